@@ -174,3 +174,19 @@ fun android.app.ActivityOptions.semSetPopOverOptions(
         widthDp, heightDp, marginsDp, positions,
     )
 }
+
+/** Whether the ringtone's sound can still be played; where the framework lacks the check: taken as playable. */
+fun android.media.Ringtone.semIsUriValid(): Boolean =
+    callMember(this, "semIsUriValid", arrayOf()).getOrNull() as? Boolean ?: true
+
+/** Rewrites existing channels (sound included); where the framework lacks it: the standard create, which updates what it may. */
+fun android.app.NotificationManager.semUpdateNotificationChannels(channels: List<android.app.NotificationChannel>) {
+    if (callMember(this, "semUpdateNotificationChannels", arrayOf(List::class.java), channels).isFailure) {
+        createNotificationChannels(channels)
+    }
+}
+
+/** Keeps a text view drawn as enabled while its row is disabled (the maker's bypass); elsewhere nothing changes. */
+fun android.widget.TextView.semSetBypassDisable(bypass: Boolean) {
+    callMember(this, "semSetBypassDisable", arrayOf(BOOL), bypass)
+}

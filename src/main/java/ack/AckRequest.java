@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 
@@ -36,13 +36,13 @@ public final class AckRequest extends BaseRequest
 	}
 
 	@Override
-	public final boolean isCompressed()
+	public final boolean useGzip()
 	{
 		return false;
 	}
 
 	@Override
-	public final int getMethodType()
+	public final int getMethod()
 	{
 		return 1;
 	}
@@ -63,7 +63,7 @@ public final class AckRequest extends BaseRequest
 	}
 
 	@Override
-	public final JSONObject buildBody() throws InternalException.InvalidDataException
+	public final JSONObject getRequestBody() throws InternalException.InvalidDataException
 	{
 		PushStorage storage = PushStorage.getInstance( this.context );
 		String pushToken = storage.getPid();
@@ -85,7 +85,7 @@ public final class AckRequest extends BaseRequest
 		}
 		catch ( JSONException e )
 		{
-			j_2.d( "b", e.toString() );
+			SmpLog.error( "b", e.toString() );
 			// The JSON failure is logged and rethrown as the request's own checked exception.
 			throw new InternalException.InvalidDataException();
 		}

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import constants.TimeConstants;
 import app.storage.AckFailureUpdater;
@@ -64,7 +64,7 @@ public abstract class AckSender
 		// stops the next ack from being pushed far into the future.
 		if ( currentTime < lastAckCompleteTime )
 		{
-			j_2.r( "a", "device time is changed. update last ack complete time" );
+			SmpLog.warn( "a", "device time is changed. update last ack complete time" );
 			PreferenceStore updateStorage = PushStorage.getInstance( context );
 			long now = System.currentTimeMillis();
 			synchronized ( updateStorage )
@@ -110,7 +110,7 @@ public abstract class AckSender
 	{
 		if ( null == context )
 		{
-			j_2.d( "a", "sendAck fail. context null" );
+			SmpLog.error( "a", "sendAck fail. context null" );
 			return;
 		}
 
@@ -118,7 +118,7 @@ public abstract class AckSender
 
 		if ( null == database )
 		{
-			j_2.d( "a", "sendAck fail. dbHandler null" );
+			SmpLog.error( "a", "sendAck fail. dbHandler null" );
 			return;
 		}
 
@@ -135,7 +135,7 @@ public abstract class AckSender
 			String appId = PushSettings.getInstance().getAid( context );
 			if ( TextUtils.isEmpty( appId ) )
 			{
-				j_2.d( "a", "sendAck fail. appId is empty" );
+				SmpLog.error( "a", "sendAck fail. appId is empty" );
 				// Without an app id no URL can be built, so the acks are dropped instead of being
 				// retried forever.
 				database.deleteAckList( acks );

@@ -1,7 +1,7 @@
 package alarm
 
 import com.samsung.android.app.reminder.ui.quickadd.CustomNestedScrollView
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import java.util.function.Consumer
 
 /**

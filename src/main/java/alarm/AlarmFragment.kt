@@ -138,12 +138,12 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         // display is used only on sub-display devices whose helper is active. With neither,
         // nothing is launched.
         val display = if (coverController != null && coverController.isCoverType(17) && coverController.isClosedCoverOfType(17)) {
-            DeviceChecker.findDisplay(
+            DeviceChecker.findDisplayByCategory(
                 activity,
                 "com.samsung.android.hardware.display.category.VIEW_COVER_DISPLAY"
             )
         } else if (CommonUiUtils.isSubDisplaySupported() && displayHelper != null && displayHelper!!.isActive()) {
-            DeviceChecker.findDisplay(activity, "com.samsung.android.hardware.display.category.BUILTIN")
+            DeviceChecker.findDisplayByCategory(activity, "com.samsung.android.hardware.display.category.BUILTIN")
         } else {
             null
         }

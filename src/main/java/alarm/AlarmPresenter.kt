@@ -107,7 +107,7 @@ class AlarmPresenter(
             val currentTimeMillis = System.currentTimeMillis() + j
             (repository as ReminderRepository).updateAlarmWithBaseTime(currentTimeMillis, reminder.uuid)
             recordAction(currentTimeMillis, "action_snooze")
-            reminder.snoozed = true
+            reminder.isSnoozed = true
             fragment?.snoozeCount = snoozeMinutes
             fragment?.updateSnoozeView()
         }
@@ -163,7 +163,7 @@ class AlarmPresenter(
         val contents = Contents()
         contents.contentsType = 1
         contents.text = intent.getStringExtra("title")
-        reminder.contents = contents
+        reminder.contents = listOf(contents)
         extraCondition = intent.getStringExtra("extra_condition")
         phoneNumber = intent.getStringExtra("phone_number")
         callUri = intent.getStringExtra("call_uri")

@@ -23,7 +23,7 @@ public final class BooleanCallbackListener implements PressCircleListener {
      * @param focusMode Focus mode value
      */
     @Override
-    public final void onVisibilityChanged(boolean focusMode) {
+    public final void onPressChanged(boolean focusMode) {
         this.fragment.onDragStateChanged(focusMode);
     }
 }

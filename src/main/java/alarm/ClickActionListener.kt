@@ -3,7 +3,6 @@ package alarm
 import android.view.InputDevice
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.foundation.text.input.internal.s_2
 import androidx.fragment.app.Fragment
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
@@ -53,10 +52,8 @@ class ClickActionListener(
                         // instead of closing the sheet. The sheet only closes on a later tap.
                         if (!hasKeyboard && quickAdd.isImeVisible(view)) {
                             if (view != null &&
-                                (s_2.a(
-                                    view,
-                                    "input_method",
-                                    "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
+                                (view.context.getSystemService(
+                                    "input_method"
                                 ) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 2)
                             ) {
                                 // Focus is cleared only when hiding the IME succeeded.

@@ -2,7 +2,7 @@ package alarm
 
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.TypeUtils
+import app.ui.getCornerRadius
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDismissView
 
 /**
@@ -10,9 +10,9 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDi
  */
 class DismissLayoutListener(val dismissView: CircleDismissView) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        if (dismissView.fadeEnabled && dismissView.dimensionSize > 0.0f) {
+        if (dismissView.fadeEnabled && dismissView.mDimensionSize > 0.0f) {
             val layoutParams = dismissView.getLayoutParams() as ConstraintLayout.LayoutParams
-            val bottomMargin = (dismissView.dimensionSize - TypeUtils.getCornerRadius(dismissView.getContext())).toInt()
+            val bottomMargin = (dismissView.mDimensionSize - getCornerRadius(dismissView.getContext())).toInt()
             val params2 = layoutParams;
             params2.setMargins(0, 0, 0, bottomMargin)
             dismissView.setLayoutParams(params2);

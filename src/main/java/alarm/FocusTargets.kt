@@ -70,6 +70,17 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     var savedDisplayType = 0
     var settings: CoverController? = null
     var snoozeButton: Button? = null
+
+    /**
+     * Where the arrow keys move focus from a dismiss circle: down to the snooze button, right to
+     * the increase button, otherwise to the decrease button.
+     */
+    val mChip1: View?
+        get() = snoozeButton
+    val mChipOtherTime: View?
+        get() = increaseButton
+    val mChip2: View?
+        get() = decreaseButton
     var snoozeCount = 0
     var statusText: TextView? = null
     var subScreenHelper: SubScreenHelper? = null
@@ -191,7 +202,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
 
     fun applyBackgroundTint() {
         val background = AlertBackgroundUtils.mapAlertBackground(coverType)
-        val paletteType = BackgroundColorType.map(background)
+        val paletteType = BackgroundColorType.get(background)
         val context = requireContext()
         val bottomColor = paletteType.getBottomColor(context)
         val tintBottom = ColorStateList.valueOf(bottomColor)
@@ -200,8 +211,8 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         increaseButton?.backgroundTintList = tintBottom
         // All three tints derive from the same coverType mapping; the bottom color is shared by
         // the three snooze controls.
-        completeCircleView?.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.map(background).getCompleteColor(requireContext()))
-        dismissCircleView?.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.map(background).getDismissColor(requireContext()))
+        completeCircleView?.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.get(background).getCompleteColor(requireContext()))
+        dismissCircleView?.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.get(background).getDismissColor(requireContext()))
     }
 
     fun updateSnoozeButtons(count: Int) {

@@ -2,7 +2,7 @@ package alarm
 
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
-import constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import text.highlight.CommonUiUtils
 import java.util.function.Supplier
 

@@ -38,6 +38,13 @@ object Analytics {
         get().ifPresent { it.sendLog(builder.build()) }
     }
 
+    /** Event log with a numeric value (e.g. the radius scale): screen id, event id and value "ev". */
+    @JvmStatic
+    fun insertEventLog(screenId: String?, eventId: String?, value: Long) {
+        val builder = AnalyticsEventBuilder().setScreenView(screenId).setEventName(eventId).set("ev", value.toString())
+        get().ifPresent { it.sendLog(builder.build()) }
+    }
+
     /** Screen (page view) log. */
     @JvmStatic
     fun insertScreenLog(screenId: String?) {

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.datastore.preferences.protobuf.e_2
+import gear.util.GearJson
 import app.data.ConnectionInfo
 import logging.Logger
 import app.prefs2.DebugLog
@@ -34,7 +34,7 @@ class IntentMessageSender(@JvmField val context: Context) : DeviceUpdater() {
         val sequenceNumber = sequence.incrementAndGet()
         Logger.log("Gear-IntentManager", "sendToGear: send intent, sequence : $sequenceNumber, " +
                 "receivedMessageId : ${connectionInfo.receivedMessageId}")
-        val messageId = e_2.p(json, "msgId")
+        val messageId = GearJson.getString(json, "msgId")
         Logger.log(TAG, "sendIntentWithJson: messageId :" +
                 messageId + ", sequence : " + sequenceNumber +
                 ", action : com.samsung.android.app.reminder.DEVICE_DATA_RECEIVED")

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import app.exif.ExifInterface2
 import app.log2.AppLogger
 import app.reminder.helper.CapturedUrlExtractor
 import app.reminder.helper.JsonObjectConverter
@@ -32,7 +31,7 @@ object ImageUtils {
             return
         }
         try {
-            val exifInterface = ExifInterface2(path)
+            val exifInterface = ExifInterface(path!!)
             AppLogger.logInfo("ImageViewerUtilsLib", "writeToFile: end new ExifInterface")
             val fileDescriptor = parcelFileDescriptor.fileDescriptor
             AppLogger.logInfo("ImageViewerUtilsLib", "getExifOrientation: started")
@@ -40,9 +39,9 @@ object ImageUtils {
             // 1 is the default when the source cannot be read, and it is never copied.
             var orientation = 1
             try {
-                orientation = ExifInterface2(
+                orientation = ExifInterface(
                     fileDescriptor
-                ).getOrientation(1)
+                ).getAttributeInt("Orientation", 1)
             } catch (e: IOException) {
                 AppLogger.logError("ImageViewerUtilsLib", "getExifOrientation: e" + e.message)
             }
@@ -66,7 +65,7 @@ object ImageUtils {
     fun getCapturedUrl(path: String?): String {
         var capturedUrl = ""
         try {
-            val exifInterface = ExifInterface(path)
+            val exifInterface = ExifInterface(path!!)
             if (!AppLogger.isUserBuild()) {
                 AppLogger.logDebug(
                     "ImageViewerUtilsLib",

@@ -11,7 +11,7 @@ import java.util.function.Function
  */
 class LastKnownLocator(private val model: LocationManagerModel) : Function<Any?, Location?> {
 	@SuppressLint(value = ["MissingPermission"])
-	override fun apply(provider: Any): Location? {
+	override fun apply(provider: Any?): Location? {
 		val locationManager = model.locationManager
 		// The input must be a provider name String; any other type throws ClassCastException.
 		val loc = locationManager.getLastKnownLocation(provider as String)

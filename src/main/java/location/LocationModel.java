@@ -1,12 +1,14 @@
 package location;
 
-import reactive.LocationSingle;
+import io.reactivex.Single;
+
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 /**
  * Lifecycle of a location source: init, start, stop, plus a single-shot current-location request.
  */
 public interface LocationModel {
-    LocationSingle getLatestCurrentLocation();
+    Single<Coordinates> getLatestCurrentLocation();
 
     void init();
 

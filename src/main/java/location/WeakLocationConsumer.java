@@ -8,7 +8,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates;
 import java.lang.ref.WeakReference;
 import java.util.function.Consumer;
 
-import reactive.LocationCallback;
+import io.reactivex.SingleEmitter;
 import app.util.logging.LogUtil;
 
 /**
@@ -18,7 +18,7 @@ import app.util.logging.LogUtil;
 public final class WeakLocationConsumer implements Consumer {
     public final WeakReference emitterRef;
 
-    public WeakLocationConsumer(LocationCallback emitter) {
+    public WeakLocationConsumer(SingleEmitter emitter) {
         this.emitterRef = new WeakReference(emitter);
     }
 
@@ -28,7 +28,7 @@ public final class WeakLocationConsumer implements Consumer {
         boolean isUserBuild = LogUtil.IS_USER_BUILD;
         Log.i("[LocationPicker] LocationManagerModelImpl", "Location Consumed");
         // The emitter may have been collected by the time a location arrives.
-        LocationCallback locationCallback = (LocationCallback) this.emitterRef.get();
+        SingleEmitter locationCallback = (SingleEmitter) this.emitterRef.get();
         // Checks run in order: missing emitter, missing location, then disposal; each only logs
         // and drops the result.
         if (locationCallback == null) {

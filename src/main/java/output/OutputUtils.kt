@@ -29,7 +29,7 @@ import app.log3.WelnetixUtils
 import welnetix.canvas.CanvasHelper
 import component.ComponentHolder
 import components.ComponentProvider
-import days.DayNames
+import reminder.data.DayNames
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.subtitle.SubtitleFactory
 
@@ -242,7 +242,7 @@ object OutputUtils {
 
         for (i in bDays.indices) {
             // The index into DayNames.names assumes bDays is no longer than that array.
-            if (bDays[i]) result.put(DayNames.names[i])
+            if (bDays[i]) result.put(DayNames.dayNames[i])
         }
 
         // An empty result holds the single string "None" so the array is never empty.
@@ -312,7 +312,7 @@ object OutputUtils {
                     // same instant can show a different date or hour in "reminderDateTime" than in
                     // "dateTime".
                     buildDateTimeObject(
-                        it.getStartTime(),
+                        it.startTime,
                         TimeZone.getTimeZone("UTC")
                     ).apply { put("allDay", it.allDay) }
                 } ?: buildEmptyDateTime().apply { put("allDay", false) }
@@ -480,7 +480,7 @@ object OutputUtils {
                     context,
                     Optional
                         .ofNullable(reminder.attachedFileList)
-                        .filter(NonEmptyFileListFilter()::invoke)
+                        .filter { NonEmptyFileListFilter().invoke(it) as Boolean }
                         .map(FirstItemSelector()::invoke)
                         .orElse(null) as List<String>?
                 ))
@@ -491,7 +491,7 @@ object OutputUtils {
     }
 
     @JvmStatic
-    fun buildAttachedImages(context: Context, attachedFileList: List<String>?): JSONArray {
+    fun buildAttachedImages(context: Context, attachedFileList: List<*>?): JSONArray {
         val result = JSONArray()
 
         // A null or empty list yields ["None"] so the field is never an empty array.
@@ -505,7 +505,7 @@ object OutputUtils {
             // though files were attached.
             attachedFileList
                 .stream()
-                .filter(AttachedFileNameFilter()::invoke)
+                .filter { AttachedFileNameFilter().invoke(it) as Boolean }
                 .forEach(
                     AttachedImageInfoCollector(
                         context,

@@ -21,6 +21,26 @@ class DragSelectHelper(val presenter: PresetListListener) {
     val pendingPositions = ArrayList<Int>()
     val selectedList = ArrayList<Int>()
 
+    /** Set while the selection is being changed, so a list update arriving meanwhile is held in updater. */
+    @JvmField var isPendingUpdate = false
+
+    /** Set while a drag selection runs; the selection count is not refreshed meanwhile. */
+    @JvmField var blocked = false
+
+    /** The item pressed when a drag selection started, until it ends. */
+    @JvmField var pendingItem: Any? = null
+
+    val updater = pending.PendingListUpdate()
+
+    /** Detaches from the recycler view and drops any held state (the fragment's view is going away). */
+    fun release() {
+        attach(null)
+        pendingItem = null
+        blocked = false
+        isPendingUpdate = false
+        updater.clear()
+    }
+
     private val longPressListener = DragSelectItemListener(this)
     private val multiSelectListener = AffectedTypesCallback(this)
     private val touchListener = DragTouchListener(this)

@@ -2,7 +2,7 @@ package screenon;
 
 import android.content.Context;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ public final class ScreenOnManager {
      */
     public static void removeEvent(ScreenOnManager manager, Context context, String eventId) {
         synchronized (manager) {
-            j_2.k("c", eventId, "stop checking screen on event");
+            SmpLog.info("c", eventId, "stop checking screen on event");
             manager.pendingEvents.remove(eventId);
             if (manager.pendingEvents.isEmpty()) {
-                j_2.j("c", "unregister screenOnReceiver");
+                SmpLog.debug("c", "unregister screenOnReceiver");
                 try {
                     context.getApplicationContext().unregisterReceiver(manager.receiver);
                 } catch (Exception e) {
-                    j_2.d("c", "error while unregister receiver. " + e.toString());
+                    SmpLog.error("c", "error while unregister receiver. " + e.toString());
                 }
             }
         }
@@ -41,13 +41,13 @@ public final class ScreenOnManager {
         long currentTimeMillis = System.currentTimeMillis();
         // A value of -1 means no do-not-disturb period is set
         if (dndStart.hour != -1 && TimeUtils.isInRangeAt(dndStart, dndEnd, currentTimeMillis)) {
-            j_2.j("c", "can't display now due to doNotDisturbTime");
+            SmpLog.debug("c", "can't display now due to doNotDisturbTime");
             return false;
         }
         if (TimeUtils.isInRangeAt(displayStart, displayEnd, currentTimeMillis)) {
             return true;
         }
-        j_2.j("c", "can't display now. not yet display time");
+        SmpLog.debug("c", "can't display now. not yet display time");
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
@@ -29,7 +29,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        j_2.j("c", "screen unlock");
+        SmpLog.debug("c", "screen unlock");
         ScreenOnManager manager = this.manager;
         HashMap pendingEvents = manager.pendingEvents;
         Iterator it = pendingEvents.keySet().iterator();
@@ -42,7 +42,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
                 // Expired events are removed without firing, even when the current time is inside
                 // their display window.
                 if (screenOnEntry.endTime < System.currentTimeMillis()) {
-                    j_2.k("c", eventId, "already passed screen on end time");
+                    SmpLog.info("c", eventId, "already passed screen on end time");
                     ScreenOnManager.removeEvent(manager, context, eventId);
                 } else if (ScreenOnManager.isDisplayTime(screenOnEntry.weekSchedule, screenOnEntry.dayTime, screenOnEntry.dndSchedule, screenOnEntry.dndTimeRange)) {
                     // Fires only inside the display window and outside the do-not-disturb window.
@@ -52,10 +52,10 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
                     // Removal after scheduling keeps the same event from being scheduled twice.
                     ScreenOnManager.removeEvent(manager, context, eventId);
                 } else {
-                    j_2.k("c", eventId, "not yet display time. keep on waiting screen on event");
+                    SmpLog.info("c", eventId, "not yet display time. keep on waiting screen on event");
                 }
             } else {
-                j_2.s("c", eventId, "fail to get timedata");
+                SmpLog.warn("c", eventId, "fail to get timedata");
             }
         }
     }

@@ -56,7 +56,7 @@ object TimeFormatUtils {
       try {
         DeviceUpdater.timeFlag
       } catch (e: Exception) {
-        LogUtil.i("TimeFormatUtils", e.message)
+        LogUtil.logInfo("TimeFormatUtils", e.message ?: "")
         // The fallback 1 is FORMAT_SHOW_TIME alone; 0x2000 adds FORMAT_UTC.
         1
       } or 0x2000,

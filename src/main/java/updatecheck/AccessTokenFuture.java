@@ -19,7 +19,7 @@ public final class AccessTokenFuture implements SignInCallback {
     }
 
     @Override // app.cloudsync.SignInCallback
-    public final void onFinished(boolean z, String str, String str2, String str3) {
+    public final void onResult(boolean z, String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder("requestAccessToken onFinished ");
         sb.append(z);
         sb.append(" / ");

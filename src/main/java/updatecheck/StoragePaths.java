@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import util.FileNameUtils;
+import strings.StringUtils;
 
 /**
  * Holds the path of the flag file in the obb folder of external storage. The update check reads
@@ -19,6 +19,6 @@ public abstract class StoragePaths {
         builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         String str = File.separator;
         builder.append(str).append("Android").append(str).append("obb");
-        flagFilePath = FileNameUtils.build(builder, str, "go_to_andromeda.test");
+        flagFilePath = StringUtils.concat(builder, str, "go_to_andromeda.test");
     }
 }

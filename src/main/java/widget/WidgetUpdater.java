@@ -1,8 +1,8 @@
 package widget;
 
-import exceptions.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
-import settings.ReminderRepository;
+import app.reminder.dispatch2.PrefsIntReader;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -10,16 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.compose.foundation.text.W_2;
+import androidx.compose.foundation.text.TextDelegateKt;
 
 import constraints.PackedLong;
-import constraints.PackedLongs;
+import androidx.compose.ui.unit.ConstraintsKt;
 
-import io.Closeables;
+import java.io.Closeable;
 
-import encoding.Charsets;
+import java.nio.charset.StandardCharsets;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -38,7 +38,7 @@ public abstract class WidgetUpdater {
             return new String(bytes, rawCharset);
         }
         if (isDefaultCharset) {
-            return new String(bytes, Charsets.DEFAULT_CHARSET);
+            return new String(bytes, StandardCharsets.UTF_8);
         }
         // Cp437 is used when neither an explicit charset nor the default is requested; if the
         // platform lacks it, the platform default charset is used.
@@ -64,7 +64,7 @@ public abstract class WidgetUpdater {
         // When minimum and upper bound are equal there is nothing to choose, so the preferred
         // width is ignored.
         if (chosenWidth != width) {
-            int ceiled = W_2.a(preferredWidth);
+            int ceiled = TextDelegateKt.ceilToIntPx(preferredWidth);
             // The preferred width is clamped into the range, so a preferred 150 with minimum 100
             // and maximum 120 gives 120.
             chosenWidth = MathUtils.clamp(ceiled, PackedLong.getMinWidth(packed), width);
@@ -72,7 +72,7 @@ public abstract class WidgetUpdater {
 
         // The result keeps zero minimum height and the source's maximum height, so only width is
         // fixed.
-        return PackedLongs.create(0, chosenWidth, 0, PackedLong.getMaxHeight(packed));
+        return ConstraintsKt.Constraints(0, chosenWidth, 0, PackedLong.getMaxHeight(packed));
     }
 
     // 위젯 동기화
@@ -82,7 +82,7 @@ public abstract class WidgetUpdater {
         for (int widgetId : widgetIds) {
             // Only entries whose stored category is -1 are reset, and only when their space id is
             // in the given list.
-            if (ReminderRepository.getIndexedInt("WidgetSettingCategory", widgetId, preferences, 0) == -1) {
+            if (PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, preferences, 0) == -1) {
                 String spaceId = preferences.getString("WidgetSettingSpaceId" + widgetId, "");
                 if (spaceIds.contains(spaceId)) {
                     // Category and space id are written in two separate edits, so a reader could
@@ -104,7 +104,7 @@ public abstract class WidgetUpdater {
      */
     public static void removeStaleCoverSettings(SharedPreferences preferences, List spaceIds, int[] widgetIds) {
         for (int id : widgetIds) {
-            if (ReminderRepository.getIndexedInt("WidgetCoverCategory", id, preferences, 0) == -1) {
+            if (PrefsIntReader.getIndexedInt("WidgetCoverCategory", id, preferences, 0) == -1) {
                 String useSpaceId = preferences.getString("WidgetCoverSpaceId" + id, "");
                 if (spaceIds.contains(useSpaceId)) {
                     preferences.edit().putInt("WidgetCoverCategory" + id, 0).apply();
@@ -283,10 +283,10 @@ public abstract class WidgetUpdater {
                 // the first error.
                 if (th != null) {
                     try {
-                        Closeables.close((AutoCloseable)autoCloseable);
+                        autoCloseable.close();
                     }
                     catch (Throwable t) {
-                        ThrowableUtils.addSuppressed(th, t);
+                        ExceptionsKt.addSuppressed(th, t);
                     }
                     // The resource is not closed a second time through the plain close() path
                     // below.

@@ -123,16 +123,16 @@ class AlarmController : Startable {
                 reminder.let {
                     uuid = intent?.getStringExtra("uuid")
                     // uuid is a required extra; without it the !! throws.
-                    reminder.setUuid(uuid!!)
-                    reminder.setId(intent?.getIntExtra("id", 0)!!)
+                    reminder.uuid = uuid!!
+                    reminder.id = intent?.getIntExtra("id", 0)!!
                     reminder.setEventType(intent?.getIntExtra("extra_condition_type", 0)!!)
                     // Characters up to space, such as whitespace and control characters, are
                     // trimmed: "  Buy milk\n" becomes "Buy milk". The title and content_text
                     // extras go into swapped fields.
-                    reminder.setTitle(intent?.getStringExtra("content_text")?.trim { it <= ' ' })
+                    reminder.title = intent?.getStringExtra("content_text")?.trim { it <= ' ' }
                     val contents = Contents()
-                    contents.setContentsType(1)
-                    contents.setText(intent?.getStringExtra("title"))
+                    contents.contentsType = 1
+                    contents.text = intent?.getStringExtra("title")
                     reminder.setContents(contents)
                     condition = intent?.getStringExtra("extra_condition")
                     alertType =

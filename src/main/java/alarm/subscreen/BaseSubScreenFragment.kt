@@ -1,6 +1,6 @@
 package alarm.subscreen
 
-import app.fold.FoldStateHelper
+import app.display.DisplayHelper
 import app.list.category.MarginApplier
 import app.list.category.MarginRestorer
 import app.log2.Logger2
@@ -27,7 +27,7 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDi
  * Base for alarm sub-screen fragments. Subclasses provide the views, background and control-area
  * state, and this class owns the toast timer, window timeout and helper lifetimes.
  */
-abstract class BaseSubScreenFragment : Fragment() {
+abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
     companion object {
         /**
          * Delay before hideToastRunnable runs after the toast is swapped for its alternative
@@ -46,7 +46,7 @@ abstract class BaseSubScreenFragment : Fragment() {
     var subScreenTitle: String? = null
     var subScreenSubtitle: String? = null
     var subScreenTag: String? = null
-    var screenTimeoutHelper: FoldStateHelper? = null
+    var screenTimeoutHelper: DisplayHelper? = null
     var coverController: CoverController? = null
     var primaryDismissView: CircleDismissView? = null
     var secondaryDismissView: CircleDismissView? = null
@@ -72,7 +72,7 @@ abstract class BaseSubScreenFragment : Fragment() {
      * queued.
      */
     val hideToastRunnable = DeferredRunnable(this)
-    val foldStateListener = FoldStateListener(this)
+    val foldStateListener = FoldStateChangeListener(this)
     val brightnessCallback = BrightnessCallback(this)
     val waveListener = CameraCaptureHelper(this)
 
@@ -83,7 +83,7 @@ abstract class BaseSubScreenFragment : Fragment() {
         if (isControlAreaShown()) {
             Logger2.logInfo(TAG, "tapSubScreen : hide control area")
             controlAreaLayout?.visibility = View.GONE
-            val applier = MarginApplier(ContentsCallback(), 1)
+            val applier = MarginApplier(ControlAreaAction(), 1)
             containerLayout?.let { applier.accept(it) }
             updateToastHandler()
         } else {
@@ -130,14 +130,14 @@ abstract class BaseSubScreenFragment : Fragment() {
         }
     }
 
-    abstract fun onToastShown()
+    open fun onToastShown() {}
 
     fun applyDismissViewState(isEnabled: Boolean) {
         if (primaryDismissView != null) {
-            AccountUtils(isEnabled).invoke(primaryDismissView!!)
+            PrimaryDismissAction(isEnabled).invoke(primaryDismissView!!)
         }
         if (secondaryDismissView != null) {
-            FragmentLoadListener(isEnabled).invoke(secondaryDismissView!!)
+            SecondaryDismissAction(isEnabled).invoke(secondaryDismissView!!)
         }
     }
 
@@ -149,12 +149,12 @@ abstract class BaseSubScreenFragment : Fragment() {
 
     fun restoreDismissViewState(isEnabled: Boolean) {
         if (primaryDismissView != null) {
-            val consumer = ReminderListCallback(isEnabled)
+            val consumer = DismissAlphaAction(isEnabled)
             val dismissView = primaryDismissView!!
             MarginRestorer(consumer, 1).accept(dismissView)
         }
         if (secondaryDismissView != null) {
-            BriefWidgetCallback(isEnabled).invoke(secondaryDismissView!!)
+            CircleDismissToggleAction(isEnabled).invoke(secondaryDismissView!!)
         }
     }
 
@@ -193,7 +193,7 @@ abstract class BaseSubScreenFragment : Fragment() {
         // Handler() binds to the looper of the calling thread. onCreateView runs on the main
         // thread, so delayed hides run there too.
         toastHandler = Handler()
-        screenTimeoutHelper = FoldStateHelper(foldStateListener)
+        screenTimeoutHelper = DisplayHelper(foldStateListener)
         coverController = CoverController(requireContext(), brightnessCallback)
         alertBackground = AlertBackgroundUtils.getAlertBackground(requireContext())
         Logger2.logInfo("SubScreenHelper", "getInstance")
@@ -234,7 +234,7 @@ abstract class BaseSubScreenFragment : Fragment() {
         super.onDestroy()
         screenTimeoutHelper?.release()
         screenTimeoutHelper = null
-        coverController?.release()
+        coverController?.close()
         coverController = null
         subScreenHelper?.unregisterListeners()
         subScreenHelper = null
@@ -277,17 +277,17 @@ abstract class BaseSubScreenFragment : Fragment() {
         }
     }
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun initListeners()
+    open fun initListeners() {}
 
-    abstract fun applyBackground(drawable: Drawable?)
+    open fun applyBackground(drawable: Drawable?) = setBackgroundDrawable(drawable)
 
     abstract fun getBackgroundResId(): Int
 
-    abstract fun isControlAreaShown(): Boolean
+    open fun isControlAreaShown(): Boolean = controlAreaLayout?.visibility == View.VISIBLE
 
-    abstract fun updateLayout()
+    open fun updateLayout() {}
 
     fun setViewAlpha(isEnabled: Boolean, circleDismissView: CircleDismissView?) {
         if (circleDismissView != null) {
@@ -297,5 +297,139 @@ abstract class BaseSubScreenFragment : Fragment() {
         if (isEnabled) {
             restoreDismissViewState(false)
         }
+    }
+    // The names the sub-screen fragments use for the same views and state; each one reads and
+    // writes the field above, so the base and the subclasses share one state.
+
+    var util: Int
+        get() = subScreenType
+        set(value) { subScreenType = value }
+
+    var title: String?
+        get() = subScreenTitle
+        set(value) { subScreenTitle = value }
+
+    var subtitle: String?
+        get() = subScreenSubtitle
+        set(value) { subScreenSubtitle = value }
+
+    var titleView: TextView?
+        get() = textContentView
+        set(value) { textContentView = value }
+
+    var subtitleView: TextView?
+        get() = subtitleTextView
+        set(value) { subtitleTextView = value }
+
+    var iconView: ImageView?
+        get() = imageContentView
+        set(value) { imageContentView = value }
+
+    var dismissView: CircleDismissView?
+        get() = primaryDismissView
+        set(value) { primaryDismissView = value }
+
+    var leftDismissView: CircleDismissView?
+        get() = secondaryDismissView
+        set(value) { secondaryDismissView = value }
+
+    var controlArea: ConstraintLayout?
+        get() = controlAreaLayout
+        set(value) { controlAreaLayout = value }
+
+    var dismissButton: Button?
+        get() = primaryButton
+        set(value) { primaryButton = value }
+
+    var cancelButton: Button?
+        get() = secondaryButton
+        set(value) { secondaryButton = value }
+
+    var backgroundType: Int
+        get() = alertBackground
+        set(value) { alertBackground = value }
+
+    /** The views the sub-screen layouts add: header, action and extra rows, link and detail text. */
+    var headerLayout: ConstraintLayout? = null
+    var topLayout: View? = null
+    var actionLayout: View? = null
+    var extraLayout: View? = null
+    var linkView: TextView? = null
+    var detailView: TextView? = null
+
+    var description: String? = null
+    var isRingtone = false
+    var defaultBackground: Drawable? = null
+    var backgroundDrawable: Drawable? = null
+
+    /** True while an escape (the alert timing out on this screen) has not been handled yet. */
+    var alertPending = false
+
+    /** An unfold closes the alarm instead of moving it to the full alarm screen. */
+    var closeOnUnfold = false
+
+    /** Opening the cover closes the alarm before the screen finishes. */
+    var shouldCloseAlarm = false
+
+    /** Set from Java as setWaveAnimating(...) when a circle's wave animation ends. */
+    var isWaveAnimating = false
+
+    /** Pressing one circle dims the other: the primary circle's press dims [secondTarget]. */
+    val firstTarget: CircleDismissView?
+        get() = primaryDismissView
+
+    val secondTarget: CircleDismissView?
+        get() = secondaryDismissView
+
+    fun updatePressState(pressed: Boolean, target: CircleDismissView?) {
+        setViewAlpha(pressed, target)
+    }
+
+    /** Wires the buttons, circles and background once the subclass has filled its views. */
+    open fun initCommonViews() {
+        setupListeners()
+    }
+
+    /** The primary button or circle dismisses the alarm. */
+    open fun onPrimaryButtonAction() {
+        dismissAlarm()
+    }
+
+    /** The secondary button or circle snoozes it (the cover's own finish-by-completion path). */
+    open fun onSecondaryButtonAction() {
+        onAlertCompleted()
+    }
+
+    open fun dismissAlarm() {}
+
+    open fun closeAlarm() {
+        activity?.finish()
+    }
+
+    open fun launchAlarmActivity() {}
+
+    open fun onAlertCompleted() {}
+
+    open fun onAlertStopped() {}
+
+    /** Runs when the toast timer ends; subclasses report the escape to the alarm. */
+    open fun onAlertEscape() {
+        alertPending = false
+        resetToastState()
+    }
+
+    open fun canDismiss(): Boolean = true
+
+    open fun setBackgroundDrawable(drawable: Drawable?) {
+        backgroundDrawable = drawable
+    }
+
+    open fun onStopView() {}
+
+    open fun setPresenter(presenter: Any) {}
+
+    /** Back on the sub screen leaves it, as back on any activity does. */
+    open fun onBackPressed() {
+        activity?.finish()
     }
 }

@@ -15,7 +15,7 @@ import android.view.animation.PathInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
 
 import app.analytics.SamsungAnalyticsHelper
 import app.device.DeviceInfo
@@ -31,7 +31,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.RingtoneAlarmActivity
 
-import background.BackgroundColorMapper
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.BackgroundColorType
 
 /**
  * Alert fragment for the cover display. It stays inert until setPresenter supplies an
@@ -237,7 +237,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
                 val referToId =
                     if (alarmController?.isContentHidden(context) == true) this.titleView!!.id
                     else subtitleView!!.id
-                linkViewParams.j = referToId
+                linkViewParams.topToBottom = referToId
                 linkView.layoutParams = linkViewParams
             }
             linkView.setOnClickListener(ActionClickListener(this))
@@ -365,21 +365,21 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         backgroundView?.let {
             it.requestListener = BitmapRequestListener(BackgroundBitmapCallback().also { callback -> callback.fragment = this })
             if (backgroundType == 0) {
-                it.setBackgroundType(0)
-                it.applyDefaultBackground()
+                it.updateVisibility(0)
+                it.loadBackgroundImage()
             } else {
-                it.setBackgroundType(backgroundType)
+                it.updateVisibility(backgroundType)
             }
         }
         backgroundView?.let { view ->
             val mappedBackground = AlertBackgroundUtils.mapAlertBackground(backgroundType)
             if (cancelButton != null) {
                 cancelButton!!.backgroundTintList =
-                    ColorStateList.valueOf(BackgroundColorMapper.fromValue(mappedBackground).getCompleteColor(requireContext()))
+                    ColorStateList.valueOf(BackgroundColorType.get(mappedBackground).getCompleteColor(requireContext()))
             }
             if (dismissButton != null) {
                 dismissButton!!.backgroundTintList =
-                    ColorStateList.valueOf(BackgroundColorMapper.fromValue(mappedBackground).getDismissColor(requireContext()))
+                    ColorStateList.valueOf(BackgroundColorType.get(mappedBackground).getDismissColor(requireContext()))
             }
             applyBackgroundImage(null as Bitmap?)
         }
@@ -393,7 +393,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
                 setControlAreaBottomMargin(frameLayout, displayCutout)
             } else {
                 val insetsListener = CutoutInsetsListener(this)
-                Y_2.k(frameLayout, insetsListener)
+                ViewCompat.setOnApplyWindowInsetsListener(frameLayout, insetsListener)
             }
         }
         // The alert is started only on first creation and not after recreation, so restoring state

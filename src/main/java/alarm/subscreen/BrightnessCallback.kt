@@ -3,7 +3,7 @@ package alarm.subscreen
 import app.ui.CoverCallback as CoverAppBrightnessCallback
 import app.log2.Logger2
 
-internal class BrightnessCallback(
+class BrightnessCallback(
     private val act: BaseSubScreenFragment
 ) :
     CoverAppBrightnessCallback {

@@ -20,16 +20,16 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage;
 import java.io.File;
 
 import kotlin.jvm.functions.Function2;
-import v2.N_2;
-import v2.O_2;
-import v2.X_2;
-import v2.Y_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 /**
  * target is reused: a BaseSubScreenFragment for the wave callback, Resources for c(), and a
  * ScannedImage once a capture intent is built.
  */
-public final class CameraCaptureHelper implements WaveAnimationListener, O_2 {
+public final class CameraCaptureHelper implements WaveAnimationListener, ModelLoaderFactory<Integer, AssetFileDescriptor> {
     public Object target;
 
     public CameraCaptureHelper(Object obj) {
@@ -79,9 +79,13 @@ public final class CameraCaptureHelper implements WaveAnimationListener, O_2 {
         return null;
     }
 
-    @Override // v2.O_2
-    public N_2 c(X_2 factory) {
-        return new Y_2((Resources) this.target, factory.b(Uri.class, AssetFileDescriptor.class));
+    @Override // ModelLoaderFactory
+    public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory factory) {
+        return new ResourceLoader<>((Resources) this.target, factory.build(Uri.class, AssetFileDescriptor.class));
+    }
+
+    @Override // ModelLoaderFactory
+    public void teardown() {
     }
 
     /**

@@ -646,4 +646,46 @@ class EventManager(
         alarmDao.insertAlarm(newAlarm)
         setNextSnoozeAlarm()
     }
+
+    /**
+     * Base time for rolling repeating dates forward: now, in UTC millis.
+     */
+    val referenceTime: Long
+        get() = System.currentTimeMillis()
+
+    /**
+     * Reschedules the pre-notifications of an alarm time whose next occurrence was just stored.
+     * The time alarm itself fires through the next-alarm chain that commitAlarms re-arms.
+     */
+    fun scheduleAlarm(alarmTime: AlarmTime) {
+        updatePreNotifyForAlarmTime(alarmTime)
+    }
+
+    /**
+     * Re-arms the next time alarm after a batch of scheduleAlarm calls.
+     */
+    fun commitAlarms() {
+        setNextTimeAlarm()
+    }
+
+    /**
+     * Reschedules the pre-notifications of dates whose next occurrence was just stored.
+     */
+    fun scheduleDates(dates: Dates) {
+        updatePreNotifyForDates(dates)
+    }
+
+    /**
+     * Re-arms the next date alarm after a batch of scheduleDates calls.
+     */
+    fun commitDates() {
+        setNextDateAlarm()
+    }
+
+    /**
+     * Re-arms the next pre-notification alarm, so it follows the alarms and dates just changed.
+     */
+    fun refresh() {
+        setNextPreNotifyAlarm()
+    }
 }

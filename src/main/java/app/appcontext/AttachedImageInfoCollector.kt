@@ -36,8 +36,8 @@ class AttachedImageInfoCollector(context: Context, resultArray: JSONArray) : Fun
             // EXIF is read from the file path even when no URI was produced, so the entry can
             // still hold metadata.
             val ei = ExifInterface(absoluteImagePath)
-            OutputUtils.putExifInfo(ei, attachedImageInfo)
-            OutputUtils.putExifExtras(ei, attachedImageInfo)
+            OutputUtils.addExifTimeInfo(ei, attachedImageInfo)
+            OutputUtils.addExifGeoLocation(ei, attachedImageInfo)
             // Orientation is stored in degrees, using EXIF value 1 when the tag is missing.
             attachedImageInfo.put("orientation", ImageUtils.exifOrientationToDegrees(ei.getAttributeInt("Orientation", 1)))
         } catch (e: IOException) {

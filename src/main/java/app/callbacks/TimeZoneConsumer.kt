@@ -3,7 +3,6 @@ package app.callbacks
 import android.util.Log
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationListFragment
 import java.util.function.Consumer
-import io.reactivex.disposables.b_2
 
 /**
  * Kind 0 logs a coordinates error; any other kind logs a fetched time zone.
@@ -17,7 +16,7 @@ class TimeZoneConsumer(val kind: Int) : Consumer<Any?> {
             else -> {
                 Log.i(
                     "CalendarTimeZoneUtils",
-                    "Success to get time zone : " + (o as b_2?)
+                    "Success to get time zone : " + o
                 )
             }
         }

@@ -3,10 +3,10 @@ package app.data
 import android.content.Context
 import android.content.Intent
 import app.log2.Logger2
-import androidx.datastore.preferences.protobuf.e_2
+import gear.util.GearJson
 import gear.util.GearUtils
 import gear.util.GzipCompression
-import device.DeviceInfo
+import app.device.DeviceInfo
 import org.json.JSONObject
 import java.io.IOException
 
@@ -43,9 +43,9 @@ class ConnectionInfo(context: Context, val intent: Intent) {
         }
 
         if (jsonString?.isNotEmpty() == true) {
-            json = e_2.a(jsonString)
-            receivedMessageId = e_2.q(json)
-            requestedSyncTime = e_2.o(json)
+            json = GearJson.parse(jsonString)
+            receivedMessageId = GearJson.getMessageId(json)
+            requestedSyncTime = GearJson.getSyncTime(json)
             if (receivedMessageId.equals("reminder-gear-update-ind", true)) {
                 // A last connected time of 0 is treated as local data having been cleared while
                 // the watch stays connected, so the start time from the intent is dropped.

@@ -3,7 +3,6 @@ package app.device
 import android.os.SemSystemProperties
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.view.M_2
 import app.user.SharedInstanceHolder
 import java.util.Arrays
 import java.util.HashSet
@@ -18,17 +17,17 @@ object CountryCodeUtils {
      * otherwise the countryiso_code value.
      */
     fun getSelectedCountryIso(): String? {
-        val str = M_2.b("selected_country_iso")
+        val str = SemSystemProperties.get("ro.csc.selected_country_iso")
         if (!TextUtils.isEmpty(str)) {
             Log.i("Regional", "Wifi, sCountryIso : $str")
             return str
         }
-        val simCountryIso = SharedInstanceHolder.instance.simCountryIso
+        val simCountryIso = SharedInstanceHolder.instance.salesCode
         // An empty SIM value is treated as "NONE", so it never matches "XSG".
         if ((if (TextUtils.isEmpty(simCountryIso)) "NONE" else simCountryIso) == "XSG") {
             return ""
         }
-        val countryIso = M_2.b("countryiso_code")
+        val countryIso = SemSystemProperties.get("ro.csc.countryiso_code")
         Log.i("Regional", "CountryIso : $countryIso")
         return countryIso
     }
@@ -37,9 +36,9 @@ object CountryCodeUtils {
      * Of the comparisons in this block, only the China check is stored.
      */
     init {
-        val countryCode = M_2.b("country_code")
+        val countryCode = SemSystemProperties.get("ro.csc.country_code")
         SemSystemProperties.getCountryIso()
-        val salesCode = M_2.b("sales_code")
+        val salesCode = SemSystemProperties.get("ro.csc.sales_code")
         "VZW" == salesCode
         "K06" == salesCode
         "BRI" == salesCode

@@ -123,6 +123,19 @@ public abstract class DeviceInfo {
     }
 
     /**
+     * The small cover screen of a flip shows the alert turned against the main screen, so labels
+     * next to the left-side dismiss circle are drawn upside down there.
+     */
+    public static boolean isRotatedCover() {
+        return isCompactCover();
+    }
+
+    /** The large flip cover screen shows the alert's dismiss circle in its quick-panel layout. */
+    public static boolean isQuickPanel() {
+        return hasCoverCutout();
+    }
+
+    /**
      * Records the boot flag in the shared "common" preferences (the data AlarmReceiver writes it
      * after a boot broadcast, once the alarms are registered again).
      */
@@ -159,5 +172,79 @@ public abstract class DeviceInfo {
             }
         }
         return Optional.empty();
+    }
+
+    private static android.content.SharedPreferences gearPrefs(Context context) {
+        return context.getSharedPreferences("gear_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The id (device uri) of the last connected wearable; null before any connection. */
+    public static String getLastConnectedGearId(Context context) {
+        return gearPrefs(context).getString("last_connected_gear_id", null);
+    }
+
+    /** Stores the wearable's id and the time of this connection. */
+    public static void setLastConnectedGearId(Context context, String gearId) {
+        gearPrefs(context).edit()
+                .putString("last_connected_gear_id", gearId)
+                .putLong("last_connected_time", System.currentTimeMillis())
+                .apply();
+    }
+
+    /** When a wearable last connected; 0 when none did or the app's data was cleared since. */
+    public static long getLastConnectedTime(Context context) {
+        return gearPrefs(context).getLong("last_connected_time", 0L);
+    }
+
+    /** Time of the last finished sync with the wearable; 0 before the first one. */
+    public static long getLastSyncTime(Context context) {
+        return gearPrefs(context).getLong("last_sync_time", 0L);
+    }
+
+    public static void setLastSyncTime(Context context, long time) {
+        gearPrefs(context).edit().putLong("last_sync_time", time).apply();
+    }
+
+    /** The sync time sent to the wearable with a partial (cut) bundle; 0 when the last bundle was whole. */
+    public static long getSyncTime(Context context) {
+        return gearPrefs(context).getLong("sync_time", 0L);
+    }
+
+    public static void setSyncTime(Context context, long time) {
+        gearPrefs(context).edit().putLong("sync_time", time).apply();
+    }
+
+    /** The reminder protocol version the wearable reported; 0 when none has. */
+    public static int getGearVersion(Context context) {
+        return gearPrefs(context).getInt("gear_version", 0);
+    }
+
+    public static void setListAckReceived(Context context, boolean received) {
+        gearPrefs(context).edit().putBoolean("isListAckReceived", received).apply();
+    }
+
+    /** Marks that the mobile-support message was sent (the flag the gear service checks). */
+    public static void setSentMobileSupportGear(Context context) {
+        gearPrefs(context).edit().putBoolean("isSentMobileSupportGear", true).apply();
+    }
+
+    public static void markMobileSupportGearSent(Context context) {
+        setSentMobileSupportGear(context);
+    }
+
+    /** A band (not a Tizen watch) is the connected wearable. */
+    public static boolean isBandConnected(Context context) {
+        return gearPrefs(context).getBoolean("isBandConnected", false);
+    }
+
+    /**
+     * The mobile country code of the SIM's operator (the first three digits of its MCC+MNC), for
+     * example "460" in mainland China; "" without a SIM or telephony.
+     */
+    public static String getMcc(Context context) {
+        android.telephony.TelephonyManager telephonyManager =
+                context.getSystemService(android.telephony.TelephonyManager.class);
+        String operator = telephonyManager != null ? telephonyManager.getSimOperator() : null;
+        return operator != null && operator.length() >= 3 ? operator.substring(0, 3) : "";
     }
 }

@@ -1,7 +1,7 @@
 package app.dornera
 
 import androidx.sqlite.SQLiteConnection
-import json.JsonConfig
+import kotlinx.serialization.json.JsonBuilder as JsonConfig
 import reminder.sync.SyncItem
 
 /**

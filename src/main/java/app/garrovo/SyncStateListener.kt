@@ -1,7 +1,6 @@
 package app.garrovo
 
 import com.google.protobuf.ByteString
-import com.google.protobuf.i6_2
 import app.sync.SyncCallback
 import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
 
@@ -9,7 +8,7 @@ import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
  * One object serves two roles: presenter must be a GarroVoSettingsPresenter for sync callbacks
  * and a ByteString for c and size, or the cast throws.
  */
-class SyncStateListener(val presenter:Any) : SyncCallback, i6_2 {
+class SyncStateListener(val presenter:Any) : SyncCallback {
     override fun onSucceeded() {
         (presenter as GarroVoSettingsPresenter).updateSyncState(SyncState.DONE)
     }
@@ -18,7 +17,7 @@ class SyncStateListener(val presenter:Any) : SyncCallback, i6_2 {
         (presenter as GarroVoSettingsPresenter).updateSyncState(SyncState.FAILED)
     }
 
-    override fun c(index: Int): Byte {
+    fun c(index: Int): Byte {
         return (presenter as ByteString).byteAt(index)
     }
 
@@ -30,7 +29,7 @@ class SyncStateListener(val presenter:Any) : SyncCallback, i6_2 {
         (presenter as GarroVoSettingsPresenter).updateSyncState(SyncState.CANCELED)
     }
 
-    override fun size(): Int {
+    fun size(): Int {
         return (presenter as ByteString).size()
     }
 

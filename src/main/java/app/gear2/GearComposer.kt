@@ -22,7 +22,7 @@ import app.data.ConnectionInfo
 import app.data.GearReminder
 import app.data.LabeledEntry
 import app.prefs2.DebugLog
-import device.DeviceInfo
+import app.device.DeviceInfo
 import moneta.parcel.ErrorLogger
 import app.gear3.GearRepository
 import app.log2.AppLogger

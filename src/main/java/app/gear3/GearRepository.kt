@@ -16,7 +16,7 @@ import com.samsung.android.app.reminder.room.dao.GearDirtyUpdate
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2
 import com.samsung.android.app.reminder.ui.quickadd.BackupService2
 import moneta.parcel.ErrorLogger
-import logging.SFLog
+import app.log2.Logger2 as SFLog
 import app.prefs2.DebugLog
 import repositories.RepositoryProvider
 

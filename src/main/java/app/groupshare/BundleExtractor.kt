@@ -2,9 +2,9 @@ package app.groupshare
 
 import android.content.Intent
 import android.os.Bundle
-import re.l_2
 
-class BundleExtractor : l_2 {
+
+class BundleExtractor : Function1<Any?, Bundle?> {
     /**
      * Throws ClassCastException if the argument is not an Intent.
      */

@@ -24,7 +24,7 @@ class ReminderSectionMapper(
                 return when {
                     // Completed reminders always go to provider 6, whatever their event type.
                     reminder.isCompleted ->
-                        sectionHelper.lazyProviders.value.get(6)
+                        sectionHelper.getProviderById(6)
 
                     eventType != 5 && eventType != 6 -> {
                         val id = when {
@@ -38,7 +38,7 @@ class ReminderSectionMapper(
                             reminder.dates == null -> {
                                 // Returns from apply directly: reminders without dates go to
                                 // provider 4.
-                                return sectionHelper.lazyProviders.value.get(4)
+                                return sectionHelper.getProviderById(4)
                             }
 
                             else -> {
@@ -52,7 +52,7 @@ class ReminderSectionMapper(
                         id ?: null
                     }
 
-                    else -> sectionHelper.lazyProviders.value.get(3)
+                    else -> sectionHelper.getProviderById(3)
                 }
             }
         }

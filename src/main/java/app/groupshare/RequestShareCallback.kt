@@ -73,8 +73,8 @@ class RequestShareCallback(
             val result: ShareController?
             if (service.groupShareManager != null) {
                 val applicationContext = service.applicationContext
-                val spaceId = service.groupShareInfo.spaceId
-                val callback = GroupShareCallback(service, requestId, bundle)
+                val spaceId = service.groupShareInfo.value
+                val callback = UploadInsertCallback(service, requestId, bundle ?: Bundle())
                 if (GroupShareHelper.shareApi != null) {
                     val intent = Intent("com.samsung.android.app.reminder.action.SHOW_GROUP_LIST")
                     intent.component = ComponentName(

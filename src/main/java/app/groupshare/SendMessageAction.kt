@@ -6,12 +6,12 @@ import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 class SendMessageAction(
     private val msgType: Int,
     private val bundle: Bundle?
-) : Function1<GroupShareServiceContract, Unit> {
+) : Function1<GroupShareService, Unit> {
     /**
      * Forwards msgType and bundle using the same first argument, 5, that the share callbacks use
      * for their result messages.
      */
-    override fun invoke(service: GroupShareServiceContract) {
+    override fun invoke(service: GroupShareService) {
         (service as GroupShareService).sendResultMessage(5, msgType, bundle)
     }
 }

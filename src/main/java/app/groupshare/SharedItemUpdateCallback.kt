@@ -16,7 +16,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareController
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 
 class SharedItemUpdateCallback(
-    private val handler: AlarmPlaceInsertAction,
+    private val handler: GroupShareHandler,
     private val requestId: Int,
     private val extras: Bundle?
 ) : ReminderListCallback {
@@ -106,8 +106,8 @@ class SharedItemUpdateCallback(
             val shareController: ShareController? =
                 if (service.groupShareManager != null) {
                     val appContext = service.applicationContext
-                    val spaceId = service.groupShareInfo.spaceId
-                    val callback = HolidayInfo(service, this.requestId, this.extras)
+                    val spaceId = service.groupShareInfo.value
+                    val callback = UploadUpdateCallback(service, this.requestId, this.extras ?: Bundle())
                     val shareApi = GroupShareHelper.shareApi
                     if (shareApi == null) {
                         AppLogger.logError(

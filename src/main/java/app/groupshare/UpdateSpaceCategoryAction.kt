@@ -2,11 +2,11 @@ package app.groupshare
 
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 
-class UpdateSpaceCategoryAction : Function1<GroupShareServiceContract, Unit> {
+class UpdateSpaceCategoryAction : Function1<GroupShareService, Unit> {
     /**
      * Only stops the service, passing its end message.
      */
-    override fun invoke(service: GroupShareServiceContract) {
+    override fun invoke(service: GroupShareService) {
         (service as GroupShareService).stopWithMessage("MSG_UPDATE_SPACE_CATEGORY end!")
     }
 }

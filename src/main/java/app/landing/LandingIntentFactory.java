@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.compose.foundation.layout.W0_2;
 import androidx.compose.foundation.layout.X0_2;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.marketing.LandingIntentGenerator;
@@ -48,7 +48,7 @@ public final class LandingIntentFactory implements Wrapper {
         this.delegate = new W0_2();
         break;
       default:
-        j_2.d("a", "invalid runtype : " + type);
+        SmpLog.error("a", "invalid runtype : " + type);
         throw new InternalException.InvalidArgumentException();
     }
   }
@@ -72,10 +72,10 @@ public final class LandingIntentFactory implements Wrapper {
         }
         smpPk = sb.toString();
       } catch (NoSuchAlgorithmException e) {
-        j_2.d("c", "error while hashing. " + e);
+        SmpLog.error("c", "error while hashing. " + e);
       }
     }
-    j_2.j("a", "smpPK:" + smpPk);
+    SmpLog.debug("a", "smpPK:" + smpPk);
     return smpPk;
   }
 
@@ -87,7 +87,7 @@ public final class LandingIntentFactory implements Wrapper {
     Uri.Builder buider = Uri.parse(linkUrl).buildUpon();
     String referrer = marketingAction.h;
     if (!TextUtils.isEmpty(referrer)) {
-      j_2.j("a", "append referrer to url");
+      SmpLog.debug("a", "append referrer to url");
       buider.appendQueryParameter("smpReferrer", referrer);
     }
     return buider.build();
@@ -98,12 +98,12 @@ public final class LandingIntentFactory implements Wrapper {
     Intent intent = null;
     // Null action gives null rather than an exception, as does every failed branch below.
     if (marketingAction == null) {
-      j_2.e("a", uri, "fail to get landing intent. link is null");
+      SmpLog.error("a", uri, "fail to get landing intent. link is null");
       return null;
     }
     if ("app".equals(marketingAction.a)) {
       if (TextUtils.isEmpty(marketingAction.l)) {
-        j_2.s("a", uri, "fail to get landing intent(type:app). pkg null");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:app). pkg null");
         return null;
       }
       // Null when the package is missing or has no launch activity.
@@ -113,7 +113,7 @@ public final class LandingIntentFactory implements Wrapper {
         handler.a(context, uri, intent, marketingAction.a, noti);
         String referrer = marketingAction.h;
         if (!TextUtils.isEmpty(referrer)) {
-          j_2.j("a", "append referrer to extra");
+          SmpLog.debug("a", "append referrer to extra");
           intent.putExtra("smpReferrer", referrer);
         }
         String smpPk = null;
@@ -121,17 +121,17 @@ public final class LandingIntentFactory implements Wrapper {
           smpPk = hashPublicKey(context, uri);
         }
         if (!TextUtils.isEmpty(smpPk)) {
-          j_2.j("a", "put smpPK to extra");
+          SmpLog.debug("a", "put smpPK to extra");
           intent.putExtra("smpPK", smpPk);
         }
       } else {
-        j_2.s("a", uri, "fail to get landing intent(type:app) : " + marketingAction.l);
+        SmpLog.warn("a", uri, "fail to get landing intent(type:app) : " + marketingAction.l);
         return null;
       }
-      j_2.k("a", uri, "landing intent : app");
+      SmpLog.info("a", uri, "landing intent : app");
     } else if ("url".equals(marketingAction.a)) {
       if (TextUtils.isEmpty(marketingAction.b)) {
-        j_2.s("a", uri, "fail to get landing intent(type:url). url null");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:url). url null");
         return null;
       }
       String linkUrl = marketingAction.b;
@@ -154,7 +154,7 @@ public final class LandingIntentFactory implements Wrapper {
       String tempUrl = linkUrl.toLowerCase();
       if (!tempUrl.startsWith("http://") && !tempUrl.startsWith("https://")) {
         if (isValidate && (context.getPackageManager().queryIntentActivities(intent, 0)).size() <= 0) {
-          j_2.s("a", uri, "fail to get landing intent(type:url). " + linkUrl + " is not launchable");
+          SmpLog.warn("a", uri, "fail to get landing intent(type:url). " + linkUrl + " is not launchable");
           intent = null;
         } else {
           handler.a(context, uri, intent, marketingAction.a, noti);
@@ -165,21 +165,21 @@ public final class LandingIntentFactory implements Wrapper {
         Intent redirectIntent = handler.g(context, uri, marketingAction, intent, needPk);
         if (redirectIntent != null) {
           intent = redirectIntent;
-          j_2.k("a", uri, "landing intent : url (redirect)");
+          SmpLog.info("a", uri, "landing intent : url (redirect)");
         } else {
-          j_2.k("a", uri, "landing intent : url (original)");
+          SmpLog.info("a", uri, "landing intent : url (original)");
         }
       } else {
-        j_2.r("a", "fail to get landing intent(type:url). it is not able to launch");
+        SmpLog.warn("a", "fail to get landing intent(type:url). it is not able to launch");
         return null;
       }
-      j_2.c("a", uri, "landing uri : " + intent.getDataString());
+      SmpLog.debug("a", uri, "landing uri : " + intent.getDataString());
     } else if ("intent".equals(marketingAction.a)) {
       if (TextUtils.isEmpty(marketingAction.l)) {
-        j_2.s("a", uri, "fail to get landing intent(type:intent). pkg null");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:intent). pkg null");
         return null;
       } else if (marketingAction.i != 1) {
-        j_2.s("a", uri, "fail to get landing intent(type:intent). invalid component");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:intent). invalid component");
         return null;
       }
       intent = new Intent();
@@ -201,14 +201,14 @@ public final class LandingIntentFactory implements Wrapper {
       handler.e(intent);
       // Checked before referrer and smpPK extras are added, so extras never affect resolution.
       if (isValidate && (context.getPackageManager().queryIntentActivities(intent, 0)).size() <= 0) {
-        j_2.s("a", uri, "fail to get landing intent(type:intent). " + marketingAction.l + " is not launchable");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:intent). " + marketingAction.l + " is not launchable");
         return null;
       }
-      j_2.k("a", uri, "landing intent : intent");
+      SmpLog.info("a", uri, "landing intent : intent");
       handler.a(context, uri, intent, marketingAction.a, noti);
       String referrer = marketingAction.h;
       if (!TextUtils.isEmpty(referrer)) {
-        j_2.j("a", "append referrer to extra");
+        SmpLog.debug("a", "append referrer to extra");
         intent.putExtra("smpReferrer", referrer);
       }
       String smpPk = null;
@@ -216,12 +216,12 @@ public final class LandingIntentFactory implements Wrapper {
         smpPk = hashPublicKey(context, uri);
       }
       if (!TextUtils.isEmpty(smpPk)) {
-        j_2.j("a", "put smpPK to extra");
+        SmpLog.debug("a", "put smpPK to extra");
         intent.putExtra("smpPK", smpPk);
       }
     } else {
       // Unknown types fall through with intent still null, so null is returned.
-      j_2.e("a", uri, "fail to get landing intent. invalid type : " + marketingAction.a);
+      SmpLog.error("a", uri, "fail to get landing intent. invalid type : " + marketingAction.a);
     }
     return intent;
   }

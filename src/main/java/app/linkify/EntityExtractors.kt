@@ -1,7 +1,7 @@
 package app.linkify
 
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.G_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import app.extractor.BasicEntityExtractor
 import app.extractor.SupportCheckTask
 import com.samsung.android.app.reminder.base.linkify.BdcLinkify
@@ -19,17 +19,18 @@ inline fun currentThreadId(): Long {
 }
 
 // Returns the current index of the item with the given key, falling back to the last known index.
-inline fun findItemIndex(itemProvider: G_2, index: Int, key: Any?): Int {
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+inline fun findItemIndex(itemProvider: LazyLayoutItemProvider, index: Int, key: Any?): Int {
     // A null key means the item has no stable key, so the last known index is kept as is.
     if (key == null) {
         return index
     }
 
-    if (itemProvider.b() != 0) {
+    if (itemProvider.itemCount != 0) {
         // Only looks the key up again when the old index is out of range or now holds a different
         // key; a lookup miss (-1) falls back to the old index.
-        if (index >= itemProvider.b() || key != itemProvider.c(index)) {
-            val keyIndex = itemProvider.a(key)
+        if (index >= itemProvider.itemCount || key != itemProvider.getKey(index)) {
+            val keyIndex = itemProvider.getIndex(key)
             if (keyIndex != -1) {
                 return keyIndex
             }
@@ -63,10 +64,10 @@ public fun createEntityExtractor(context: Context, hasGallerySupport: Boolean): 
             future.get(3000L, TimeUnit.MILLISECONDS) as Boolean
         } catch (timeout: TimeoutException) {
             future.cancel(true)
-            SpaceUtils.logWarn("ScsApi@BasicEntityExtractor", "Timeout in isSupported : " + timeout.message)
+            SpaceUtils.logWarning("ScsApi@BasicEntityExtractor", "Timeout in isSupported : " + timeout.message)
             false
         } catch (error: Exception) {
-            SpaceUtils.logWarn("ScsApi@BasicEntityExtractor", "Exception occurred in isSupported : " + error.message)
+            SpaceUtils.logWarning("ScsApi@BasicEntityExtractor", "Exception occurred in isSupported : " + error.message)
             false
         } finally {
             // Always shuts the one-off executor down so its thread does not outlive this call,
@@ -84,4 +85,17 @@ public fun createEntityExtractor(context: Context, hasGallerySupport: Boolean): 
     }
     extractor.delegate = linkify
     return extractor
+}
+
+/**
+ * The entity linkifier factory under the name its callers use (EntityExtractors.createEntityExtractor /
+ * EntityExtractors.from).
+ */
+object EntityExtractors {
+    @JvmStatic
+    fun createEntityExtractor(context: Context, hasGallerySupport: Boolean): Linkifier =
+        app.linkify.createEntityExtractor(context, hasGallerySupport)
+
+    @JvmStatic
+    fun from(context: Context, hasGallerySupport: Boolean): Linkifier = createEntityExtractor(context, hasGallerySupport)
 }

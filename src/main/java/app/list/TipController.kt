@@ -40,6 +40,9 @@ class TipController(activity: MainListActivity) {
     val dismissedTipKeys = HashSet<Int>()
     var tipStage = -1
 
+    /** Code of the tip the user closed last (MainListPresenter.setTipClosed). */
+    var lastClosedTip = -1
+
     /**
      * Evaluate tip conditions and show tips if needed.
      *

@@ -22,6 +22,13 @@ object DisplayUtils {
         return (density * f).toInt()
     }
 
+    /** A pixel length as a whole pixel size: rounded, and at least 1 for any non-zero length. */
+    @JvmStatic
+    fun toPixelSize(px: Float): Int {
+        val size = Math.round(px)
+        return if (size == 0 && px != 0f) (if (px > 0f) 1 else -1) else size
+    }
+
     @JvmStatic
     fun pxToDp(n: Int): Float {
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import log.CustomLog;
+import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
@@ -10,6 +10,6 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback;
 public final class AddReminderFailedCallback implements ActionCallback {
    @Override
    public final void onComplete() {
-      CustomLog.logInfo("SyncRepository", "addReminder onFailed");
+      Logger2.logInfo("SyncRepository", "addReminder onFailed");
    }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import log.CustomLog;
+import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
@@ -10,6 +10,6 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback;
 public final class DeleteCategoryFailedCallback implements ActionCallback {
    @Override
    public final void onComplete() {
-      CustomLog.logInfo("SyncRepository", "deleteSyncedCategory onFailed");
+      Logger2.logInfo("SyncRepository", "deleteSyncedCategory onFailed");
    }
 }

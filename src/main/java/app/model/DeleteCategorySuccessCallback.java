@@ -7,7 +7,7 @@ import reminder.data.ReminderProvider;
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback;
 
-import log.CustomLog;
+import app.log2.Logger2;
 
 import java.util.List;
 import java.util.Set;
@@ -26,6 +26,6 @@ public final class DeleteCategorySuccessCallback implements SetRequestCallback {
    public final void onDataChanged(Set uuids, DataCallback.RequestType type, List list1, List list2) {
       // Observers of the category URI learn about the change; the arguments are ignored.
       NetworkUtils.notifyChange(this.syncRepository.resolver, ReminderProvider.spaceCategoryUri);
-      CustomLog.logInfo("SyncRepository", "deleteSyncedCategory onSuccess");
+      Logger2.logInfo("SyncRepository", "deleteSyncedCategory onSuccess");
    }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.log2.LoggerBase;
+import app.log2.Logger2;
 import com.samsung.android.app.calendar.commonlocationpicker.MapActionConsumer;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -30,7 +30,7 @@ public final class ReminderCacheManager {
      * cache are dropped and reload from storage; the completed cache is kept.
      */
     public final synchronized void markAllRead() {
-        LoggerBase.i("ReminderCache", "markAllRead");
+        Logger2.i("ReminderCache", "markAllRead");
         setDirty();
     }
 
@@ -60,12 +60,12 @@ public final class ReminderCacheManager {
         reminderList = this.store.getReminderList(targetCache);
         StringBuilder builder = new StringBuilder("getReminderList targetCache:").append(targetCache).append(" ");
         builder.append(reminderList == null ? -1 : reminderList.size());
-        LoggerBase.i("ReminderCache", builder.toString());
+        Logger2.i("ReminderCache", builder.toString());
         return reminderList;
     }
 
     public final synchronized void moveCache(List list, boolean toComplete) {
-        LoggerBase.i("ReminderCache", "moveCache toComplete " + toComplete + ", uuidList size " + list.size());
+        Logger2.i("ReminderCache", "moveCache toComplete " + toComplete + ", uuidList size " + list.size());
         list.forEach(new MapActionConsumer(this.remindersByUuid, 1));
         this.store.moveCache(list, toComplete);
     }
@@ -75,18 +75,18 @@ public final class ReminderCacheManager {
      * overwrite a newer dirty mark. The comparison unboxes the timestamp, so a null throws.
      */
     public final synchronized void refreshCache(int targetCache, Long timestamp, List list) {
-        LoggerBase.i("ReminderCache", "refreshCache " + targetCache + " " + timestamp);
+        Logger2.i("ReminderCache", "refreshCache " + targetCache + " " + timestamp);
         long lastRefreshTime = getLastRefreshTime(targetCache);
         if (timestamp >= lastRefreshTime) {
             this.store.refreshCache(targetCache, list);
-            LoggerBase.i("ReminderCache", "refreshCache done");
+            Logger2.i("ReminderCache", "refreshCache done");
             return;
         }
-        LoggerBase.i("ReminderCache", "reminders list is old " + lastRefreshTime + " " + this.refreshTimes.get(targetCache));
+        Logger2.i("ReminderCache", "reminders list is old " + lastRefreshTime + " " + this.refreshTimes.get(targetCache));
     }
 
     public final synchronized void removeCache(List list) {
-        LoggerBase.i("ReminderCache", "removeCache uuidList size " + list.size());
+        Logger2.i("ReminderCache", "removeCache uuidList size " + list.size());
         list.forEach(new MapActionConsumer(this.remindersByUuid, 1));
         for (String uuid : (List<String>) list) {
             this.store.active.remove(uuid);
@@ -95,7 +95,7 @@ public final class ReminderCacheManager {
     }
 
     public final synchronized void setAllDirty() {
-        LoggerBase.i("ReminderCache", "setAllDirty");
+        Logger2.i("ReminderCache", "setAllDirty");
         // The by-uuid map is cleared too, so no lookup returns a stale object.
         this.remindersByUuid.clear();
         this.store.clearCache(1);
@@ -105,7 +105,7 @@ public final class ReminderCacheManager {
     }
 
     public final synchronized void setDirty() {
-        LoggerBase.i("ReminderCache", "setDirty 1");
+        Logger2.i("ReminderCache", "setDirty 1");
         this.remindersByUuid.clear();
         this.store.clearCache(1);
         // Only the active cache is invalidated, timed under key 1.

@@ -2,7 +2,7 @@ package app.model;
 
 
 import app.groupshare.ReminderCloudUuidPredicate;
-import app.log2.LoggerBase;
+import app.log2.Logger2;
 import app.reminder.sort.ModeCastFunction;
 import app.util.LogHelper;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -73,7 +73,7 @@ public final class ReminderCacheStore {
             }
             reminderList = new ArrayList<>(this.active.values());
         }
-        LoggerBase.i("ReminderCache", new StringBuilder("getReminderList targetCache:").append(targetCache).append(", ")
+        Logger2.i("ReminderCache", new StringBuilder("getReminderList targetCache:").append(targetCache).append(", ")
                 .append(reminderList == null ? "failed" : (Object) Integer.valueOf(reminderList.size())).toString());
         return reminderList;
     }
@@ -88,7 +88,7 @@ public final class ReminderCacheStore {
             String uuid = (String) it.next();
             Reminder reminder = (Reminder) this.active.get(uuid);
             if (toComplete) {
-                LoggerBase.i("ReminderCache", "move cache " + uuid + " : " + reminder);
+                Logger2.i("ReminderCache", "move cache " + uuid + " : " + reminder);
                 this.active.remove(uuid);
                 // a repeating reminder stays active, so the active cache must be rebuilt
                 if (reminder != null && reminder.getAlarm() != null && reminder.getAlarm().getRepeatType() > 0) {
@@ -135,7 +135,7 @@ public final class ReminderCacheStore {
                 this.completedDirty = false;
                 break;
         }
-        LoggerBase.i("ReminderCache", "refreshCache " + this.activeDirty + " : " + this.active.size() + ", "
+        Logger2.i("ReminderCache", "refreshCache " + this.activeDirty + " : " + this.active.size() + ", "
                 + this.completedDirty + " : " + this.completed.size());
     }
 

@@ -20,7 +20,7 @@ class SearchHistoryRepository(
     fun search(input: SearchInput?): List<*> {
         val holder = searchSource as SearchRepositoryHolder
         val dao = holder.dao
-        return dao.search(holder.context, input)
+        return dao.getFullSearchedUuidList(holder.context, input!!)
     }
 
     fun loadSearchHistory(

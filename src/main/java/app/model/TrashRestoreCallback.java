@@ -3,7 +3,7 @@ package app.model;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.log2.LoggerBase;
+import app.log2.Logger2;
 import com.samsung.android.app.reminder.ui.list.ListFragment;
 import com.samsung.android.app.reminder.ui.list.ListPresenterHolder;
 import com.samsung.android.app.reminder.ui.list.TrashRestoreProgressDialogFragment;
@@ -38,11 +38,11 @@ public final class TrashRestoreCallback implements kotlin.jvm.functions.Function
             Fragment fragment = (ListFragment) listPresenter.presenter.get();
             // Progress cannot be shown on a fragment that is detached, so it is only logged.
             if (!fragment.isAdded()) {
-                LoggerBase.logError("ListFragment", "cannot updateTrashRestoreDialog");
+                Logger2.logError("ListFragment", "cannot updateTrashRestoreDialog");
             } else {
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 if (fragmentManager == null) {
-                    LoggerBase.logError("TrashRestoreProgressDialogFragment", "cannot update due to fragmentManager");
+                    Logger2.logError("TrashRestoreProgressDialogFragment", "cannot update due to fragmentManager");
                 } else {
                     TrashRestoreProgressDialogFragment dialog = (TrashRestoreProgressDialogFragment) fragmentManager.findFragmentByTag("TrashRestoreProgressDialogFragment");
                     // No dialog on screen means nothing to update.

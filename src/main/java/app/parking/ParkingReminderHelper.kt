@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.widget.H_2
-import androidx.core.widget.M_2
-import androidx.core.widget.O_2
-import androidx.core.widget.S_2
+import androidx.core.widget.SeslGoToTopControllerFactory.Config as H_2
+import androidx.core.widget.SeslGoToTopControllerFactory.Host as M_2
+import androidx.core.widget.SeslGoToTopControllerFactory.GoToTopController as O_2
+import androidx.core.widget.SeslGoToTopControllerFactory.FloatingGoToTopController as S_2
 import androidx.core.widget.SeslGoToTopControllerFactory
 import callbacks.ReminderCallback
 import app.log2.Logger2
@@ -44,7 +44,7 @@ abstract class ParkingReminderHelper {
                     val rubinVersionCode = VelmelinSDK.getVelmelinVersionCode(context)
                     // Velmelin 15.0 and later supports the V15 state handling
                     if (rubinVersionCode >= 150000000L) {
-                        RubinStateCompatV15().apply {
+                        RubinState().apply {
                             // Starts with state -1 and every flag off except available, so nothing
                             // reads as signed in or enabled until a real state arrives.
                             this.state = -1
@@ -72,7 +72,7 @@ abstract class ParkingReminderHelper {
          */
         @JvmStatic
         fun getParkingLocationText2(context: Context, bundle: Bundle): String {
-            return WelnetixUtils.getParkingLocationText(
+            return WelnetixUtils.buildDescription(
                 context,
                 bundle.getString("CreateParkingReminderLocationName"),
                 bundle.getString("CreateParkingReminderGeoPointAddress"),
@@ -156,8 +156,8 @@ abstract class ParkingReminderHelper {
                         // The coordinates come from the same URL that set savedConditions, so an
                         // empty URL also affects this result.
                         val coords = OutputUtils.parseMapCoordinates(url)
-                        put("latitude", coords.a)
-                        put("longitude", coords.b)
+                        put("latitude", coords.first)
+                        put("longitude", coords.second)
                     }
                     put("parkingLocation", locationJson)
                     
@@ -248,8 +248,8 @@ abstract class ParkingReminderHelper {
                             throw IllegalStateException("config required")
                         }
                         S_2(host, config).apply {
-                            v = false
-                            e = host
+                            autoHide = false
+                            anchorHost = host
                         }
                     }
                     else -> {

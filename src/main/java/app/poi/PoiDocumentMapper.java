@@ -3,16 +3,15 @@ package app.poi;
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.kakao.poi.KakaoPOIResponse;
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.kakao.poi.POIDocument;
 
+import java.util.List;
 import java.util.function.Function;
 
 /**
- * Turns an array of POI documents into the response's document list.
+ * Turns a Kakao POI response's parsed "documents" array into a list (KakaoPOIResponse.getDocumentList).
  */
-public final class PoiDocumentMapper implements Function {
+public final class PoiDocumentMapper implements Function<POIDocument[], List<POIDocument>> {
     @Override
-    public final Object apply(Object input) {
-        // Input must be a POIDocument array, or the cast throws.
-        POIDocument[] documents = (POIDocument[]) input;
+    public List<POIDocument> apply(POIDocument[] documents) {
         return KakaoPOIResponse.toDocumentList(documents);
     }
 }

@@ -2,16 +2,15 @@ package app.poi;
 
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.kakao.poi.SameName;
 
+import java.util.List;
 import java.util.function.Function;
 
 /**
- * Turns an array of names into a region list.
+ * Turns a Kakao "same_name" block's region array into a list (SameName.getRegionList).
  */
-public final class SameNameMapper implements Function {
+public final class SameNameMapper implements Function<String[], List<String>> {
     @Override
-    public final Object apply(Object input) {
-        // Input must be a String array, or the cast throws.
-        String[] names = (String[]) input;
-        return SameName.toRegionList(names);
+    public List<String> apply(String[] regions) {
+        return SameName.toRegionList(regions);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.reminder.dispatch2.PrefsBooleanReader
 import app.reminder.dispatch2.PrefsIntReader
 import app.sync.GarroVoUtils
-import sorting.BooleanConverter
+import reminder.data.BooleanConverter
 
 class WidgetPrefs(val context: Context) {
     val prefs: SharedPreferences = GarroVoUtils.getCommonPreferences(context)

@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.u_2;
@@ -23,7 +23,7 @@ public abstract class FcmRegistrar {
         try {
             FirebaseMessaging.c().f();
         } catch (Exception | Error e) {
-            j_2.d("d", "Fail to enable fcm. " + e.toString());
+            SmpLog.error("d", "Fail to enable fcm. " + e.toString());
         }
     }
 
@@ -39,9 +39,9 @@ public abstract class FcmRegistrar {
             // The returned task completes when the executor runs u_2.
             return completionSource.a;
         } catch (Exception | Error e) {
-            j_2.r("d", "getToken Error : " + e.toString());
+            SmpLog.warn("d", "getToken Error : " + e.toString());
 
-            j_2.r("d", "initialize FirebaseApp and re-try getToken");
+            SmpLog.warn("d", "initialize FirebaseApp and re-try getToken");
             FirebaseApp.f(context);
 
             FirebaseMessaging messaging = FirebaseMessaging.c();
@@ -52,15 +52,15 @@ public abstract class FcmRegistrar {
     }
 
     public static void register(Context context) {
-        j_2.j("d", "type : fcm");
+        SmpLog.debug("d", "type : fcm");
         int googleServiceStatus = M3.d_2.d.b(M3.e_2.a, context);
 
         PushRegistrar callback = PushRegistrar.getInstance();
-        j_2.i("d", "google service status : " + googleServiceStatus);
+        SmpLog.info("d", "google service status : " + googleServiceStatus);
         // Status 1 from the availability check ends registration with SMP_0002 before any token
         // request.
         if (1 == googleServiceStatus) {
-            j_2.i("d", "google service is missing on this device");
+            SmpLog.info("d", "google service is missing on this device");
             callback.onPushRegistrationFail(context, "fcm", "SMP_0002", "Google play service is missing on this device");
             return;
         }
@@ -80,7 +80,7 @@ public abstract class FcmRegistrar {
         if ("fcm".equals(currentType)) {
             return false;
         }
-        j_2.i("d", "switch " + currentType + " to FCM");
+        SmpLog.info("d", "switch " + currentType + " to FCM");
         // Enable must precede register so the token request runs with FCM enabled.
         enable();
         register(context);
@@ -102,7 +102,7 @@ public abstract class FcmRegistrar {
         try {
             getToken(context).addOnSuccessListener(TaskExecutors.a, new FcmTokenUpdateCallback(oldToken, context));
         } catch (Exception | Error e) {
-            j_2.d("d", "update token error. " + e.toString());
+            SmpLog.error("d", "update token error. " + e.toString());
         }
     }
 

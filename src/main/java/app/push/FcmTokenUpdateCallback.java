@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.common.singleton.PreferenceProvider;
 import crypto.curve.ActivationHelper;
@@ -24,7 +24,7 @@ public final class FcmTokenUpdateCallback implements OnSuccessListener {
         String newToken = (String) t;
         if (this.oldToken != null && !this.oldToken.equals(newToken)) {
             if (this.context != null) {
-                j_2.j("d", "fcm token is changed");
+                SmpLog.debug("d", "fcm token is changed");
                 PreferenceProvider preferences = PushStorage.getInstance(this.context);
                 // Locks the shared storage so the pid write does not interleave with other
                 // writers.

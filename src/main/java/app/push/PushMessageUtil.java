@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.storage.ExceptionLogger;
 import app.storage.MarketingDatabase;
@@ -52,21 +52,21 @@ public final class PushMessageUtil {
         // Deactivation, missing registration and force activation mode each reject the message
         // before parsing.
         if(PushStorage.getInstance(context).isDeactivated()) {
-            j_2.i("g", "message received but deactivated");
+            SmpLog.info("g", "message received but deactivated");
             return false;
         }
 
         if(!PushRegistrar.isRegistered(context)) {
-            j_2.i("g", "message received but push registration is not done");
+            SmpLog.info("g", "message received but push registration is not done");
             return false;
         }
 
         if (DeviceUtils.isForceActivationMode()) {
-            j_2.i("g", "message received but not supported : spp force activation feature");
+            SmpLog.info("g", "message received but not supported : spp force activation feature");
             return false;
         }
 
-        j_2.j("g", message);
+        SmpLog.debug("g", message);
 
         try {
             JSONObject object = new JSONObject(message);
@@ -81,7 +81,7 @@ public final class PushMessageUtil {
                 case "test":
                     break;
                 default:
-                    j_2.d("g", "Invalid message. wrong type : " + type);
+                    SmpLog.error("g", "Invalid message. wrong type : " + type);
                     return false;
             }
 
@@ -94,11 +94,11 @@ public final class PushMessageUtil {
                 marketingBlocked = !callback.isMarketingDisplayEnabled(clientData) ;
 
             } catch (Exception e) {
-                j_2.h("g", "Error while handling isMarketingDisplayEnabledImpl. " + e.toString());
+                SmpLog.warn("g", "Error while handling isMarketingDisplayEnabledImpl. " + e.toString());
             }
 
             if (marketingBlocked) {
-                j_2.i("g", "display : disabled");
+                SmpLog.info("g", "display : disabled");
             } else {
                 MarketingManager.handleMessage(notificationId, message, context);
             }
@@ -107,7 +107,7 @@ public final class PushMessageUtil {
                 // Called even when display was blocked; its exceptions are only logged.
                 callback.onMarketingMessageReceived(message, clientData);
             } catch (Exception e) {
-                j_2.d("g", "Error while handling marketingMessageReceivedImpl. " + e.toString());
+                SmpLog.error("g", "Error while handling marketingMessageReceivedImpl. " + e.toString());
             }
         } catch (Exception e) {
             // Malformed JSON or a missing "type" is logged as invalid and returns false.
@@ -124,14 +124,14 @@ public final class PushMessageUtil {
      */
     public static void sendAck(Context context, String pushType, String reqId, String errorCode, String errorMsg) {
         if(TextUtils.isEmpty(reqId)) {
-            j_2.i("g", "reqId is empty. do not send ack");
+            SmpLog.info("g", "reqId is empty. do not send ack");
             return;
         }
 
-        j_2.j("g", "message received [reqId:" + reqId + "]");
+        SmpLog.debug("g", "message received [reqId:" + reqId + "]");
 
         if(!PushRegistrar.isRegistered(context)) {
-            j_2.i("g", "message received but push registration is not done");
+            SmpLog.info("g", "message received but push registration is not done");
             return;
         }
 
@@ -139,7 +139,7 @@ public final class PushMessageUtil {
         if (context != null && (!TextUtils.isEmpty(reqId)) && (!TextUtils.isEmpty(pushType))) {
             MarketingDatabase marketingDatabase = MarketingDatabase.open(context);
             if (marketingDatabase == null) {
-                j_2.d("a", "saveAck fail. dbHandler null");
+                SmpLog.error("a", "saveAck fail. dbHandler null");
             } else {
                 long systemTime = System.currentTimeMillis();
                 synchronized (marketingDatabase) {
@@ -166,14 +166,14 @@ public final class PushMessageUtil {
                         // twice.
                         db.insertWithOnConflict("ack", null, contentValues2, SQLiteDatabase.CONFLICT_IGNORE);
                     } catch (Exception e) {
-                        j_2.d("d", "fail to add ack. database insert exception." + e.toString());
+                        SmpLog.error("d", "fail to add ack. database insert exception." + e.toString());
                     }
                 }
                 // Closed outside the lock after the insert attempt, even when it failed.
                 marketingDatabase.close();
             }
         } else {
-            j_2.d("a", "saveAck fail. invalid request. reqId:" + reqId + ", pushType:" + pushType);
+            SmpLog.error("a", "saveAck fail. invalid request. reqId:" + reqId + ", pushType:" + pushType);
         }
         // Runs on every path past the registration check, including failed saves, so earlier
         // stored acks are retried.

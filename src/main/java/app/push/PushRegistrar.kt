@@ -2,7 +2,7 @@ package app.push
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.common.util.SmpLog
 import androidx.glance.semantics.e_2
 import app.reminder.helper.ReminderUtils2
 import com.samsung.android.app.reminder.room.dao.ContainsOrCalendarConvert
@@ -39,7 +39,7 @@ class PushRegistrar {
             } else {
                 nextType = "fcm"
             }
-            j_2.j("e", "toggle next push type : $nextType")
+            SmpLog.debug("e", "toggle next push type : $nextType")
             val storage = PushStorage.getInstance(context)
             // Writes lock the storage object so they do not interleave with reads of
             // next_push_type in getPushType.
@@ -55,7 +55,7 @@ class PushRegistrar {
                 // region.
                 val countryIsoCode = DeviceUtils.getCountryIsoCode()
                 if (TextUtils.isEmpty(countryIsoCode)) {
-                    j_2.d("e", "country iso code is empty")
+                    SmpLog.error("e", "country iso code is empty")
                     return false
                 }
                 return when (countryIsoCode) {
@@ -113,13 +113,13 @@ class PushRegistrar {
             sb.append(
                 if (TextUtils.isEmpty(resultExtra)) "" else ", $resultExtra"
             )
-            j_2.h(
+            SmpLog.warn(
                 "e",
                 sb.toString()
             )
 
             if (context == null) {
-                j_2.d("e", "handlePushRegistrationFail. context is null")
+                SmpLog.error("e", "handlePushRegistrationFail. context is null")
                 return
             }
             // Once a push type is stored, a failure changes nothing and is not reported.
@@ -141,9 +141,9 @@ class PushRegistrar {
 
     fun onPushRegistrationSuccess(context: Context?, pushType: String, registrationId: String) {
         synchronized(this) {
-            j_2.i("e", "push registration success")
+            SmpLog.info("e", "push registration success")
             if (context == null) {
-                j_2.d("e", "handlePushRegistrationSuccess. context is null")
+                SmpLog.error("e", "handlePushRegistrationSuccess. context is null")
                 return
             }
             val isValid: Boolean
@@ -151,7 +151,7 @@ class PushRegistrar {
                 // The same token as the stored ID is ignored, so no re-registration report or
                 // activation follows.
                 if (registrationId == PushStorage.getInstance(context).registeredId) {
-                    j_2.i(
+                    SmpLog.info(
                         "e",
                         "push registration success but not valid request : already registered with the same token. ignore it"
                     )
@@ -222,7 +222,7 @@ class PushRegistrar {
                 val currentPushType =
                     PushStorage.getInstance(context).pushType
                 if (pushType != currentPushType) {
-                    j_2.i(
+                    SmpLog.info(
                         "e",
                         "push registration success but not valid request : already registered to $currentPushType. keep the current"
                     )

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import androidx.core.util.Pair;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.SmpConstants$PushModeForHkAndMo;
 import com.samsung.android.sdk.smp.SmpException$IllegalStateException;
@@ -39,7 +39,7 @@ public abstract class SmpAppLifecycle {
         Pair small = new Pair("context", context);
         DebugLog.checkNotNull(small);
         Context applicationContext = context.getApplicationContext();
-        j_2.i("a", "app updated");
+        SmpLog.info("a", "app updated");
         // Only queues the update event; the work runs later on the task thread.
         TaskScheduler.schedule(applicationContext, new CommonTask(STask$CommonAction.HANDLE_APP_UPDATE_EVENT, null));
     }
@@ -49,7 +49,7 @@ public abstract class SmpAppLifecycle {
         DebugLog.checkNotNull(small);
         String token = PushStorage.getInstance(context.getApplicationContext()).getPid();
         // The token is logged through toLogString, not printed as is.
-        j_2.i("a", "get token : " + SmpUtils.toLogString(token));
+        SmpLog.info("a", "get token : " + SmpUtils.toLogString(token));
         return token;
     }
 
@@ -57,7 +57,7 @@ public abstract class SmpAppLifecycle {
         Pair small = new Pair("context", context);
         DebugLog.checkNotNull(small);
         String pushType = PushStorage.getInstance(context.getApplicationContext()).getPushType();
-        j_2.i("a", "get push type : " + pushType);
+        SmpLog.info("a", "get push type : " + pushType);
         return pushType;
     }
 
@@ -70,7 +70,7 @@ public abstract class SmpAppLifecycle {
         Context applicationContext = context.getApplicationContext();
         // Only the first letter of the area name is logged.
         char c = "allArea".charAt(0);
-        j_2.i("a", "init." + smpInitOptionsText.toString() + " P:" + SmpConstants$PushModeForHkAndMo.getName(pushMode) + " A:" + c);
+        SmpLog.info("a", "init." + smpInitOptionsText.toString() + " P:" + SmpConstants$PushModeForHkAndMo.getName(pushMode) + " A:" + c);
         PushSettings pushSettings = PushSettings.getInstance();
         pushSettings.aid = "YOUR_SMP_APP_ID";
         pushSettings.pushMode = pushMode;
@@ -79,10 +79,10 @@ public abstract class SmpAppLifecycle {
         // earlier init stay unchanged.
         if (smpInitOptionsText.options.containsKey(smpInitOptions$Option)) {
             // The debug-mode value is stored in deviceId; the text "true" turns debug logging on,
-            // and j_2.a can also force it on.
+            // and SmpLog.forceDebug can also force it on.
             pushSettings.deviceId = (String) smpInitOptionsText.options.get(smpInitOptions$Option);
             boolean equals = "true".equals(pushSettings.deviceId);
-            j_2.b = j_2.a || equals;
+            SmpLog.debugEnabled = SmpLog.forceDebug || equals;
         }
         SmpInitOptions$Option smpInitOptions$Option2 = SmpInitOptions$Option.ENABLE_USER_BASED_OPT_IN;
         if (smpInitOptionsText.options.containsKey(smpInitOptions$Option2)) {
@@ -101,17 +101,17 @@ public abstract class SmpAppLifecycle {
         if (applicationContext != null && action != null) {
             // When the package is disabled, init is dropped silently and no task is queued.
             if (DeviceUtils.isPackageDisabled(applicationContext)) {
-                j_2.h("d", applicationContext.getPackageName() + " is disabled. finish...");
+                SmpLog.warn("d", applicationContext.getPackageName() + " is disabled. finish...");
                 return;
             }
             int id = action.id();
-            j_2.j("d", "dispatch - " + action.toString() + " [" + id + "]");
+            SmpLog.debug("d", "dispatch - " + action.toString() + " [" + id + "]");
             // The class lock guards creating the shared thread and incrementing the counter, so
             // two callers cannot each create a thread.
             synchronized (TaskDispatcher.class) {
                 // The worker thread and its handler are created once and shared by all tasks
                 if (TaskDispatcher.thread == null) {
-                    j_2.b("f", "onStart");
+                    SmpLog.info("f", "onStart");
                     (TaskDispatcher.thread = new HandlerThread("SmpCtrThread", 10)).start();
                     Looper looper = TaskDispatcher.thread.getLooper();
                     Context applicationContext1 = applicationContext.getApplicationContext();
@@ -128,6 +128,6 @@ public abstract class SmpAppLifecycle {
             }
             return;
         }
-        j_2.d("d", "fail to dispatch. invalid params");
+        SmpLog.error("d", "fail to dispatch. invalid params");
     }
 }

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.push.PushMessageUtil;
 
@@ -53,7 +53,7 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
         MarketingBridge marketingBridge = new MarketingBridge(this, message);
         // Unsupported regions drop the message before any acknowledgement is sent.
         if (!DeviceUtils.checkRegionRule()) {
-            j_2.h("g", "The current country code is not supported on this sdk. should check the sdk that you are importing.");
+            SmpLog.warn("g", "The current country code is not supported on this sdk. should check the sdk that you are importing.");
             return;
         }
         if (map == null) {
@@ -67,11 +67,11 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
         // Messages with "ppmt" are handled as push messages. Only these can come back unhandled,
         // and then no acknowledgement is sent.
         if (ppmt != null) {
-            j_2.i("g", "message received : smp");
+            SmpLog.info("g", "message received : smp");
             handled = PushMessageUtil.handleMessage(applicationContext, ppmt, severity, marketingBridge);
             ackType = null;
         } else {
-            j_2.i("g", "message received : general");
+            SmpLog.info("g", "message received : general");
             PushStorage pushStorage = PushStorage.getInstance(applicationContext);
             String pushType = pushStorage.getPushType();
             // General messages reach the app only when the stored push type is fcm; otherwise they
@@ -80,8 +80,8 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
                 ackType = null;
                 messageReceived(message);
             } else {
-                j_2.i("g", "message received but type mismatched. type : " + pushType);
-                j_2.d("g", "error : " + pushId + " will not be delivered");
+                SmpLog.info("g", "message received but type mismatched. type : " + pushType);
+                SmpLog.error("g", "error : " + pushId + " will not be delivered");
                 errCode = "EACK001";
                 ackType = "fcm";
             }
@@ -94,23 +94,23 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public final void onNewToken(String token) {
         if (!DeviceUtils.checkRegionRule()) {
-            j_2.h(TAG, "The current country code is not supported on this sdk. should check the sdk that you are importing.");
+            SmpLog.warn(TAG, "The current country code is not supported on this sdk. should check the sdk that you are importing.");
             return;
         }
         Context applicationContext = getApplicationContext();
         PushStorage pushStorage = PushStorage.getInstance(applicationContext);
         // A deactivated service ignores new tokens.
         if (pushStorage.isDeactivated()) {
-            j_2.i(TAG, "token refreshed. smp is deactivated. do nothing");
+            SmpLog.info(TAG, "token refreshed. smp is deactivated. do nothing");
             return;
         }
         String pushType = pushStorage.getPushType();
         if (!"fcm".equals(pushType)) {
-            j_2.i(TAG, "token refreshed but push type is " + pushType + ". skip this");
-            j_2.j(TAG, "new token : " + SmpUtils.toLogString(token));
+            SmpLog.info(TAG, "token refreshed but push type is " + pushType + ". skip this");
+            SmpLog.debug(TAG, "new token : " + SmpUtils.toLogString(token));
             return;
         }
-        j_2.i(TAG, "token refreshed");
+        SmpLog.info(TAG, "token refreshed");
         // Synchronized on the storage object, matching other writers that lock it.
         synchronized (pushStorage) {
             pushStorage.putValue("pid", token);

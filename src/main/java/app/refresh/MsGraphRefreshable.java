@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 
@@ -32,7 +32,7 @@ public final class MsGraphRefreshable implements Refreshable {
     public GarroVoManager2 graphClient = null;
 
     @Nullable
-    public DataConstants$SyncState syncState = null;
+    public DataConstants.SyncState syncState = null;
 
 
     public MsGraphRefreshable(
@@ -66,20 +66,20 @@ public final class MsGraphRefreshable implements Refreshable {
     @Override
     public final boolean isSyncing() {
         // A cancel still in progress counts as syncing, so callers keep waiting until it settles.
-        return syncState == DataConstants$SyncState.SYNC
-                || syncState == DataConstants$SyncState.CANCELING;
+        return syncState == DataConstants.SyncState.SYNC
+                || syncState == DataConstants.SyncState.CANCELING;
     }
 
     @Override
     public final boolean isFailed() {
         // Both the general failure and the GDPR failure count as failed.
-        return syncState == DataConstants$SyncState.FAILED ||
-                syncState == DataConstants$SyncState.FAILED_GDPR;
+        return syncState == DataConstants.SyncState.FAILED ||
+                syncState == DataConstants.SyncState.FAILED_GDPR;
     }
 
     @Override
     public final boolean isDone() {
-        return syncState == DataConstants$SyncState.DONE;
+        return syncState == DataConstants.SyncState.DONE;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MsGraphRefreshable implements Refreshable {
         // The state moves to SYNC only when the client reports that a sync actually started.
         boolean refreshed = graphClient.startSync(false);
         if (refreshed) {
-            changeSyncState(DataConstants$SyncState.SYNC, "");
+            changeSyncState(DataConstants.SyncState.SYNC, "");
         }
         return refreshed;
     }
@@ -123,7 +123,7 @@ public final class MsGraphRefreshable implements Refreshable {
      * Every state change is logged, stored and then forwarded to the delegate in that order, so
      * the delegate sees the new state.
      */
-    public final void changeSyncState(@NonNull DataConstants$SyncState state, String s) {
+    public final void changeSyncState(@NonNull DataConstants.SyncState state, String s) {
         AppLogger.logInfo(getTag(), "onChangeSyncState: " + state + " " + s);
         syncState = state;
         delegate.onChangeSyncState(this, state);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
 import com.samsung.android.app.reminder.base.utils.BooleanPair;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
@@ -177,7 +177,7 @@ public final class RefreshDelegate {
         return true;
     }
 
-    public final void onChangeSyncState(Refreshable refreshable, DataConstants$SyncState syncState) {
+    public final void onChangeSyncState(Refreshable refreshable, DataConstants.SyncState syncState) {
         Logger2.logInfo("RefreshDelegate", "onChangeSyncState " + refreshable.getTag() + " " + syncState);
         updateRefreshState();
     }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import reminder.data.ReminderProvider;
@@ -23,7 +23,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
     public final Context context;
     public final RefreshDelegate delegate;
     public SyncObserver observer;
-    public DataConstants$SyncState syncState = null;
+    public DataConstants.SyncState syncState = null;
 
     public SamsungCloudRefreshable(Context context, RefreshDelegate delegate) {
         this.context = context;
@@ -59,19 +59,19 @@ public final class SamsungCloudRefreshable implements Refreshable {
      */
     @Override
     public final boolean isSyncing() {
-        DataConstants$SyncState state = this.syncState;
-        return state == DataConstants$SyncState.SYNC || state == DataConstants$SyncState.CANCELING;
+        DataConstants.SyncState state = this.syncState;
+        return state == DataConstants.SyncState.SYNC || state == DataConstants.SyncState.CANCELING;
     }
 
     @Override
     public final boolean isFailed() {
-        DataConstants$SyncState state = this.syncState;
-        return state == DataConstants$SyncState.FAILED || state == DataConstants$SyncState.FAILED_GDPR;
+        DataConstants.SyncState state = this.syncState;
+        return state == DataConstants.SyncState.FAILED || state == DataConstants.SyncState.FAILED_GDPR;
     }
 
     @Override
     public final boolean isDone() {
-        return this.syncState == DataConstants$SyncState.DONE;
+        return this.syncState == DataConstants.SyncState.DONE;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
         }
         ContentResolver contentResolver = this.context.getContentResolver();
         contentResolver.registerContentObserver(ReminderProvider.syncStateChangeUri, true, this.observer);
-        DataConstants$SyncState syncState2 = readSyncState();
+        DataConstants.SyncState syncState2 = readSyncState();
         this.syncState = syncState2;
         this.delegate.onChangeSyncState(this, syncState2);
     }
@@ -113,7 +113,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
         Logger2.logInfo("SamsungCloudRefreshable", "refresh");
         // SYNC is set before the request so the spinner holds until the provider reports a new
         // state.
-        DataConstants$SyncState state = DataConstants$SyncState.SYNC;
+        DataConstants.SyncState state = DataConstants.SyncState.SYNC;
         this.syncState = state;
         this.delegate.onChangeSyncState(this, state);
         ReminderSyncUtils.requestSync(this.context.getContentResolver(), true, false, true, true, true, false);
@@ -124,8 +124,8 @@ public final class SamsungCloudRefreshable implements Refreshable {
      * Maps the provider's ordinal to the enum; a missing bundle reads as ordinal 0, an
      * out-of-range value logs and gives IDLE.
      */
-    public final DataConstants$SyncState readSyncState() {
-        DataConstants$SyncState[] enumConstants = DataConstants$SyncState.values();
+    public final DataConstants.SyncState readSyncState() {
+        DataConstants.SyncState[] enumConstants = DataConstants.SyncState.values();
         BaseBundle callProvider = ReminderSyncUtils.callProvider(this.context, "get_sync_status", null);
         int i = 0;
         if (callProvider != null) {
@@ -135,7 +135,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
             return enumConstants[i];
         }
         Logger2.logError("SamsungCloudRefreshable", "invalid sync state " + i);
-        return DataConstants$SyncState.IDLE;
+        return DataConstants.SyncState.IDLE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 
 /**
  * Rereads the sync state on any change under the provider URI and reports it to the delegate, on
@@ -24,7 +24,7 @@ public final class SyncObserver extends ContentObserver {
         super.onChange(z, uri);
         SamsungCloudRefreshable samsungCloudRefreshable = this.refreshable;
         // The state is cached before notifying, so the delegate's queries see the new value.
-        DataConstants$SyncState readSyncState = samsungCloudRefreshable.readSyncState();
+        DataConstants.SyncState readSyncState = samsungCloudRefreshable.readSyncState();
         samsungCloudRefreshable.syncState = readSyncState;
         samsungCloudRefreshable.delegate.onChangeSyncState(samsungCloudRefreshable, readSyncState);
     }

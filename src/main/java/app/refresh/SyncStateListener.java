@@ -1,6 +1,6 @@
 package app.refresh;
 
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 
 import app.sync.SyncCallback;
 
@@ -17,22 +17,22 @@ public final class SyncStateListener implements SyncCallback {
 
     @Override
     public final void onStop() {
-        owner.changeSyncState(DataConstants$SyncState.CANCELED, "");
+        owner.changeSyncState(DataConstants.SyncState.CANCELED, "");
     }
 
     @Override
     public final void onSucceeded() {
-        owner.changeSyncState(DataConstants$SyncState.DONE, "");
+        owner.changeSyncState(DataConstants.SyncState.DONE, "");
     }
 
     @Override
     public final void onFailed(String s) {
         // The failure text is passed through as the detail for the owner's log line.
-        owner.changeSyncState(DataConstants$SyncState.FAILED, s);
+        owner.changeSyncState(DataConstants.SyncState.FAILED, s);
     }
 
     @Override
     public final void onStart() {
-        owner.changeSyncState(DataConstants$SyncState.SYNC, "");
+        owner.changeSyncState(DataConstants.SyncState.SYNC, "");
     }
 }

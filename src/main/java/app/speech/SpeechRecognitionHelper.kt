@@ -1,6 +1,5 @@
 package app.speech
 
-import alarm.DateSnoozeAlarmScheduler
 import android.content.Context
 import android.media.AudioManager
 import android.media.AudioRecord
@@ -10,19 +9,14 @@ import android.os.Message
 import android.util.ArraySet
 import android.util.Log
 import android.view.View
-import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.sdk.scs.ai.asr.ConnectionType
 import com.samsung.android.sdk.scs.ai.asr.DictationType
 import com.samsung.android.sdk.scs.ai.asr.SDRecordingType
-import com.samsung.android.sdk.scs.ai.asr.e_2
 import com.samsung.android.sivs.ai.sdkcommon.asr.ServerInfo
 import feature.FeatureChecker
-import permission.PermissionChecker
-import speechkit.DateAlarmScheduler
+import androidx.core.content.PermissionChecker
 import speechkit.GroupShareCallback
-import speechkit.IndexKeyHolder
 import speechkit.RecognizerClient
-import speechkit.SdkLog
 import speechkit.ServerInfoSupplier
 import java.io.IOException
 import java.io.PipedInputStream
@@ -34,16 +28,16 @@ import java.util.concurrent.atomic.AtomicReference
 
 class SpeechRecognitionHelper {
   lateinit var selectedLocale: Locale
-  var recognitionState: Int = 0
-  var recognizer: RecognizerClient? = null
-  var resultRef: AtomicReference<*>? = null
-  var audioRecord: AudioRecord? = null
-  val uiHandler: Handler = Handler(Looper.getMainLooper())
-  val recognitionHandler: RecognitionHandler
-  var pipedInput: PipedInputStream? = null
-  var listener: SpeechCallback? = null
-  var audioManager: AudioManager? = null
-  var pipedOutput: PipedOutputStream? = null
+  @JvmField var recognitionState: Int = 0
+  @JvmField var recognizer: RecognizerClient? = null
+  @JvmField var resultRef: AtomicReference<*>? = null
+  @JvmField var audioRecord: AudioRecord? = null
+  @JvmField val uiHandler: Handler = Handler(Looper.getMainLooper())
+  @JvmField val recognitionHandler: RecognitionHandler
+  @JvmField var pipedInput: PipedInputStream? = null
+  @JvmField var listener: SpeechCallback? = null
+  @JvmField var audioManager: AudioManager? = null
+  @JvmField var pipedOutput: PipedOutputStream? = null
 
   init {
     recognitionHandler = RecognitionHandler(this, Looper.getMainLooper())
@@ -79,12 +73,8 @@ class SpeechRecognitionHelper {
     synchronized(obj) {
       val client = recognizer
       if (client != null) {
-        val e2Impl = client.engine as e_2
-        val ready = e2Impl.a()
-        SdkLog.log(
-            e2Impl.a,
-            "init", e2Impl.d, ready
-        )
+        val ready = client.prepare()
+        Log.i("Reminder\$SpeechRecognitionHelper", "init $ready")
       }
       val boolean = recognizer != null
       Log.i(
@@ -104,27 +94,12 @@ class SpeechRecognitionHelper {
         Log.i("Reminder\$SpeechRecognitionHelper", "releaseRecognizer")
         val client = recognizer
         if (client != null) {
-          val e2Impl = client.engine as e_2
-          SpaceUtils.log(e2Impl.a, "cancel")
-          val recognitionTask = e2Impl.e
-          if (recognitionTask != null && !recognitionTask.b()) {
-            e2Impl.e.c()
-          }
+          client.cancel()
         }
         val releasingClient = recognizer
         if (releasingClient != null) {
-          val e2Impl = releasingClient.engine as e_2
           // The engine is marked released before the task is cancelled and cleared.
-          e2Impl.f = true
-          SpaceUtils.log(e2Impl.a, "release")
-          SpaceUtils.log(e2Impl.a, "cancel")
-          val recognitionTask = e2Impl.e
-          if (recognitionTask != null && !recognitionTask.b()) {
-            e2Impl.e.c()
-          }
-          val recognitionTask2 = e2Impl.e
-          recognitionTask2?.g("release")
-          e2Impl.e = null
+          releasingClient.release()
         }
         recognizer = null
       }
@@ -181,9 +156,9 @@ class SpeechRecognitionHelper {
       val locale = selectedLocale
       hashSet.addAll(
           Optional.ofNullable(arrayOf(DictationType.TYPING))
-              .map(IndexKeyHolder())
-              .map(DateSnoozeAlarmScheduler(1))
-              .orElseGet(DateAlarmScheduler()) as Collection<*>
+              .map { it.toList() }
+              .map { HashSet<Any?>(it) }
+              .orElseGet { HashSet<Any?>() } as Collection<*>
       )
       val recognitionSetupConfig = GroupShareCallback()
       recognitionSetupConfig.let {
@@ -223,7 +198,7 @@ class SpeechRecognitionHelper {
       } catch (e: IOException) {
         Log.e(
             "Reminder\$SpeechRecognitionHelper",
-            ("startRecognize IOException " + e.message) as String?
+            ("startRecognize IOException " + e.message) as String
         )
       }
     }
@@ -258,7 +233,7 @@ class SpeechRecognitionHelper {
           } catch (e: IOException) {
             Log.e(
                 "Reminder\$SpeechRecognitionHelper",
-                ("stopRecognize IOException " + e.message) as String?
+                ("stopRecognize IOException " + e.message) as String
             )
           }
           // The listener is notified before release() clears it.
@@ -272,7 +247,7 @@ class SpeechRecognitionHelper {
   }
 
   companion object {
-    val provider: SpeechHelperProvider = SpeechHelperProvider()
+    @JvmField val sharedState: SpeechHelperProvider = SpeechHelperProvider()
 
     /**
      * Per-bar values paired by index with numArr2, which gives each bar's start delay in ms.
@@ -284,10 +259,13 @@ class SpeechRecognitionHelper {
     /**
      * Shared by all instances in the companion, so only one recognition is tracked process-wide.
      */
-    var isRecognizing: Boolean = false
+    @JvmField var isRecognizing: Boolean = false
 
-    val LOCK = Any()
+    @JvmField val LOCK = Any()
 
-    @Volatile var instance: SpeechRecognitionHelper? = null
+    @Volatile @JvmField var instance: SpeechRecognitionHelper? = null
+
+    /** The one helper of the process, made on first use. */
+    @JvmStatic fun getInstance(): SpeechRecognitionHelper = sharedState.getInstance()
   }
 }

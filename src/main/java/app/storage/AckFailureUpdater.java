@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ack.AckRecord;
+import records.AckRecord;
 
 public final class AckFailureUpdater implements Task {
     public final MarketingDatabase dbHelper;
@@ -27,10 +27,10 @@ public final class AckFailureUpdater implements Task {
             ContentValues contentValues = new ContentValues();
             // The stored fail count becomes the in-memory count plus one, so a stale record
             // overwrites a newer database value.
-            contentValues.put("fail", Long.valueOf(ackRecord.c + 1L));
+            contentValues.put("fail", Long.valueOf(ackRecord.failCount + 1L));
             SQLiteDatabase database = this.dbHelper.database;
             // Matches on rid only; a record whose rid matches no row changes nothing.
-            database.update("ack", contentValues, "rid=?", new String[]{ackRecord.a});
+            database.update("ack", contentValues, "rid=?", new String[]{ackRecord.requestId});
         }
     }
 }

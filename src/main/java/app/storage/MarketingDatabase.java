@@ -8,9 +8,7 @@ import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.core.view.LocationItem2;
-import androidx.glance.appwidget.PreNotifyConsumer;
-import androidx.glance.appwidget.action.ActionLogger;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
@@ -24,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ack.AckRecord;
+import records.AckRecord;
 
 /**
  * Wrapper around the shared SQLite database "smp.db". Callers get one process-wide instance from
@@ -51,13 +49,13 @@ public final class MarketingDatabase {
      */
     public static MarketingDatabase open(Context context) {
         if (context == null) {
-            ActionLogger.error("d", "db open fail : context null");
+            SmpLog.error("d", "db open fail : context null");
             return null;
         }
 
         synchronized (lock) {
             openCount++;
-            ActionLogger.trace("d", "db open : " + openCount);
+            SmpLog.verbose("d", "db open : " + openCount);
 
             // The helper and connection are made only on the first open. Later calls reuse them,
             // so the context and version passed at that time are the only ones that take effect.
@@ -71,7 +69,7 @@ public final class MarketingDatabase {
                     // Reverts the increment made above, so a failed open leaves no reference for
                     // close() to release.
                     openCount--;
-                    ActionLogger.error("d", "db open fail : " + e.toString());
+                    SmpLog.error("d", "db open fail : " + e.toString());
                     return null;
                 }
             }
@@ -95,7 +93,7 @@ public final class MarketingDatabase {
         try {
             return new JSONArray(str);
         } catch (Exception e) {
-            ActionLogger.errorWithId("d", mid, tag + " " + e.toString());
+            SmpLog.error("d", mid, tag + " " + e.toString());
         }
         return new JSONArray();
     }
@@ -130,7 +128,7 @@ public final class MarketingDatabase {
                     }
                     return -1;
                 } catch (Exception e) {
-                    ActionLogger.errorWithId("d", mid, errorMsg + " db error. " + e.toString());
+                    SmpLog.error("d", mid, errorMsg + " db error. " + e.toString());
                 } finally {
                     closeCursor(cursor);
                 }
@@ -165,7 +163,7 @@ public final class MarketingDatabase {
                     }
                     return -1L;
                 } catch (Exception e) {
-                    ActionLogger.errorWithId("d", mid, " db error. " + e.toString());
+                    SmpLog.error("d", mid, " db error. " + e.toString());
                 } finally {
                     closeCursor(cursor);
                 }
@@ -218,6 +216,16 @@ public final class MarketingDatabase {
     }
 
     /**
+     * Returns first with every element of second appended, in order.
+     */
+    private static JSONArray concat(JSONArray first, JSONArray second) throws JSONException {
+        for (int i = 0; i < second.length(); i++) {
+            first.put(second.get(i));
+        }
+        return first;
+    }
+
+    /**
      * Concatenates the JSON arrays stored in every session row into one array. A row that fails to
      * parse is skipped silently, so one bad row does not drop the rest.
      */
@@ -233,14 +241,14 @@ public final class MarketingDatabase {
 
             while (cursor.moveToNext()) {
                 try {
-                    jSONArray = PreNotifyConsumer.merge(jSONArray, new JSONArray(cursor.getString(0)));
+                    jSONArray = concat(jSONArray, new JSONArray(cursor.getString(0)));
                 } catch (Exception e2) {
                 }
 
             }
 
         } catch (Exception e3) {
-            ActionLogger.error("d", tag + " " + e3.toString());
+            SmpLog.error("d", tag + " " + e3.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -275,7 +283,7 @@ public final class MarketingDatabase {
             }
         } catch (Exception e2) {
             ex = e2;
-            ActionLogger.error("d", errorMsg + " db error. " + ex.toString());
+            SmpLog.error("d", errorMsg + " db error. " + ex.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -319,7 +327,7 @@ public final class MarketingDatabase {
                     hasCard = cursor.moveToFirst();
                     return hasCard;
                 } catch (Exception e) {
-                    ActionLogger.errorWithId("d", mid, " db error. " + e.toString());
+                    SmpLog.error("d", mid, " db error. " + e.toString());
                 } finally {
                     closeCursor(cursor);
                 }
@@ -352,14 +360,14 @@ public final class MarketingDatabase {
 
         try {
             if (this.database.insert("card", null, contentValues) == -1) {
-                ActionLogger.errorWithId("d", mid, "db error. fail to insert marketing");
+                SmpLog.error("d", mid, "db error. fail to insert marketing");
                 return -1;
             }
             // The id is read back by mid. If duplicate mids are allowed, this can return the id of
             // whichever matching row the query yields first.
             return getMarketingId(mid);
         } catch (Exception e) {
-            ActionLogger.errorWithId("d", mid, "db error. " + e.toString());
+            SmpLog.error("d", mid, "db error. " + e.toString());
             return -1;
         }
     }
@@ -385,7 +393,7 @@ public final class MarketingDatabase {
             context.deleteDatabase("ppmt.db");
             readableDatabase.close();
         } catch (SQLException e) {
-            ActionLogger.error("d", "error while migrating ppmt data." + e.toString());
+            SmpLog.error("d", "error while migrating ppmt data." + e.toString());
 
         }
 
@@ -396,18 +404,18 @@ public final class MarketingDatabase {
      * skipped and endTransaction rolls everything back. The exception is logged and not rethrown,
      * so the caller cannot see that the work failed. Callers should hold the instance lock.
      */
-    public final void runInTransaction(Task2 task, String errorMsg) {
+    public final void runInTransaction(Task task, String errorMsg) {
         try {
             this.database.beginTransaction();
             task.execute();
             this.database.setTransactionSuccessful();
         } catch (Exception e) {
-            ActionLogger.error("d", errorMsg + " error while perform transaction within loop. " + e.toString());
+            SmpLog.error("d", errorMsg + " error while perform transaction within loop. " + e.toString());
         } finally {
             try {
                 this.database.endTransaction();
             } catch (Exception e2) {
-                ExceptionLogger.logException(e2, errorMsg + " error while end transaction. ", "d");
+                ExceptionLogger.logException(e2, new StringBuilder(errorMsg + " error while end transaction. "), "d");
             }
         }
     }
@@ -427,7 +435,7 @@ public final class MarketingDatabase {
                         contentValues, 5
                 );
             } catch (Exception e) {
-                ActionLogger.error("d", "set app filter error. " + e.toString());
+                SmpLog.error("d", "set app filter error. " + e.toString());
                 z = false;
             }
         }
@@ -478,7 +486,7 @@ public final class MarketingDatabase {
                 return true;
             }
         } catch (Exception e) {
-            ActionLogger.errorWithId("d", mid, " db error. " + e.toString());
+            SmpLog.error("d", mid, " db error. " + e.toString());
         }
 
         return false;
@@ -492,7 +500,7 @@ public final class MarketingDatabase {
      * The state is logged even when it is null, but a null state never writes anything.
      */
     public final synchronized void setMarketingState(String mid, MarketingState state) {
-        ActionLogger.infoWithId("d", mid, "state - " + state);
+        SmpLog.info("d", mid, "state - " + state);
 
         if (state == null) {
             return;
@@ -513,7 +521,7 @@ public final class MarketingDatabase {
             values.put("fail", Integer.valueOf(0));
             this.database.insert("start", null, values);
         } catch (Exception e) {
-            ActionLogger.error("d", errorMessage + " " + e.toString());
+            SmpLog.error("d", errorMessage + " " + e.toString());
         }
 
     }
@@ -559,7 +567,7 @@ public final class MarketingDatabase {
                         if (this.database.insert("feedback", null, contentValues) != -1) {
                             return true;
                         }
-                        ActionLogger.errorWithId("d", mid, "error while handling feedback. insert fail");
+                        SmpLog.error("d", mid, "error while handling feedback. insert fail");
                         return false;
                     } else if (this.database.update(
                             "feedback", contentValues,
@@ -571,15 +579,15 @@ public final class MarketingDatabase {
                         return false;
                     }
                 } catch (Exception e) {
-                    ActionLogger.errorWithId("d", mid, "error while handling feedback. " + e.toString());
+                    SmpLog.error("d", mid, "error while handling feedback. " + e.toString());
                     return false;
                 }
             }
 
-            ActionLogger.warnWithId("d", mid, "error while adding feedback. " + mid + " not exists.");
+            SmpLog.warn("d", mid, "error while adding feedback. " + mid + " not exists.");
             return false;
         }
-        ActionLogger.errorWithId("d", mid, "error while handling feedback. invalid params");
+        SmpLog.error("d", mid, "error while handling feedback. invalid params");
         return false;
 
     }
@@ -601,7 +609,7 @@ public final class MarketingDatabase {
                         this.dbHelper.close();
                     }
                 } catch (Exception e) {
-                    ActionLogger.error("d", "close fail. " + e.toString());
+                    SmpLog.error("d", "close fail. " + e.toString());
                 }
                 this.database = null;
                 this.dbHelper = null;
@@ -610,7 +618,7 @@ public final class MarketingDatabase {
                 // negative.
                 openCount = 0;
             }
-            ActionLogger.trace("d", "db close : " + openCount);
+            SmpLog.verbose("d", "db close : " + openCount);
         }
     }
 
@@ -629,7 +637,7 @@ public final class MarketingDatabase {
                 return count;
             }
         } catch (Exception e) {
-            ActionLogger.error("d", errorMsg + " db error. " + e.toString());
+            SmpLog.error("d", errorMsg + " db error. " + e.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -657,13 +665,13 @@ public final class MarketingDatabase {
                         }
                 );
                 if (cursor == null || !cursor.moveToFirst()) {
-                    ActionLogger.debug("d", "fail to find and move cursor.");
+                    SmpLog.debug("d", "fail to find and move cursor.");
                 } else {
-                    ActionLogger.debug("d", cursor.getInt(0) + " marketings displayed in " + periodMillis / TimeConstants.hourMillis + " hours");
+                    SmpLog.debug("d", cursor.getInt(0) + " marketings displayed in " + periodMillis / TimeConstants.hourMillis + " hours");
                     return cursor.getInt(0);
                 }
             } catch (Exception e) {
-                ActionLogger.warn(
+                SmpLog.warn(
                         "d", "fail to count marketings displayed in " + (periodMillis / TimeConstants.hourMillis) + " hours:" + e.toString());
             } finally {
                 closeCursor(cursor);
@@ -692,7 +700,7 @@ public final class MarketingDatabase {
                 sum += cursor.getInt(0);
             }
         } catch (Exception e) {
-            ActionLogger.error("d", str + " " + e.toString());
+            SmpLog.error("d", str + " " + e.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -701,11 +709,11 @@ public final class MarketingDatabase {
     }
 
     /**
-     * The list is deleted through LocationItem2 inside a single transaction, so either every
+     * The list is deleted through AckListDeleter inside a single transaction, so either every
      * listed ack is removed or none are.
      */
     public final synchronized void deleteAckList(ArrayList list) {
-        LocationItem2 locationItem = new LocationItem2(this, list);
+        AckListDeleter locationItem = new AckListDeleter(this, list);
         runInTransaction(locationItem, "deleteAckList. ");
 
     }
@@ -714,7 +722,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("ack", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling ack data. " + e.toString());
+            SmpLog.error("d", "error while handling ack data. " + e.toString());
         }
     }
 
@@ -722,7 +730,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("appfilter", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling delete app filter. " + e.toString());
+            SmpLog.error("d", "error while handling delete app filter. " + e.toString());
         }
     }
 
@@ -730,7 +738,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("appreferrer", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling delete app referrer. " + e.toString());
+            SmpLog.error("d", "error while handling delete app referrer. " + e.toString());
         }
     }
 
@@ -738,7 +746,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("start", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling app start. " + e.toString());
+            SmpLog.error("d", "error while handling app start. " + e.toString());
         }
     }
 
@@ -746,7 +754,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("externalfeedback", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling external feedback data. " + e.toString());
+            SmpLog.error("d", "error while handling external feedback data. " + e.toString());
         }
     }
 
@@ -754,7 +762,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("feedback", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling feedback data. " + e.toString());
+            SmpLog.error("d", "error while handling feedback data. " + e.toString());
         }
     }
 
@@ -762,7 +770,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("card", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling marketing data. " + e.toString());
+            SmpLog.error("d", "error while handling marketing data. " + e.toString());
         }
     }
 
@@ -770,7 +778,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("session", null, null);
         } catch (Exception e) {
-            ActionLogger.error("d", "error while handling session. " + e.toString());
+            SmpLog.error("d", "error while handling session. " + e.toString());
         }
     }
 
@@ -785,7 +793,7 @@ public final class MarketingDatabase {
                 });
                 removed = true;
             } catch (Exception e) {
-                ActionLogger.error("d", "error while handling delete app filter. " + e.toString());
+                SmpLog.error("d", "error while handling delete app filter. " + e.toString());
 
                 removed = false;
             }
@@ -801,7 +809,7 @@ public final class MarketingDatabase {
         try {
             this.database.delete("externalfeedback", "path=?", new String[]{path});
         } catch (Exception e) {
-            ActionLogger.error("d", "db error. " + e.toString());
+            SmpLog.error("d", "db error. " + e.toString());
         }
     }
 
@@ -839,7 +847,7 @@ public final class MarketingDatabase {
         contentValues.put("feedbacks", existingFeedbacks.toString());
 
         if (existingFeedbacks.length() > 0) {
-            ActionLogger.debugWithId("d", mid, "feedbacks left : " + existingFeedbacks.toString());
+            SmpLog.debug("d", mid, "feedbacks left : " + existingFeedbacks.toString());
             contentValues.put("state", "wait");
         } else {
             contentValues.put("state", "done");
@@ -851,7 +859,7 @@ public final class MarketingDatabase {
                     "mid = ?", new String[]{mid}
             );
         } catch (Exception e) {
-            ActionLogger.errorWithId("d", mid, "error while handling feedback. " + e.toString());
+            SmpLog.error("d", mid, "error while handling feedback. " + e.toString());
         }
 
     }
@@ -864,7 +872,7 @@ public final class MarketingDatabase {
                         mid,
                 });
             } catch (Exception e) {
-                ActionLogger.errorWithId("d", mid, "db error. " + e.toString());
+                SmpLog.error("d", mid, "db error. " + e.toString());
             }
         }
     }
@@ -882,7 +890,7 @@ public final class MarketingDatabase {
                     }
             );
         } catch (Exception e) {
-            ActionLogger.error("d", "delete max ack retry. database delete exception. " + e.toString());
+            SmpLog.error("d", "delete max ack retry. database delete exception. " + e.toString());
         }
     }
 
@@ -912,7 +920,7 @@ public final class MarketingDatabase {
             }
 
         } catch (Exception e) {
-            ActionLogger.error("d", "get ack error. " + e.toString());
+            SmpLog.error("d", "get ack error. " + e.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -950,11 +958,11 @@ public final class MarketingDatabase {
 
                 }
             } else {
-                ActionLogger.debug("d", "error: cursor is null.");
+                SmpLog.debug("d", "error: cursor is null.");
             }
 
         } catch (Exception e) {
-            ActionLogger.error("d", tag + " " + e.toString());
+            SmpLog.error("d", tag + " " + e.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -981,7 +989,7 @@ public final class MarketingDatabase {
                 jSONArray.put(cursor.getString(cursor.getColumnIndex("key")));
             }
         } catch (Exception e) {
-            ActionLogger.error("d", tag + " " + e.toString());
+            SmpLog.error("d", tag + " " + e.toString());
         } finally {
             closeCursor(cursor);
         }
@@ -1008,7 +1016,7 @@ public final class MarketingDatabase {
             }
 
         } catch (Exception e) {
-            ActionLogger.error("d", tag + " " + e.toString());
+            SmpLog.error("d", tag + " " + e.toString());
         } finally {
             closeCursor(cursor);
         }

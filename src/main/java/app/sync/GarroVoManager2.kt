@@ -3,7 +3,7 @@ package app.sync
 import androidx.room.util.performBlocking
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.work.B_2
+import app.sync.SyncCallback
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -14,7 +14,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import app.alarm.AccountUtils
 import app.log2.AppLogger
-import app.reminder.sync.BackupService2
+import reminder.sync.SyncItem
 import app.reminder.sync.SyncItemHelper
 import app.model.SyncRepository
 import app.space.sync.GroupShareDataSource
@@ -26,9 +26,9 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.data.dornera.GarroVoWorker
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
-import com.samsung.android.app.reminder.room.dao.QueryBlock
+import com.samsung.android.app.reminder.room.dao.SpaceIdsByTypeQuery
 import widget.WidgetUpdater
-import workutils.WorkRunnable
+import com.samsung.android.app.reminder.model.type.SpaceCategory
 import java.util.UUID
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -80,7 +80,7 @@ class GarroVoManager2(val context: Context) {
             var widgetMap: ArrayList<Any?>? = null
             if (reminderListsByType.isNotEmpty()) {
                 widgetMap = ArrayList()
-                reminderListsByType.forEach(BackupService2(widgetMap, 0))
+                for (category in reminderListsByType) widgetMap.add(category.spaceId)
             }
 
             WidgetUpdater.removeStaleWidgetSettings(context, widgetMap)
@@ -92,10 +92,10 @@ class GarroVoManager2(val context: Context) {
                 val repository = syncItemHelper.repository as SyncRepository
                 val settingsDataSource = repository.settings as GroupShareDataSource
                 val storedItems = performBlocking(
-                    settingsDataSource.dao.db,
+                    settingsDataSource.remoteJobStore.database,
                     true,
                     false,
-                    QueryBlock(2)
+                    SpaceIdsByTypeQuery(2)
                 ) as List<*>
                 val isTrashEnableMode = TrashUtils.isTrashEnabled(settingsDataSource.context)
                 storedItems.forEach(ReminderRemovalConsumer(settingsDataSource, isTrashEnableMode))
@@ -124,7 +124,7 @@ class GarroVoManager2(val context: Context) {
         }
     }
 
-    var workConfig: B_2? = null
+    var workConfig: Configuration? = null
 
     // The periodic graph sync request last scheduled through this manager; null once cancelled.
     var backgroundWorkRequest: PeriodicWorkRequest? = null
@@ -146,15 +146,14 @@ class GarroVoManager2(val context: Context) {
         synchronized(this) {
             // Runs a WorkManager task on its task executor
             val workManagerImpl = WorkManagerImpl.getInstance(context)
-            val runnable = WorkRunnable(workManagerImpl)
-            workManagerImpl.workTaskExecutor.executeOnTaskThread(runnable)
+            workManagerImpl.cancelAllWork()
         }
     }
 
     fun getSyncAccounts(): List<*> {
         val data = SyncItemHelper(context).getLocalListFromDirty(null)
-        return data.stream().map(ContentsTextCallback())
-            .collect(Collectors.toList<Any>())
+        return data.stream().map<Any?> { (it as SyncItem).localId }
+            .collect(Collectors.toList<Any?>())
     }
 
     /**
@@ -164,7 +163,7 @@ class GarroVoManager2(val context: Context) {
     fun hasBackgroundWork(): Boolean {
         return synchronized(this) {
             val listenableFuture = WorkManagerImpl.getInstance(context)
-                .j("BackgroundWorkRequest")
+                .getWorkInfosByTag("BackgroundWorkRequest")
             try {
                 val list = listenableFuture.get() as List<*>?
                 if ((list != null) && list.size != 0 && (list[0] as WorkInfo).state != WorkInfo.State.CANCELLED) {
@@ -188,7 +187,7 @@ class GarroVoManager2(val context: Context) {
      * lookup failure, give false.
      */
     fun hasUnfinishedWork(tag: String?): Boolean {
-        val listenableFuture = WorkManagerImpl.getInstance(context).j(tag)
+        val listenableFuture = WorkManagerImpl.getInstance(context).getWorkInfosByTag(tag!!)
         if (listenableFuture != null) {
             try {
                 val list = listenableFuture.get() as List<*>?
@@ -237,7 +236,7 @@ class GarroVoManager2(val context: Context) {
         return null
     }
 
-    fun observeWork(lifecycleOwner: Fragment, progress: BundleUtils) {
+    fun observeWork(lifecycleOwner: Fragment, progress: SyncCallback) {
         val workManagerImpl = WorkManagerImpl.getInstance(context)
         // Watches only the immediate sync's unique work, never the delayed one.
         val workInfos = workManagerImpl.getWorkInfosForUniqueWorkLiveData("OneTimeWorkRequest")

@@ -9,13 +9,13 @@ class AlarmTimeFilterCallback(
     private val holder: Ref.ObjectRef<ArrayList<Any>>,
     private val useAlarmTime: Boolean
 ) :
-    GraphPrivateApi.Callback {
+    GraphPrivateApi.Callback<Any?> {
     /**
      * Items whose selected extra is null are dropped, so the non-null assertions below cannot
      * fail.
      */
     override fun completed(result: Any?, deltaSynToken: String?) {
-        val list = result as List<LocalGraphUuidItem>
+        val list = result as List<LocalGraphUuidItem<*>>
         holder.element = ArrayList(list.filter {
             if (useAlarmTime) {
                 (it.item as OutlookExtensionReminder2).alarmTimeExtra != null

@@ -30,10 +30,10 @@ class CategoryIconFetcher(
 
     override fun requestSync(accessToken: String, callback: AsyncResultFunction) {
         val client = source as GraphApiClient
-        val items = this.callback as List<TaskItem>
+        val items = this.callback as List<String?>
         val api = GarroVoManager(client.context, accessToken)
         try {
-            val results = ArrayList<Pair<TaskItem, ListedItem>>()
+            val results = ArrayList<Any>()
             // Results are read right after this call, which relies on the callback having filled
             // them synchronously.
             api.getCategoryIconItems(

@@ -5,8 +5,8 @@ import com.samsung.android.app.reminder.data.sync.graph.GraphPrivateApi
 /**
  * Forwards a Graph callback's result and delta sync token unchanged to a Kotlin function.
  */
-class FunctionCallbackAdapter(private val function: (Any?, String?) -> Unit) :
-    GraphPrivateApi.Callback {
-    override fun completed(result: Any?, deltaSynToken: String?) =
-        function.invoke(result, deltaSynToken)
+class FunctionCallbackAdapter(private val function: (Any?, String?) -> Any?) :
+    GraphPrivateApi.Callback<Any?> {
+    override fun completed(result: Any?, deltaSynToken: String?) {
+        function.invoke(result, deltaSynToken) }
 }

@@ -5,8 +5,8 @@ import com.samsung.android.app.reminder.data.sync.graph.GraphPrivateApi
 /**
  * Bridges a returning Graph callback to a function; its Boolean answer is passed straight back.
  */
-class FunctionWithReturnAdapter(private val function: (Any, String) -> Boolean) :
-    GraphPrivateApi.CallbackWithReturn {
-    override fun completed(result: Any, deltaLink: String): Boolean =
+class FunctionWithReturnAdapter(private val function: (Any, String?) -> Boolean) :
+    GraphPrivateApi.CallbackWithReturn<Any, Boolean> {
+    override fun completed(result: Any, deltaLink: String?): Boolean =
         function.invoke(result, deltaLink)
 }

@@ -6,12 +6,12 @@ import com.samsung.android.app.reminder.data.sync.graph.extension.OutlookExtensi
 import kotlin.jvm.internal.Ref
 
 class ListWeightCallback(
-    val resultHolder: Ref.ObjectRef<List<LocalGraphUuidItem>>
-) : GraphPrivateApi.Callback {
+    val resultHolder: Ref.ObjectRef<List<LocalGraphUuidItem<*>>>
+) : GraphPrivateApi.Callback<Any?> {
 
     override fun completed(value: Any?, tag: String?) {
         @Suppress("UNCHECKED_CAST")
-        val items = (value as List<LocalGraphUuidItem>)
+        val items = (value as List<LocalGraphUuidItem<*>>)
 
         // Entries without a list weight are dropped, so the result can be shorter than the input,
         // and empty.

@@ -20,7 +20,7 @@ class NotifyTypeFetcher(
             results.element = ArrayList<Triple<Long, Int, Int>>()
             // Callback fills results synchronously; the size log below casts the element to a
             // list.
-            api.getSecondExtension(notifyItems, TimeNotifyFilterCallback(results))
+            api.getSecondExtension(notifyItems as List<com.samsung.android.app.reminder.data.sync.graph.LocalGraphUuidItem<String?>?>, TimeNotifyFilterCallback(results))
             GraphLogger.i(GRAPH_ADAPTER, "getNotifyTypeItems size: ${(results.element as List<*>).size}")
             callback.invoke(SuccessResult(results.element))
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ class PreNotifyItemsAction(
 ) :
     SyncRequester {
     override fun requestSync(token: String, callback: AsyncResultFunction) {
-        val i = items
+        val i = items as List<com.samsung.android.app.reminder.data.sync.graph.LocalGraphUuidItem<String?>?>
         val f = flag
         val m = GarroVoManager(client.context, token)
         try {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.compose.foundation.text.input.f;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 
 import com.samsung.android.scs.ai.sdkcommon.feature.FeatureConfig;
@@ -132,7 +132,7 @@ public abstract class SmpUtils {
             // A last try in the future means the clock moved back. Both stamps reset to now, so
             // waits restart from the current time.
             if (now < lastTryTime) {
-                j_2.r("a", "device time is changed. update last upload time");
+                SmpLog.warn("a", "device time is changed. update last upload time");
                 synchronized (preferences) {
                     preferences.putLong("last_upload_try_time", now);
                 }
@@ -145,8 +145,8 @@ public abstract class SmpUtils {
                 // Either remaining time may be negative. For example, 10 and 30 minutes give a
                 // 30-minute wait.
                 long maxWait = Math.max(untilUploadPeriod, untilCoolingTime);
-                j_2.j("a", "until upload period : " + untilUploadPeriod + ", until cooling time : " + untilCoolingTime);
-                j_2.j("a", "next upload will be available after " + (maxWait / TimeConstants.MILLIS_PER_MINUTE) + " minutes");
+                SmpLog.debug("a", "until upload period : " + untilUploadPeriod + ", until cooling time : " + untilCoolingTime);
+                SmpLog.debug("a", "next upload will be available after " + (maxWait / TimeConstants.MILLIS_PER_MINUTE) + " minutes");
             }
         } else {
             PreferenceProvider alarmPreferences = PushStorage.getInstance(context);

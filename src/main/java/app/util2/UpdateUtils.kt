@@ -1,7 +1,7 @@
 package app.util2
 
 import androidx.sqlite.SQLiteStatement
-import validation.Preconditions
+import androidx.core.util.Preconditions
 import app.log2.Logger2
 import app.log2.PackageUtils
 import android.content.ActivityNotFoundException
@@ -25,7 +25,7 @@ object UpdateUtils {
 
     private const val KEY_LAST_CHECK = "last_check"
     
-    fun unmarshall(bs: ByteArray, creator: Parcelable.Creator<*>): ParcelData {
+    fun <T> unmarshall(bs: ByteArray, creator: Parcelable.Creator<T>): T {
         Preconditions.checkNotNull(creator)
         val parcel = Parcel.obtain()
         parcel.unmarshall(bs, 0, bs.size)
@@ -33,7 +33,7 @@ object UpdateUtils {
         parcel.setDataPosition(0)
         // The cast throws if the creator builds something other than ParcelData; the parcel is
         // then not recycled.
-        val result = creator.createFromParcel(parcel) as ParcelData
+        val result = creator.createFromParcel(parcel)
         parcel.recycle()
         return result
     }

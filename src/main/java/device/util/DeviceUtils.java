@@ -16,15 +16,15 @@ import android.support.wearable.phone.PhoneDeviceType;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.a1_2;
-import androidx.glance.appwidget.action.j_2;
+import androidx.core.content.PermissionChecker;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.feature.SemFloatingFeature;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import app.storage.ExceptionLogger;
 
-import permission.PermissionChecker;
+
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -62,7 +62,7 @@ public abstract class DeviceUtils {
         // The fold check comes before the watch and screen-width checks, so a foldable is always
         // "type2" whatever its current width.
         if (isFoldDevice()) {
-            j_2.j("a", "isFoldDevice : true, contents type : type2");
+            SmpLog.debug("a", "isFoldDevice : true, contents type : type2");
             return "type2";
         }
 
@@ -90,7 +90,7 @@ public abstract class DeviceUtils {
             }
             return countryIsoCd;
         } catch (Exception e) {
-            j_2.r("a", "get country iso code fail. " + e.toString());
+            SmpLog.warn("a", "get country iso code fail. " + e.toString());
             return null;
         }
     }
@@ -103,7 +103,7 @@ public abstract class DeviceUtils {
 
     public static Bundle getAppMetaData(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
-            j_2.r("a", "fail to get metadata. package is null");
+            SmpLog.warn("a", "fail to get metadata. package is null");
             return null;
         }
 
@@ -115,31 +115,31 @@ public abstract class DeviceUtils {
                     PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA));
             return ai.metaData;
         } catch (Exception e) {
-            j_2.r("a", "fail to get metadata. " + e.toString());
+            SmpLog.warn("a", "fail to get metadata. " + e.toString());
             return null;
         }
     }
 
     public static String getNetworkType(Context context) {
-        if (PermissionChecker.checkPermission(context, "android.permission.ACCESS_NETWORK_STATE") != PackageManager.PERMISSION_GRANTED) {
-            j_2.r("a", "Need permission ACCESS_NETWORK_STATE");
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") != PackageManager.PERMISSION_GRANTED) {
+            SmpLog.warn("a", "Need permission ACCESS_NETWORK_STATE");
             return "na";
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
-            j_2.d("a", "ConnectivityManager is null");
+            SmpLog.error("a", "ConnectivityManager is null");
             return "na";
         }
 
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
-            j_2.d("a", "Network is null");
+            SmpLog.error("a", "Network is null");
             return "na";
         }
 
         NetworkCapabilities networkInfo = connectivityManager.getNetworkCapabilities(activeNetwork);
         if (networkInfo == null) {
-            j_2.d("a", "NetworkCapabilities is null");
+            SmpLog.error("a", "NetworkCapabilities is null");
             return "na";
         }
 
@@ -155,12 +155,12 @@ public abstract class DeviceUtils {
             // This starts as UNKNOWN so that a missing READ_PHONE_STATE grant or a null
             // TelephonyManager both fall through to the plain "mobile" label.
             int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
-            if (PermissionChecker.checkPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-                j_2.r("a", "Need permission READ_PHONE_STATE");
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+                SmpLog.warn("a", "Need permission READ_PHONE_STATE");
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager == null) {
-                    j_2.d("a", "TelephonyManager is null");
+                    SmpLog.error("a", "TelephonyManager is null");
                 } else {
                     networkType = telephonyManager.getDataNetworkType();
                 }
@@ -195,12 +195,12 @@ public abstract class DeviceUtils {
                 PackageInfo pi;
                 // -1 is returned when the context is null or the package lookup fails, so callers
                 // must treat it as "unknown", not as a version.
-                pi = a1_2.b(0, context.getPackageName(), context);
+                pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 final int targetSdkVersion = pi.applicationInfo.targetSdkVersion;
-                j_2.j("a", "target version : " + targetSdkVersion);
+                SmpLog.debug("a", "target version : " + targetSdkVersion);
                 return targetSdkVersion;
             } catch (Exception e) {
-                j_2.d("a", e.getMessage());
+                SmpLog.error("a", e.getMessage());
             }
         }
         return -1;
@@ -214,7 +214,7 @@ public abstract class DeviceUtils {
         try {
             final String activationMode = SemFloatingFeature.getInstance().getString("SEC_FLOATING_FEATURE_SMP_CONFIG_SPP_ACTIVATION_MODE");
             if (!TextUtils.isEmpty(activationMode)) {
-                j_2.j("a", "spp activation feature : " + activationMode);
+                SmpLog.debug("a", "spp activation feature : " + activationMode);
             }
 
             return "force_activation_mode".equals(activationMode);
@@ -247,7 +247,7 @@ public abstract class DeviceUtils {
         if (manager != null) {
             // Only the fully enabled status counts; whitelisted and disabled both report false.
             if (manager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED) {
-                j_2.j("a", "data saver mode on");
+                SmpLog.debug("a", "data saver mode on");
                 return true;
             }
         }
@@ -269,7 +269,7 @@ public abstract class DeviceUtils {
                 isFolder = true;
             }
         } catch (Exception | Error e) {
-            j_2.r("a", "Fail to fetch fold feature. " + e.toString());
+            SmpLog.warn("a", "Fail to fetch fold feature. " + e.toString());
         }
         return isFolder;
     }
@@ -293,7 +293,7 @@ public abstract class DeviceUtils {
             if (channel != null) {
                 return channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
             } else {
-                j_2.d("a", "channel not created : " + channelId);
+                SmpLog.error("a", "channel not created : " + channelId);
                 throw new InternalException.IllegalPushChannelException();
             }
         }
@@ -307,11 +307,11 @@ public abstract class DeviceUtils {
         // counts as visible.
         for (StatusBarNotification sbn : notificationManager.getActiveNotifications()) {
             if (sbn.getId() == notiId) {
-                j_2.j("a", "notification(" + notiId + ") visible : true");
+                SmpLog.debug("a", "notification(" + notiId + ") visible : true");
                 return true;
             }
         }
-        j_2.j("a", "notification(" + notiId + ") visible : false");
+        SmpLog.debug("a", "notification(" + notiId + ") visible : false");
         return false;
     }
 
@@ -320,7 +320,7 @@ public abstract class DeviceUtils {
             PackageInfo pi;
             // A lookup that throws, such as a package that is not installed, is logged and
             // reported as false.
-            pi = a1_2.b(0, pkgName, context);
+            pi = context.getPackageManager().getPackageInfo(pkgName, 0);
 
             if (pi != null) {
                 return true;
@@ -336,7 +336,7 @@ public abstract class DeviceUtils {
         // A null PowerManager is treated as power saving being off.
         final boolean isSaving = powerManager != null && powerManager.isPowerSaveMode();
         if (isSaving) {
-            j_2.j("a", "power save mode on");
+            SmpLog.debug("a", "power save mode on");
         }
         return isSaving;
     }

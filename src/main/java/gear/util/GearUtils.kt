@@ -58,7 +58,7 @@ abstract class GearUtils {
                     // exists, createNewFile fails and null is returned.
                     val file2 = File(file, "gear-" + System.currentTimeMillis() + ".json")
                     if (file2.createNewFile()) {
-                        uri = FileProvider.d(context, file2)
+                        uri = FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", file2)
                         // Mode 3 grants read and write (1 | 2) on the new file to the package
                         // named by str.
                         context.grantUriPermission(str, uri, 3)

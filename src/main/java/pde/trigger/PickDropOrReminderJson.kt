@@ -20,7 +20,7 @@ class PickDropOrReminderJson(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The cast is never used afterward, but a non-Context argument still throws
                 // ClassCastException here.
                 o as Context
-                val drivingItem = FamilyGroupState.getInstance().getDrivingItem()
+                val drivingItem = FamilyGroupState.getInstance().drivingItem
                 // Both being a driver and having a car condition preset are required; either
                 // missing gives null.
                 return if (drivingItem.isDriver && drivingItem.carConditionPreset != null)
@@ -66,7 +66,7 @@ class PickDropOrReminderJson(val target: Any, val kind: Int) : (Any?) -> Any? {
 
                     result = json.toString()
                 } else {
-                    result = handler.getFailureResult()
+                    result = handler.failureResult()
                 }
 
                 return result

@@ -3,17 +3,17 @@ package persona.provider;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.samsung.android.rubin.contracts.persona.CalendarEventContract$Recommendation$AM_PM;
+import com.samsung.android.rubin.contracts.persona.CalendarEventContract.Recommendation.AM_PM;
 
 public abstract class AmPmResolver {
     /**
      * Asks the calendar-event provider whether an hour of 12 or less means AM or PM. Returns ND
      * when there is no result.
      */
-    public static CalendarEventContract$Recommendation$AM_PM resolveAmPm(int hour, int dayOfWeek, Context context, String title) {
+    public static AM_PM resolveAmPm(int hour, int dayOfWeek, Context context, String title) {
         // Hours past 12 leave no AM/PM ambiguity
         if (hour > 12) {
-            return CalendarEventContract$Recommendation$AM_PM.ND;
+            return AM_PM.ND;
         }
         // The bundle keys title, hour and day_of_week have to match what the provider's am_pm
         // method reads.
@@ -23,6 +23,6 @@ public abstract class AmPmResolver {
         bundle.putInt("day_of_week", dayOfWeek);
         // A null result, meaning no provider answered or no answer was given, falls back to ND.
         Bundle call = context.getContentResolver().call(CalendarEventPatternRoot.calendarEventPatternRootUri, "am_pm", null, bundle);
-        return call != null ? CalendarEventContract$Recommendation$AM_PM.fromString(call.getString("output_am_pm")) : CalendarEventContract$Recommendation$AM_PM.ND;
+        return call != null ? AM_PM.fromString(call.getString("output_am_pm")) : AM_PM.ND;
     }
 }

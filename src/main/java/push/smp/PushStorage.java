@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.SmpConfiguration$ChannelInfo$Type;
 
 import app.common.singleton.PreferenceProvider;
 
-import util.FileNameUtils;
+import strings.StringUtils;
 
 /**
  * Push preference store; typed values map to URI prefixes under baseUri, with fallbacks read from
@@ -64,7 +64,7 @@ public final class PushStorage extends PreferenceProvider {
      */
     public final void migrateLegacyPrefs(Context context) {
         synchronized (this) {
-            j_2.b("c", "migrate ppmt data");
+            SmpLog.info("c", "migrate ppmt data");
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("Sppmt", 0);
             if (sharedPreferences.getAll().size() > 0 && getSmpId() == null) {
@@ -124,7 +124,7 @@ public final class PushStorage extends PreferenceProvider {
     public final void removePushInfo() {
         synchronized (this) {
             String pushType = getPushType();
-            j_2.j("c", "remove push info. type : " + pushType);
+            SmpLog.debug("c", "remove push info. type : " + pushType);
             if (!TextUtils.isEmpty(pushType)) {
                 String pushType2 = getPushType();
                 // Reentrant lock on the same monitor, so this nested block cannot deadlock.
@@ -170,7 +170,7 @@ public final class PushStorage extends PreferenceProvider {
 
     @Override
     public final String booleanUriPrefix() {
-        return FileNameUtils.concat(new StringBuilder(), this.baseUri, "pref_boolean/");
+        return StringUtils.concat(new StringBuilder(), this.baseUri, "pref_boolean/");
     }
 
     @Override
@@ -185,12 +185,12 @@ public final class PushStorage extends PreferenceProvider {
 
     @Override
     public final String integerUriPrefix() {
-        return FileNameUtils.concat(new StringBuilder(), this.baseUri, "pref_integer/");
+        return StringUtils.concat(new StringBuilder(), this.baseUri, "pref_integer/");
     }
 
     @Override
     public final String longUriPrefix() {
-        return FileNameUtils.concat(new StringBuilder(), this.baseUri, "pref_long/");
+        return StringUtils.concat(new StringBuilder(), this.baseUri, "pref_long/");
     }
 
     /**
@@ -203,7 +203,7 @@ public final class PushStorage extends PreferenceProvider {
 
     @Override
     public final String stringUriPrefix() {
-        return FileNameUtils.concat(new StringBuilder(), this.baseUri, "pref_string/");
+        return StringUtils.concat(new StringBuilder(), this.baseUri, "pref_string/");
     }
 
     /**

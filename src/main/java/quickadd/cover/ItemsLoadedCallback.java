@@ -1,6 +1,6 @@
 package quickadd.cover;
 
-import androidx.room.d0_2;
+import kotlin.jvm.functions.Function0;
 
 import app.permission.ReminderListCallback;
 import app.speech.SpeechHelperProvider;
@@ -9,10 +9,10 @@ import app.speech.SpeechRecognitionHelper;
 import java.util.ArrayList;
 
 public final class ItemsLoadedCallback implements ReminderListCallback {
-    public final d0_2 callback;
+    public final Function0 callback;
     public final QuickAddCoverDelegate owner;
 
-    public ItemsLoadedCallback(QuickAddCoverDelegate owner, d0_2 callback) {
+    public ItemsLoadedCallback(QuickAddCoverDelegate owner, Function0 callback) {
         this.owner = owner;
         this.callback = callback;
     }

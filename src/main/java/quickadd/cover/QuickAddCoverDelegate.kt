@@ -3,10 +3,9 @@ package quickadd.cover
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.room.d0_2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddCoverActivity
-import com.samsung.android.app.reminder.ui.quickadd.QuickAddCoverViewImpl
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddPresenter2 as QuickAddCoverViewImpl
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddModelImpl
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddPresenter
 import app.device.DeviceFeature
@@ -25,13 +24,13 @@ class QuickAddCoverDelegate {
     // ------------------------------------------------------------------
     // Dependencies
     // ------------------------------------------------------------------
-    val activity: QuickAddCoverActivity
+    @JvmField val activity: QuickAddCoverActivity
 
     var isActive: Boolean
 
     var speechPending: Boolean
 
-    var coverView: QuickAddCoverViewImpl? = null
+    @JvmField var coverView: QuickAddCoverViewImpl? = null
 
     var presenter: QuickAddPresenter? = null
 
@@ -50,11 +49,11 @@ class QuickAddCoverDelegate {
         if (activity.intent.getBooleanExtra("WidgetCoverQuickAddType", false)) {
             val onCreateAfterBootAction = LaunchQuickAddCoverAction(this)
             val voiceFallbackAction = VoiceFallbackAction(this)
-            val launchAction = d0_2(this, 1)
+            val launchAction = RecordingViewsAction(this)
 
             // Restricted devices or disabled native AI skip in-app recognition and use an external
             // speech activity with request code 60001.
-            if (DeviceFeature.isRestricted() || SpeechEnvironment.isNativeAiDisabled()) {
+            if (DeviceFeature.isEnabled() || SpeechEnvironment.isNativeAiDisabled()) {
                 val intent = createSpeechIntent(isSystemLocaleSupported())
                 PlaceUtils.startActivityForResultSafely(activity, intent, 60001)
                 return
@@ -126,6 +125,25 @@ class QuickAddCoverDelegate {
             presenter = QuickAddPresenter(coverView, activity, model, intent)
         }
 
+
+        /**
+         * Turns the cover's voice input on (the recognizer is set up and started, and the voice
+         * bars show) or off (back to editing). Does nothing before initViews has created the view.
+         */
+        fun updateVoiceState(enabled: Boolean) {
+            val view = coverView ?: return
+            if (enabled) {
+                SpeechRecognitionHelper.getInstance().init(
+                    activity,
+                    VoiceRecognitionListener(VoiceFallbackAction(this), LaunchQuickAddCoverAction(this), this)
+                )
+                SpeechRecognitionHelper.getInstance().prepare()
+                SpeechRecognitionHelper.getInstance().startRecognize(activity)
+                view.setMode(2)
+            } else {
+                view.setMode(3)
+            }
+        }
 
         /**
          * Does nothing before initViews has created the cover view; a null text throws.

@@ -61,6 +61,6 @@ class EventCache {
          */
         @Volatile
         private var instance: EventCache? = null
-        fun getInstance() = instance
+        fun getInstance(): EventCache = instance ?: synchronized(this) { instance ?: EventCache().also { instance = it } }
     }
 }

@@ -9,7 +9,7 @@ class PlaceCache {
      * Must be assigned before any method runs, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var places: LinkedHashMap<PlaceType, PlaceItem>
+    var places: LinkedHashMap<PlaceType, PlaceItem> = LinkedHashMap()
 
     fun clear() {
         synchronized(this) {
@@ -28,9 +28,22 @@ class PlaceCache {
         places[placeType] != null
     }
 
+    /** Null when no home place is stored. */
+    fun getHomePlace(): PlaceItem? = synchronized(this) {
+        places[PlaceType.HOME]
+    }
+
+    /** Replaces every stored place with the given ones. */
+    fun updatePlaces(newPlaces: Map<PlaceType, PlaceItem>) {
+        synchronized(this) {
+            places.clear()
+            places.putAll(newPlaces)
+        }
+    }
+
     companion object {
         @Volatile
         private var instance: PlaceCache? = null
-        fun getInstance() = instance
+        fun getInstance(): PlaceCache = instance ?: synchronized(this) { instance ?: PlaceCache().also { instance = it } }
     }
 }

@@ -60,4 +60,9 @@ public abstract class BooleanConverter {
     public static final boolean isKnownCode(int i) {
         return validDayMasks.contains(Integer.valueOf(i));
     }
+
+    /** A stored sorting type is valid when it is one of the codes getConvertedCode makes. */
+    public static final boolean isValidSortingType(int i) {
+        return isKnownCode(i);
+    }
 }

@@ -13,7 +13,7 @@ public abstract class ExecutorHelper {
     static {
         // One thread with an unbounded queue runs tasks one at a time, in submission order, and
         // never rejects for lack of room.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new AddLayoutHelper("ExecutorMain: "));
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), runnable -> new Thread(runnable, "ExecutorMain: "));
         // Keeps the single thread alive through the 60-second keep-alive.
         threadPoolExecutor.allowCoreThreadTimeOut(false);
         mainExecutor = threadPoolExecutor;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import text.FileNameUtils;
+import strings.StringUtils;
 
 /**
  * Log helpers that tag every message with prefix followed by the caller's tag, and send method and
@@ -21,17 +21,17 @@ public abstract class SdkLog2 {
     }
 
     public static void logGlance(String tag, String method, String message) {
-        Log.e(FileNameUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
+        Log.e(StringUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
     }
 
     /**
      * Logs at info level through android.util.Log with the prefixed tag.
      */
     public static void logInfo(String tag, String method, String message) {
-        Log.i(FileNameUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
+        Log.i(StringUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
     }
 
     public static void logWidget(String tag, String method, String message) {
-        Log.d(FileNameUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
+        Log.d(StringUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
     }
 }

@@ -24,7 +24,7 @@ public final class GdprGetRequest extends BaseRequest {
     }
 
     @Override
-    public final String buildUrl(Context context) {
+    public final String getUrl(Context context) {
         Uri baseUri = BaseRequest.getServerUri(context);
         // Null means the server URI is unavailable.
         if (baseUri == null) {
@@ -34,18 +34,18 @@ public final class GdprGetRequest extends BaseRequest {
     }
 
     @Override
-    public final JSONObject buildBody() {
+    public final JSONObject getRequestBody() {
         return null;
     }
 
     @Override
-    public final int getHttpMethod() {
+    public final int getMethod() {
         // 0 selects the GET method for this request.
         return 0;
     }
 
     @Override
-    public final boolean requiresAuth() {
+    public final boolean useGzip() {
         return false;
     }
 }

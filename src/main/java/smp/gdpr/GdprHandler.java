@@ -10,7 +10,7 @@ import androidx.compose.foundation.text.input.p_2;
 import androidx.compose.runtime.collection.e_2;
 import androidx.compose.ui.text.W0_2;
 import androidx.compose.ui.text.X0_2;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.push2.SmpDeviceStore;
 import app.util.logging.LogUtil;
@@ -74,7 +74,7 @@ public abstract class GdprHandler {
             bundle.putString("requestId", requestId);
             TaskScheduler.schedule(context, new CommonTask(STask$CommonAction.GDPR, bundle));
         } catch (JSONException e) {
-            j_2.d("a", "Fail to handle GDPR:invalid message. " + e.toString());
+            SmpLog.error("a", "Fail to handle GDPR:invalid message. " + e.toString());
         }
     }
 
@@ -117,16 +117,16 @@ public abstract class GdprHandler {
      * logged and dropped.
      */
     public static void requestGdprAction(Context context, String requestId, GDPRManager$GDPRRequestType requestType) {
-        j_2.j("a", "request:" + requestType.name() + " GDPR");
+        SmpLog.debug("a", "request:" + requestType.name() + " GDPR");
         String aid = PushSettings.getInstance().getAid(context);
         BaseRequest request = null;
         if (TextUtils.isEmpty(aid)) {
-            j_2.d("a", "Fail to handle GDPR request:appid null");
+            SmpLog.error("a", "Fail to handle GDPR request:appid null");
         } else {
             PushStorage pushStorage = PushStorage.getInstance(context);
             String smpId = pushStorage.getSmpId();
             if (TextUtils.isEmpty(smpId)) {
-                j_2.d("a", "Fail to handle GDPR request:smpid null");
+                SmpLog.error("a", "Fail to handle GDPR request:smpid null");
             } else {
                 String uid = pushStorage.getUid();
                 if (GDPRManager$GDPRRequestType.GET.equals(requestType)) {
@@ -137,17 +137,17 @@ public abstract class GdprHandler {
             }
         }
         if (request == null) {
-            j_2.d("a", "Fail to handle GDPR request. create request failed");
+            SmpLog.error("a", "Fail to handle GDPR request. create request failed");
             return;
         }
         // Sends synchronously, so callers must not be on the main thread.
         RequestResult result = SmpRequestHelper.sendRequest(context, request, 60);
         String body = result.body;
         if (!result.success) {
-            j_2.d("a", "Fail to handle GDPR request. error code:" + result.errorCode + ", error msg:" + body);
+            SmpLog.error("a", "Fail to handle GDPR request. error code:" + result.errorCode + ", error msg:" + body);
             return;
         }
-        j_2.j("a", "GDPR request success");
+        SmpLog.debug("a", "GDPR request success");
         // A GET returns the pending action. After it is applied, a POST acknowledges it; the POST
         // response is not parsed.
         if (GDPRManager$GDPRRequestType.GET.equals(requestType)) {
@@ -156,7 +156,7 @@ public abstract class GdprHandler {
                 String status = json.getString("status");
                 // A COMPLETED status ends the exchange.
                 if ("COMPLETED".equals(status)) {
-                    j_2.r("a", "Stop GDPR request. status:" + status);
+                    SmpLog.warn("a", "Stop GDPR request. status:" + status);
                     return;
                 }
                 String gdprRequestType = json.getString("gdprRequestType");
@@ -174,7 +174,7 @@ public abstract class GdprHandler {
                         break;
                 }
             } catch (JSONException e) {
-                j_2.d("a", "Fail to get GDPR request. " + e.toString());
+                SmpLog.error("a", "Fail to get GDPR request. " + e.toString());
             }
         }
     }
@@ -191,6 +191,6 @@ public abstract class GdprHandler {
         synchronized (provider) {
             provider.putLong2("optintime", optInTime);
         }
-        j_2.i("a", "Apply the GDPR. optin:" + optIn + ", time:" + optInTime);
+        SmpLog.info("a", "Apply the GDPR. optin:" + optIn + ", time:" + optInTime);
     }
 }

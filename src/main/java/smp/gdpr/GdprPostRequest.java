@@ -28,7 +28,7 @@ public final class GdprPostRequest extends BaseRequest {
     }
 
     @Override
-    public final String buildUrl(Context context) {
+    public final String getUrl(Context context) {
         Uri baseUri = BaseRequest.getServerUri(context);
         // Null means the server URI is unavailable.
         if (baseUri == null) {
@@ -38,7 +38,7 @@ public final class GdprPostRequest extends BaseRequest {
     }
 
     @Override
-    public final JSONObject buildBody() throws InternalException.InvalidDataException {
+    public final JSONObject getRequestBody() throws InternalException.InvalidDataException {
         try {
             JSONObject json = new JSONObject();
             json.put("smpid", this.smpId);
@@ -51,13 +51,13 @@ public final class GdprPostRequest extends BaseRequest {
     }
 
     @Override
-    public final int getHttpMethod() {
+    public final int getMethod() {
         // 1 selects the POST method for this request.
         return 1;
     }
 
     @Override
-    public final boolean requiresAuth() {
+    public final boolean useGzip() {
         return false;
     }
 }

@@ -43,7 +43,7 @@ public interface AddReminderView extends PreferenceChangeHandler {
 
     void setAlarmTime(final AlarmTime alarmTime);
 
-    void setAttachedFiles(final List attachedFiles);
+    void setAttachedFiles(final List<AttachedFile> attachedFiles);
 
     void setConditionType(final ConditionType conditionType);
 

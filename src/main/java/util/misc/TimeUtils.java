@@ -1,6 +1,6 @@
 package util.misc;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import constants.TimeConstants;
 import device.util.TimeOfDay2;
@@ -17,7 +17,7 @@ public abstract class TimeUtils {
         StringBuilder sb = new StringBuilder("timezone offset : ");
         sb.append(rawOffset / TimeConstants.MILLIS_PER_MINUTE);
         sb.append("(min)");
-        j_2.j("c", sb.toString());
+        SmpLog.debug("c", sb.toString());
         return addOffset(time, rawOffset);
     }
 

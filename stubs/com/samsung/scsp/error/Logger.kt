@@ -9,6 +9,11 @@ class Logger private constructor(private val tag: String) {
         Log.d(tag, message ?: "")
     }
 
+    /** The message is built only when debug logging is on. */
+    fun d(message: () -> String?) {
+        if (Log.isLoggable("SCSP", Log.DEBUG)) Log.d(tag, message() ?: "")
+    }
+
     fun i(message: String?) {
         Log.i(tag, message ?: "")
     }

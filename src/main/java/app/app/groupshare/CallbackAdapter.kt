@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult
-import mapping.ValueMapper
+import io.reactivex.functions.Function as ValueMapper
 import reactive.core.Consumer2
 import pde.trigger.PickDropOrReminderJson
 import insets.InsetsCallback
@@ -18,9 +18,9 @@ import insets.InsetsCallback
  * Each interface method casts delegate to a different type, so one instance only serves the
  * interface whose delegate type matches; calling another method throws ClassCastException.
  */
-class CallbackAdapter(val delegate: Any) : ShareApi.SpaceResultCallback, Consumer2, ValueMapper, InsetsCallback {
+class CallbackAdapter(val delegate: Any) : ShareApi.SpaceResultCallback, Consumer2, ValueMapper<Any, Any>, InsetsCallback {
     override fun accept(o: Any?) {
-        WidgetUtils.launchAfterUnlock(delegate as Context, o as Intent?)
+        WidgetUtils.launchAfterUnlock(delegate as Context, o as Intent)
     }
 
     override fun apply(p0: Any): Any {

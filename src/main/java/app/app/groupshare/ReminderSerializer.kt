@@ -224,7 +224,7 @@ object ReminderSerializer {
                 // Blank names and placeholder "loading" entries are skipped without logging.
                 if (!TextUtils.isEmpty(file.fileName) && !"loading".equals(file.fileName, ignoreCase = true)) {
                     if (FileUtils2.fileExists(file.getAbsoluteImagePath(context))) {
-                        val uri: Uri = FileUtils2.getUriForFile(context, file.getAbsoluteImagePath(context))
+                        val uri: Uri = FileUtils2.getFileProviderUri(context, file.getAbsoluteImagePath(context))
                         // Flag 1 is read permission for the mobile service package, needed before
                         // it can open the file.
                         context.grantUriPermission("com.samsung.android.mobileservice", uri, 1)

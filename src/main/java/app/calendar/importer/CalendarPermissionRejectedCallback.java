@@ -12,9 +12,9 @@ public final class CalendarPermissionRejectedCallback implements PermissionRejec
     /**
      * Held, but not used here.
      */
-    public final ImportPermissionRequest request;
+    public final importer.ImportRejectCallback request;
 
-    public CalendarPermissionRejectedCallback(ImportPermissionRequest request) {
+    public CalendarPermissionRejectedCallback(importer.ImportRejectCallback request) {
         this.request = request;
     }
 

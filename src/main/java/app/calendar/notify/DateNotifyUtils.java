@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.marketing.feedback.MarketingNotification;
 import app.marketing.feedback.MarketingNotificationHandler;
@@ -55,10 +55,10 @@ public abstract class DateNotifyUtils {
     public static void createDefaultChannel(Context context, int channelType, String channelId, int nameResId, boolean vibrateEnabled) throws InternalException.IllegalPushChannelException {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
-            j_2.d("b", "create default channel error. notification manager null");
+            SmpLog.error("b", "create default channel error. notification manager null");
             throw new InternalException.IllegalPushChannelException();
         }
-        j_2.b("b", "create default channel - " + channelId);
+        SmpLog.info("b", "create default channel - " + channelId);
         // Channels are created at high importance with sound off, lights off and vibration as
         // given; only the notice channel vibrates.
         NotificationChannel channel = new NotificationChannel(channelId, context.getResources().getString(nameResId), NotificationManager.IMPORTANCE_HIGH);
@@ -75,7 +75,7 @@ public abstract class DateNotifyUtils {
         PushStorage storage = PushStorage.getInstance(context);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
-            j_2.d("b", "cannot show noti : notification manager null");
+            SmpLog.error("b", "cannot show noti : notification manager null");
             throw new InternalException.IllegalPushChannelException();
         }
         String id = storage.getChannelId(channelType);
@@ -85,7 +85,7 @@ public abstract class DateNotifyUtils {
         // A stored id does not guarantee the channel still exists, so the manager is asked before
         // the id is returned.
         if (manager.getNotificationChannel(id) == null) {
-            j_2.d("b", "cannot show noti : channel is not created");
+            SmpLog.error("b", "cannot show noti : channel is not created");
             throw new InternalException.IllegalPushChannelException();
         }
         return id;
@@ -199,7 +199,7 @@ public abstract class DateNotifyUtils {
                 sb.append(",");
             }
             sb.append("]");
-            j_2.j("b", "data:" + sb.toString());
+            SmpLog.debug("b", "data:" + sb.toString());
         }
     }
 

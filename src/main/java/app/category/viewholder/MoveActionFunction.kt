@@ -20,7 +20,7 @@ class MoveActionFunction(
      * returns false when no action matches or no move is possible.
      */
     override fun apply(resId: Int?): Boolean {
-        val action = ReorderAction.fromLabel(resId)
+        val action = if (resId != null) ReorderAction.fromLabel(resId) else null
         var isApplied = false
         if (action != null) {
             val fragment = holder.fragment
@@ -28,9 +28,9 @@ class MoveActionFunction(
             val size = fragment.adapter.items.size
             // The target is computed against the current adapter size at call time, so it reflects
             // moves made earlier.
-            val newPos = ReorderAction.findMovablePosition(pos, action, size, ItemMoveChecker(fragment))
+            val newPos = ReorderAction.findMovablePositionByCustomAction(pos, action, size, ItemMoveChecker(fragment))
             if (pos != newPos) {
-                fragment.adapter.onMoved(null, pos, newPos)
+                fragment.adapter.onMoved(holder, pos, newPos)
                 fragment.adapter.onDropped(pos, newPos)
                 AccessibilityUtils2.announce(fragment.requireContext(), StringResFormatter(newPos))
 

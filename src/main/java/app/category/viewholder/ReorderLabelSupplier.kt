@@ -22,7 +22,7 @@ class ReorderLabelSupplier(
         val callbacks = CategoryCallbacks(fragment)
 
         // If the item is not movable - no label for this action
-        return if (ReorderAction.isMovable(pos, action, size, callbacks)) {
+        return if (ReorderAction.isMovableByCustomAction(pos, action, size, callbacks)) {
             val actionId = action.label
             val label = holder.context.getString(actionId)
             actionId to label

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import device.util.DeviceUtils;
 import push.smp.PushSettings;
@@ -48,7 +48,7 @@ public abstract class PreferenceProvider {
     public final String getString(String key, String defaultValue) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "getString error. key null");
+            SmpLog.error("b", "getString error. key null");
             return defaultValue;
         }
 
@@ -59,14 +59,14 @@ public abstract class PreferenceProvider {
             SmpPreferences prefs = SmpPreferences.getInstance(context);
             synchronized (prefs) {
                 if (key != null) {
-                    return prefs.sharedPreferences.getString(key, defaultValue);
+                    return prefs.prefs.getString(key, defaultValue);
                 }
             }
             return defaultValue;
         }
         // A disabled app gives the default without touching the provider.
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return defaultValue;
         }
 
@@ -80,7 +80,7 @@ public abstract class PreferenceProvider {
                 return cursor.getString(cursor.getColumnIndex("value"));
             }
         } catch (Exception ex) {
-            j_2.r("b", "error:" + ex.toString());
+            SmpLog.warn("b", "error:" + ex.toString());
         } finally {
             // The cursor is closed in finally so that it is released on the return path and after
             // an exception.
@@ -93,7 +93,7 @@ public abstract class PreferenceProvider {
         Context context = this.appContext;
         String key = "running_realtime_mid_in_fcmservice";
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "getStringSet error. key null");
+            SmpLog.error("b", "getStringSet error. key null");
             return new HashSet<>();
         }
 
@@ -111,12 +111,12 @@ public abstract class PreferenceProvider {
                     }
                     return new HashSet<>();
                 }
-                j_2.d("a", "getStringSet Error. key null");
+                SmpLog.error("a", "getStringSet Error. key null");
                 return new HashSet<>();
             }
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return new HashSet<>();
         }
 
@@ -134,12 +134,12 @@ public abstract class PreferenceProvider {
                 }
                 return hashSet;
             } else {
-                j_2.d("b", "getStringSet error. cursor null");
+                SmpLog.error("b", "getStringSet error. cursor null");
                 set = new HashSet<>();
                 return set;
             }
         } catch (Exception e) {
-            j_2.r("b", "error:" + e.toString());
+            SmpLog.warn("b", "error:" + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -151,7 +151,7 @@ public abstract class PreferenceProvider {
     public final int getInteger(int defaultValue, String key) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "getInteger error. key null");
+            SmpLog.error("b", "getInteger error. key null");
             return defaultValue;
         }
 
@@ -161,7 +161,7 @@ public abstract class PreferenceProvider {
             return getIntegerFallback(defaultValue, key, context);
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return defaultValue;
         }
 
@@ -173,7 +173,7 @@ public abstract class PreferenceProvider {
                 return cursor.getInt(cursor.getColumnIndex("value"));
             }
         } catch (Exception ex) {
-            j_2.r("b", "error:" + ex.toString());
+            SmpLog.warn("b", "error:" + ex.toString());
         } finally {
             if (cursor != null) cursor.close();
         }
@@ -186,18 +186,18 @@ public abstract class PreferenceProvider {
     public final Long getLong(long defaultValue, String key) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "getLong error. key null");
+            SmpLog.error("b", "getLong error. key null");
             return defaultValue;
         }
 
         if (!PushSettings.getInstance().isMarketingAgreed()) {
             SmpPreferences prefs = SmpPreferences.getInstance(context);
             synchronized (prefs) {
-                return prefs.sharedPreferences.getLong(key, defaultValue);
+                return prefs.prefs.getLong(key, defaultValue);
             }
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return defaultValue;
         }
 
@@ -209,7 +209,7 @@ public abstract class PreferenceProvider {
                 return cursor.getLong(cursor.getColumnIndex("value"));
             }
         } catch (Exception ex) {
-            j_2.r("b", "error:" + ex.toString());
+            SmpLog.warn("b", "error:" + ex.toString());
         } finally {
             if (cursor != null) cursor.close();
         }
@@ -219,7 +219,7 @@ public abstract class PreferenceProvider {
     public final boolean getBoolean(String key) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "getBoolean error. key null");
+            SmpLog.error("b", "getBoolean error. key null");
             return false;
         }
 
@@ -228,7 +228,7 @@ public abstract class PreferenceProvider {
         if (!PushSettings.getInstance().isMarketingAgreed()) {
             return getBooleanFallback(context, key);
         } else if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return false;
         } else {
             // The key is followed by "/false" in the query path. The result is true only when the
@@ -242,7 +242,7 @@ public abstract class PreferenceProvider {
                     return "true".equals(cursor.getString(cursor.getColumnIndex("value")));
                 }
             } catch (Exception ex) {
-                j_2.r("b", "error:" + ex.toString());
+                SmpLog.warn("b", "error:" + ex.toString());
             } finally {
                 if (cursor != null) cursor.close();
             }
@@ -253,7 +253,7 @@ public abstract class PreferenceProvider {
     public final void putString(String key, String value) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "putString error. key null");
+            SmpLog.error("b", "putString error. key null");
             return;
         } else if (value == null) value = "";
 
@@ -263,13 +263,13 @@ public abstract class PreferenceProvider {
                 if (key != null) {
                     // apply() commits to memory at once and writes to disk in the background, so a
                     // process death right after may lose the write.
-                    prefs.sharedPreferences.edit().putString(key, value).apply();
+                    prefs.prefs.edit().putString(key, value).apply();
                 }
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 
@@ -286,7 +286,7 @@ public abstract class PreferenceProvider {
         Context context = this.appContext;
         String key = "running_realtime_mid_in_fcmservice";
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "putStringSet error. key null");
+            SmpLog.error("b", "putStringSet error. key null");
             return;
         } else if (value == null) value = "";
 
@@ -304,12 +304,12 @@ public abstract class PreferenceProvider {
                     ((HashMap) store.values).put(key, set);
                     return;
                 }
-                j_2.d("a", "putStringSet Error. key null");
+                SmpLog.error("a", "putStringSet Error. key null");
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 
@@ -325,7 +325,7 @@ public abstract class PreferenceProvider {
     public final void putInteger(int value, String key) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "putInteger error. key null");
+            SmpLog.error("b", "putInteger error. key null");
             return;
         }
 
@@ -334,12 +334,12 @@ public abstract class PreferenceProvider {
             synchronized (prefs) {
                 // Local writes without consent never reach the provider. Values written here are
                 // not visible through provider reads after consent is given.
-                prefs.sharedPreferences.edit().putInt(key, value).apply();
+                prefs.prefs.edit().putInt(key, value).apply();
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 
@@ -353,19 +353,19 @@ public abstract class PreferenceProvider {
     public final void putLong(String key, long value) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "putLong error. key null");
+            SmpLog.error("b", "putLong error. key null");
             return;
         }
 
         if (!PushSettings.getInstance().isMarketingAgreed()) {
             SmpPreferences prefs = SmpPreferences.getInstance(context);
             synchronized (prefs) {
-                prefs.sharedPreferences.edit().putLong(key, value).apply();
+                prefs.prefs.edit().putLong(key, value).apply();
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 
@@ -379,7 +379,7 @@ public abstract class PreferenceProvider {
     public final void putBoolean(String key, boolean value) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "putBoolean error. key null");
+            SmpLog.error("b", "putBoolean error. key null");
             return;
         }
 
@@ -388,7 +388,7 @@ public abstract class PreferenceProvider {
             putBooleanFallback(context, key, value);
             return;
         } else if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         } else {
             Uri uri = Uri.parse(booleanUriPrefix() + key);
@@ -402,7 +402,7 @@ public abstract class PreferenceProvider {
     public final void remove(String key) {
         Context context = this.appContext;
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "remove error. key null");
+            SmpLog.error("b", "remove error. key null");
             return;
         }
 
@@ -410,12 +410,12 @@ public abstract class PreferenceProvider {
             SmpPreferences prefs = SmpPreferences.getInstance(context);
             synchronized (prefs) {
                 // Without consent, removal only affects the local SharedPreferences.
-                prefs.sharedPreferences.edit().remove(key).apply();
+                prefs.prefs.edit().remove(key).apply();
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 
@@ -429,7 +429,7 @@ public abstract class PreferenceProvider {
         Context context = appContext;
         String key = "running_realtime_mid_in_fcmservice";
         if (TextUtils.isEmpty(key)) {
-            j_2.d("b", "removeStringSet error. key null");
+            SmpLog.error("b", "removeStringSet error. key null");
             return;
         }
 
@@ -445,12 +445,12 @@ public abstract class PreferenceProvider {
                     }
                     return;
                 }
-                j_2.d("a", "removeStringSet Error. key null");
+                SmpLog.error("a", "removeStringSet Error. key null");
             }
             return;
         }
         if (DeviceUtils.isAppDisabled(context)) {
-            j_2.h("b", context.getPackageName() + " is disabled. finish...");
+            SmpLog.warn("b", context.getPackageName() + " is disabled. finish...");
             return;
         }
 

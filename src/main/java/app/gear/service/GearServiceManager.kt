@@ -11,7 +11,7 @@ import app.gear2.GearComposer
 import app.gear2.GearCore
 import app.gear2.GearDeviceUpdater
 import app.gear3.GearRepository
-import app.gear.device.DeviceInfo
+import app.device.DeviceInfo
 import app.log.ReminderLog
 import app.log2.Logger2
 import app.prefs2.DebugLog

@@ -11,7 +11,7 @@ class RoundedItemDecoration(
      * The rounded corners are drawn over a rect inset by the fragment's horizontal padding on both
      * sides, so they match the list padding.
      */
-    override fun i(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
         val bounds = Rect(
             fragment.horizontalPadding,
             0,
@@ -20,8 +20,8 @@ class RoundedItemDecoration(
         )
         // Nothing is drawn until the fragment has created listRoundedCorner in onCreateView.
         fragment.listRoundedCorner?.let {
-            it.k.set(bounds)
-            it.b(canvas)
+            it.roundedCornerBounds.set(bounds)
+            it.drawRoundedCorner(canvas)
         }
     }
 }

@@ -24,8 +24,8 @@ abstract class RoundedListFragment : PreferenceFragmentCompat() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        horizontalPadding = ScreenUtil.getHorizontalPadding(activity)
-        setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        horizontalPadding = ScreenUtil.computeHorizontalMargin(activity)
+        listView?.setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 
     override fun onCreateView(
@@ -34,8 +34,8 @@ abstract class RoundedListFragment : PreferenceFragmentCompat() {
         savedInstanceState: Bundle?
     ): View {
         commonMainView = super.onCreateView(inflater, container, savedInstanceState)
-        horizontalPadding = ScreenUtil.getHorizontalPadding(activity)
-        setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        horizontalPadding = ScreenUtil.computeHorizontalMargin(activity)
+        listView?.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         // Stays null without an activity. The decoration then draws nothing.
         listRoundedCorner = activity?.let { SeslRoundedCorner(it, 0) }
         listRoundedCorner?.setRoundedCorners(15)

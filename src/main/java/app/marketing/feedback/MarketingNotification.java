@@ -3,7 +3,7 @@ package app.marketing.feedback;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.storage.MarketingDatabase;
 
@@ -53,7 +53,7 @@ public final class MarketingNotification {
             // Returns early when the database fails to open, so no clear alarm or check alarm is
             // scheduled.
             if (database == null) {
-                j_2.d("a", "Fail to handle display success. dbHandler null");
+                SmpLog.error("a", "Fail to handle display success. dbHandler null");
                 return;
             }
 
@@ -74,7 +74,7 @@ public final class MarketingNotification {
         long clearTime = this.clearTime;
         String clearId = this.marketingId;
         if (clearTime < 0) {
-            j_2.d("a", "Fail to set clear alarm. Invalid clearTime : " + clearTime);
+            SmpLog.error("a", "Fail to set clear alarm. Invalid clearTime : " + clearTime);
         } else {
             TaskScheduler.schedule(context, new MarketingTask(STask$MarketingAction.CLEAR, null, clearId), clearTime, ZERO_VALUE);
         }
@@ -85,13 +85,13 @@ public final class MarketingNotification {
         if (campaignCode && DeviceUtils.getTargetSdkVersion(context) >= 31) {
             MarketingDatabase database = MarketingDatabase.open(context);
             if (database == null) {
-                j_2.e("a", marketingId, "db open fail");
+                SmpLog.error("a", marketingId, "db open fail");
                 return;
             }
 
             // This return and the open-failure return above both skip scheduling the check alarm.
             if (database.isLandingRedirected(marketingId)) {
-                j_2.k("a", marketingId, "landing is redirected. skip to set check notification cleared alarm");
+                SmpLog.info("a", marketingId, "landing is redirected. skip to set check notification cleared alarm");
                 return;
             }
             database.close();

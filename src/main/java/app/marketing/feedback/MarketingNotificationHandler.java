@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.SmpException$IllegalStateException;
 import com.samsung.android.sdk.smp.SmpReceiver;
@@ -54,7 +54,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
 
     @Override
     public final boolean isSupported(int notificationId, Context context) {
-        j_2.j("b", "clear notification in the noti bar. displayId : " + notificationId);
+        SmpLog.debug("b", "clear notification in the noti bar. displayId : " + notificationId);
         // Display ids are positive, so zero, negative ids and a null context are rejected before
         // any cancel is attempted.
         if (context == null || notificationId <= 0) {
@@ -73,7 +73,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
     @Override
     public final void handle(Context context, Bundle bundle, MarketingNotification marketingNotification) {
         if (bundle == null) {
-            j_2.d("b", "fail to display. data null");
+            SmpLog.error("b", "fail to display. data null");
             marketingNotification.sendFeedback(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
             return;
         }
@@ -84,7 +84,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         // point, even though isSupported refuses zero when cancelling.
         int displayId = bundle.getInt("displayid", -1);
         if (displayId < 0) {
-            j_2.d("b", "fail to display. invalid displayid");
+            SmpLog.error("b", "fail to display. invalid displayid");
             marketingNotification.sendFeedback(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
             return;
         }
@@ -114,7 +114,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         } catch (InternalException.IllegalPushChannelException e) {
             marketingNotification.sendFeedback(context, FeedbackEvent.PUSH_CHANNEL_NOT_CREATED, null);
         } catch (InternalException.ImageDecodingException | OutOfMemoryError e) {
-            j_2.d("b", e.toString());
+            SmpLog.error("b", e.toString());
             marketingNotification.sendFeedback(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, "img_decode_fail");
         } catch (InternalException.AppIconNotfoundException e) {
             marketingNotification.sendFeedback(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, "app_icon_not_found");
@@ -137,7 +137,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         int templateType = bundle.getInt("f_type", -1);
         int subType = bundle.getInt("e_type", -1);
         if (!ChannelValidator.isSupportedType(context, templateType, subType)) {
-            j_2.d("b", "fail to get notification. not supported type");
+            SmpLog.error("b", "fail to get notification. not supported type");
             throw new InternalException.InvalidArgumentException();
         } else {
             String mid = bundle.getString("mid");
@@ -159,7 +159,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                             throw new InternalException.AppIconNotfoundException();
                         }
                     } catch (Exception e) {
-                        j_2.d("b", e.toString());
+                        SmpLog.error("b", e.toString());
                         throw new InternalException.AppIconNotfoundException();
                     }
 
@@ -179,7 +179,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                     // At least one click link is required, because the content intent is built
                     // from these links.
                     if (TextUtils.isEmpty(mid) || TextUtils.isEmpty(ticker) || clickLinkBundles.size() == 0) {
-                        j_2.d("b", "fail to get notification. invalid data");
+                        SmpLog.error("b", "fail to get notification. invalid data");
                         throw new InternalException.InvalidArgumentException();
                     } else {
                         boolean friendlyName = bundle.getBoolean("p_link", false);
@@ -212,7 +212,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                                 applyBasicContent(context, baseBuilder, bundle);
                                 String bigTextContent = bundle.getString("content_text");
                                 if (bigTextContent == null) {
-                                    j_2.d("b", "fail to build bigtext notification. invalid map");
+                                    SmpLog.error("b", "fail to build bigtext notification. invalid map");
                                     throw new InternalException.InvalidArgumentException();
                                 }
                                 baseBuilder.setStyle(new Notification.BigTextStyle().bigText(bigTextContent));
@@ -229,7 +229,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                             String bigPicturePath = bundle.getString("big_picture");
                             String contentText = bundle.getString("content_text");
                             if (contentText == null || TextUtils.isEmpty(bigPicturePath)) {
-                                j_2.d("b", "fail to build bigpicture notification. invalid map");
+                                SmpLog.error("b", "fail to build bigpicture notification. invalid map");
                                 throw new InternalException.InvalidArgumentException();
                             }
                             Bitmap bigPicture = decodeImage(bigPicturePath);
@@ -337,7 +337,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                             // The banner template requires a "banner" path. An empty string is not
                             // caught here; it goes on to decodeImage.
                             if (bannerPath == null) {
-                                j_2.d("b", "fail to make notification. banner path null");
+                                SmpLog.error("b", "fail to make notification. banner path null");
                                 throw new InternalException.InvalidArgumentException();
                             }
                             Bitmap bannerBitmap = decodeImage(bannerPath);
@@ -386,7 +386,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                     }
                 }
             } catch (SmpException$IllegalStateException e) {
-                j_2.d("b", "fail to get notification. IllegalStateException. " + e.toString());
+                SmpLog.error("b", "fail to get notification. IllegalStateException. " + e.toString());
                 throw new InternalException.InvalidArgumentException();
             }
         }
@@ -410,7 +410,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
      */
     public static PendingIntent createClickIntent(Context context, String mid, int displayId, ArrayList<Bundle> links, boolean isButton, boolean pLink)
             throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException {
-        j_2.k("b", mid, "get click pending intent. isButton:" + isButton + ", isPLink:" + pLink);
+        SmpLog.info("b", mid, "get click pending intent. isButton:" + isButton + ", isPLink:" + pLink);
         Intent result = null;
         k_2 action = null;
         LandingIntentFactory landingIntentFactory = new LandingIntentFactory(LandingIntentGenerator.RunType.RUN_VIA_NOTIFICATION);
@@ -431,7 +431,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                     action = marketingAction;
                 }
             } else {
-                j_2.k("b", mid, "click intent : switch to delete intent. link type:" + marketingAction.a);
+                SmpLog.info("b", mid, "click intent : switch to delete intent. link type:" + marketingAction.a);
                 return createClearIntent(displayId, mid, context);
             }
         }
@@ -441,10 +441,10 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         // If every link was "ignore"-free but none resolved, the fallback uses the first one. If
         // the list was empty, action stays null and the factory receives null.
         if (result == null) {
-            j_2.e("b", mid, "fail to get click intent. nothing supported");
+            SmpLog.error("b", mid, "fail to get click intent. nothing supported");
             throw new InternalException.WrongMarketingDataException("landing_page_error");
         } else {
-            j_2.s("b", mid, "landing page may not be launchable");
+            SmpLog.warn("b", mid, "landing page may not be launchable");
             landingLaunchable = false;
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             return PendingIntent.getActivity(context, displayId, result, flags);
@@ -460,7 +460,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         String title = bundle.getString("content_title");
         String message = bundle.getString("content_text");
         if (title == null || message == null) {
-            j_2.d("b", "fail to build basic notification. invalid params");
+            SmpLog.error("b", "fail to build basic notification. invalid params");
             throw new InternalException.InvalidArgumentException();
         }
 
@@ -487,7 +487,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                     largeIcon = bitmap;
                 }
             } catch (Exception e) {
-                j_2.d("b", e.toString());
+                SmpLog.error("b", e.toString());
                 throw new InternalException.AppIconNotfoundException();
             }
         }
@@ -508,7 +508,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         // The expanded view reads the "e_" keys and the collapsed view reads the "f_" keys.
         ArrayList<String> flipPaths = bundle.getStringArrayList(isExpanded ? "e_flip_path" : "f_flip_path");
         if (flipPaths == null) {
-            j_2.d("b", "fail to make notification. flipper paths null");
+            SmpLog.error("b", "fail to make notification. flipper paths null");
             throw new InternalException.InvalidArgumentException();
         }
 
@@ -523,7 +523,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         // A missing or zero period, or an empty path list, is reported as ImageDecodingException,
         // not as invalid arguments.
         if (period <= 0 || images.size() <= 0) {
-            j_2.d("b", "fail to make notification. invalid flipper period, images");
+            SmpLog.error("b", "fail to make notification. invalid flipper period, images");
             throw new InternalException.ImageDecodingException();
         }
 
@@ -556,7 +556,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                 // Expanded items are rejected on "type3" devices, just as getLayoutId does for
                 // collapsed items.
                 if ("type3".equals(deviceType)) {
-                    j_2.d("b", "fail to get expanded viewflipper layout id. invalid contents type : " + deviceType);
+                    SmpLog.error("b", "fail to get expanded viewflipper layout id. invalid contents type : " + deviceType);
                     throw new InternalException.NotSupportedTypeException();
                 }
                 layoutId = R.layout.notification_viewflipper_item;
@@ -649,7 +649,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
     public static int getLayoutId(Context context) throws InternalException.NotSupportedTypeException {
         String deviceType = DeviceUtils.getDeviceType(context);
         if ("type3".equals(deviceType)) {
-            j_2.d("b", "fail to get banner or viewflipper layout id. invalid contents type : " + deviceType);
+            SmpLog.error("b", "fail to get banner or viewflipper layout id. invalid contents type : " + deviceType);
             throw new InternalException.NotSupportedTypeException();
         }
 

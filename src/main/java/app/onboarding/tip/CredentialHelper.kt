@@ -7,10 +7,10 @@ import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
-import app.contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.log2.AppLogger
 import app.permission.BaseReminderActivity
-import app.ui.BaseActivity
+import network.ComponentBaseActivity as BaseActivity
 import app.window.WindowUtils
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
@@ -40,7 +40,7 @@ object CredentialHelper {
             val resourceId: Int = res.getIdentifier("status_bar_height", "dimen", "android")
             statusBarHeight = if (resourceId > 0) res.getDimensionPixelSize(resourceId) else 0
         }
-        LayoutParamsUtils.updateMargins(
+        LayoutParamsUtils.applyMarginParams(
             title,
             MarginLayoutParamsUpdater(displayHeight, activity, statusBarHeight)
         )

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.log2.AppLogger
-import app.prefs.PreferenceUtils
+import app.ui.base.MigrationPrefs as PreferenceUtils
 import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerSearchView
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivity
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity
@@ -33,7 +33,7 @@ class DoneClickListener(private val target: KeyEvent.Callback, private val actio
                 edit.apply()
                 AnalyticsHelper.sendEvent(activity, 2131953226, 2131952252, null, null)
                 val intent = Intent(activity, OnBoardingTipActivity::class.java)
-                activity.tipLauncher.launch(intent)
+                activity.resultLauncher.launch(intent)
             }
             else -> {
                 PickerSearchView.handleClick(target as PickerSearchView, view)

@@ -1,8 +1,7 @@
 package app.onboarding.tip
 
 import android.view.ViewGroup
-import app.math.MathUtils
-import app.ui.BaseActivity
+import network.ComponentBaseActivity as BaseActivity
 import java.util.function.Consumer
 
 class MarginLayoutParamsUpdater(
@@ -14,7 +13,7 @@ class MarginLayoutParamsUpdater(
         // The argument must be MarginLayoutParams, or this cast throws.
         val lp: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
         // top margin as a share of the screen height, less the status bar
-        lp.topMargin = MathUtils.roundToInt(screenHeight.toFloat() * view.resources.getFloat(
+        lp.topMargin = Math.round(screenHeight.toFloat() * view.resources.getFloat(
                 2131167179)) - statusBarOffset
         // bottom margin as a share of the screen height, never below the minimum offset
         val height = screenHeight.toFloat() * view.resources.getFloat(
@@ -23,8 +22,8 @@ class MarginLayoutParamsUpdater(
                 2131167177)
         // Example: screenHeight 2000 with a factor of 0.05 gives 100 px; with a 120 px minimum,
         // bottomMargin becomes 120.
-        if (MathUtils.roundToInt(height) >= dimensionPixelOffset) {
-            lp.bottomMargin = MathUtils.roundToInt(height)
+        if (Math.round(height) >= dimensionPixelOffset) {
+            lp.bottomMargin = Math.round(height)
         } else {
             lp.bottomMargin = dimensionPixelOffset
         }

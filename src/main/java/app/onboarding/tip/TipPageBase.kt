@@ -30,22 +30,22 @@ abstract class TipPageBase(protected val activity: OnBoardingTipActivity) {
     lateinit var exampleView: ViewGroup
 
     open fun bindViews(root: View) {
-        startGuideline = root.findViewById(R.id.start_guideline)
-        endGuideline = root.findViewById(R.id.end_guideline)
+        startGuideline = root.requireViewById<Guideline>(R.id.start_guideline)
+        endGuideline = root.requireViewById<Guideline>(R.id.end_guideline)
 
-        anchorView = root.findViewById(R.id.anchor)
+        anchorView = root.requireViewById<View>(R.id.anchor)
 
-        titleView = root.findViewById(R.id.tip_title)
+        titleView = root.requireViewById<TextView>(R.id.tip_title)
         // The size limit is applied before the text is set, for both the title and the
         // description.
         DisplayUtils.limitTextSize(titleView)
         titleView.setText(getTitleId())
 
-        descView = root.findViewById(R.id.tip_description)
+        descView = root.requireViewById<TextView>(R.id.tip_description)
         DisplayUtils.limitTextSize(descView)
         descView.setText(getDescriptionId())
 
-        exampleView = root.findViewById(R.id.tip_example_layout)
+        exampleView = root.requireViewById<ViewGroup>(R.id.tip_example_layout)
         // Because exampleView is passed as the parent, the inflated layout is attached to it and
         // the call returns that parent.
         LayoutInflater.from(root.context).inflate(getLayoutId(), exampleView)

@@ -7,10 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
-import androidx.appcompat.widget.Q1_2
+import com.samsung.android.app.reminder.ui.quickadd.DragCallback
 import app.log2.Logger2
 import app.onboarding.tip.DispatchRunnable
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate3
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddHandlerView
 import kotlin.math.abs
@@ -27,7 +26,7 @@ abstract class DragHandleView(
     var lastDeltaY = 0.0f
 
     var draggable = false
-    open var dragListener: AddLayoutHelper? = null
+    open var dragListener: DragCallback? = null
     var threshold = 0
 
     open var containerView: View? = null
@@ -62,28 +61,27 @@ abstract class DragHandleView(
 
                 val listener = dragListener
                 if (listener != null) {
-                    val handler = (listener as Q1_2).a as QuickAddHandlerView
-                    val params = handler.anchorView?.layoutParams as? ViewGroup.MarginLayoutParams
+                    val handler = listener.handlerView
+                    val params = handler.stretchView?.layoutParams as? ViewGroup.MarginLayoutParams
                     // Captures the anchor's starting margin once per drag; later offsets are
                     // applied relative to this value, and 0 is used when the margin is
                     // unavailable.
-                    handler.initialBottomMargin = params?.bottomMargin ?: 0
-                    handler.threshold = handler.thresholdProvider.invoke()
+                    handler.baseHeight = params?.bottomMargin ?: 0
+                    handler.threshold = handler.getMaxDraggingHeight.invoke()
                     val rect = Rect()
-                    handler.expandTargetView?.getGlobalVisibleRect(rect)
+                    handler.getGlobalVisibleRect(rect)
                     // A view that is off screen or above the top yields a non-positive top,
                     // clamped to 0 so the expandable height is never negative.
-                    handler.expandableHeight = max(0, rect.top)
-                    val callback = handler.expandCallback
+                    handler.dragStartY = max(0, rect.top)
+                    val callback = handler.fullAddExpandListener
                     if (callback != null) {
                         (callback as QuickAddButtonDelegate3).onStartExpand()
                     }
-                    handler.fadeView?.animate()?.alpha(0.0f)?.setDuration(200L)
+                    handler.templateView?.animate()?.alpha(0.0f)?.setDuration(200L)
                         ?.setInterpolator(PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f))?.start()
-                    ConfigLogHelper.logWithValue(
-                        StringBuilder("expandableHeight ").append(handler.expandableHeight).append(" ").append(rect.top).append(" "),
-                        handler.threshold,
-                        "QuickAddHandlerView"
+                    Logger2.logInfo(
+                        "QuickAddHandlerView",
+                        StringBuilder("expandableHeight ").append(handler.dragStartY).append(" ").append(rect.top).append(" ").append(handler.threshold).toString()
                     )
                 }
             }
@@ -98,7 +96,7 @@ abstract class DragHandleView(
                     lastDeltaY = deltaY
                     val listener = dragListener
                     if (listener != null) {
-                        val handler = (listener as Q1_2).a as QuickAddHandlerView
+                        val handler = listener.handlerView
                         // Decisions read the handler's own drag state, not the delta computed
                         // here; both must be kept in step.
                         if (handler.dragging && !(handler.initialY < 0.0f)) {
@@ -107,10 +105,10 @@ abstract class DragHandleView(
                                 // moves in the same gesture do nothing.
                                 if (handler.lastDeltaY >= handler.threshold) {
                                     handler.dragging = false
-                                    handler.expand(1.0f)
+                                    handler.handleExpandExceeded(1.0f)
                                     return true
                                 }
-                                QuickAddHandlerView.applyDragOffset(handler, handler.lastDeltaY)
+                                QuickAddHandlerView.onDragMoved(handler, handler.lastDeltaY)
                                 return true
                             }
                             if (handler.lastDeltaY < 0.0f) {
@@ -118,17 +116,17 @@ abstract class DragHandleView(
                                 // dimension, unless an expand animation is already running.
                                 if (abs(handler.lastDeltaY) >= handler.resources.getDimension(2131167330)) {
                                     handler.dragging = false
-                                    if (handler.isExpanding) {
+                                    if (handler.dragLocked) {
                                         return true
                                     }
                                     Logger2.logInfo("QuickAddHandlerView", "onCollapsed")
-                                    val callback = handler.expandCallback
+                                    val callback = handler.fullAddExpandListener
                                     if (callback != null) {
-                                        (callback as QuickAddButtonDelegate3).onCollapsed(false)
+                                        (callback as QuickAddButtonDelegate3).onFinishExpand(false)
                                     }
                                     return true
                                 }
-                                QuickAddHandlerView.applyDragOffset(handler, handler.lastDeltaY)
+                                QuickAddHandlerView.onDragMoved(handler, handler.lastDeltaY)
                                 return true
                             }
                             return true
@@ -146,27 +144,27 @@ abstract class DragHandleView(
                 dragging = false
                 val listener = dragListener
                 if (listener != null) {
-                    val handler = (listener as Q1_2).a as QuickAddHandlerView
+                    val handler = listener.handlerView
                     // A release at or past the threshold still expands even if no move crossed it.
                     if (handler.lastDeltaY >= handler.threshold) {
-                        handler.expand(1.0f)
+                        handler.handleExpandExceeded(1.0f)
                         return true
                     }
-                    if (!handler.isExpanding) {
+                    if (!handler.dragLocked) {
                         Logger2.logInfo("QuickAddHandlerView", "onExpandCancelled")
-                        val callback = handler.expandCallback
+                        val callback = handler.fullAddExpandListener
                         if (callback != null) {
                             val delegate = callback as QuickAddButtonDelegate3
                             Logger2.logInfo("QuickAddButtonDelegate", "onExpandCancelled")
-                            delegate.buttonDelegate.overlayView.visibility = View.GONE
-                            val panel = delegate.panel
+                            delegate.controller.dimView.visibility = View.GONE
+                            val panel = delegate.host
                             if (panel != null && !panel.isDismissed) {
                                 panel.onExpandCancelled()
                             }
                         }
                         // When the drag ended below the threshold, the overlay is hidden, the
                         // panel is notified unless dismissed, and the sheet animates back.
-                        handler.animateTo(false, 1.0f, null, DispatchRunnable(handler, 2)).start()
+                        handler.createExpandAnimator(false, 1.0f, null, DispatchRunnable(handler, 2)).start()
                         return true
                     }
                 }

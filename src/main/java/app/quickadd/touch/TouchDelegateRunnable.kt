@@ -2,7 +2,7 @@ package app.quickadd.touch
 
 import android.graphics.Rect
 import android.view.View
-import androidx.core.view.J_2
+import android.view.TouchDelegate
 
 class TouchDelegateRunnable(
     private val handle: DragHandleView,
@@ -19,8 +19,7 @@ class TouchDelegateRunnable(
         target.getHitRect(hit)
         // Only the bottom edge is extended; the other three sides keep the view's own bounds.
         hit.bottom += extra
-        val d = J_2(parentRef)
-        d.a(target, hit)
+        val d = TouchDelegate(hit, target)
         // Replaces any touch delegate the parent already had, so only this handle's enlarged area
         // is routed.
         parentRef.touchDelegate = d

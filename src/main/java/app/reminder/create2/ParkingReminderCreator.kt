@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 
-import locationutils.BundleUtils
+import app.util6.SystemUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -36,7 +36,7 @@ import callbacks.ReminderCallback
 
 import location.LocationModel
 
-import rxsingle.LocationSingle
+import io.reactivex.Single as LocationSingle
 
 class ParkingReminderCreator: ParkingReminderHelper() {
 
@@ -93,7 +93,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
             mapModel = ModelFactory.provideMapModel(context)?.apply { init() }
             WelnetixUtils.logWarning("[CREATE PARKING REMINDER] No notification permission ${bundleData.getBoolean("CreateParkingReminderRequestPermission")}")
             var locationSingle: LocationSingle<Bundle>
-            if (BundleUtils.isLocationManagerAvailable(context) && PermissionUtil.hasLocationPermission(context)) {
+            if (SystemUtils.isLocationEnabled(context) && PermissionUtil.hasLocationPermission(context)) {
                 // This line runs only after the permission and availability checks just above. It
                 // still assumes provideMapModel returned a model.
                 val locationSource = mapModel!!.getLatestCurrentLocation()
@@ -122,7 +122,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
             callback.onResult(jsonResult.toString())
             return
         }
-        if(!BundleUtils.isLocationManagerAvailable(context)){
+        if(!SystemUtils.isLocationEnabled(context)){
             WelnetixUtils.logError("[CREATE PARKING REMINDER] LocationManager is not available")
             // -3 marks an unavailable location manager.
             bundleData.putInt("SaveErrorReason", -3)

@@ -24,9 +24,9 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 
 import callbacks.ReminderCallback
 
-import permissions.PermissionChecker
+import androidx.core.content.PermissionChecker
 
-import rxsingle.LocationSingle
+import io.reactivex.Single as LocationSingle
 
 class VisionReminderCreator: ParkingReminderHelper()  {
 
@@ -34,10 +34,10 @@ class VisionReminderCreator: ParkingReminderHelper()  {
 
     override fun handle(context: Context, bundleData: Bundle, callback: ReminderCallback) {
         val hasReadStoragePermission =
-            PermissionChecker.checkPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+            PermissionChecker.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
         // the second permission is only queried when the first one is granted
         val hasMediaLocationPermission = hasReadStoragePermission &&
-            PermissionChecker.checkPermission(context, android.Manifest.permission.ACCESS_MEDIA_LOCATION) == PackageManager.PERMISSION_GRANTED
+            PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_MEDIA_LOCATION) == PackageManager.PERMISSION_GRANTED
         var isWelnetixUri = false
         // The URI prefix is only looked at when a media permission is missing. A matching URI lets
         // the flow go ahead without those permissions.

@@ -66,7 +66,7 @@ import com.samsung.android.sdk.bixby2.Sbixby
 import components.GlobalComponents
 import deviceid.DeviceIdHelper
 import deviceid.DeviceIdServiceConnection
-import device.DeviceInfo
+import app.device.DeviceInfo
 import initializer.ComponentInitializer
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers

@@ -42,7 +42,7 @@ object PresetUtils {
     fun getPresetText(context: Context, preset: ConditionPreset): String {
         val type = preset.presetType
         when (type) {
-            ConditionPreset.PresetType.LOCATION -> return if (preset.placeOfInterest != null) preset.placeOfInterest else ""
+            ConditionPreset.PresetType.LOCATION -> return preset.placeOfInterest ?: ""
             ConditionPreset.PresetType.CAR -> return context.getString(R.string.car_key)
             else -> return getTimeText(context, preset)
         }
@@ -148,7 +148,7 @@ object PresetUtils {
                 // When the fixed trigger falls today and the reminder is already past, state stays
                 // 0, so the past-time branch below rolls it to tomorrow.
                 if (AlarmTimeUtils.isToday(fixedTriggerTime) &&
-                    alarmTime.getRemindTime() < currentTime
+                    alarmTime.remindTime < currentTime
                 ) {
                     Logger2.logInfo(TAG, "past time")
                 } else {
@@ -162,7 +162,7 @@ object PresetUtils {
             1 -> {
                 Logger2.logInfo(TAG, "UPDATE_ONLY_TIME")
                 cal = Calendar.getInstance()
-                cal.setTimeInMillis(alarmTime.getRemindTime())
+                cal.setTimeInMillis(alarmTime.remindTime)
                 // Keeps the reminder's clock time and moves it onto baseCalendar's year, month and
                 // day.
                 cal.set(
@@ -178,7 +178,7 @@ object PresetUtils {
                 // midnight. Reading it in the local zone west of UTC would land on the previous
                 // day.
                 val recTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                recTime.setTimeInMillis(alarmTime.getRemindTime())
+                recTime.setTimeInMillis(alarmTime.remindTime)
                 cal = Calendar.getInstance()
                 cal.set(YEAR, recTime.get(YEAR))
                 cal.set(DAY_OF_YEAR, recTime.get(DAY_OF_YEAR))
@@ -193,14 +193,14 @@ object PresetUtils {
                 val currentTime = System.currentTimeMillis()
                 // A past time is pushed forward by exactly one day, once. A time more than a day
                 // old can still be in the past after this.
-                if (alarmTime.getRemindTime() < currentTime) {
+                if (alarmTime.remindTime < currentTime) {
                     Logger2.logInfo(TAG, "past time")
                     val tomorrowCal = Calendar.getInstance()
-                    tomorrowCal.setTimeInMillis(alarmTime.getRemindTime())
+                    tomorrowCal.setTimeInMillis(alarmTime.remindTime)
                     tomorrowCal.add(DAY_OF_YEAR, 1)
                     cal.setTimeInMillis(tomorrowCal.getTimeInMillis())
                 } else {
-                    cal.setTimeInMillis(alarmTime.getRemindTime())
+                    cal.setTimeInMillis(alarmTime.remindTime)
                 }
             }
         }
@@ -248,7 +248,7 @@ object PresetUtils {
 
     private fun getTimeText(context: Context, preset: ConditionPreset): String {
         // A null or empty time gives an empty label whatever the preset type.
-        if (preset.time != null && preset.time.length > 0) {
+        if (!preset.time.isNullOrEmpty()) {
             val presetType = preset.presetType
             var settingTime = 0
             when (presetType) {

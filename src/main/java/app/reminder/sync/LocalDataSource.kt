@@ -3,8 +3,8 @@ package app.reminder.sync
 import android.content.Context
 import android.text.TextUtils
 import androidx.room.util.performBlocking
-import app.local.RoomLocalSource
-import app.repository.RepositoryImpl
+import app.space.sync.ReminderRemoteDataSource
+import app.model.SyncRepository
 import app.sync.IdExtractor
 import app.ui.base.MigrationPrefs
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
@@ -31,18 +31,18 @@ class LocalDataSource(val context: Context) {
     fun loadAllFolders(): ArrayList<SpaceCategory> {
         val categories = ArrayList<SpaceCategory>()
         performBlocking(
-            ((repository.repository as RepositoryImpl).localSource as RoomLocalSource).spaceDao.db,
+            ((repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
             true,
             false,
             GroupReminderListQuery()
-        ).forEach(AddView(categories))
+        )!!.forEach { categories.add(it as SpaceCategory) }
         return categories
     }
 
     fun getUnsyncedItems(): ArrayList<String>? {
         // Returns null rather than an empty list when there is nothing to report, so callers must
         // check for null.
-        val categories = ((repository.repository as RepositoryImpl).localSource as RoomLocalSource).spaceDao.getCategories(2)
+        val categories = ((repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.getCategoriesByTypes(2)
         return if (categories.isEmpty()) null else ArrayList<String>().apply {
             categories.forEach(
                 PredictionMerger(this, 0)
@@ -56,7 +56,7 @@ class LocalDataSource(val context: Context) {
         val reminders = repository.getLocalListFromDirty(spaceId).stream()
             .filter(NotDeletedFilter())
             .map(IdExtractor())
-            .collect(Collectors.toList())
+            .collect(Collectors.toList<Any?>())
 
         if (!reminders.isEmpty()) {
             GraphLogger.e("GraphLocalDataSource", "moveUnSyncedTodoDeleteInvalidFolder ${reminders.size}")
@@ -107,7 +107,7 @@ class LocalDataSource(val context: Context) {
         // Reload and build under the repository lock so the snapshot is consistent with concurrent
         // writers.
         val newLocalItem = synchronized(repository) {
-            val localReminders = (repository.repository as RepositoryImpl).getReminders(
+            val localReminders = (repository.repository as SyncRepository).queryReminders(
                 Collections.singletonList(newItem.localId),
                 RequestType.LOCAL,
                 false
@@ -141,7 +141,7 @@ class LocalDataSource(val context: Context) {
             // link is never replaced.
             if (TextUtils.isEmpty(newLocalItem.graphId)) {
                 performBlocking(
-                    ((this.repository.repository as RepositoryImpl).localSource as RoomLocalSource).spaceDao.db,
+                    ((this.repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
                     false,
                     true,
                     UpdateReminderGroupSpaceGraph(spaceId, oldItem.graphId, newLocalItem.localId)
@@ -158,15 +158,15 @@ class LocalDataSource(val context: Context) {
                     if (TextUtils.isEmpty(newLocalContent.graphUuid)) {
                         val oldContents = oldItem.reminder?.contents
                         if (oldContents != null && !oldContents.isEmpty()) {
-                            val localSource = (repository.repository as RepositoryImpl).localSource as RoomLocalSource
+                            val localSource = (repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource
                             for (oldContent in oldContents) {
                                 // Ids of 0 or below and empty graph ids are skipped because they
                                 // cannot be matched.
                                 if (oldContent.id > 0 && oldContent.graphUuid != null
-                                    && !oldContent.graphUuid.isEmpty()
+                                    && !oldContent.graphUuid!!.isEmpty()
                                 ) {
                                     performBlocking(
-                                        localSource.contentsDao.db,
+                                        localSource.cloudJobStore.database,
                                         false,
                                         true,
                                         ContentsGarroVoUpdate(oldContent.graphUuid, oldContent.id, newLocalItem.localId)
@@ -191,7 +191,7 @@ class LocalDataSource(val context: Context) {
      */
     fun mergeCategory(oldItem: SyncItem, newItem: SyncItem) {
         val localItem = synchronized(repository) {
-            val category = (repository.repository as RepositoryImpl).getSpaceCategory(newItem.graphId, RequestType.CLOUD)
+            val category = (repository.repository as SyncRepository).getSpaceCategory(newItem.graphId, RequestType.CLOUD)
             if (category == null) {
                 null
             } else {
@@ -224,7 +224,7 @@ class LocalDataSource(val context: Context) {
             )
             if (TextUtils.isEmpty(localItem.graphId)) {
                 performBlocking(
-                    ((this.repository.repository as RepositoryImpl).localSource as RoomLocalSource).spaceDao.db,
+                    ((this.repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
                     false,
                     true,
                     SpaceCategorySpaceIdUpdate(oldItem.graphId, localItem.count)

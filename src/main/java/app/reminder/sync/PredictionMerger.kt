@@ -21,7 +21,7 @@ class PredictionMerger(val state: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(p0: Any?) {
         when (kind) {
             0 -> {
-                (state as ArrayList<String>).add((p0 as SpaceCategory).spaceId)
+                (state as ArrayList<String?>).add((p0 as SpaceCategory).spaceId)
             }
             else -> {
                 val state = state as EntityState

@@ -1,6 +1,6 @@
 package app.reminder.sync;
 
-import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData$OpType;
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import reminder.sync.SyncOperation;
 
@@ -20,14 +20,14 @@ public final class ReminderToSyncItemMapper implements Function {
         // A missing or empty graph UUID means the remote side has never seen it, so it is a create
         // even if deleted locally.
         if (graphUuid == null || graphUuid.equals("")) {
-            syncItem.opType = SyncData$OpType.OP_CREATED;
+            syncItem.opType = SyncData.OpType.OP_CREATED;
             return syncItem;
         }
         if (deleted) {
-            syncItem.opType = SyncData$OpType.OP_DELETED;
+            syncItem.opType = SyncData.OpType.OP_DELETED;
             return syncItem;
         }
-        syncItem.opType = SyncData$OpType.OP_UPDATED;
+        syncItem.opType = SyncData.OpType.OP_UPDATED;
         return syncItem;
     }
 }

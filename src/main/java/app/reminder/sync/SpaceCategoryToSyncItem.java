@@ -1,6 +1,6 @@
 package app.reminder.sync;
 
-import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData$OpType;
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import java.util.function.Function;
@@ -32,14 +32,14 @@ public final class SpaceCategoryToSyncItem implements Function {
         syncOperation.pending = (n != 0);
         if (spaceId != null && !spaceId.equals("")) {
             if (n != 0) {
-                syncOperation.opType = SyncData$OpType.OP_DELETED;
+                syncOperation.opType = SyncData.OpType.OP_DELETED;
             }
             else {
-                syncOperation.opType = SyncData$OpType.OP_UPDATED;
+                syncOperation.opType = SyncData.OpType.OP_UPDATED;
             }
         }
         else {
-            syncOperation.opType = SyncData$OpType.OP_CREATED;
+            syncOperation.opType = SyncData.OpType.OP_CREATED;
         }
         return syncOperation;
     }

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.ui.notification.util.GroupNotificationMa
 
 import java.util.function.Consumer;
 
-import datasource.LocalReminderSource;
+import app.space.sync.ReminderRemoteDataSource;
 import reminder.sync.SyncItem;
 import app.model.SyncRepository;
 
@@ -48,7 +48,7 @@ public final class SyncItemDispatcher implements Consumer {
                     return;
                 }
                 final String uuidFromGraph = (String)DBUtil.performBlocking(
-                        ((LocalReminderSource)((SyncRepository)syncItemHelper.repository).reminderSource).reminderDao.database,
+                        ((ReminderRemoteDataSource)((SyncRepository)syncItemHelper.repository).dataSource).cloudJobStore.database,
                         true, false, new ReminderUuidByGraphQuery(syncItem.graphId));
                 // No local row for that graph id: nothing is deleted, only logged.
                 if (TextUtils.isEmpty((CharSequence)uuidFromGraph)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.room.util.DBUtil;
 
 import com.samsung.android.app.reminder.base.utils.FileUtils2;
-import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData$OpType;
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData;
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
 import com.samsung.android.app.reminder.data.sync.util.SyncUtils;
 import com.samsung.android.app.reminder.model.repository.DataCallback;
@@ -19,7 +19,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.room.dao.DirtyForGraphReminderQuery;
 import com.samsung.android.app.reminder.room.dao.DirtyGraphRemindersQuery;
-import com.samsung.android.app.reminder.room.dao.ReminderDao;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 import com.samsung.android.app.reminder.room.dao.SpaceUuidQuery;
 import com.samsung.scsp.framework.core.ScspException;
 
@@ -28,12 +28,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import constants.ChangeType;
-import datasource.LocalCategorySource;
-import datasource.LocalReminderSource;
+import app.reminder.util.NetworkUtils;
+import app.space.sync.ReminderRemoteDataSource;
+import reminder.data.ReminderProvider;
 import reminder.sync.SyncItem;
 import app.log2.Logger2;
-import notify.ChangeNotifier;
 import repositories.RepositoryProvider;
 import app.model.CategoryConsumer;
 import app.model.DefaultListPredicate;
@@ -49,12 +48,12 @@ public final class SyncItemHelper {
     }
 
     public static List collectDirtyItems(List list) {
-        List dirtyItems = (List) list.stream().filter(new DirtyReminderFilter()).map(new ReminderToSyncItem()).collect(Collectors.toList());
+        List dirtyItems = (List) list.stream().filter(reminder -> ((Reminder) reminder).getDirtyForGraph() == 1).map(new ReminderToSyncItemMapper()).collect(Collectors.toList());
         GraphLogger.i("SyncItemHelper", "Dirty local list size: " + dirtyItems.size());
         return dirtyItems;
     }
 
-    public static SyncItem createSyncItem(Context context, final Reminder reminder, final SyncData$OpType syncData$OpType) {
+    public static SyncItem createSyncItem(Context context, final Reminder reminder, final SyncData.OpType syncData$OpType) {
         final SyncItem ret = new SyncItem();
         ret.graphId = reminder.getGraphUuid();
         ret.localId = reminder.getUuid();
@@ -202,12 +201,12 @@ public final class SyncItemHelper {
         final ArrayList<String> list = new ArrayList<String>();
         list.add(s);
         final SyncRepository syncRepository = (SyncRepository)this.repository;
-        ((LocalCategorySource)syncRepository.categorySource).deleteCategories(list, DataCallback.RequestType.CLOUD,
-                new DeleteCategorySuccessCallback(syncRepository), new DeleteCategoryFailedCallback());
+        ((ReminderRemoteDataSource)syncRepository.dataSource).cloudJobStore.removeCategories(list);
+        new DeleteCategorySuccessCallback(syncRepository).onDataChanged(null, DataCallback.RequestType.CLOUD, null, null);
         Logger2.logInfo("SyncRepository", "deleteSyncedCategory done");
         // Blocking read inside the synchronized method; it must run off the main thread.
         final List remindersInSpace = (List)DBUtil.performBlocking(
-                ((LocalReminderSource)((SyncRepository)this.repository).reminderSource).reminderDao.database, true, false,
+                ((ReminderRemoteDataSource)((SyncRepository)this.repository).dataSource).cloudJobStore.database, true, false,
                 new SpaceUuidQuery(s, 0));
         ((SyncRepository)this.repository).deleteSyncedReminders(remindersInSpace, dataCallback$RequestType);
     }
@@ -221,14 +220,14 @@ public final class SyncItemHelper {
     }
 
     public final synchronized List getLocalListFromDirty(final String s) {
-        final ReminderDao reminderDao = ((LocalReminderSource)((SyncRepository)this.repository).reminderSource).reminderDao;
+        final SpaceCategoryStore reminderDao = ((ReminderRemoteDataSource)((SyncRepository)this.repository).dataSource).cloudJobStore;
         List list;
         // A non-empty s limits the query to that id; null or empty returns every dirty reminder.
         if (s != null && s.length() != 0) {
-            list = (List)DBUtil.performBlocking(reminderDao.database, true, false, new DirtyForGraphReminderQuery(s));
+            list = (List)DBUtil.performBlocking(reminderDao.database, true, false, new DirtyGraphRemindersQuery(s));
         }
         else {
-            list = (List)DBUtil.performBlocking(reminderDao.database, true, false, new DirtyGraphRemindersQuery());
+            list = (List)DBUtil.performBlocking(reminderDao.database, true, false, new DirtyForGraphReminderQuery());
         }
         GraphLogger.i("SyncItemHelper", "getLocalListFromDirty " + list.size());
         return collectDirtyItems(list);
@@ -237,7 +236,7 @@ public final class SyncItemHelper {
     public final void moveToTasks(final List list) {
         Logger2.logInfo("SyncItemHelper", "moveToTasks");
         final SyncRepository syncRepository = (SyncRepository)this.repository;
-        ((LocalReminderSource)syncRepository.reminderSource).reminderDao.getCategoriesByType(new int[] {2}).stream()
+        ((ReminderRemoteDataSource)syncRepository.dataSource).cloudJobStore.getCategoriesByTypes(new int[] {2}).stream()
                 .filter(new DefaultListPredicate()).findFirst().ifPresent(new CategoryConsumer(syncRepository, list));
     }
 
@@ -272,7 +271,7 @@ public final class SyncItemHelper {
         linkContentIds(contents, reminder, 4);
         linkContentIds(contents, reminder, 1);
         linkContentIds(contents, reminder, 3);
-        reminder.getContents().forEach(new ContentIdMatcher(this, contents, reminder));
+        reminder.getContents().forEach(new ContentsGraphLinker(this, contents, reminder));
         // Place and occasion state is kept only when the event type is unchanged, since it has no
         // meaning for another type.
         if (reminder.getEventType() == remoteReminder.getEventType()) {
@@ -370,12 +369,12 @@ public final class SyncItemHelper {
             spaceCategory.setIconIndex(remoteCategory.getIconIndex());
             spaceCategory.setDirtyForCloud(0);
             spaceCategory.setCloudSynced(1);
-            ((LocalReminderSource)syncRepository.reminderSource).categoryDao.upsert(spaceCategory);
-            ChangeNotifier.notifyChange(syncRepository.context, ChangeType.CATEGORY);
+            ((ReminderRemoteDataSource)syncRepository.dataSource).spaceCategoryDao.insertSpaceCategory(spaceCategory);
+            NetworkUtils.notifyChange(syncRepository.resolver, ReminderProvider.spaceCategoryUri);
         }
         else {
-            ((LocalReminderSource)syncRepository.reminderSource).categoryDao.upsert(remoteCategory);
-            ChangeNotifier.notifyChange(syncRepository.context, ChangeType.CATEGORY);
+            ((ReminderRemoteDataSource)syncRepository.dataSource).spaceCategoryDao.insertSpaceCategory(remoteCategory);
+            NetworkUtils.notifyChange(syncRepository.resolver, ReminderProvider.spaceCategoryUri);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.util.performBlocking
 import app.prefs2.DebugLog
 import app.log2.AppLogger
-import app.signin.SignInHelper
+import signin.SignInHelper
 import com.samsung.android.app.reminder.room.dao.CollectTrashedAttachments
 import com.samsung.android.app.reminder.room.dao.TrashReader
 import java.io.File
@@ -66,7 +66,7 @@ object TrashUtils {
     fun isTrashEnabled(context: Context): Boolean {
         // Trash is enabled only while signed out, and then defaults to on unless the setting is
         // false.
-        return !SignInHelper.helper.isSignedIn()
+        return !SignInHelper.isRestricted()
                 && context.getSharedPreferences("common", 0).getBoolean("settings_reminder_trash_enable", true)
     }
 

@@ -8,7 +8,7 @@ import android.os.PowerManager
 import android.os.Process
 import android.text.TextUtils
 
-import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.common.util.SmpLog
 import androidx.glance.semantics.e_2
 
 import app.push.FcmRegistrar
@@ -69,12 +69,12 @@ abstract class CommonActionHandler {
             // Only the context is checked; a null task is ruled out by the non-null parameter
             // type.
             if (context == null) {
-                j_2.d("a", "handle. context or task is null")
+                SmpLog.error("a", "handle. context or task is null")
                 return
             }
 
             if (!DeviceUtils.checkRegionRule()) {
-                j_2.h(
+                SmpLog.warn(
                     "a",
                     "The current country code is not supported on this sdk. should check the sdk that you are importing."
                 )
@@ -85,11 +85,11 @@ abstract class CommonActionHandler {
             // Once deactivated, every action except DEACTIVATE is dropped, so deactivation can
             // still be repeated.
             if (pushStorage.isDeactivated() && CommonAction.DEACTIVATE != task.action) {
-                j_2.i("a", "handleCommonAction. smp is deactivated. do nothing")
+                SmpLog.info("a", "handleCommonAction. smp is deactivated. do nothing")
                 return
             }
 
-            j_2.j("a", "handle action. $task")
+            SmpLog.debug("a", "handle action. $task")
 
             val action = task.action
 
@@ -100,7 +100,7 @@ abstract class CommonActionHandler {
             if (task is MarketingTask) {
                 val messageId = task.marketingId
                 if (TextUtils.isEmpty(messageId)) {
-                    j_2.d("a", "handleAction error. mid is empty")
+                    SmpLog.error("a", "handleAction error. mid is empty")
                     return
                 }
 
@@ -110,14 +110,14 @@ abstract class CommonActionHandler {
                 try {
                     dbHandler = MarketingDatabase.open(context)
                     if (dbHandler == null) {
-                        j_2.e("a", messageId, "handleAction error. dbHandler is null")
+                        SmpLog.error("a", messageId, "handleAction error. dbHandler is null")
                         return
                     }
 
                     val state = dbHandler.getMarketingState(messageId)
                     // A canceled message ignores every later event, whatever the action.
                     if (MarketingState.CANCELED == state) {
-                        j_2.c(
+                        SmpLog.debug(
                             "a",
                             messageId,
                             "already canceled. ignore this event"
@@ -157,7 +157,7 @@ abstract class CommonActionHandler {
                         }
 
                         else -> {
-                            j_2.e(
+                            SmpLog.error(
                                 "a",
                                 messageId,
                                 "handleAction error. invalid action : $action"
@@ -224,7 +224,7 @@ abstract class CommonActionHandler {
                 }
 
                 val pushType = pushStorage.getPushType()
-                j_2.i(
+                SmpLog.info(
                     "a",
                     "ptype:" + pushType
                             + ", token:" + SmpUtils.maskToken(pushStorage.getPid())
@@ -238,7 +238,7 @@ abstract class CommonActionHandler {
                     // process.
                     val procInfos = activityManager.runningAppProcesses
                     if ((procInfos == null) || (procInfos.size == 0)) {
-                        j_2.j("a", "init but not on main process. do nothing.")
+                        SmpLog.debug("a", "init but not on main process. do nothing.")
                         return
                     } else {
                         var onMain = false
@@ -254,12 +254,12 @@ abstract class CommonActionHandler {
                         }
 
                         if (!onMain) {
-                            j_2.j("a", "init but not on main process. do nothing.")
+                            SmpLog.debug("a", "init but not on main process. do nothing.")
                             return
                         }
                     }
                 } else {
-                    j_2.j("a", "init but not on main process. do nothing.")
+                    SmpLog.debug("a", "init but not on main process. do nothing.")
                     return
                 }
 
@@ -338,7 +338,7 @@ abstract class CommonActionHandler {
                             var hasData = false
 
                             if (db == null) {
-                                j_2.d("a", "hasAckDataToSend fail. dbHandler null")
+                                SmpLog.error("a", "hasAckDataToSend fail. dbHandler null")
                             } else {
                                 // The row count is read while holding the database lock; the
                                 // database is closed right after.
@@ -394,7 +394,7 @@ abstract class CommonActionHandler {
                 val init = e_2.c(context)
                 if (init) {
                     if (DeviceUtils.isForceActivationMode()) {
-                        j_2.j(
+                        SmpLog.debug(
                             "e",
                             "do not proceed upload clients request. spp force activation mode"
                         )
@@ -421,7 +421,7 @@ abstract class CommonActionHandler {
                     val pushStorage = PushStorage.getInstance(context)
 
                     val retryCount = pushStorage.getFcmRetryCount()
-                    j_2.j(
+                    SmpLog.debug(
                         "a",
                         "FcmService complementary retry count : $retryCount"
                     )
@@ -440,7 +440,7 @@ abstract class CommonActionHandler {
                             System.currentTimeMillis() + TimeConstants.retryDelay, 0
                         )
                     } else {
-                        j_2.j("a", "over FcmService complementary retry count")
+                        SmpLog.debug("a", "over FcmService complementary retry count")
                     }
                 } else {
                     TaskScheduler.schedule(
@@ -454,7 +454,7 @@ abstract class CommonActionHandler {
                 FeedbackSender.uploadExternalFeedbacks(context)
                 return
             } else {
-                j_2.d("a", "handleCommonAction. invalid action : $action")
+                SmpLog.error("a", "handleCommonAction. invalid action : $action")
                 return
             }
         }
@@ -477,7 +477,7 @@ abstract class CommonActionHandler {
             state: MarketingState?
         ) {
             if (data == null) {
-                j_2.e(
+                SmpLog.error(
                     "a",
                     messageId,
                     "handleMarketingBasicAction error. data is null"
@@ -498,7 +498,7 @@ abstract class CommonActionHandler {
                 else -> false
             }
             if (!valid) {
-                j_2.k(
+                SmpLog.info(
                     "a", messageId, "invalid state:$state"
                 )
                 return
@@ -569,7 +569,7 @@ abstract class CommonActionHandler {
         fun handleScreenOn(context: Context, messageId: String?,
                            data: Bundle?) {
             if (data == null) {
-                j_2.e(
+                SmpLog.error(
                     "a",
                     messageId,
                     "handleScreenOn error. data is null"
@@ -604,7 +604,7 @@ abstract class CommonActionHandler {
                         // A listening window that has already ended is skipped without registering
                         // anything.
                         if (endTime < System.currentTimeMillis()) {
-                            j_2.k(
+                            SmpLog.info(
                                 "c", messageId, "already screen on end time. skip screen on listening"
                             )
                             return
@@ -619,7 +619,7 @@ abstract class CommonActionHandler {
                         // If the screen is already on inside the window, the fired event is
                         // scheduled right away instead of waiting for a receiver.
                         if (init && ScreenOnManager.isScreenOnNow(dstart, dend, dndstart, dndend)) {
-                            j_2.k(
+                            SmpLog.info(
                                 "c", messageId, "already screen on. create screen on event"
                             )
                             val screenOnData = Bundle()
@@ -632,7 +632,7 @@ abstract class CommonActionHandler {
                             return
                         }
 
-                        j_2.k(
+                        SmpLog.info(
                             "c", messageId, "start checking screen on event"
                         )
                         val entries = screenOnManager.entries
@@ -653,7 +653,7 @@ abstract class CommonActionHandler {
                             return
                         }
 
-                        j_2.j("c", "register screenOnReceiver")
+                        SmpLog.debug("c", "register screenOnReceiver")
                         val filter = IntentFilter()
                         // USER_PRESENT fires after the device is unlocked.
                         filter.addAction("android.intent.action.USER_PRESENT")
@@ -667,7 +667,7 @@ abstract class CommonActionHandler {
                     val marketingMessage =
                         MarketingManager.getMarketing(context, messageId)
                     val originMessageId = marketingMessage.messageId
-                    j_2.k("h", originMessageId, "force display")
+                    SmpLog.info("h", originMessageId, "force display")
                     marketingMessage.updateExpectedDisplayTime(
                         context,
                         System.currentTimeMillis()
@@ -677,7 +677,7 @@ abstract class CommonActionHandler {
                     // handle.
                     val dbHandler = MarketingDatabase.open(context)
                     if (dbHandler == null) {
-                        j_2.e(
+                        SmpLog.error(
                             "h", originMessageId, "forceDisplay. db open fail"
                         )
                         throw InternalException.DBException()
@@ -692,7 +692,7 @@ abstract class CommonActionHandler {
                     } else if (MarketingState.INCOMP_DISPLAY == state) {
                         marketingMessage.display2(context, true)
                     } else {
-                        j_2.r(
+                        SmpLog.warn(
                             "h", "forceDisplay. state not supported : $state"
                         )
                     }

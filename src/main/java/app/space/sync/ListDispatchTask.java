@@ -25,7 +25,7 @@ public final class ListDispatchTask implements Runnable {
     public final void run() {
         TaskContext taskContext = this.owner;
         List presets = taskContext.dao.getPresets(this.list);
-        PresetListResultTask resultTask = new PresetListResultTask(this.callback, presets);
+        ResultDeliveryRunnable resultTask = new ResultDeliveryRunnable(this.callback, presets);
         // Inline delivery skips the executor hop and runs the callback on the current thread.
         if (this.runInline) {
             resultTask.run();

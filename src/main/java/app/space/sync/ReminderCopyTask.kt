@@ -48,9 +48,9 @@ class ReminderCopyTask(
         for (oldReminder in oldReminderList) {
             when (oldReminder.groupType) {
                 // Source spaces are synced too, so the lists losing a reminder also refresh.
-                0 -> spaceHashSetForAddReminderMap.add(oldReminder.spaceId)
-                1 -> groupShareSpaceIdForAddReminderMap.add(oldReminder.spaceId)
-                2 -> gearSpaceIdForAddReminderMap.add(oldReminder.spaceId)
+                0 -> spaceHashSetForAddReminderMap.add(oldReminder.spaceId.orEmpty())
+                1 -> groupShareSpaceIdForAddReminderMap.add(oldReminder.spaceId.orEmpty())
+                2 -> gearSpaceIdForAddReminderMap.add(oldReminder.spaceId.orEmpty())
             }
 
             var resultWithUuid: MovedReminder? = null

@@ -234,6 +234,11 @@ class ReminderLocalDataSource(
         return favoriteLocationEvents.toLong() + favoriteDateTimes.toLong()
     }
 
+    /** Place alarms (location_event rows) of reminders that are neither completed nor deleted. */
+    fun getPlaceReminderCount(): Long {
+        return (performBlocking(alarmDao.database, true, false, LocationEventCountQuery()) as Number).toLong()
+    }
+
     fun getCountUntilNow(): Long {
         val alarmEvent = performBlocking(alarmDao.database, true, false, AlarmEventCountQuery()) as Number
         val datesReminderCount = performBlocking(dateDao.database, true, false, DatesReminderCountQuery()) as Number

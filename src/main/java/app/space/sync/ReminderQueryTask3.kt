@@ -1,8 +1,9 @@
 package app.space.sync
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.room.dao.ReminderQuery
-import com.samsung.android.app.reminder.room.dao.ReminderQueryDao
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.room.dao.ReminderQueryHelper.Selection as ReminderQuery
+import com.samsung.android.app.reminder.room.dao.ReminderQueryHelper.Companion.buildSelection
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -36,7 +37,7 @@ class ReminderQueryTask3(
         if (type == 5 || type == 15) {
             val spaceCategoryDao = dataSource.spaceCategoryDao
             val spaceCategoryList =
-                ArrayList(spaceCategoryDao.getCategoriesByGroupTypes(0, 1, 2))
+                ArrayList(spaceCategoryDao.getSpaceCategoriesByTypes(0, 1, 2))
             if (type == 15) {
                 Collections.reverse(spaceCategoryList)
             }
@@ -46,13 +47,13 @@ class ReminderQueryTask3(
             spaces.putAll(
                 spaceCategoryList.stream().collect(
                     Collectors.toMap(
-                        FeedbackState()::invoke,
-                        LocationItem2(sorter)::invoke,
+                        { (it as SpaceCategory).spaceId },
+                        { sorter.getSortingType((it as SpaceCategory).spaceId.orEmpty()) },
                     ),
                 ),
             )
         }
-        val dao = dataSource.ownerDao
+        val dao = this
         val queryResult: List<Reminder>
         when (type) {
             5, 15 -> {
@@ -66,8 +67,8 @@ class ReminderQueryTask3(
                         spaceResult.addAll(
                             dao.queryReminders(
                                 sortOrder,
-                                ReminderQueryDao.buildQuery(
-                                    ReminderQueryDao.toListType((entry.value as Number).toInt()),
+                                buildSelection(
+                                    toListType((entry.value as Number).toInt()),
                                     includeCompleted, -1, java.util.Collections.singletonList(
                                         entry.key,
                                     ), false
@@ -90,12 +91,12 @@ class ReminderQueryTask3(
                 val queries = LinkedHashMap<String, Pair<String, ReminderQuery>>()
                 queries["time"] = Pair(
                     "SELECT uuid, COALESCE(start_time, remind_time - $offset) AS unified_time FROM reminder ",
-                    ReminderQueryDao.buildQuery(type, includeCompleted, count, filters, false),
+                    buildSelection(type, includeCompleted, count, filters, false),
                 )
                 queries["place"] = Pair(
                     "SELECT uuid FROM reminder ",
-                    ReminderQueryDao.buildQuery(
-                        ReminderQueryDao.toListType(firstTab),
+                    buildSelection(
+                        toListType(firstTab),
                         includeCompleted,
                         4,
                         filters,
@@ -104,8 +105,8 @@ class ReminderQueryTask3(
                 )
                 queries["someday"] = Pair(
                     "SELECT uuid FROM reminder ",
-                    ReminderQueryDao.buildQuery(
-                        ReminderQueryDao.toListType(firstTab),
+                    buildSelection(
+                        toListType(firstTab),
                         includeCompleted,
                         5,
                         filters,
@@ -126,7 +127,7 @@ class ReminderQueryTask3(
 
             else -> {
                 val query1 = "SELECT uuid FROM reminder "
-                val query2 = ReminderQueryDao.buildQuery(
+                val query2 = buildSelection(
                     type,
                     includeCompleted,
                     count,
@@ -137,5 +138,20 @@ class ReminderQueryTask3(
             }
         }
         dataSource.operationFactory.dispatch(resultCallback, viewHolder, queryResult, false)
+    }
+
+    // The sort type kept for a list; the stored codes are already the ones buildSelection reads.
+    private fun toListType(sortingType: Int): Int = sortingType
+
+    /**
+     * Runs the uuid query (column 0 of [select] + [selection]) and loads those reminders, in the
+     * query's order.
+     */
+    fun queryReminders(select: String, selection: ReminderQuery, readOnly: Boolean): List<Reminder> {
+        val uuids = dataSource.spaceDao.queryUuids(select, selection, true)
+        @Suppress("UNCHECKED_CAST")
+        val rows = dataSource.reminderDao.getRowsByUuids(uuids) as List<Reminder>
+        val byUuid = rows.associateBy { it.uuid }
+        return uuids.mapNotNull { byUuid[it] }
     }
 }

@@ -56,7 +56,7 @@ class ReminderRepository(
      * When runInline is true the task runs on the caller's thread. Otherwise it is posted to the
      * main thread.
      */
-    fun dispatch(listCallback: ReminderListCallback?, actionCallback: ActionCallback?, list: List<String>?, runInline: Boolean) {
+    fun dispatch(listCallback: ReminderListCallback?, actionCallback: ActionCallback?, list: List<*>?, runInline: Boolean) {
         val task = NotifyListTask(actionCallback, listCallback, list)
         if (runInline) {
             task.run()

@@ -7,7 +7,6 @@ import app.reminder.attachment.TrashItem;
 import com.samsung.android.app.reminder.model.repository.ArrayListCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
-import com.samsung.android.app.reminder.room.dao.InClauseBuilder;
 import com.samsung.android.app.reminder.room.dao.ItemsWithRelationsQuery;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao;
 import com.samsung.android.app.reminder.room.dao.TrashReader;
@@ -54,10 +53,9 @@ public final class TrashListLoader implements Runnable {
         TrashReader trashDao = trashDataSource.trashDao;
         // One placeholder is appended per space type, so the query has as many IN parameters as
         // the list has entries.
-        String query = InClauseBuilder.appendPlaceholders(spaceTypes,
-                androidx.compose.material3.u_2.b("trashSpaceType",
-                        "SELECT * FROM reminder_trash WHERE trash_type = ? AND space_type IN(", spaceTypes),
-                ")", "toString(...)");
+        StringBuilder queryBuilder = new StringBuilder("SELECT * FROM reminder_trash WHERE trash_type = ? AND space_type IN(");
+        androidx.room.util.StringUtil.appendPlaceholders(queryBuilder, spaceTypes.size());
+        String query = queryBuilder.append(")").toString();
         // The query runs as a read inside a transaction on the trash database.
         Iterable reminderTrashCacheItem = (List) DBUtil.performBlocking(trashDao.database, true, true,
                 new ItemsWithRelationsQuery(query, spaceTypes, trashDao));

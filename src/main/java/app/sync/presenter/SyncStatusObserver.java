@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Handler;
 
-import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
+import com.samsung.android.app.reminder.base.constant.DataConstants;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import java.util.List;
@@ -25,13 +25,13 @@ public final class SyncStatusObserver extends ContentObserver {
 
     @Override // android.database.ContentObserver
     public final void onChange(boolean selfChange, Uri uri) {
-        List entries = DataConstants$SyncState.getEntries();
+        List entries = DataConstants.SyncState.getEntries();
         SyncSettingsPresenter presenter = this.presenter;
         Context context = presenter.context;
         // A null bundle falls back to index 0, the first entry; an index outside entries throws.
         BaseBundle bundle = ReminderSyncUtils.callProvider(context, "get_sync_status", null);
         // The provider reports the state as an ordinal into the entries list.
-        DataConstants$SyncState state = (DataConstants$SyncState) entries.get(bundle != null
+        DataConstants.SyncState state = (DataConstants.SyncState) entries.get(bundle != null
                 ? bundle.getInt("sync_state", 0) : 0);
         // Uses the application context here, while the status call above uses the presenter's
         // context.

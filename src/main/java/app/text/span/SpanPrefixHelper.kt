@@ -7,6 +7,6 @@ import semcompat.SemCompat
 class SpanPrefixHelper {
     fun getPrefixChars(paint: TextPaint?, text: CharSequence?, prefix: CharArray?): CharArray {
         // Throws NullPointerException when paint or text is null.
-        return SemCompat.semGetPrefixCharForSpan(paint!!, text!!, prefix)
+        return SemCompat.semGetPrefixCharForSpan(paint!!, text!!, prefix)!!
     }
 }

@@ -2,7 +2,7 @@ package app.ui.animation;
 
 public interface PressCircleListener {
     /**
-     * Listeners receive the new visibility as a single boolean.
+     * Listeners receive whether the circle is now pressed.
      */
-    void onVisibilityChanged(boolean visible);
+    void onPressChanged(boolean pressed);
 }

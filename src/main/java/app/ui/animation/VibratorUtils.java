@@ -22,6 +22,11 @@ public final class VibratorUtils {
         return true;
     }
 
+    /** A vibrator of type 2 or above has the haptic engine, which takes the finer pattern index. */
+    public static boolean supportsHapticEngine(Vibrator vibrator) {
+        return vibrator != null && SemMembers.semGetSupportedVibrationType(vibrator) >= 2;
+    }
+
     public static boolean isSimpleVibrationSupported(Vibrator vibrator) {
         // Needs haptic support and a vibrator reporting exactly type 1.
         if (CommonUiUtils.isHapticSupported() && vibrator != null && SemMembers.semGetSupportedVibrationType(vibrator) == 1) {

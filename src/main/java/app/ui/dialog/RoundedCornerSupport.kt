@@ -6,14 +6,14 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.util.SeslRoundedCorner
 import app.log2.ActivityUtils2
-import app.res.CircleDismissStyleable
+import com.samsung.android.app.reminder.R
 import androidx.core.graphics.Insets
 
 /**
  * Draws rounded corners for a view whose state lives in RoundedCornerData.
  */
 interface RoundedCornerSupport {
-    val data: RoundedCornerData
+    val data: CornerData
 
     fun drawRoundedCorners(canvas: Canvas) {
         // While the new-reminder animation runs, insets are ignored so the corners follow the full
@@ -34,9 +34,9 @@ interface RoundedCornerSupport {
     }
 
     fun initRoundedCorners(context: Context, attributeSet: AttributeSet) {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CircleDismissStyleable.roundedCornerAttrs, 0, 0)
-        val roundedCornerType = obtainStyledAttributes.getInt(1, 0)
-        val color = obtainStyledAttributes.getColor(0, 0)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundedCornerLayout, 0, 0)
+        val roundedCornerType = obtainStyledAttributes.getInt(R.styleable.RoundedCornerLayout_reminderRoundedCornerType, 0)
+        val color = obtainStyledAttributes.getColor(R.styleable.RoundedCornerLayout_reminderRoundedCornerColor, 0)
 
         with(data) {
             RoundedCornerState.lastColor = cornerColor

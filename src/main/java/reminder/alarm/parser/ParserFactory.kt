@@ -8,6 +8,8 @@ import java.util.HashMap
  * Each factory only wires the shared param map and key into a new parser; nothing is parsed until
  * parse() is called.
  */
+object ParserFactory {
+@JvmStatic
 fun createMapParser(key: String, map: HashMap<String, List<String>>): BooleanParser {
     return BooleanParser().apply {
         params = map
@@ -15,7 +17,8 @@ fun createMapParser(key: String, map: HashMap<String, List<String>>): BooleanPar
     }
 }
 
-fun createConfirmParser(map: HashMap<String, List<String>>, key: String, bundle: Bundle): BaseParser<*> {
+@JvmStatic
+fun createConfirmParser(map: HashMap<String, List<String>>, key: String, bundle: Bundle): DateTimeParser {
     // A missing "EditConfirm" flag counts as false, so the create parser is the default; both
     // branches get the same map, key and bundle.
     return if (bundle.getBoolean("EditConfirm", false)) {
@@ -33,6 +36,7 @@ fun createConfirmParser(map: HashMap<String, List<String>>, key: String, bundle:
     }
 }
 
+@JvmStatic
 fun createFieldParser(key: String, map: HashMap<String, List<String>>): IntegerParser {
     return IntegerParser().apply {
         params = map
@@ -40,6 +44,7 @@ fun createFieldParser(key: String, map: HashMap<String, List<String>>): IntegerP
     }
 }
 
+@JvmStatic
 fun createKeyParser(key: String, map: HashMap<String, List<String>>): LongParser {
     return LongParser().apply {
         params = map
@@ -47,6 +52,7 @@ fun createKeyParser(key: String, map: HashMap<String, List<String>>): LongParser
     }
 }
 
+@JvmStatic
 fun createListParser(key: String, map: HashMap<String, List<String>>): OccasionParser {
     return OccasionParser().apply {
         params = map
@@ -58,20 +64,33 @@ fun createListParser(key: String, map: HashMap<String, List<String>>): OccasionP
  * Unlike the parsers above, these three expose the map as "map" rather than "params", so the
  * property name differs per parser type.
  */
+@JvmStatic
 fun createRepeatDayOfWeekParser(key: String, map: HashMap<String, List<String>>): RepeatDayOfWeekParser =
     RepeatDayOfWeekParser().apply {
         this.map = map
         this.key = key
     }
 
+@JvmStatic
 fun createStringParser(key: String, map: HashMap<String, List<String>>): StringParser =
     StringParser().apply {
         this.map = map
         this.key = key
     }
 
+@JvmStatic
 fun createTimeRepeatParser(key: String, map: HashMap<String, List<String>>): TimeRepeatParser =
     TimeRepeatParser().apply {
         this.map = map
         this.key = key
     }
+/** Names the find-reminder handler uses for the same parsers. */
+@JvmStatic
+fun parseString(key: String, map: HashMap<String, List<String>>): StringParser = createStringParser(key, map)
+
+@JvmStatic
+fun parseInt(key: String, map: HashMap<String, List<String>>): IntegerParser = createFieldParser(key, map)
+
+@JvmStatic
+fun parseBoolean(key: String, map: HashMap<String, List<String>>): BooleanParser = createMapParser(key, map)
+}

@@ -10,7 +10,7 @@ import java.util.Optional
 
 import app.log3.WelnetixUtils
 
-class RepeatDayOfWeekParser {
+class RepeatDayOfWeekParser : BaseParser<Int>() {
     var map: Map<String, List<String>>? = null
     var key: String? = null
 
@@ -18,7 +18,7 @@ class RepeatDayOfWeekParser {
      * Returns empty when the key is absent, the first value is empty, the list is only
      * "undefined", or the first list is empty (caught IndexOutOfBounds).
      */
-    fun parse(): Optional<Int> {
+    override fun parse(): Optional<Int> {
         val map = requireNotNull(this.map) { "[RepeatDayOfWeekParser] Parser is not ready" }
         val key = requireNotNull(this.key) { "[RepeatDayOfWeekParser] Parser is not ready" }
 

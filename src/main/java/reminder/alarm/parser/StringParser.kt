@@ -4,7 +4,7 @@ import java.util.Optional
 
 import app.log3.WelnetixUtils
 
-class StringParser {
+class StringParser : BaseParser<String>() {
     var map: Map<String, List<String>>? = null
     var key: String? = null
 
@@ -12,7 +12,7 @@ class StringParser {
      * Empty when the key is absent or its list is empty; the caught ClassCastException covers a
      * list whose elements are not strings at runtime.
      */
-    fun parse(): Optional<String> {
+    override fun parse(): Optional<String> {
         val map = requireNotNull(this.map) { "[StringParser] Parser is not ready" }
         val key = requireNotNull(this.key) { "[StringParser] Parser is not ready" }
 

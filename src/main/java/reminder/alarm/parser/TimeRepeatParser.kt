@@ -8,7 +8,7 @@ import java.util.Optional
 
 import app.log3.WelnetixUtils
 
-class TimeRepeatParser {
+class TimeRepeatParser : BaseParser<Int>() {
     var map: Map<String, List<String>>? = null
     var key: String? = null
 
@@ -16,7 +16,7 @@ class TimeRepeatParser {
      * Empty when the key is absent, its list is empty, or toRepeatCode returns null; an
      * unrecognised value still yields a present 0.
      */
-    fun parse(): Optional<Int> {
+    override fun parse(): Optional<Int> {
         val map = requireNotNull(this.map) { "[TimeRepeatParser] Parser is not ready" }
         val key = requireNotNull(this.key) { "[TimeRepeatParser] Parser is not ready" }
         return try {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.storage.MarketingDatabase;
 
@@ -37,7 +37,7 @@ public final class AppStartRecorder {
                 row.put("dur", appDuration);
                 dbHandler.insertAppStart(row);
             } catch (JSONException e) {
-                j_2.d("f", e.toString());
+                SmpLog.error("f", e.toString());
             }
 
             synchronized (dbHandler) {
@@ -52,7 +52,7 @@ public final class AppStartRecorder {
                         dbHandler.database.execSQL("DELETE FROM start WHERE _id IN (SELECT _id FROM start ORDER BY _id DESC LIMIT -1 OFFSET 100)");
                     }
                 } catch (Exception e1) {
-                    j_2.d("d", "error while handling app start. " + e1.toString());
+                    SmpLog.error("d", "error while handling app start. " + e1.toString());
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class AppStartRecorder {
                     values.put("fail", 0);
                     dbHandler.database.insert("session", null, values);
                 } catch (Exception e) {
-                    j_2.d("d", "error while handling session. " + e.toString());
+                    SmpLog.error("d", "error while handling session. " + e.toString());
                 }
             }
 
@@ -89,12 +89,12 @@ public final class AppStartRecorder {
                         delRows++;
                     }
                     if (delRows > 0) {
-                        j_2.b("d", "over max count of sessions. " + delRows + " row(s) will be deleted");
+                        SmpLog.info("d", "over max count of sessions. " + delRows + " row(s) will be deleted");
                         String sql = "DELETE FROM session WHERE _id IN (SELECT _id FROM session ORDER BY _id ASC LIMIT " + delRows + ")";
                         dbHandler.database.execSQL(sql);
                     }
                 } catch (Exception e1) {
-                    j_2.d("d", "error while handling session. " + e1.toString());
+                    SmpLog.error("d", "error while handling session. " + e1.toString());
                 } finally {
                     MarketingDatabase.closeCursor(cursor);
                 }
@@ -116,14 +116,14 @@ public final class AppStartRecorder {
             try {
                 dbHandler.database.execSQL("UPDATE start SET fail=fail+1");
             } catch (Exception e) {
-                j_2.d("d", "error while handling app start. " + e.toString());
+                SmpLog.error("d", "error while handling app start. " + e.toString());
             }
         }
         synchronized (dbHandler) {
             try {
                 dbHandler.database.delete("start", "fail>=?", new String[]{String.valueOf(3)});
             } catch (Exception ex) {
-                j_2.d("d", "delete max ack retry. database delete exception. " + ex.toString());
+                SmpLog.error("d", "delete max ack retry. database delete exception. " + ex.toString());
             }
         }
 
@@ -131,14 +131,14 @@ public final class AppStartRecorder {
             try {
                 dbHandler.database.execSQL("UPDATE session SET fail=fail+1");
             } catch (Exception e) {
-                j_2.d("d", "error while handling session. " + e.toString());
+                SmpLog.error("d", "error while handling session. " + e.toString());
             }
         }
         synchronized (dbHandler) {
             try {
                 dbHandler.database.delete("session", "fail>=?", new String[]{String.valueOf(3)});
             } catch (Exception ex) {
-                j_2.d("d", "delete max ack retry. database delete exception. " + ex.toString());
+                SmpLog.error("d", "delete max ack retry. database delete exception. " + ex.toString());
             }
         }
 

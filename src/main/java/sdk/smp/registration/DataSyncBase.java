@@ -12,8 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.glance.appwidget.a1_2;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 
@@ -82,10 +81,10 @@ public abstract class DataSyncBase {
         }
 
         // Remove the feedbacks that were uploaded
-        JSONArray uploadedFeedbacks = request.mMarketingData;
+        JSONArray uploadedFeedbacks = request.marketingData;
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.d("c", "deleteFeedbacks. error : dbhandler null");
+            SmpLog.error("c", "deleteFeedbacks. error : dbhandler null");
         } else {
             // Each entry is deleted on its own, so one malformed entry is logged and skipped
             // without stopping the rest.
@@ -94,9 +93,9 @@ public abstract class DataSyncBase {
                     JSONObject feedbackObj = uploadedFeedbacks.getJSONObject(i);
                     String mid = feedbackObj.getString("mid");
                     String feedbackList = feedbackObj.getString("feedback");
-                    dbHandler.deleteFeedbacks(mid, new JSONArray(feedbackList));
+                    dbHandler.removeFeedbacks(mid, new JSONArray(feedbackList));
                 } catch (Exception e) {
-                    ExceptionLogger.logError(e, new StringBuilder("deleteFeedbacks. error : "), "c");
+                    ExceptionLogger.logException(e, new StringBuilder("deleteFeedbacks. error : "), "c");
                 }
             }
             dbHandler.close();
@@ -106,8 +105,8 @@ public abstract class DataSyncBase {
         // the payload was built are dropped too.
         MarketingDatabase sentDbHandler = MarketingDatabase.open(context);
         if (sentDbHandler != null) {
-            sentDbHandler.deleteSessions();
-            sentDbHandler.deleteStarts();
+            sentDbHandler.clearSessions();
+            sentDbHandler.clearAppStarts();
             sentDbHandler.close();
         }
 
@@ -138,7 +137,7 @@ public abstract class DataSyncBase {
         // Any 4xx response clears the stored base URL, so a new one has to be supplied, for
         // example through a config "baseUrl".
         if (errorCode >= 400 && errorCode < 500) {
-            j_2.r("d", "invalid base url - server client error");
+            SmpLog.warn("d", "invalid base url - server client error");
             synchronized (prefs) {
                 prefs.putString("baseUrl", null);
             }
@@ -162,7 +161,7 @@ public abstract class DataSyncBase {
                             cursor.getString(cursor.getColumnIndex("value")));
                 }
             } catch (Exception e) {
-                j_2.d("d", "get app filter error. " + e.toString());
+                SmpLog.error("d", "get app filter error. " + e.toString());
             } finally {
                 MarketingDatabase.closeCursor(cursor);
             }
@@ -171,7 +170,7 @@ public abstract class DataSyncBase {
         // For the SPP package a missing "p_deviceId" filter is fatal and raises SMP_0401.
         if (DeviceUtils.isSppPackage(context)) {
             if (TextUtils.isEmpty(deviceId)) {
-                j_2.h("d", "buildAppFilter error. deviceid null");
+                SmpLog.warn("d", "buildAppFilter error. deviceid null");
                 throw new InternalException.BuildClientsException("SMP_0401", "Internal error");
             }
         }
@@ -210,13 +209,13 @@ public abstract class DataSyncBase {
 
         String pt = prefs.getPushType();
         if (TextUtils.isEmpty(pt)) {
-            j_2.h("d", "buildBasicData error. push type null");
+            SmpLog.warn("d", "buildBasicData error. push type null");
             throw new InternalException.BuildClientsException("SMP_0401", "Internal error");
         }
 
         String pid = prefs.getPid();
         if (TextUtils.isEmpty(pid)) {
-            j_2.h("d", "buildBasicData error. push token null");
+            SmpLog.warn("d", "buildBasicData error. push token null");
             throw new InternalException.BuildClientsException("SMP_0401", "Internal error");
         }
         String dcc = DeviceUtils.getCountryIsoCode();
@@ -241,7 +240,7 @@ public abstract class DataSyncBase {
 
         // The check runs on the SIM MCC only; the network MCC read below does not count toward it.
         if (TextUtils.isEmpty(dcc) && TextUtils.isEmpty(mcc)) {
-            j_2.i("d", "buildBasicData error. country code and sim mcc null");
+            SmpLog.info("d", "buildBasicData error. country code and sim mcc null");
             throw new InternalException.BuildClientsException("SMP_0103", "Fail to init. device and sim country code are empty");
         }
 
@@ -303,13 +302,13 @@ public abstract class DataSyncBase {
         try {
             salescode = DeviceUtils.getSystemProperty("ro.csc.sales_code");
         } catch (Exception exc) {
-            j_2.r("a", "get csc code fail. " + exc.toString());
+            SmpLog.warn("a", "get csc code fail. " + exc.toString());
         }
 
         String sdkv = "";
         BaseBundle appdata = DeviceUtils.getAppMetaData(context, context.getPackageName());
         if (appdata == null) {
-            j_2.r("a", "fail to get sdk version");
+            SmpLog.warn("a", "fail to get sdk version");
         } else {
             // The SDK version comes from the app manifest meta-data. A missing entry gives null,
             // and the "sdkv" key is then left out.
@@ -318,7 +317,7 @@ public abstract class DataSyncBase {
 
         String appv = "";
         try {
-            appv = a1_2.b(0, context.getPackageName(), context).versionName;
+            appv = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // do_nothing
         }
@@ -326,7 +325,7 @@ public abstract class DataSyncBase {
 
         // A channel is reported as enabled only when it is known and not blocked. An illegal
         // channel counts as disabled.
-        String noticeChannel = prefs.getPushMode(1);
+        String noticeChannel = prefs.getChannelId(1);
         boolean notice = false;
         try {
             notice = !DeviceUtils.isChannelBlocked(context, noticeChannel);
@@ -334,7 +333,7 @@ public abstract class DataSyncBase {
             //do_nothing
         }
 
-        String advertiseChannel = prefs.getPushMode(2);
+        String advertiseChannel = prefs.getChannelId(2);
         boolean advertise = false;
         try {
             advertise = !DeviceUtils.isChannelBlocked(context, advertiseChannel);
@@ -353,9 +352,9 @@ public abstract class DataSyncBase {
             if (!TextUtils.isEmpty(spsPolicy)) {
                 try {
                     spsPolicyObj = new JSONObject(spsPolicy);
-                    j_2.j("d", "getSpsPolicy success. policy : " + spsPolicy);
+                    SmpLog.debug("d", "getSpsPolicy success. policy : " + spsPolicy);
                 } catch (JSONException e) {
-                    j_2.d("d", "getSpsPolicy error. " + e.toString());
+                    SmpLog.error("d", "getSpsPolicy error. " + e.toString());
                 }
             }
         }
@@ -363,7 +362,7 @@ public abstract class DataSyncBase {
         int confv;
         synchronized (prefs) {
             // -1 means no config version has been received yet.
-            confv = prefs.getInt(-1, "confVersion");
+            confv = prefs.getInteger(-1, "confVersion");
         }
         String uid = prefs.getUid();
         boolean optin;
@@ -493,7 +492,7 @@ public abstract class DataSyncBase {
                     if (configData.has("version")) {
                         int ver = configData.getInt("version");
                         synchronized (prefs) {
-                            prefs.putInt(ver, "confVersion");
+                            prefs.putInteger(ver, "confVersion");
                         }
                     }
                     if (configData.has("ackperiod")) {
@@ -520,7 +519,7 @@ public abstract class DataSyncBase {
                         JSONObject spsPolicyJson = data.getJSONObject("spspolicy");
                         String spsPolicy = spsPolicyJson.toString();
                         if (context != null) {
-                            j_2.b("a", "send intent : sps policy");
+                            SmpLog.info("a", "send intent : sps policy");
                             Intent intent = new Intent();
                             intent.setPackage(context.getPackageName());
                             intent.setAction("com.samsung.android.sdk.smp.SPS_POLICY_ACTION");
@@ -531,7 +530,7 @@ public abstract class DataSyncBase {
                     }
                 }
             } catch (JSONException e) {
-                j_2.d("d", e.toString());
+                SmpLog.error("d", e.toString());
             }
         }
     }

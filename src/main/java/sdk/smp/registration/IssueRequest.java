@@ -26,7 +26,7 @@ public final class IssueRequest extends BaseRequest {
      * Each id is sent only when non-empty, so with both ids empty the payload is "{}".
      */
     @Override
-    public final JSONObject buildPayload() throws InternalException.InvalidDataException {
+    public final JSONObject getRequestBody() throws InternalException.InvalidDataException {
         final String currentSmpId = this.smpId;
         final String deviceId = this.deviceId;
 
@@ -49,7 +49,7 @@ public final class IssueRequest extends BaseRequest {
     }
 
     @Override
-    public final int getVersion() {
+    public final int getMethod() {
         return 1;
     }
 
@@ -58,8 +58,8 @@ public final class IssueRequest extends BaseRequest {
      * base path.
      */
     @Override
-    public final String buildUrl(Context context) {
-        Uri baseUri = getBaseUri(context);
+    public final String getUrl(Context context) {
+        Uri baseUri = getServerUri(context);
         if (baseUri == null) {
             return null;
         }
@@ -69,7 +69,7 @@ public final class IssueRequest extends BaseRequest {
     }
 
     @Override
-    public final boolean isCompressed() {
+    public final boolean useGzip() {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package sdk.smp.registration;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import crypto.curve.ActivationHelper;
 import device.util.DeviceUtils;
@@ -31,7 +31,7 @@ public final class SmpIdRegistration extends DataSyncBase {
         Context context = this.context;
         String appId = this.instanceId;
         if (TextUtils.isEmpty(appId)) {
-            j_2.d("a", "request fail. appid null");
+            SmpLog.error("a", "request fail. appid null");
             ActivationHelper.reportFailure(context, "SMP_0401", "Internal error");
             return false;
         }
@@ -46,11 +46,11 @@ public final class SmpIdRegistration extends DataSyncBase {
                 generated = store.getBoolean("random_smpid_generated");
             }
             if (generated) {
-                j_2.j("a", "already have random smpid. skip generation");
+                SmpLog.debug("a", "already have random smpid. skip generation");
                 return true;
             }
         } else if (!TextUtils.isEmpty(smpId)) {
-            j_2.j("a", "already have smpid. skip generation");
+            SmpLog.debug("a", "already have smpid. skip generation");
             return true;
         }
         String seed = null;
@@ -59,7 +59,7 @@ public final class SmpIdRegistration extends DataSyncBase {
         if (isSppPackage) {
             seed = LinkOpener.getValue(context, "deviceid");
             if (TextUtils.isEmpty(seed)) {
-                j_2.d("a", "request fail. seed null");
+                SmpLog.error("a", "request fail. seed null");
                 ActivationHelper.reportFailure(context, "SMP_0102", "Fail to create smp id. Device Id is not available");
                 return false;
             }
@@ -79,12 +79,12 @@ public final class SmpIdRegistration extends DataSyncBase {
             if (DeviceUtils.isSppPackage(context)) {
                 String deviceId = response.getString("deviceid");
                 if (TextUtils.isEmpty(deviceId)) {
-                    j_2.d("a", "invalid server response. sps deviceid null");
+                    SmpLog.error("a", "invalid server response. sps deviceid null");
                     ActivationHelper.reportFailure(context, "SMP_0502", "Invalid server response");
                     return false;
                 }
                 if (!LinkOpener.setDeviceId(context, deviceId)) {
-                    j_2.d("a", "fail to set sps deviceid");
+                    SmpLog.error("a", "fail to set sps deviceid");
                     ActivationHelper.reportFailure(context, "SMP_0401", "Internal error");
                     return false;
                 }
@@ -93,7 +93,7 @@ public final class SmpIdRegistration extends DataSyncBase {
             // SMP_0502.
             String newSmpId = response.getString("smpid");
             if (TextUtils.isEmpty(newSmpId)) {
-                j_2.d("a", "invalid server response. smpid is null");
+                SmpLog.error("a", "invalid server response. smpid is null");
                 ActivationHelper.reportFailure(context, "SMP_0502", "Invalid server response");
                 return false;
             }
@@ -156,7 +156,7 @@ public final class SmpIdRegistration extends DataSyncBase {
         // The first upload time is written only once; a positive stored value is never
         // overwritten.
         if (this.prefs.getFirstUploadTime() > 0) {
-            j_2.j("a", "already have first upload time. skip setting firstUploadTime");
+            SmpLog.debug("a", "already have first upload time. skip setting firstUploadTime");
         } else {
             try {
                 // Without initsts the method reports failure and returns before the config and

@@ -5,8 +5,7 @@ import reminder.share.BaseRequest;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.glance.appwidget.G0_2;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import device.util.DeviceUtils;
 import info.DeviceNameHolder;
@@ -48,12 +47,12 @@ public final class UploadRequest extends BaseRequest {
     }
 
     @Override // reminder.share.BaseRequest
-    public final boolean isEnabled() {
+    public final boolean useGzip() {
         return this.enabled;
     }
 
     @Override // reminder.share.BaseRequest
-    public final JSONObject buildBody() throws InternalException.InvalidDataException {
+    public final JSONObject getRequestBody() throws InternalException.InvalidDataException {
         int i = 0;
         JSONArray marketing = this.marketingData;
         JSONArray sessions = this.session;
@@ -67,16 +66,16 @@ public final class UploadRequest extends BaseRequest {
             if (this.appFilter.length() != 0) {
                 body.put("appfilter", this.appFilter);
             }
-            if (!G0_2.c(referrers)) {
+            if (!(referrers == null || referrers.length() == 0)) {
                 body.put("appReferrerKey", referrers);
             }
-            if (!G0_2.c(appStarts)) {
+            if (!(appStarts == null || appStarts.length() == 0)) {
                 body.put("appstart", appStarts);
             }
-            if (!G0_2.c(sessions)) {
+            if (!(sessions == null || sessions.length() == 0)) {
                 body.put("session", sessions);
             }
-            if (!G0_2.c(marketing)) {
+            if (!(marketing == null || marketing.length() == 0)) {
                 body.put("marketing", marketing);
             }
             // The test section is sent only when testData is non-null and non-empty.
@@ -85,26 +84,26 @@ public final class UploadRequest extends BaseRequest {
                 i = 1;
             }
             if (i != 0) {
-                j_2.i("c", "test device : " + DeviceNameHolder.deviceName);
+                SmpLog.info("c", "test device : " + DeviceNameHolder.deviceName);
                 body.put("test", test);
             }
             return body;
         } catch (JSONException e) {
             StringBuilder sb = new StringBuilder();
             sb.append(e);
-            j_2.d("c", sb.toString());
+            SmpLog.error("c", sb.toString());
             throw new InternalException.InvalidDataException();
         }
     }
 
     @Override // reminder.share.BaseRequest
-    public final int getType() {
+    public final int getMethod() {
         return 1;
     }
 
     @Override // reminder.share.BaseRequest
-    public final String buildUrl(Context context) {
-        Uri baseUri = BaseRequest.getBaseUri(context);
+    public final String getUrl(Context context) {
+        Uri baseUri = BaseRequest.getServerUri(context);
         if (baseUri == null) {
             // A null base URI returns a null URL instead of throwing.
             return null;

@@ -3,7 +3,7 @@ package sdk.smp.registration;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import constants.TimeConstants;
 import device.util.DeviceUtils;
@@ -34,7 +34,7 @@ public final class WebIdRegistration extends DataSyncBase {
         if (!TextUtils.isEmpty(storage.getWebId())) {
             return true;
         }
-        j_2.j("b", "webid is empty. request to issue");
+        SmpLog.debug("b", "webid is empty. request to issue");
         String appId = this.instanceId;
         String smpId = this.baseUrl;
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(smpId)) {
@@ -81,7 +81,7 @@ public final class WebIdRegistration extends DataSyncBase {
         sb.append(i);
         sb.append(", msg : ");
         sb.append(str);
-        j_2.r("b", sb.toString());
+        SmpLog.warn("b", sb.toString());
         PushStorage pushStorage = this.prefs;
         int integer = 0;
         synchronized (pushStorage) {

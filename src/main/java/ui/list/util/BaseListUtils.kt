@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import androidx.glance.appwidget.protobuf.T0_2
+import androidx.core.math.MathUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickGuard
@@ -58,13 +58,14 @@ import com.samsung.android.app.reminder.ui.list.search.SearchListPresenter
 import com.samsung.android.app.reminder.ui.quickadd.RepeatReminderParams
 import app.prefs2.DebugLog
 import app.reminder.sync.ActiveReminderFilter
-import holder.ListItemViewHolder
+import app.list.category.ListItemViewHolder
 import app.list.category.ReminderViewHolder
 import app.list.category.ViewAnimationUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import app.log2.Logger2
-import rxutil.LocationSingle
+import io.reactivex.Single
+import seslcompat.seslSetBadgeText
 import io.reactivex.schedulers.Schedulers
 import app.reminder.attachment.TrashItem
 import app.util2.UpdateUtils
@@ -79,6 +80,26 @@ import java.util.function.Supplier
 import kotlin.math.abs
 
 object BaseListUtils {
+    /** Sets the checked state of a checkable view (the select-all row); other views are left alone. */
+    @JvmStatic
+    fun setChecked(view: View?, checked: Boolean) {
+        if (view is android.widget.Checkable) {
+            view.isChecked = checked
+        }
+    }
+
+    /** Gives the view the spoken state of a checkbox, checked or not checked. */
+    @JvmStatic
+    fun setCheckedDescription(view: View?, checked: Boolean) {
+        if (view == null) {
+            return
+        }
+        androidx.core.view.ViewCompat.setStateDescription(
+            view,
+            view.context.getString(if (checked) R.string.checked else R.string.not_checked)
+        )
+    }
+
     @JvmStatic
     fun updateTopMenuItem(menu: BottomNavigationView?, isEditMode: Boolean) {
         if (menu == null) {
@@ -312,7 +333,7 @@ object BaseListUtils {
     @JvmStatic
     fun getFilterPredicate(filterType: Int): Predicate<Reminder?>? {
         // Filter types 0 to 6 each map to one predicate, and any other value matches no reminder.
-        return if (filterType == 0) {
+        return (if (filterType == 0) {
             AcceptAllReminderPredicate()
         } else if (filterType == 1) {
             IsTodayReminderPredicate()
@@ -328,7 +349,7 @@ object BaseListUtils {
             ActiveReminderFilter(1)
         } else {
             AlwaysFalsePredicate()
-        }
+        }) as Predicate<Reminder?>
     }
 
     @JvmStatic
@@ -356,7 +377,7 @@ object BaseListUtils {
     fun getSearchPredicate(spaceId: String?): Predicate<Reminder?> {
         // An empty space id searches every reminder. A null id is not equal to "", so it goes to
         // SpaceIdPredicate.
-        return if (TextUtils.equals(spaceId, "")) AcceptAllReminderPredicate() else SpaceIdPredicate(spaceId)
+        return (if (TextUtils.equals(spaceId, "")) AcceptAllReminderPredicate() else SpaceIdPredicate(spaceId)) as Predicate<Reminder?>
     }
 
     @JvmStatic
@@ -376,7 +397,7 @@ object BaseListUtils {
                     // handled key dereferences it with !!.
                     return baseListContract!!.exitSelectionMode()
                 } else if (keyCode == 42) {
-                    return baseListContract!!.isSelectable
+                    return baseListContract!!.isSelectable()
                 }
             } else if (keyCode == 67) {
                 return baseListContract!!.onBackPressed()
@@ -397,12 +418,12 @@ object BaseListUtils {
         if (view != null && !ClickGuard.isDoubleClickView(view)) {
             val id = view.id
             if (id == R.id.app_card_view) {
-                baseListContract!!.updateReminderStatus(reminder)
+                baseListContract!!.updateReminderStatus(reminder!!)
                 baseListContract.loadCardData(reminder!!, Supplier { reminder.getCardData() })
                 Logger2.logInfo("BaseListUtils", "handleReminderClicked - app_card_view")
                 return
             } else if (id == R.id.web_card_view) {
-                baseListContract!!.updateReminderStatus(reminder)
+                baseListContract!!.updateReminderStatus(reminder!!)
                 baseListContract.loadCardData(
                     reminder!!,
                     Supplier { reminder.getWebCardData() })
@@ -510,12 +531,12 @@ object BaseListUtils {
                     // The jump lands jump positions short of the target on the side the list is
                     // coming from, so the posted runnable still has a short stretch left to
                     // scroll.
-                    val jumpTo = T0_2.e(
+                    val jumpTo = MathUtils.clamp(
                         if (isJumpBackward) position + jump else position - jump,
                         0,
                         linearLayoutManager.getItemCount() - 1
                     )
-                    BooleanLogUtils.appendAndLog(
+                    BooleanLogUtils.appendBooleanLog(
                         "BaseListUtils",
                         StringBuilder("goScrollToPosition jumpTo:").append(jumpTo).append(" ").append(firstCompletelyVisibleItemIndex).append(" ")
                             .append(isJumpBackward).append(" ").append(lastCompletelyVisibleItemIndex)
@@ -570,8 +591,8 @@ object BaseListUtils {
             // Only a weak reference to the context is handed to the background registration, so
             // the pending work does not keep an activity alive.
             val weakReference = WeakReference<Context?>(context)
-            return LocationSingle.just(contentObserver).i(Schedulers.io())
-                .f(ContextObserverRegistrar(weakReference), Functions.d)
+            return Single.just(contentObserver).subscribeOn(Schedulers.io())
+                .subscribe(ContextObserverRegistrar(weakReference), Functions.ON_ERROR_MISSING)
         }
         // Null is returned when there is nothing to dispose, so callers must check for it before
         // disposing.
@@ -630,18 +651,18 @@ object BaseListUtils {
         // search results report the reminder's score, its rank among the other scores and its list position
         val exactScore: Float = 10000.0f
         val presenter = baseListContract as SearchListPresenter
-        val scoreMap = presenter.scoreMap
+        val scoreMap = presenter.similarityByUuid
         var score: Float? = scoreMap[reminder!!.uuid]
         val uuid = reminder.uuid
         // The cast to SearchListFragment is unchecked, so the presenter's fragment must be a
         // SearchListFragment whenever this branch runs.
-        val adapter = (presenter.fragment as SearchListFragment).getSearchAdapter()
+        val adapter = (presenter.view as SearchListFragment).getAdapter()
         var listPosition = -1
         if (adapter != null) {
-            val reminders = adapter.getReminders()
+            val reminders = adapter.items
             val size = reminders.size
             for (index in 0..<size) {
-                if ((reminders[index] as Reminder).uuid == uuid) {
+                if ((reminders[index] as? Reminder)?.uuid == uuid) {
                     listPosition = index
                     break
                 }
@@ -650,8 +671,8 @@ object BaseListUtils {
         // A reminder with no entry in the score map still counts as an exact match when its uuid
         // is in the presenter's matched set, so it is reported with exactScore.
         if (score == null) {
-            val matchedUuids = presenter.matchedUuids
-            if (matchedUuids != null && matchedUuids.contains(reminder.uuid)) {
+            val matchedUuids = presenter.statusFilteredUuids
+            if (matchedUuids != null && matchedUuids.containsKey(reminder.uuid)) {
                 score = exactScore
             }
         }
@@ -716,7 +737,7 @@ object BaseListUtils {
                 nestedScrollDisabled = true
             }
             val baseListSmoothScroller = BaseListSmoothScroller(context, snapPreference, offset)
-            baseListSmoothScroller.a = position
+            baseListSmoothScroller.targetPosition = position
             // Nested scrolling was turned off only for this scroll. The scroll listener and the
             // two delayed runnables share one flag array, so whichever acts first can record it
             // for the others.
@@ -760,7 +781,7 @@ object BaseListUtils {
         if (!TextUtils.isEmpty(searchKeyword)) {
             intent.putExtra("search_keyword", searchKeyword)
         }
-        ActivityLauncher.startForResultWithOption(context, intent, 1020, requestCode)
+        ActivityLauncher.startPopOverForResult(context, intent, requestCode)
     }
 
     @JvmStatic
@@ -768,7 +789,7 @@ object BaseListUtils {
         // The double-click check runs only when guarding is requested, so unguarded calls always
         // open the editor.
         if (!guardDoubleClick || !ClickGuard.isDoubleClick(600L)) {
-            ActivityLauncher.startForResult(
+            ActivityLauncher.startPopOverForResult(
                 context,
                 Intent(context, AddCategoryActivity::class.java)
                     .putExtra("isEditMode", true)
@@ -809,7 +830,7 @@ object BaseListUtils {
                 spaceId
             )
         )
-        ActivityLauncher.startForResult(context, intent, 30003)
+        ActivityLauncher.startPopOverForResult(context, intent, 30003)
     }
 
     @JvmStatic
@@ -834,11 +855,11 @@ object BaseListUtils {
         val findItem = menu.findItem(R.id.settings)
         if (findItem is MenuItemImpl) {
             // An empty string shows a badge without a count, and null removes the badge.
-            findItem.h(if (UpdateUtils.isDowngraded(context)) "" else null)
+            findItem.seslSetBadgeText(if (UpdateUtils.isDowngraded(context)) "" else null)
         }
         val findItem2 = menu.findItem(R.id.backup_restore)
         if (findItem2 is MenuItemImpl) {
-            findItem2.h(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
+            findItem2.seslSetBadgeText(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("key_show_invitation_n_badge", false)) ""
                 else null)
         }

@@ -20,7 +20,7 @@ class CompleteReminderAlertHandler : WelnetixActionHandler() {
      * Completes the ringing reminder by broadcasting to the alarm component; as in dismiss, the
      * parsed target id is only logged.
      */
-    public override fun execute(context: Context, str: String?, bundle: Bundle, callback: ReminderCallback) {
+    public override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
         val param: HashMap<*, *>? = bundle.get("params") as HashMap<*, *>?
         var param1 = ""
         if (param != null) {

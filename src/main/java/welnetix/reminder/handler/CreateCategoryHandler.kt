@@ -27,7 +27,7 @@ class CreateCategoryHandler : WelnetixActionHandler() {
     var categories: List<SpaceCategory>? = null
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
         // A missing params map returns without calling the callback.
-        val paramMap = bundle["params"] as HashMap<String, Any>?
+        val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[CREATE REMINDER CATEGORY ACTION HANDLER] ParamMap doesn't exist")
             return

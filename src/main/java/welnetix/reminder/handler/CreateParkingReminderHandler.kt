@@ -15,7 +15,7 @@ import reminder.alarm.parser.ParserFactory
 class CreateParkingReminderHandler : WelnetixActionHandler() {
     override fun execute(context: Context, actionName: String, bundle: Bundle, callback: ReminderCallback) {
         // Get ParamMap
-        val params = bundle["params"] as HashMap<String, Any?>?
+        val params = bundle["params"] as HashMap<String, List<String>>?
         if (null == params) {
             WelnetixUtils.logError("[CREATE PARKING REMINDER HANDLER] ParamMap doesn't exist")
             return
@@ -27,7 +27,7 @@ class CreateParkingReminderHandler : WelnetixActionHandler() {
         // 1. Set and create reminder details
         val locale = ParserFactory.createStringParser(CreateParkingLocationReminderAction.WELNETIX_LOCALE.value(), params).optional().orElse("")
         // The locale is stored only when it resolves to a non-empty string.
-        val welnetixLocale = WelnetixActionHandler.getWelnetixLocale(bundle, locale)
+        val welnetixLocale = WelnetixActionHandler.resolveLocale(bundle, locale)
         if (!TextUtils.isEmpty(welnetixLocale)) {
             reminderBundle.putString("CreateParkingReminderLocale", welnetixLocale)
         }

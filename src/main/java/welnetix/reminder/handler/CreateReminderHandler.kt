@@ -2,20 +2,20 @@ package welnetix.reminder.handler
 
 import android.content.Context
 import android.os.Bundle
-import app.device.DeviceConsumer
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2 as DeviceConsumer
 import app.log3.WelnetixUtils
 import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderAction.*
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import com.samsung.android.app.reminder.remote.widget.RepeatEndConsumer
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2 as RepeatEndConsumer
 import com.samsung.android.app.reminder.room.dao.RruleUuidQueryOrRepeatEnd
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2
 import com.samsung.android.app.reminder.ui.list.ActionConsumer
 import com.samsung.android.app.reminder.ui.list.ListItemBinder
 import com.samsung.android.app.reminder.ui.list.SwitchingConsumer
-import com.samsung.android.app.reminder.ui.quickadd.RepeatDaysConsumer
-import creation.ReminderCreationFactory
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2 as RepeatDaysConsumer
+import app.reminder.settings.parseCreateReminderPlace
 import preset.PresetSelectionConsumer
 import reminder.alarm.parser.ParserFactory.createConfirmParser
 import reminder.alarm.parser.ParserFactory.createFieldParser
@@ -36,7 +36,7 @@ class CreateReminderHandler : WelnetixActionHandler() {
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
         WelnetixUtils.logInfo("[CREATE REMINDER HANDLER]")
 
-        val paramMap = bundle["params"] as HashMap<String, Any>?
+        val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[CREATE REMINDER HANDLER] ParamMap doesn't exist")
             return
@@ -122,6 +122,6 @@ class CreateReminderHandler : WelnetixActionHandler() {
         allDay.ifPresent(ActionConsumer(ListItemBinder(welnetixParamsBundle, 2), 1))
 
         // Runs last, because the creation strategy is picked from the fully populated bundle.
-        ReminderCreationFactory.parseCreateReminderPlace(welnetixParamsBundle).execute(context, welnetixParamsBundle, callback)
+        parseCreateReminderPlace(welnetixParamsBundle).execute(context, welnetixParamsBundle, callback)
     }
 }

@@ -25,7 +25,9 @@ class DeleteCategoriesHandler : WelnetixActionHandler() {
     /**
      * A new failure object is built on each read, with count 0.
      */
-    override val failureResult: String
+    override fun failureResult(): String = failureResult
+
+    private val failureResult: String
         get() {
             val result = JSONObject()
             try {
@@ -39,7 +41,7 @@ class DeleteCategoriesHandler : WelnetixActionHandler() {
 
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
         // A missing params map returns without calling the callback, so it gets no failureResult.
-        val paramMap = bundle["params"] as HashMap<String, Any>?
+        val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[DELETE REMINDER CATEGORIES ACTION HANDLER] ParamMap doesn't exist")
             return

@@ -20,7 +20,7 @@ class DeleteReminderHandler : WelnetixActionHandler() {
     override fun release() {}
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
         // A missing params map returns without calling the callback.
-        val paramMap = bundle["params"] as HashMap<String, Any>?
+        val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[DELETE REMINDER HANDLER] ParamMap doesn't exist")
             return
@@ -48,7 +48,7 @@ class DeleteReminderHandler : WelnetixActionHandler() {
             ReminderRepositoryUtils.syncReminders(reminderRepository, idList, DeleteReminderSuccess(idList, reminderRepository, callback, this, context), DeleteReminderNotFound(callback, this))
         } catch (e: PatternSyntaxException) {
             logError("[DELETE REMINDER HANDLER] PatternSyntaxException: " + e.localizedMessage)
-            callback.onResult(failureResult)
+            callback.onResult(failureResult())
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteReminderHandler2 : WelnetixActionHandler() {
      * Completes the reminders named in a pipe-separated target id, such as "a|b" giving the ids a
      * and b.
      */
-    override fun execute(context: Context, str: String?, bundle: Bundle, callback: ReminderCallback) {
+    override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
         val hashMap = bundle.get("params") as HashMap<*, *>?
         if (hashMap == null) {
             WelnetixUtils.logError("[COMPLETE REMINDER HANDLER] ParamMap doesn't exist")

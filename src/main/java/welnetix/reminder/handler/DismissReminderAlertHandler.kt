@@ -17,7 +17,7 @@ import java.util.HashMap
  * the params is only logged.
  */
 class DismissReminderAlertHandler : WelnetixActionHandler() {
-    override fun execute(context: Context, str: String?, bundle: Bundle, callback: ReminderCallback) {
+    override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
         // A missing params entry leaves the parsed target id as the empty string rather than
         // failing.
         var hashMap = bundle.get("params") as HashMap<*, *>?

@@ -37,7 +37,7 @@ class EditReminderCategoryCallback(
         var firstOrNull: SpaceCategory? = null
 
         val list: MutableList<SpaceCategory> = spaceCategories.stream()
-            .filter(SpaceIdEqualityPredicate(categoryIdRef)::invoke)
+            .filter { SpaceIdEqualityPredicate(categoryIdRef).invoke(it) as Boolean }
             .toList()
         if (list.isNotEmpty()) {
             firstOrNull = list.first()
@@ -49,14 +49,14 @@ class EditReminderCategoryCallback(
             // failure with both flags false.
             if (category.name.equals(element, ignoreCase = false)) {
                 var failureResult = EditReminderCategoryHandler.createFailureResult(false, false)
-                WelnetixUtils.logResult("[EDIT REMINDER CATEGORY ACTION HANDLER] Result: $failureResult")
+                WelnetixUtils.logDebugIfEnabled("[EDIT REMINDER CATEGORY ACTION HANDLER] Result: $failureResult")
                 callback.onResult(failureResult)
                 return
             }
             // Other categories are checked for the new name; a clash is reported as a failure with
             // the second flag set, and nothing is renamed.
             if (spaceCategories.stream()
-                    .filter(SpaceIdInequalityPredicate(categoryIdRef)::invoke)
+                    .filter { SpaceIdInequalityPredicate(categoryIdRef).invoke(it) as Boolean }
                     .toList().let { WelnetixUtils.containsSpaceNamed(context, element, it) }) {
                 val createFailureResult = EditReminderCategoryHandler.createFailureResult(
                     false,
@@ -81,7 +81,7 @@ class EditReminderCategoryCallback(
             WelnetixUtils.logWarning("[EDIT REMINDER CATEGORY ACTION HANDLER] category is null")
             // An unknown category id gives a failure with the first flag set.
             var createFailureResult2 = EditReminderCategoryHandler.createFailureResult(true, false)
-            WelnetixUtils.logResult("[EDIT REMINDER CATEGORY ACTION HANDLER] Result: $createFailureResult2")
+            WelnetixUtils.logDebugIfEnabled("[EDIT REMINDER CATEGORY ACTION HANDLER] Result: $createFailureResult2")
             callback.onResult(createFailureResult2)
         }
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
 import repositories.RepositoryProvider
-import repo.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -110,7 +110,7 @@ class EditReminderCategoryHandler : WelnetixActionHandler() {
 
     override fun execute(
         context: Context,
-        partialCapsuleId: String?,
+        partialCapsuleId: String,
         parameterMap: Bundle,
         callback: ReminderCallback,
     ) {

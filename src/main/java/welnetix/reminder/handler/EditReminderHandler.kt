@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.log3.WelnetixUtils
-import app.reminder.settings.ReminderUtils2
+import app.reminder.settings.parseCreateReminderPlace
 import app.saveable.ReminderBundleAction
 import app.scroll.CallbackDispatcher
 import callbacks.ReminderCallback
@@ -27,7 +27,7 @@ class EditReminderHandler : WelnetixActionHandler() {
         // Permission is checked before params here, so a denied user gets a result even if params
         // are missing.
         if (PermissionUtil.isNotificationPermissionDenied(context)) {
-            val punchOut = WelnetixUtils.buildNoPermissionResult()
+            val punchOut = WelnetixUtils.buildPunchOutJson()
             WelnetixUtils.logError("[EDIT REMINDER HANDLER] No notification permission")
             callback.onResult(punchOut)
             return
@@ -86,7 +86,7 @@ class EditReminderHandler : WelnetixActionHandler() {
             .ifPresent(SpaceCategoryCountQuery2(nextBundle, 1)::invoke)
 
         ParserFactory.createFieldParser(EditConfirmAction.TIME_REPEAT_INTERVAL.value(), params).toOptional()
-            .ifPresent(SectionConfig(nextBundle)::invoke)
+            .ifPresent(PresetController(nextBundle)::invoke)
 
         ParserFactory.createKeyParser(EditConfirmAction.TIME_REPEAT_END_DURATION.value(), params).toOptional()
             .ifPresent(ReminderBundleAction(nextBundle, 1)::invoke)
@@ -99,7 +99,7 @@ class EditReminderHandler : WelnetixActionHandler() {
         occasion.ifPresent(ResultConsumer2(occasionSetter, 1))
 
         ParserFactory.createRepeatDayOfWeekParser(EditConfirmAction.TIME_REPEAT_DAYS.value(), params).toOptional()
-            .ifPresent(PreNotifyConsumer(nextBundle)::invoke)
+            .ifPresent(RepeatDaysSetter(nextBundle)::invoke)
 
         ParserFactory.createStringParser(EditConfirmAction.NAMED_PLACE.value(), params).toOptional()
             .ifPresent(CallbackDispatcher(nextBundle, 1)::invoke)
@@ -124,7 +124,7 @@ class EditReminderHandler : WelnetixActionHandler() {
 
         // All fields must be set before this call, because the place handler is chosen from the
         // bundle contents.
-        ReminderUtils2.parseCreateReminderPlace(nextBundle).execute(context, nextBundle, callback)
+        parseCreateReminderPlace(nextBundle).execute(context, nextBundle, callback)
     }
 
     override fun release() {}

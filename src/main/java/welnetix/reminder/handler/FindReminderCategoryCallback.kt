@@ -23,8 +23,8 @@ internal class FindReminderCategoryCallback(
     private val context: Context,
     private val categoryIndex: Int,
     private val sortOrder: Int,
-    private val configuration: Configuration,
-    private val locale: Locale,
+    private val configuration: Configuration?,
+    private val locale: Locale?,
     private val callback: ReminderCallback,
 ) : ItemListCallback {
     /**
@@ -43,7 +43,7 @@ internal class FindReminderCategoryCallback(
         // Only the first category that matches is used, so with duplicate ids the later ones are
         // ignored.
         val firstOrNull: SpaceCategory? = spaceCategories.stream()
-            .filter(SpaceIdMatchFilter(categoryId)::invoke)
+            .filter { SpaceIdMatchFilter(categoryId).invoke(it) as Boolean }
             .toList()
             .let { if (it.isNotEmpty()) it.first() else null }
 
@@ -66,7 +66,7 @@ internal class FindReminderCategoryCallback(
             // No matching category gives an empty result for this index, stored in the shared ref
             // before the callback is called.
             resultRefResult.element = FindReminderHandler.createEmptyResult(categoryIndex, false)
-            WelnetixUtils.logResult("[FIND REMINDER HANDLER] Result: ${resultRefResult.element}")
+            WelnetixUtils.logDebugIfEnabled("[FIND REMINDER HANDLER] Result: ${resultRefResult.element}")
             callback.onResult(resultRefResult.element as String)
         }
     }

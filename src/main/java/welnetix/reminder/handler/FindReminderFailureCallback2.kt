@@ -22,7 +22,7 @@ internal class FindReminderFailureCallback2(
         // The shared ref is updated so any later reader sees the same empty result that is sent.
         resultRef.element = empty
         val result = "[FIND REMINDER HANDLER] Result: $empty"
-        WelnetixUtils.logResult(result)
+        WelnetixUtils.logDebugIfEnabled(result)
         val reminder = resultRef.element as String // resultRef.element <- empty
         callback.onResult(reminder)
     }

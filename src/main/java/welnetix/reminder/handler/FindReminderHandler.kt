@@ -18,7 +18,7 @@ import app.util.logging.LogUtil
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
 import repositories.RepositoryProvider
-import repo.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 import repo.SearchRepositoryImpl
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -99,8 +99,8 @@ class FindReminderHandler : WelnetixActionHandler() {
             reminders: List<Reminder?>,
             totalReminderCount: Int?,
             maxResultCount: Int,
-            config: Configuration,
-            locale: Locale,
+            config: Configuration?,
+            locale: Locale?,
             alertExists: Boolean,
         ): String {
             val resultJson = JSONObject()
@@ -131,7 +131,7 @@ class FindReminderHandler : WelnetixActionHandler() {
                     val reminderObject =
                         OutputUtils.buildReminderObject(
                             context,
-                            reminders[count],
+                            reminders[count]!!,
                             null,
                             config,
                             locale,
@@ -141,7 +141,7 @@ class FindReminderHandler : WelnetixActionHandler() {
                     if (reminderObject.length() > 0) {
                         OutputUtils.putThumbnailInfo(
                             context,
-                            reminders[count],
+                            reminders[count]!!,
                             reminderObject,
                         )
                         remindersArray.put(reminderObject)
@@ -158,12 +158,12 @@ class FindReminderHandler : WelnetixActionHandler() {
 
     override fun execute(
         context: Context,
-        partialCapsuleId: String?,
+        partialCapsuleId: String,
         parameterMap: Bundle,
         callback: ReminderCallback,
     ) {
         // Without the nested params map the callback is never called, so the caller gets no reply.
-        val paramMap = parameterMap["params"] as HashMap<String, Bundle?>?
+        val paramMap = parameterMap["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[FIND REMINDER HANDLER] ParamMap doesn't exist")
             return
@@ -355,7 +355,7 @@ class FindReminderHandler : WelnetixActionHandler() {
                 callback,
             )
         // Count the reminders on the data source's executor before searching
-        val localDataSource = (repository as ReminderRepositoryImpl).localDataSource as ReminderLocalDataSource
+        val localDataSource = (repository as ReminderRepositoryImpl).dataSource as ReminderLocalDataSource
         // The total count is worked out off the calling thread; the count callback then goes on to
         // the search with that total.
         val countTask = ItemCountTask(countCallback, localDataSource)
@@ -393,7 +393,7 @@ class FindReminderHandler : WelnetixActionHandler() {
         // A category id overrides every other criterion, and the search returns right after the
         // category request is sent.
         if (categoryId.isNotEmpty()) {
-            val errorMessage = Ref.ObjectRef<String?>()
+            val errorMessage = Ref.ObjectRef<String>()
             val locale = OutputUtils.parseLocale(welnetixLocale)
             val config = OutputUtils.createLocaleConfiguration(context, locale)
             val getCategorySuccess =

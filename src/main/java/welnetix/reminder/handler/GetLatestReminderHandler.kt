@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import repositories.RepositoryProvider
-import repo.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 
 /**
  * Replies with the most recently added reminder, which is loaded on the data source's disk
@@ -39,14 +39,14 @@ class GetLatestReminderHandler : WelnetixActionHandler() {
 
     override fun execute(
         context: Context,
-        partialCapsuleId: String?,
+        partialCapsuleId: String,
         parameterMap: Bundle,
         callback: ReminderCallback,
     ) {
         // Without notification permission the shared no-permission result is sent and nothing is
         // loaded.
         if (PermissionUtil.isNotificationPermissionDenied(context)) {
-            val outputPunchOut = WelnetixUtils.buildNoPermissionResult()
+            val outputPunchOut = WelnetixUtils.buildPunchOutJson()
             WelnetixUtils.logError("[GET LATEST REMINDER HANDLER] No notification permission")
             callback.onResult(outputPunchOut)
             return
@@ -58,7 +58,7 @@ class GetLatestReminderHandler : WelnetixActionHandler() {
                 callback,
             )
         // Load the latest reminder on the data source's executor
-        val localDataSource = (repository as ReminderRepositoryImpl).localDataSource as ReminderLocalDataSource
+        val localDataSource = (repository as ReminderRepositoryImpl).dataSource as ReminderLocalDataSource
         val latestTask = LatestContentsTask(localDataSource, resultHolder)
         localDataSource.appExecutors.diskIO.execute(latestTask)
     }

@@ -32,7 +32,7 @@ class GetParkingReminderStatusAction : WelnetixActionHandler() {
     override fun execute(context: Context, actionName: String, bundle: Bundle, callback: ReminderCallback) {
         // 0. get permission result (notification)
         if (PermissionUtil.isNotificationPermissionDenied(context)) {
-            val failureResult = WelnetixUtils.buildNoPermissionResult()
+            val failureResult = WelnetixUtils.buildPunchOutJson()
             WelnetixUtils.logErrorIfEnabled("[GET PARKING REMINDER STATUS ACTION] Result: " + failureResult)
             callback.onResult(failureResult)
             return

@@ -42,7 +42,7 @@ class IsValidReminderHandler : WelnetixActionHandler() {
 
     override fun execute(context: Context, actionName: String, bundle: Bundle, callback: ReminderCallback) {
         //  1. Get ParamMap
-        val paramMap = bundle.getSerializable("params") as HashMap<String?, Any?>?
+        val paramMap = bundle.getSerializable("params") as HashMap<String, List<String>>?
         if (null == paramMap) {
             WelnetixUtils.logError("[IS VALID HANDLER] ParamMap doesn't exist")
             return

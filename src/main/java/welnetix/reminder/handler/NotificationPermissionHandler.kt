@@ -53,7 +53,7 @@ class NotificationPermissionHandler : WelnetixActionHandler() {
      */
     override fun execute(
         context: Context,
-        partialCapsuleId: String?,
+        partialCapsuleId: String,
         parameterMap: Bundle,
         callback: ReminderCallback,
     ) {

@@ -9,7 +9,7 @@ import app.log3.WelnetixUtils;
  *
  * Logs and returns the handler's result to Welnetix.
  */
-public final class TargetIdValidSuccess implements com.samsung.android.app.reminder.model.repository.FoundReminderCallback {
+public final class TargetIdValidSuccess implements com.samsung.android.app.reminder.model.repository.ReminderCallback {
     public final String targetId;
     public final IsValidReminderHandler responder;
     public final callbacks.ReminderCallback callback;

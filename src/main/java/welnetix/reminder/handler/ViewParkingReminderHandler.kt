@@ -32,7 +32,7 @@ class ViewParkingReminderHandler : WelnetixActionHandler() {
         // Params are checked before permission here, so a missing map is logged even when
         // notifications are denied.
         if (PermissionUtil.isNotificationPermissionDenied(context)) {
-            val punchOut = WelnetixUtils.buildNoPermissionResult()
+            val punchOut = WelnetixUtils.buildPunchOutJson()
             WelnetixUtils.logErrorIfEnabled("[VIEW PARKING REMINDER HANDLER] Result: $punchOut")
             callback.onResult(punchOut)
             return

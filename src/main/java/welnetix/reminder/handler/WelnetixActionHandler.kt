@@ -3,7 +3,6 @@ package welnetix.reminder.handler
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.google.common.collect.q4_2
 import callbacks.ReminderCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,7 +11,7 @@ import org.json.JSONObject
  * Base for assistant actions: each handler answers through the callback with a JSON result string.
  */
 abstract class WelnetixActionHandler {
-    abstract fun execute(context: Context, str: String?, bundle: Bundle, callback: ReminderCallback)
+    abstract fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback)
 
     open fun failureResult(): String {
         val result = JSONObject()
@@ -47,7 +46,7 @@ abstract class WelnetixActionHandler {
                 return deliveredLocale
             }
             // The bundle lookup must give a non-null locale, or the force-unwrap below throws.
-            var locale = q4_2.e(params).a
+            var locale = WelnetixRequestInfo.from(params).locale
             Log.d("Reminder\$Welnetix2.0", "[BASE HANDLER] Locale($locale)")
             return locale!!
         }

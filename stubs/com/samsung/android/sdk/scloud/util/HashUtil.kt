@@ -13,31 +13,29 @@ object HashUtil {
     @JvmStatic
     fun sha256(text: String): String = hex(MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8)))
 
+    /** A file that cannot be read throws IOException, which the callers turn into their own error codes. */
     @JvmStatic
-    @Throws(SamsungCloudException::class)
+    @Throws(IOException::class)
     fun getFileSHA256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
-        try {
-            FileInputStream(file).use { input ->
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val n = input.read(buffer)
-                    if (n < 0) break
-                    digest.update(buffer, 0, n)
-                }
+        FileInputStream(file).use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                digest.update(buffer, 0, n)
             }
-        } catch (e: IOException) {
-            throw SamsungCloudException(e, 999000010L)
         }
         return hex(digest.digest())
     }
 
     @JvmStatic
-    @Throws(SamsungCloudException::class)
+    @Throws(IOException::class)
     fun getFileSHA256(path: String): String = getFileSHA256(File(path))
 
     /** The checksum the server expects with an upload: SHA-256 of the file hash joined with the token. */
     @JvmStatic
+    @Throws(SamsungCloudException::class)
     fun makeChecksum(hash: String?, accessToken: String?): String = sha256((hash ?: "") + (accessToken ?: ""))
 
     /** The x-sc-hash header: SHA-256 of the account and device identity. */

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
@@ -26,7 +26,7 @@ public class SmpJobService extends JobService {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        j_2.b("SmpJobService", "onCreate");
+        SmpLog.info("SmpJobService", "onCreate");
         HandlerThread thread = new HandlerThread("SmpJobService");
         thread.start();
         this.looper = thread.getLooper();
@@ -36,7 +36,7 @@ public class SmpJobService extends JobService {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        j_2.b("SmpJobService", "onDestroy");
+        SmpLog.info("SmpJobService", "onDestroy");
         // Clearing running lets the handler stop pending work; nulling the field makes later
         // onStartJob calls take the destroyed path.
         if (this.handler != null) {
@@ -53,7 +53,7 @@ public class SmpJobService extends JobService {
     public final boolean onStartJob(JobParameters params) {
         // Returns true even after destruction, so the job is not reported as finished here.
         if (this.handler == null) {
-            j_2.r("SmpJobService", "already destroyed");
+            SmpLog.warn("SmpJobService", "already destroyed");
             return true;
         }
         Message msg = this.handler.obtainMessage();
@@ -71,11 +71,11 @@ public class SmpJobService extends JobService {
 
     @Override
     public final boolean onStopJob(JobParameters params) {
-        j_2.j("SmpJobService", "onStopJob - " + params.getJobId());
+        SmpLog.debug("SmpJobService", "onStopJob - " + params.getJobId());
         int jobId = params.getJobId();
         // Marketing jobs in the [BASIC, CLEAR) id range are rescheduled when stopped
         if (STask$MarketingAction.BASIC.id() <= jobId && jobId < STask$MarketingAction.CLEAR.id()) {
-            j_2.j("SmpJobService", "[" + jobId + "] reschedule marketing job");
+            SmpLog.debug("SmpJobService", "[" + jobId + "] reschedule marketing job");
             return true;
         }
         // Returning false tells the scheduler not to reschedule any other stopped job.

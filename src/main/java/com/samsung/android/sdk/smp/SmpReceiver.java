@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.marketing.FeedbackSender;
@@ -32,11 +32,11 @@ public class SmpReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (context == null) {
-            j_2.d("SmpReceiver", "context is null");
+            SmpLog.error("SmpReceiver", "context is null");
         } else if (intent == null) {
-            j_2.d("SmpReceiver", "intent is null");
+            SmpLog.error("SmpReceiver", "intent is null");
         } else {
-            j_2.j("SmpReceiver", "onReceive");
+            SmpLog.debug("SmpReceiver", "onReceive");
             if ("com.samsung.android.sdk.smp.TASK_ALARM".equals(intent.getAction())) {
                 Bundle intentData = intent.getExtras();
                 if (intentData == null) {
@@ -53,7 +53,7 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("com.samsung.android.sdk.smp.MARKETING_CLICK".equals(intent.getAction())) {
                 String mid = intent.getStringExtra("mid");
                 if (TextUtils.isEmpty(mid)) {
-                    j_2.d("d", "fail to handle click event. mid null");
+                    SmpLog.error("d", "fail to handle click event. mid null");
                     return;
                 }
                 boolean isPlainLink = intent.getBooleanExtra("p_link", false);
@@ -86,7 +86,7 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("com.samsung.android.sdk.smp.MARKETING_BUTTON_1_CLICK".equals(intent.getAction()) || "com.samsung.android.sdk.smp.MARKETING_BUTTON_2_CLICK".equals(intent.getAction()) || "com.samsung.android.sdk.smp.MARKETING_BUTTON_3_CLICK".equals(intent.getAction())) {
                 String mid = intent.getStringExtra("mid");
                 if (TextUtils.isEmpty(mid)) {
-                    j_2.d("d", "fail to handle click event. mid null");
+                    SmpLog.error("d", "fail to handle click event. mid null");
                     return;
                 }
                 boolean isPlainLink = intent.getBooleanExtra("p_link", false);
@@ -114,13 +114,13 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("com.samsung.android.sdk.smp.MARKETING_CLEAR".equals(intent.getAction())) {
                 String mid = intent.getStringExtra("mid");
                 if (TextUtils.isEmpty(mid)) {
-                    j_2.d("d", "fail to handle clear. mid null");
+                    SmpLog.error("d", "fail to handle clear. mid null");
                     return;
                 }
                 String type = intent.getStringExtra("marketingType");
                 // A missing display id reads as -1 and is skipped by the positive-id check below.
                 int id = intent.getIntExtra("display_id", -1);
-                j_2.k("d", mid, "onClear. type:" + type + ", displayId : " + id);
+                SmpLog.info("d", mid, "onClear. type:" + type + ", displayId : " + id);
                 DateNotifyUtils utils = DateNotifyUtils.create(type);
                 if (utils != null && id > 0) {
                     utils.isSupported(id, context);
@@ -130,14 +130,14 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("com.samsung.android.sdk.smp.HANDLE_DISPLAY_RESULT".equals(intent.getAction())) {
                 Bundle data = intent.getExtras();
                 if (data == null) {
-                    j_2.d("a", "fail to handle display result. data null");
+                    SmpLog.error("a", "fail to handle display result. data null");
                     return;
                 }
                 String result = data.getString("display_result", "");
                 boolean isFirstDisplay = data.getBoolean("is_first_display");
                 String mid = data.getString("mid");
                 if (TextUtils.isEmpty(mid)) {
-                    j_2.d("a", "fail to handle display result. mid null");
+                    SmpLog.error("a", "fail to handle display result. mid null");
                     return;
                 }
                 int resultType;
@@ -170,7 +170,7 @@ public class SmpReceiver extends BroadcastReceiver {
                         MarketingNotification notification = new MarketingNotification(mid, isFirstDisplay);
                         MarketingDatabase db = MarketingDatabase.open(context);
                         if (db == null) {
-                            j_2.e("a", mid, "fail to retry display. db open fail");
+                            SmpLog.error("a", mid, "fail to retry display. db open fail");
                             return;
                         }
                         try {
@@ -180,7 +180,7 @@ public class SmpReceiver extends BroadcastReceiver {
                             int failCount = db.getFailCount(mid);
                             db.setFailCount(failCount + 1, mid);
                             if (failCount >= 5) {
-                                j_2.s("a", mid, "fail to retry display. over retry count");
+                                SmpLog.warn("a", mid, "fail to retry display. over retry count");
                                 // Only a first display is marked failed; a repeated display just
                                 // stops retrying.
                                 if (isFirstDisplay) {
@@ -214,7 +214,7 @@ public class SmpReceiver extends BroadcastReceiver {
                         return;
                 }
             } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
-                j_2.i("a", "boot completed");
+                SmpLog.info("a", "boot completed");
                 // Boot handling is queued as a common task rather than done inside the receiver.
                 TaskScheduler.execute(context, new CommonTask(STask$CommonAction.HANDLE_BOOT_COMPLETED_EVENT, (String) null));
             }

@@ -16,10 +16,10 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.text.locale.LocaleTextUtils;
-import rx.EmitterSource;
-import rx.LocationSingle;
-import rx.SingleObserver;
-import strings.FileNameUtils;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import strings.StringUtils;
 
 /**
  * Geocoder-backed address lookup. init must run before any search, because geocoder stays null
@@ -81,12 +81,12 @@ public final class AddressModelImpl implements AddressModel {
         StringBuilder lineBuilder = new StringBuilder(addressLine);
         // With several lines, the locality is appended only when the first line lacks it.
         if (!TextUtils.isEmpty(addressLocality) && !addressLine.contains(addressLocality)) {
-            return FileNameUtils.append(lineBuilder, " ", addressLocality);
+            return StringUtils.concat(lineBuilder, " ", addressLocality);
         }
         return lineBuilder.toString();
     }
 
-    public final void searchLocation(String str, SingleObserver singleObserver) {
+    public final void searchLocation(String str, SingleEmitter singleObserver) {
         try {
             List<Address> fromLocationName = this.geocoder.getFromLocationName(str, 5);
             // A first result with no address line is looked up again by its coordinates, so the
@@ -146,7 +146,7 @@ public final class AddressModelImpl implements AddressModel {
     }
 
     @Override
-    public LocationSingle search(Coordinates coordinates) {
+    public Single search(Coordinates coordinates) {
         double latitude = coordinates.getLatitude();
         double longitude = coordinates.getLongitude();
         // Coordinates inside these two areas in China are converted before the lookup.
@@ -172,8 +172,8 @@ public final class AddressModelImpl implements AddressModel {
     }
 
     @Override
-    public LocationSingle search(String str) {
-        EmitterSource source = emitter -> searchLocation(str, emitter);
+    public Single search(String str) {
+        SingleOnSubscribe source = emitter -> searchLocation(str, emitter);
         return new io.reactivex.internal.operators.single.SingleCreate(source);
     }
 
@@ -200,9 +200,9 @@ public final class AddressModelImpl implements AddressModel {
      */
     public static String normalizeSeparators(String str) {
         if (str.contains("\u3001")) {
-            return String.join("\u3001", (String[]) Arrays.stream(str.split("\u3001")).filter(new SegmentFilter()).toArray(new SegmentArrayFactory()));
+            return String.join("\u3001", (String[]) Arrays.stream(str.split("\u3001")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
         }
-        return String.join(",", (String[]) Arrays.stream(str.split(",")).filter(new PartFilter(0)).toArray(new PartArrayFactory()));
+        return String.join(",", (String[]) Arrays.stream(str.split(",")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
     }
 
     public static boolean isNonEmpty(String str) {

@@ -12,4 +12,13 @@ class AddressResolveState(val context: Context) {
     val prefix: String = ""
     var detail: String = ""
     var address: String = ""
+
+    /** Suggestion type of the item built from this state (2: the current location). */
+    var type: Int = 0
+
+    /** Key of the item built from this state. */
+    var title: String? = null
+
+    /** Name shown for the item (e.g. "Here" for the current location). */
+    var name: String = ""
 }

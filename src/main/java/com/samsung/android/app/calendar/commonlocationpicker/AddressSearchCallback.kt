@@ -50,7 +50,7 @@ class AddressSearchCallback(
                     }
                 }
                 .also { addrResult ->
-                    result.setResults(addrResult.toMutableList())
+                    result.setItems(addrResult.toMutableList())
                 }
             }
         }

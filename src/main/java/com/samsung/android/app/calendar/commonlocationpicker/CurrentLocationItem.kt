@@ -15,21 +15,18 @@ class CurrentLocationItem() : ListItemData(0) {
      */
     private val bundle: Bundle = Bundle.EMPTY
 
-    override fun getName(): String = ""
+    override val name: String = ""
 
-    override fun getAddress(): String = ""
+    override val address: String = ""
 
-    override fun getDisplayText(): String = ""
+    override val displayText: String = ""
 
-    override fun getExtra() : Bundle {
-        return bundle
-    }
+    override val extra: Bundle
+        get() = bundle
 
-    override fun getCoordinates(): Coordinates? {
-        return coordinates2
-    }
-
-    override fun setCoordinates(coordinates: Coordinates?) {
-        this.coordinates2 = coordinates
-    }
+    override var coordinates: Coordinates?
+        get() = coordinates2
+        set(coordinates) {
+            this.coordinates2 = coordinates
+        }
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import gmslocation.LocationCallback;
-import reactive.SingleEmitter;
+import com.google.android.gms.location.LocationCallback;
+import io.reactivex.SingleEmitter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class FusedLocationCallback extends LocationCallback {
 
             // An empty result is reported as an error rather than left pending, so the single
             // always completes here.
-            List<Location> locations = location.a;
+            List<Location> locations = location.getLocations();
             if (locations.isEmpty()) {
                 emitter.onError(new IllegalStateException("Valid Location doesn't exist"));
                 return;
@@ -61,7 +61,7 @@ public final class FusedLocationCallback extends LocationCallback {
         Log.i("[LocationPicker] ".concat("FusedLocationModelImpl"), logMsg);
         // Lower codes return without touching the emitter, so a later location result can still
         // succeed.
-        if (locationAvailability.d < 1000) {
+        if (locationAvailability.isLocationAvailable()) {
             // Only status codes of 1000 and above are treated as unavailable
             return;
         }

@@ -15,31 +15,18 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.LocationRequest;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import compat.ContextCompat;
-import functions.Function;
-import gmsapi.ApiCallMessage;
-import gmsapi.GoogleApiManager;
-import gmsapi.ListenerHolder;
-import gmsapi.ListenerHolders;
-import gmsapi.ListenerKey;
-import gmsapi.RegisterCall;
-import gmsapi.RegisterMethod;
-import gmsapi.RegistrationBuilder;
-import gmsapi.RegistrationPair;
-import gmsapi.UnregisterMethod;
-import gmscommon.Preconditions;
-import gmsinternal.PriorityValidator;
-import gmslocation.FusedLocationProviderClient;
-import gmslocation.LocationCallback;
-import gmslocation.LocationServices;
+import androidx.core.content.ContextCompat;
+import io.reactivex.functions.Function;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import location.LocationModel;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleSource;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.WeakReference;
 
@@ -98,9 +85,7 @@ public final class FusedLocationDataSource implements LocationModel {
     public void stop() {
         FusedLocationCallback callback = callbackRef.get();
         if (callback != null) {
-            GoogleApi client = (com.google.android.gms.internal.location.j_2) locationClient;
-            client.doUnregisterEventListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
-                    .i(com.google.android.gms.internal.location.g_2.a, com.google.android.gms.internal.location.d_2.a);
+            locationClient.removeLocationUpdates(callback);
         }
         disposables.clear();
     }
@@ -115,7 +100,7 @@ public final class FusedLocationDataSource implements LocationModel {
         Location lastKnownLocation = (Location) result.getResult();
         // Fails when the task failed or the provider had no cached location, which triggers the
         // fresh-request fallback.
-        if (result.g() && lastKnownLocation != null) {
+        if (result.isSuccessful() && lastKnownLocation != null) {
             Log.i("[LocationPicker] ".concat("FusedLocationModelImpl"), "Found Last Location");
             emitter.onSuccess(new Coordinates(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
         } else {
@@ -152,9 +137,7 @@ public final class FusedLocationDataSource implements LocationModel {
                 Log.i("[LocationPicker] ".concat("FusedLocationModelImpl"), "InstantCallBack is empty");
             } else {
                 Log.w("[LocationPicker] ".concat("FusedLocationModelImpl"), "InstantCallBack already exist");
-                GoogleApi client = (com.google.android.gms.internal.location.j_2) locationClient;
-                client.doUnregisterEventListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
-                        .i(com.google.android.gms.internal.location.g_2.a, com.google.android.gms.internal.location.d_2.a);
+                locationClient.removeLocationUpdates(callback);
             }
 
             FusedLocationCallback newCallback = new FusedLocationCallback(emitter);
@@ -162,50 +145,18 @@ public final class FusedLocationDataSource implements LocationModel {
             // callback reachable.
             callbackRef = new WeakReference<>(newCallback);
             FusedLocationProviderClient fusedLocationProviderClient = locationClient;
-            // Priority 100 is validated before building the request that uses it.
-            PriorityValidator.checkPriority(100);
             // 5000 ms interval, 1000 ms shortest interval and 20000 ms duration, with one update
             // at most.
-            LocationRequest locationRequest = new LocationRequest(100, 5000L, 1000L == -1L ? 5000L : Math.min(1000L, 5000L),
-                    Math.max(0L, 5000L), Long.MAX_VALUE, 20000L, 1, 0.0F, true, -1L == -1L ? 5000L : -1L, 0, 0, null, false,
-                    new WorkSource(null), null);
+            LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L)
+                    .setMinUpdateIntervalMillis(1000L).setDurationMillis(20000L).setMaxUpdates(1).build();
 
             // Registers the callback for location updates on the current looper
             Looper looper = Looper.myLooper();
-            com.google.android.gms.internal.location.j_2 clientImpl =
-                    (com.google.android.gms.internal.location.j_2) fusedLocationProviderClient;
             if (looper == null) {
-                looper = Looper.myLooper();
-                Preconditions.checkNotNull(looper, "invalid null looper");
+                looper = Looper.getMainLooper();
             }
-            String callbackName = LocationCallback.class.getSimpleName();
-            ListenerHolder holder = new ListenerHolder(looper, newCallback, callbackName);
-            com.google.android.gms.internal.location.i_2 unregisterCall =
-                    new com.google.android.gms.internal.location.i_2(clientImpl, holder);
-            com.google.android.gms.internal.location.b_2 registerCall =
-                    new com.google.android.gms.internal.location.b_2(unregisterCall, locationRequest);
-            RegistrationBuilder builder = new RegistrationBuilder();
-            builder.register = registerCall;
-            builder.unregister = unregisterCall;
-            builder.holder = holder;
-            // This method key is used both for the registration tracked by the manager and for the
-            // registration message.
-            builder.methodKey = 2436;
-            ListenerKey listenerKey = holder.c;
-            Preconditions.checkNotNull(listenerKey, "Key must not be null");
-            ListenerHolder registeredHolder = builder.holder;
-            int methodKey = builder.methodKey;
-            RegisterMethod registerMethod = new RegisterMethod(builder, registeredHolder, methodKey);
-            UnregisterMethod unregisterMethod = new UnregisterMethod(builder, listenerKey);
-            Preconditions.checkNotNull(registeredHolder.c, "Listener has already been released.");
-            GoogleApiManager manager = clientImpl.j;
-            TaskCompletionSource taskSource = new TaskCompletionSource();
-            manager.g(taskSource, methodKey, clientImpl);
-            RegisterCall call = new RegisterCall(new RegistrationPair(registerMethod, unregisterMethod), taskSource);
-            Handler handler = manager.q;
-            // Registration is posted to the API manager's handler and finishes asynchronously;
-            // this method returns before any update arrives.
-            handler.sendMessage(handler.obtainMessage(8, new ApiCallMessage(call, manager.i.get(), clientImpl)));
+            // Registration finishes asynchronously; this method returns before any update arrives.
+            fusedLocationProviderClient.requestLocationUpdates(locationRequest, newCallback, looper);
         }
     }
 
@@ -233,7 +184,7 @@ public final class FusedLocationDataSource implements LocationModel {
         // Exceptions thrown while starting the lookup go to the emitter instead of escaping the
         // subscriber.
         try {
-            ((com.google.android.gms.internal.location.j_2) fusedLocationProviderClient).d()
+            fusedLocationProviderClient.getLastLocation()
                 .addOnCompleteListener(task -> onLastLocationResult(emitter, (Task) task));
         } catch (Exception requestException) {
             emitter.onError(requestException);

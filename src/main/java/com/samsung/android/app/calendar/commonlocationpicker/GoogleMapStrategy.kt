@@ -23,7 +23,7 @@ import mapmodel.CircleOptions
 import mapmodel.MapStyleOptions
 import mapmodel.MarkerOptions
 import network.ComponentBaseActivity
-import reactive.LocationSingle
+import io.reactivex.Single as LocationSingle
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 
@@ -137,14 +137,14 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
         callbackRef = null
     }
 
-    override fun getCameraPosition(): LocationSingle {
+    override fun getCameraPosition(): LocationSingle<Coordinates> {
         // isReady() returns true when map is null, so this branch fires whenever the map is
         // absent.
         if(isReady()) return LocationSingle.error(IllegalStateException("Map is Not Available"))
         val map = map
         if(map != null) {
             val cameraPosition : CameraPosition? = map.getCameraPosition()
-            if(cameraPosition != null) return LocationSingle.success(Coordinates(cameraPosition.target.latitude, cameraPosition.target.longitude))
+            if(cameraPosition != null) return LocationSingle.just(Coordinates(cameraPosition.target.latitude, cameraPosition.target.longitude))
         }
         return LocationSingle.error(IllegalStateException("CameraPosition doesn't exist"))
     }

@@ -1,12 +1,12 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.content.Context
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria as SearchCriteria
 import android.os.Build
 import android.util.Log
 import com.samsung.android.app.calendar.secret.locationpicker.CredentialFactory
 import com.samsung.android.app.calendar.secret.locationpicker.CredentialType
 import com.samsung.android.app.calendar.secret.locationpicker.KeyType
-import com.samsung.android.app.reminder.base.utils.SecretUtils
 import credential.Credential
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
@@ -21,7 +21,7 @@ import app.keyguard.ReminderPackageChecker
 
 class KakaoLocationModel(context: Context) :
 
-    PlaceSearchService<SearchCriteria, SearchHistoryList> {
+    PlaceSearchService {
 
     private val contextRef = WeakReference(context)
     /**
@@ -79,8 +79,7 @@ class KakaoLocationModel(context: Context) :
         else
             KeyType.KAKAO_REST_API_REMINDER
         // A missing secret becomes "", and the log reports it as empty.
-        val restApiKey = SecretUtils.readSecret(context,
-            credential.getKeyAlias(keyType)).orElse("")
+        val restApiKey = credential.getCredential(keyType)
 
         // the key itself is kept out of the log
         Log.d("[LocationPicker] " + "KakaoModelImpl",
@@ -88,7 +87,7 @@ class KakaoLocationModel(context: Context) :
         return restApiKey
     }
 
-    override fun fetchAddressSuggestions(query: String): Single<SearchHistoryList> {
+    override fun fetchSuggestions(query: String): Single<SearchHistoryList> {
 
         // Type 4 marks these results; a network result replaces only the items.
         val response = SearchHistoryList() // empty list
@@ -110,7 +109,7 @@ class KakaoLocationModel(context: Context) :
             })
     }
 
-    override fun fetchPlaceSuggestions(query: String, criteria: SearchCriteria): Single<SearchHistoryList> {
+    override fun fetchSuggestions(query: String, criteria: SearchCriteria): Single<SearchHistoryList> {
 
         val response = SearchHistoryList() // empty list
 
@@ -118,11 +117,11 @@ class KakaoLocationModel(context: Context) :
 
         val context = contextRef.get()
         // The header names the search region; with the context gone it is the bare region name.
-        response.header = if (context != null) {
+        response.title = if (context != null) {
             val formatString = context.getString(R.string.string_header_search_area)
-            String.format(formatString, criteria.regionName)
+            String.format(formatString, criteria.displayText)
         } else {
-            criteria.regionName
+            criteria.displayText
         }
 
         if (query.isEmpty()) {
@@ -141,7 +140,7 @@ class KakaoLocationModel(context: Context) :
                 placeMap["query"] = query
 
                 retrofit.create(KakaoService::class.java)
-                    .searchPlacesWithCoordinate("KakaoAK $apiKey", placeMap)
+                    .searchKeyword("KakaoAK $apiKey", placeMap)
                     .enqueue(PoiSearchCallback(response, emitter))
             })
     }

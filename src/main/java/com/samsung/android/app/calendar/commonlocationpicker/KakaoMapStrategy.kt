@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
 import com.samsung.android.libcalendar.common.location.Coordinates
-import reactive.SearchSingle
+import io.reactivex.Single as SearchSingle
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.CompletableFuture
@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  */
 class KakaoMapStrategy(context: Context) : MapStrategy {
     var cameraCoordinates: Coordinates? = null
-    var mapCallbackRef: WeakReference<MapCallback>? = null
+    var mapCallbackRef: WeakReference<LocationListener>? = null
     val contextRef: WeakReference<Context> = WeakReference(context)
     var webViewFragment: WebViewFragment? = WebViewFragment()
     var zoomLevel: Int = 5
@@ -73,7 +73,7 @@ class KakaoMapStrategy(context: Context) : MapStrategy {
         return SearchSingle.just(coordinates)
     }
 
-    override fun setCallback(mapCallback: MapCallback) {
+    override fun setCallback(mapCallback: MapEventListener) {
         mapCallbackRef = WeakReference(mapCallback)
     }
 

@@ -22,20 +22,19 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.widget.Pic
 import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerLocationBox
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
-import com.samsung.android.app.reminder.base.utils.ReminderEventLogger
+import analytics.Analytics as ReminderEventLogger
 import com.samsung.android.libcalendar.common.location.Coordinates
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerFrameLayout
-import connectivity.ServiceChecker
-import consumers.LocationBoxWidthConsumer
+import app.reminder.util.NetworkUtils as ServiceChecker
 import consumers.PresenterFactory
 import app.reminder.sync.ReminderCollector
 import app.device.RegionUtils
 import app.device.ScreenUtil
-import input.ActivityHelper
+import app.annotations2.ActivityHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import permission.PermissionChecker
+import androidx.core.content.PermissionChecker
 import io.reactivex.schedulers.Schedulers
 import search.CameraSearchConsumer
 import app.appsearch.util.ValidationUtil
@@ -110,11 +109,11 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         @JvmStatic
         fun showLocationBoxMode(isLandscape: Boolean, constraintLayout: ConstraintLayout) {
             val cSet1 = ConstraintSet()
-            cSet1.c(constraintLayout)
+            cSet1.clone(constraintLayout)
             val percent = if (isLandscape) 1.0f else 0.5f
-            val boxConstraint = cSet1.h(R.id.location_box)
-            boxConstraint.d.w = percent
-            cSet1.a(constraintLayout)
+            val boxConstraint = cSet1.getConstraint(R.id.location_box)
+            boxConstraint.layout.horizontalBias = percent
+            cSet1.applyTo(constraintLayout)
         }
     }
 
@@ -126,7 +125,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     @JvmField
     var mapContainer: ConstraintLayout? = null
     @JvmField
-    var mapStrategy: LocationMapView? = null
+    var mapStrategy: MapStrategy? = null
 
     @JvmField
     val disposables = CompositeDisposable()
@@ -137,8 +136,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     val mapEventListener = MapEventListener(this)
 
 
-    fun onResultsReady(arrayList: ArrayList<Any>) {}
-    override fun onListReady(list: List<Any>) {}
+    override fun onResultsReady(arrayList: ArrayList<*>) {}
+    override fun onListReady(list: MutableList<*>) {}
     override fun refreshMap() {}
 
     override fun setupOptionsMenu() {
@@ -159,27 +158,27 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         Optional.ofNullable(activity).ifPresent(PresenterFactory(this, 1))
         val cSet = ConstraintSet()
             .also {
-                it.c(mapContainer)
+                it.clone(mapContainer)
             }
         // Landscape drops two of the box's anchors (-1 means unset) and sets its width fraction to
         // 0.5; portrait pins its top to the parent top and widens it to 1.0.
         if (isLandscape) {
             val locationBoxId = R.id.location_box
-            val constraint = cSet.c[locationBoxId]
+            val constraint = cSet.getConstraint(locationBoxId)
             if (constraint != null) {
-                constraint.d.m = -1
-                constraint.d.l = -1
-                constraint.d.H = 0
-                constraint.d.N = Int.MIN_VALUE
+                constraint.layout.topToBottom = -1
+                constraint.layout.topToTop = -1
+                constraint.layout.topMargin = 0
+                constraint.layout.goneTopMargin = Int.MIN_VALUE
             }
-            cSet.h(locationBoxId).d.x = 0.5f
+            cSet.getConstraint(locationBoxId).layout.verticalBias = 0.5f
         } else {
             val locationBoxId = R.id.location_box
-            cSet.d(locationBoxId, 3, 0, 3) // Top to parent top
-            val constraint = cSet.h(locationBoxId)
-            constraint.d.x = 1.0f
+            cSet.connect(locationBoxId, 3, 0, 3) // Top to parent top
+            val constraint = cSet.getConstraint(locationBoxId)
+            constraint.layout.verticalBias = 1.0f
         }
-        cSet.a(mapContainer)
+        cSet.applyTo(mapContainer)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -218,10 +217,10 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     fun setupLocationBox(view: View) {
         val context = view.context
-        val findViewById = view.findViewById<PickerLocationBox>(R.id.location_box)
+        val findViewById = view.findViewById<PickerLocationBox>(R.id.location_box)!!
         locationBox = findViewById
         findViewById.setPickerLocationBoxListener { onCurrentLocationClicked(context) }
-        val selectedLocation = viewModel.selectedLocation
+        val selectedLocation = viewModel.locationData
         // An empty address is not shown, so the box keeps its hint.
         if (selectedLocation != null && !TextUtils.isEmpty(selectedLocation.address)) {
             locationBox!!.setText(selectedLocation.address)
@@ -233,7 +232,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
      */
     fun onAddressLookupFailed(error: Throwable?) {
         Log.e("[LocationPicker] LocationMapFragment", "Can't Find any address on FindAddress")
-        viewModel.selectedLocation = null
+        viewModel.locationData = null
     }
 
     fun updateAdditionalControlLayout(isLandscape: Boolean) {
@@ -257,17 +256,17 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         mapContainer = inflate.findViewById(R.id.map_container)
         setupLocationBox(inflate)
         setupAdditionalControls(inflate)
-        createMapStrategy(inflate.context, viewModel.mapType)
+        createMapStrategy(inflate.context, viewModel.mapType ?: Constants.MapType.GOOGLE_MAP)
         return inflate
     }
 
     fun setupAdditionalControls(view: View) {
         val findViewById = view.findViewById<ScrollView>(R.id.additional_control_scroll_view)
-        val LeaveOrArrive = viewModel.transitionState
+        val LeaveOrArrive = viewModel.transition
         // Radius controls are shown only when radius is enabled and a transition (arrive or leave)
         // is chosen; otherwise the scroll view is hidden (8 is View.GONE).
-        if (viewModel.radiusEnabled && LeaveOrArrive != 0) {
-            val index = viewModel.radius()
+        if (viewModel.radiusControl && LeaveOrArrive != 0) {
+            val index = viewModel.getRadius()
             var meter = RadiusUtils.getRadiusValue(index)
             // In mile countries the meter radius is converted before it drives the map zoom.
             if (DistanceUnitHelper.isMileUnitCountry()) {
@@ -276,7 +275,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             if (mapStrategy == null) {
                 Log.e("[LocationPicker] LocationMapFragment", "updateMapZoom | MapStrategy == null")
             } else {
-                mapStrategy!!.updateMapZoom(meter)
+                mapStrategy!!.setZoomLevel(meter)
             }
             additionalControl = view.findViewById(R.id.additional_control)
             additionalControl!!.setOnSeekBarChangeListener(RadiusSeekBarListener(this))
@@ -292,8 +291,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     {
         val corners = 15
         val mainColor = requireContext().getColor(R.color.theme_color)
-        layout.seslRoundedCorner?.setRoundedCorners(corners)
-        layout.seslRoundedCorner?.setRoundedCornerColor(corners, mainColor)
+        layout.setRoundedCorners(corners)
+        layout.setRoundedCornerColor(corners, mainColor)
     }
 
     override fun isMapLoaded(): Boolean {
@@ -301,7 +300,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         val observer = ConsumerSingleObserver(
             ReminderCallbackAdapter(this),
             { error: Throwable -> logCameraPositionError(error) })
-        cameraPosition.g(observer)
+        cameraPosition.subscribe(observer)
         disposables.add(observer)
         getLocationActivityOptional().ifPresent(LocationOps())
         if (isChinaRegion) {
@@ -314,8 +313,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     fun showSearchKeyboard(view: SearchView) {
         view.clearFocus()
-        val editText = view.s
-        editText.post { ActivityHelper.showKeyboard(context, editText) }
+        val editText = view.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text) ?: return
+        editText.post { ActivityHelper.showSoftInputOnView(context, editText) }
     }
 
     /**
@@ -323,7 +322,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
      * uninitialised viewModel counts as no selection.
      */
     fun updateSaveMenuState(provider: LocationProvider) {
-        val data = if (::viewModel.isInitialized) viewModel.selectedLocation else null
+        val data = if (::viewModel.isInitialized) viewModel.locationData else null
         val enabled = ServiceChecker.isNetworkAvailable(context) && data != null && !TextUtils.isEmpty(data.address)
         val findItem = (provider as LocationActivity).mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
         findItem?.isEnabled = enabled
@@ -347,7 +346,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         }
         // The old selection is cleared first so it cannot be saved while the new address is being
         // looked up.
-        viewModel.selectedLocation = null
+        viewModel.locationData = null
         requestMyLocation(true)
     }
 
@@ -362,15 +361,15 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             return
         }
         if (ServiceChecker.isNetworkAvailable(context)) {
-            if (ServiceChecker.isLocationEnabled(context)) {
-                val v1 = viewModel.currentLocation()
+            if (app.util6.SystemUtils.isLocationEnabled(context)) {
+                val v1 = viewModel.getLatestLocationSingle()
                 // The location is fetched on the io scheduler and delivered on the main thread so
                 // views can be updated.
-                val v2 = v1.i(Schedulers.io()).d(AndroidSchedulers.mainThread())
+                val v2 = v1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver<Coordinates>(
                     { coordinates: Coordinates -> onMyLocationFound(fromUser, coordinates) },
                     ErrorLogConsumer())
-                v2.g(observer)
+                v2.subscribe(observer)
                 disposables.add(observer)
                 return
             }
@@ -389,16 +388,16 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         moveCameraTo(coordinates, true, fromUser)
         // The transition state is captured now so the address callback applies the value from
         // request time.
-        findAddress(coordinates, viewModel.transitionState)
+        findAddress(coordinates, viewModel.transition)
     }
 
     fun findAddress(coordinates: Coordinates, transitionState: Int) {
-        val v1 = viewModel.findLocation(coordinates)
-        val v2 = v1.i(Schedulers.io()).d(AndroidSchedulers.mainThread())
+        val v1 = viewModel.searchAddressByCoordinates(coordinates)
+        val v2 = v1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<String?>(
             { address: String? -> onAddressFound(coordinates, transitionState, address) },
             { error: Throwable -> onAddressLookupFailed(error) })
-        v2.g(observer)
+        v2.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -408,18 +407,18 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     fun onAddressFound(coordinates: Coordinates, transitionState: Int, address: String?) {
         if (TextUtils.isEmpty(address)) {
             Log.e("[LocationPicker] LocationMapFragment", "address is null on FindAddress")
-            viewModel.selectedLocation = null
+            viewModel.locationData = null
             return
         }
         Log.i("[LocationPicker] LocationMapFragment", "Found address")
-        viewModel.selectedLocation =
-            LocationData(coordinates.clone(), address!!, viewModel.geocoder.locality)
+        viewModel.locationData =
+            LocationData(coordinates.clone(), address!!, viewModel.addressModel!!.locality)
         locationBox!!.setText(address)
-        getLocationActivityOptional().ifPresent(SaveMenuEnabler())
+        getLocationActivityOptional().ifPresent { enableSaveMenu(it) }
         // The transition is only restored when one is active; state 0 leaves the controls
         // untouched.
-        if (viewModel.transitionState != 0) {
-            viewModel.transitionState = transitionState
+        if (viewModel.transition != 0) {
+            viewModel.transition = transitionState
             additionalControl!!.selectTransition(transitionState)
         }
     }
@@ -430,7 +429,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     }
 
     fun onPickedLocation(address: String?, coordinates: Coordinates) {
-        viewModel.coordinates = coordinates
+        viewModel.mapCenter = coordinates
         getLocationActivityOptional().ifPresent { provider: LocationProvider -> this.setLocationName(address, provider) }
     }
 
@@ -447,7 +446,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     }
 
     fun applyLocationBoxStyle(isLandscape: Boolean, pickerLocationBox: PickerLocationBox) {
-        if (viewModel.radiusEnabled && viewModel.transitionState != 0) {
+        if (viewModel.radiusControl && viewModel.transition != 0) {
             applyMapLayout(isLandscape)
         }
         // Landscape has less height, so the address shows at most 3 lines instead of 5.
@@ -459,7 +458,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     }
 
     fun applyAdditionalControlStyle(isLandscape: Boolean, pickerAdditionalControl: PickerAdditionalControl) {
-        if (viewModel.radiusEnabled && viewModel.transitionState != 0) {
+        if (viewModel.radiusControl && viewModel.transition != 0) {
             updateAdditionalControlLayout(isLandscape)
         }
         val resources = pickerAdditionalControl.context.resources
@@ -489,35 +488,54 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         layoutParams3.bottomMargin = dimensionPixelSize3
         pickerAdditionalControl.mSeekBarLayout.layoutParams = layoutParams3
         val cSet = ConstraintSet()
-        cSet.c(pickerAdditionalControl.mArriveButtonLayout)
+        cSet.clone(pickerAdditionalControl.mArriveButtonLayout)
         // Old constraints for both buttons are removed so only the vertical chain below applies:
         // leave at the top, then divider, then arrive at the bottom.
-        cSet.c.remove(R.id.arrive_button)
-        cSet.c.remove(R.id.leave_button)
-        cSet.h(R.id.leave_button).d.W = 2
-        cSet.h(R.id.leave_button).d.b = 0
-        cSet.h(R.id.leave_button).d.c = -2
-        cSet.n(R.id.leave_button, 6, dimensionPixelSize5)
-        cSet.n(R.id.leave_button, 7, dimensionPixelSize2)
-        cSet.d(R.id.leave_button, 3, 0, 3)
-        cSet.d(R.id.leave_button, 6, 0, 6)
-        cSet.d(R.id.leave_button, 7, 0, 7)
-        cSet.d(R.id.leave_button, 4, R.id.transition_divider, 3)
-        cSet.d(R.id.transition_divider, 3, R.id.leave_button, 4)
-        cSet.d(R.id.transition_divider, 4, R.id.arrive_button, 3)
-        cSet.h(R.id.arrive_button).d.b = 0
-        cSet.h(R.id.arrive_button).d.c = -2
-        cSet.n(R.id.arrive_button, 6, dimensionPixelSize5)
-        cSet.n(R.id.arrive_button, 7, dimensionPixelSize)
-        cSet.d(R.id.arrive_button, 3, R.id.transition_divider, 4)
-        cSet.d(R.id.arrive_button, 6, 0, 6)
-        cSet.d(R.id.arrive_button, 7, 0, 7)
-        cSet.d(R.id.arrive_button, 4, 0, 4)
-        cSet.a(pickerAdditionalControl.mArriveButtonLayout)
+        cSet.clear(R.id.arrive_button)
+        cSet.clear(R.id.leave_button)
+        cSet.getConstraint(R.id.leave_button).layout.verticalChainStyle = 2
+        cSet.getConstraint(R.id.leave_button).layout.mWidth = 0
+        cSet.getConstraint(R.id.leave_button).layout.mHeight = -2
+        cSet.setMargin(R.id.leave_button, 6, dimensionPixelSize5)
+        cSet.setMargin(R.id.leave_button, 7, dimensionPixelSize2)
+        cSet.connect(R.id.leave_button, 3, 0, 3)
+        cSet.connect(R.id.leave_button, 6, 0, 6)
+        cSet.connect(R.id.leave_button, 7, 0, 7)
+        cSet.connect(R.id.leave_button, 4, R.id.transition_divider, 3)
+        cSet.connect(R.id.transition_divider, 3, R.id.leave_button, 4)
+        cSet.connect(R.id.transition_divider, 4, R.id.arrive_button, 3)
+        cSet.getConstraint(R.id.arrive_button).layout.mWidth = 0
+        cSet.getConstraint(R.id.arrive_button).layout.mHeight = -2
+        cSet.setMargin(R.id.arrive_button, 6, dimensionPixelSize5)
+        cSet.setMargin(R.id.arrive_button, 7, dimensionPixelSize)
+        cSet.connect(R.id.arrive_button, 3, R.id.transition_divider, 4)
+        cSet.connect(R.id.arrive_button, 6, 0, 6)
+        cSet.connect(R.id.arrive_button, 7, 0, 7)
+        cSet.connect(R.id.arrive_button, 4, 0, 4)
+        cSet.applyTo(pickerAdditionalControl.mArriveButtonLayout)
     }
 
     fun setCoordinates(coordinates: Coordinates) {
-        viewModel.coordinates = coordinates
+        viewModel.mapCenter = coordinates
+    }
+
+    /** Puts the map on the point: keeps it as the picked point and/or moves the camera there. */
+    fun setCoordinates(coordinates: Coordinates, isMovingCamera: Boolean, isSaveCoordinate: Boolean) {
+        if (isSaveCoordinate) {
+            viewModel.mapCenter = coordinates
+        }
+        if (isMovingCamera) {
+            mapStrategy?.moveTo(coordinates)
+        }
+    }
+
+    /** Shows a restored selection in the location box: its place name when it has one, else its address. */
+    fun updateSearchText(poi: String?, address: String?, coordinates: Coordinates?) {
+        val text = if (!TextUtils.isEmpty(poi)) poi else address
+        viewModel.locationName = text
+        if (!TextUtils.isEmpty(text)) {
+            locationBox?.setText(text)
+        }
     }
 
     override fun setMapType(mapType: Constants.MapType) {
@@ -530,18 +548,18 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         // Kakao falls back to Google where the region does not support it; any other type throws.
         mapStrategy = when (mapType) {
             Constants.MapType.GOOGLE_MAP -> GoogleMapStrategy(context)
-            Constants.MapType.KAKAO_MAP -> if (RegionUtils.isKakaoMapSupported(context)) KakaoMapStrategy(context) else GoogleMapStrategy(context)
+            Constants.MapType.KAKAO_MAP -> if (RegionUtils.isKoreaNetwork(context)) KakaoMapStrategy(context) else GoogleMapStrategy(context)
             else -> throw IllegalArgumentException("Un supported Type")
         }
-        mapStrategy?.setMapEventListener(mapEventListener);
+        mapStrategy?.setCallback(mapEventListener);
         // The map is told whether a transition is active, matching the radius controls.
-        mapStrategy?.setTransitionEnabled(viewModel.transitionState != 0)
+        mapStrategy?.setTransitionEnabled(viewModel.transition != 0)
 
     }
 
     fun reportTransitionState(state: Int) {
         val mainLocationPresenter = viewModel
-        mainLocationPresenter.transitionState = state
+        mainLocationPresenter.transition = state
         if (isChinaRegion) {
             return
         }
@@ -556,9 +574,9 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     fun applyMapLayout(isLandscape: Boolean) {
         Optional.ofNullable(view)
-            .filter(ConstraintLayoutFilter())
-            .map(ViewToConstraintLayout(0))
-            .ifPresent(LocationBoxWidthConsumer(isLandscape, 1))
+            .filter { isConstraintLayout(it) }
+            .map { asConstraintLayout(it) }
+            .ifPresent { showLocationBoxMode(isLandscape, it) }
     }
 
     /**
@@ -568,53 +586,53 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
      */
     fun layoutAdditionalControls(isLandscape: Boolean, constraintLayout2: ConstraintLayout) {
         val cSet2 = ConstraintSet()
-        cSet2.c(constraintLayout2)
+        cSet2.clone(constraintLayout2)
         val id = R.id.additional_control_scroll_view
-        cSet2.c.remove(id)
-        cSet2.d(id, 6, 0, 6)
-        cSet2.d(id, 7, 0, 7)
-        cSet2.e(
+        cSet2.clear(id)
+        cSet2.connect(id, 6, 0, 6)
+        cSet2.connect(id, 7, 0, 7)
+        cSet2.connect(
             id,
             3,
             R.id.middle_bridge,
             4,
             this.resources.getDimensionPixelSize(R.dimen.location_additional_controller_margin_top)
         )
-        cSet2.e(
+        cSet2.connect(
             id,
             4,
             R.id.bottom_bridge,
             3,
             this.resources.getDimensionPixelSize(R.dimen.list_search_view_margin)
         )
-        cSet2.d(R.id.bottom_bridge, 3, id, 4)
-        val scrollConstraint = cSet2.h(id)
-        scrollConstraint.d.m0 = true
+        cSet2.connect(R.id.bottom_bridge, 3, id, 4)
+        val scrollConstraint = cSet2.getConstraint(id)
+        scrollConstraint.layout.constrainedHeight = true
         if (isLandscape) {
-            val mapConstraint = cSet2.h(R.id.map_main)
-            mapConstraint.d.T = 2.0f
-            val weightConstraint = cSet2.h(id)
-            weightConstraint.d.T = 1.0f
+            val mapConstraint = cSet2.getConstraint(R.id.map_main)
+            mapConstraint.layout.verticalWeight = 2.0f
+            val weightConstraint = cSet2.getConstraint(id)
+            weightConstraint.layout.verticalWeight = 1.0f
         } else {
-            val mapConstraint = cSet2.h(R.id.map_main)
-            mapConstraint.d.c = 0
+            val mapConstraint = cSet2.getConstraint(R.id.map_main)
+            mapConstraint.layout.mHeight = 0
             // Without a context, -1 is used as the minimum map height.
             val minMapHeight = Optional.ofNullable(context)
                 .map(ReminderSuggestionMapper(0))
                 .orElse(-1) as Int
-            mapConstraint.d.c0 = minMapHeight
-            val weightConstraint = cSet2.h(id)
-            weightConstraint.d.T = -1.0f
-            val heightConstraint = cSet2.h(id)
-            heightConstraint.d.c = -2
+            mapConstraint.layout.heightMin = minMapHeight
+            val weightConstraint = cSet2.getConstraint(id)
+            weightConstraint.layout.verticalWeight = -1.0f
+            val heightConstraint = cSet2.getConstraint(id)
+            heightConstraint.layout.mHeight = -2
         }
-        cSet2.a(constraintLayout2)
+        cSet2.applyTo(constraintLayout2)
     }
 
     fun moveCameraTo(coordinates: Coordinates, animate: Boolean, fromUser: Boolean) {
         // The camera is moved only while the map is not yet ready.
         if (!mapStrategy!!.isReady) {
-            viewModel.coordinates = coordinates
+            viewModel.mapCenter = coordinates
             val latitude = coordinates.latitude
             val longitude = coordinates.longitude
             var latLng: Coordinates? = coordinates
@@ -624,15 +642,15 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             if ((latitude < 31.0 || latitude > 32.0 || longitude < 120.0 || longitude > 121.0) && (latitude < 23.0 || latitude > 24.0 || longitude < 113.0 || longitude > 114.0)) {
                 // No Conversion
             } else {
-                latLng = CoordinateConverter.fromEarthToMars(Coordinates(coordinates.latitude, coordinates.longitude))
+                latLng = CoordinateTransform.wgs84ToGcj02(Coordinates(coordinates.latitude, coordinates.longitude))
             }
             mapStrategy!!.moveToWithOptions(latLng, animate, fromUser)
             mapStrategy!!.moveTo(latLng)
             // With radius on, the zoom is set to fit the radius, converted to miles where that
             // unit is used.
-            if (viewModel.radiusEnabled) {
+            if (viewModel.radiusControl) {
                 val mapStrategy = mapStrategy!!
-                val radiusValue = RadiusUtils.getRadiusValue(viewModel.radius())
+                val radiusValue = RadiusUtils.getRadiusValue(viewModel.getRadius())
                 val meterToMile: Double =
                     if (DistanceUnitHelper.isMileUnitCountry()) MapUtils.convertRadiusValueToMile(
                         radiusValue
@@ -653,8 +671,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         val observer = ConsumerSingleObserver(
             locationControl,
             { error: Throwable -> logCameraPositionFailure(error) })
-        cameraPosition.g(observer)
-        i.b(observer)
+        cameraPosition.subscribe(observer)
+        i.add(observer)
     }
 
 }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.compose.animation.core.D_2
-import appconfig.DebugFlags
+import io.reactivex.functions.Consumer
+import app.util.logging.LogUtil
+import app.log2.DisplayUtils
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
@@ -16,8 +17,9 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.model.Sear
 import com.samsung.android.libcalendar.common.location.Coordinates
 import io.reactivex.disposables.CompositeDisposable
 import location.LocationModel
-import rx.SearchSingle
-import rx.SingleEmitter
+import io.reactivex.Single as SearchSingle
+import io.reactivex.SingleEmitter
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria as SearchCriteria
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -34,7 +36,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
         private const val TAG = "[LocationPicker] LocationPresenterImpl"
 
         @JvmField
-        val isDebug: Boolean = DebugFlags.isDebug
+        val isDebug: Boolean = !LogUtil.IS_USER_BUILD
 
         @JvmStatic
         fun clearView(view: LocationResultListener) {
@@ -59,7 +61,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
 
         @JvmStatic
         fun returnEmptyList(view: LocationResultListener) {
-            view.onListReady(ArrayList(0))
+            view.onListReady(ArrayList<Any>(0))
         }
 
         @JvmStatic
@@ -144,7 +146,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
 
         @JvmStatic
         fun sendEmptyList(view: LocationResultListener) {
-            view.onListReady(ArrayList(0))
+            view.onListReady(ArrayList<Any>(0))
         }
 
         @JvmStatic
@@ -249,7 +251,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     @JvmField
     var isMobileServiceAvailable = false
     @JvmField
-    var view: LocationPickerView? = null
+    var view: LocationResultListener? = null
     @JvmField
     var locationData: LocationData? = null
     @JvmField
@@ -268,6 +270,32 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     val disposables = CompositeDisposable()
     @JvmField
     var zoomLevel: Int? = 1
+
+    /** Trigger chosen for the place: 1 arrive, 2 leave, 0 none (bundle_key_transition). */
+    @JvmField
+    var transition = 0
+
+    /** Whether the caller lets the user pick a radius on the map (bundle_radius_control). */
+    @JvmField
+    var radiusControl = false
+
+    /** Radius index the caller started with (bundle_key_radius). */
+    @JvmField
+    var initialRadius = 0
+
+    /** Radius index picked on the map; null until the user moves the radius control. */
+    @JvmField
+    var radiusIndex: Int? = null
+
+    /** Whether the place is picked for a car (Bluetooth) reminder (bundle_car_type). */
+    @JvmField
+    var isCarType = false
+
+    /** Name shown for the picked place (the address found for it). */
+    @JvmField
+    var locationName: String? = null
+
+    fun getRadius(): Int = radiusIndex ?: initialRadius
 
     init {
         this.activityRef = WeakReference(activity)
@@ -296,7 +324,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
             // The title is set only while the activity is still reachable through the weak
             // reference.
             Optional.ofNullable(activityRef.get() as Context?)
-                .ifPresent(MainListPresenter(this))
+                .ifPresent { setGroupTitle(this, it) }
             type = 2
             setItems(profileList)
         }
@@ -308,7 +336,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
 
     fun onSuggestionsReady(result: List<Any>) {
         Log.i(TAG, "Succeed build Suggestion List")
-        Optional.ofNullable(view).ifPresent(LocationItemConsumer(result, 0))
+        Optional.ofNullable(view).ifPresent { returnList(result.toMutableList(), it) }
     }
 
     /**
@@ -347,7 +375,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
                         buildFallbackLocationItem(context, it)
                     },
                     SearchSingle.fromCallable { getSuggestionData(context) },
-                    ListItemCombiner()
+                    io.reactivex.functions.BiFunction { item: ListItemData, list: List<Any> -> addCurrentLocationItem(item, list.toMutableList()) }
                 ), getSearchHistorySingle(SearchHistory.HistoryType.PLACE_HISTORY)
             ) { currentList, historyList ->
                 buildSuggestionGroups(context, currentList, historyList)
@@ -432,7 +460,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     }
 
     fun buildFallbackLocationItem(context: Context, throwable: Throwable): ListItemData {
-        Optional.ofNullable(view).ifPresent(LocationFailureConsumer())
+        Optional.ofNullable(view).ifPresent { clearView(it) }
         // Null coordinates and an empty address, so addCurrentLocationItem's check would leave
         // this item out.
         return SuggestionListItemData(context, 0, "", 0, "", "", null)
@@ -444,7 +472,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
 
     fun onSuggestionListError(throwable: Throwable) {
         Log.e(TAG, "Fail to build Suggestion List: $throwable")
-        Optional.ofNullable(view).ifPresent(SuggestionFailureConsumer())
+        Optional.ofNullable(view).ifPresent { sendEmptyList(it) }
     }
 
     fun buildCurrentLocationItem(
@@ -688,13 +716,13 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
             // -1 makes SearchGroupViewHolder hide the Add profile button. Both branches return the
             // same data, because isMobileServiceAvailable comes from the field, not from this
             // check.
-            MyProfileUtils.version = -1
+            DisplayUtils.profileVersion = -1
             Log.w("[LocationPicker] MyProfileUtils", "MyProfileUtils VERSION_INVALID")
             return LocationSuggestionController.getAllLocationSuggestionData(
                 context, isMobileServiceAvailable
             )
         }
-        MyProfileUtils.version = 1
+        DisplayUtils.profileVersion = 1
         Log.i("[LocationPicker] MyProfileUtils", "MyProfileUtils VERSION_MOBILE_SERVICE")
         return LocationSuggestionController.getAllLocationSuggestionData(
             context, isMobileServiceAvailable
@@ -704,13 +732,13 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     fun searchAddressByCoordinates(coordinationObject: Coordinates): SearchSingle<String> {
         // addressModel must be set before any address lookup.
         return addressModel!!.search(coordinationObject).doOnError(
-            D_2()
+            Consumer<Throwable> { logAddressCoordinateError(it) }
         )
     }
 
     fun searchAddressByKeyword(keyword: String): SearchSingle<List<Any?>> {
         return addressModel!!.search(keyword).doOnError(
-            AddressQueryErrorConsumer()
+            Consumer<Throwable> { logAddressQueryError(it) }
         )
     }
 }

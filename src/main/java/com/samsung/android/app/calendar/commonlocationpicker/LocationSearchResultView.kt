@@ -2,6 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria as SearchCriteria
 import android.location.Address
 import android.os.Bundle
 import android.text.TextUtils
@@ -199,8 +200,8 @@ class LocationSearchResultView(rootView: View,
     private fun addRegionItem(newRegion: SearchResultItem) {
         val group = SearchHistoryList().apply {
             // Header type 4 is the same header used for the POI error group.
-            headerType = 4
-            setChildren(mutableListOf<ListItemData>(newRegion))
+            type = 4
+            setItems(mutableListOf<ListItemData>(newRegion))
         }
         setSearchList(listOf(group))
     }
@@ -341,7 +342,7 @@ class LocationSearchResultView(rootView: View,
 
         private fun createErrorGroup(context: Context, throwable: Throwable): SearchHistoryList {
             return SearchHistoryList().apply {
-                headerType = 4
+                type = 4
                 title = context.getString(R.string.location_search_type_address)
             }
         }

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
-import com.samsung.android.app.reminder.base.utils.SpcReminderLogger
+import analytics.Analytics as SpcReminderLogger
 import com.samsung.android.libcalendar.common.location.Coordinates
-import network.NetworkChecker
+import app.reminder.util.NetworkUtils as NetworkChecker
 
 /**
  * Bridges map callbacks to the fragment; every call goes through the fragment, so it must outlive
@@ -20,8 +20,8 @@ class MapEventListener(private val fragment: LocationMapFragment) : LocationList
         Log.i(TAG, "Map is Ready")
         // A saved selection restores its own camera and zoom; with no selection the map falls back
         // to the device's current location instead.
-        fragment.viewModel.selectedData?.let { selection ->
-            val radiusKm = RadiusUtils.getRadiusValue(fragment.viewModel.radius())
+        fragment.viewModel.locationData?.let { selection ->
+            val radiusKm = RadiusUtils.getRadiusValue(fragment.viewModel.getRadius())
             // The zoom helper is fed miles in mile-unit countries, so the kilometre value is
             // converted first rather than passed as-is.
             val radiusValue = if (DistanceUnitHelper.isMileUnitCountry()) {
@@ -42,7 +42,7 @@ class MapEventListener(private val fragment: LocationMapFragment) : LocationList
     }
 
     override fun onMapLongClick(coordinates: Coordinates) {
-        if (fragment.isReminder) {
+        if (fragment.isChinaRegion) {
             SpcReminderLogger.insertEventLog("062", "1626")
         } else {
             Analytics.insertEventLog("131", "1326")
@@ -62,7 +62,7 @@ class MapEventListener(private val fragment: LocationMapFragment) : LocationList
         // Long-click pins without moving the camera and saves the point, then looks up its address
         // within the view model's radius.
         fragment.setCoordinates(coordinates = coordinates, isMovingCamera = false, isSaveCoordinate = true)
-        fragment.findAddress(coordinates, fragment.viewModel.addressRadius)
+        fragment.findAddress(coordinates, fragment.viewModel.transition)
     }
 
     override fun onSnapshotReady(bundle: Bundle) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import reactive.SearchSingle;
+import io.reactivex.Single;
 
 /**
  * Map operations each provider implements; getCameraPosition answers asynchronously.
@@ -19,6 +19,6 @@ public interface MapStrategy {
     void setZoomLevel(double v);
     void setCallback(MapEventListener mapEventListener);
     void setMyLocationEnabled(boolean z);
-    SearchSingle<Coordinates> getCameraPosition();
+    Single<Coordinates> getCameraPosition();
     void destroy();
 }

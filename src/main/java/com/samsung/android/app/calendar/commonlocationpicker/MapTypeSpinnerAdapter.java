@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Stream;
 
-import colorcompat.ColorCompat;
-import resourcecompat.ThemedColors;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
@@ -37,12 +37,12 @@ public final class MapTypeSpinnerAdapter extends BaseAdapter {
 
     public MapTypeSpinnerAdapter(Context context, SelectedPositionProvider selectedPositionProvider) {
         this.context = context;
-        this.normalTextColor = ColorCompat.getColorStateList(R.color.navigation_mode_button_text, context);
+        this.normalTextColor = ContextCompat.getColorStateList(context, R.color.navigation_mode_button_text);
         int selectedColorRes;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         selectedColorRes = R.color.opentheme_primary_dark_color;
-        this.selectedTextColor = ThemedColors.getColorStateList(selectedColorRes, theme, resources);
+        this.selectedTextColor = ResourcesCompat.getColorStateList(resources, selectedColorRes, theme);
         this.selectionRef = new WeakReference(selectedPositionProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import reactive.SearchSingle;
+import io.reactivex.Single;
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria;
 
 /**
  * Place lookups; both fetchSuggestions variants return a SearchSingle for the query.
@@ -8,7 +9,7 @@ import reactive.SearchSingle;
 public interface PlaceSearchService {
     void init();
 
-    SearchSingle fetchSuggestions(String query);
+    Single<SearchHistoryList> fetchSuggestions(String query);
 
-    SearchSingle fetchSuggestions(String query, SearchCriteria criteria);
+    Single<SearchHistoryList> fetchSuggestions(String query, Criteria criteria);
 }

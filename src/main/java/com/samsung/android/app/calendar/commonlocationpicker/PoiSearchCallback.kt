@@ -50,13 +50,13 @@ class PoiSearchCallback(
                     // Coordinates are set only when both parse, otherwise the item has none.
                     if (longitude != null && latitude != null) {
                         val coordinates = Coordinates(latitude, longitude)
-                        PoiSearchResultItem(coordinates, placeName, addressName)
+                        SearchResultItem(coordinates, placeName, addressName)
                     } else {
-                        PoiSearchResultItem(null, placeName, addressName)
+                        SearchResultItem(null, placeName, addressName)
                     }
                 }
                 .also { searchResult ->
-                    result.setResults(searchResult.toMutableList())
+                    result.setItems(searchResult.toMutableList())
                 }
             }
         }

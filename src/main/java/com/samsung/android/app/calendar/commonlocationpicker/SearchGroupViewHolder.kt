@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.dornera.ButtonShapeCompat
-import clickutil.ClickBinder
+import app.reminder.util.NetworkUtils
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
 import app.keyguard.ViewVisibility
@@ -41,8 +41,8 @@ class SearchGroupViewHolder : SpinnerItemBinder {
 
         // A missing group hides the header layout.
         ViewVisibility.setVisibleOrGone(itemLayout, group?.visible ?: false)
-        titleTextView.text = group?.title
-        titleTextView.setAccessibilityHeading(true)
+        titleTextView?.text = group?.title
+        titleTextView?.setAccessibilityHeading(true)
 
         val deleteButton = view.findViewById<View>(R.id.group_button) as AppCompatButton
         ButtonShapeCompat.setButtonShapeEnabled(deleteButton, true)
@@ -68,7 +68,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
                 return
             }
             view.text = context.getString(R.string.string_delete_all)
-            ClickBinder.bind({ button: View ->
+            NetworkUtils.setDebouncedClickListener({ button: View ->
                 onDeleteAllClicked(context, type, button)
             }, view)
             ViewVisibility.setVisibilityIfChanged(view, View.VISIBLE)
@@ -79,7 +79,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
         view.text = context.getString(R.string.string_add_profile)
 
         // Button click listener
-        ClickBinder.bind({ button: View ->
+        NetworkUtils.setDebouncedClickListener({ button: View ->
             onAddProfileClicked(
                 context,
                 button
@@ -93,7 +93,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
         // The button is hidden when the mobile service check failed (version -1) or when the group
         // holds 50 or more items with CATEGORY 4: 49 keeps it, 50 hides it. items must be non-null
         // and hold only ListItemData.
-        if (MyProfileUtils.version != -1) {
+        if (app.log2.DisplayUtils.profileVersion != -1) {
             val profileCount = itemList!!.count { item ->
                 (item as ListItemData).extra.getInt("CATEGORY", 0) == 4
             }
@@ -111,7 +111,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
     // Applies the rounded corner style to the group layout
     override fun bindItem(view: View, position: Int) {
         view.findViewById<RoundedCornerLinearLayout>(R.id.group_layout)
-            .seslRoundedCorner(position, view.context.getColor(R.color.theme_color))
+            ?.applyCornerSettings(position, view.context.getColor(R.color.theme_color))
     }
 
     override fun isEmpty(): Boolean {
@@ -132,7 +132,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
             )
             // If no owner is registered or it was collected, the click is dropped. Ids of -1 and
             // the group type mark a delete-all request, not a real history entry.
-            DateSnoozeAlarmScheduler.getInstance(v.context).ownerRef?.get()?.onNext(
+            ListObserverRegistry.obtainFor(v.context).observerRef?.get()?.onNext(
                 SearchHistoryItem(
                     context,
                     type,
@@ -152,7 +152,7 @@ class SearchGroupViewHolder : SpinnerItemBinder {
                 "Add Profile Item triggered[" + Integer.toHexString(context.hashCode()) + "]"
             )
             // A type 1 item with no coordinates signals the add profile request to the owner.
-            DateSnoozeAlarmScheduler.getInstance(v.context).ownerRef?.get()?.onNext(
+            ListObserverRegistry.obtainFor(v.context).observerRef?.get()?.onNext(
                 SuggestionListItemData(
                     context,
                     1,

@@ -7,8 +7,9 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.s
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerFrameLayout
 
 class SearchHistoryGroupRenderer(
-    override val isEmpty: Boolean,
+    private val empty: Boolean,
 ) : SpinnerItemBinder {
+    override fun isEmpty(): Boolean = empty
 
     var groupHolder: SearchGroupHolder? = null
 
@@ -47,15 +48,15 @@ class SearchHistoryGroupRenderer(
             val colorAccent = rootView.context.getColor(R.color.theme_color)
             // Corner shape depends on the group position, so this must run on every bind, not only
             // on inflate.
-            it.seslRoundedCorner?.setRoundedCorners(position)
-            it.seslRoundedCorner?.setRoundedCornerColor(15, colorAccent)
+            it.setRoundedCorners(position)
+            it.setRoundedCornerColor(15, colorAccent)
         }
     }
 
     override fun bindItemState(rootView: View, position: Int, selected: Boolean) {
         groupHolder?.let { holder ->
             val container = rootView.findViewById<KeywordViewGroup>(R.id.container)
-            container.setItems(holder.childList)
+            container?.setItems(holder.childList)
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import reactive.SearchSingle;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,22 +43,22 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
      * Reads all history of one type on the io scheduler and delivers the list on the main thread.
      */
     @Override
-    public SearchSingle<List<SearchHistory>> getSearchHistory(final SearchHistory.HistoryType historyType) {
+    public Single<List<SearchHistory>> getSearchHistory(final SearchHistory.HistoryType historyType) {
         return new SingleFromCallable(() -> dataSource.getHistoryByType(historyType))
-                .i(Schedulers.io())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Like the one-argument overload, but narrowed by the filter keyword.
      */
     @Override
-    public SearchSingle<List<SearchHistory>> getSearchHistory(
+    public Single<List<SearchHistory>> getSearchHistory(
             final SearchHistory.HistoryType historyType, final String filter) {
         return new SingleFromCallable(
                         () -> dataSource.getHistoryByKeyword(historyType, filter))
-                .i(Schedulers.io())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -66,10 +66,10 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
      * returns.
      */
     @Override
-    public SearchSingle<Integer> saveSearchHistory(final SearchHistory history) {
+    public Single<Integer> saveSearchHistory(final SearchHistory history) {
         return new SingleFromCallable(() -> saveHistory(history))
-                .i(Schedulers.io())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -101,30 +101,30 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
      * A failed delete emits false instead of an error, so subscribers never see the exception.
      */
     @Override
-    public SearchSingle<Boolean> deleteSearchHistory(final Integer id) {
+    public Single<Boolean> deleteSearchHistory(final Integer id) {
         Callable<Boolean> operationCallable = () -> {
             dataSource.deleteById(id.intValue());
             return true;
         };
 
         return new SingleOnErrorReturn(new SingleFromCallable(operationCallable), new DeleteErrorMapper(), null)
-                .i(Schedulers.io())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same error handling as the single delete: any failure emits false.
      */
     @Override
-    public SearchSingle<Boolean> deleteAllSearchHistory(SearchHistory.HistoryType historyType) {
+    public Single<Boolean> deleteAllSearchHistory(SearchHistory.HistoryType historyType) {
         Callable<Boolean> operationCallable = () -> {
             dataSource.deleteByType(historyType);
             return true;
         };
 
         return new SingleOnErrorReturn(new SingleFromCallable(operationCallable), new DeleteAllErrorMapper(), null)
-                .i(Schedulers.io())
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.utils.Accessibility
 import com.samsung.android.libcalendar.common.font.FontTypefaceContainer
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
 import text.highlight.SearchHighlighter
-import reactive.ItemSubject
+import io.reactivex.subjects.Subject as ItemSubject
 import app.text.locale.LocaleTextUtils
 import util.PatternUtils
 import app.keyguard.ViewVisibility
@@ -28,7 +28,9 @@ import java.util.regex.Pattern
  * Row for a search group that shows only the first child of the group, with the keyword
  * highlighted in its title.
  */
-class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : SpinnerItemBinder {
+class SectionRowItem(private val empty: Boolean, val keyword: String) : SpinnerItemBinder {
+    override fun isEmpty(): Boolean = empty
+
     var groupHolder: SearchGroupHolder? = null
     var pair: Pair<ForegroundColorSpan, TypefaceSpan>? = null
 
@@ -52,7 +54,7 @@ class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : Spinn
     }
 
     override fun bindItemState(rootView: View, position: Int, isLast: Boolean) {
-        val container = rootView.findViewById<ViewGroup>(R.id.container)
+        val container = rootView.findViewById<ViewGroup>(R.id.container)!!
         val holder = groupHolder
         if (holder != null) {
             val childList = holder.childList
@@ -62,7 +64,7 @@ class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : Spinn
                     // Clicks are debounced and forwarded through dispatchClick with this row's
                     // data.
                     NetworkUtils.setDebouncedClickListener({ view -> dispatchClick(data, view) }, container)
-                    val titleView = rootView.findViewById<TextView>(R.id.item_title)
+                    val titleView = rootView.findViewById<TextView>(R.id.item_title)!!
                     val displayText = data.displayText
                     titleView.text = displayText
                     titleView.contentDescription = AccessibilityUtils.getTtsButtonString(rootView.context, displayText)
@@ -73,7 +75,7 @@ class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : Spinn
                         var spans = pair
                         if (spans == null) {
                             val colorSpan = ForegroundColorSpan(context.getColor(R.color.search_common_item_highlight_color))
-                            val typefaceSpan = TypefaceSpan(FontTypefaceContainer.get().semiboldTypeface)
+                            val typefaceSpan = TypefaceSpan(FontTypefaceContainer.INSTANCE.get().semiboldTypeface)
                             spans = Pair(colorSpan, typefaceSpan)
                             pair = spans
                         }
@@ -198,7 +200,7 @@ class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : Spinn
                             titleView.text = spannable
                         }
                     }
-                    androidx.databinding.d_2.c(titleView)
+                    accessibility.DisableBypassUtils.setBypassDisableForTextViewRecursive(titleView)
                     // 8 is View.GONE and 0 is View.VISIBLE; the divider is hidden only on the last
                     // row.
                     ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_prefix_icon), 8)
@@ -211,7 +213,7 @@ class SectionRowItem(override val isEmpty: Boolean, val keyword: String) : Spinn
 
     override fun bindItem(rootView: View, position: Int) {
         rootView.findViewById<RoundedCornerLinearLayout>(R.id.search_result_container)
-            .applyCornerSettings(position, rootView.context.getColor(R.color.theme_color))
+            ?.applyCornerSettings(position, rootView.context.getColor(R.color.theme_color))
     }
 
     companion object {

@@ -11,4 +11,12 @@ public interface SpinnerItemBinder {
     void bindItemState(View view, int position, boolean isNew);
     View inflateItem(View view, ViewGroup viewGroup);
     boolean isEmpty();
+
+    /**
+     * Whether another row sits directly above this one in the same rounded block, so the first
+     * child keeps square top corners; rows stand alone unless a binder says otherwise.
+     */
+    default boolean hasTopNeighbor() {
+        return false;
+    }
 }

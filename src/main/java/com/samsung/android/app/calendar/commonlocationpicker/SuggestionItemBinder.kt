@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
-import clickutils.setDebouncedClickListener
+import app.reminder.util.NetworkUtils.setDebouncedClickListener
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
 import utils.setVisibilityIfChanged
@@ -53,7 +53,7 @@ class SuggestionItemBinder(val deletable: Boolean): SpinnerItemBinder {
      * Only the first child of the section is bound; a null or empty childList leaves the view as
      * it was.
      */
-    override fun bindItem(rootView: View, position: Int, isLastInSection: Boolean) {
+    override fun bindItemState(rootView: View, position: Int, isLastInSection: Boolean) {
         val context = rootView.context ?: return
         val sectionData = section?: return
 
@@ -65,7 +65,7 @@ class SuggestionItemBinder(val deletable: Boolean): SpinnerItemBinder {
         // one.
         setDebouncedClickListener({ publishItemClick(itemData, it) }, containerView)
 
-        containerView.apply {
+        containerView?.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).let { mlp ->
                 mlp.bottomMargin = if (isLastInSection) {
                     context.resources.getDimensionPixelSize(R.dimen.list_last_item_margin_bottom)
@@ -143,8 +143,8 @@ class SuggestionItemBinder(val deletable: Boolean): SpinnerItemBinder {
         }
     }
 
-    override fun bindItemState(rootView: View, flags: Int) {
-        rootView.findViewById<RoundedCornerLinearLayout>(R.id.rounded_corner_container).apply {
+    override fun bindItem(rootView: View, flags: Int) {
+        rootView.findViewById<RoundedCornerLinearLayout>(R.id.rounded_corner_container)?.apply {
             applyCornerSettings(
                 flags,
                 rootView.context.getColor(R.color.theme_color)
@@ -165,7 +165,7 @@ class SuggestionItemBinder(val deletable: Boolean): SpinnerItemBinder {
             val context = v.context
             // Nothing is published when the scheduler has no observer or its reference has been
             // cleared.
-            DateSnoozeAlarmScheduler.getInstance(context).observerRef?.get()?.onNext(itemData)
+            ListObserverRegistry.obtainFor(context).observerRef?.get()?.onNext(itemData)
         }
 
         fun bindRecentItem(context: Context, rootView: View, position: Int, itemData: ListItemData) {

@@ -26,11 +26,11 @@ class SuggestionListBuilder(val items: List<ListItemData>) {
             }
             2, 3 -> {
                 val suggestionItem = SearchHistoryGroupRenderer(deletable)
-                suggestionItem.section = SearchGroupHolder(itemsList)
+                suggestionItem.groupHolder = SearchGroupHolder(itemsList.filterIsInstance<ListItemData>())
                 sectionItems.add(suggestionItem)
             }
             else -> {
-                itemsList.forEach { itemData ->
+                itemsList.filterIsInstance<ListItemData>().forEach { itemData ->
                     addItem(deletable, n, sectionItems, itemData)
                 }
             }
@@ -49,8 +49,8 @@ class SuggestionListBuilder(val items: List<ListItemData>) {
 
         fun addItem(deletable: Boolean, n: SearchHistoryList, sectionItems: MutableList<Any>, listItemData: ListItemData) {
             val keyword = n.keyword
-            val section = SectionRowItem(deletable, keyword)
-            section.section = SearchGroupHolder(listOf(listItemData))
+            val section = SectionRowItem(deletable, keyword ?: "")
+            section.groupHolder = SearchGroupHolder(listOf(listItemData))
 
             sectionItems.add(section)
         }

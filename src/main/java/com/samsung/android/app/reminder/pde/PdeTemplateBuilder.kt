@@ -6,7 +6,7 @@ import reminder.cache.CommuteCache
 import reminder.cache.EventCache
 import reminder.cache.ExerciseGroupState
 import reminder.cache.FamilyGroupState
-import cache.PdePlaceCache
+import reminder.cache.PlaceCache as PdePlaceCache
 import reminder.cache.PetCache
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
@@ -20,12 +20,12 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.PreNotify
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.pde.item.ExerciseGroupType
-import datetime.getStartOfTodayGmt
+import app.calendar.notify.DateNotifyUtils.getStartOfTodayGmt
 import app.exercise.map.EventItem
 import app.exercise.map.ExerciseItem
-import entity.FamilyGroupItem
+import app.exercise.map.PersonItem as FamilyGroupItem
 import app.exercise.map.PetItem
-import entity.Place
+import app.exercise.map.PlaceItem as Place
 import app.misc2.MiscUtils
 import app.misc2.TemplateItem
 import java.time.DayOfWeek
@@ -37,13 +37,18 @@ import java.util.UUID
 
 object PdeTemplateBuilder {
 
+    /** Used while the engine has not learned the user's own times: leaving home, arriving at work, leaving work. */
+    private val DEFAULT_WAKE_TIME: LocalTime = LocalTime.of(8, 0)
+    private val DEFAULT_MORNING_TIME: LocalTime = LocalTime.of(9, 0)
+    private val DEFAULT_EVENING_TIME: LocalTime = LocalTime.of(18, 0)
+
     fun createDatesFromEvent(eventItem: EventItem): Dates {
         return Dates().apply {
             Calendar.getInstance().apply {
                 timeInMillis = eventItem.startTime!!
                 setDate(get(Calendar.DAY_OF_MONTH), get(Calendar.MONTH), get(Calendar.YEAR))
             }
-            isAllDay = true
+            allDay = true
             updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
         }
     }
@@ -78,7 +83,7 @@ object PdeTemplateBuilder {
         var ti: TemplateItem? = null
         when (templateFormat) {
             TemplateFormat.PDE_BIRTH_DAY -> {
-                val ei = EventCache.getInstance().getEvents(EventType.BIRTHDAY).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.BIRTHDAY).get(0) as EventItem
                 val reminderUuid = UUID.randomUUID().toString()
                 val dates = createDatesFromEvent(ei)
 
@@ -97,7 +102,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 7)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -111,7 +116,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_WEDDING -> {
-                val ei = EventCache.getInstance().getEvents(EventType.WEDDING).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.WEDDING).get(0) as EventItem
                 val title = context.getString(R.string.reminder_title_pde_wedding)
                 val templateFormat = TemplateFormat.PDE_WEDDING
                 val reminderUuid = UUID.randomUUID().toString()
@@ -126,7 +131,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 7)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -140,7 +145,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_WEDDING_ANNIVERSARY -> {
-                val ei = EventCache.getInstance().getEvents(EventType.WEDDING_ANNIVERSARY).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.WEDDING_ANNIVERSARY).get(0) as EventItem
                 val title = context.getString(R.string.reminder_title_pde_wedding_anniv)
                 val templateFormat = TemplateFormat.PDE_WEDDING_ANNIVERSARY
                 val reminderUuid = UUID.randomUUID().toString()
@@ -155,7 +160,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 7)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -169,7 +174,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_ENTRANCE_CEREMONY -> {
-                val ei = EventCache.getInstance().getEvents(EventType.ENTRANCE_CEREMONY).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.ENTRANCE_CEREMONY).get(0) as EventItem
                 val title = context.getString(R.string.reminder_title_pde_entrance_ceremony)
                 val templateFormat = TemplateFormat.PDE_ENTRANCE_CEREMONY
                 val reminderUuid = UUID.randomUUID().toString()
@@ -184,7 +189,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 7)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -198,7 +203,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_GRADUATION -> {
-                val ei = EventCache.getInstance().getEvents(EventType.GRADUATION).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.GRADUATION).get(0) as EventItem
                 val title = context.getString(R.string.reminder_title_pde_entrance_ceremony)
                 val templateFormat = TemplateFormat.PDE_GRADUATION
                 val reminderUuid = UUID.randomUUID().toString()
@@ -213,7 +218,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 7)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -227,7 +232,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_TRIP -> {
-                val ei = EventCache.getInstance().getEvents(EventType.TRIP).get(0)
+                val ei = EventCache.getInstance().getEvents(EventType.TRIP).get(0) as EventItem
                 val reminderUuid = UUID.randomUUID().toString()
                 val placeName = ei.placeName
                 val title: String =
@@ -259,7 +264,7 @@ object PdeTemplateBuilder {
                     val preNotifyDays = computePreNotifyDays(context, dates, ei.startTime, 3)
                     if (preNotifyDays != 0) {
                         val preNotify = PreNotify(preNotifyDays, "d")
-                        alarmTime?.let { it.preNotifyList = listOf(preNotify) } ?: this.dates?.let { it.preNotifyList = listOf(preNotify) }
+                        alarmTime?.let { it.setPreNotifyList(listOf(preNotify)) } ?: this.dates?.let { it.setPreNotifyList(listOf(preNotify)) }
                     }
                 }
 
@@ -433,8 +438,8 @@ object PdeTemplateBuilder {
                 val dates = Dates().apply {
                     val cal = Calendar.getInstance()
                     setDate(cal[Calendar.DAY_OF_MONTH], cal[Calendar.MONTH], cal[Calendar.YEAR])
-                    rRule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=1"
-                    isAllDay = true
+                    rrule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=1"
+                    allDay = true
                     updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
                 }
                 reminder.dates = dates
@@ -474,8 +479,8 @@ object PdeTemplateBuilder {
                 val dates = Dates().apply {
                     val cal = Calendar.getInstance()
                     setDate(cal[Calendar.DAY_OF_MONTH], cal[Calendar.MONTH], cal[Calendar.YEAR])
-                    rRule = "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=SU"
-                    isAllDay = true
+                    rrule = "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=SU"
+                    allDay = true
                     updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
                 }
                 reminder.dates = dates
@@ -509,8 +514,8 @@ object PdeTemplateBuilder {
                 val dates = Dates().apply {
                     val cal = Calendar.getInstance()
                     setDate(cal[Calendar.DAY_OF_MONTH], cal[Calendar.MONTH], cal[Calendar.YEAR])
-                    rRule = "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=SA"
-                    isAllDay = true
+                    rrule = "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=SA"
+                    allDay = true
                     updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
                 }
                 reminder.dates = dates
@@ -518,10 +523,10 @@ object PdeTemplateBuilder {
                 val preNotify = PreNotify(10, "m")
 
                 reminder.alarmTime ?.let {
-                    it.preNotifyList = listOf(preNotify)
+                    it.setPreNotifyList(listOf(preNotify))
                 } ?: run {
                     reminder.dates?.let {
-                        it.preNotifyList = listOf(preNotify)
+                        it.setPreNotifyList(listOf(preNotify))
                     }
                 }
                 
@@ -569,8 +574,8 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_AT_WORK -> {
-                val place: Place? = PdePlaceCache.getCache().workPlace
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true) {
+                val place: Place? = PdePlaceCache.getInstance().getWorkPlace()
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true) {
                     place?.let {
                         val reminderUuid = UUID.randomUUID().toString()
                         val reminder = Reminder(reminderUuid).apply {
@@ -614,7 +619,7 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_WEEKLY_WORK -> {
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true) {
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true) {
                     val reminderUuid = UUID.randomUUID().toString()
                     val PdeCommuteCal: LocalTime? = CommuteCache.getInstance().morningTime ?: DEFAULT_MORNING_TIME
                     val PdeTime = Calendar.getInstance().apply {
@@ -646,8 +651,8 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_MEETING_PREPARATION -> {
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true &&
-                    PdePlaceCache.getCache().workPlace != null) {
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true &&
+                    PdePlaceCache.getInstance().getWorkPlace() != null) {
 
                     val reminderUuid = UUID.randomUUID().toString()
                     val reminder = Reminder(reminderUuid).apply {
@@ -675,8 +680,8 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_PAYCHECK -> {
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true &&
-                    PdePlaceCache.getCache().workPlace != null) {
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true &&
+                    PdePlaceCache.getInstance().getWorkPlace() != null) {
                     val reminderUuid = UUID.randomUUID().toString()
                     val title = context.getString(R.string.reminder_title_pde_pay_check)
                     val reminder = Reminder(reminderUuid).apply {
@@ -689,8 +694,8 @@ object PdeTemplateBuilder {
                     val dates = Dates().apply {
                         val cal = Calendar.getInstance()
                         setDate(cal[Calendar.DAY_OF_MONTH], cal[Calendar.MONTH], cal[Calendar.YEAR])
-                        rRule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=25"
-                        isAllDay = true
+                        rrule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=25"
+                        allDay = true
                         updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
                     }
                     reminder.dates = dates
@@ -719,8 +724,8 @@ object PdeTemplateBuilder {
                 val dates = Dates().apply {
                     val cal = Calendar.getInstance()
                     setDate(cal[Calendar.DAY_OF_MONTH], cal[Calendar.MONTH], cal[Calendar.YEAR])
-                    rRule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=1"
-                    isAllDay = true
+                    rrule = "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=1"
+                    allDay = true
                     updateNextFutureRepeatAlarm(getStartOfTodayGmt() - 1)
                 }
                 reminder.dates = dates
@@ -778,9 +783,9 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_COMMUTE_TO_WORK -> {
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.HOME) == true &&
-                    PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true) {
-                    PdePlaceCache.getCache().homePlace?.let {
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.HOME) == true &&
+                    PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true) {
+                    PdePlaceCache.getInstance().getHomePlace()?.let {
                         val dateContent1 = context.getString(R.string.reminder_pde_commute_form1)
                         val dateContent2 = context.getString(R.string.reminder_pde_commute_form2)
                         val dateContent3 = context.getString(R.string.reminder_pde_commute_form3)
@@ -798,7 +803,7 @@ object PdeTemplateBuilder {
                         val alarmTime = AlarmTime(reminderUuid, PdeTime.timeInMillis)
                         alarmTime.setRRuleAndRepeatType("FREQ=DAILY")
 
-                        if (HolidayHelper.isHoliday()) {
+                        if (HolidayHelper.isHolidaySupported()) {
                             alarmTime.setHolidayExclusion(true)
                         }
 
@@ -848,8 +853,8 @@ object PdeTemplateBuilder {
             }
 
             TemplateFormat.PDE_COMMUTE_FROM_WORK -> {
-                if (PdePlaceCache.getCache().containsPlace(PlaceType.WORK) == true) {
-                    PdePlaceCache.getCache().workPlace?.let {
+                if (PdePlaceCache.getInstance().containsPlace(PlaceType.WORK) == true) {
+                    PdePlaceCache.getInstance().getWorkPlace()?.let {
                         val dateContent1 = context.getString(R.string.reminder_pde_from_work_form)
                         val title: String = dateContent1
 
@@ -865,7 +870,7 @@ object PdeTemplateBuilder {
                         val alarmTime = AlarmTime(reminderUuid, fromPdeTime.timeInMillis)
                         alarmTime.setRRuleAndRepeatType("FREQ=DAILY")
 
-                        if (HolidayHelper.isHoliday()) {
+                        if (HolidayHelper.isHolidaySupported()) {
                             alarmTime.setHolidayExclusion(true)
                         }
 

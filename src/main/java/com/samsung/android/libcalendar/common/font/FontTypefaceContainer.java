@@ -1,11 +1,11 @@
 package com.samsung.android.libcalendar.common.font;
 
-import typeface.AlarmIntentFactory;
+import fonts.FontTypefaces;
 
 public enum FontTypefaceContainer {
     INSTANCE;
 
-    private AlarmIntentFactory mFontTypeface;
+    private FontTypefaces mFontTypeface;
 
     public synchronized void clear() {
         mFontTypeface = null;
@@ -15,9 +15,9 @@ public enum FontTypefaceContainer {
      * Lazily creates one shared instance; synchronized so two threads never build separate ones.
      * After clear(), the next call builds a fresh instance.
      */
-    public synchronized AlarmIntentFactory get() {
+    public synchronized FontTypefaces get() {
         if (mFontTypeface == null) {
-            mFontTypeface = new AlarmIntentFactory();
+            mFontTypeface = new FontTypefaces();
         }
         return mFontTypeface;
     }

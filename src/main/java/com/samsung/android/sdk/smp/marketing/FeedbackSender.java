@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
@@ -44,17 +44,17 @@ public abstract class FeedbackSender {
      * @param certificationType certification type
      */
     public static void addFeedback(Context context, String fbId, FeedbackEvent feedbackEvent, String certificationType) {
-        j_2.k(TAG, fbId, "==== << " + feedbackEvent + " >> ====");
+        SmpLog.info(TAG, fbId, "==== << " + feedbackEvent + " >> ====");
         // Nothing is written when the context, fbId or event is missing.
         if (context == null || TextUtils.isEmpty(fbId) || feedbackEvent == null) {
-            j_2.e(TAG, fbId, "fail to add feedback. invalid params");
+            SmpLog.error(TAG, fbId, "fail to add feedback. invalid params");
             return;
         }
 
         MarketingDatabase mDB = MarketingDatabase.open(context);
 
         if (mDB == null) {
-            j_2.e(TAG, fbId, "fail to add feedback. db open fail.");
+            SmpLog.error(TAG, fbId, "fail to add feedback. db open fail.");
             return;
         }
 
@@ -99,7 +99,7 @@ public abstract class FeedbackSender {
         int feedbackCount = -1;
         MarketingDatabase mDB = MarketingDatabase.open(context);
         if (mDB == null) {
-            j_2.d(TAG, "db open fail");
+            SmpLog.error(TAG, "db open fail");
             return feedbackCount;
         }
 
@@ -127,7 +127,7 @@ public abstract class FeedbackSender {
             if (feedbackEvent == FeedbackEvent.CLICKED || feedbackEvent == FeedbackEvent.CLICKED_BUTTON_1
                     || feedbackEvent == FeedbackEvent.CLICKED_BUTTON_2 || feedbackEvent == FeedbackEvent.CLICKED_BUTTON_3
                     || feedbackEvent == FeedbackEvent.IGNORED) {
-                j_2.j(TAG, "user action fbid. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
+                SmpLog.debug(TAG, "user action fbid. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
 
                 return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
             } else {
@@ -138,30 +138,30 @@ public abstract class FeedbackSender {
                     // every other event is deferred.
                     if (feedbackEvent == FeedbackEvent.CONSUMED
                             && "2".equals(MarketingManager.getMarketing(context, fbId).displayType)) {
-                        j_2.j(TAG, "popup and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
+                        SmpLog.debug(TAG, "popup and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
 
                         return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
                     } else {
-                        j_2.j(TAG, "running in fcm service. upload type: "
+                        SmpLog.debug(TAG, "running in fcm service. upload type: "
                                 + "SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE");
                         return FeedbackManager$UploadType.SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE;
                     }
                 } else if (feedbackEvent == FeedbackEvent.CONSUMED
                         && MarketingManager.getMarketing(context, fbId).randomRange > 0) {
 
-                    j_2.j(TAG, "random is over 0 and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
+                    SmpLog.debug(TAG, "random is over 0 and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
                     return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
                 } else {
-                    j_2.j(TAG, "upload type: DISPERSION_IN_SMP_SERVICE");
+                    SmpLog.debug(TAG, "upload type: DISPERSION_IN_SMP_SERVICE");
 
                     return FeedbackManager$UploadType.DISPERSION_IN_SMP_SERVICE;
                 }
             }
         } catch (Exception e) {
-            j_2.d(TAG, e.toString());
+            SmpLog.error(TAG, e.toString());
         }
 
-        j_2.j(TAG, "default upload type: DISPERSION_IN_SMP_SERVICE");
+        SmpLog.debug(TAG, "default upload type: DISPERSION_IN_SMP_SERVICE");
         return FeedbackManager$UploadType.DISPERSION_IN_SMP_SERVICE;
     }
 
@@ -197,7 +197,7 @@ public abstract class FeedbackSender {
                 && (feedbackEvent != (FeedbackEvent.CLICKED_BUTTON_3))
                 && (feedbackEvent != (FeedbackEvent.SYSTEM_EVENT_RECEIVED))
                 && (feedbackEvent != (FeedbackEvent.CLIENT_DEBUG)))) {
-            j_2.k(TAG, fbId, "the feedback " + feedbackEvent
+            SmpLog.info(TAG, fbId, "the feedback " + feedbackEvent
                     + " is already added");
             return false;
         }
@@ -211,7 +211,7 @@ public abstract class FeedbackSender {
                 added = mDB.isFlagSet("feedback", "appupdateadded", fbId);
             }
             if (added) {
-                j_2.k(TAG, fbId, "app update feedback is already added");
+                SmpLog.info(TAG, fbId, "app update feedback is already added");
                 return false;
             }
         }
@@ -223,7 +223,7 @@ public abstract class FeedbackSender {
                 added = mDB.isFlagSet("feedback", "rebootadded", fbId);
             }
             if (added) {
-                j_2.k(TAG, fbId, "reboot feedback is already added");
+                SmpLog.info(TAG, fbId, "reboot feedback is already added");
                 return false;
             }
         }
@@ -239,13 +239,13 @@ public abstract class FeedbackSender {
      */
     public static void sendExternalFeedbacks(Context context) {
         if (context == null) {
-            j_2.d(TAG, "send external feedbacks fail. context null");
+            SmpLog.error(TAG, "send external feedbacks fail. context null");
             return;
         }
 
         MarketingDatabase mDB = MarketingDatabase.open(context);
         if (mDB == null) {
-            j_2.d(TAG, "db open fail");
+            SmpLog.error(TAG, "db open fail");
             return;
         }
 
@@ -269,7 +269,7 @@ public abstract class FeedbackSender {
                     externalFeedbackItems.add(new ExternalFeedbackItem(feedbackUrl));
                 }
             } catch (Exception e) {
-                j_2.d("d", "get external feedback error. " + e.toString());
+                SmpLog.error("d", "get external feedback error. " + e.toString());
             } finally {
                 MarketingDatabase.closeCursor(cursor);
             }
@@ -305,7 +305,7 @@ public abstract class FeedbackSender {
                             failures = cursor.getInt(0);
                         }
                     } catch (Exception e) {
-                        j_2.d("d", "error while handling external feedback." + e.toString());
+                        SmpLog.error("d", "error while handling external feedback." + e.toString());
                     } finally {
                         MarketingDatabase.closeCursor(cursor);
                     }
@@ -322,7 +322,7 @@ public abstract class FeedbackSender {
                         cv.put("fail", failures);
                         mDB.database.update("externalfeedback", cv, "path = ?", new String[]{path});
                     } catch (Exception e) {
-                        j_2.d("d", "error while handling external feedback. "
+                        SmpLog.error("d", "error while handling external feedback. "
                                 + e.toString());
                     }
                 }

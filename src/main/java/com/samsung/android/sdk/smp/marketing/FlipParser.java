@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.glance.widget.FieldElement;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import constants.ChannelValidator;
 import constants.DefaultTimes;
@@ -132,13 +132,13 @@ public final class FlipParser extends MarketingParser {
             // rejected before buttons are parsed.
             ArrayList<MarketingAction> actions = MarketingAction.parseActions(context, str, jSONObject);
             if (!MarketingAction.hasValidActions("1", actions)) {
-                j_2.e("o", str, "fail to parse resource. invalid landing page");
+                SmpLog.error("o", str, "fail to parse resource. invalid landing page");
                 throw new InternalException.WrongMarketingDataException();
             }
             notificationMarketing.clickLinks = actions;
             notificationMarketing.notiButtons = NotiButton.parseButtons(context, str, jSONObject);
         } catch (JSONException e) {
-            j_2.e("o", str, "fail to parse resource. " + e.toString());
+            SmpLog.error("o", str, "fail to parse resource. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
@@ -161,7 +161,7 @@ public final class FlipParser extends MarketingParser {
             if (notificationMarketing.eventType == 5) {
                 notificationMarketing.eventFlipPeriod = jSONObject.getJSONObject("fp").getInt("e");
                 if (notificationMarketing.eventFlipPeriod <= 0) {
-                    j_2.e("o", str, "invalid flipping period");
+                    SmpLog.error("o", str, "invalid flipping period");
                     throw new InternalException.WrongMarketingDataException();
                 }
                 if (jSONObjectOptJSONObject != null) {
@@ -175,14 +175,14 @@ public final class FlipParser extends MarketingParser {
             }
             notificationMarketing.feedFlipPeriod = jSONObject.getJSONObject("fp").getInt("f");
             if (notificationMarketing.feedFlipPeriod <= 0) {
-                j_2.e("o", str, "invalid flipping period");
+                SmpLog.error("o", str, "invalid flipping period");
                 throw new InternalException.WrongMarketingDataException();
             }
             if (jSONObjectOptJSONObject != null) {
                 notificationMarketing.feedFlipAnim = jSONObjectOptJSONObject.optInt("f");
             }
         } catch (Exception e) {
-            j_2.e("o", str, "invalid userdata. " + e.toString());
+            SmpLog.error("o", str, "invalid userdata. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.glance.appwidget.a1_2;
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 
 import app.push2.SmpReferrerStore;
@@ -116,7 +116,7 @@ public final class MarketingAction {
                 // A present but empty referrer data array is a parse error, while a missing
                 // referrer object is allowed.
                 if (referrerData.length() == 0) {
-                    j_2.e("k", mid, "fail to parse resource. no referrer data");
+                    SmpLog.error("k", mid, "fail to parse resource. no referrer data");
                     throw new JSONException("Invalid JSONArray. no referrer data");
                 }
                 // Validation is on by default, so a referrer key that yields no value aborts
@@ -138,7 +138,7 @@ public final class MarketingAction {
                     } else {
                         // Unknown referrer types are logged and skipped rather than failing the
                         // action.
-                        j_2.r("k", "parse. not supported referrer type : " + referrerType);
+                        SmpLog.warn("k", "parse. not supported referrer type : " + referrerType);
                     }
                 }
                 // Referrer parts are URL-encoded unless the action opens a URL.
@@ -147,7 +147,7 @@ public final class MarketingAction {
                 // The order is fixed: basic referrers first, then app referrers, then app filters,
                 // each appended onto the string built so far.
                 marketingAction.referrerStr = marketingAction.appendReferrers(context, marketingAction.appendReferrers(context, basicReferrerStr, marketingAction.appReferrers, "appReferrer", mid, encode), marketingAction.appFilters, "appFilter", mid, encode);
-                j_2.k("k", mid, "referrer: " + marketingAction.referrerStr);
+                SmpLog.info("k", mid, "referrer: " + marketingAction.referrerStr);
             }
             marketingAction.action = actionJson.optString("action");
             marketingAction.comp = actionJson.optInt("comp", 0);
@@ -251,7 +251,7 @@ public final class MarketingAction {
                     try {
                         value = SmpReferrerStore.getReferrer(context, key);
                     } catch (Exception e) {
-                        j_2.e("k", mid, "get app referrer error. " + e.toString());
+                        SmpLog.error("k", mid, "get app referrer error. " + e.toString());
                         value = null;
                     }
                     break;
@@ -267,7 +267,7 @@ public final class MarketingAction {
                         // catch block runs instead and close is skipped.
                         database.close();
                     } catch (Exception e) {
-                        j_2.e("k", mid, "get app filter error. " + e.toString());
+                        SmpLog.error("k", mid, "get app filter error. " + e.toString());
                         value = null;
                     }
                     break;
@@ -284,7 +284,7 @@ public final class MarketingAction {
                             // The version stays empty when the package cannot be found.
                         }
                     } else {
-                        j_2.s("k", mid, "not supported referrer type:" + key);
+                        SmpLog.warn("k", mid, "not supported referrer type:" + key);
                         value = null;
                     }
                     break;
@@ -296,7 +296,7 @@ public final class MarketingAction {
             // dropped and no delimiter is added.
             if (TextUtils.isEmpty(value)) {
                 if (requireValidation) {
-                    j_2.e("k", mid, "fail to parse resource. invalid referrer");
+                    SmpLog.error("k", mid, "fail to parse resource. invalid referrer");
                     throw new InternalException.InvalidReferrerException();
                 }
                 continue;

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 import constants.DefaultTimes;
 import constants.TimeConstants;
@@ -67,23 +67,23 @@ public abstract class MarketingManager {
     public static void checkNotificationCleared(Context context, String mid) {
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.e("l", mid, "db open fail");
+            SmpLog.error("l", mid, "db open fail");
             return;
         }
         MarketingState state = dbHandler.getMarketingState(mid);
         if (MarketingState.DISPLAYED.equals(state)) {
             boolean visible = DeviceUtils.isNotificationVisible(dbHandler.getMarketingId(mid), context);
             if (visible) {
-                j_2.k("l", mid, "checkNotificationCleared. notification is visible");
+                SmpLog.info("l", mid, "checkNotificationCleared. notification is visible");
                 MarketingTask marketingTask = new MarketingTask(STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, mid);
                 TaskScheduler.schedule(context, marketingTask, System.currentTimeMillis() + DefaultTimes.CHECK_NOTIFICATION_INTERVAL, 0);
             } else {
-                j_2.k("l", mid, "checkNotificationCleared. notification is cleared. generate click feedback");
+                SmpLog.info("l", mid, "checkNotificationCleared. notification is cleared. generate click feedback");
                 MarketingMessage.changeStateToGone(context, mid, true);
                 FeedbackSender.send(context, mid, FeedbackEvent.CLICKED, null);
             }
         } else {
-            j_2.s("l", mid, "checkNotificationCleared. not displayed state. ignore this");
+            SmpLog.warn("l", mid, "checkNotificationCleared. not displayed state. ignore this");
         }
         // The handler is only closed at the end. It is not closed if a call above throws.
         dbHandler.close();
@@ -96,12 +96,12 @@ public abstract class MarketingManager {
      */
     public static boolean clearMarketingData(Context context, String mid) {
         if (context == null || TextUtils.isEmpty(mid)) {
-            j_2.e("l", mid, "fail to clear data. invalid params");
+            SmpLog.error("l", mid, "fail to clear data. invalid params");
             return false;
         } else {
             MarketingDatabase dbHandler = MarketingDatabase.open(context);
             if (dbHandler == null) {
-                j_2.e("l", mid, "fail to clear data. db open fail");
+                SmpLog.error("l", mid, "fail to clear data. db open fail");
                 return false;
             } else {
                 boolean success;
@@ -119,7 +119,7 @@ public abstract class MarketingManager {
                                     displayManager.isSupported(marketing_id, context);
                                 }
                             } catch (Exception e) {
-                                j_2.d("l", "fail to clear data. " + e.toString());
+                                SmpLog.error("l", "fail to clear data. " + e.toString());
                                 // An error here aborts the whole clear and leaves the row, tasks
                                 // and resources in place. The finally block still closes the
                                 // handler.
@@ -135,7 +135,7 @@ public abstract class MarketingManager {
                         AnalyticsLogger.delete(FieldElement.getResourcePath(context, mid));
                         dbHandler.removeCard(mid);
                         marketingCache.remove(mid);
-                        j_2.c("l", mid, "successfully delete all related data");
+                        SmpLog.debug("l", mid, "successfully delete all related data");
                     }
                     success = true;
                 } finally {
@@ -163,7 +163,7 @@ public abstract class MarketingManager {
                     marketingList.add(cursor.getString(0));
                 }
             } catch (Exception e) {
-                j_2.d("d", "db error. " + e.toString());
+                SmpLog.error("d", "db error. " + e.toString());
             } finally {
                 MarketingDatabase.closeCursor(cursor);
             }
@@ -177,7 +177,7 @@ public abstract class MarketingManager {
                     continue;
                 }
             } catch (InternalException.InvalidArgumentException e) {
-                j_2.e("l", mid, "fail to delete overdated marketings:" + e.getMessage());
+                SmpLog.error("l", mid, "fail to delete overdated marketings:" + e.getMessage());
                 continue;
             }
             MarketingState state = dbHandler.getMarketingState(mid);
@@ -193,7 +193,7 @@ public abstract class MarketingManager {
                     continue;
                 }
 
-                j_2.c("l", mid, "overdated but delete later to send feedback");
+                SmpLog.debug("l", mid, "overdated but delete later to send feedback");
                 message.clear(context);
                 // move the received time back so the marketing is deleted once the delay has passed
                 long markingReceivedTime = System.currentTimeMillis() - DefaultTimes.MARKETING_TTL + TimeConstants.OVERDATED_DELETE_DELAY;
@@ -209,7 +209,7 @@ public abstract class MarketingManager {
                     || MarketingState.INCOMP_RESOURCE.equals(state)
                     || MarketingState.INCOMP_DISPLAY.equals(state)) {
                 FeedbackEvent reasonEvent;
-                j_2.c("l", mid, "overdated but delete later to send feedback");
+                SmpLog.debug("l", mid, "overdated but delete later to send feedback");
                 if (DeviceUtils.isPowerSaveMode(context)) {
                     reasonEvent = FeedbackEvent.POWER_SAVING_MODE;
                 } else if (DeviceUtils.isDataSaverOn(context)) {
@@ -255,7 +255,7 @@ public abstract class MarketingManager {
         }
         for (File resource : resources) {
             if (!dbHandler.isMarketingExists(resource.getName())) {
-                j_2.b("l", "delete unused resource[" + resource.getPath() + "]");
+                SmpLog.info("l", "delete unused resource[" + resource.getPath() + "]");
                 AnalyticsLogger.delete(resourceFolderStr + "/" + resource.getName());
             }
         }
@@ -265,7 +265,7 @@ public abstract class MarketingManager {
     public static void doIncompleteRequests(Context context) {
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.d("l", "doIncompleteRequest. dbHandler null");
+            SmpLog.error("l", "doIncompleteRequest. dbHandler null");
             return;
         }
         long lastRequestTime = lastIncompleteRequestTime;
@@ -274,7 +274,7 @@ public abstract class MarketingManager {
         // return at once. The time is kept in a static field, so it resets when the process
         // restarts, and the first call always runs.
         if (TimeConstants.INCOMPLETE_REQUEST_INTERVAL > currentTime - lastRequestTime) {
-            j_2.j("l", "doIncompleteRequest. execution time is too short");
+            SmpLog.debug("l", "doIncompleteRequest. execution time is too short");
             dbHandler.close();
             return;
         }
@@ -295,7 +295,7 @@ public abstract class MarketingManager {
                     }
                 }
             } catch (Exception e) {
-                j_2.d("d", e.toString());
+                SmpLog.error("d", e.toString());
             } finally {
                 MarketingDatabase.closeCursor(cursor);
             }
@@ -307,7 +307,7 @@ public abstract class MarketingManager {
             // A marketing the FCM service is still handling in real time is skipped, so it is not
             // scheduled twice.
             if (ClearedDataStore.getInstance(context).isRunning(mid)) {
-                j_2.j("l", "doIncompleteRequest. skip " + mid + ". It is already running in FcmService");
+                SmpLog.debug("l", "doIncompleteRequest. skip " + mid + ". It is already running in FcmService");
                 continue;
             }
             MarketingState state = (MarketingState) entry.getValue();
@@ -316,7 +316,7 @@ public abstract class MarketingManager {
                     || MarketingState.INCOMP_DISPLAY.equals(state)
                     || MarketingState.DISPLAYED.equals(state)) {
                 try {
-                    j_2.k("l", mid, "Incomplete Request. state:" + state);
+                    SmpLog.info("l", mid, "Incomplete Request. state:" + state);
                     MarketingMessage message = getMarketing(context, mid);
                     // Each incomplete state is resumed from the step where it stopped: status
                     // check, resource download or display. A DISPLAYED message is only cleared
@@ -359,11 +359,11 @@ public abstract class MarketingManager {
      * marketing. The retry counter is reset in either case.
      */
     public static void finishRealTimeMarketing(Context context, String mid) {
-        j_2.k("l", mid, "finish real time marketing");
+        SmpLog.info("l", mid, "finish real time marketing");
         e_2.e(context);
         ClearedDataStore prefs = ClearedDataStore.getInstance(context);
         if (prefs.getRunningCount() > 1) {
-            j_2.k("l", mid, "multiple real-time marketings are running. do not cancel FCM_SERVICE_COMPLEMENTARY_EVENT alarm");
+            SmpLog.info("l", mid, "multiple real-time marketings are running. do not cancel FCM_SERVICE_COMPLEMENTARY_EVENT alarm");
         } else {
             CommonTask task = new CommonTask(STask$CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT, null);
             TaskScheduler.cancel(context, task);
@@ -388,12 +388,12 @@ public abstract class MarketingManager {
             InternalException.NotSupportedTypeException,
             InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(mid)) {
-            j_2.e("l", mid, "fail to get marketing. invalid params");
+            SmpLog.error("l", mid, "fail to get marketing. invalid params");
             throw new InternalException.InvalidArgumentException();
         }
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.d("l", "db open fail");
+            SmpLog.error("l", "db open fail");
             throw new InternalException.DBException();
         }
         try {
@@ -425,7 +425,7 @@ public abstract class MarketingManager {
             InternalException.NotSupportedTypeException,
             InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(mid)) {
-            j_2.e("l", mid, "fail to get marketing. invalid params");
+            SmpLog.error("l", mid, "fail to get marketing. invalid params");
             throw new InternalException.InvalidArgumentException();
         }
         MarketingMessage handler = (MarketingMessage) marketingCache.get(mid);
@@ -437,7 +437,7 @@ public abstract class MarketingManager {
         }
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.e("l", mid, "db open fail");
+            SmpLog.error("l", mid, "db open fail");
             throw new InternalException.DBException();
         }
         MarketingMessage result;
@@ -467,7 +467,7 @@ public abstract class MarketingManager {
     public static void handleDisplayedMarketingsOnBootOrUpdate(Context context, boolean needMoveFeedback) {
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.d("l", "handleDisplayedMarketingsWhenBootOrUpdate. dbHandler null");
+            SmpLog.error("l", "handleDisplayedMarketingsWhenBootOrUpdate. dbHandler null");
         } else {
             List displayedMarketings = new ArrayList();
             synchronized (dbHandler) {
@@ -482,7 +482,7 @@ public abstract class MarketingManager {
                         displayedMarketings.add(mid);
                     }
                 } catch (Exception e) {
-                    j_2.d("d", "db error. " + e.toString());
+                    SmpLog.error("d", "db error. " + e.toString());
                 } finally {
                     MarketingDatabase.closeCursor(cursor);
                 }
@@ -503,7 +503,7 @@ public abstract class MarketingManager {
                         FeedbackSender.send(context, mid, FeedbackEvent.SYSTEM_EVENT_RECEIVED, info);
                     }
                 } catch (Exception e) {
-                    j_2.e("l", mid, "handleDisplayedMarketingsWhenBootOrUpdate. error while parsing " + e.toString());
+                    SmpLog.error("l", mid, "handleDisplayedMarketingsWhenBootOrUpdate. error while parsing " + e.toString());
                 }
             }
             dbHandler.close();
@@ -518,25 +518,25 @@ public abstract class MarketingManager {
 
     public static void handleException(Exception e, Context context, String mid) {
         if (e instanceof InternalException.DBException) {
-            j_2.e("l", mid, "fail to handle message. db error. " + e.toString());
+            SmpLog.error("l", mid, "fail to handle message. db error. " + e.toString());
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, "dberror");
         } else if (e instanceof InternalException.InvalidArgumentException) {
-            j_2.e("l", mid, "fail to handle message. internal error");
+            SmpLog.error("l", mid, "fail to handle message. internal error");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
         } else if (e instanceof InternalException.NotSupportedTypeException) {
-            j_2.e("l", mid, "fail to handle message. not supported type");
+            SmpLog.error("l", mid, "fail to handle message. not supported type");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.UNSUPPORTED_TYPE, null);
         } else if (e instanceof InternalException.WrongMarketingDataException) {
-            j_2.e("l", mid, "fail to handle message. wrong meta data");
+            SmpLog.error("l", mid, "fail to handle message. wrong meta data");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.WRONG_META_DATA, null);
         } else if (e instanceof InternalException.DisplayErrorDueToDoNotDisturbTimeException) {
-            j_2.e("l", mid, "fail to handle message. display not available due to do not disturb time");
+            SmpLog.error("l", mid, "fail to handle message. display not available due to do not disturb time");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CONSUME_FAIL, "fail_due_to_do_not_disturb_time");
         } else if (e instanceof InternalException.InvalidReferrerException) {
-            j_2.e("l", mid, "fail to handle message. invalid referrer");
+            SmpLog.error("l", mid, "fail to handle message. invalid referrer");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.REFERRER_VALIDATION_FAIL, null);
         } else {
-            j_2.e("l", mid, "fail to handle message. unknown exception");
+            SmpLog.error("l", mid, "fail to handle message. unknown exception");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
         }
     }
@@ -547,12 +547,12 @@ public abstract class MarketingManager {
      */
     public static void handleMessage(int mktId, String appdata, Context context) {
         if (context == null) {
-            j_2.d("l", "fail to handle message. context is null");
+            SmpLog.error("l", "fail to handle message. context is null");
             return;
         }
         BlurRunnable data = null;
         if (TextUtils.isEmpty(appdata)) {
-            j_2.d("o", "appdata is null");
+            SmpLog.error("o", "appdata is null");
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(appdata);
@@ -562,11 +562,11 @@ public abstract class MarketingManager {
                 BlurRunnable blurRunnable = new BlurRunnable(mid, msgType, raw);
                 data = blurRunnable;
             } catch (JSONException e) {
-                j_2.d("o", "invalid appdata. " + e.toString());
+                SmpLog.error("o", "invalid appdata. " + e.toString());
             }
         }
         if (data == null) {
-            j_2.d("l", "fail to handle message. invalid data");
+            SmpLog.error("l", "fail to handle message. invalid data");
             return;
         }
         String pushType = PushStorage.getInstance(context).getPushType();
@@ -606,13 +606,13 @@ public abstract class MarketingManager {
                 }
             }
         }
-        j_2.k("l", data.mid, "real time marketing : " + realtime);
+        SmpLog.info("l", data.mid, "real time marketing : " + realtime);
 
         // The mid is registered as running and the complementary-event alarm is armed before the
         // insert. The finally block below always undoes this, even when insertMarketing throws.
         if (realtime) {
             String midRealTime = data.mid;
-            j_2.k("l", midRealTime, "start real time marketing");
+            SmpLog.info("l", midRealTime, "start real time marketing");
             ClearedDataStore prefs = ClearedDataStore.getInstance(context);
             synchronized (prefs) {
                 prefs.addRunning(midRealTime);
@@ -656,12 +656,12 @@ public abstract class MarketingManager {
      */
     public static int insertMarketing(Context context, String mid, String msgType, String data) throws InternalException.WrongMarketingDataException {
         if (TextUtils.isEmpty(mid) || mid.getBytes().length > 32) {
-            j_2.d("l", "fail to insert marketing. invalid mid");
+            SmpLog.error("l", "fail to insert marketing. invalid mid");
             return -1;
         }
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.e("l", mid, "fail to insert marketing. db open fail");
+            SmpLog.error("l", mid, "fail to insert marketing. db open fail");
             return -1;
         }
         try {
@@ -676,10 +676,10 @@ public abstract class MarketingManager {
                 retryMarketing = true;
             }
             if (retryMarketing && !clearMarketingData(context, mid)) {
-                j_2.e("l", mid, "fail to delete previous marketing");
+                SmpLog.error("l", mid, "fail to delete previous marketing");
                 return -1;
             } else if (dbHandler.isMarketingExists(mid)) {
-                j_2.s("l", mid, "already have the same marketing");
+                SmpLog.warn("l", mid, "already have the same marketing");
                 return -1;
             } else if (!TextUtils.isEmpty(msgType) && msgType.getBytes().length <= 20
                     && !TextUtils.isEmpty(data) && data.getBytes().length <= 10240) {
@@ -700,13 +700,13 @@ public abstract class MarketingManager {
      */
     public static boolean isOverdated(Context context, String mid) throws InternalException.InvalidArgumentException {
         if (context == null || mid == null) {
-            j_2.e("l", mid, "invalid params");
+            SmpLog.error("l", mid, "invalid params");
             throw new InternalException.InvalidArgumentException();
         }
         long receivedTime = 0;
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
-            j_2.e("l", mid, "db open fail");
+            SmpLog.error("l", mid, "db open fail");
             // Failing to open the database is reported with the same exception as bad arguments,
             // so callers skip this mid rather than deleting it.
             throw new InternalException.InvalidArgumentException();
@@ -718,7 +718,7 @@ public abstract class MarketingManager {
             // A negative mrt means the column could not be read, so the age of the marketing is
             // unknown.
             if (receivedTime < 0) {
-                j_2.e("l", mid, "fail to get marketing received time");
+                SmpLog.error("l", mid, "fail to get marketing received time");
                 throw new InternalException.InvalidArgumentException();
             }
 
@@ -753,7 +753,7 @@ public abstract class MarketingManager {
                     cursor = dbHandler.database.query("card", new String[]{"mid"}, "state=? OR state=? OR state=? OR state=?", new String[]{MarketingState.INCOMP_DISPLAY.name(), MarketingState.INCOMP_RESOURCE.name(), MarketingState.INCOMP_GET_STATUS_API.name()}, null, null, null, null);
                     result = cursor.getCount();
                 } catch (Exception e) {
-                    j_2.d("d", "db error. " + e.toString());
+                    SmpLog.error("d", "db error. " + e.toString());
                 } finally {
                     MarketingDatabase.closeCursor(cursor);
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.common.util.SmpLog
 import com.android.volley.toolbox.RequestFuture
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent
 import com.samsung.android.sdk.smp.common.constants.MarketingState
@@ -22,7 +22,7 @@ import com.samsung.android.sdk.smp.common.network.SmpRequestHelper
 import com.samsung.android.sdk.smp.task.`STask$MarketingAction` as MarketingAction
 import constants.DefaultTimes
 import constants.TimeConstants
-import datastore.ClearedDataStore
+import realtime.ClearedDataStore
 import device.util.AnalyticsLogger
 import device.util.DeviceUtils
 import device.util.TimeOfDay2
@@ -32,7 +32,7 @@ import app.glance.widget.FieldElement
 import httprequest.Request
 import httprequest.TimeoutRetryPolicy
 import app.marketing.feedback.MarketingNotification
-import prefs.Preferences
+import app.common.singleton.PreferenceProvider as Preferences
 import push.smp.PushSettings
 import push.smp.PushStorage
 import app.storage.ExceptionLogger
@@ -68,12 +68,12 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         val endTime: TimeOfDay2 = getDisplayEnd()
         val beginDndTime = TimeOfDay2(this.doNotDisturbStartHour, this.doNotDisturbStartMinute)
         val endDndTime = TimeOfDay2(this.doNotDisturbEndHour, this.doNotDisturbEndMinute)
-        j_2.k(MarketingMessage.TAG, this.messageId, "displayTime in local : [" + startTime.toString() + "~" + endTime.toString() + "), doNotDisturbTime : [" + beginDndTime.toString() + "~" + endDndTime.toString() + ")")
+        SmpLog.info(MarketingMessage.TAG, this.messageId, "displayTime in local : [" + startTime.toString() + "~" + endTime.toString() + "), doNotDisturbTime : [" + beginDndTime.toString() + "~" + endDndTime.toString() + ")")
         // A do-not-disturb start hour of -1 means the window is off, so the whole display range is
         // used.
         if (this.doNotDisturbStartHour == -1) {
             displayTime.add(TimeRange(startTime, endTime))
-            j_2.k(MarketingMessage.TAG, this.messageId, "doNotDisturbTime is off. display range : " + displayTime[0].toString())
+            SmpLog.info(MarketingMessage.TAG, this.messageId, "doNotDisturbTime is off. display range : " + displayTime[0].toString())
         } else {
             // cut the do-not-disturb period out of the display range
             if (TimeUtils.isInRange(startTime, endTime, this.doNotDisturbStartHour, this.doNotDisturbStartMinute)) {
@@ -101,12 +101,12 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 // do-not-disturb ends.
                 displayTime.add(TimeRange(endDndTime, endTime))
             } else if (TimeUtils.isInRange(beginDndTime, endDndTime, startTime.hour, startTime.minute)) {
-                j_2.d(MarketingMessage.TAG, "display not available after applying doNotDisturbTime")
+                SmpLog.error(MarketingMessage.TAG, "display not available after applying doNotDisturbTime")
                 throw DisplayErrorDueToDoNotDisturbTimeException()
             } else {
                 displayTime.add(TimeRange(startTime, endTime))
             }
-            j_2.k(MarketingMessage.TAG, this.messageId, "updated display range : " + displayTime[0].toString() + if (displayTime.size == 2) ", " + displayTime[1].toString() else "")
+            SmpLog.info(MarketingMessage.TAG, this.messageId, "updated display range : " + displayTime[0].toString() + if (displayTime.size == 2) ", " + displayTime[1].toString() else "")
         }
         var displayStartUtc: Long = this.ttlStartTime
         if ("local" == timeType) {
@@ -134,7 +134,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             // If the base time falls in the gap between the first range's end and the second
             // range's end, the first range can be skipped and only the second range is randomized.
             if (TimeUtils.isInRange(secondStartTime, nextStartTime, hourOfFirstRange, minuteOfFirstRange)) {
-                j_2.q(MarketingMessage.TAG, "can ignore range " + first.toString() + ". calculate display time with range " + second.toString())
+                SmpLog.verbose(MarketingMessage.TAG, "can ignore range " + first.toString() + ". calculate display time with range " + second.toString())
                 calculated = randomizeDisplayTime(context, nextEndMinute, nextStartTime, calendar)
             } else {
                 // The two ranges are treated as one contiguous window. The gap between the first
@@ -149,18 +149,18 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 val shiftMillis = shift * TimeConstants.ONE_MINUTE
                 calendar.timeInMillis = calendar.timeInMillis + shiftMillis
                 val start = TimeUtils.addOffset(endMinute, shiftMillis)
-                j_2.q(MarketingMessage.TAG, "shift " + endMinute.toString() + " to " + start.toString() + ". shifted:" + shift + "(m)")
+                SmpLog.verbose(MarketingMessage.TAG, "shift " + endMinute.toString() + " to " + start.toString() + ". shifted:" + shift + "(m)")
                 calculated = randomizeDisplayTime(context, start, nextStartTime, calendar)
                 // A result that lands in the gap belongs to the first range, so the shift is
                 // undone to return it there.
                 if (TimeUtils.isInRangeAt(secondStartTime, nextEndMinute, calculated)) {
-                    j_2.q(MarketingMessage.TAG, "calculated display time is not in display time range. shift time back")
+                    SmpLog.verbose(MarketingMessage.TAG, "calculated display time is not in display time range. shift time back")
                     calculated -= shiftMillis
                 }
             }
         }
         updateExpectedDisplayTime(context, calculated)
-        j_2.k(MarketingMessage.TAG, this.messageId, "update expected display time:" + calculated + "(" + TimeUtils.formatDate(calculated) + ")")
+        SmpLog.info(MarketingMessage.TAG, this.messageId, "update expected display time:" + calculated + "(" + TimeUtils.formatDate(calculated) + ")")
     }
 
     open fun checkDisplayCondition(context: Context): Boolean {
@@ -175,11 +175,11 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                         // against any count of 0 or more always fails, so a single unset limit
                         // blocks display whenever capping is active.
                         if (db.countMarketingDisplayed(TimeConstants.ONE_DAY * this.frequencyCappingDayDuration.toLong()) >= this.frequencyCappingDayLimit) {
-                            j_2.s(MarketingMessage.TAG, this.messageId, "over frequency capping rule(day)")
+                            SmpLog.warn(MarketingMessage.TAG, this.messageId, "over frequency capping rule(day)")
                             notifyFailure(context, FeedbackEvent.FC_LIMIT_OVER, null)
                             return false
                         } else if (db.countMarketingDisplayed(TimeConstants.ONE_HOUR * this.frequencyCappingHourDuration.toLong()) >= this.frequencyCappingHourLimit) {
-                            j_2.s(MarketingMessage.TAG, this.messageId, "over frequency capping rule(hour)")
+                            SmpLog.warn(MarketingMessage.TAG, this.messageId, "over frequency capping rule(hour)")
                             notifyFailure(context, FeedbackEvent.FC_LIMIT_OVER, null)
                             return false
                         }
@@ -191,7 +191,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             if (checkDisplayTime(context, true)) {
                 val filter: ActionArrays? = mFilter
                 if (filter == null) {
-                    j_2.b(MarketingMessage.TAG, "mFilter is null")
+                    SmpLog.info(MarketingMessage.TAG, "mFilter is null")
                     return true
                 } else {
                     val installArray = filter.items
@@ -223,14 +223,14 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                             return false
                         }
                     } else {
-                        j_2.b(MarketingMessage.TAG, "installArray is null")
+                        SmpLog.info(MarketingMessage.TAG, "installArray is null")
                     }
                     val notInstallArray = filter.pendingItems
                     // The pending index is the number of listed packages that must be absent. If
                     // the count is never reached, or the list is empty, the check fails.
                     var notInstallRequireCount = filter.pendingIndex
                     if (notInstallArray == null) {
-                        j_2.b(MarketingMessage.TAG, "notInstallArray is null")
+                        SmpLog.info(MarketingMessage.TAG, "notInstallArray is null")
                         return true
                     } else {
                         try {
@@ -276,7 +276,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             return true
         }
         val message = "not valid display time range. " + TimeUtils.formatHourMinute(currentTime[Calendar.HOUR_OF_DAY], currentTime[Calendar.MINUTE]) + " is not in " + getDisplayStart().toString() + "~" + getDisplayEnd().toString()
-        j_2.s(MarketingMessage.TAG, this.messageId, message)
+        SmpLog.warn(MarketingMessage.TAG, this.messageId, message)
         try {
             adjustDisplayTime(context)
             // The recalculated time may fall after the expiry. isExpired also records the failure
@@ -302,7 +302,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
 
     open fun clear(context: Context) {
         val db = MarketingDatabase.open(context) ?: let {
-            j_2.d(MarketingMessage.TAG, "fail to clear. db open fail")
+            SmpLog.error(MarketingMessage.TAG, "fail to clear. db open fail")
             return
         }
         val manager = DateNotifyUtils.create(displayManagerKey)
@@ -338,8 +338,8 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         val safeTime: Long = expireTime
         if (safeTime < System.currentTimeMillis() || safeTime < expectedDisplayTime) {
             val remainingTimeMsg = "current:" + TimeUtils.formatDate(System.currentTimeMillis()) + ", until:" + TimeUtils.formatDate(safeTime)
-            j_2.k(MarketingMessage.TAG, this.messageId, remainingTimeMsg)
-            j_2.e(MarketingMessage.TAG, this.messageId, "over display time")
+            SmpLog.info(MarketingMessage.TAG, this.messageId, remainingTimeMsg)
+            SmpLog.error(MarketingMessage.TAG, this.messageId, "over display time")
             if (DeviceUtils.isPowerSaveMode(context)) {
                 notifyFailure(context, FeedbackEvent.POWER_SAVING_MODE, null)
             } else if (DeviceUtils.isDataSaverOn(context)) {
@@ -361,7 +361,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 preferences.getBoolean("optin")
             }
             if (!optedIn) {
-                j_2.s(MarketingMessage.TAG, this.messageId, "fail to display. currently opt out.")
+                SmpLog.warn(MarketingMessage.TAG, this.messageId, "fail to display. currently opt out.")
                 notifyFailure(context, FeedbackEvent.DISAGREE, null)
             }
             return optedIn
@@ -411,9 +411,9 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             }
         }
         if (marketingType == "test" || (messageId != null && messageId.lowercase(Locale.getDefault()).endsWith("test"))) {
-            j_2.k(MarketingMessage.TAG, this.messageId, "skip random display : test message")
+            SmpLog.info(MarketingMessage.TAG, this.messageId, "skip random display : test message")
         } else if (ClearedDataStore.getInstance(context).isRealtime(messageId)) {
-            j_2.k(MarketingMessage.TAG, this.messageId, "skip random display : real time marketing")
+            SmpLog.info(MarketingMessage.TAG, this.messageId, "skip random display : real time marketing")
         } else {
             val hour = endTime.hour
             val minute = endTime.minute
@@ -440,9 +440,9 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 // offset.
                 val randomOffset = if (randomRange > 0) Random().nextInt(randomRange) * TimeConstants.ONE_SECOND else 0.toLong()
                 displayTime.timeInMillis = displayTime.timeInMillis + randomOffset
-                j_2.k(MarketingMessage.TAG, messageId, "random display(s):" + randomOffset / TimeConstants.ONE_SECOND + ", display(m):" + randomOffset / TimeConstants.ONE_MINUTE + ", range(m) : [0," + (maxRandomMillis / TimeConstants.ONE_MINUTE) + "]")
+                SmpLog.info(MarketingMessage.TAG, messageId, "random display(s):" + randomOffset / TimeConstants.ONE_SECOND + ", display(m):" + randomOffset / TimeConstants.ONE_MINUTE + ", range(m) : [0," + (maxRandomMillis / TimeConstants.ONE_MINUTE) + "]")
             } else {
-                j_2.k(MarketingMessage.TAG, messageId, "do not random display. less than 30 min left until ttlEnd")
+                SmpLog.info(MarketingMessage.TAG, messageId, "do not random display. less than 30 min left until ttlEnd")
             }
         }
         return displayTime.timeInMillis
@@ -458,7 +458,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
     @Throws(DBException::class)
     fun updateExpectedDisplayTime(context: Context, displayTime: Long) {
         val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-            j_2.e(MarketingMessage.TAG, messageId, "updateExpectedDisplayTime. db open fail")
+            SmpLog.error(MarketingMessage.TAG, messageId, "updateExpectedDisplayTime. db open fail")
             throw DBException()
         }
         try {
@@ -467,7 +467,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 db.updateCard(displayTime, "expdt", messageId)
             }
             if (!isUpdated) {
-                j_2.e(MarketingMessage.TAG, messageId, "updateExpectedDisplayTime. update fail")
+                SmpLog.error(MarketingMessage.TAG, messageId, "updateExpectedDisplayTime. update fail")
                 throw DBException()
             }
         } finally {
@@ -479,14 +479,14 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         return try {
             val channelId: String = PushStorage.getInstance(context).getChannelId(notificationId)
             if (DeviceUtils.isChannelBlocked(context, channelId)) {
-                j_2.e(MarketingMessage.TAG, messageId, "cannot show notification : disabled notification option")
+                SmpLog.error(MarketingMessage.TAG, messageId, "cannot show notification : disabled notification option")
                 notifyFailure(context, FeedbackEvent.DISABLE_NOTI_OPTION, null)
                 false
             } else {
                 true
             }
         } catch (e: IllegalPushChannelException) {
-            j_2.e(MarketingMessage.TAG, messageId, "cannot show notification : channel not created")
+            SmpLog.error(MarketingMessage.TAG, messageId, "cannot show notification : channel not created")
             notifyFailure(context, FeedbackEvent.PUSH_CHANNEL_NOT_CREATED, null)
             false
         }
@@ -502,7 +502,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
     fun scheduleScreenOnListening(context: Context) {
         if (screenOnHours <= 0) return
         if (expectedDisplayTime < System.currentTimeMillis()) {
-            j_2.j(MarketingMessage.TAG, "already display time. skip screen on listening")
+            SmpLog.debug(MarketingMessage.TAG, "already display time. skip screen on listening")
             return
         }
 
@@ -533,7 +533,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         // The uid is sent only while push is opted in. Otherwise it is null.
         val uid = if (PushSettings.getInstance().isOptedIn(context)) PushStorage.getInstance(context).getUid() else null
         if (TextUtils.isEmpty(appId)) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to get marketing status. appid null")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to get marketing status. appid null")
             notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, "appid_error")
             return
         }
@@ -570,7 +570,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                     301 -> changeStateToFailed(context, messageId, FeedbackEvent.DISAGREE, null)
                     400 -> {
                         val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-                            j_2.e(MarketingMessage.TAG, messageId, "db open fail")
+                            SmpLog.error(MarketingMessage.TAG, messageId, "db open fail")
                             return
                         }
                         db.setMarketingState(messageId, MarketingState.CANCELED)
@@ -581,7 +581,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                     else -> handleStatusFailure(1015, context)
                 }
             } catch (e: JSONException) {
-                j_2.e(MarketingMessage.TAG, messageId, "fail to get marketing status. $e")
+                SmpLog.error(MarketingMessage.TAG, messageId, "fail to get marketing status. $e")
                 handleStatusFailure(1015, context)
             }
         } else {
@@ -593,9 +593,9 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         // Test messages, and a statusCheckHours of -1, skip the server status check and go
         // straight to display.
         if ("test" == marketingType || (messageId != null && messageId.lowercase(Locale.getDefault()).endsWith("test")) || statusCheckHours == -1) {
-            j_2.b(MarketingMessage.TAG, "skip get status")
+            SmpLog.info(MarketingMessage.TAG, "skip get status")
             val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-                j_2.e(MarketingMessage.TAG, messageId, "db open fail")
+                SmpLog.error(MarketingMessage.TAG, messageId, "db open fail")
                 return
             }
             db.setMarketingState(messageId, MarketingState.INCOMP_DISPLAY)
@@ -614,30 +614,30 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             ResourceParser.parse(context, this)
             return true
         } catch (e: LocaleNotMatchException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. no matched locale")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. no matched locale")
             notifyFailure(context, FeedbackEvent.LOCALE_NOT_MATCHED, null)
         } catch (e: NotSupportedTypeException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. not supported type")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. not supported type")
             notifyFailure(context, FeedbackEvent.UNSUPPORTED_TYPE, null)
         } catch (e: WrongMarketingDataException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. invalid data")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. invalid data")
             notifyFailure(context, FeedbackEvent.CONTENTS_FILE_ERROR, null)
         } catch (e: InvalidArgumentException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource")
             notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, null)
         } catch (e: IOException) {
             if (e is FileNotFoundException) {
-                j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. file not found" + e.toString())
+                SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. file not found" + e.toString())
                 notifyFailure(context, FeedbackEvent.CONTENTS_FILE_ERROR, "txt_file_not_found")
             } else {
-                j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. IOException")
+                SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. IOException")
                 notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, "file_io_error")
             }
         } catch (e: InvalidReferrerException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource. invalid referrer")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. invalid referrer")
             notifyFailure(context, FeedbackEvent.REFERRER_VALIDATION_FAIL, null)
         } catch (e: Exception) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to parse resource." + e.toString())
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource." + e.toString())
             notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, null)
         }
         return false
@@ -654,7 +654,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             contentsUrl = pair.first as String?
             feedbackDetail = pair.second as String?
             if (TextUtils.isEmpty(contentsUrl)) {
-                j_2.e(MarketingMessage.TAG, messageId, "fail to request resource. contents url not found")
+                SmpLog.error(MarketingMessage.TAG, messageId, "fail to request resource. contents url not found")
                 notifyFailure(context, FeedbackEvent.WRONG_META_DATA, "contents_url_not_found")
                 return
             }
@@ -663,17 +663,17 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             fileName = contentsUrl!!.substring(contentsUrl.lastIndexOf("/") + 1)
             resourceDir = FieldElement.getBaseDirectory(context, messageId)
         } catch (e: JSONException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to request resource. invalid contents url. " + e.toString())
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to request resource. invalid contents url. " + e.toString())
             notifyFailure(context, FeedbackEvent.WRONG_META_DATA, "contents_url_not_found")
             return
         } catch (e: IndexOutOfBoundsException) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to request resource. invalid contents url. " + e.toString())
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to request resource. invalid contents url. " + e.toString())
             notifyFailure(context, FeedbackEvent.WRONG_META_DATA, "contents_url_not_found")
             return
         }
         val downloadResult: RequestResult
         if (context != null && !TextUtils.isEmpty(contentsUrl) && !TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(resourceDir)) {
-            j_2.j("d", "resource download starts. " + contentsUrl)
+            SmpLog.debug("d", "resource download starts. " + contentsUrl)
             // The future serves as both the success listener and the error listener for the
             // request. A timeout or request error becomes a result through fromException.
             val future = RequestFuture.newFuture<Any?>()
@@ -688,13 +688,13 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             // block until the download finishes or times out
             downloadResult = try {
                 future.get(timeoutSeconds, TimeUnit.SECONDS)
-                j_2.j("d", "resource download success")
+                SmpLog.debug("d", "resource download success")
                 RequestResult(200, true)
             } catch (e: Exception) {
                 SmpRequestHelper.fromException(e)
             }
         } else {
-            j_2.d("d", "download resource fail. invalid params")
+            SmpLog.error("d", "download resource fail. invalid params")
             downloadResult = RequestResult(1008, false)
         }
         if (downloadResult.isSuccess) {
@@ -715,11 +715,11 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                             }
                         }
                         if (unzipSuccess) {
-                            j_2.j("b", "unzip success (" + resourceDir + "/" + fileName + ")")
+                            SmpLog.debug("b", "unzip success (" + resourceDir + "/" + fileName + ")")
                         }
                     } catch (e: Exception) {
                         unzipSuccess = false
-                        j_2.d("b", "unzip fail. " + e.toString())
+                        SmpLog.error("b", "unzip fail. " + e.toString())
                     } finally {
                         if (zipFile != null) {
                             try {
@@ -729,12 +729,12 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                         }
                     }
                 } else {
-                    j_2.d("b", "unzip fail. invalid params")
+                    SmpLog.error("b", "unzip fail. invalid params")
                 }
             }
             if (unzipSuccess) {
                 val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-                    j_2.e(MarketingMessage.TAG, messageId, "db open fail")
+                    SmpLog.error(MarketingMessage.TAG, messageId, "db open fail")
                     return
                 }
                 // The state moves past resource download before parsing. A parse failure then
@@ -795,7 +795,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         if (checkCondition && !checkDisplayCondition(context)) return
         val manager: DateNotifyUtils? = DateNotifyUtils.create(displayManagerKey)
         if (manager == null) {
-            j_2.e(MarketingMessage.TAG, messageId, "fail to display. displaymanager null")
+            SmpLog.error(MarketingMessage.TAG, messageId, "fail to display. displaymanager null")
             notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, null)
             return
         }
@@ -827,7 +827,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             if ("AndroidWear" != platformType && "2" == marketingType) {
                 return PopupMessage(marketingId, content, marketingType, id)
             }
-            j_2.e(TAG, marketingId, "invalid marketingtype : $marketingType")
+            SmpLog.error(TAG, marketingId, "invalid marketingtype : $marketingType")
             throw NotSupportedTypeException()
         }
 
@@ -835,7 +835,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         fun changeStateToFailed(context: Context?, messageId: String?, event: FeedbackEvent?, detailInfo: String?) {
             if (context == null || TextUtils.isEmpty(messageId) || event == null) return
             val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-                j_2.e(TAG, messageId, "db open fail")
+                SmpLog.error(TAG, messageId, "db open fail")
                 return
             }
             try {
@@ -851,7 +851,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                     val name = marketingState?.name ?: ""
                     val message = "Fail to change to [fail] - current state : "
                     val stateName = message + name
-                    j_2.s(TAG, messageId, stateName)
+                    SmpLog.warn(TAG, messageId, stateName)
                 }
             } finally {
                 db.close()
@@ -861,11 +861,11 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         @JvmStatic
         fun changeStateToGone(context: Context?, messageId: String?, isExpired: Boolean) {
             if (context == null) {
-                j_2.e(TAG, messageId, "Fail to change to [gone] - invalid params")
+                SmpLog.error(TAG, messageId, "Fail to change to [gone] - invalid params")
                 return
             }
             val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-                j_2.e(TAG, messageId, "Fail to change to [gone] - db open fail")
+                SmpLog.error(TAG, messageId, "Fail to change to [gone] - db open fail")
                 return
             }
             try {
@@ -882,7 +882,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                     TaskScheduler.execute(context, MarketingTask(MarketingAction.CLEAR, null, messageId))
                     TaskScheduler.execute(context, MarketingTask(MarketingAction.CHECK_NOTIFICATION_CLEARED, null, messageId))
                 } else {
-                    j_2.s(TAG, messageId, "Fail to change to [gone] - not displayed/incomp_api")
+                    SmpLog.warn(TAG, messageId, "Fail to change to [gone] - not displayed/incomp_api")
                 }
             } finally {
                 db.close()
@@ -910,7 +910,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             return
         }
         val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-            j_2.e(TAG, messageId, "db open fail")
+            SmpLog.error(TAG, messageId, "db open fail")
             return
         }
         try {
@@ -943,7 +943,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             return
         }
         val db: MarketingDatabase = MarketingDatabase.open(context) ?: let {
-            j_2.e(TAG, messageId, "db open fail")
+            SmpLog.error(TAG, messageId, "db open fail")
             return
         }
         try {

@@ -14,7 +14,7 @@ import app.common.singleton.PreferenceProvider;
 import push.smp.PushStorage;
 import app.glance.widget.FieldElement;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public abstract class MarketingParser {
             // A missing or zero clearTime falls back to the TTL end. This keeps it inside the
             // range that validateUserData accepts, since clearTime may not exceed endTime.
             if (clearTime == 0L) {
-                j_2.k("o", str, "replace clearTime to ttl end");
+                SmpLog.info("o", str, "replace clearTime to ttl end");
                 clearTime = marketingRecord.endTime;
             }
             int random = jSONObject.optInt("random", 60);
@@ -159,7 +159,7 @@ public abstract class MarketingParser {
             marketingMessage.freqThird = freqThird;
             marketingMessage.freqFourth = freqFourth;
         } catch (Exception e) {
-            j_2.e("o", str, "invalid userdata. " + e.toString());
+            SmpLog.error("o", str, "invalid userdata. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
@@ -187,7 +187,7 @@ public abstract class MarketingParser {
             feedParser.finishLoad(context, marketingMessage);
             marketingMessage.resourcesPrepared = true;
         } catch (IndexOutOfBoundsException | JSONException e) {
-            j_2.e("o", str, "invalid resource. " + e.toString());
+            SmpLog.error("o", str, "invalid resource. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
@@ -200,37 +200,37 @@ public abstract class MarketingParser {
     public static boolean validateUserData(String str, MarketingRecord marketingRecord, int i, int i2, long j, int i3, int[] iArr) {
         String str2 = marketingRecord.key;
         if (!"utc0".equals(str2) && !"local".equals(str2)) {
-            j_2.d("o", "invalid timeBase");
+            SmpLog.error("o", "invalid timeBase");
             return false;
         } else if (!validateTimeRange(str, marketingRecord.shownEvents, marketingRecord.clickEvents, false)) {
-            j_2.e("o", str, "invalid displayTime");
+            SmpLog.error("o", str, "invalid displayTime");
             return false;
         } else if (!validateTimeRange(str, marketingRecord.dismissEvents, marketingRecord.sentEvents, true)) {
-            j_2.e("o", str, "invalid doNotDisturbTime");
+            SmpLog.error("o", str, "invalid doNotDisturbTime");
             return false;
         } else {
             long j2 = marketingRecord.startTime;
             // The TTL must be non-negative and strictly increasing, so a start equal to the end is
             // rejected.
             if (j2 < 0 || marketingRecord.endTime < 0 || j2 >= marketingRecord.endTime) {
-                j_2.e("o", str, "invalid ttl");
+                SmpLog.error("o", str, "invalid ttl");
                 return false;
             } else if (i < 0 || i > 1440) {
-                j_2.e("o", str, "invalid random");
+                SmpLog.error("o", str, "invalid random");
                 return false;
             } else if (i2 < -1) {
-                j_2.e("o", str, "invalid cctime");
+                SmpLog.error("o", str, "invalid cctime");
                 return false;
             } else if (j < 0 || j > marketingRecord.endTime) {
-                j_2.e("o", str, "invalid clearTime");
+                SmpLog.error("o", str, "invalid clearTime");
                 return false;
             } else if (i3 < 0) {
-                j_2.e("o", str, "invalid screenOnTime");
+                SmpLog.error("o", str, "invalid screenOnTime");
                 return false;
             } else if (iArr[0] <= iArr[1]) {
                 return true;
             } else {
-                j_2.d("o", "invalid feedbackDispersion");
+                SmpLog.error("o", "invalid feedbackDispersion");
                 return false;
             }
         }
@@ -249,17 +249,17 @@ public abstract class MarketingParser {
         }
         int i3 = timeOfDay2.minute;
         if (i < 0 || i > 24 || i2 < 0 || i2 > 24) {
-            j_2.e("o", str, "invalid time range : hour");
+            SmpLog.error("o", str, "invalid time range : hour");
             return false;
         }
         int i4 = timeOfDay22.minute;
         if (i3 < 0 || i3 > 59 || i4 < 0 || i4 > 59) {
-            j_2.e("o", str, "invalid time range : min");
+            SmpLog.error("o", str, "invalid time range : min");
             return false;
         } else if (i != i2 || i3 != i4) {
             return true;
         } else {
-            j_2.e("o", str, "invalid time range : start and end time are same");
+            SmpLog.error("o", str, "invalid time range : start and end time are same");
             return false;
         }
     }
@@ -270,7 +270,7 @@ public abstract class MarketingParser {
      */
     public static MarketingMessage createMarketing(int i, Context context, String str, String str2, String str3) throws InternalException.NotSupportedTypeException, InternalException.WrongMarketingDataException {
         if (str == null || str2 == null || str3 == null || i < 0) {
-            j_2.e("o", str, "invalid appdata");
+            SmpLog.error("o", str, "invalid appdata");
             throw new InternalException.WrongMarketingDataException();
         }
         try {
@@ -290,7 +290,7 @@ public abstract class MarketingParser {
             }
             throw new InternalException.NotSupportedTypeException();
         } catch (JSONException e) {
-            j_2.e("o", str, "invalid appdata. " + e.toString());
+            SmpLog.error("o", str, "invalid appdata. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
@@ -319,11 +319,11 @@ public abstract class MarketingParser {
                     str = null;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    j_2.b("o", "use sub locale : " + str);
+                    SmpLog.info("o", "use sub locale : " + str);
                 } else {
                     String str2 = Locale.US.getLanguage() + "_" + Locale.US.getCountry();
                     if (jSONObject.has(str2)) {
-                        j_2.b("o", "use default locale");
+                        SmpLog.info("o", "use default locale");
                         str = str2;
                     } else {
                         throw new InternalException.LocaleNotMatchException();
@@ -332,14 +332,14 @@ public abstract class MarketingParser {
             }
             return jSONObject.getJSONObject(str);
         } catch (JSONException e) {
-            j_2.d("o", "invalid text resource. " + e.toString());
+            SmpLog.error("o", "invalid text resource. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
 
     public static List parseOrDefault(String str, JSONObject jSONObject, String str2, List list) throws InternalException.WrongMarketingDataException, JSONException {
         if (!jSONObject.has(str2)) {
-            j_2.j("o", str2 + " not found. set to default");
+            SmpLog.debug("o", str2 + " not found. set to default");
             return list;
         }
         return parseIntPair(str, jSONObject, str2, Integer.class);
@@ -401,7 +401,7 @@ public abstract class MarketingParser {
             }
             return arrayList;
         }
-        j_2.e("o", str, "invalid " + str2);
+        SmpLog.error("o", str, "invalid " + str2);
         throw new InternalException.WrongMarketingDataException();
     }
 
@@ -450,7 +450,7 @@ public abstract class MarketingParser {
         String string2 = jSONObject.getString("bURL");
         String string3 = jSONObject.getString("fname");
         if (string2 == null || string3 == null || string == null) {
-            j_2.d("o", "fail to get res url by locale. invalid params");
+            SmpLog.error("o", "fail to get res url by locale. invalid params");
             string = null;
         } else {
             String locale = DeviceUtils.getLocale();
@@ -478,15 +478,15 @@ public abstract class MarketingParser {
                             }
                         }
                     }
-                    j_2.b("o", "use sub locale : " + str3);
+                    SmpLog.info("o", "use sub locale : " + str3);
                 }
                 if (str3 == null) {
-                    j_2.b("o", "cannot get resource locale:" + locale + ". use default url");
+                    SmpLog.info("o", "cannot get resource locale:" + locale + ". use default url");
                 } else {
                     string = string2 + "/" + str + "/" + str3 + "/" + string3;
                 }
             } catch (JSONException e) {
-                j_2.d("o", "fail to get res url by locale." + e.toString());
+                SmpLog.error("o", "fail to get res url by locale." + e.toString());
                 string = null;
             }
         }
@@ -504,7 +504,7 @@ public abstract class MarketingParser {
             string = preferences.getString("contentsType", null);
         }
         if (!TextUtils.isEmpty(string)) {
-            j_2.j("o", "contents type policy: " + string);
+            SmpLog.debug("o", "contents type policy: " + string);
             char c = 65535;
             int hashCode = string.hashCode();
             if (hashCode != -1600030548) {
@@ -540,7 +540,7 @@ public abstract class MarketingParser {
             // "type3" and unknown policies both end here and return an empty pair. The resolution
             // policy uses type2 when the smallest width is at least 600dp.
             if (c != 3) {
-                j_2.j("o", "invalid contents type policy: " + string);
+                SmpLog.debug("o", "invalid contents type policy: " + string);
                 return new Pair(null, null);
             } else if (context.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
                 return getLocalizedContent("type2", jSONObject);

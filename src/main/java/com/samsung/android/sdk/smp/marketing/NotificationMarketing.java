@@ -11,7 +11,7 @@ import constants.ChannelValidator;
 import device.util.DeviceUtils;
 import app.storage.MarketingDatabase;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import java.util.ArrayList;
 
@@ -53,20 +53,20 @@ public final class NotificationMarketing extends MarketingMessage {
     public final void clear(Context context) {
         MarketingDatabase db = MarketingDatabase.open(context);
         if (db == null) {
-            j_2.d("NotificationManager", "fail to clear. db open fail");
+            SmpLog.error("NotificationManager", "fail to clear. db open fail");
             return;
         }
         if (MarketingState.DISPLAYED.equals(db.getMarketingState(this.messageId))) {
             if (DeviceUtils.getTargetSdkVersion(context) >= 31) {
                 boolean isNotificationVisible = DeviceUtils.isNotificationVisible(this.displayId, context);
-                j_2.k("NotificationManager", this.messageId, "clearDisplayedMarketing. visible to user:" + isNotificationVisible + ", isRedirected:" + db.isLandingRedirected(this.messageId));
+                SmpLog.info("NotificationManager", this.messageId, "clearDisplayedMarketing. visible to user:" + isNotificationVisible + ", isRedirected:" + db.isLandingRedirected(this.messageId));
                 if (isNotificationVisible) {
                     FeedbackSender.send(context, this.messageId, FeedbackEvent.NONE_REACTION, null);
                 } else if (!db.isLandingRedirected(this.messageId)) {
                     FeedbackSender.send(context, this.messageId, FeedbackEvent.CLICKED, null);
                 }
             } else {
-                j_2.k("NotificationManager", this.messageId, "clearDisplayedMarketing. generate none_reaction feedback");
+                SmpLog.info("NotificationManager", this.messageId, "clearDisplayedMarketing. generate none_reaction feedback");
                 FeedbackSender.send(context, this.messageId, FeedbackEvent.NONE_REACTION, null);
             }
         }

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import device.util.DeviceUtils;
 
@@ -53,12 +53,12 @@ public final class PopupMessage extends MarketingMessage {
      */
     public final boolean canShow(Context context) {
         if (!Settings.canDrawOverlays(context)) {
-            j_2.e("r", this.messageId, "cannot show popup : disabled window overlay option");
+            SmpLog.error("r", this.messageId, "cannot show popup : disabled window overlay option");
             notifyFailure(context, FeedbackEvent.DISABLE_POPUP_OPTION, null);
             return false;
         }
         if (DeviceUtils.getTargetSdkVersion(context) >= 28 && context.getPackageManager().checkPermission("android.permission.FOREGROUND_SERVICE", context.getPackageName()) != 0) {
-            j_2.e("r", this.messageId, "cannot show popup : disabled fourground service");
+            SmpLog.error("r", this.messageId, "cannot show popup : disabled fourground service");
             notifyFailure(context, FeedbackEvent.DISABLE_POPUP_OPTION, null);
             return false;
         }

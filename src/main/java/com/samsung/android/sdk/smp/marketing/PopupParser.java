@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 import app.glance.widget.FieldElement;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import constants.DefaultTimes;
@@ -101,7 +101,7 @@ public final class PopupParser extends MarketingParser {
                 ArrayList<MarketingAction> actions = MarketingAction.parseActions(context, str, jSONObject3);
                 popupMessage.btn1Links = actions;
                 if (!MarketingAction.hasValidActions("2", actions)) {
-                    j_2.e("o", str, "fail to parse resource. invalid landing page");
+                    SmpLog.error("o", str, "fail to parse resource. invalid landing page");
                     throw new InternalException.WrongMarketingDataException();
                 }
                 JSONObject jSONObjectOptJSONObject = jSONObject2.optJSONObject("btn2");
@@ -114,13 +114,13 @@ public final class PopupParser extends MarketingParser {
                     ArrayList<MarketingAction> actions2 = MarketingAction.parseActions(context, str, jSONObjectOptJSONObject);
                     popupMessage.btn2Links = actions2;
                     if (!MarketingAction.hasValidActions("2", actions2)) {
-                        j_2.e("o", str, "fail to parse resource. invalid landing page");
+                        SmpLog.error("o", str, "fail to parse resource. invalid landing page");
                         throw new InternalException.WrongMarketingDataException();
                     }
                 }
             }
         } catch (JSONException e) {
-            j_2.e("o", str, "invalid resource file. " + e.toString());
+            SmpLog.error("o", str, "invalid resource file. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }
@@ -159,7 +159,7 @@ public final class PopupParser extends MarketingParser {
             popupMessage.colorBtnText = parseColor(-570425344, jSONObjectOptJSONObject.optString("btntext"));
             popupMessage.colorLine = parseColor(-1644826, jSONObjectOptJSONObject.optString("line"));
         } catch (Exception e) {
-            j_2.s("o", marketingMessage.messageId, "invalid userdata. " + e.toString());
+            SmpLog.warn("o", marketingMessage.messageId, "invalid userdata. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
         }
     }

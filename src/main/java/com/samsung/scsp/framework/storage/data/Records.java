@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ErrorMessages;
+import strings.StringUtils;
 
 @SuppressWarnings({"unchecked"})
 public class Records<T> {
@@ -116,7 +116,7 @@ public class Records<T> {
                 reader.skipValue();
             }
         } catch (IOException e) {
-            ScspExceptionCompat.handleLegacyError(ErrorMessages.buildMessage("io error on getting record: ", id), LegacyError.IO_EXCEPTION, e);
+            ScspExceptionCompat.handleLegacyError(StringUtils.concat("io error on getting record: ", id), LegacyError.IO_EXCEPTION, e);
         }
         return null;
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.FileNameUtils;
+import strings.StringUtils;
 
 @SdkConfig(domain = SdkConfig.Domain.api, name = "com.samsung.scsp.framework.storage.data", version = "1.1.0104")
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -98,7 +98,7 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
     // app cache directory), so two instances for the same table share one file and one download
     // can erase another's result.
     private File prepareDownloadCacheFile() {
-        File downloadCacheDir = new File(scontextHolder.scontext.getContext().getCacheDir(), FileNameUtils.appendExtension(new StringBuilder(), tableName, ".txt"));
+        File downloadCacheDir = new File(scontextHolder.scontext.getContext().getCacheDir(), StringUtils.concat(new StringBuilder(), tableName, ".txt"));
         // Any earlier download is deleted first so that Records never reads stale content left
         // from a previous getRecords call. The return value of delete() is ignored.
         if (downloadCacheDir.exists()) {

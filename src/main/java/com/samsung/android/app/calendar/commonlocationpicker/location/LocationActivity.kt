@@ -3,7 +3,12 @@ package com.samsung.android.app.calendar.commonlocationpicker.location
 import app.reminder.util.NetworkUtils
 
 import analytics.Analytics
-import display.ConfigurationCompatUtil
+import androidx.viewbinding.ViewBindings
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.FinishRequestEvent
 import geo.RadiusPolicy
 import app.device.RegionUtils
@@ -18,6 +23,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
+import android.view.View
+import display.ConfigurationCompatUtil
 import android.view.Menu
 import android.view.MenuItem
 import android.view.WindowManager
@@ -66,7 +73,7 @@ import app.keyguard.ReminderPackageChecker
 
 class LocationActivity : BaseLocationScreen(), LocationProvider {
 
-    private lateinit var mainBinding: MainBinding
+    lateinit var mainBinding: MainBinding
 
     private lateinit var presenter: LocationPresenter
 
@@ -86,14 +93,12 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // The previous value is kept before overwriting, so the rotation test compares the old
         // orientation with the new one.
         val oldOrientation = lastOrientation
-        lastOrientation = ConfigurationCompatUtil.getOrientation(this)
+        lastOrientation = resources.configuration.orientation
         // Finishes when a DAY or DAY_AND_DETAIL picker has actually rotated. The UNSPECIFIED check
         // skips the first change, before onCreate has recorded an orientation. The second branch
         // finishes only outside the non-reminder case, and only while logging and the UI helper
         // both agree.
-        if (((CalendarType.DAY_AND_DETAIL == calendarType || CalendarType.DAY == calendarType) && oldOrientation != SCREEN_ORIENTATION_UNSPECIFIED && oldOrientation != ConfigurationCompatUtil.getOrientation(
-                this
-            ))
+        if (((CalendarType.DAY_AND_DETAIL == calendarType || CalendarType.DAY == calendarType) && oldOrientation != SCREEN_ORIENTATION_UNSPECIFIED && oldOrientation != resources.configuration.orientation)
             || !ReminderPackageChecker.isNotReminderApp(applicationContext) && AppLogger.isLogging() && CommonUiUtils.shouldFinishOnConfigChange(
                 applicationContext
             )
@@ -113,28 +118,28 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // Each required view is looked up in turn, and i always holds the id of the one being
         // checked. If any lookup fails, the nesting falls through to the throw below, which names
         // that exact resource.
-        val collapsingToolbarLayout = Q1.b_2.b(view, i) as CollapsingToolbarLayout?
+        val collapsingToolbarLayout = ViewBindings.findChildViewById<View>(view, i) as CollapsingToolbarLayout?
         if (collapsingToolbarLayout != null) {
             i = R.id.floating_bottom_layout
-            val floatingBottomLayout = Q1.b_2.b(view, i) as FloatingBottomLayout?
+            val floatingBottomLayout = ViewBindings.findChildViewById<View>(view, i) as FloatingBottomLayout?
             if (floatingBottomLayout != null) {
                 i = R.id.location_app_bar_layout
-                val appBarLayout = Q1.b_2.b(view, i) as AppBarLayout?
+                val appBarLayout = ViewBindings.findChildViewById<View>(view, i) as AppBarLayout?
                 if (appBarLayout != null) {
                     i = R.id.location_app_tool_bar
-                    val toolbar = Q1.b_2.b(view, i) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, i) as Toolbar?
                     if (toolbar != null) {
                         i = R.id.main_frame
-                        val fragmentContainerView = Q1.b_2.b(view, i) as FrameLayout?
+                        val fragmentContainerView = ViewBindings.findChildViewById<View>(view, i) as FrameLayout?
                         if (fragmentContainerView != null) {
                             i = R.id.picker_search_view
-                            val pickerSearchView = Q1.b_2.b(view, i) as PickerSearchView?
+                            val pickerSearchView = ViewBindings.findChildViewById<View>(view, i) as PickerSearchView?
                             if (pickerSearchView != null) {
                                 i = R.id.sesl_floating_toolbar_layout
-                                val floatingToolbarLayout = Q1.b_2.b(view, i) as FloatingToolbarLayout?
+                                val floatingToolbarLayout = ViewBindings.findChildViewById<View>(view, i) as FloatingToolbarLayout?
                                 if (floatingToolbarLayout != null) {
                                     i = R.id.toolbar
-                                    val toolbar2 = Q1.b_2.b(view, i) as Toolbar?
+                                    val toolbar2 = ViewBindings.findChildViewById<View>(view, i) as Toolbar?
                                     if (toolbar2 != null) {
                                         // The root of location_act is required to be a
                                         // CoordinatorLayout. Any other root fails this cast.
@@ -178,8 +183,8 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                                         setSupportActionBar(mainBinding.locationAppToolBar)
 
                                         supportActionBar?.let { actionBar ->
-                                            actionBar.s(false)
-                                            actionBar.p(true)
+                                            actionBar.setDisplayShowTitleEnabled(false)
+                                            actionBar.setDisplayHomeAsUpEnabled(true)
                                         }
 
                                         // The launcher is registered during onCreate because
@@ -197,13 +202,11 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
                                         // The starting orientation is recorded here, so the first
                                         // onConfigurationChanged can detect a real rotation.
-                                        this.lastOrientation = ConfigurationCompatUtil.getOrientation(
-                                            this
-                                        )
+                                        this.lastOrientation = resources.configuration.orientation
 
                                         // Announce the picker title for accessibility after a short delay
-                                        disposables.add(Vd.l_2.e(2000L)
-                                            .c({
+                                        disposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                            .subscribe({
                                                 // This fires once, about 2000 ms after creation. It
                                                 // sits in disposables, so onDestroy cancels it if
                                                 // the screen closes first.
@@ -216,12 +219,12 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
                                         setFinishOnTouchOutside(true)
                                         try {
-                                            val eventBus = Dh.f.b()
+                                            val eventBus = EventBus.getDefault()
                                             // Registration is guarded so the activity never
                                             // subscribes to the bus twice. Failures are printed
                                             // and never abort creation.
-                                            if (!eventBus.e(this)) {
-                                                eventBus.j(this)
+                                            if (!eventBus.isRegistered(this)) {
+                                                eventBus.register(this)
                                             }
                                         } catch (e: Exception) {
                                             e.printStackTrace()
@@ -233,7 +236,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                                             if (ConfigurationCompatUtil.shouldFinishOnMultiWindowChange(
                                                     this,
                                                     calendarType,
-                                                    info.a
+                                                    info.isInMultiWindowMode
                                                 )
                                             ) {
                                                 finish()
@@ -271,10 +274,10 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
     override fun onDestroy() {
         try {
-            val eventBus = Dh.f.b()
+            val eventBus = EventBus.getDefault()
             // The bus unregistration mirrors the guarded registration in onCreate. Any exception
             // is only printed.
-            eventBus.l(this)
+            eventBus.unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -374,10 +377,10 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         )
         // The models are stopped and in-flight request subscriptions are cleared while paused.
         // onResume restarts the models in the same order.
-        presenter.mapModel.stop()
+        presenter.locationManager.stop()
         presenter.addressModel.stop()
         presenter.searchHistoryModel.stop()
-        presenter.requestDisposables.clear()
+        presenter.disposables.clear()
         super.onPause()
     }
 
@@ -395,7 +398,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             "[LocationPicker] ".plus("LocationPresenterImpl"),
             "Presenter[" + Integer.toHexString(System.identityHashCode(presenter)) + "] starts"
         )
-        presenter.mapModel.start()
+        presenter.locationManager.start()
         presenter.addressModel.start()
         presenter.searchHistoryModel.start()
     }
@@ -412,7 +415,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             presenter.transition
         )
         outState.putSerializable(
-            "bundle_key_latest_map_position", presenter.latestMapPosition
+            "bundle_key_latest_map_position", presenter.mapCenter
         )
         presenter.locationData?.let { location ->
             outState.putBundle(
@@ -425,7 +428,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         outState.putInt("key_calendar_type", calendarType.value())
     }
 
-    @Dh.n_2
+    @Subscribe
     fun requestToFinish(request: FinishRequestEvent) {
         // This guard avoids calling finish on an activity that is already closing.
         if (!isFinishing && !isDestroyed) {
@@ -448,7 +451,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             // The region list steps back to keyword search before the map is shown again
             val showMap = if (listFragment.listMode == Constants.ListMode.REGION) {
                 listFragment.setListMode(Constants.ListMode.KEYWORD_SEARCHING)
-                listFragment.updateSearchText(listFragment.presenter.searchKeyword, false)
+                listFragment.updateSearchText(listFragment.presenter.keyword, false)
                 false
             } else {
                 true
@@ -489,7 +492,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             // A missing position leaves the presenter's latestMapPosition unchanged.
             Optional.ofNullable(
                 savedInstanceState.getSerializable("bundle_key_latest_map_position", Coordinates::class.java)
-            ).ifPresent { position -> presenter.latestMapPosition = position }
+            ).ifPresent { position -> presenter.mapCenter = position }
             // Saved values are copied back into the intent, so the shared reads below cover both
             // fresh and restored starts.
             intent.putExtra("bundle_key_radius", savedInstanceState.getDouble("bundle_key_radius"))
@@ -573,8 +576,8 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
     private fun initPresenter(intent: Intent) {
         presenter = LocationPresenter(this)
-        presenter.mapModel = ModelFactory.provideMapModel(this)
-        presenter.mapModel.init()
+        presenter.locationManager = ModelFactory.provideMapModel(this)
+        presenter.locationManager.init()
 
         presenter.addressModel = ModelFactory.provideAddressModel(this)
         presenter.addressModel.init("")
@@ -623,8 +626,8 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         presenter.mapType = placeModelType
         // The place model is created only after the map type is known, because the factory builds
         // it for that type.
-        presenter.placeModel = ModelFactory.providePlaceModel(this, placeModelType)
-        presenter.placeModel.init()
+        presenter.suggestionController = ModelFactory.providePlaceModel(this, placeModelType)
+        presenter.suggestionController.init()
     }
 
     override fun current(): Optional<SearchView> {
@@ -663,12 +666,12 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         listFragment.onPostAttachListener = {
             mainBinding.pickerSearchView.updateView()
             if (showCurrentData) {
-                val keyword = presenter.searchKeyword
+                val keyword = presenter.keyword
                 if (keyword != null) {
                     listFragment.updateSearchText(keyword, true)
                 }
             } else {
-                listFragment.updateSearchText(listFragment.presenter.searchKeyword, false)
+                listFragment.updateSearchText(listFragment.presenter.keyword, false)
             }
         }
         presenter.dataSource = listFragment

@@ -36,7 +36,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.LocationSearchResul
 import com.samsung.android.app.calendar.commonlocationpicker.MapController
 import com.samsung.android.app.calendar.commonlocationpicker.R
 import com.samsung.android.app.calendar.commonlocationpicker.ResultValueMapper
-import com.samsung.android.app.calendar.commonlocationpicker.SearchCriteria
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria as SearchCriteria
 import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryList
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
@@ -70,6 +70,18 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         @JvmStatic
         fun onSearchHistorySaved(result: Int?) {
             Log.i(TAG, "New Search History is successfully saved.")
+        }
+
+        /** The error side of saving a search history entry (SessionReconnectListener's consumer role). */
+        @JvmStatic
+        fun logSearchHistorySaveError(throwable: Throwable?) {
+            Log.e(TAG, "Failed to save search history : $throwable")
+        }
+
+        /** The error side of resolving the coordinates of a picked place (TimeZoneConsumer kind 0). */
+        @JvmStatic
+        fun logCoordinatesError(throwable: Throwable?) {
+            Log.e(TAG, "Failed to get coordinates : $throwable")
         }
 
         @JvmStatic
@@ -636,12 +648,12 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
             // conversion, set
             val data: SearchHistoryList = SearchHistoryList()
-            data.showHeader = true
-            data.headerType = 3
-            data.updateList(list)
+            data.visible = true
+            data.type = 3
+            data.setItems(list)
             val context: Context? = context
             if (context != null) {
-                data.bodyTitle = context.getString(2131953086)
+                data.title = context.getString(2131953086)
             }
 
             val searchListData: MutableList<SearchHistoryList> = ArrayList()

@@ -28,7 +28,6 @@ import androidx.annotation.ColorRes
 import android.widget.Toast
 
 import app.anchor.AnchorSupport
-import app.keyguard.ValidSpaceFilter
 import app.location.listeners.DialogClickListener
 import app.location.listeners.DialogKeyListener
 import app.location.listeners.RunnableConsumer
@@ -203,7 +202,7 @@ object LocationUtils {
         // Posted to the looper so the dim amount is set after the dialog window has been
         // configured.
         Handler().post {
-            val window = Optional.ofNullable<AlertDialog>(dialog).map(ValidSpaceFilter()::invoke)
+            val window = Optional.ofNullable<AlertDialog>(dialog).map { it.window }
             window.ifPresent {
                 val layoutParams = it.attributes
                 layoutParams.dimAmount = amount.float
@@ -223,9 +222,9 @@ object LocationUtils {
         // If the package info or label lookup fails, the app name falls back to an empty string,
         // and the title and body are formatted with it.
         val appName: String = PackageUtils.findInstalledPackageInfo(context)
-            .map(ApplicationInfoLookup(packageName)::invoke)
+            .map { ApplicationInfoLookup(packageName).invoke(it as PackageManager) }
             .map { info ->
-                PackageUtils.findInstalledPackageInfo(context).map(AppLabelOrDayStats(info, 0)::invoke)
+                PackageUtils.findInstalledPackageInfo(context).map(AppLabelOrDayStats(info!!, 0)::invoke)
                     .orElse(null) as String?
             }
             .orElse("") as String
@@ -344,7 +343,7 @@ object LocationUtils {
         if (view != null && AnchorSupport.isSupported()) {
             alertDialog.semSetAnchor(view)
             Optional.ofNullable<AlertDialog>(alertDialog)
-                .map(ValidSpaceFilter()::invoke)
+                .map { it.window }
                 .ifPresent {
                     val layoutParams = it.attributes
 
@@ -376,7 +375,7 @@ object LocationUtils {
             try {
                 // Any version other than 1 leaves the action null, so the intent has no target and
                 // the start fails with ActivityNotFoundException, which is caught below.
-                if (ResourceCache.version == 1) {
+                if (app.log2.DisplayUtils.profileVersion == 1) {
                     intent.action = "com.sems.action.preference.setlocation"
                 } else {
                     Log.w("[LocationPicker] MyProfileUtils", "getAddLocationAction VERSION_INVALID")

@@ -3,7 +3,7 @@ package com.samsung.android.app.calendar.commonnotificationtype.utils;
 import seslcompat.SeslMembers;
 import app.log2.Logger2;
 
-import alarm.AlarmIntentFactory;
+import reminder.data.RingtoneProvider;
 
 import app.keyguard.ReminderPackageChecker;
 
@@ -169,7 +169,7 @@ public class NotificationTypeUtils {
      */
     private static String[] getDefaultRingtoneTitles(Context context) {
         if (ReminderPackageChecker.isNotReminderApp(context)) {
-            return AlarmIntentFactory.DEFAULT_RINGTONE_TITLES;
+            return RingtoneProvider.defaultLabels;
         }
         return new String[]{"Water Bounce", "Finding Galaxy", "Beep-Beep"};
     }
@@ -290,12 +290,12 @@ public class NotificationTypeUtils {
             Logger2.logInfo(TAG, "getNotificationSoundTitle : uri or ringtone is null");
             return context.getString(context.getResources().getIdentifier("ringtone_silent", "string", "android"));
         }
-        if (!ringtone.semIsUriValid()) {
+        if (!semcompat.SemMembers.semIsUriValid(ringtone)) {
             // The channel sound is no longer playable, so fall back to the given uri
             channel.setSound(Uri.parse(resetSoundUri), null);
             // Reached only with a non-null manager, because a null manager gives a null channel
             // and an early return above.
-            notificationManager.semUpdateNotificationChannels(Arrays.asList(new NotificationChannel[]{channel}));
+            semcompat.SemMembers.semUpdateNotificationChannels(notificationManager, Arrays.asList(new NotificationChannel[]{channel}));
             Uri resetSound = channel.getSound();
             Ringtone resetRingtone = RingtoneManager.getRingtone(context, resetSound);
             Logger2.logInfo(TAG, "getNotificationSoundTitle : reset to notification uri " + resetSound.toString());

@@ -2,12 +2,12 @@ package com.samsung.android.app.calendar.secret.locationpicker;
 
 import android.util.Log;
 
-import credentials.CredentialProvider;
+import credential.Credential;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BaiduCredential implements CredentialProvider {
+class BaiduCredential implements Credential {
 
     public final String accessKey;
     public final String secretKey;

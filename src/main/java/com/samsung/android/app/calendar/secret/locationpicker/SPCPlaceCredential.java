@@ -1,10 +1,10 @@
 package com.samsung.android.app.calendar.secret.locationpicker;
 
-import credentials.CredentialProvider;
+import credential.Credential;
 
 import java.util.Arrays;
 
-class SPCPlaceCredential implements CredentialProvider {
+class SPCPlaceCredential implements Credential {
 
     public final String[] secrets;
 

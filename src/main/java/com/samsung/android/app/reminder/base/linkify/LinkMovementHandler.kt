@@ -22,7 +22,7 @@ class LinkMovementHandler : LinkMovementMethod() {
         val y = (event.y - widget.totalPaddingTop + widget.scrollY).toInt()
         // Without a layout no offset can be resolved, and the event is not consumed.
         val layout = widget.layout ?: return false
-        offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x)
+        offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
         val clickableSpanArr = buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan::class.java)
         // Only the first span at the offset is clicked, and only when the action equals 1.
         if (clickableSpanArr.isNotEmpty() && action == 1) {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import app.log2.AppLogger
 import app.permission.BaseReminderActivity
 import app.reminder.settings.AgreementClickListener
-import util.ContextHelper
 
 object ActivityHelper {
 
@@ -47,7 +46,7 @@ fun showPermissionDialog(activity: BaseReminderActivity, onAllowed: Runnable, on
  */
 @JvmStatic
 fun showNetworkPermissionDialog(context: Context, onAllowed: Runnable, onRejected: Runnable?) {
-    if (FeatureUtils2.isChina() && ContextHelper.shouldShowNetworkDialog(context)) {
+    if (FeatureUtils2.isChina() && NetworkUtils.shouldShowNetworkDialog(context)) {
         val allowedRunnable = NetworkAllowedRunnable(context, onAllowed)
         val rejectedRunnable = NetworkRejectedRunnable(context, onRejected)
         AppLogger.logInfo("InformationSecurity", "showNetworkPermissionDialog")

@@ -29,7 +29,7 @@ class CalendarMarketClickListener(
             val goMarket = Intent(Intent.ACTION_VIEW)
             goMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             goMarket.data = Uri.parse("market://details?id=com.samsung.android.calendar")
-            ActivityLauncher.launchActivity(context, goMarket)
+            app.log2.ActivityUtils2.startActivity(context, goMarket)
         } catch (e: Exception) {
             ExceptionLog.logException(e, "linkToDownloadCalendarApp, fail open market ", TAG)
         }

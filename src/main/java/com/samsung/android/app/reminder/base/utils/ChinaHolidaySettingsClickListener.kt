@@ -24,7 +24,7 @@ class ChinaHolidaySettingsClickListener(
         intent.setAction("com.sec.android.intent.calendar.setting")
         intent
             .putExtra(":settings:fragment_args_key", "preferences_china_holiday_auto_update_settings")
-        ActivityLauncher.launchActivity(context, intent)
+        app.log2.ActivityUtils2.startActivity(context, intent)
         dialog.dismiss()
     }
 }

@@ -36,7 +36,7 @@ fun getApiKey(context: Context): String {
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         }
-        return generatedKey
+        return generatedKey as String
     }
     return cachedApiKey
 }

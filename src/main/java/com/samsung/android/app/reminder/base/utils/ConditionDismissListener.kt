@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.base.utils
 
 import android.content.DialogInterface
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ShareStats
 import kotlin.jvm.internal.Ref
 
 class ConditionDismissListener(
     booleanRef: Ref.BooleanRef,
-    dismissAction: ShareStats
+    dismissAction: Runnable
 ) :
     DialogInterface.OnDismissListener {
     private val clicked: Ref.BooleanRef
-    private val dismissAction: ShareStats
+    private val dismissAction: Runnable
 
     init {
         clicked = booleanRef

@@ -21,8 +21,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 
 import moneta.parcel.ErrorLogger;
 
-import outline.ErrorMessages;
-import outline.FileNameUtils;
+import strings.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -86,7 +85,7 @@ public abstract class FileUtils2 {
      */
     public static boolean copyFile(String src, String dst, boolean overwrite) throws IOException {
         if (!overwrite && fileExists(dst)) {
-            throw new IOException(ErrorMessages.concat("A target already exists : ", dst));
+            throw new IOException(StringUtils.concat("A target already exists : ", dst));
         }
         try {
             Files.copy(Paths.get(src), Paths.get(dst), StandardCopyOption.REPLACE_EXISTING);
@@ -217,12 +216,12 @@ public abstract class FileUtils2 {
     }
 
     public static Uri getFileProviderUri(Context context, String str) {
-        return FileProvider.d(context, new File(str));
+        return FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", new File(str));
     }
 
     public static String getFilePathFromUri(Context context, Uri uri) {
         String fileName = getFileNameFromUri(context, uri);
-        return FileNameUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, fileName);
+        return StringUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, fileName);
     }
 
     /**
@@ -355,7 +354,7 @@ public abstract class FileUtils2 {
             } else {
                 z = file.delete();
             }
-            ListBuilderHelper.logResult("clearFile result:", "FileUtils", z);
+            AppLogger.logInfo("FileUtils", "clearFile result:" + z);
             return z;
         }
         AppLogger.logInfo("FileUtils", "clearFile target not exists");
@@ -474,7 +473,7 @@ public abstract class FileUtils2 {
             str = System.nanoTime() + "_" + str;
         }
         File file = new File(getFilesDirPath(context));
-        File file2 = new File(FileNameUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, str));
+        File file2 = new File(StringUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, str));
         if (!file.exists() && !file.mkdir()) {
             return null;
         }

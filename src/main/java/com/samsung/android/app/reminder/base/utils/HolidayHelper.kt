@@ -11,7 +11,6 @@ import android.icu.util.TimeZone
 import android.net.Uri
 import com.samsung.android.app.reminder.model.type.NotifyTypeOperation
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DismissAction
 import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
@@ -99,7 +98,7 @@ object HolidayHelper {
     fun createHolidayRemovalDialog(
         context: Context,
         z: Boolean,
-        conditionDismissAction: DismissAction
+        conditionDismissAction: Runnable
     ): AlertDialog {
         val alertDialogBuilder = AlertDialog.Builder(context)
         val booleanRef = Ref.BooleanRef()
@@ -152,7 +151,7 @@ object HolidayHelper {
         )
         alertDialogBuilder.setOnDismissListener(DismissRunnableListener(
             booleanRef,
-            onDismissListener
+            onDismissListener ?: Runnable {}
         ))
         return alertDialogBuilder.create()
     }

@@ -43,7 +43,7 @@ object PreNotifyUtil {
     @JvmStatic
     fun isAllDayValueUnset(context: Context): Boolean {
         // True only when the stored all_day_value equals -9999.
-        return PreferenceUtils.getInt2(-540, "all_day_value", context) == -9999L
+        return PreferenceUtils.getInt2(-540, "all_day_value", context) == -9999
     }
 
     @JvmStatic

@@ -58,7 +58,7 @@ fun attachLinkContent(sourceContent: LinkSourceContent, reminder: Reminder?, cal
 fun attachWebCard(context: Context, reminder: Reminder, linkifier: Linkifier?, callback: WebCardCallback) {
     // Graph cards of group type 2 get no web card.
     if (reminder.cardData != null && reminder.groupType == 2) {
-        if (reminder.cardData.cardType == 4) {
+        if (reminder.cardData?.cardType == 4) {
             AppLogger.Logger2.logWarn("WebCardUtils", "type_graph, call card.")
             callback.refresh()
             return
@@ -114,7 +114,7 @@ fun crawlUrl(context: Context, reminder: Reminder, urlList: List<String>, callba
             + if (AppLogger.Logger2.isUserBuild()) "" else urlStr)
     val crawler = WebCrawler()
     val sourceHandler = WebCardSourceHandler(urlStr, reminder, callback, context)
-    crawler.crawl(sourceHandler, urlStr)
+    crawler.makePreview(sourceHandler, urlStr)
 }
 
 private fun detectUrls(context: Context, reminder: Reminder, contents: Contents?, linkifier: Linkifier?): List<String> {
@@ -124,7 +124,7 @@ private fun detectUrls(context: Context, reminder: Reminder, contents: Contents?
 
     val urlList: List<String> = when {
         reminder.cardData != null -> {
-            val cardData = reminder.cardData
+            val cardData = reminder.cardData!!
             val title = cardData.data1
             var reminderText = contents.text ?: ""
             // For card types 1 and 2 the card title is removed from the text first, so a URL
@@ -137,13 +137,13 @@ private fun detectUrls(context: Context, reminder: Reminder, contents: Contents?
             }
             // The linkifier is preferred; the entity extractor is the fallback, and a null result
             // becomes an empty list.
-            linkifier?.linkify(reminderText) ?: EntityExtractors
+            linkifier?.extractEntities(reminderText) ?: EntityExtractors
                     .createEntityExtractor(context, false)
-                    .extract(reminderText) ?: listOf()
+                    .extractEntities(reminderText) ?: listOf()
         }
-        else -> linkifier?.linkify(contents.text ?: "") ?: EntityExtractors
+        else -> linkifier?.extractEntities(contents.text ?: "") ?: EntityExtractors
             .createEntityExtractor(context, false)
-            .extract(contents.text ?: "") ?: listOf()
+            .extractEntities(contents.text ?: "") ?: listOf()
     }
 
     return urlList
@@ -172,7 +172,7 @@ fun collectUrls(context: Context, boardTitle: Contents?, boardMemo: Contents?,
     if (boardTitle != null) {
         val title = boardTitle.text ?: ""
         val title_url_list = EntityExtractors.createEntityExtractor(context, false)
-            .extract(title)
+            .extractEntities(title)
         if (title_url_list != null && title_url_list!!.isNotEmpty()) {
             urlList.addAll(title_url_list)
         }
@@ -181,7 +181,7 @@ fun collectUrls(context: Context, boardTitle: Contents?, boardMemo: Contents?,
     if (boardMemo != null) {
         val memo = boardMemo.text ?: ""
         val memo_url_list = EntityExtractors.createEntityExtractor(context, false)
-            .extract(memo)
+            .extractEntities(memo)
         if (memo_url_list != null && memo_url_list!!.isNotEmpty()) {
             urlList.addAll(memo_url_list)
         }
@@ -191,7 +191,7 @@ fun collectUrls(context: Context, boardTitle: Contents?, boardMemo: Contents?,
         for (board in boardContents) {
             val board_content = board.text ?: ""
             val board_content_url_list = EntityExtractors.createEntityExtractor(context, false)
-                .extract(board_content)
+                .extractEntities(board_content)
             if (board_content_url_list != null && board_content_url_list!!.isNotEmpty()) {
                 urlList.addAll(board_content_url_list)
             }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.commandprovider
 
-import device.DeviceInfo
+import app.device.DeviceInfo
 import appcontext.AppContextHolder
 import app.gear.service.GearDeviceUpdatedHandler
 import app.gear.service.GearServiceManager

@@ -851,7 +851,7 @@ class GroupShareService : Service(), GroupShareCallback {
         Logger2.logInfo("Group-GroupShareService", message.toString())
 
         val actionQueue: ConcurrentLinkedQueue<Intent?>? =
-            GroupShareIntentFactory.queueHolder.intentQueue
+            GroupShareIntentFactory.queueHolder.intentQueue as ConcurrentLinkedQueue<Intent?>?
 
         val nextIntent: Intent? = actionQueue?.poll()
         if (nextIntent != null) {

@@ -27,7 +27,7 @@ import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import com.samsung.android.app.reminder.data.sync.util.SyncUtils;
 import com.samsung.scsp.framework.core.ScspException;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import app.cloudsync.ApiLevelUtil;
 import app.cloudsync.CloudRPCSettingHelper;
 import app.cloudsync.CloudRPCSettingHelperFactory;

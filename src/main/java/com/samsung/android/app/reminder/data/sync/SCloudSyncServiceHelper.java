@@ -18,7 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import com.samsung.android.app.reminder.base.utils.BooleanPair;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.data.sync.model.SyncFailReason;

@@ -37,9 +37,9 @@ class SCloudSyncWorker(val context: Context, workerParams: WorkerParameters) :
     }
 
     var resultDataBuilder: Data.Builder? = null
-    var syncManager: SyncManagerE2EE? = null
-    var reminderClient: ClientApi? = null
-    var categoryClient: ClientApi? = null
+    internal var syncManager: SyncManagerE2EE? = null
+    internal var reminderClient: ClientApi? = null
+    internal var categoryClient: ClientApi? = null
     private val syncStateChangeListener = object : SyncStateChangeListener {
         override fun onStart() {}
 
@@ -217,7 +217,7 @@ class SCloudSyncWorker(val context: Context, workerParams: WorkerParameters) :
 
         const val RESULT_RCODE = "rcode"
         const val RESULT_MESSAGE = "message"
-        fun createReminderServerApiE2EE(
+        @JvmName("createReminderServerApiE2EE") internal fun createReminderServerApiE2EE(
             context: Context,
             reminderClientApi: ClientApi,
             categoryClientApi: ClientApi
@@ -250,7 +250,7 @@ class SCloudSyncWorker(val context: Context, workerParams: WorkerParameters) :
             return serverApi
         }
 
-        fun createCategoryServerApiE2EE(
+        @JvmName("createCategoryServerApiE2EE") internal fun createCategoryServerApiE2EE(
             context: Context,
             categoryClientApi: ClientApi
         ): CategoryServerApiE2EE? {

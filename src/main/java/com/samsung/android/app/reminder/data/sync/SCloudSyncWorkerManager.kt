@@ -619,8 +619,8 @@ class SCloudSyncWorkerManager(val context: Context) {
          * These requests live in the companion, so their IDs are shared by every instance.
          * WorkManager tracks progress by these IDs across sync runs.
          */
-        private var liveData: LiveData<WorkInfo>? = null
-        private var reminderOnlyLiveData: LiveData<WorkInfo>? = null
+        private var liveData: LiveData<WorkInfo?>? = null
+        private var reminderOnlyLiveData: LiveData<WorkInfo?>? = null
         private var sCategoryOnlyWorkRequest: OneTimeWorkRequest? = null
         private var sCategoryWorkRequest: OneTimeWorkRequest? = null
         private var sReminderOnlyResultWorkRequest: OneTimeWorkRequest? = null

@@ -9,7 +9,7 @@ import app.log2.Logger2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import app.sync2.GraphApiClientHolder;
 import app.push2.SmpAppLifecycle;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;

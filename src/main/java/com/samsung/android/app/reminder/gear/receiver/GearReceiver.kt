@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.gear.receiver
 import repositories.RepositoryProvider
 import reminder.data.ReminderProvider
 import app.gear.service.GearServiceManager
-import device.DeviceInfo
+import app.device.DeviceInfo
 import cardaction.CardActionHandler
 import app.util4.AlarmUtils
 import app.hear.HearActionHandler

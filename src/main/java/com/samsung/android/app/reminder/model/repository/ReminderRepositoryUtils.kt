@@ -27,9 +27,9 @@ object ReminderRepositoryUtils {
         loadReminders(repository, setOf(reminder.uuid), false, setOf(type))
     }
 
-    fun syncReminders(listener: ListenerMarker, reminders: List<Reminder>, listCallback: ReminderListCallback, actionCallback: ActionCallback) {
+    fun syncReminders(listener: ListenerMarker, reminders: List<String>, listCallback: ReminderListCallback, actionCallback: ActionCallback) {
         val repository = listener as ReminderRepository
-        repository.loadReminders(reminders, listCallback, actionCallback, false, false)
+        repository.getRemindersByUuids(reminders, listCallback, actionCallback, false, false)
     }
 
     fun refreshReminder(listener: ListenerMarker, reminder: Reminder) {
@@ -41,7 +41,7 @@ object ReminderRepositoryUtils {
 
     fun removeReminders(listener: ListenerMarker, uuids: Set<String>) {
         val repository = listener as ReminderRepository
-        // The sharing sync is passed null for both of its other arguments.
-        repository.syncRemindersBySharing(uuids, null, null)
+        // Shared and local uuids are told apart by a query and each synced under its own type; no one waits for the result.
+        repository.updateRemindersAsync(HashSet(uuids), ListSuccessCallback { }, null, true)
     }
 }

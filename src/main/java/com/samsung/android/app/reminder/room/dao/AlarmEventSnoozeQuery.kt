@@ -44,21 +44,21 @@ class AlarmEventSnoozeQuery(val snoozeTime: Long) : (SQLiteConnection) -> AlarmT
                     reminderUuid = statement.getText(cursorColumnIndexOrThrow16),
                     repeatType = statement.getLong(cursorColumnIndexOrThrow8).toInt(),
                     alertType = statement.getLong(cursorColumnIndexOrThrow13).toInt(),
-                    remindTimeMillis = timeMillis,
+                    remindTime = timeMillis,
                     repeatWeekdays = iRepeatWeekdays.toInt(),
                     tpoType = iTpoType.toInt(),
                     rrule = rrule,
-                    timeZone = timeZone
+                    preNotifyInfo = timeZone
                 )
                 // The alert time and status fields are not constructor arguments and are set
                 // afterwards.
-                alarmTime.setAlertTime(statement.getLong(cursorColumnIndexOrThrow))
-                alarmTime.setEventStatus(statement.getLong(cursorColumnIndexOrThrow7).toInt())
-                alarmTime.setSnoozeTime(statement.getLong(cursorColumnIndexOrThrow9))
-                alarmTime.setDismissedTime(statement.getLong(cursorColumnIndexOrThrow10))
-                alarmTime.setNotificationTime(statement.getLong(cursorColumnIndexOrThrow11))
-                alarmTime.setSoundType(statement.getLong(cursorColumnIndexOrThrow12).toInt())
-                alarmTime.setNotifyType(statement.getLong(cursorColumnIndexOrThrow14).toInt())
+                alarmTime.alertTime = statement.getLong(cursorColumnIndexOrThrow)
+                alarmTime.eventStatus = statement.getLong(cursorColumnIndexOrThrow7).toInt()
+                alarmTime.snoozeTime = statement.getLong(cursorColumnIndexOrThrow9)
+                alarmTime.dismissedTime = statement.getLong(cursorColumnIndexOrThrow10)
+                alarmTime.notificationTime = statement.getLong(cursorColumnIndexOrThrow11)
+                alarmTime.soundType = statement.getLong(cursorColumnIndexOrThrow12).toInt()
+                alarmTime.notifyType = statement.getLong(cursorColumnIndexOrThrow14).toInt()
                 alarmTime
             } else {
                 null

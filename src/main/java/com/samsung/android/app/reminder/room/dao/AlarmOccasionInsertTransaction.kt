@@ -8,6 +8,6 @@ class AlarmOccasionInsertTransaction(val dao: AlarmDao, val occasion: AlarmOccas
         val connection = p0 as SQLiteConnection
         // Runs on the connection handed in by the caller; the insert-or-update result is returned
         // unchanged.
-        return dao.alarmEventLookup.insertOrUpdate(connection, occasion)
+        return dao.alarmPlaceLookup.insertAndReturnId(connection, occasion)
     }
 }

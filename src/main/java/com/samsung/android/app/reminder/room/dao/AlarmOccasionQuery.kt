@@ -79,12 +79,12 @@ class AlarmOccasionQuery(
                 temp = AlarmOccasion(_tmpId, _tmpReminderUUID, _tmpRepeatType, _tmpAlertType, _tmpOccasionKey, _tmpOccasionType, _tmpOccasionEventType, _tmpOccasionEventRepeatType, _tmpOccasionEventInfo1, _tmpOccasionEventInfo2, _tmpOccasionName, _tmpOccasionInfo1, _tmpOccasionInfo2, _tmpOccasionInfo3, _tmpDuringOptionStartTime, _tmpDuringOptionEndTime)
                 
                 // These six fields are not constructor parameters and are set after construction.
-                temp.setEventStatus(stmt.getLong(_cursorIndexOfEventStatus).toInt())
-                temp.setSnoozeTime(stmt.getLong(_cursorIndexOfSnoozeTime))
-                temp.setDismissedTime(stmt.getLong(_cursorIndexOfTimeDismissed))
-                temp.setNotificationTime(stmt.getLong(_cursorIndexOfNotificationTime))
-                temp.setSoundType(stmt.getLong(_cursorIndexOfSoundType).toInt())
-                temp.setNotifyType(stmt.getLong(_cursorIndexOfNotifyType).toInt())
+                temp.eventStatus = stmt.getLong(_cursorIndexOfEventStatus).toInt()
+                temp.snoozeTime = stmt.getLong(_cursorIndexOfSnoozeTime)
+                temp.dismissedTime = stmt.getLong(_cursorIndexOfTimeDismissed)
+                temp.notificationTime = stmt.getLong(_cursorIndexOfNotificationTime)
+                temp.soundType = stmt.getLong(_cursorIndexOfSoundType).toInt()
+                temp.notifyType = stmt.getLong(_cursorIndexOfNotifyType).toInt()
                 results.add(temp)
             }
             return results

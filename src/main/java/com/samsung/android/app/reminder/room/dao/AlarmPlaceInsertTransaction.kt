@@ -7,6 +7,6 @@ class AlarmPlaceInsertTransaction(val dao: AlarmDao, val place: AlarmPlace) : (A
     override fun invoke(p0: Any?): Any? {
         val connection = p0 as SQLiteConnection
         // Returns whatever the insert-or-update produced for the place.
-        return dao.alarmTimeLookup.insertOrUpdate(connection, place)
+        return dao.locationEventAdapter.insertAndReturnId(connection, place)
     }
 }

@@ -49,10 +49,10 @@ class BindingTaskCallable(
                     // For exact time, Number1 holds the hour and Number2 the minute. In the other
                     // branch only Number1 is written, with the preset value.
                     triggerType = ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.TIME_EXACT)
-                    `$box_1`.putInt("Number1", `$box_2`.getHour())
-                    `$box_1`.putInt("Number2", `$box_2`.getMinute())
+                    `$box_1`.putInt("Number1", `$box_2`.hour)
+                    `$box_1`.putInt("Number2", `$box_2`.minute)
                 } else {
-                    triggerType = ConditionPresetTypeConverter.toInteger(`$box_2`.getPresetType())
+                    triggerType = ConditionPresetTypeConverter.toInteger(`$box_2`.presetType)
                     `$box_1`.putInt("Number1", PresetUtils.getPresetValue(`$box_2`))
                 }
                 // IsAllDay and PresetType are written in both branches.

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.prefs2.DebugLog
-import logging.LogHelper
+import logutil.LogHelper
 import tasks.provider.StatusCodes
 import tasks.provider.SyncTasksColumns
 import tasks.provider.TasksAccountsColumns
@@ -32,7 +32,7 @@ class CalendarDao(@JvmField val context: Context) {
             // Collect the keys of all accounts of the given type, then load their tasks
             val accounts = mutableListOf<String>()
             // Matches accounts by type, then uses their keys to filter tasks in the second query.
-            context.contentResolver.query(TasksAccountsColumns.CONTENT_URI, null, "_sync_account_type=?", arrayOf(accountType), null)?.use { cursor ->
+            context.contentResolver.query(TasksAccountsColumns.contentUri, null, "_sync_account_type=?", arrayOf(accountType), null)?.use { cursor ->
                 while (cursor.moveToNext()) {
                     accounts.add(cursor.getString(cursor.getColumnIndexOrThrow("_sync_account_key")))
                 }
@@ -40,7 +40,7 @@ class CalendarDao(@JvmField val context: Context) {
             // Only rows that are not deleted and whose secExtra1 is NULL are loaded, from the
             // collected accounts.
             query(
-                    SyncTasksColumns.CONTENT_URI, null,
+                    SyncTasksColumns.contentUri, null,
                     "deleted IS 0 AND accountKey IN (${accounts.joinToString(", ")}) AND secExtra1 IS NULL",
                     null, null)?.use { cursor ->
                 while (cursor.moveToNext()) {
@@ -57,7 +57,7 @@ class CalendarDao(@JvmField val context: Context) {
      */
     fun queryIds(where: String?): ArrayList<Long> {
         val ids = arrayListOf<Long>()
-        context.contentResolver.query(SyncTasksColumns.CONTENT_URI, arrayOf("_id"), where, null, null)?.use {
+        context.contentResolver.query(SyncTasksColumns.contentUri, arrayOf("_id"), where, null, null)?.use {
             while (it.moveToNext()) {
                 ids.add(it.getLong(it.getColumnIndexOrThrow("_id")))
             }

@@ -161,7 +161,7 @@ class CardDataDao(val database: RoomDatabase) {
         }
     }
 
-    fun insertContents(contents: List<CardData>) {
+    fun insertContents(contents: List<Contents>) {
         performBlocking(
             database,
             false,

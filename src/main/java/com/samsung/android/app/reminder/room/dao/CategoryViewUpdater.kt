@@ -19,10 +19,10 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryFragment
-import com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryColorAdapter
+import com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryAdapter
 import com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryHost
 import com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryTextSetter
-import com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryViewModel
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel
 import com.samsung.android.app.reminder.ui.list.category.setting.add.EmoticonFilter
 import com.samsung.android.app.reminder.ui.list.category.setting.add.FocusScrollListener
 import com.samsung.android.app.reminder.ui.list.category.setting.add.NameLengthFilter
@@ -138,7 +138,7 @@ class CategoryViewUpdater(
             else -> {
                 val categoryItem: AddCategoryFragment = target as AddCategoryFragment
                 val spaceCategory: SpaceCategory? = o as SpaceCategory?
-                categoryItem.categoryColor = spaceCategory?.categoryColor ?: 0
+                categoryItem.colorCode = spaceCategory?.categoryColor ?: 0
                 categoryItem.iconIndex = spaceCategory?.iconIndex ?: -1
                 val binding: AddCategoryBinding? = categoryItem.binding
                 if (binding != null) {
@@ -161,7 +161,7 @@ class CategoryViewUpdater(
                                     // If the name field is already fully visible, scrolling is
                                     // locked at the current position so focusing it does not jump
                                     // the view. Otherwise the scroll state is reset.
-                                    if (!AddCategoryFragment.isViewFullyVisible(scrollView,
+                                    if (!AddCategoryFragment.isChildFullyVisible(scrollView,
                                                     nameInput)) {
                                         categoryItem.resetScrollState()
                                     } else {
@@ -182,7 +182,7 @@ class CategoryViewUpdater(
                                 if (scrollView != null) {
                                     // Focus-driven scrolling is switched off here, and
                                     // FocusScrollListener takes over handling of focus changes.
-                                    scrollView.setFocusScrollEnabled(false)
+                                    scrollView.focusScrollEnabled = false
                                 }
                             }
                             nameInput.onFocusChangeListener = FocusScrollListener(categoryItem)
@@ -221,13 +221,13 @@ class CategoryViewUpdater(
                 else
                     isSyncing = false
                 val isLoggedIn: Boolean =
-                if (AccountUtils.isAccountLoggedIn(categoryItem.context)) {
+                if (AccountUtils.isSamsungAccountLoggedIn(categoryItem.context)) {
                     // When logged in, the header is shown if syncing is in progress or the
                     // category type is 1.
-                    if (isSyncing != false || categoryItem.category?.type == 1) true else false
+                    if (isSyncing != false || categoryItem.getCategory()?.type == 1) true else false
                 } else
                     false
-                val isImeConnected: Boolean = categoryItem.category?.type == 2
+                val isImeConnected: Boolean = categoryItem.getCategory()?.type == 2
                 // When logged out, or when the category type is 2, both the content and progress
                 // layouts are hidden; the value 8 is View.GONE.
                 if (!isLoggedIn || isImeConnected == true) {
@@ -242,7 +242,7 @@ class CategoryViewUpdater(
                         progressLayout?.visibility = 8
                     }
                 } else if (categoryItem.viewModel.selectedSpaceType <= 0) {
-                    val groupInfo: GroupInfo = GroupShareHelper.getGroupInfo(categoryItem.category?.groupId)
+                    val groupInfo: GroupInfo = GroupShareHelper.getGroupInfo(categoryItem.getCategory()?.groupId) ?: GroupInfo()
                     // A GNRL group shows its group name in the title, and a FMLY group shows the
                     // family label.
                     val isIme: Boolean = TextUtils.equals(groupInfo.groupType, "GNRL")
@@ -264,7 +264,7 @@ class CategoryViewUpdater(
                                     // subtitle chosen by member count.
                                     if (isSyncing != false)
                                         titleView.text = ctx.getString(R.string.category_title)
-                                    else if (categoryItem.category?.type == 1)
+                                    else if (categoryItem.getCategory()?.type == 1)
                                         titleView.text = ctx.resources
                                                         .getQuantityString(R.plurals.category_sub_title,
                                                                         groupInfo.memberCount, groupInfo.memberCount)
@@ -302,7 +302,7 @@ class CategoryViewUpdater(
                 }
                 // A duplicate title, where the check returns 1, sets input state 2 and disables
                 // actions. Any other result resets the state to 0.
-                if (categoryItem.viewModel.checkDuplicateTitle((categoryItem.category?.name ?: "")) == 1) {
+                if (categoryItem.viewModel.checkDuplicateTitle((categoryItem.getCategory()?.name ?: "")) == 1) {
                     categoryItem.textInputState = 2
                     val activityCallback_1: CategoryHost? = categoryItem.activityCallback
                     if (activityCallback_1 != null) {
@@ -324,10 +324,10 @@ class CategoryViewUpdater(
                 if (activityCallback_2 != null) {
                     val categoryType: Int = spaceCategory?.type ?: 0
                     val activity: AddCategoryActivity = activityCallback_2 as AddCategoryActivity
-                    activity.categoryType = categoryType
+                    activity.mode = categoryType
                     // The configuration value is read but not used.
                     activity.resources.configuration
-                    activity.updateLayout()
+                    activity.refreshMenuState()
                 }
                 val _tmp: Int? = categoryItem.viewModel.syncStatusData.value
                 val itemEnabled_1: Boolean
@@ -335,7 +335,7 @@ class CategoryViewUpdater(
                     itemEnabled_1 = true
                 else
                     itemEnabled_1 = false
-                val colorAdapter: CategoryColorAdapter? = categoryItem.colorAdapter
+                val colorAdapter: CategoryAdapter? = categoryItem.listAdapter
                 if (colorAdapter != null) {
                     // The color adapter is always redrawn. The icon adapter below is redrawn only
                     // when its enabled state actually flips.
@@ -346,9 +346,9 @@ class CategoryViewUpdater(
                 val iconAdapter: com.samsung.android.app.reminder.ui.list.category.setting.add.CategoryIconAdapter? = categoryItem.adapter
                 if (iconAdapter != null) {
                     var categoryChanged: Boolean = false
-                    if (itemEnabled_1 != iconAdapter.enabled)
+                    if (itemEnabled_1 != iconAdapter.isEnable)
                         categoryChanged = true
-                    iconAdapter.enabled = itemEnabled_1
+                    iconAdapter.isEnable = itemEnabled_1
                     if (categoryChanged != false)
                         iconAdapter.notifyDataSetChanged()
                 }

@@ -16,7 +16,7 @@ class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<Stri
         val iterator: Iterator<*> = trashIdsList.iterator()
 
         while (iterator.hasNext()) {
-            val chunk = iterator.next() as List<*>
+            val chunk = iterator.next() as List<String>
             // Each chunk builds its own IN clause, so every statement's placeholder count equals
             // that chunk's size.
             val sql2 = SqlInClauseBuilder.buildInClause(

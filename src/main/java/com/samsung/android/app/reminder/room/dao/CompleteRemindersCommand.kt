@@ -69,13 +69,13 @@ class CompleteRemindersCommand(
                     // Advances to the next occurrence first, so setRemindTime copies the new alert
                     // time rather than the one just completed.
                     alarms3.updateNextRepeatAlarm(true)
-                    alarms3.setRemindTime(alarms3.getAlertTime())
+                    alarms3.setRemindTime(alarms3.alertTime)
                     // Clears the dismissed, snooze and notification times, so the next occurrence
                     // starts with no leftover state from the completed one.
-                    alarms3.setEventStatus(1)
-                    alarms3.setDismissedTime(0)
-                    alarms3.setSnoozeTime(0)
-                    alarms3.setNotificationTime(0)
+                    alarms3.eventStatus = 1
+                    alarms3.dismissedTime = 0
+                    alarms3.snoozeTime = 0
+                    alarms3.notificationTime = 0
                     alarms2.locationDao.saveAlarm(alarms3)
                     lm.scheduleAlarm(alarms3)
                 }
@@ -102,7 +102,7 @@ class CompleteRemindersCommand(
             val repeatDates: Set<Dates?> = dateIds
             val lm = alarms3.eventManager
             // The reference time is read once and shared by every date in this batch.
-            val timeZone = lm.getReferenceTime()
+            val timeZone = lm.referenceTime
             if (repeatDates.isNotEmpty()) {
                 for (dates2 in repeatDates) {
                     if (dates2 == null) {
@@ -112,11 +112,11 @@ class CompleteRemindersCommand(
                     // Advances to the next repeat first, so setStartTime copies the new next start
                     // time.
                     dates2.updateNextRepeatDates(true, timeZone)
-                    dates2.setStartTime(dates2.getNextStartTime())
-                    dates2.setEventStatus(1)
-                    dates2.setDismissedTime(0)
-                    dates2.setSnoozeTime(0)
-                    dates2.setNotificationTime(0)
+                    dates2.setStartTime(dates2.nextStartTime)
+                    dates2.eventStatus = 1
+                    dates2.dismissedTime = 0
+                    dates2.snoozeTime = 0
+                    dates2.notificationTime = 0
                     alarms3.datesDao.updateDates(dates2)
                     lm.scheduleDates(dates2)
                 }
@@ -174,7 +174,7 @@ class CompleteRemindersCommand(
 
             val relatedAlarms = performBlocking(alarmDao.database, false, true, GetReminderRelatedUuids(alarmDao, reminderUuids)
 ) as List<Alarm>
-            val alarms4 = contextHolder.target as ReminderUseCase
+            val alarms4 = contextHolder.owner as ReminderUseCase
             var shouldNotify = false
             // Alarm types 1, 4 and 7 are rescheduled as AlarmTime, 5 cancels a place alarm, and 6
             // cancels an occasion alarm. Any other type is ignored.
@@ -184,8 +184,8 @@ class CompleteRemindersCommand(
                         alarms4.eventManager.scheduleAlarm(alarm as AlarmTime)
                         shouldNotify = true
                     }
-                    5 -> alarms4.eventManager.cancelPlaceAlarm(alarms4.context, alarm as AlarmPlace)
-                    6 -> alarms4.eventManager.cancelOccasionAlarm(alarms4.context, alarm as AlarmOccasion)
+                    5 -> app.alarm.EventManager.cancelPlaceAlarm(alarms4.context, alarm as AlarmPlace)
+                    6 -> app.alarm.EventManager.cancelOccasionAlarm(alarms4.context, alarm as AlarmOccasion)
                     7 -> {
                         alarms4.eventManager.scheduleAlarm(alarm as AlarmTime)
                         shouldNotify = true
@@ -199,7 +199,7 @@ class CompleteRemindersCommand(
                 }
             }
 
-            val relatedDates = cardDataDao.getDates(reminderUuids)
+            val relatedDates = cardDataDao.getCardDataByUuids(reminderUuids)
             val alarms5 = laterHolder.target as ReminderUseCase
             val dates3 = relatedDates
             val emg2 = alarms5.eventManager

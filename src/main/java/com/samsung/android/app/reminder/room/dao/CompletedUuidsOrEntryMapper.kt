@@ -3,7 +3,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import json.JsonValue
+import kotlinx.serialization.json.JsonElement as JsonValue
 import kotlinx.serialization.json.internal.printQuoted
 
 /**

@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import android.content.Intent
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder2
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.BaseViewHolder
 import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity
 import app.dornera.AlarmRruleQuery
 import app.dornera.QueryOrSerializeFunction
@@ -36,9 +36,9 @@ class ConditionPresetAction(
             }
             // Opens the custom preset screen for time or all-day presets
             1 -> {
-                val holder = target as TimeConditionViewHolder2
+                val holder = target as BaseViewHolder
                 val isTimePreset = input as Boolean
-                val builder = holder.quickAddConditions
+                val builder = holder.quickAdd
                 // Without quick-add conditions nothing is launched and the call still returns
                 // Unit.
                 if (builder != null) {
@@ -49,7 +49,7 @@ class ConditionPresetAction(
                     intent.putExtra("activity_depth", 1)
                     // The request code 600 is how the caller can pick out the result of this
                     // launch.
-                    ActivityLauncher.launch(fragment, intent, 600, 1)
+                    ActivityLauncher.startPopOverForResultWithGravity(fragment, intent, 600, 1)
                 }
                 return Unit
             }

@@ -9,6 +9,6 @@ class ConditionPresetInsert(
 ) : (SQLiteConnection) -> Long {
     override fun invoke(connection: SQLiteConnection): Long {
         // Returns the rowid of the inserted preset as reported by the insert adapter.
-        return dao.insertAdapter.insertAndReturnId(connection, conditionPreset)
+        return dao._insertAdapter.insertAndReturnId(connection, conditionPreset)
     }
 }

@@ -23,38 +23,38 @@ class ContentsDeleteAndMark(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM contents WHERE _id IN (")
         val _inputSize = contentIds.size
-        _stringBuilder.appendPlaceholders(_inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         // The delete only touches unsynced rows and the update only synced ones, so no row is
         // counted twice in the total.
         _stringBuilder.append(") AND is_graph_synced = 0")
         val _sql = _stringBuilder.toString()
         // Runs as a write inside a transaction; the returned count is added to the running total.
-        _result += performBlocking(
-            dao.db,
+        _result += (performBlocking(
+            dao.database,
             false,
             true,
             UpdateByIdsQuery(
                 _sql,
                 _ids
             )
-        ).toInt()
+        ) as Number).toInt()
         // Synced rows stay in the table as graph tombstones marked deleted and dirty, so the graph
         // side can be told later.
         val _stringBuilder_1 = StringBuilder()
         _stringBuilder_1.append("UPDATE contents SET is_deleted_for_graph = 1, is_dirty_for_graph = 1 WHERE _id IN (")
         val _inputSize_1 = contentIds.size
-        _stringBuilder_1.appendPlaceholders(_inputSize_1)
+        appendPlaceholders(_stringBuilder_1, _inputSize_1)
         _stringBuilder_1.append(") AND is_graph_synced = 1")
         val _sql_1 = _stringBuilder_1.toString()
-        _result += performBlocking(
-            dao.db,
+        _result += (performBlocking(
+            dao.database,
             false,
             true,
             IntArrayDeleteTask(
                 _sql_1,
                 _ids
             )
-        ).toInt()
+        ) as Number).toInt()
 
         return _result
     }

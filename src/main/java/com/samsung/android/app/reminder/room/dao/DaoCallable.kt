@@ -73,12 +73,12 @@ internal fun DaoCallable(kind: Int) : (Any?) -> Any? {
                             occasionKey, type, eventType, repeatType, info1, info2, occasionName, occasionInfo1, occasionInfo2, occasionInfo3, startTime, endTime)
                         // Status, snooze, dismiss, notification, sound and notify values are not
                         // constructor arguments, so they are set after the alarm is built.
-                        alarmOccasion.setEventStatus(statement.getLong(indexEventStatus).toInt())
-                        alarmOccasion.setSnoozeTime(statement.getLong(indexSnoozeTime))
-                        alarmOccasion.setDismissedTime(statement.getLong(indexTimeDismissed))
-                        alarmOccasion.setNotificationTime(statement.getLong(indexNotificationTime))
-                        alarmOccasion.setSoundType(statement.getLong(indexSoundType).toInt())
-                        alarmOccasion.setNotifyType(statement.getLong(indexNotifyType).toInt())
+                        alarmOccasion.eventStatus = statement.getLong(indexEventStatus).toInt()
+                        alarmOccasion.snoozeTime = statement.getLong(indexSnoozeTime)
+                        alarmOccasion.dismissedTime = statement.getLong(indexTimeDismissed)
+                        alarmOccasion.notificationTime = statement.getLong(indexNotificationTime)
+                        alarmOccasion.soundType = statement.getLong(indexSoundType).toInt()
+                        alarmOccasion.notifyType = statement.getLong(indexNotifyType).toInt()
 
                         alarms.add(alarmOccasion)
                     }

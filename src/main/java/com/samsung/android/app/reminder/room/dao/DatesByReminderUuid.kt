@@ -50,11 +50,11 @@ class DatesByReminderUuid(
                 val newDates = Dates(id, uuid, startTime, endTime, allDay, nextStartTime, nextEndTime, rrule, extra)
                 // These five fields are set after construction because the Dates constructor does
                 // not take them.
-                newDates.setSnoozeTime(statement.getLong(snoozeTimeIndex))
-                newDates.setDismissedTime(statement.getLong(timeDismissedIndex))
-                newDates.setNotificationTime(statement.getLong(notificationTimeIndex))
-                newDates.setEventStatus(statement.getLong(eventStatusIndex).toInt())
-                newDates.setNotifyType(statement.getLong(notifyTypeIndex).toInt())
+                newDates.snoozeTime = statement.getLong(snoozeTimeIndex)
+                newDates.dismissedTime = statement.getLong(timeDismissedIndex)
+                newDates.notificationTime = statement.getLong(notificationTimeIndex)
+                newDates.eventStatus = statement.getLong(eventStatusIndex).toInt()
+                newDates.notifyType = statement.getLong(notifyTypeIndex).toInt()
                 dates = newDates
             }
             return dates

@@ -39,14 +39,14 @@ class DatesByUuids(
             while (statement.step()) {
                 val item = Dates(
                     id = statement.getLong(idColumn).toInt(),
-                    reminderId = statement.getText(reminderIdColumn),
+                    reminderUuid = statement.getText(reminderIdColumn),
                     startTime = statement.getLong(startTimeColumn),
                     endTime = statement.getLong(endTimeColumn),
                     allDay = statement.getLong(allDayColumn).toInt() != 0,
                     nextStartTime = statement.getLong(nextStartTimeColumn),
                     nextEndTime = statement.getLong(nextEndTimeColumn),
-                    recurrence = if (statement.isNull(recurrenceColumn)) null else statement.getText(recurrenceColumn),
-                    extra = if (statement.isNull(extraColumn)) null else statement.getText(extraColumn)
+                    rrule = if (statement.isNull(recurrenceColumn)) null else statement.getText(recurrenceColumn),
+                    preNotifyInfo = if (statement.isNull(extraColumn)) null else statement.getText(extraColumn)
                 ).apply {
                     // These fields are not constructor parameters, so they are set after
                     // construction on the new instance.

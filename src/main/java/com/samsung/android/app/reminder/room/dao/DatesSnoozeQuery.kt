@@ -41,21 +41,21 @@ class DatesSnoozeQuery(val snoozeTime: Long) : (SQLiteConnection) -> Dates? {
                     if (statement.isNull(columnIndexOrThrow12)) null else
                         statement.getText(columnIndexOrThrow12)
                 Dates(
-                    _id = statement.getLong(columnIndexOrThrow13).toInt(),
+                    id = statement.getLong(columnIndexOrThrow13).toInt(),
                     reminderUuid = statement.getText(columnIndexOrThrow14),
-                    startTimeMillis = timeMillis,
-                    endTimeMillis = timeMillis2,
+                    startTime = timeMillis,
+                    endTime = timeMillis2,
                     allDay = allDay,
-                    nextStartTimeMillis = timeMillis3,
-                    nextEndTimeMillis = timeMillis4,
+                    nextStartTime = timeMillis3,
+                    nextEndTime = timeMillis4,
                     rrule = rrule,
-                    timeZone = timeZone
+                    preNotifyInfo = timeZone
                 ).apply {
                     // The snooze, dismiss, notification and status fields are set outside the
                     // constructor.
-                    setSnoozeTime(statement.getLong(columnIndexOrThrow7))
-                    setDismissedTime(statement.getLong(columnIndexOrThrow8))
-                    setNotificationTime(statement.getLong(columnIndexOrThrow9))
+                    snoozeTime = statement.getLong(columnIndexOrThrow7)
+                    dismissedTime = statement.getLong(columnIndexOrThrow8)
+                    notificationTime = statement.getLong(columnIndexOrThrow9)
                     eventStatus = statement.getLong(columnIndexOrThrow10).toInt()
                     notifyType = statement.getLong(columnIndexOrThrow11).toInt()
                 }

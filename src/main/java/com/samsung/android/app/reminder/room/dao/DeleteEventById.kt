@@ -14,7 +14,7 @@ class DeleteEventById(
         val id = connection as Long;
         // The task row is deleted through the content resolver, not through the Room connection.
         provider.context.getContentResolver().delete(
-            ContentUris.withAppendedId(SyncTasksColumns.CONTENT_URI, id),
+            ContentUris.withAppendedId(SyncTasksColumns.contentUri, id),
             null,
             null
         );

@@ -16,7 +16,7 @@ class DeleteEventsAction(
             0 -> {
                 val alarmDao = target as AlarmDao
                 connection as SQLiteConnection
-                val roomDatabase = alarmDao.__db
+                val roomDatabase = alarmDao.database
                 // Each delete gets one placeholder per uuid, or a single one when the list is
                 // null.
                 val builder = StringBuilder("DELETE FROM alarm_event WHERE reminder_uuid IN (")

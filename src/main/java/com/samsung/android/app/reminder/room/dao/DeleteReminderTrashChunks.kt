@@ -31,7 +31,7 @@ internal class DeleteReminderTrashChunks(
 
             // Each chunk runs as its own write through performBlocking, separate from the passed
             // connection.
-            performBlocking(database.database, false, true, DeleteWithIntParamQuery(query, size, trashType, uuids))
+            performBlocking(database.database, false, true, UpdateWithArgsAndIntParams(query, size, trashType, uuids))
 
             Unit
         }

@@ -111,50 +111,50 @@ class DirtyForGraphReminderQuery : (Any?) -> Any? {
                 // construction.
                 item.setEventType(statement.getLong(eventTypeIndex).toInt())
                 if (statement.isNull(iconIndex)) {
-                    item.setIconImage(null)
+                    item.iconImage = null
                 } else {
                     // The icon is copied as raw bytes; a SQL NULL stays null rather than becoming
                     // an empty array.
-                    item.setIconImage(statement.getBlob(iconIndex))
+                    item.iconImage = statement.getBlob(iconIndex)
                 }
                 if (statement.isNull(mainImageNameIndex)) {
-                    item.setMainImageName(null)
+                    item.mainImageName = null
                 } else {
-                    item.setMainImageName(statement.getText(mainImageNameIndex))
+                    item.mainImageName = statement.getText(mainImageNameIndex)
                 }
-                item.setMainImageType(statement.getLong(mainImageTypeIndex).toInt())
-                item.setDeletedForGear(statement.getLong(isDeletedForGearIndex).toInt())
-                item.setGearSynced(statement.getLong(isGearSyncedIndex).toInt())
-                item.setDirtyForGear(statement.getLong(isDirtyForGearIndex).toInt())
-                item.setDeletedForCloud(statement.getLong(isDeletedForCloudIndex).toInt())
-                item.setCloudSynced(statement.getLong(isCloudSyncedIndex).toInt())
-                item.setDirtyForCloud(statement.getLong(isDirtyForCloudIndex).toInt())
-                item.setDeletedForGraph(statement.getLong(isDeletedForGraphIndex).toInt())
-                item.setGraphSynced(statement.getLong(isGraphSyncedIndex).toInt())
+                item.mainImageType = statement.getLong(mainImageTypeIndex).toInt()
+                item.deletedForGear = statement.getLong(isDeletedForGearIndex).toInt()
+                item.gearSynced = statement.getLong(isGearSyncedIndex).toInt()
+                item.dirtyForGear = statement.getLong(isDirtyForGearIndex).toInt()
+                item.deletedForCloud = statement.getLong(isDeletedForCloudIndex).toInt()
+                item.cloudSynced = statement.getLong(isCloudSyncedIndex).toInt()
+                item.dirtyForCloud = statement.getLong(isDirtyForCloudIndex).toInt()
+                item.deletedForGraph = statement.getLong(isDeletedForGraphIndex).toInt()
+                item.graphSynced = statement.getLong(isGraphSyncedIndex).toInt()
                 // The dirty-for-graph flag is still copied even though the filter guarantees it is
                 // 1 for every row returned.
-                item.setDirtyForGraph(statement.getLong(isDirtyForGraphIndex).toInt())
+                item.dirtyForGraph = statement.getLong(isDirtyForGraphIndex).toInt()
                 if (statement.isNull(cloudSyncedAccountIndex)) {
-                    item.setCloudSyncedAccount(null)
+                    item.cloudSyncedAccount = null
                 } else {
-                    item.setCloudSyncedAccount(statement.getText(cloudSyncedAccountIndex))
+                    item.cloudSyncedAccount = statement.getText(cloudSyncedAccountIndex)
                 }
-                item.setDirtyForGroupShare(statement.getLong(isDirtyForGroupShareIndex).toInt())
-                item.setDeletedForGroupShare(statement.getLong(isDeletedForGroupShareIndex).toInt())
+                item.dirtyForGroupShare = statement.getLong(isDirtyForGroupShareIndex).toInt()
+                item.deletedForGroupShare = statement.getLong(isDeletedForGroupShareIndex).toInt()
                 // group_type is copied as read, and the query filter ensures it is 2 here.
-                item.setGroupType(statement.getLong(groupTypeIndex).toInt())
-                item.setCompletedTime(statement.getLong(completedTimeIndex))
+                item.groupType = statement.getLong(groupTypeIndex).toInt()
+                item.completedTime = statement.getLong(completedTimeIndex)
                 item.setWeight(statement.getLong(weightIndex))
                 if (statement.isNull(searchTitleIndex)) {
-                    item.setSearchTitle(null)
+                    item.searchTitle = null
                 } else {
-                    item.setSearchTitle(statement.getText(searchTitleIndex))
+                    item.searchTitle = statement.getText(searchTitleIndex)
                 }
-                item.setType(statement.getLong(typeIndex).toInt())
+                item.type = statement.getLong(typeIndex).toInt()
                 if (statement.isNull(contentUriIndex)) {
-                    item.setContentUri(null)
+                    item.contentUri = null
                 } else {
-                    item.setContentUri(statement.getText(contentUriIndex))
+                    item.contentUri = statement.getText(contentUriIndex)
                 }
                 // Rows are added in the order the statement yields them; the query has no ORDER
                 // BY, so that order is not fixed.

@@ -9,6 +9,6 @@ import com.samsung.android.app.reminder.model.type.DueDate
 class DueDateInsertAction(@JvmField val dao: CardDataDao, @JvmField val dueDate: DueDate) : (SQLiteConnection) -> Any? {
 
     override fun invoke(conn: SQLiteConnection): Any? {
-        return dao.linkedCardDataQuery.insert(conn, dueDate)
+        return dao.cardDataListQuery.insertAndReturnId(conn, dueDate)
     }
 }

@@ -16,8 +16,8 @@ class EarliestAlarmFinder(
         // The alarm with the smallest snooze time among the ones found wins
         val objects = arrayOf<Alarm?>(
             performBlocking(repository.database, true, false, AlarmEventSnoozeQuery(System.currentTimeMillis())),
-            performBlocking(repository.database, true, false, NextSnoozedLocationAlarmQuery(System.currentTimeMillis())),
-            performBlocking(repository.database, true, false, NextSnoozedAlarmQuery(System.currentTimeMillis())),
+            performBlocking(repository.database, true, false, NextSnoozedLocationAlarmQuery(System.currentTimeMillis())) as Alarm?,
+            performBlocking(repository.database, true, false, NextSnoozedAlarmQuery(System.currentTimeMillis())) as Alarm?,
         )
         // Returns null when none of the three queries finds an alarm; on a tie the earlier query
         // in the array wins.

@@ -9,7 +9,7 @@ import androidx.room.util.getTotalChangedRows
  */
 class GearDirtyUpdate(
         private val mode: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Any {
     // Mode 0 marks reminders dirty for gear and returns the changed row count; any other mode tests for a '-' character.
     override fun invoke(input: Any?) = when (mode) {
         0 -> {

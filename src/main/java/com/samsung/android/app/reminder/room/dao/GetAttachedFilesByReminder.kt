@@ -14,7 +14,7 @@ class GetAttachedFilesByReminder(private val reminderUuid: String) : (Any) -> Li
         val stmt: SQLiteStatement = (p as SQLiteConnection).prepare("SELECT * FROM attached_file WHERE reminder_uuid = ?")
         val list = mutableListOf<AttachedFile>()
         try {
-            stmt.bindString(1, this.reminderUuid)
+            stmt.bindText(1, this.reminderUuid)
             // Column indexes are looked up once by name, so the mapping survives changes to the
             // SELECT * column order; a missing column throws before any row is read.
             val originalImagePathIndex_q = getColumnIndexOrThrow(stmt, "original_image_path")
@@ -25,14 +25,14 @@ class GetAttachedFilesByReminder(private val reminderUuid: String) : (Any) -> Li
             val idIndex_q = getColumnIndexOrThrow(stmt, "_id")
             val reminderUuidIndex_q = getColumnIndexOrThrow(stmt, "reminder_uuid")
             while (stmt.step()) {
-                val _origPath = if (stmt.isNull(originalImagePathIndex_q)) null else stmt.getString(originalImagePathIndex_q)
+                val _origPath = if (stmt.isNull(originalImagePathIndex_q)) null else stmt.getText(originalImagePathIndex_q)
                 // Any nonzero stored value reads as true.
                 val _isResized = stmt.getLong(isResizedIndex_q).toInt() != 0
-                val _resizeHash = if (stmt.isNull(resizeImageHashIndex_q)) null else stmt.getString(resizeImageHashIndex_q)
+                val _resizeHash = if (stmt.isNull(resizeImageHashIndex_q)) null else stmt.getText(resizeImageHashIndex_q)
                 val _cloudPos = stmt.getLong(cloudPositionIndex_q).toInt()
                 val _localPos = stmt.getLong(localPositionIndex_q).toInt()
                 val _id = stmt.getLong(idIndex_q).toInt()
-                val _reminderUuid = stmt.getString(reminderUuidIndex_q)
+                val _reminderUuid = stmt.getText(reminderUuidIndex_q)
                 list.add(AttachedFile(_id, _reminderUuid, _origPath, _isResized, _resizeHash, _cloudPos, _localPos))
             }
         } finally {

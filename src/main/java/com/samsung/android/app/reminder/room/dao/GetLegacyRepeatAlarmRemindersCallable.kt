@@ -84,8 +84,8 @@ class GetLegacyRepeatAlarmRemindersCallable() : (Any) -> Any {
                 val _tmpId: Int = _stmt.getLong(`_cursorIndexOfId`).toInt()
                 // uuid and cloud_uuid are read without null checks; getText is given whatever the
                 // column holds.
-                val _tmpUuid: String? = _stmt.getText(`_cursorIndexOfUuid`)
-                val _tmpCloudUuid: String? = _stmt.getText(`_cursorIndexOfCloudUuid`)
+                val _tmpUuid: String = _stmt.getText(`_cursorIndexOfUuid`)
+                val _tmpCloudUuid: String = _stmt.getText(`_cursorIndexOfCloudUuid`)
                 val _tmpCalendarUuid: String?
                 if (_stmt.isNull(`_cursorIndexOfCalendarUuid`)) {
                     _tmpCalendarUuid = null
@@ -132,37 +132,37 @@ class GetLegacyRepeatAlarmRemindersCallable() : (Any) -> Any {
                 } else {
                     _tmpIconImage = _stmt.getBlob(`_cursorIndexOfIcon`)
                 }
-                _item.setIconImage(_tmpIconImage)
+                _item.iconImage = _tmpIconImage
                 val _tmpMainImageName: String?
                 if (_stmt.isNull(`_cursorIndexOfMainImageName`)) {
                     _tmpMainImageName = null
                 } else {
                     _tmpMainImageName = _stmt.getText(`_cursorIndexOfMainImageName`)
                 }
-                _item.setMainImageName(_tmpMainImageName)
+                _item.mainImageName = _tmpMainImageName
                 // Flag and integer columns are read as Long and narrowed to Int; a NULL there
                 // reads as 0.
-                _item.setMainImageType(_stmt.getLong(`_cursorIndexOfMainImageType`).toInt())
-                _item.setDeletedForGear(_stmt.getLong(`_cursorIndexOfIsDeletedForGear`).toInt())
-                _item.setGearSynced(_stmt.getLong(`_cursorIndexOfIsGearSynced`).toInt())
-                _item.setDirtyForGear(_stmt.getLong(`_cursorIndexOfIsDirtyForGear`).toInt())
-                _item.setDeletedForCloud(_stmt.getLong(`_cursorIndexOfIsDeletedForCloud`).toInt())
-                _item.setCloudSynced(_stmt.getLong(`_cursorIndexOfIsCloudSynced`).toInt())
-                _item.setDirtyForCloud(_stmt.getLong(`_cursorIndexOfIsDirtyForCloud`).toInt())
-                _item.setDeletedForGraph(_stmt.getLong(`_cursorIndexOfIsDeletedForGraph`).toInt())
-                _item.setGraphSynced(_stmt.getLong(`_cursorIndexOfIsGraphSynced`).toInt())
-                _item.setDirtyForGraph(_stmt.getLong(`_cursorIndexOfIsDirtyForGraph`).toInt())
+                _item.mainImageType = _stmt.getLong(`_cursorIndexOfMainImageType`).toInt()
+                _item.deletedForGear = _stmt.getLong(`_cursorIndexOfIsDeletedForGear`).toInt()
+                _item.gearSynced = _stmt.getLong(`_cursorIndexOfIsGearSynced`).toInt()
+                _item.dirtyForGear = _stmt.getLong(`_cursorIndexOfIsDirtyForGear`).toInt()
+                _item.deletedForCloud = _stmt.getLong(`_cursorIndexOfIsDeletedForCloud`).toInt()
+                _item.cloudSynced = _stmt.getLong(`_cursorIndexOfIsCloudSynced`).toInt()
+                _item.dirtyForCloud = _stmt.getLong(`_cursorIndexOfIsDirtyForCloud`).toInt()
+                _item.deletedForGraph = _stmt.getLong(`_cursorIndexOfIsDeletedForGraph`).toInt()
+                _item.graphSynced = _stmt.getLong(`_cursorIndexOfIsGraphSynced`).toInt()
+                _item.dirtyForGraph = _stmt.getLong(`_cursorIndexOfIsDirtyForGraph`).toInt()
                 val _tmpCloudSyncedAccount: String?
                 if (_stmt.isNull(`_cursorIndexOfCloudSyncedAccount`)) {
                     _tmpCloudSyncedAccount = null
                 } else {
                     _tmpCloudSyncedAccount = _stmt.getText(`_cursorIndexOfCloudSyncedAccount`)
                 }
-                _item.setCloudSyncedAccount(_tmpCloudSyncedAccount)
-                _item.setDirtyForGroupShare(_stmt.getLong(`_cursorIndexOfIsDirtyForGroupShare`).toInt())
-                _item.setDeletedForGroupShare(_stmt.getLong(`_cursorIndexOfIsDeletedForGroupShare`).toInt())
-                _item.setGroupType(_stmt.getLong(`_cursorIndexOfGroupType`).toInt())
-                _item.setCompletedTime(_stmt.getLong(`_cursorIndexOfCompletedTime`))
+                _item.cloudSyncedAccount = _tmpCloudSyncedAccount
+                _item.dirtyForGroupShare = _stmt.getLong(`_cursorIndexOfIsDirtyForGroupShare`).toInt()
+                _item.deletedForGroupShare = _stmt.getLong(`_cursorIndexOfIsDeletedForGroupShare`).toInt()
+                _item.groupType = _stmt.getLong(`_cursorIndexOfGroupType`).toInt()
+                _item.completedTime = _stmt.getLong(`_cursorIndexOfCompletedTime`)
                 _item.setWeight(_stmt.getLong(`_cursorIndexOfWeight`))
                 val _tmpSearchTitle: String?
                 if (_stmt.isNull(`_cursorIndexOfSearchTitle`)) {
@@ -170,15 +170,15 @@ class GetLegacyRepeatAlarmRemindersCallable() : (Any) -> Any {
                 } else {
                     _tmpSearchTitle = _stmt.getText(`_cursorIndexOfSearchTitle`)
                 }
-                _item.setSearchTitle(_tmpSearchTitle)
-                _item.setType(_stmt.getLong(`_cursorIndexOfType`).toInt())
+                _item.searchTitle = _tmpSearchTitle
+                _item.type = _stmt.getLong(`_cursorIndexOfType`).toInt()
                 val _tmpContentUri: String?
                 if (_stmt.isNull(`_cursorIndexOfContentUri`)) {
                     _tmpContentUri = null
                 } else {
                     _tmpContentUri = _stmt.getText(`_cursorIndexOfContentUri`)
                 }
-                _item.setContentUri(_tmpContentUri)
+                _item.contentUri = _tmpContentUri
                 _result.add(_item)
             }
             // If no row matches, the result is an empty list, never null.

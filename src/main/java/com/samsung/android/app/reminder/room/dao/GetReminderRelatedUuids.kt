@@ -19,17 +19,17 @@ class GetReminderRelatedUuids(
             result.addAll(alarmEvents)
             // Uuids that are already matched are removed from the chunk, so each later lookup only
             // asks about uuids still unmatched.
-            AlarmDao.removeMatchedUuids(reminderUuids, alarmEvents)
+            reminderUuids.removeAll(alarmEvents.map { it.reminderUuid })
             // Once every uuid in a chunk has a match, the remaining lookups are skipped.
             if (reminderUuids.isNotEmpty()) {
                 val locationEvents = dao.getLocationEventsByUuids(reminderUuids)
                 result.addAll(locationEvents)
-                AlarmDao.removeMatchedUuids(reminderUuids, locationEvents)
+                reminderUuids.removeAll(locationEvents.map { it.reminderUuid })
             }
             if (reminderUuids.isNotEmpty()) {
                 val alarms = dao.getAlarmsByReminderUuids(reminderUuids)
                 result.addAll(alarms)
-                AlarmDao.removeMatchedUuids(reminderUuids, alarms)
+                reminderUuids.removeAll(alarms.map { it.reminderUuid })
             }
         }
         return result

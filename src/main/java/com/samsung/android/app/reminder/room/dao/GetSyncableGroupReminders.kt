@@ -115,25 +115,25 @@ class GetSyncableGroupReminders : (Any) -> List<Reminder> {
                 reminder.mainImageType = statement.getLong(cursorIndexMainImageType).toInt()
                 // The sync flags are passed on as plain Ints; they are not turned into Booleans
                 // here.
-                reminder.setDeletedForGear(statement.getLong(cursorIndexDeletedForGear).toInt())
-                reminder.setGearSynced(statement.getLong(cursorIndexGearSynced).toInt())
-                reminder.setDirtyForGear(statement.getLong(cursorIndexDirtyForGear).toInt())
-                reminder.setDeletedForCloud(statement.getLong(cursorIndexDeletedForCloud).toInt())
-                reminder.setCloudSynced(statement.getLong(cursorIndexCloudSynced).toInt())
-                reminder.setDirtyForCloud(statement.getLong(cursorIndexDirtyForCloud).toInt())
-                reminder.setDeletedForGraph(statement.getLong(cursorIndexDeletedForGraph).toInt())
-                reminder.setGraphSynced(statement.getLong(cursorIndexGraphSynced).toInt())
-                reminder.setDirtyForGraph(statement.getLong(cursorIndexDirtyForGraph).toInt())
+                reminder.deletedForGear = statement.getLong(cursorIndexDeletedForGear).toInt()
+                reminder.gearSynced = statement.getLong(cursorIndexGearSynced).toInt()
+                reminder.dirtyForGear = statement.getLong(cursorIndexDirtyForGear).toInt()
+                reminder.deletedForCloud = statement.getLong(cursorIndexDeletedForCloud).toInt()
+                reminder.cloudSynced = statement.getLong(cursorIndexCloudSynced).toInt()
+                reminder.dirtyForCloud = statement.getLong(cursorIndexDirtyForCloud).toInt()
+                reminder.deletedForGraph = statement.getLong(cursorIndexDeletedForGraph).toInt()
+                reminder.graphSynced = statement.getLong(cursorIndexGraphSynced).toInt()
+                reminder.dirtyForGraph = statement.getLong(cursorIndexDirtyForGraph).toInt()
                 reminder.cloudSyncedAccount =
                     if (statement.isNull(cursorIndexCloudSyncedAccount)) null else statement.getText(
                         cursorIndexCloudSyncedAccount
                     )
-                reminder.setDirtyForGroupShare(statement.getLong(cursorIndexDirtyForGroupShare).toInt())
-                reminder.setDeletedForGroupShare(
+                reminder.dirtyForGroupShare = statement.getLong(cursorIndexDirtyForGroupShare).toInt()
+                reminder.deletedForGroupShare = (
                     statement.getLong(cursorIndexDeletedForGroupShare).toInt()
                 )
                 reminder.groupType = statement.getLong(cursorIndexGroupType).toInt()
-                reminder.setCompletedTime(statement.getLong(cursorIndexCompletedTime))
+                reminder.completedTime = statement.getLong(cursorIndexCompletedTime)
                 // weight is kept as a Long, unlike the other numeric fields, which are cut down to
                 // Int.
                 reminder.weight = statement.getLong(cursorIndexWeight)

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.room.dao
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
-import app.util2.UpdateUtils.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
 
 /**
@@ -113,46 +112,46 @@ class GraphSyncedReminderQuery : (Any?) -> List<Reminder> {
                 // column.
                 _item.setEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
                 if (_stmt.isNull(_columnIndexOfIcon)) {
-                    _item.setIconImage(null)
+                    _item.iconImage = null
                 } else {
-                    _item.setIconImage(_stmt.getBlob(_columnIndexOfIcon))
+                    _item.iconImage = _stmt.getBlob(_columnIndexOfIcon)
                 }
                 if (_stmt.isNull(_columnIndexOfMainImageName)) {
-                    _item.setMainImageName(null)
+                    _item.mainImageName = null
                 } else {
-                    _item.setMainImageName(_stmt.getText(_columnIndexOfMainImageName))
+                    _item.mainImageName = _stmt.getText(_columnIndexOfMainImageName)
                 }
-                _item.setMainImageType(_stmt.getLong(_columnIndexOfMainImageType).toInt())
-                _item.setDeletedForGear(_stmt.getLong(_columnIndexOfIsDeletedForGear).toInt())
-                _item.setGearSynced(_stmt.getLong(_columnIndexOfIsGearSynced).toInt())
-                _item.setDirtyForGear(_stmt.getLong(_columnIndexOfIsDirtyForGear).toInt())
-                _item.setDeletedForCloud(_stmt.getLong(_columnIndexOfIsDeletedForCloud).toInt())
-                _item.setCloudSynced(_stmt.getLong(_columnIndexOfIsCloudSynced).toInt())
-                _item.setDirtyForCloud(_stmt.getLong(_columnIndexOfIsDirtyForCloud).toInt())
-                _item.setDeletedForGraph(_stmt.getLong(_columnIndexOfIsDeletedForGraph).toInt())
-                _item.setGraphSynced(_stmt.getLong(_columnIndexOfIsGraphSynced).toInt())
-                _item.setDirtyForGraph(_stmt.getLong(_columnIndexOfIsDirtyForGraph).toInt())
+                _item.mainImageType = _stmt.getLong(_columnIndexOfMainImageType).toInt()
+                _item.deletedForGear = _stmt.getLong(_columnIndexOfIsDeletedForGear).toInt()
+                _item.gearSynced = _stmt.getLong(_columnIndexOfIsGearSynced).toInt()
+                _item.dirtyForGear = _stmt.getLong(_columnIndexOfIsDirtyForGear).toInt()
+                _item.deletedForCloud = _stmt.getLong(_columnIndexOfIsDeletedForCloud).toInt()
+                _item.cloudSynced = _stmt.getLong(_columnIndexOfIsCloudSynced).toInt()
+                _item.dirtyForCloud = _stmt.getLong(_columnIndexOfIsDirtyForCloud).toInt()
+                _item.deletedForGraph = _stmt.getLong(_columnIndexOfIsDeletedForGraph).toInt()
+                _item.graphSynced = _stmt.getLong(_columnIndexOfIsGraphSynced).toInt()
+                _item.dirtyForGraph = _stmt.getLong(_columnIndexOfIsDirtyForGraph).toInt()
                 if (_stmt.isNull(_columnIndexOfCloudSyncedAccount)) {
-                    _item.setCloudSyncedAccount(null)
+                    _item.cloudSyncedAccount = null
                 } else {
-                    _item.setCloudSyncedAccount(_stmt.getText(_columnIndexOfCloudSyncedAccount))
+                    _item.cloudSyncedAccount = _stmt.getText(_columnIndexOfCloudSyncedAccount)
                 }
-                _item.setDirtyForGroupShare(_stmt.getLong(_columnIndexOfIsDirtyForGroupShare).toInt())
-                _item.setDeletedForGroupShare(_stmt.getLong(_columnIndexOfIsDeletedForGroupShare).toInt())
-                _item.setGroupType(_stmt.getLong(_columnIndexOfGroupType).toInt())
+                _item.dirtyForGroupShare = _stmt.getLong(_columnIndexOfIsDirtyForGroupShare).toInt()
+                _item.deletedForGroupShare = _stmt.getLong(_columnIndexOfIsDeletedForGroupShare).toInt()
+                _item.groupType = _stmt.getLong(_columnIndexOfGroupType).toInt()
                 // completed_time and weight stay Long, while the sync flags are narrowed to Int.
-                _item.setCompletedTime(_stmt.getLong(_columnIndexOfCompletedTime))
+                _item.completedTime = _stmt.getLong(_columnIndexOfCompletedTime)
                 _item.setWeight(_stmt.getLong(_columnIndexOfWeight))
                 if (_stmt.isNull(_columnIndexOfSearchTitle)) {
-                    _item.setSearchTitle(null)
+                    _item.searchTitle = null
                 } else {
-                    _item.setSearchTitle(_stmt.getText(_columnIndexOfSearchTitle))
+                    _item.searchTitle = _stmt.getText(_columnIndexOfSearchTitle)
                 }
-                _item.setType(_stmt.getLong(_columnIndexOfType).toInt())
+                _item.type = _stmt.getLong(_columnIndexOfType).toInt()
                 if (_stmt.isNull(_columnIndexOfContentUri)) {
-                    _item.setContentUri(null)
+                    _item.contentUri = null
                 } else {
-                    _item.setContentUri(_stmt.getText(_columnIndexOfContentUri))
+                    _item.contentUri = _stmt.getText(_columnIndexOfContentUri)
                 }
                 _result.add(_item)
             }

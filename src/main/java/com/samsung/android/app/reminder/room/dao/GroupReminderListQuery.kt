@@ -67,19 +67,19 @@ class GroupReminderListQuery : (Any?) -> List<Reminder>? {
                         columnIndexOrThrow4
                     ),
                     itemStatus = statement.getLong(columnIndexOrThrow7).toInt(),
-                    color = statement.getLong(columnIndexOrThrow8).toInt(),
+                    itemColor = statement.getLong(columnIndexOrThrow8).toInt(),
                     title = if (statement.isNull(columnIndexOrThrow9)) null else statement.getText(
                         columnIndexOrThrow9
                     ),
-                    timeCreated = statement.getLong(columnIndexOrThrow11),
-                    lastModifiedTime = statement.getLong(columnIndexOrThrow12),
+                    createdTime = statement.getLong(columnIndexOrThrow11),
+                    modifiedTime = statement.getLong(columnIndexOrThrow12),
                     groupId = if (statement.isNull(columnIndexOrThrow25)) null else statement.getText(
                         columnIndexOrThrow25
                     ),
                     spaceId = if (statement.isNull(columnIndexOrThrow28)) null else statement.getText(
                         columnIndexOrThrow28
                     ),
-                    isFavorite = statement.getLong(columnIndexOrThrow31).toInt()
+                    favorite = statement.getLong(columnIndexOrThrow31).toInt()
                 )
                 // The remaining fields are set after construction because the constructor does not
                 // take them. Integer flags are narrowed from Long with toInt, and a NULL integer

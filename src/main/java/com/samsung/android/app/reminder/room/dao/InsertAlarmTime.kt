@@ -12,6 +12,6 @@ class InsertAlarmTime(
      * Nothing is done with the connection here; the row is written by the dao's adapter.
      */
     override fun invoke(connection: SQLiteConnection): Any? {
-        return alarmTimeDao.alarmEventAdapter.c(connection, alarmTime)
+        return alarmTimeDao.alarmOccasionAdapter.insertAndReturnId(connection, alarmTime)
     }
 }

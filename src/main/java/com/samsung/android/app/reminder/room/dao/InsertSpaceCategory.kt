@@ -12,6 +12,6 @@ class InsertSpaceCategory(
      */
     override fun invoke(connection: Any): Long {
         val sqlConnection = connection as SQLiteConnection
-        return this.dao.converter.insertAndReturnId(sqlConnection, this.category)
+        return this.dao._converter.insertAndReturnId(sqlConnection, this.category)
     }
 }

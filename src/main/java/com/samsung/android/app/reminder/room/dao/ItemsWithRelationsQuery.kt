@@ -10,6 +10,11 @@ import app.reminder.attachment.PlaceAlarm
 import app.reminder.attachment.ReminderBundle
 import app.reminder.attachment.TimeAlarm
 import app.reminder.attachment.TrashItem
+import app.reminder.attachment.ContentsItem
+import app.reminder.attachment.ReminderAttachedFile
+import app.reminder.attachment.ReminderCardData
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.Dates
 
 /**
  * Reads trash rows together with their related alarms, attachments, dates and group-share data.
@@ -69,13 +74,13 @@ class ItemsWithRelationsQuery(val sql: String, val ids: List<Int>, val listener:
          
          // Each map is keyed by reminder uuid. The first pass over the rows fills in the keys, and
          // the listener fills in the values afterwards.
-         val timeMap = ArrayMap<String, TimeAlarm?>(0)
-         val placeMap = ArrayMap<String, PlaceAlarm?>(0)
-         val occasionMap = ArrayMap<String, OccasionAlarm?>(0)
-         val contentMap = ArrayMap<String, ArrayList<Any>>(0)
-         val cardDataMap = ArrayMap<String, ArrayList<Any>>(0)
-         val attachemntMap = ArrayMap<String, ArrayList<Any>>(0)
-         val datesMap = ArrayMap<String, DatesItem?>(0)
+         val timeMap = ArrayMap<String, Alarm?>(0)
+         val placeMap = ArrayMap<String, Alarm?>(0)
+         val occasionMap = ArrayMap<String, Alarm?>(0)
+         val contentMap = ArrayMap<String, MutableList<ReminderAttachedFile>>(0)
+         val cardDataMap = ArrayMap<String, MutableList<ReminderCardData>>(0)
+         val attachemntMap = ArrayMap<String, MutableList<ContentsItem>>(0)
+         val datesMap = ArrayMap<String, Dates?>(0)
          val gropuShareMap = ArrayMap<String, GroupShareItem?>(0)
          // First pass: collects every uuid in the result. Single-value maps start as null, and
          // list maps start with one empty list per uuid.
@@ -131,52 +136,52 @@ class ItemsWithRelationsQuery(val sql: String, val ids: List<Int>, val listener:
             val trashItem = TrashItem(exec, type, uuid, name, spaceType, owned, memberCount, color, iconIndex, pin, from)
             trashItem.id = st.getLong(idInd).toInt()
             trashItem.uuid = st.getText(reminderUuidInd)
-            trashItem.setCloudUuid(st.getText(cloudUuidInd))
-            trashItem.setCalendarUuid(if (st.isNull(calendarUuidInd)) null else st.getText(calendarUuidInd))
-            trashItem.setGraphUuid(if (st.isNull(graphUuidInd)) null else st.getText(graphUuidInd))
+            trashItem.cloudUuid = st.getText(cloudUuidInd)
+            trashItem.calendarUuid = if (st.isNull(calendarUuidInd)) null else st.getText(calendarUuidInd)
+            trashItem.graphUuid = if (st.isNull(graphUuidInd)) null else st.getText(graphUuidInd)
             trashItem.setEventType(st.getLong(eventTypeInd).toInt())
-            trashItem.setItemStatus(st.getLong(statusInd).toInt())
-            trashItem.setItemColor(st.getLong(reminderColorInd).toInt())
-            trashItem.setTitle(if (st.isNull(titleInd)) null else st.getText(titleInd))
-            trashItem.setIconImage(if (st.isNull(iconImageInd)) null else st.getBlob(iconImageInd))
-            trashItem.setCreatedTime(st.getLong(createdTimeInd))
-            trashItem.setModifiedTime(st.getLong(modifiedTimeInd))
-            trashItem.setMainImageName(if (st.isNull(mainImageNameInd)) null else st.getText(mainImageNameInd))
-            trashItem.setMainImageType(st.getLong(mainImageTypeInd).toInt())
-            trashItem.setDeletedForGear(st.getLong(deletedForGearInd).toInt())
-            trashItem.setGearSynced(st.getLong(gearSyncedInd).toInt())
-            trashItem.setDirtyForGear(st.getLong(dirtyForGearInd).toInt())
-            trashItem.setDeletedForCloud(st.getLong(deletedForCloudInd).toInt())
-            trashItem.setCloudSynced(st.getLong(cloudSyncedInd).toInt())
-            trashItem.setDirtyForCloud(st.getLong(dirtyForCloudInd).toInt())
-            trashItem.setDeletedForGraph(st.getLong(deletedForGraphInd).toInt())
-            trashItem.setGraphSynced(st.getLong(graphSyncedInd).toInt())
-            trashItem.setDirtyForGraph(st.getLong(dirtyForGraphInd).toInt())
-            trashItem.setCloudSyncedAccount(if (st.isNull(cloudSyncedAccountInd)) null else st.getText(cloudSyncedAccountInd))
+            trashItem.itemStatus = st.getLong(statusInd).toInt()
+            trashItem.itemColor = st.getLong(reminderColorInd).toInt()
+            trashItem.title = if (st.isNull(titleInd)) null else st.getText(titleInd)
+            trashItem.iconImage = if (st.isNull(iconImageInd)) null else st.getBlob(iconImageInd)
+            trashItem.createdTime = st.getLong(createdTimeInd)
+            trashItem.modifiedTime = st.getLong(modifiedTimeInd)
+            trashItem.mainImageName = if (st.isNull(mainImageNameInd)) null else st.getText(mainImageNameInd)
+            trashItem.mainImageType = st.getLong(mainImageTypeInd).toInt()
+            trashItem.deletedForGear = st.getLong(deletedForGearInd).toInt()
+            trashItem.gearSynced = st.getLong(gearSyncedInd).toInt()
+            trashItem.dirtyForGear = st.getLong(dirtyForGearInd).toInt()
+            trashItem.deletedForCloud = st.getLong(deletedForCloudInd).toInt()
+            trashItem.cloudSynced = st.getLong(cloudSyncedInd).toInt()
+            trashItem.dirtyForCloud = st.getLong(dirtyForCloudInd).toInt()
+            trashItem.deletedForGraph = st.getLong(deletedForGraphInd).toInt()
+            trashItem.graphSynced = st.getLong(graphSyncedInd).toInt()
+            trashItem.dirtyForGraph = st.getLong(dirtyForGraphInd).toInt()
+            trashItem.cloudSyncedAccount = if (st.isNull(cloudSyncedAccountInd)) null else st.getText(cloudSyncedAccountInd)
             trashItem.groupId = if (st.isNull(groupIdInd)) null else st.getText(groupIdInd)
             trashItem.dirtyForGroupShare = st.getLong(dirtyForGroupInd).toInt()
             trashItem.deletedForGroupShare = st.getLong(deletedForGroupInd).toInt()
             trashItem.spaceId = if (st.isNull(spaceIdInd)) null else st.getText(spaceIdInd)
             trashItem.groupType = st.getLong(groupTypeInd).toInt()
-            trashItem.setCompletedTime(st.getLong(completedTimeInd))
-            trashItem.setFavorite(st.getLong(favoriteInd).toInt())
+            trashItem.completedTime = st.getLong(completedTimeInd)
+            trashItem.favorite = st.getLong(favoriteInd).toInt()
             trashItem.setWeight(st.getLong(weightInd))
-            trashItem.setSearchTitle(if (st.isNull(searchTitleInd)) null else st.getText(searchTitleInd))
-            trashItem.setType(st.getLong(reminderTypeInd).toInt())
-            trashItem.setContentUri(if (st.isNull(uriInd)) null else st.getText(uriInd))
+            trashItem.searchTitle = if (st.isNull(searchTitleInd)) null else st.getText(searchTitleInd)
+            trashItem.type = st.getLong(reminderTypeInd).toInt()
+            trashItem.contentUri = if (st.isNull(uriInd)) null else st.getText(uriInd)
             
             // Plain get returns null for uuids the listener left without a value, and the bundle
             // accepts that.
-            val alarms = timeMap[st.getText(reminderUuidInd)]
-            val places = placeMap[st.getText(reminderUuidInd)]
-            val occasions = occasionMap[st.getText(reminderUuidInd)]
+            val alarms = timeMap[st.getText(reminderUuidInd)] as TimeAlarm?
+            val places = placeMap[st.getText(reminderUuidInd)] as PlaceAlarm?
+            val occasions = occasionMap[st.getText(reminderUuidInd)] as OccasionAlarm?
             // getValue throws on a missing key. Every uuid from the first pass has an entry, so
             // this holds as long as the rows do not change between passes and the listener removes
             // no keys.
             val contents = contentMap.getValue(st.getText(reminderUuidInd))
             val cardData = cardDataMap.getValue(st.getText(reminderUuidInd))
             val attachments = attachemntMap.getValue(st.getText(reminderUuidInd))
-            val dates = datesMap[st.getText(reminderUuidInd)]
+            val dates = datesMap[st.getText(reminderUuidInd)] as DatesItem?
             val groupShare = gropuShareMap[st.getText(reminderUuidInd)]
 
             res.add(ReminderBundle(trashItem, alarms, places, occasions, contents, cardData, attachments, dates, groupShare))

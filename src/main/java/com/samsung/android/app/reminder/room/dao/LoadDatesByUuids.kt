@@ -54,7 +54,7 @@ class LoadDatesByUuids(
                 // These fields are not constructor arguments, so they are set on the built object
                 // after construction.
                 date.snoozeTime = stmt.getLong(snoozeTimeIdx)
-                date.setDismissedTime(stmt.getLong(timeDismissedIdx))
+                date.dismissedTime = stmt.getLong(timeDismissedIdx)
                 date.notificationTime = stmt.getLong(notificationTimeIdx)
                 date.eventStatus = stmt.getLong(eventStatusIdx).toInt()
                 date.notifyType = stmt.getLong(notifyTypeIdx).toInt()

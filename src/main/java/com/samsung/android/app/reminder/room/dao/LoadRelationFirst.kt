@@ -16,7 +16,7 @@ class LoadRelationFirst(
      * The argument must be a ArrayMap, or the cast throws.
      */
     override fun invoke(p1: Any) {
-        relationLoader.loadSpaceCategories(connection, p1 as ArrayMap)
+        relationLoader.loadSpaceCategories(connection, p1 as ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.SpaceCategory>>)
         return Unit
     }
 }

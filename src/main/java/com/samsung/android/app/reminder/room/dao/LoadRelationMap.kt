@@ -12,7 +12,7 @@ class LoadRelationMap(
      * at construction.
      */
     override fun invoke(connection: Any?): Any? {
-        relationLoader.loadGroupShares(this.connection, connection as androidx.collection.ArrayMap);
+        relationLoader.loadGroupShares(this.connection, connection as androidx.collection.ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.GroupShare>>);
         return Unit;
     }
 }

@@ -15,7 +15,7 @@ class LoadRelationSecond(
      * The argument must be a ArrayMap, or the cast throws.
      */
     override fun invoke(p1: Any) {
-        relationLoader.loadCardData(connection, p1 as ArrayMap)
+        relationLoader.loadCardData(connection, p1 as ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.CardData>>)
         return Unit
     }
 }

@@ -43,7 +43,7 @@ class MarginOrDatesConsumer: Consumer<Any> {
             datesSet.add(dates)
          } else {
             // Reminders without dates are logged and skipped rather than added as null.
-            LogUtils.log("[insertCompletedDateReminders] not found: ", reminder.getUuid(), "CompletionTransactionManager");
+            LogUtils.logMessage("[insertCompletedDateReminders] not found: ", reminder.uuid, "CompletionTransactionManager");
          }
       } else {
          val fragment = this.target0 as AddFragment

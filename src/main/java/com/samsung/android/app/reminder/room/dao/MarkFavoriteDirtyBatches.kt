@@ -12,11 +12,11 @@ class MarkFavoriteDirtyBatches(
     override fun invoke(connection: SQLiteConnection) {
         // Each batch becomes its own UPDATE, so a batch's size sets how many placeholders its IN
         // list has.
-        for (uuids in w.x0(uuidBatches)) {
+        for (uuids in uuidBatches) {
             // A null batch still gets one placeholder, matching the single null that is bound for
             // a null argument list.
             val whereArgsPlaceholders = StringBuilder("UPDATE sync_dirty_field SET favorite = 1  WHERE reminder_uuid IN (").also { appendPlaceholders(it, uuids?.size ?: 1) }.append(")").toString()
-            performBlocking(database.db, false, true, NullableStringArgsExecutor(whereArgsPlaceholders, uuids))
+            performBlocking(database.database, false, true, NullableStringArgsExecutor(whereArgsPlaceholders, uuids))
         }
     }
 }

@@ -27,7 +27,7 @@ class MarkSyncDirtyFieldsBatch(
                 __db.database,
                 false,
                 true,
-                AsyncResultFunction(1, _sql, _item)
+                AsyncResultFunction(1, _sql, _item!!)
             )
         }
     }

@@ -21,9 +21,9 @@ class MergeOrAssignConsumer(
                 val groupShare = reminder.groupShare
                 // The map must contain every reminder uuid that has a groupShare, or the !!
                 // throws. The stored time only moves forward, never back.
-                if (groupShare != null && groupShare.getServerModifiedTime() < map.get(reminder.uuid)!!.toLong()) {
+                if (groupShare != null && groupShare.serverModifiedTime < map.get(reminder.uuid)!!.toLong()) {
                     val uuid = reminder.uuid
-                    groupShare.setServerModifiedTime(map.get(uuid)!!.toLong())
+                    groupShare.serverModifiedTime = map.get(uuid)!!.toLong()
                 }
                 return Unit
             }

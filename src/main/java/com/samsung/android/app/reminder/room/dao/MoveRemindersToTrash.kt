@@ -53,7 +53,7 @@ class MoveRemindersToTrash(private val database: TrashReader, private val uuids:
         appendPlaceholders(sb5, this.uuids.size)
         sb5.append(")")
         val sql3 = sb5.toString()
-        performBlocking(this.database.database, false, true, BindingTaskCallable(sql3, this.uuids, 0))
+        performBlocking(this.database.database, false, true, StringArgsExecutor2(sql3, this.uuids))
 
         val sb6 = StringBuilder()
         sb6.append("INSERT OR IGNORE INTO group_share_trash (reminder_uuid, shared_item_id, creator_account, creator_name, modifier_account, modifier_name, server_created_time, server_modified_time) SELECT reminder_uuid, shared_item_id, creator_account, creator_name, modifier_account, modifier_name, server_created_time, server_modified_time FROM group_share WHERE reminder_uuid IN (")

@@ -60,7 +60,7 @@ class QueryAlarmTimes(val sql: String, val args: List<String>?) :
                 // The constructor takes the identity and repeat fields; the remaining state is set
                 // on the object afterwards.
                 val alarmTime = AlarmTime(
-                    _id = stmt.getLong(idIdx).toInt(),
+                    id = stmt.getLong(idIdx).toInt(),
                     reminderUuid = stmt.getText(reminderUuidIdx),
                     repeatType = repeatTypeVal,
                     alertType = alertTypeVal,
@@ -68,7 +68,7 @@ class QueryAlarmTimes(val sql: String, val args: List<String>?) :
                     repeatWeekdays = repeatWeekdaysVal,
                     tpoType = tpoTypeVal,
                     rrule = rruleVal,
-                    extra = extraVal
+                    preNotifyInfo = extraVal
                 )
 
                 alarmTime.alertTime = stmt.getLong(alertTimeIdx)

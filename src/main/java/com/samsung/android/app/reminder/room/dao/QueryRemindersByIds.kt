@@ -140,65 +140,65 @@ class QueryRemindersByIds(
                     // A NULL icon column leaves the icon null, not an empty byte array.
                     _tmpIconImage = _stmt.getBlob(_columnIndexOfIconImage)
                 }
-                _item.setIconImage(_tmpIconImage)
+                _item.iconImage = _tmpIconImage
                 val _tmpMainImageName: String?
                 if (_stmt.isNull(_columnIndexOfMainImageName)) {
                     _tmpMainImageName = null
                 } else {
                     _tmpMainImageName = _stmt.getText(_columnIndexOfMainImageName)
                 }
-                _item.setMainImageName(_tmpMainImageName)
+                _item.mainImageName = _tmpMainImageName
                 val _tmpMainImageType: Int
                 _tmpMainImageType = _stmt.getLong(_columnIndexOfMainImageType).toInt()
-                _item.setMainImageType(_tmpMainImageType)
+                _item.mainImageType = _tmpMainImageType
                 val _tmpDeletedForGear: Int
                 // The sync flags are stored as integers and are passed through as Int without
                 // being converted to Boolean.
                 _tmpDeletedForGear = _stmt.getLong(_columnIndexOfDeletedForGear).toInt()
-                _item.setDeletedForGear(_tmpDeletedForGear)
+                _item.deletedForGear = _tmpDeletedForGear
                 val _tmpGearSynced: Int
                 _tmpGearSynced = _stmt.getLong(_columnIndexOfGearSynced).toInt()
-                _item.setGearSynced(_tmpGearSynced)
+                _item.gearSynced = _tmpGearSynced
                 val _tmpDirtyForGear: Int
                 _tmpDirtyForGear = _stmt.getLong(_columnIndexOfDirtyForGear).toInt()
-                _item.setDirtyForGear(_tmpDirtyForGear)
+                _item.dirtyForGear = _tmpDirtyForGear
                 val _tmpDeletedForCloud: Int
                 _tmpDeletedForCloud = _stmt.getLong(_columnIndexOfDeletedForCloud).toInt()
-                _item.setDeletedForCloud(_tmpDeletedForCloud)
+                _item.deletedForCloud = _tmpDeletedForCloud
                 val _tmpCloudSynced: Int
                 _tmpCloudSynced = _stmt.getLong(_columnIndexOfCloudSynced).toInt()
-                _item.setCloudSynced(_tmpCloudSynced)
+                _item.cloudSynced = _tmpCloudSynced
                 val _tmpDirtyForCloud: Int
                 _tmpDirtyForCloud = _stmt.getLong(_columnIndexOfDirtyForCloud).toInt()
-                _item.setDirtyForCloud(_tmpDirtyForCloud)
+                _item.dirtyForCloud = _tmpDirtyForCloud
                 val _tmpDeletedForGraph: Int
                 _tmpDeletedForGraph = _stmt.getLong(_columnIndexOfDeletedForGraph).toInt()
-                _item.setDeletedForGraph(_tmpDeletedForGraph)
+                _item.deletedForGraph = _tmpDeletedForGraph
                 val _tmpGraphSynced: Int
                 _tmpGraphSynced = _stmt.getLong(_columnIndexOfGraphSynced).toInt()
-                _item.setGraphSynced(_tmpGraphSynced)
+                _item.graphSynced = _tmpGraphSynced
                 val _tmpDirtyForGraph: Int
                 _tmpDirtyForGraph = _stmt.getLong(_columnIndexOfDirtyForGraph).toInt()
-                _item.setDirtyForGraph(_tmpDirtyForGraph)
+                _item.dirtyForGraph = _tmpDirtyForGraph
                 val _tmpCloudSyncedAccount: String?
                 if (_stmt.isNull(_columnIndexOfCloudSyncedAccount)) {
                     _tmpCloudSyncedAccount = null
                 } else {
                     _tmpCloudSyncedAccount = _stmt.getText(_columnIndexOfCloudSyncedAccount)
                 }
-                _item.setCloudSyncedAccount(_tmpCloudSyncedAccount)
+                _item.cloudSyncedAccount = _tmpCloudSyncedAccount
                 val _tmpDirtyForGroupShare: Int
                 _tmpDirtyForGroupShare = _stmt.getLong(_columnIndexOfDirtyForGroupShare).toInt()
-                _item.setDirtyForGroupShare(_tmpDirtyForGroupShare)
+                _item.dirtyForGroupShare = _tmpDirtyForGroupShare
                 val _tmpDeletedForGroupShare: Int
                 _tmpDeletedForGroupShare = _stmt.getLong(_columnIndexOfDeletedForGroupShare).toInt()
-                _item.setDeletedForGroupShare(_tmpDeletedForGroupShare)
+                _item.deletedForGroupShare = _tmpDeletedForGroupShare
                 val _tmpGroupType: Int
                 _tmpGroupType = _stmt.getLong(_columnIndexOfGroupType).toInt()
-                _item.setGroupType(_tmpGroupType)
+                _item.groupType = _tmpGroupType
                 val _tmpCompletedTime: Long
                 _tmpCompletedTime = _stmt.getLong(_columnIndexOfCompletedTime)
-                _item.setCompletedTime(_tmpCompletedTime)
+                _item.completedTime = _tmpCompletedTime
                 val _tmpWeight: Long
                 _tmpWeight = _stmt.getLong(_columnIndexOfWeight)
                 _item.setWeight(_tmpWeight)
@@ -208,17 +208,17 @@ class QueryRemindersByIds(
                 } else {
                     _tmpSearchTitle = _stmt.getText(_columnIndexOfSearchTitle)
                 }
-                _item.setSearchTitle(_tmpSearchTitle)
+                _item.searchTitle = _tmpSearchTitle
                 val _tmpType: Int
                 _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
-                _item.setType(_tmpType)
+                _item.type = _tmpType
                 val _tmpContentUri: String?
                 if (_stmt.isNull(_columnIndexOfContentUri)) {
                     _tmpContentUri = null
                 } else {
                     _tmpContentUri = _stmt.getText(_columnIndexOfContentUri)
                 }
-                _item.setContentUri(_tmpContentUri)
+                _item.contentUri = _tmpContentUri
                 _result.add(_item)
             }
             return _result

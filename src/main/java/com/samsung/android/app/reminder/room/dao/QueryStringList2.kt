@@ -23,13 +23,13 @@ class QueryStringList2(private val sql: String, private val args: List<String?>?
                     if (arg == null) {
                         stmt.bindNull(idx)
                     } else {
-                        stmt.bindString(idx, arg)
+                        stmt.bindText(idx, arg)
                     }
                     idx++
                 }
             }
             while (stmt.step()) {
-                list.add(stmt.getString(0))
+                list.add(stmt.getText(0))
             }
         } finally {
             stmt.close()

@@ -9,7 +9,7 @@ class QuotedCalendarUuid : (Any?) -> Any? {
      * abc becomes 'abc'.
      */
     override fun invoke(connection: Any?): Any? {
-        val calendarUuid = (connection as Reminder).getCalendarUuid();
+        val calendarUuid = (connection as Reminder).calendarUuid;
         return "'" + calendarUuid + "'";
     }
 }

@@ -7,7 +7,7 @@ class RelatedMapLoader(
     val connection: SQLiteConnection,
 ) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val tmpMap = p0 as MutableMap<String?, Any?>
+        val tmpMap = p0 as androidx.collection.ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.Alarm>>
         // Fills the caller's map in place, using the connection captured at construction rather
         // than p0.
         dao.loadOccasionEvents(connection, tmpMap)

@@ -14,7 +14,7 @@ class RelationLoader(
     override fun invoke(conn: Any?): Any? {
         // The argument is the map to fill, not a connection; the loader uses the captured
         // connection.
-        val tmpMap = conn as ArrayMap<String?, MutableList<AlarmTime?>?>
+        val tmpMap = conn as ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.Dates>>
         database.loadDates(connection, tmpMap)
         return Unit
     }

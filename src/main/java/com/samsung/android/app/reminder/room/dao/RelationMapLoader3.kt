@@ -13,6 +13,6 @@ class RelationMapLoader3(
      * when this runs.
      */
     override fun invoke(tmpMap: ArrayMap<String, *>) {
-        repository.loadContentsForList(connection, tmpMap)
+        repository.loadContentsForList(connection, tmpMap as ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.ContentsForList>>)
     }
 }

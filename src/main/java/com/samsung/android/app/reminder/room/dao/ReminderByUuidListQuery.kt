@@ -23,7 +23,7 @@ class ReminderByUuidListQuery(
         val sql = builder.append(")").toString()
 
         val list = performBlocking(database.database, true, false, ReminderQuery(sql, uuids)) as List<*>
-        list.forEach(ReminderFlagAltConsumer(database, notifyChanges = notifyChanges))
+        list.forEach(ReminderFlagAltConsumer(database, notifyChanges))
         return list
     }
 }

@@ -10,7 +10,7 @@ class ReminderByUuidQuery3(@JvmField val repository: ReminderDaoImpl, @JvmField 
     override fun invoke(conn: SQLiteConnection): Any? {
         val reminder = repository.getReminderByUuid(uuid)
         if (reminder != null) {
-            repository.attachRelatedData(reminder, withDetails)
+            repository.saveRelatedDataWithFlags(reminder, withDetails)
             return reminder
         }
         // An unknown uuid gives null, and nothing is attached.

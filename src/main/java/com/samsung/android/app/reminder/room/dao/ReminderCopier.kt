@@ -29,7 +29,7 @@ class ReminderCopier(
     fun copyReminders(originalReminders: List<Reminder>, factory: ReminderModelFactory) {
         // Originals with no stored reminder for their uuid are skipped without any change.
         for (originalReminder in originalReminders) {
-            val uuid = originalReminder.getUuid()
+            val uuid = originalReminder.uuid
             val reminderUuidNewSecond = reminderDaoBase.getReminderByCloudUuid(uuid)
             if (reminderUuidNewSecond != null) {
                 // The copy is a fresh Reminder, so it gets its own uuid; every child row below is
@@ -38,16 +38,16 @@ class ReminderCopier(
                 val eventType: Int = reminderUuidNewSecond.getEventType()
                 reminderUuidNew.setEventType(eventType)
                 // The copy always starts with item status 2, whatever the source status was.
-                reminderUuidNew.setItemStatus(2)
-                reminderUuidNew.setItemColor(reminderUuidNewSecond.getItemColor())
-                reminderUuidNew.setTitle(reminderUuidNewSecond.getTitle())
-                reminderUuidNew.setIconImage(reminderUuidNewSecond.getIconImage())
-                reminderUuidNew.setMainImageName(reminderUuidNewSecond.getMainImageName())
-                reminderUuidNew.setMainImageType(reminderUuidNewSecond.getMainImageType())
-                reminderUuidNew.setGroupId(reminderUuidNewSecond.getGroupId())
-                reminderUuidNew.setSpaceId(reminderUuidNewSecond.getSpaceId())
-                reminderUuidNew.setGroupType(reminderUuidNewSecond.getGroupType())
-                reminderUuidNew.setFavorite(reminderUuidNewSecond.getFavorite())
+                reminderUuidNew.itemStatus = 2
+                reminderUuidNew.itemColor = reminderUuidNewSecond.itemColor
+                reminderUuidNew.title = reminderUuidNewSecond.title
+                reminderUuidNew.iconImage = reminderUuidNewSecond.iconImage
+                reminderUuidNew.mainImageName = reminderUuidNewSecond.mainImageName
+                reminderUuidNew.mainImageType = reminderUuidNewSecond.mainImageType
+                reminderUuidNew.groupId = reminderUuidNewSecond.groupId
+                reminderUuidNew.spaceId = reminderUuidNewSecond.spaceId
+                reminderUuidNew.groupType = reminderUuidNewSecond.groupType
+                reminderUuidNew.favorite = reminderUuidNewSecond.favorite
                 // The labelled run lets a missing alarm part leave only the alarm copy, while
                 // dates, files, cards and contents are still copied.
                 run<Unit> copyAlarm@{
@@ -60,16 +60,16 @@ class ReminderCopier(
                                 // only alert type, remind time and tpo type come from the source.
                                 val time = AlarmTime(
                                     -1,
-                                    reminderUuidNew.getUuid(),
+                                    reminderUuidNew.uuid,
                                     0,
-                                    alarmTime.getAlertType(),
-                                    alarmTime.getRemindTime(),
+                                    alarmTime.alertType,
+                                    alarmTime.remindTime,
                                     0,
-                                    alarmTime.getTpoType()
+                                    alarmTime.tpoType
                                 )
                                 // Every copied child is marked with event status 3, as are place,
                                 // occasion and dates below.
-                                time.setEventStatus(3)
+                                time.eventStatus = 3
                                 reminderUuidNew.setAlarmTime(time)
                             }
                         }
@@ -79,24 +79,24 @@ class ReminderCopier(
                             val alarmPlaceSecond = reminderUuidNewSecond.getAlarmPlace() ?: return@copyAlarm
                             val place = AlarmPlace(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmPlaceSecond.getAlertType(),
-                                alarmPlaceSecond.getTransitionType(),
-                                alarmPlaceSecond.getPrevTransitionType(),
-                                alarmPlaceSecond.getLatitude(),
-                                alarmPlaceSecond.getLongitude(),
-                                alarmPlaceSecond.getAddress(),
-                                alarmPlaceSecond.getLocality(),
-                                alarmPlaceSecond.getGeofenceId(),
-                                alarmPlaceSecond.getPlaceOfInterest(),
-                                alarmPlaceSecond.getUnifiedProfileType(),
-                                alarmPlaceSecond.getUnifiedProfileName(),
+                                alarmPlaceSecond.alertType,
+                                alarmPlaceSecond.transitionType,
+                                alarmPlaceSecond.prevTransitionType,
+                                alarmPlaceSecond.latitude,
+                                alarmPlaceSecond.longitude,
+                                alarmPlaceSecond.address,
+                                alarmPlaceSecond.locality,
+                                alarmPlaceSecond.geofenceId,
+                                alarmPlaceSecond.placeOfInterest,
+                                alarmPlaceSecond.unifiedProfileType,
+                                alarmPlaceSecond.unifiedProfileName,
                                 alarmPlaceSecond.duringOptionStartTime,
                                 alarmPlaceSecond.duringOptionEndTime,
-                                alarmPlaceSecond.getRadius()
+                                alarmPlaceSecond.radius
                             )
-                            place.setEventStatus(3)
+                            place.eventStatus = 3
                             reminderUuidNew.setAlarmPlace(place)
                         }
 
@@ -105,26 +105,26 @@ class ReminderCopier(
                             val alarmOccasionSecond = reminderUuidNewSecond.getAlarmOccasion() ?: return@copyAlarm
                             val occasion = AlarmOccasion(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmOccasionSecond.getAlertType(),
-                                alarmOccasionSecond.getOccasionKey(),
-                                alarmOccasionSecond.getOccasionType(),
-                                alarmOccasionSecond.getOccasionEventType(),
-                                alarmOccasionSecond.getOccasionEventRepeatType(),
-                                alarmOccasionSecond.getOccasionEventInfo1(),
-                                alarmOccasionSecond.getOccasionEventInfo2(),
-                                alarmOccasionSecond.getOccasionName(),
-                                alarmOccasionSecond.getOccasionInfo1(),
-                                alarmOccasionSecond.getOccasionInfo2(),
-                                alarmOccasionSecond.getOccasionInfo3(),
+                                alarmOccasionSecond.alertType,
+                                alarmOccasionSecond.occasionKey,
+                                alarmOccasionSecond.occasionType,
+                                alarmOccasionSecond.occasionEventType,
+                                alarmOccasionSecond.occasionEventRepeatType,
+                                alarmOccasionSecond.occasionEventInfo1,
+                                alarmOccasionSecond.occasionEventInfo2,
+                                alarmOccasionSecond.occasionName,
+                                alarmOccasionSecond.occasionInfo1,
+                                alarmOccasionSecond.occasionInfo2,
+                                alarmOccasionSecond.occasionInfo3,
                                 alarmOccasionSecond.duringOptionStartTime,
                                 alarmOccasionSecond.duringOptionEndTime
                             )
                             // The concrete form of the occasion is what gets stored, not the
                             // generic one built above.
-                            val confOccasion = occasion.getConcreteAlarmOccasion()
-                            confOccasion.setEventStatus(3)
+                            val confOccasion = occasion.concreteAlarmOccasion
+                            confOccasion.eventStatus = 3
                             reminderUuidNew.setAlarmOccasion(confOccasion)
                         }
 
@@ -134,34 +134,34 @@ class ReminderCopier(
                             val alarmPlaceSecond2 = reminderUuidNewSecond.getAlarmPlace() ?: return@copyAlarm
                             val time2 = AlarmTime(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmTimeSecond2.getAlertType(),
-                                alarmTimeSecond2.getRemindTime(),
+                                alarmTimeSecond2.alertType,
+                                alarmTimeSecond2.remindTime,
                                 0,
-                                alarmTimeSecond2.getTpoType()
+                                alarmTimeSecond2.tpoType
                             )
-                            time2.setEventStatus(3)
+                            time2.eventStatus = 3
                             val place2 = AlarmPlace(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmPlaceSecond2.getAlertType(),
-                                alarmPlaceSecond2.getTransitionType(),
-                                alarmPlaceSecond2.getPrevTransitionType(),
-                                alarmPlaceSecond2.getLatitude(),
-                                alarmPlaceSecond2.getLongitude(),
-                                alarmPlaceSecond2.getAddress(),
-                                alarmPlaceSecond2.getLocality(),
-                                alarmPlaceSecond2.getGeofenceId(),
-                                alarmPlaceSecond2.getPlaceOfInterest(),
-                                alarmPlaceSecond2.getUnifiedProfileType(),
-                                alarmPlaceSecond2.getUnifiedProfileName(),
+                                alarmPlaceSecond2.alertType,
+                                alarmPlaceSecond2.transitionType,
+                                alarmPlaceSecond2.prevTransitionType,
+                                alarmPlaceSecond2.latitude,
+                                alarmPlaceSecond2.longitude,
+                                alarmPlaceSecond2.address,
+                                alarmPlaceSecond2.locality,
+                                alarmPlaceSecond2.geofenceId,
+                                alarmPlaceSecond2.placeOfInterest,
+                                alarmPlaceSecond2.unifiedProfileType,
+                                alarmPlaceSecond2.unifiedProfileName,
                                 alarmPlaceSecond2.duringOptionStartTime,
                                 alarmPlaceSecond2.duringOptionEndTime,
-                                alarmPlaceSecond2.getRadius()
+                                alarmPlaceSecond2.radius
                             )
-                            place2.setEventStatus(3)
+                            place2.eventStatus = 3
                             // The combined setter takes all three kinds at once; the unused kind
                             // is passed as null.
                             reminderUuidNew.setAlarmTimeOrPlaceOccasion(
@@ -177,34 +177,34 @@ class ReminderCopier(
                             val alarmOccasionSecond2 = reminderUuidNewSecond.getAlarmOccasion() ?: return@copyAlarm
                             val time3 = AlarmTime(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmTimeSecond3.getAlertType(),
-                                alarmTimeSecond3.getRemindTime(),
+                                alarmTimeSecond3.alertType,
+                                alarmTimeSecond3.remindTime,
                                 0,
-                                alarmTimeSecond3.getTpoType()
+                                alarmTimeSecond3.tpoType
                             )
-                            time3.setEventStatus(3)
+                            time3.eventStatus = 3
                             val occasion2 = AlarmOccasion(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 0,
-                                alarmOccasionSecond2.getAlertType(),
-                                alarmOccasionSecond2.getOccasionKey(),
-                                alarmOccasionSecond2.getOccasionType(),
-                                alarmOccasionSecond2.getOccasionEventType(),
-                                alarmOccasionSecond2.getOccasionEventRepeatType(),
-                                alarmOccasionSecond2.getOccasionEventInfo1(),
-                                alarmOccasionSecond2.getOccasionEventInfo2(),
-                                alarmOccasionSecond2.getOccasionName(),
-                                alarmOccasionSecond2.getOccasionInfo1(),
-                                alarmOccasionSecond2.getOccasionInfo2(),
-                                alarmOccasionSecond2.getOccasionInfo3(),
+                                alarmOccasionSecond2.alertType,
+                                alarmOccasionSecond2.occasionKey,
+                                alarmOccasionSecond2.occasionType,
+                                alarmOccasionSecond2.occasionEventType,
+                                alarmOccasionSecond2.occasionEventRepeatType,
+                                alarmOccasionSecond2.occasionEventInfo1,
+                                alarmOccasionSecond2.occasionEventInfo2,
+                                alarmOccasionSecond2.occasionName,
+                                alarmOccasionSecond2.occasionInfo1,
+                                alarmOccasionSecond2.occasionInfo2,
+                                alarmOccasionSecond2.occasionInfo3,
                                 alarmOccasionSecond2.duringOptionStartTime,
                                 alarmOccasionSecond2.duringOptionEndTime
                             )
-                            val confOccasion2 = occasion2.getConcreteAlarmOccasion()
-                            confOccasion2.setEventStatus(3)
+                            val confOccasion2 = occasion2.concreteAlarmOccasion
+                            confOccasion2.eventStatus = 3
                             reminderUuidNew.setAlarmTimeOrPlaceOccasion(
                                 time3,
                                 null as AlarmPlace?,
@@ -227,33 +227,33 @@ class ReminderCopier(
                     // ninth-but-one field is left null.
                     val datesNew = Dates(
                         -1,
-                        reminderUuidNew.getUuid(),
-                        reminderUuidNewSecond.getDates().getStartTime(),
-                        reminderUuidNewSecond.getDates().getEndTime(),
-                        reminderUuidNewSecond.getDates().getAllDay(),
-                        reminderUuidNewSecond.getDates().getStartTime(),
-                        reminderUuidNewSecond.getDates().getEndTime(),
+                        reminderUuidNew.uuid,
+                        reminderUuidNewSecond.getDates()!!.startTime,
+                        reminderUuidNewSecond.getDates()!!.endTime,
+                        reminderUuidNewSecond.getDates()!!.allDay,
+                        reminderUuidNewSecond.getDates()!!.startTime,
+                        reminderUuidNewSecond.getDates()!!.endTime,
                         null as String?,
-                        reminderUuidNewSecond.getDates().getPreNotifyInfo()
+                        reminderUuidNewSecond.getDates()!!.preNotifyInfo
                     )
-                    datesNew.setEventStatus(3)
+                    datesNew.eventStatus = 3
                     reminderUuidNew.setDates(datesNew)
                 }
                 // A null or empty file list leaves the copy's list unset instead of setting an
                 // empty one.
                 if (reminderUuidNewSecond.getAttachedFileList() != null && !reminderUuidNewSecond.getAttachedFileList()
-                        .isEmpty()
+                        !!.isEmpty()
                 ) {
                     val attachedFileList = ArrayList<AttachedFile>()
-                    for (attachedFileSecond in reminderUuidNewSecond.getAttachedFileList()) {
+                    for (attachedFileSecond in reminderUuidNewSecond.getAttachedFileList()!!) {
                         attachedFileList.add(
                             AttachedFile(
                                 -1,
-                                reminderUuidNew.getUuid(),
-                                attachedFileSecond.getFileName(),
-                                attachedFileSecond.isResized(),
-                                attachedFileSecond.getResizeImageHash(),
-                                attachedFileSecond.getLocalPosition()
+                                reminderUuidNew.uuid,
+                                attachedFileSecond.fileName,
+                                attachedFileSecond.isResized,
+                                attachedFileSecond.resizeImageHash,
+                                attachedFileSecond.localPosition
                             )
                         )
                     }
@@ -262,63 +262,63 @@ class ReminderCopier(
                 // Card data of type 0 counts as absent and is not copied; the web and to-do cards
                 // follow the same rule.
                 if (reminderUuidNewSecond.getCardData() != null && reminderUuidNewSecond.getCardData()
-                        .getCardType() != 0
+                        !!.cardType != 0
                 ) {
                     val cardData = CardData(
                         -1,
-                        reminderUuidNew.getUuid(),
-                        reminderUuidNewSecond.getCardData().getCardType(),
-                        reminderUuidNewSecond.getCardData().getData1(),
-                        reminderUuidNewSecond.getCardData().getData2(),
-                        reminderUuidNewSecond.getCardData().getData3(),
-                        reminderUuidNewSecond.getCardData().getData4(),
-                        reminderUuidNewSecond.getCardData().getData5()
+                        reminderUuidNew.uuid,
+                        reminderUuidNewSecond.getCardData()!!.cardType,
+                        reminderUuidNewSecond.getCardData()!!.data1,
+                        reminderUuidNewSecond.getCardData()!!.data2,
+                        reminderUuidNewSecond.getCardData()!!.data3,
+                        reminderUuidNewSecond.getCardData()!!.data4,
+                        reminderUuidNewSecond.getCardData()!!.data5
                     )
                     reminderUuidNew.setCardData(cardData)
                 }
                 if (reminderUuidNewSecond.getWebCardData() != null && reminderUuidNewSecond.getWebCardData()
-                        .getCardType() != 0
+                        !!.cardType != 0
                 ) {
                     val cardData2 = CardData(
                         -1,
-                        reminderUuidNew.getUuid(),
-                        reminderUuidNewSecond.getWebCardData().getCardType(),
-                        reminderUuidNewSecond.getWebCardData().getData1(),
-                        reminderUuidNewSecond.getWebCardData().getData2(),
-                        reminderUuidNewSecond.getWebCardData().getData3(),
-                        reminderUuidNewSecond.getWebCardData().getData4(),
-                        reminderUuidNewSecond.getWebCardData().getData5()
+                        reminderUuidNew.uuid,
+                        reminderUuidNewSecond.getWebCardData()!!.cardType,
+                        reminderUuidNewSecond.getWebCardData()!!.data1,
+                        reminderUuidNewSecond.getWebCardData()!!.data2,
+                        reminderUuidNewSecond.getWebCardData()!!.data3,
+                        reminderUuidNewSecond.getWebCardData()!!.data4,
+                        reminderUuidNewSecond.getWebCardData()!!.data5
                     )
                     reminderUuidNew.setWebCardData(cardData2)
                 }
-                if (reminderUuidNewSecond.getToDoCardData() != null && reminderUuidNewSecond.getToDoCardData()
-                        .getCardType() != 0
+                if (reminderUuidNewSecond.toDoCardData != null && reminderUuidNewSecond.toDoCardData
+                        !!.cardType != 0
                 ) {
                     val cardData3 = CardData(
                         -1,
-                        reminderUuidNew.getUuid(),
-                        reminderUuidNewSecond.getToDoCardData().getCardType(),
-                        reminderUuidNewSecond.getToDoCardData().getData1(),
-                        reminderUuidNewSecond.getToDoCardData().getData2(),
-                        reminderUuidNewSecond.getToDoCardData().getData3(),
-                        reminderUuidNewSecond.getToDoCardData().getData4(),
-                        reminderUuidNewSecond.getToDoCardData().getData5()
+                        reminderUuidNew.uuid,
+                        reminderUuidNewSecond.toDoCardData!!.cardType,
+                        reminderUuidNewSecond.toDoCardData!!.data1,
+                        reminderUuidNewSecond.toDoCardData!!.data2,
+                        reminderUuidNewSecond.toDoCardData!!.data3,
+                        reminderUuidNewSecond.toDoCardData!!.data4,
+                        reminderUuidNewSecond.toDoCardData!!.data5
                     )
-                    reminderUuidNew.setToDoCardData(cardData3)
+                    reminderUuidNew.toDoCardData = cardData3
                 }
                 // With no contents, the title becomes a single contents entry of type 1,
                 // unchecked; a null or empty title adds none.
-                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents().size <= 0) {
-                    if (reminderUuidNewSecond.getTitle() != null && !reminderUuidNewSecond.getTitle()
-                            .isEmpty()
+                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents()!!.size <= 0) {
+                    if (reminderUuidNewSecond.title != null && !reminderUuidNewSecond.title
+                            !!.isEmpty()
                     ) {
                         val contentsList = ArrayList<Contents>()
                         contentsList.add(
                             Contents(
                                 -1,
-                                reminderUuidNew.getUuid(),
+                                reminderUuidNew.uuid,
                                 1,
-                                reminderUuidNewSecond.getTitle(),
+                                reminderUuidNewSecond.title,
                                 false
                             )
                         )
@@ -326,14 +326,14 @@ class ReminderCopier(
                     }
                 } else {
                     val contentsList2 = ArrayList<Contents>()
-                    for (data in reminderUuidNewSecond.getContents()) {
+                    for (data in reminderUuidNewSecond.getContents()!!) {
                         contentsList2.add(
                             Contents(
                                 -1,
-                                reminderUuidNew.getUuid(),
-                                data.getContentsType(),
-                                data.getText(),
-                                data.isChecked()
+                                reminderUuidNew.uuid,
+                                data.contentsType,
+                                data.text,
+                                data.isChecked
                             )
                         )
                     }
@@ -341,15 +341,15 @@ class ReminderCopier(
                 }
                 // A group share is only recreated for group type 1, and only its link to the new
                 // uuid is kept.
-                if (reminderUuidNewSecond.getGroupShare() != null && reminderUuidNewSecond.getGroupType() == 1) {
-                    val groupShare = GroupShare(-1, reminderUuidNew.getUuid())
-                    reminderUuidNew.setGroupShare(groupShare)
+                if (reminderUuidNewSecond.groupShare != null && reminderUuidNewSecond.groupType == 1) {
+                    val groupShare = GroupShare(-1, reminderUuidNew.uuid)
+                    reminderUuidNew.groupShare = groupShare
                 }
                 // The new uuid is read before the insert so the final update can point the
                 // original at it.
-                val uuid2 = reminderUuidNew.getUuid()
+                val uuid2 = reminderUuidNew.uuid
                 // Completed time is set to the copy's modified time.
-                reminderUuidNew.setCompletedTime(reminderUuidNew.getModifiedTime())
+                reminderUuidNew.completedTime = reminderUuidNew.modifiedTime
                 val reminderDao = reminderDaoBase as ReminderDaoImpl
                 (performBlocking(
                     reminderDao.db,
@@ -358,16 +358,16 @@ class ReminderCopier(
                     ReminderInsert2(reminderDao, reminderUuidNew)
                 ) as Number).toInt()
                 // Only a stored reminder without contents gets its title stored as contents
-                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents().size <= 0) {
-                    val title = reminderUuidNewSecond.getTitle()
+                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents()!!.size <= 0) {
+                    val title = reminderUuidNewSecond.title
                     if (title != null && title.length != 0) {
                         // This entry is keyed to the stored reminder's own uuid, not the copy's,
                         // so the stored reminder also gets its title as contents.
                         val contentsNew = Contents(
                             -1,
-                            reminderUuidNewSecond.getUuid(),
+                            reminderUuidNewSecond.uuid,
                             1,
-                            reminderUuidNewSecond.getTitle(),
+                            reminderUuidNewSecond.title,
                             false
                         )
                         (performBlocking(
@@ -378,12 +378,12 @@ class ReminderCopier(
                         ) as Number).toLong()
                     }
                 }
-                val deleteUuidList = listOf(originalReminder.getUuid())
+                val deleteUuidList = mutableListOf(originalReminder.uuid)
                 // Runs only after the copy and its contents are inserted; the original's entry is
                 // deleted by its uuid.
                 syncDao.deleteByUuids(deleteUuidList)
 
-                val originalUuid = originalReminder.getUuid()
+                val originalUuid = originalReminder.uuid
                 val currentTime = System.currentTimeMillis()
                 // The update gets the original uuid, the current time and the copy's uuid, in that
                 // order.
@@ -407,7 +407,7 @@ class ReminderCopier(
             // A zero or negative modified time means the current time is used; it is read again
             // for each batch.
             val time = if (modifiedTime > 0) modifiedTime else System.currentTimeMillis()
-            reminderDaoBase.updateItemStatus(status, time, batch)
+            reminderDaoBase.updateItemStatus(status, time, batch.filterNotNull())
         }
     }
 

@@ -15,9 +15,9 @@ abstract class ReminderDaoBase {
     private lateinit var alarmDao: AlarmDao
     private lateinit var alarmPreNotifyDao: AlarmPreNotifyDao
     private lateinit var spaceCategoryDao: SpaceCategoryDao
-    private lateinit var syncDirtyFieldDao: SyncDirtyFieldStore
+    lateinit var syncDirtyFieldDao: SyncDirtyFieldStore
     private lateinit var trashDao: TrashReader
-    private lateinit var relatedDataManager: ReminderRelatedDataLoader
+    lateinit var relatedDataManager: ReminderRelatedDataLoader
     lateinit var reminderCompositeDao: ReminderCopier
 
     /**

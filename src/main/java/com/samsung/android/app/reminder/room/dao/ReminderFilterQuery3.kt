@@ -26,7 +26,7 @@ class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField 
         while (iter.hasNext()) {
             val reminder = iter.next()
             reminder.also { target ->
-                val dao = manager.getReminderDao()
+                val dao = manager.reminderDao
                 val groupShare = dao.relatedDataManager
                 groupShare.loadGroupShare(target)
             }
@@ -36,8 +36,8 @@ class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField 
         val filtered = reminders.stream()
             .filter(HasGroupSharePredicate()::invoke)
 
-            .filter(HasSharedItemIdPredicate()::invoke)
-            .filter(ReminderNotInUuidsFilter(excludedIds as ArrayList<String>)::invoke)
+            .filter { HasSharedItemIdPredicate().invoke(it) as Boolean }
+            .filter { ReminderNotInUuidsFilter(excludedIds as ArrayList<String>).invoke(it) as Boolean }
 
             .map(ReminderUuidMapper()::invoke)
             .collect(Collectors.toList())

@@ -27,7 +27,7 @@ class ReminderGroupLoader(
 
         // Each reminder is handed to the dao before the same list is returned, so callers get the
         // reminders already processed.
-        _rawLoaded.forEach(ReminderSaveAltConsumer(dao))
+        (_rawLoaded as List<Reminder>).forEach(ReminderSaveAltConsumer(dao))
         return _rawLoaded
     }
 }

@@ -11,6 +11,6 @@ class ReminderInsert(
     private val reminders: List<*>
 ) : (Any?) -> Unit {
     override fun invoke(connection: Any?) {
-        dao.datesInserter.insert(connection as SQLiteConnection, reminders)
+        dao.datesInserter.insert(connection as SQLiteConnection, reminders as List<com.samsung.android.app.reminder.model.type.Contents>)
     }
 }

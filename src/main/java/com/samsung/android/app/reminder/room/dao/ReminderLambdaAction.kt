@@ -20,7 +20,7 @@ class ReminderLambdaAction(
         when (kind) {
             // For kind 0, argument must be the connection and p1 the map to fill. For any other
             // kind, argument must be an Intent and p1 a Display.
-            0 -> (receiver as TrashReader).loadOccasionTrash(argument as SQLiteConnection, p1 as androidx.collection.ArrayMap<*, *>)
+            0 -> (receiver as TrashReader).loadOccasionTrash(argument as SQLiteConnection, p1 as androidx.collection.ArrayMap<String, com.samsung.android.app.reminder.model.type.Alarm?>)
             else -> (receiver as Context).startActivity(argument as Intent, ActivityOptions.makeBasic().setLaunchDisplayId((p1 as Display).displayId).toBundle())
         }
         return Unit

@@ -19,7 +19,7 @@ class ReminderListByUuidQuery(
             val chunk = iterator.next() as List<String>
             // Each chunk builds its own IN clause with one placeholder per uuid and excludes rows
             // deleted for any sync target.
-            val sql = SqlInClauseBuilder.buildInQuery(
+            val sql = SqlInClauseBuilder.buildInClause(
                 chunk,
                 StringBuilder("SELECT * FROM reminder WHERE uuid IN ("),
                 ") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0",
@@ -43,7 +43,7 @@ class ReminderListByUuidQuery(
         }
         // Relations are filled only after all chunks are collected.
         for (next in result) {
-            dao.fillRelations(next)
+            dao.saveRelatedData(next)
         }
         return result
     }

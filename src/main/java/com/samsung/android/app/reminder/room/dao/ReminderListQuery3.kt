@@ -4,6 +4,16 @@ import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.model.type.GroupShare
+import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.ContentsForList
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.AttachedFile
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.Alarm
 
 /**
  * Runs [sql] with the given int and string arguments bound and reads the resulting
@@ -77,32 +87,32 @@ class ReminderListQuery3(
             val uuidIndex = colIds[1] // "uuid" column
             // The space categories map is keyed by space id, not reminder uuid.
             val spaceIdIndex = colIds[27] // "space_id" column
-            var alarmsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var locationsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var occasionEventsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var datesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var contentsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var cardDataByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var attachedFilesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var spaceCategoriesBySpaceId = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
-            var groupSharesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var alarmsByUuid = androidx.collection.ArrayMap<String, ArrayList<AlarmTime>>(0)
+            var locationsByUuid = androidx.collection.ArrayMap<String, ArrayList<Alarm>>(0)
+            var occasionEventsByUuid = androidx.collection.ArrayMap<String, ArrayList<Alarm>>(0)
+            var datesByUuid = androidx.collection.ArrayMap<String, ArrayList<Dates>>(0)
+            var contentsByUuid = androidx.collection.ArrayMap<String, ArrayList<ContentsForList>>(0)
+            var cardDataByUuid = androidx.collection.ArrayMap<String, ArrayList<CardData>>(0)
+            var attachedFilesByUuid = androidx.collection.ArrayMap<String, ArrayList<AttachedFile>>(0)
+            var spaceCategoriesBySpaceId = androidx.collection.ArrayMap<String, ArrayList<SpaceCategory>>(0)
+            var groupSharesByUuid = androidx.collection.ArrayMap<String, ArrayList<GroupShare>>(0)
 
             // This first pass only creates an empty list per key, so every reminder has an entry
             // even when no related rows exist.
             while (stmt.step()) {
                 val rUuid = stmt.getText(uuidIndex)
-                if (!alarmsByUuid.containsKey(rUuid)) alarmsByUuid.put(rUuid, mutableListOf())
-                if (!locationsByUuid.containsKey(rUuid)) locationsByUuid.put(rUuid, mutableListOf())
-                if (!occasionEventsByUuid.containsKey(rUuid)) occasionEventsByUuid.put(rUuid, mutableListOf())
-                if (!datesByUuid.containsKey(rUuid)) datesByUuid.put(rUuid, mutableListOf())
-                if (!contentsByUuid.containsKey(rUuid)) contentsByUuid.put(rUuid, mutableListOf())
-                if (!cardDataByUuid.containsKey(rUuid)) cardDataByUuid.put(rUuid, mutableListOf())
-                if (!attachedFilesByUuid.containsKey(rUuid)) attachedFilesByUuid.put(rUuid, mutableListOf())
+                if (!alarmsByUuid.containsKey(rUuid)) alarmsByUuid.put(rUuid, ArrayList())
+                if (!locationsByUuid.containsKey(rUuid)) locationsByUuid.put(rUuid, ArrayList())
+                if (!occasionEventsByUuid.containsKey(rUuid)) occasionEventsByUuid.put(rUuid, ArrayList())
+                if (!datesByUuid.containsKey(rUuid)) datesByUuid.put(rUuid, ArrayList())
+                if (!contentsByUuid.containsKey(rUuid)) contentsByUuid.put(rUuid, ArrayList())
+                if (!cardDataByUuid.containsKey(rUuid)) cardDataByUuid.put(rUuid, ArrayList())
+                if (!attachedFilesByUuid.containsKey(rUuid)) attachedFilesByUuid.put(rUuid, ArrayList())
                 val spaceId = if (stmt.isNull(spaceIdIndex)) null else stmt.getText(spaceIdIndex)
                 // Rows with a null space_id add no key; they get an empty list when assembled.
                 if (spaceId != null && !spaceCategoriesBySpaceId.containsKey(spaceId))
-                    spaceCategoriesBySpaceId.put(spaceId, mutableListOf())
-                if (!groupSharesByUuid.containsKey(rUuid)) groupSharesByUuid.put(rUuid, mutableListOf())
+                    spaceCategoriesBySpaceId.put(spaceId, ArrayList())
+                if (!groupSharesByUuid.containsKey(rUuid)) groupSharesByUuid.put(rUuid, ArrayList())
             }
             // The reset lets the same result set be stepped again after the related rows are
             // loaded.
@@ -166,8 +176,8 @@ class ReminderListQuery3(
                 list += ReminderForList(
                     reminder,
                     alarmsByUuid.getValue(stmt.getText(uuidIndex)),
-                    locationsByUuid.getValue(stmt.getText(uuidIndex)),
-                    occasionEventsByUuid.getValue(stmt.getText(uuidIndex)),
+                    locationsByUuid.getValue(stmt.getText(uuidIndex)) as List<AlarmPlace?>,
+                    occasionEventsByUuid.getValue(stmt.getText(uuidIndex)) as List<AlarmOccasion?>,
                     datesByUuid.getValue(stmt.getText(uuidIndex)),
                     contentsByUuid.getValue(stmt.getText(uuidIndex)),
                     cardDataByUuid.getValue(stmt.getText(uuidIndex)),

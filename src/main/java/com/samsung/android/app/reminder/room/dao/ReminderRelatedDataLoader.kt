@@ -43,7 +43,7 @@ class ReminderRelatedDataLoader(@JvmField val reminderDao: CardDataDao, @JvmFiel
                 DueDateByReminderQuery(reminder.uuid)
             ) as DueDate?
 
-            reminder.spaceCategory = spaceCategoryDao.findByUuid(reminder.spaceId)
+            reminder.spaceCategory = spaceCategoryDao.querySpaceCategory(reminder.spaceId)
             // The sync dirty field is loaded only when asked for.
             if (withGroupId) {
                 reminder.syncDirtyField = syncDao.getSyncDirtyField(reminder.uuid)

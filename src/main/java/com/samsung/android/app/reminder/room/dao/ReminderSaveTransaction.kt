@@ -25,48 +25,48 @@ internal class ReminderSaveTransaction(
         if (webCardData == null) {
             // A missing web card is filled from rows stored under the same uuid, so re-saving a
             // reminder keeps its existing card.
-            reminder.webCardData = database.getCardDataDao().getLinkedCardData(reminder.uuid, true)
+            reminder.webCardData = database.getContentsDao().getLinkedCardData(reminder.uuid, true)
         }
 
         if (reminder.cardData == null) {
-            reminder.cardData = database.getCardDataDao().getCardData(reminder.uuid, true)
+            reminder.cardData = database.getContentsDao().getCardData(reminder.uuid, true)
         }
 
         // A status of 2 with no completion time takes the modified time, so the completion time is
         // never left at zero for that status.
-        if (reminder.getItemStatus() == 2 && reminder.getCompletedTime() == 0L) {
-            reminder.setCompletedTime(reminder.modifiedTime)
+        if (reminder.itemStatus == 2 && reminder.completedTime == 0L) {
+            reminder.completedTime = reminder.modifiedTime
         }
 
-        if (reminder.getToDoCardData() == null) {
-            reminder.setToDoCardData(database.getCardDataDao().getCardDataByUuid(reminder.uuid, true))
+        if (reminder.toDoCardData == null) {
+            reminder.toDoCardData = database.getContentsDao().getCardDataByUuid(reminder.uuid, true)
         }
         // Contents already stored for this uuid are read before the insert and written back at the
         // end, after the reminder's own contents.
-        val contentsList = database.getCardDataDao().getAllContents(reminder.getUuid())
-        reminder.setContentUri("uuid://reminder.uuid/" + reminder.getUuid())
+        val contentsList = database.getContentsDao().getCardDataList(reminder.uuid, true)
+        reminder.contentUri = "uuid://reminder.uuid/" + reminder.uuid
         // The new row id is narrowed to Int; ids beyond the Int range would wrap.
-        val reminderId = database.insert(reminder).toInt()
-        database.syncDirtyFieldDao.insert(syncDirtyField)
+        val reminderId = database.converter.insertAndReturnId(connection, reminder).toInt()
+        database.syncDirtyFieldDao.adapter.insert(connection, syncDirtyField)
 
-        reminder.setId(reminderId)
-        val reminderUuid = reminder.getUuid()
+        reminder.id = reminderId
+        val reminderUuid = reminder.uuid
 
         val eventType = reminder.getEventType()
         // Only the alarm kinds that the event type uses are tied to the reminder uuid; an alarm
         // kept for another event type keeps its old uuid.
         if (reminder.getAlarmTime() != null && (eventType == 1 || eventType == 4 || eventType == 7)) {
-            reminder.getAlarmTime()!!.setReminderUuid(reminderUuid)
+            reminder.getAlarmTime()!!.reminderUuid = reminderUuid
         } else if (reminder.getAlarmPlace() != null && (eventType == 5 || eventType == 9)) {
-            reminder.getAlarmPlace()!!.setReminderUuid(reminderUuid)
+            reminder.getAlarmPlace()!!.reminderUuid = reminderUuid
         } else if (reminder.getAlarmOccasion() != null && (eventType == 6 || eventType == 11)) {
-            reminder.getAlarmOccasion()!!.setReminderUuid(reminderUuid)
+            reminder.getAlarmOccasion()!!.reminderUuid = reminderUuid
         } else if (reminder.getAlarmTime() != null && reminder.getAlarmPlace() != null && eventType == 8) {
-            reminder.getAlarmTime()!!.setReminderUuid(reminderUuid)
-            reminder.getAlarmPlace()!!.setReminderUuid(reminderUuid)
+            reminder.getAlarmTime()!!.reminderUuid = reminderUuid
+            reminder.getAlarmPlace()!!.reminderUuid = reminderUuid
         } else if (reminder.getAlarmTime() != null && reminder.getAlarmOccasion() != null && eventType == 10) {
-            reminder.getAlarmTime()!!.setReminderUuid(reminderUuid)
-            reminder.getAlarmOccasion()!!.setReminderUuid(reminderUuid)
+            reminder.getAlarmTime()!!.reminderUuid = reminderUuid
+            reminder.getAlarmOccasion()!!.reminderUuid = reminderUuid
         }
 
 
@@ -79,17 +79,17 @@ internal class ReminderSaveTransaction(
         // A card type of 0 means no card, so such cards are neither tagged here nor inserted
         // below.
         if (cardData != null && cardData.cardType != 0) {
-            cardData.setReminderUuid(reminderUuid)
+            cardData.reminderUuid = reminderUuid
         }
 
         val webCard = reminder.getWebCardData()
         if (webCard != null && webCard.cardType != 0) {
-            webCard.setReminderUuid(reminderUuid)
+            webCard.reminderUuid = reminderUuid
         }
 
-        val toDoCard = reminder.getToDoCardData()
+        val toDoCard = reminder.toDoCardData
         if (toDoCard != null && toDoCard.cardType != 0) {
-            toDoCard.setReminderUuid(reminderUuid)
+            toDoCard.reminderUuid = reminderUuid
         }
 
         val contents = reminder.getContents()
@@ -97,35 +97,35 @@ internal class ReminderSaveTransaction(
             contents.forEach(ContentsUuidSetter(reminderUuid))
         }
 
-        val groupShare = reminder.getGroupShare()
-        if (groupShare != null && reminder.getGroupType() == 1) {
-            groupShare.setReminderUuid(reminderUuid)
+        val groupShare = reminder.groupShare
+        if (groupShare != null && reminder.groupType == 1) {
+            groupShare.reminderUuid = reminderUuid
         }
 
         val dates = reminder.getDates()
-        dates?.setReminderUuid(reminderUuid)
+        dates?.reminderUuid = reminderUuid
         // Insert the alarms of the event type and drop the alarm kinds it does not use
         if (reminder.getEventType() > 0) {
             when (reminder.getEventType()) {
                 1, 4, 7 -> {
                     reminder.getAlarmTime()?.let {
                         database.insertAlarm(it)
-                        database.getAlarmDao().deletePlaceAlarms(reminder.getUuid())
-                        database.getAlarmDao().deleteOccasionAlarms(reminder.getUuid())
+                        database.getAlarmDao().deleteAlarmTimesByReminderUuid(reminder.uuid)
+                        database.getAlarmDao().deleteByReminderUuid(reminder.uuid)
                     }
                 }
                 5, 9 -> {
                     reminder.getAlarmPlace()?.let {
                         database.insertAlarm(it)
-                        database.getAlarmDao().deleteTimeAlarms(reminder.getUuid())
-                        database.getAlarmDao().deleteOccasionAlarms(reminder.getUuid())
+                        database.getAlarmDao().deleteLocationEventsByReminderUuid(reminder.uuid)
+                        database.getAlarmDao().deleteByReminderUuid(reminder.uuid)
                     }
                 }
                 6, 11 -> {
                     reminder.getAlarmOccasion()?.let {
                         database.insertAlarm(it)
-                        database.getAlarmDao().deletePlaceAlarms(reminder.getUuid())
-                        database.getAlarmDao().deleteTimeAlarms(reminder.getUuid())
+                        database.getAlarmDao().deleteAlarmTimesByReminderUuid(reminder.uuid)
+                        database.getAlarmDao().deleteLocationEventsByReminderUuid(reminder.uuid)
                     }
                 }
                 8 -> {
@@ -135,7 +135,7 @@ internal class ReminderSaveTransaction(
                         database.insertAlarm(it)
                         reminder.getAlarmPlace()?.let {
                             database.insertAlarm(it)
-                            database.getAlarmDao().deleteOccasionAlarms(reminder.getUuid())
+                            database.getAlarmDao().deleteByReminderUuid(reminder.uuid)
                         }
                     }
                 }
@@ -144,7 +144,7 @@ internal class ReminderSaveTransaction(
                         database.insertAlarm(it)
                         reminder.getAlarmOccasion()?.let {
                             database.insertAlarm(it)
-                            database.getAlarmDao().deletePlaceAlarms(reminder.getUuid())
+                            database.getAlarmDao().deleteAlarmTimesByReminderUuid(reminder.uuid)
                         }
                     }
                 }
@@ -152,51 +152,51 @@ internal class ReminderSaveTransaction(
         }
 
         reminder.attachedFileList?.takeIf { it.isNotEmpty() }?.let {
-            database.getCardDataDao().insert(it)
+            database.getContentsDao().cardDataInserter.insert(connection, it)
             // The list is reloaded after insert so the items carry their stored ids.
-            reminder.attachedFileList = database.getCardDataDao().getCardDataListByUuid(reminder.getUuid())
+            reminder.attachedFileList = database.getContentsDao().getCardDataListByUuid(reminder.uuid)
         }
 
         reminder.cardData?.takeIf { it.cardType != 0 }?.let {
-            it.setId(database.getCardDataDao().insertCardData(it).toInt())
+            it.id = database.getContentsDao().insertCardData(it).toInt()
         }
 
         reminder.webCardData?.takeIf { it.cardType != 0 }?.let {
-            it.setId(database.getCardDataDao().insertCardData(it).toInt())
+            it.id = database.getContentsDao().insertCardData(it).toInt()
         }
 
         reminder.toDoCardData?.takeIf { it.cardType != 0 }?.let {
-            it.setId(database.getCardDataDao().insertCardData(it).toInt())
+            it.id = database.getContentsDao().insertCardData(it).toInt()
         }
 
         reminder.getContents()?.takeIf { it.size > 0 }?.let {
-            database.getCardDataDao().insertContents(it)
-            reminder.setContents(database.getCardDataDao().getCardDataList(reminder.getUuid(), false))
+            database.getContentsDao().insertContents(it)
+            reminder.setContents(database.getContentsDao().getCardDataList(reminder.uuid, false))
         }
 
-        reminder.getGroupShare()?.takeIf { reminder.getGroupType() == 1 }?.let {
-            it.setId(database.getCardDataDao().insert(it).toInt())
+        reminder.groupShare?.takeIf { reminder.groupType == 1 }?.let {
+            it.id = database.getContentsDao().cardDataQuery.insertAndReturnId(connection, it).toInt()
         }
 
         reminder.dates?.let {
-            database.getCardDataDao().insertDates(it)
-            reminder.dates = database.getCardDataDao().getDates(reminder.getUuid())
+            database.getContentsDao().insertDates(it)
+            reminder.dates = database.getContentsDao().getDates(reminder.uuid)
         }
 
         reminder.dueDate?.let {
-            database.getCardDataDao().insertDueDate(it)
-            reminder.dueDate = database.getCardDataDao().getDueDateByReminder(reminder.getUuid())
+            database.getContentsDao().cardDataListQuery.insertAndReturnId(connection, it)
+            reminder.dueDate = DueDateByReminderQuery(reminder.uuid).invoke(connection)
         }
 
         if (!contentsList.isNullOrEmpty()) {
-            database.getCardDataDao().insertContents(contentsList)
+            database.getContentsDao().insertContents(contentsList)
         }
 
 
 
         // The space category is looked up from the space id after all inserts and is not written
         // here.
-        reminder.spaceCategory = database.relatedDataManager.spaceCategoryDao.getSpaceCategory(reminder.getSpaceId())
+        reminder.spaceCategory = database.relatedDataManager.spaceCategoryDao.querySpaceCategory(reminder.spaceId)
         return reminderId
     }
 }

@@ -17,7 +17,7 @@ class ReminderTrashInsertAction(
         if (isFiltered) {
             // Nothing happens unless isFiltered is set; only uuids that filterActiveUuids keeps
             // are chunked, so each IN clause stays bounded in size.
-            val chunkedUuids: List<List<String>> = dao.filterActiveUuids(uuidList).chunked(999)
+            val chunkedUuids: List<List<String>> = dao.filterActiveUuids(uuidList.toMutableList()).chunked(999)
             // Each chunk is copied into reminder_trash together with its space details
             for (chunkedUuid in chunkedUuids) {
                 // Any earlier reminder_trash rows for this chunk and trash type are removed first,
@@ -37,7 +37,7 @@ class ReminderTrashInsertAction(
                 // deletedFrom; the IN placeholders follow for the chunk's uuids.
                 performBlocking(dao.database, false, true, UpdateEventsByUuids(query, trashType, deletedTime, deletedFrom, chunkedUuid))
                 // Items are marked as trashed only after their copy exists in reminder_trash.
-                dao.markTrashedItems(chunkedUuid)
+                dao.markTrashedItems(chunkedUuid.toMutableList())
                 // Moving the reminders out runs last, so the copy above can still read the
                 // reminder rows.
                 performBlocking(dao.database, false, true, MoveRemindersToTrash(dao, chunkedUuid))

@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.CardData
-import com.samsung.android.app.reminder.model.type.Content
+import app.reminder.attachment.ContentsItem
 import app.reminder.attachment.DatesItem
 import app.reminder.attachment.GroupShareItem
 import app.reminder.attachment.OccasionAlarm
@@ -13,6 +13,10 @@ import app.reminder.attachment.PlaceAlarm
 import app.reminder.attachment.ReminderBundle
 import app.reminder.attachment.TimeAlarm
 import app.reminder.attachment.TrashItem
+import app.reminder.attachment.ReminderAttachedFile
+import app.reminder.attachment.ReminderCardData
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.Dates
 
 /**
  * Loads one trashed reminder by uuid, together with its alarms, attachments, cards, contents,
@@ -80,13 +84,13 @@ internal class ReminderTrashQuery(
             val common_column_idx_content_uri = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "content_uri")
             // One map per relation, keyed by reminder uuid, so each relation can be loaded in one
             // pass over all collected keys.
-            val _collectiontimeAlarm = ArrayMap<String, TimeAlarm?>()
-            val _collectionplaceAlarm = ArrayMap<String, PlaceAlarm?>()
-            val _collectionoccasionAlarm = ArrayMap<String, OccasionAlarm?>()
-            val _collectionattachedFiles = ArrayMap<String, ArrayList<AttachedFile>>()
-            val _collectioncardData = ArrayMap<String, ArrayList<CardData>>()
-            val _collectioncontents = ArrayMap<String, ArrayList<Content>>()
-            val _collectiondates = ArrayMap<String, DatesItem?>()
+            val _collectiontimeAlarm = ArrayMap<String, Alarm?>()
+            val _collectionplaceAlarm = ArrayMap<String, Alarm?>()
+            val _collectionoccasionAlarm = ArrayMap<String, Alarm?>()
+            val _collectionattachedFiles = ArrayMap<String, MutableList<ReminderAttachedFile>>()
+            val _collectioncardData = ArrayMap<String, MutableList<ReminderCardData>>()
+            val _collectioncontents = ArrayMap<String, MutableList<ContentsItem>>()
+            val _collectiondates = ArrayMap<String, Dates?>()
             val _collectiongroupShareItem = ArrayMap<String, GroupShareItem?>()
             // First pass over the rows only collects keys; single-valued relations start as null
             // and list relations start as empty lists.
@@ -146,95 +150,95 @@ internal class ReminderTrashQuery(
                 val _tmpTrashItem: TrashItem = run {
                     val trashItem: TrashItem = TrashItem(tmpInsertedTime, tmpTrashType, tmpRelatedUuid, tmpSpaceName, tmpSpaceType, tmpSpaceIsOwnedByMe, tmpSpaceMembersCount, tmpSpaceColor, tmpSpaceIconIndex, tmpSpacePin, tmpDeletedFrom)
                     run {
-                        trashItem.setId(common_dao_impl_sqlstatement.getLong(common_column_idx__id).toInt())
-                        trashItem.setUuid(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                        trashItem.setCloudUuid(common_dao_impl_sqlstatement.getText(common_column_idx_cloud_uuid))
+                        trashItem.id = common_dao_impl_sqlstatement.getLong(common_column_idx__id).toInt()
+                        trashItem.uuid = common_dao_impl_sqlstatement.getText(common_column_idx_uuid)
+                        trashItem.cloudUuid = common_dao_impl_sqlstatement.getText(common_column_idx_cloud_uuid)
                         // Nullable text columns are checked with isNull first, so SQL NULL becomes
                         // Kotlin null rather than a text read.
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_calendar_uuid)) {
-                            trashItem.setCalendarUuid(null)
+                            trashItem.calendarUuid = null
                         } else {
-                            trashItem.setCalendarUuid(common_dao_impl_sqlstatement.getText(common_column_idx_calendar_uuid))
+                            trashItem.calendarUuid = common_dao_impl_sqlstatement.getText(common_column_idx_calendar_uuid)
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_graph_uuid)) {
-                            trashItem.setGraphUuid(null)
+                            trashItem.graphUuid = null
                         } else {
-                            trashItem.setGraphUuid(common_dao_impl_sqlstatement.getText(common_column_idx_graph_uuid))
+                            trashItem.graphUuid = common_dao_impl_sqlstatement.getText(common_column_idx_graph_uuid)
                         }
                         trashItem.setEventType(common_dao_impl_sqlstatement.getLong(common_column_idx_event_type).toInt())
-                        trashItem.setItemStatus(common_dao_impl_sqlstatement.getLong(common_column_idx_item_status).toInt())
-                        trashItem.setItemColor(common_dao_impl_sqlstatement.getLong(common_column_idx_item_color).toInt())
+                        trashItem.itemStatus = common_dao_impl_sqlstatement.getLong(common_column_idx_item_status).toInt()
+                        trashItem.itemColor = common_dao_impl_sqlstatement.getLong(common_column_idx_item_color).toInt()
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_title)) {
-                            trashItem.setTitle(null)
+                            trashItem.title = null
                         } else {
-                            trashItem.setTitle(common_dao_impl_sqlstatement.getText(common_column_idx_title))
+                            trashItem.title = common_dao_impl_sqlstatement.getText(common_column_idx_title)
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_icon)) {
-                            trashItem.setIconImage(null)
+                            trashItem.iconImage = null
                         } else {
-                            trashItem.setIconImage(common_dao_impl_sqlstatement.getBlob(common_column_idx_icon))
+                            trashItem.iconImage = common_dao_impl_sqlstatement.getBlob(common_column_idx_icon)
                         }
-                        trashItem.setCreatedTime(common_dao_impl_sqlstatement.getLong(common_column_idx_time_created))
-                        trashItem.setModifiedTime(common_dao_impl_sqlstatement.getLong(common_column_idx_last_modified_time))
+                        trashItem.createdTime = common_dao_impl_sqlstatement.getLong(common_column_idx_time_created)
+                        trashItem.modifiedTime = common_dao_impl_sqlstatement.getLong(common_column_idx_last_modified_time)
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_main_image_name)) {
-                            trashItem.setMainImageName(null)
+                            trashItem.mainImageName = null
                         } else {
-                            trashItem.setMainImageName(common_dao_impl_sqlstatement.getText(common_column_idx_main_image_name))
+                            trashItem.mainImageName = common_dao_impl_sqlstatement.getText(common_column_idx_main_image_name)
                         }
-                        trashItem.setMainImageType(common_dao_impl_sqlstatement.getLong(common_column_idx_main_image_type).toInt())
-                        trashItem.setDeletedForGear(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_gear).toInt())
-                        trashItem.setGearSynced(common_dao_impl_sqlstatement.getLong(common_column_idx_is_gear_synced).toInt())
-                        trashItem.setDirtyForGear(common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_gear).toInt())
-                        trashItem.setDeletedForCloud(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_cloud).toInt())
-                        trashItem.setCloudSynced(common_dao_impl_sqlstatement.getLong(common_column_idx_is_cloud_synced).toInt())
-                        trashItem.setDirtyForCloud(common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_cloud).toInt())
-                        trashItem.setDeletedForGraph(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_graph).toInt())
-                        trashItem.setGraphSynced(common_dao_impl_sqlstatement.getLong(common_column_idx_is_graph_synced).toInt())
-                        trashItem.setDirtyForGraph(common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_graph).toInt())
+                        trashItem.mainImageType = common_dao_impl_sqlstatement.getLong(common_column_idx_main_image_type).toInt()
+                        trashItem.deletedForGear = common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_gear).toInt()
+                        trashItem.gearSynced = common_dao_impl_sqlstatement.getLong(common_column_idx_is_gear_synced).toInt()
+                        trashItem.dirtyForGear = common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_gear).toInt()
+                        trashItem.deletedForCloud = common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_cloud).toInt()
+                        trashItem.cloudSynced = common_dao_impl_sqlstatement.getLong(common_column_idx_is_cloud_synced).toInt()
+                        trashItem.dirtyForCloud = common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_cloud).toInt()
+                        trashItem.deletedForGraph = common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_graph).toInt()
+                        trashItem.graphSynced = common_dao_impl_sqlstatement.getLong(common_column_idx_is_graph_synced).toInt()
+                        trashItem.dirtyForGraph = common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_graph).toInt()
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_cloud_synced_account)) {
-                            trashItem.setCloudSyncedAccount(null)
+                            trashItem.cloudSyncedAccount = null
                         } else {
-                            trashItem.setCloudSyncedAccount(common_dao_impl_sqlstatement.getText(common_column_idx_cloud_synced_account))
+                            trashItem.cloudSyncedAccount = common_dao_impl_sqlstatement.getText(common_column_idx_cloud_synced_account)
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_group_id)) {
-                            trashItem.setGroupId(null)
+                            trashItem.groupId = null
                         } else {
-                            trashItem.setGroupId(common_dao_impl_sqlstatement.getText(common_column_idx_group_id))
+                            trashItem.groupId = common_dao_impl_sqlstatement.getText(common_column_idx_group_id)
                         }
-                        trashItem.setDirtyForGroupShare(common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_group_share).toInt())
-                        trashItem.setDeletedForGroupShare(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_group_share).toInt())
+                        trashItem.dirtyForGroupShare = common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_group_share).toInt()
+                        trashItem.deletedForGroupShare = common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_group_share).toInt()
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_space_id)) {
-                            trashItem.setSpaceId(null)
+                            trashItem.spaceId = null
                         } else {
-                            trashItem.setSpaceId(common_dao_impl_sqlstatement.getText(common_column_idx_space_id))
+                            trashItem.spaceId = common_dao_impl_sqlstatement.getText(common_column_idx_space_id)
                         }
-                        trashItem.setGroupType(common_dao_impl_sqlstatement.getLong(common_column_idx_group_type).toInt())
-                        trashItem.setCompletedTime(common_dao_impl_sqlstatement.getLong(common_column_idx_completed_time))
-                        trashItem.setFavorite(common_dao_impl_sqlstatement.getLong(common_column_idx_favorite).toInt())
+                        trashItem.groupType = common_dao_impl_sqlstatement.getLong(common_column_idx_group_type).toInt()
+                        trashItem.completedTime = common_dao_impl_sqlstatement.getLong(common_column_idx_completed_time)
+                        trashItem.favorite = common_dao_impl_sqlstatement.getLong(common_column_idx_favorite).toInt()
                         trashItem.setWeight(common_dao_impl_sqlstatement.getLong(common_column_idx_weight))
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_search_title)) {
-                            trashItem.setSearchTitle(null)
+                            trashItem.searchTitle = null
                         } else {
-                            trashItem.setSearchTitle(common_dao_impl_sqlstatement.getText(common_column_idx_search_title))
+                            trashItem.searchTitle = common_dao_impl_sqlstatement.getText(common_column_idx_search_title)
                         }
-                        trashItem.setType(common_dao_impl_sqlstatement.getLong(common_column_idx_type).toInt())
+                        trashItem.type = common_dao_impl_sqlstatement.getLong(common_column_idx_type).toInt()
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_content_uri)) {
-                            trashItem.setContentUri(null)
+                            trashItem.contentUri = null
                         } else {
-                            trashItem.setContentUri(common_dao_impl_sqlstatement.getText(common_column_idx_content_uri))
+                            trashItem.contentUri = common_dao_impl_sqlstatement.getText(common_column_idx_content_uri)
                         }
                         trashItem
                     }
                 }
-                val tmpTimeAlarm: TimeAlarm? = _collectiontimeAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                val tmpPlaceAlarm: PlaceAlarm? = _collectionplaceAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                val tmpOccasionAlarm: OccasionAlarm? = _collectionoccasionAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpTimeAlarm: TimeAlarm? = _collectiontimeAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid)) as TimeAlarm?
+                val tmpPlaceAlarm: PlaceAlarm? = _collectionplaceAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid)) as PlaceAlarm?
+                val tmpOccasionAlarm: OccasionAlarm? = _collectionoccasionAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid)) as OccasionAlarm?
                 // getValue cannot fail here, since the first pass put an entry for every uuid that
                 // was read.
-                val tmpAttachedFiles: ArrayList<AttachedFile> = _collectionattachedFiles.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                val tmpCards: ArrayList<CardData> = _collectioncardData.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                val tmpContents: ArrayList<Content> = _collectioncontents.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
-                val tmpDatesItem: DatesItem? = _collectiondates.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpAttachedFiles: MutableList<ReminderAttachedFile> = _collectionattachedFiles.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpCards: MutableList<ReminderCardData> = _collectioncardData.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpContents: MutableList<ContentsItem> = _collectioncontents.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpDatesItem: DatesItem? = _collectiondates.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid)) as DatesItem?
                 val tmpGroupShareItem: GroupShareItem? = _collectiongroupShareItem.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
                 ReminderBundle(_tmpTrashItem, tmpTimeAlarm, tmpPlaceAlarm, tmpOccasionAlarm, tmpAttachedFiles, tmpCards, tmpContents, tmpDatesItem, tmpGroupShareItem)
             } else {

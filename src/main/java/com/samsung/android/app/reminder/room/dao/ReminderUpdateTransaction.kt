@@ -9,7 +9,7 @@ class ReminderUpdateTransaction(
     private val checkFlag: Boolean,
 ) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val db = repository.db
+        val db = repository.database
         // The update runs first in a write transaction; its changed-row count decides whether the
         // reminder is touched at all.
         if ((performBlocking(db, false, true, UpdateCheckedState(sourceId, checkFlag)) as Number).toInt() != 0) {
@@ -17,10 +17,10 @@ class ReminderUpdateTransaction(
             val uuid = performBlocking(db, true, false, ReminderUuidQuery(sourceId)
 ) as String?
             if (uuid != null) {
-                repository.reminderDao.updateLastModifiedTime(listOf(uuid), System.currentTimeMillis())
+                repository.transactionHelper.updateLastModifiedTime(listOf(uuid), System.currentTimeMillis())
                 // The reminder is re-read after its modified time is set, so the returned copy
                 // carries the new time.
-                return repository.reminderDao.getReminderByUuid(uuid)
+                return repository.transactionHelper.getReminderByUuid(uuid)
             }
         }
         return null

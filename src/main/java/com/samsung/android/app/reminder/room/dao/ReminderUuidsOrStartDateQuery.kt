@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.Dates
-import util.DateUtils
+import util.misc.TimeUtils as DateUtils
 
 /**
  * id picks the behavior: 0 lists all reminder uuids from the connection, and any other value
@@ -31,7 +31,7 @@ internal class ReminderUuidsOrStartDateQuery(
             // In this branch the argument must be a Dates, not a connection; any other type makes
             // the cast throw.
             val dates = p1 as Dates
-            DateUtils.formatDate(dates.getStartTime())
+            DateUtils.formatDate(dates.startTime)
         }
     }
 }

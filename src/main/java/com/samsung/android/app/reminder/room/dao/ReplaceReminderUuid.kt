@@ -20,7 +20,7 @@ class ReplaceReminderUuid(
         val db = reminderDao.database
         // Only a uuid returned by filterActiveUuids is trashed; if none is found, nothing is
         // written.
-        val activeUuids = reminderDao.filterActiveUuids(listOf(uuid))
+        val activeUuids = reminderDao.filterActiveUuids(mutableListOf(uuid))
         if (activeUuids.isNotEmpty()) {
             val uuidToTrash = activeUuids[0]
             // The steps run in order: old trash chunks are removed, a trash action is recorded,
@@ -33,7 +33,7 @@ class ReplaceReminderUuid(
                 db, false, true,
                 InsertReminderTrashAction(trashedInQuickEditBy, timeNow, uuidToTrash)
             )
-            reminderDao.markTrashedItems(listOf(uuidToTrash))
+            reminderDao.markTrashedItems(mutableListOf(uuidToTrash))
             performBlocking(
                 db, false, true,
                 MoveRemindersToTrash(reminderDao, listOf(uuidToTrash))

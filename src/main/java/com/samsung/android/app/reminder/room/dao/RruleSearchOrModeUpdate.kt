@@ -28,7 +28,7 @@ class RruleSearchOrModeUpdate(
                 val fragment = target as com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
                 val mode = o as Int
                 AppLogger.logInfo("QuickAddBottomSheetFragment", "update addEventMode: $mode")
-                fragment.setSelectedMode(mode)
+                fragment.selectedMode = mode
                 // Modes 1, 2 and 4 show the option area, and only mode 3 shows the image picker.
                 fragment.optionAreaScrollView.visibility = if (mode == 1 || mode == 2 || mode == 4) View.VISIBLE else View.GONE
                 fragment.imagePickerAreaContainer.visibility = if (mode == 3) View.VISIBLE else View.GONE

@@ -97,15 +97,15 @@ internal class SelectActiveReminders : (SQLiteConnection) -> ArrayList<Reminder>
                 // Integer columns are read as Long and narrowed to Int, so values beyond the Int
                 // range wrap.
                 reminder.mainImageType = statement.getLong(indexMainImageType).toInt()
-                reminder.isDeletedForGear = statement.getLong(indexIsDeletedForGear).toInt()
-                reminder.isGearSynced = statement.getLong(indexIsGearSynced).toInt()
-                reminder.isDirtyForGear = statement.getLong(indexIsDirtyForGear).toInt()
-                reminder.isDeletedForCloud = statement.getLong(indexIsDeletedForCloud).toInt()
-                reminder.isCloudSynced = statement.getLong(indexIsCloudSynced).toInt()
-                reminder.isDirtyForCloud = statement.getLong(indexIsDirtyForCloud).toInt()
-                reminder.isDeletedForGraph = statement.getLong(indexIsDeletedForGraph).toInt()
-                reminder.isGraphSynced = statement.getLong(indexIsGraphSynced).toInt()
-                reminder.isDirtyForGraph = statement.getLong(indexIsDirtyForGraph).toInt()
+                reminder.deletedForGear = statement.getLong(indexIsDeletedForGear).toInt()
+                reminder.gearSynced = statement.getLong(indexIsGearSynced).toInt()
+                reminder.dirtyForGear = statement.getLong(indexIsDirtyForGear).toInt()
+                reminder.deletedForCloud = statement.getLong(indexIsDeletedForCloud).toInt()
+                reminder.cloudSynced = statement.getLong(indexIsCloudSynced).toInt()
+                reminder.dirtyForCloud = statement.getLong(indexIsDirtyForCloud).toInt()
+                reminder.deletedForGraph = statement.getLong(indexIsDeletedForGraph).toInt()
+                reminder.graphSynced = statement.getLong(indexIsGraphSynced).toInt()
+                reminder.dirtyForGraph = statement.getLong(indexIsDirtyForGraph).toInt()
 
                 if (statement.isNull(indexCloudSyncedAccount)) {
                     reminder.cloudSyncedAccount = null
@@ -113,8 +113,8 @@ internal class SelectActiveReminders : (SQLiteConnection) -> ArrayList<Reminder>
                     reminder.cloudSyncedAccount = statement.getText(indexCloudSyncedAccount)
                 }
 
-                reminder.isDirtyForGroupShare = statement.getLong(indexIsDirtyForGroupShare).toInt()
-                reminder.isDeletedForGroupShare = statement.getLong(indexIsDeletedForGroupShare).toInt()
+                reminder.dirtyForGroupShare = statement.getLong(indexIsDirtyForGroupShare).toInt()
+                reminder.deletedForGroupShare = statement.getLong(indexIsDeletedForGroupShare).toInt()
                 reminder.groupType = statement.getLong(indexGroupType).toInt()
                 // completedTime and weight keep the full Long value.
                 reminder.completedTime = statement.getLong(indexCompletedTime)

@@ -8,14 +8,14 @@ internal class SetConditionPresetIndexes(private val database: ConditionPresetDa
     override fun invoke(connection: SQLiteConnection) {
         // Counter starts at zero, so the first loaded preset gets index 0 and the rest follow
         // contiguously.
-        var index = 0
-        val presets: List<ConditionPreset> = this.database.loadAllSync()
+        var index = 0L
+        val presets: List<ConditionPreset> = ConditionPresetListQuery("SELECT * FROM condition_preset ORDER BY order_index ASC", ArrayList()).invoke(connection)
         presets.forEach { preset ->
             preset.index = index++
         }
 
         // Writing the whole list back persists the new indexes; an empty table loads nothing and
         // writes nothing.
-        this.database.insertAllSync(presets)
+        this.database._insertAdapter.insert(connection, presets)
     }
 }

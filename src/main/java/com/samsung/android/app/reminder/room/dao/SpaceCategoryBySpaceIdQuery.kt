@@ -66,14 +66,14 @@ class SpaceCategoryBySpaceIdQuery(
                     extraInfo = if (statement.isNull(columnIndexOrThrow12)) null else statement.getText(
                         columnIndexOrThrow12
                     ),
-                    modTimeStamp = statement.getLong(columnIndexOrThrow13),
-                    orderIndex = statement.getLong(columnIndexOrThrow14),
+                    modifiedTime = statement.getLong(columnIndexOrThrow13),
+                    index = statement.getLong(columnIndexOrThrow14),
                     categoryColor = statement.getLong(columnIndexOrThrow15).toInt(),
                     iconIndex = statement.getLong(columnIndexOrThrow16).toInt(),
-                    isPinned = statement.getLong(columnIndexOrThrow17).toInt() != 0,
+                    pin = statement.getLong(columnIndexOrThrow17).toInt() != 0,
                     isDeletedForCloud = statement.getLong(columnIndexOrThrow18).toInt(),
                     isCloudSynced = statement.getLong(columnIndexOrThrow19).toInt(),
-                    isDirtyForCloud = statement.getLong(columnIndexOrThrow20).toInt()
+                    dirtyForCloud = statement.getLong(columnIndexOrThrow20).toInt()
                 )
             } else {
                 null

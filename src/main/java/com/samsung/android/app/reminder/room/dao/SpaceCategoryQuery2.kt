@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.room.dao
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
-import app.util2.UpdateUtils.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 /**

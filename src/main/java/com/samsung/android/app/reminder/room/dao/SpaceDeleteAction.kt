@@ -21,7 +21,7 @@ class SpaceDeleteAction(
 				database,
 				false,
 				true,
-				TaskOrSpaceFunction(spaceId, 1)
+				TaskOrSpaceFunction(spaceId.orEmpty(), 1)
 			)
 		} else {
 			// One timestamp is taken before both steps, so the mark-deleted step is stamped with

@@ -20,7 +20,7 @@ class SpaceIdsByReminderUuids(
         uuidLists.forEach { reminderUuidList ->
             val sqlBuilder = StringBuilder()
             sqlBuilder.append("SELECT DISTINCT space_id FROM reminder WHERE uuid IN (")
-            sqlBuilder.appendPlaceholders(reminderUuidList.size)
+            appendPlaceholders(sqlBuilder, reminderUuidList.size)
             // DISTINCT applies only within one list, so a space id that shows up for several lists
             // appears more than once in the result.
             sqlBuilder.append(") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND group_type = 1")
@@ -29,10 +29,10 @@ class SpaceIdsByReminderUuids(
                 dao.db,
                 true,
                 false,
-                StringArgsIdListQuery(sql = sql, strArgs = reminderUuidList)
+                StringArgsIdListQuery(sql = sql, args = reminderUuidList)
             )
             // Appends this list's space ids to the shared result.
-            loaded.toCollection(result)
+            (loaded as List<String>).toCollection(result)
         }
         return result
     }

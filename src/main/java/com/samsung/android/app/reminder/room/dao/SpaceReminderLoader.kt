@@ -157,61 +157,61 @@ class SpaceReminderLoader(
                         // Nullable columns are checked with isNull first so that SQL NULL becomes
                         // a Kotlin null rather than a default value.
                         if (stmt.isNull(columnIndexOrThrow11)) {
-                            reminder.setIconImage(null)
+                            reminder.iconImage = null
                         } else {
-                            reminder.setIconImage(stmt.getBlob(columnIndexOrThrow11))
+                            reminder.iconImage = stmt.getBlob(columnIndexOrThrow11)
                         }
                         if (stmt.isNull(columnIndexOrThrow14)) {
-                            reminder.setMainImageName(null)
+                            reminder.mainImageName = null
                         } else {
-                            reminder.setMainImageName(stmt.getText(columnIndexOrThrow14))
+                            reminder.mainImageName = stmt.getText(columnIndexOrThrow14)
                         }
                         val tmpMainImageType = stmt.getLong(columnIndexOrThrow15).toInt()
-                        reminder.setMainImageType(tmpMainImageType)
+                        reminder.mainImageType = tmpMainImageType
                         val tmpIsDeletedForGear = stmt.getLong(columnIndexOrThrow16).toInt()
-                        reminder.setDeletedForGear(tmpIsDeletedForGear)
+                        reminder.deletedForGear = tmpIsDeletedForGear
                         val tmpIsGearSynced = stmt.getLong(columnIndexOrThrow17).toInt()
-                        reminder.setGearSynced(tmpIsGearSynced)
+                        reminder.gearSynced = tmpIsGearSynced
                         val tmpIsDirtyForGear = stmt.getLong(columnIndexOrThrow18).toInt()
-                        reminder.setDirtyForGear(tmpIsDirtyForGear)
+                        reminder.dirtyForGear = tmpIsDirtyForGear
                         val tmpIsDeletedForCloud = stmt.getLong(columnIndexOrThrow19).toInt()
-                        reminder.setDeletedForCloud(tmpIsDeletedForCloud)
+                        reminder.deletedForCloud = tmpIsDeletedForCloud
                         val tmpIsCloudSynced = stmt.getLong(columnIndexOrThrow20).toInt()
-                        reminder.setCloudSynced(tmpIsCloudSynced)
+                        reminder.cloudSynced = tmpIsCloudSynced
                         val tmpIsDirtyForCloud = stmt.getLong(columnIndexOrThrow21).toInt()
-                        reminder.setDirtyForCloud(tmpIsDirtyForCloud)
+                        reminder.dirtyForCloud = tmpIsDirtyForCloud
                         val tmpIsDeletedForGraph = stmt.getLong(columnIndexOrThrow22).toInt()
-                        reminder.setDeletedForGraph(tmpIsDeletedForGraph)
+                        reminder.deletedForGraph = tmpIsDeletedForGraph
                         val tmpIsGraphSynced = stmt.getLong(columnIndexOrThrow23).toInt()
-                        reminder.setGraphSynced(tmpIsGraphSynced)
+                        reminder.graphSynced = tmpIsGraphSynced
                         val tmpIsDirtyForGraph = stmt.getLong(columnIndexOrThrow24).toInt()
-                        reminder.setDirtyForGraph(tmpIsDirtyForGraph)
+                        reminder.dirtyForGraph = tmpIsDirtyForGraph
                         if (stmt.isNull(columnIndexOrThrow25)) {
-                            reminder.setCloudSyncedAccount(null)
+                            reminder.cloudSyncedAccount = null
                         } else {
-                            reminder.setCloudSyncedAccount(stmt.getText(columnIndexOrThrow25))
+                            reminder.cloudSyncedAccount = stmt.getText(columnIndexOrThrow25)
                         }
                         val tmpIsDirtyForGroupShare = stmt.getLong(columnIndexOrThrow27).toInt()
-                        reminder.setDirtyForGroupShare(tmpIsDirtyForGroupShare)
+                        reminder.dirtyForGroupShare = tmpIsDirtyForGroupShare
                         val tmpIsDeletedForGroupShare = stmt.getLong(columnIndexOrThrow28).toInt()
-                        reminder.setDeletedForGroupShare(tmpIsDeletedForGroupShare)
+                        reminder.deletedForGroupShare = tmpIsDeletedForGroupShare
                         val tmpGroupType = stmt.getLong(columnIndexOrThrow30).toInt()
-                        reminder.setGroupType(tmpGroupType)
+                        reminder.groupType = tmpGroupType
                         val tmpCompletedTime = stmt.getLong(columnIndexOrThrow31)
-                        reminder.setCompletedTime(tmpCompletedTime)
+                        reminder.completedTime = tmpCompletedTime
                         val tmpWeight = stmt.getLong(columnIndexOrThrow33)
                         reminder.setWeight(tmpWeight)
                         if (stmt.isNull(columnIndexOrThrow34)) {
-                            reminder.setSearchTitle(null)
+                            reminder.searchTitle = null
                         } else {
-                            reminder.setSearchTitle(stmt.getText(columnIndexOrThrow34))
+                            reminder.searchTitle = stmt.getText(columnIndexOrThrow34)
                         }
                         val tmpType = stmt.getLong(columnIndexOrThrow35).toInt()
-                        reminder.setType(tmpType)
+                        reminder.type = tmpType
                         if (stmt.isNull(columnIndexOrThrow36)) {
-                            reminder.setContentUri(null)
+                            reminder.contentUri = null
                         } else {
-                            reminder.setContentUri(stmt.getText(columnIndexOrThrow36))
+                            reminder.contentUri = stmt.getText(columnIndexOrThrow36)
                         }
                         arrayList.add(reminder)
                     }

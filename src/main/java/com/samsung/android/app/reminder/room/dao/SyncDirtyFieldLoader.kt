@@ -38,19 +38,19 @@ class SyncDirtyFieldLoader(
                 val field = SyncDirtyField(stmt.getText(columnIndexOrThrow13))
                 // A flag counts as dirty for any nonzero value, so 2 becomes true just as 1 does.
                 // Only 0 is false.
-                field.setItemStatusDirty(stmt.getLong(columnIndexOrThrow).toInt() != 0)
-                field.setItemColorDirty(stmt.getLong(columnIndexOrThrow2).toInt() != 0)
-                field.setAlarmDirty(stmt.getLong(columnIndexOrThrow3).toInt() != 0)
-                field.setContentsTitleDirty(stmt.getLong(columnIndexOrThrow4).toInt() != 0)
-                field.setContentsTextDirty(stmt.getLong(columnIndexOrThrow5).toInt() != 0)
-                field.setWebCardDirty(stmt.getLong(columnIndexOrThrow6).toInt() != 0)
-                field.setAppCardDirty(stmt.getLong(columnIndexOrThrow7).toInt() != 0)
-                field.setAttachedFileDirty(stmt.getLong(columnIndexOrThrow8).toInt() != 0)
-                field.setDueDateDirty(stmt.getLong(columnIndexOrThrow9).toInt() != 0)
-                field.setFavoriteDirty(stmt.getLong(columnIndexOrThrow10).toInt() != 0)
-                field.setWeightDirty(stmt.getLong(columnIndexOrThrow11).toInt() != 0)
+                field.isItemStatusDirty = stmt.getLong(columnIndexOrThrow).toInt() != 0
+                field.isItemColorDirty = stmt.getLong(columnIndexOrThrow2).toInt() != 0
+                field.isAlarmDirty = stmt.getLong(columnIndexOrThrow3).toInt() != 0
+                field.isContentsTitleDirty = stmt.getLong(columnIndexOrThrow4).toInt() != 0
+                field.isContentsTextDirty = stmt.getLong(columnIndexOrThrow5).toInt() != 0
+                field.isWebCardDirty = stmt.getLong(columnIndexOrThrow6).toInt() != 0
+                field.isAppCardDirty = stmt.getLong(columnIndexOrThrow7).toInt() != 0
+                field.isAttachedFileDirty = stmt.getLong(columnIndexOrThrow8).toInt() != 0
+                field.isDueDateDirty = stmt.getLong(columnIndexOrThrow9).toInt() != 0
+                field.isFavoriteDirty = stmt.getLong(columnIndexOrThrow10).toInt() != 0
+                field.isWeightDirty = stmt.getLong(columnIndexOrThrow11).toInt() != 0
                 // _id is narrowed from Long to Int, so a value beyond the Int range wraps.
-                field.setId(stmt.getLong(columnIndexOrThrow12).toInt())
+                field.id = stmt.getLong(columnIndexOrThrow12).toInt()
                 field
             } else {
                 null

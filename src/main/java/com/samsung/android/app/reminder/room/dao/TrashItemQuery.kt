@@ -10,6 +10,11 @@ import app.reminder.attachment.PlaceAlarm
 import app.reminder.attachment.ReminderBundle
 import app.reminder.attachment.TimeAlarm
 import app.reminder.attachment.TrashItem
+import app.reminder.attachment.ContentsItem
+import app.reminder.attachment.ReminderAttachedFile
+import app.reminder.attachment.ReminderCardData
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.Dates
 
 /**
  * Reads trash rows, then batch-loads their related alarms, contents, dates and group share data,
@@ -80,13 +85,13 @@ class TrashItemQuery(
             val searchTitleIndex = getColumnIndexOrThrow(statement, "search_title")
             val typeIndex = getColumnIndexOrThrow(statement, "type")
             val contentUriIndex = getColumnIndexOrThrow(statement, "content_uri")
-            val _collectionTimeAlarm = ArrayMap<String, TimeAlarm?>(0)
-            val _collectionPlaceAlarm = ArrayMap<String, PlaceAlarm?>(0)
-            val _collectionOccasionAlarm = ArrayMap<String, OccasionAlarm?>(0)
-            val _collectionContents = ArrayMap<String, ArrayList<Any>>(0)
-            val _collectionCardData = ArrayMap<String, ArrayList<Any>>(0)
-            val _collectionAttachedFile = ArrayMap<String, ArrayList<Any>>(0)
-            val _collectionDates = ArrayMap<String, DatesItem?>(0)
+            val _collectionTimeAlarm = ArrayMap<String, Alarm?>(0)
+            val _collectionPlaceAlarm = ArrayMap<String, Alarm?>(0)
+            val _collectionOccasionAlarm = ArrayMap<String, Alarm?>(0)
+            val _collectionContents = ArrayMap<String, MutableList<ReminderAttachedFile>>(0)
+            val _collectionCardData = ArrayMap<String, MutableList<ReminderCardData>>(0)
+            val _collectionAttachedFile = ArrayMap<String, MutableList<ContentsItem>>(0)
+            val _collectionDates = ArrayMap<String, Dates?>(0)
             val _collectionGroupShare = ArrayMap<String, GroupShareItem?>(0)
             // First pass: collect the uuids so that the related rows can be loaded before the items are built
             while (statement.step()) {
@@ -184,9 +189,9 @@ class TrashItemQuery(
                 val _tmpEventType = statement.getLong(eventTypeIndex).toInt()
                 trashItem.eventType = _tmpEventType
                 val _tmpItemStatus = statement.getLong(itemStatusIndex).toInt()
-                trashItem.setItemStatus(_tmpItemStatus)
+                trashItem.itemStatus = _tmpItemStatus
                 val _tmpItemColor = statement.getLong(itemColorIndex).toInt()
-                trashItem.setItemColor(_tmpItemColor)
+                trashItem.itemColor = _tmpItemColor
                 val _tmpTitle: String?
                 if (statement.isNull(titleIndex)) {
                     _tmpTitle = null
@@ -215,52 +220,52 @@ class TrashItemQuery(
                 val _tmpMainImageType = statement.getLong(mainImageTypeIndex).toInt()
                 trashItem.mainImageType = _tmpMainImageType
                 val _tmpIsDeletedForGear = statement.getLong(isDeletedForGearIndex).toInt()
-                trashItem.setDeletedForGear(_tmpIsDeletedForGear)
+                trashItem.deletedForGear = _tmpIsDeletedForGear
                 val _tmpIsGearSynced = statement.getLong(isGearSyncedIndex).toInt()
-                trashItem.setGearSynced(_tmpIsGearSynced)
+                trashItem.gearSynced = _tmpIsGearSynced
                 val _tmpIsDirtyForGear = statement.getLong(isDirtyForGearIndex).toInt()
-                trashItem.setDirtyForGear(_tmpIsDirtyForGear)
+                trashItem.dirtyForGear = _tmpIsDirtyForGear
                 val _tmpIsDeletedForCloud = statement.getLong(isDeletedForCloudIndex).toInt()
-                trashItem.setDeletedForCloud(_tmpIsDeletedForCloud)
+                trashItem.deletedForCloud = _tmpIsDeletedForCloud
                 val _tmpIsCloudSynced = statement.getLong(isCloudSyncedIndex).toInt()
-                trashItem.setCloudSynced(_tmpIsCloudSynced)
+                trashItem.cloudSynced = _tmpIsCloudSynced
                 val _tmpIsDirtyForCloud = statement.getLong(isDirtyForCloudIndex).toInt()
-                trashItem.setDirtyForCloud(_tmpIsDirtyForCloud)
+                trashItem.dirtyForCloud = _tmpIsDirtyForCloud
                 val _tmpIsDeletedForGraph = statement.getLong(isDeletedForGraphIndex).toInt()
-                trashItem.setDeletedForGraph(_tmpIsDeletedForGraph)
+                trashItem.deletedForGraph = _tmpIsDeletedForGraph
                 val _tmpIsGraphSynced = statement.getLong(isGraphSyncedIndex).toInt()
-                trashItem.setGraphSynced(_tmpIsGraphSynced)
+                trashItem.graphSynced = _tmpIsGraphSynced
                 val _tmpIsDirtyForGraph = statement.getLong(isDirtyForGraphIndex).toInt()
-                trashItem.setDirtyForGraph(_tmpIsDirtyForGraph)
+                trashItem.dirtyForGraph = _tmpIsDirtyForGraph
                 val _tmpCloudSyncedAccount: String?
                 if (statement.isNull(cloudSyncedAccountIndex)) {
                     _tmpCloudSyncedAccount = null
                 } else {
                     _tmpCloudSyncedAccount = statement.getText(cloudSyncedAccountIndex)
                 }
-                trashItem.setCloudSyncedAccount(_tmpCloudSyncedAccount)
+                trashItem.cloudSyncedAccount = _tmpCloudSyncedAccount
                 val _tmpGroupId: String?
                 if (statement.isNull(groupIdIndex)) {
                     _tmpGroupId = null
                 } else {
                     _tmpGroupId = statement.getText(groupIdIndex)
                 }
-                trashItem.setGroupId(_tmpGroupId)
+                trashItem.groupId = _tmpGroupId
                 val _tmpIsDirtyForGroupShare = statement.getLong(isDirtyForGroupShareIndex).toInt()
-                trashItem.setDirtyForGroupShare(_tmpIsDirtyForGroupShare)
+                trashItem.dirtyForGroupShare = _tmpIsDirtyForGroupShare
                 val _tmpIsDeletedForGroupShare = statement.getLong(isDeletedForGroupShareIndex).toInt()
-                trashItem.setDeletedForGroupShare(_tmpIsDeletedForGroupShare)
+                trashItem.deletedForGroupShare = _tmpIsDeletedForGroupShare
                 val _tmpSpaceId: String?
                 if (statement.isNull(spaceIdIndex)) {
                     _tmpSpaceId = null
                 } else {
                     _tmpSpaceId = statement.getText(spaceIdIndex)
                 }
-                trashItem.setSpaceId(_tmpSpaceId)
+                trashItem.spaceId = _tmpSpaceId
                 val _tmpGroupType = statement.getLong(groupTypeIndex).toInt()
-                trashItem.setGroupType(_tmpGroupType)
+                trashItem.groupType = _tmpGroupType
                 val _tmpCompletedTime = statement.getLong(completedTimeIndex)
-                trashItem.setCompletedTime(_tmpCompletedTime)
+                trashItem.completedTime = _tmpCompletedTime
                 val _tmpFavorite = statement.getLong(favoriteIndex).toInt()
                 trashItem.favorite = _tmpFavorite
                 val _tmpWeight = statement.getLong(weightIndex)
@@ -271,7 +276,7 @@ class TrashItemQuery(
                 } else {
                     _tmpSearchTitle = statement.getText(searchTitleIndex)
                 }
-                trashItem.setSearchTitle(_tmpSearchTitle)
+                trashItem.searchTitle = _tmpSearchTitle
                 val _tmpType = statement.getLong(typeIndex).toInt()
                 trashItem.type = _tmpType
                 val _tmpContentUri: String?
@@ -280,19 +285,19 @@ class TrashItemQuery(
                 } else {
                     _tmpContentUri = statement.getText(contentUriIndex)
                 }
-                trashItem.setContentUri(_tmpContentUri)
+                trashItem.contentUri = _tmpContentUri
                 // Single relations use get and may be null when the loader found nothing for that
                 // uuid.
-                val _tmpTimeAlarm = _collectionTimeAlarm.get(statement.getText(uuidIndex))
-                val _tmpPlaceAlarm = _collectionPlaceAlarm.get(statement.getText(uuidIndex))
-                val _tmpOccasionAlarm = _collectionOccasionAlarm.get(statement.getText(uuidIndex))
+                val _tmpTimeAlarm = _collectionTimeAlarm.get(statement.getText(uuidIndex)) as TimeAlarm?
+                val _tmpPlaceAlarm = _collectionPlaceAlarm.get(statement.getText(uuidIndex)) as PlaceAlarm?
+                val _tmpOccasionAlarm = _collectionOccasionAlarm.get(statement.getText(uuidIndex)) as OccasionAlarm?
                 // List relations use getValue, which throws for an absent key; every uuid was
                 // given a list in the first pass, so the lookup finds one unless the table changed
                 // between the two passes.
                 val _tmpContents = _collectionContents.getValue(statement.getText(uuidIndex))
                 val _tmpCardData = _collectionCardData.getValue(statement.getText(uuidIndex))
                 val _tmpAttachedFile = _collectionAttachedFile.getValue(statement.getText(uuidIndex))
-                val _tmpDates = _collectionDates.get(statement.getText(uuidIndex))
+                val _tmpDates = _collectionDates.get(statement.getText(uuidIndex)) as DatesItem?
                 val _tmpGroupShare = _collectionGroupShare.get(statement.getText(uuidIndex))
                 // Every bundle is built from the map entries for its row's uuid, so rows that
                 // share a uuid get the same relation objects.

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import textutil.StringUtil
+import android.text.TextUtils as StringUtil
 
 /**
  * Two behaviours chosen by mode; the input must be a SQLiteConnection for mode 0 and a SpaceCategory
@@ -11,7 +11,7 @@ import textutil.StringUtil
 class WebCardDirtyUpdate(
     private val reminderUuid: String?,
     private val mode: Int
-  ) : (Any?) -> Unit {
+  ) : (Any?) -> Any {
   // Mode 0 marks the web card of a reminder dirty; any other mode compares the value with a space category's id.
   override fun invoke(input: Any?) = when(mode) {
     0 -> {

@@ -26,7 +26,7 @@ import com.samsung.android.app.reminder.ui.list.group.GroupDetailLauncher
 import com.samsung.android.app.reminder.ui.notification.util.GroupNotificationManager
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import event.SuccessEmitterHolder
-import groupshare.GroupShareData
+import groupdata.GroupShareData
 import groupsync.GroupSyncRunnable
 import app.log2.AppLogger
 import app.reminder.util.NetworkUtils
@@ -60,6 +60,14 @@ class LocalGroupShareReceiver : BroadcastReceiver {
     var pendingCardClear: Boolean = false
 
     companion object {
+        /** Read by the invitation consumers; the receiver keeps no other state between broadcasts. */
+        const val STATE: Int = 0
+
+        /** The invitation card removal the accept and decline consumers run when their request ends. */
+        @JvmStatic
+        fun removeInvitationCard(context: Context, groupId: String, groupActions: GroupActions) =
+            removeInvitation(context, groupId, groupActions)
+
         @JvmStatic
         fun removeInvitation(context: Context, groupId: String, groupActions: GroupActions) {
             GroupNotificationManager.getInstance(context).cancelGroupNotification(groupId)
@@ -167,7 +175,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                 val groupData: GroupShareData = this.pendingGroupData
                 // The manager holds its context weakly. If that context is gone, no notification
                 // or wearable request is sent, but the badge and card key below are still written.
-                val notificationContext: Context? = manager.contextRef.get()
+                val notificationContext: Context? = manager.contextRef.get() as Context?
                 if (notificationContext != null) {
                     // The id is derived from the group id. The same group therefore reuses one
                     // notification slot and one pair of action request codes, and a repeat
@@ -184,9 +192,9 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                     // Request code 0 is shared by all groups. That is fine because the intent
                     // extras are the same constants for every invitation.
                     val contentIntent: PendingIntent = PendingIntent.getActivity(notificationContext, 0,
-                        ActivityLauncher.prepareIntent(notificationContext, invitationListIntent),
+                        ActivityLauncher.toPopOverIntent(notificationContext, invitationListIntent),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                    val builder: Notification.Builder = manager.createBuilder(notificationContext, arrayOf(title, bigText), contentIntent, contentIntent)
+                    val builder: Notification.Builder = manager.createSummaryBuilder(notificationContext, arrayOf(title, bigText), contentIntent, contentIntent)
                     val styledBuilder: Notification.Builder = builder.setStyle(Notification.BigTextStyle().bigText(bigText))
                     val declineLabel: String = notificationContext.getString(2131952544)
                     val declineIntent: Intent = Intent("com.samsung.android.app.reminder.ACTION_DECLINE_INVITE")
@@ -236,7 +244,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
             "com.samsung.android.mobileservice.social.ACTION_GROUP_DELETE_PUSH" -> {
                 // The repository is looked up with the raw group_id extra. A null repository or no
                 // match skips the notification and the sync state reset.
-                val all: SpaceCategory? = Optional.ofNullable(RepositoryHolder.INSTANCE.reminderRepository).map(GroupIdMapper(groupId)).orElse(null)
+                val all: SpaceCategory? = Optional.ofNullable(RepositoryHolder.INSTANCE.reminderRepository).map(GroupIdMapper(groupId)).orElse(null) as SpaceCategory?
 
                 if (null != all) {
                     val groupDelMgr: GroupNotificationManager = GroupNotificationManager.getInstance(context)
@@ -244,7 +252,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                     val deletedGroupId: String? = groupFullData.groupId
                     val deletedGroupName: String? = groupFullData.groupName
                     val requesterName: String? = groupFullData.requesterName
-                    val notificationContext: Context? = groupDelMgr.contextRef.get()
+                    val notificationContext: Context? = groupDelMgr.contextRef.get() as Context?
                     if (notificationContext != null) {
                         val notificationId: Int = GroupNotificationManager.getNotificationId(deletedGroupId)
                         val categoryIntent: Intent = Intent(notificationContext, CategoryActivity::class.java)
@@ -258,10 +266,10 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                         // An empty requester extra falls back to the requester name stored for
                         // that group.
                         val ownerName: String? = if (TextUtils.isEmpty(requesterName))
-                            GroupNotificationManager.getRequesterName(notificationContext, deletedGroupId) else requesterName
-                        val builder: Notification.Builder = groupDelMgr.createBuilder(notificationContext,
+                            GroupNotificationManager.getGroupLeaderName(notificationContext, deletedGroupId) else requesterName
+                        val builder: Notification.Builder = groupDelMgr.createSummaryBuilder(notificationContext,
                             arrayOf(notificationContext.getString(2131952511),
-                                notificationContext.getString(2131952509, ownerName, GroupNotificationManager.getDisplayGroupName(notificationContext, deletedGroupName))),
+                                notificationContext.getString(2131952509, ownerName, GroupNotificationManager.getDisplayNameOrDefault(notificationContext, deletedGroupName))),
                             defaultIntent, groupIntent)
                         (notificationContext.getSystemService("notification") as NotificationManager)
                             .notify(notificationId.toString(), 8, builder.build())
@@ -331,7 +339,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                 // A receiver's context is normally not a LifecycleOwner, in which case a null
                 // scope is passed.
                 val groupInfoEm: LifecycleOwner? = if (context is LifecycleOwner) context else null
-                GroupShareHelper.getGroupInfoAsync((if (groupInfoEm != null) groupInfoEm.lifecycleScope else null), context, groupId, GroupDetailLauncher(context, groupId, true))
+                GroupShareHelper.getGroupInfoAsync((if (groupInfoEm != null) groupInfoEm.lifecycleScope else null), context, groupId ?: "", GroupDetailLauncher(context, groupId, true))
                 isNoti = false
             }
             else -> {
@@ -341,7 +349,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
 
         // Runs after the when block, so the member request follows the notification posted above.
         if (this.pendingCardClear) {
-            GroupShareUtils.requestGroupMembers(groupId)
+            groupId?.let { GroupShareUtils.requestGroupMembers(it) }
             this.pendingCardClear = false
         }
         if (isNoti) {

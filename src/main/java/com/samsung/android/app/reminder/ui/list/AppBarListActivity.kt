@@ -10,9 +10,9 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.PathInterpolator
 import android.view.animation.ScaleAnimation
-import appbar.AppBarOffsetListener
-import appbar.TitleUpdatable
-import colors.ColorConverter
+import seslcompat.SeslAppBarListener as AppBarOffsetListener
+import seslcompat.*
+import androidx.core.graphics.ColorUtils as ColorConverter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.app.reminder.R
@@ -23,8 +23,8 @@ import ui.list.util.BaseListUtils
 import java.util.Optional
 import kotlin.math.abs
 
-abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
-    TitleUpdatable {
+abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener {
+
 
     var appBarLayout: AppBarLayout? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
@@ -42,15 +42,15 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         val primaryText = findViewById<View>(R.id.primary_text)
         primaryText?.setVisibility(View.GONE)
 
-        appBarLayout?.g(this)
+        appBarLayout?.seslAddAppBarListener(this)
     }
 
     public override fun onDestroy() {
         super.onDestroy()
         // Removes this activity from both listener lists so the app bar holds no reference after
         // destroy.
-        appBarLayout?.h?.remove(this)
-        appBarLayout?.i1?.remove(this)
+        appBarLayout?.seslRemoveAppBarListener(this)
+        appBarLayout?.seslRemoveAppBarListener(this)
     }
 
     final override fun onAppBarStateChanged(state: Int, alpha: Int) {
@@ -74,7 +74,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         collapsingToolbar?.title = toolbar.title
 
         appBarLayout?.let { l ->
-            updateSubtitle(l.k1.a)
+            updateSubtitle(l.seslGetCurrentState())
         }
     }
 
@@ -97,8 +97,8 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
     fun setExpandedTitleMode(expanded: Boolean) {
         // Skips repeated calls; the first call always runs since expandedState starts null.
         if (expandedState != expanded) {
-            appBarLayout?.s(false, false, true)
-            appBarLayout?.o(!expanded)
+            appBarLayout?.seslSetExpanded(false, false, true)
+            appBarLayout?.seslSetExpandDisabled(!expanded)
             expandedState = expanded
             if (expanded) {
                 collapsingToolbar?.setExpandedTitleColor(getColor(R.color.sec_primary_text_color))
@@ -117,7 +117,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         ensureSelectionBar()
         setToolbarInset(false)
         selectionBarContainer!!.visibility = View.GONE
-        toolbar.titleTextView.visibility = View.GONE
+        SeslToolbarMembers.getTitleTextView(toolbar)?.visibility = View.GONE
         setMenuState(false, true)
         supportActionBar?.setDisplayOptions(mode)
         if (!TextUtils.isEmpty(titleCache)) {
@@ -135,28 +135,28 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
             selectionBarContainer = null
             selectAllCheckBox = null
         }
-        toolbar!!.titleTextView.visibility = View.VISIBLE
-        toolbar!!.titleTextView.clearAnimation()
+        SeslToolbarMembers.getTitleTextView(toolbar)?.visibility = View.VISIBLE
+        SeslToolbarMembers.getTitleTextView(toolbar)?.clearAnimation()
         val fadeIn: Animation = AlphaAnimation(0f, 1f)
         // 150 ms fade after a 150 ms delay, matching the selection-bar fade in onLoadStart.
         fadeIn.duration = 150
         fadeIn.startOffset = 150
         fadeIn.interpolator = LinearInterpolator()
-        toolbar!!.titleTextView.startAnimation(fadeIn)
-        if (toolbar!!.navButtonView != null && toolbar!!.navButtonView.visibility == View.VISIBLE) {
-            toolbar!!.navButtonView.clearAnimation()
-            toolbar!!.navButtonView.startAnimation(fadeIn)
+        SeslToolbarMembers.getTitleTextView(toolbar)?.startAnimation(fadeIn)
+        if (SeslToolbarMembers.getNavButtonView(toolbar) != null && SeslToolbarMembers.getNavButtonView(toolbar)!!.visibility == View.VISIBLE) {
+            SeslToolbarMembers.getNavButtonView(toolbar)!!.clearAnimation()
+            SeslToolbarMembers.getNavButtonView(toolbar)!!.startAnimation(fadeIn)
         }
         if (collapsingToolbar != null) {
-            collapsingToolbar!!.c(subtitleCache)
+            collapsingToolbar!!.seslSetSubtitle(subtitleCache)
             bindToolbarAction()
         }
     }
 
     fun disableExpandedAppBar() {
         AppLogger.logInfo("AppBarListActivity", "setExpandedAppBarEnabled : " + false)
-        if (appBarLayout != null && !appBarLayout!!.k()) {
-            appBarLayout!!.s(false, false, true)
+        if (appBarLayout != null && !appBarLayout!!.seslIsExpandDisabled()) {
+            appBarLayout!!.seslSetExpanded(false, false, true)
         }
     }
 
@@ -172,7 +172,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
             }
         }
         if (!startInsetEnabled && collapsingToolbar != null) {
-            collapsingToolbar!!.c(text)
+            collapsingToolbar!!.seslSetSubtitle(text)
         }
         bindToolbarAction()
     }
@@ -182,7 +182,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
             collapsingToolbar?.findViewById<View>(R.id.floating_action_button)
         )
             .map(TextViewCaster())
-            .ifPresent(FunctionConsumer(ListItemBinder(this, 0), 0))
+            .ifPresent { ListItemBinder(this, 0)(it) }
     }
 
     /**
@@ -191,9 +191,9 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
      */
     override fun onLoadStart() {
         if (collapsingToolbar != null) {
-            subtitleCache = collapsingToolbar!!.subTitle
+            subtitleCache = collapsingToolbar!!.seslGetSubtitle()
             // Clears the collapsing subtitle after saving it so it is hidden during selection.
-            collapsingToolbar!!.c(null)
+            collapsingToolbar!!.seslSetSubtitle(null)
         }
         startInsetEnabled = true
         selectedCount = 0
@@ -211,7 +211,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         ensureSelectionBar()
         setToolbarInset(true)
         selectionBarContainer!!.visibility = View.VISIBLE
-        toolbar.titleTextView.visibility = View.GONE
+        SeslToolbarMembers.getTitleTextView(toolbar)?.visibility = View.GONE
         selectionBarView?.let { view ->
             view.clearAnimation()
             val fadeIn: Animation = AlphaAnimation(0f, 1f)
@@ -224,8 +224,8 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
                 it.isChecked = false
                 it.jumpDrawablesToCurrentState()
                 updateSelectAllAccessibility()
-                BaseListUtils.setChecked(selectAllLayout, false)
-                BaseListUtils.setCheckedDescription(selectAllLayout, false)
+                BaseListUtils.setChecked(selectionBarContainer, false)
+                BaseListUtils.setCheckedDescription(selectionBarContainer, false)
                 it.clearAnimation()
                 // Grows the select-all checkbox from 0 to full size around its centre over 400 ms.
                 val startScale = ScaleAnimation(
@@ -242,12 +242,12 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
     }
 
     val isAppBarCollapsed: Boolean
-        get() = appBarLayout != null && appBarLayout!!.k1.a == 2 || appBarLayout != null && appBarLayout!!.k1.a == 3
+        get() = appBarLayout != null && appBarLayout!!.seslGetCurrentState() == 2 || appBarLayout != null && appBarLayout!!.seslGetCurrentState() == 3
 
     override fun onUpdateFloatingToolbarAware(cardToolbarLayout: View?) {}
 
     final override fun onVerticalOffsetChanged(appBarLayout: AppBarLayout, vOffset: Int) {
-        val fragment = supportFragmentManager.C(R.id.content_frame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (fragment is AppBarLayout.OnOffsetChangedListener) {
             fragment.onOffsetChanged(appBarLayout, vOffset)
         }
@@ -262,10 +262,10 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         }
         if (collapsingToolbar != null) {
             val primaryText = primaryText
-            if (primaryText != null && collapsingToolbar!!.g1) {
+            if (primaryText != null && collapsingToolbar!!.isTitleEnabled) {
                 val color = primaryText.currentTextColor
                 if (appBarLayout.height != resources.getDimensionPixelSize(R.dimen.appbar_height)
-                    && !appBarLayout.k()
+                    && !appBarLayout.seslIsExpandDisabled()
                 ) {
                     primaryText.setImportantForAccessibility(
                         if (vOffset == 0) {
@@ -294,10 +294,10 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
     override fun setListController(titleParams: TitleParams) {
         if (collapsingToolbar != null) {
             val layout = collapsingToolbar!!
-            val groups = layout.a1
+            val groups = layout.seslModelViews
             // Animate out every shown model view and bring the previous scene back.
             for (model in groups.keys) {
-                val sceneAnimator = layout.Y0
+                val sceneAnimator = layout.seslSceneAnimator
                 val group = groups[model] as ViewGroup?
                 val animatorSet = sceneAnimator.animatorSet
                 val sceneStack = sceneAnimator.sceneStack
@@ -317,12 +317,12 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
             groups.clear()
             val parent = layout.getParent()
             if (parent is AppBarLayout) {
-                parent.l1 = !groups.isEmpty()
+                parent.seslHasModelViews = !groups.isEmpty()
             }
         }
         if (collapsingToolbar != null) {
-            collapsingToolbar!!.h1 = false
-            collapsingToolbar!!.j()
+            collapsingToolbar!!.seslTitleHiddenForModel = false
+            collapsingToolbar!!.seslRefreshTitle()
             collapsingToolbar!!.requestLayout()
         }
     }

@@ -83,7 +83,7 @@ public interface BaseListContract : Startable {
             showLoadingDialog(loading)
             (getListView() as ListFragment).setPendingUpdate()
             (getReminderRepository() as ReminderRepository).requestRequestsByUuids(
-                reminders,
+                reminders.filterNotNull().toSet(),
                 true,
                 ReminderLoadCallback(this, loading)
             )
@@ -98,7 +98,7 @@ public interface BaseListContract : Startable {
             (getListView() as ListFragment).setPendingUpdate()
             // Only the first element is checked, so the whole set follows that element's branch.
             val containsItemCreateShared = reminders.stream()
-                .findFirst().map(IsItemFunction()).orElse(false)
+                .findFirst().map(IsItemFunction()).orElse(false) as Boolean
             val trashRepository: EventMarker = RepositoryHolder.INSTANCE.trashRepository
             // The trash count is read before deletion and passed to the callbacks, which then see
             // the count from before.
@@ -112,15 +112,15 @@ public interface BaseListContract : Startable {
                     val callback = ReminderSuccessCallback(serverTrashItemCount)
                     val trashRepositoryImpl = currentTrashRepository as TrashRepositoryImpl
                     AppLogger.logInfo("TrashRepository", "deleteReminder")
-                    trashRepositoryImpl.trashStore.deleteReminders(uuids, callback, false)
+                    trashRepositoryImpl.trashStore.deleteReminders(uuids as List<String>, callback, false)
                 }
             } else {
                 (getReminderRepository() as ReminderRepository).syncRemindersBySharing(
-                    reminders,
+                    reminders.filterNotNull().toSet(),
                     ReminderDeleteCallback(serverTrashItemCount),
-                    com.google.firebase.messaging.d0_2(reminders)
+                    DeleteFailureCallback(reminders)
                 )
-                (getReminderRepository() as ReminderRepository).syncRemindersBySharing(reminders, null, null)
+                (getReminderRepository() as ReminderRepository).syncRemindersBySharing(reminders.filterNotNull().toSet(), null, null)
             }
             NotificationUtils.sendDismissToWearable(getListView().context, reminders)
             return
@@ -159,7 +159,7 @@ public interface BaseListContract : Startable {
             showLoadingDialog(loading)
             (getListView() as ListFragment).setPendingUpdate()
             (getReminderRepository() as ReminderRepository).requestSyncForReminders(
-                reminders,
+                reminders.filterNotNull().toSet(),
                 ListFilterLoadCallback(this, loading, reminders),
                 ListRefreshCallback(this)
             )
@@ -172,10 +172,10 @@ public interface BaseListContract : Startable {
         if (item.itemStatus == 0) {
             (getReminderRepository() as ReminderRepository).deleteReminder(item.uuid)
             val listFragment = getListView() as ListFragment?
-            val index = listFragment!!.adapter.items.indexOf(item)
+            val index = listFragment!!.getAdapter().items.indexOf(item)
             // indexOf returns -1 when the item is no longer in the adapter, so no row is notified.
             if (index > -1) {
-                listFragment.adapter.notifyItemChanged(index)
+                listFragment.getAdapter().notifyItemChanged(index)
             }
         }
     }

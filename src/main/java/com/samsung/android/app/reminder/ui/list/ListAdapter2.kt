@@ -88,9 +88,24 @@ class ListAdapter2(
     var category: ListActionCallback? = categoryCallback
     var fragment: ListHost = fragment
 
+    /** The list fragment rows call back into; ListFragment clears it when its view is destroyed. */
+    var listCallback: ListFragment? = fragment
+
     val isSearchMode: Boolean = isSearchMode
 
     private val headerProvider = headerProvider
+
+    /** Creates rows ahead of the first bind (ListFragment runs three passes); null for lists built with a header view. */
+    var preloader: com.samsung.android.app.reminder.ui.list.main.ViewHolderPreloader? = null
+
+    constructor(
+        categoryCallback: ListFragment?,
+        fragment: ListFragment,
+        isSearchMode: Boolean,
+        preloader: com.samsung.android.app.reminder.ui.list.main.ViewHolderPreloader
+    ) : this(categoryCallback, fragment, isSearchMode, null as ReminderListView?) {
+        this.preloader = preloader
+    }
 
     init {
         sectionHelper.setAdapterCallback(fragment)
@@ -288,6 +303,16 @@ class ListAdapter2(
             }
             return 0
         }
+
+    /** Row of the reminder with this uuid (a reminder inside a callback thread gives its thread's row); -1 when absent. */
+    fun indexOfReminder(uuid: String?): Int {
+        val reminder = findReminderByUuid(uuid) ?: return -1
+        val index = items.indexOf(reminder)
+        if (index >= 0) {
+            return index
+        }
+        return items.indexOfFirst { it is ListItem && it.listType == 16 && CallbackReminder.getReminders(it).contains(reminder) }
+    }
 
     fun findReminderByUuid(uuid: String?): Reminder? {
         if (!TextUtils.isEmpty(uuid)) {

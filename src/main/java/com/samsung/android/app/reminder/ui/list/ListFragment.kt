@@ -39,8 +39,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.utils.ListUtils
-import com.samsung.android.app.reminder.base.utils.SystemBarUtils
+import app.util.ListUtils
+
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.CallbackReminder
@@ -48,16 +48,17 @@ import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.remote.widget.ReminderRemoteMapper
+import com.samsung.android.app.reminder.remote.widget.ReminderUuidMapper as ReminderRemoteMapper
 import com.samsung.android.app.reminder.ui.common.ScrollControllableLayoutManager
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.ui.common.utils.CardDataUtils
-import com.samsung.android.app.reminder.ui.common.utils.MarginHelper
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils as MarginHelper
 import com.samsung.android.app.reminder.ui.common.view.ReminderRecyclerView
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderDetailViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver as ReminderDetailViewHolder
 import com.samsung.android.app.reminder.ui.list.ListPresenterHolder
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment
 import com.samsung.android.app.reminder.ui.list.main.ViewHolderPreloader
+import com.samsung.android.app.reminder.ui.list.main.ReminderRowPreloader
 import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
 import com.samsung.android.app.reminder.ui.list.viewholders.MessageType
 import com.samsung.android.app.reminder.ui.list.viewholders.SyncState
@@ -65,27 +66,27 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.log2.DisplayUtils
 import app.log2.Logger2
 import app.log2.PackageUtils
-import common.TransientUiUtils
+import app.log2.ToastUtils as TransientUiUtils
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import app.reminder.dispatch2.DragSelectionHelper
 import location.LocationReminderFilter
 import app.floating.FloatingLayoutActivity
 
-import garrovo.GarroVoManager
+import app.sync.GarroVoManager2 as GarroVoManager
 import insets.RecyclerInsetConsumer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import app.list.category.ListActionCallback
 import app.list.category.CheckableItem
-import listitem.ItemHolder
-import listitem.ReminderItemHolder
+import app.list.category.ListItemViewHolder as ItemHolder
+import app.list.category.ReminderViewHolder as ReminderItemHolder
 import app.list.category.ReminderViewHolder
-import listtype.BooleanConverter
+import reminder.data.BooleanConverter
 import ui.list.util.BaseListUtils as ListUiUtils
-import logutil.LogUtils
+import app.prefs2.DebugLog as LogUtils
 import matcher.ListSearchFilter
 import noop.NoopPresenter
-import pending.DragSelectHelper
+import preset.DragSelectHelper
 import pending.PendingApplyListener
 import recycler.DeleteConfirmLauncher
 import repository.ReminderRepository
@@ -174,7 +175,7 @@ abstract class ListFragment : Fragment(), ListHost,
     }
 
     final override fun getDefaultMarginDp() =
-        MarginHelper.getSideMargin(activity, MarginHelper.getTabletScaleFactor(activity), 4)
+        MarginHelper.getSideMargin(requireActivity(), MarginHelper.getTabletScaleFactor(activity), false)
 
     open fun onContentChanged(uri: Uri?) {
         postListUpdate(150L)
@@ -186,8 +187,8 @@ abstract class ListFragment : Fragment(), ListHost,
 
         val list: ReminderRecyclerView = view.findViewById(R.id.recycler_view)
         recyclerView = list
-        val manager = ScrollControllableLayoutManager(1)
-        manager.isScrollEnabled = true
+        val manager = ScrollControllableLayoutManager(context, 1)
+        manager.scrollEnabled = true
         list.layoutManager = manager
         recyclerView!!.seslSetFastScrollerEnabled(true)
         rootLayout!!.setOnTouchListener(RecyclerTouchListener(this))
@@ -225,7 +226,7 @@ abstract class ListFragment : Fragment(), ListHost,
         val isEmptyState = isListEditable()
         val autoCategoryItem = listAdapter.autoCategoryItem
         val list = listAdapter.items
-        listAdapter.bindingCallback?.let {
+        listAdapter.category?.let {
             // With an editable, empty list the auto-category row is added. On wifi-only carriers
             // that row is left out, or removed if present, when list mode is 4. A non-empty list
             // always drops it.
@@ -233,7 +234,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 it.onExpandChanged(false)
                 if (!list.contains(autoCategoryItem)) {
                     if (FeatureUtils2.isWifiOnlyCarrier()) {
-                        val category = listAdapter.bindingCallback
+                        val category = listAdapter.category
                         if (category == null || category.getListMode() != 4) {
                             list.add(autoCategoryItem)
                             // The item's index is looked up after the add, so the insert
@@ -245,7 +246,7 @@ abstract class ListFragment : Fragment(), ListHost,
                         listAdapter.notifyItemInserted(list.indexOf(autoCategoryItem))
                     }
                 } else if (FeatureUtils2.isWifiOnlyCarrier()) {
-                    val category = listAdapter.bindingCallback
+                    val category = listAdapter.category
                     if (category != null && category.getListMode() == 4) {
                         // The index is taken before the remove, because after removal the item is
                         // no longer in the list.
@@ -377,11 +378,11 @@ abstract class ListFragment : Fragment(), ListHost,
                             dialog.arguments = bundle
                         } else {
                             Log.i("TrashRestoreProgressDialogFragment", "setMax: $size")
-                            dialog.maxCount = Math.max(size, 0)
-                            dialog.arguments?.putInt("max", dialog.maxCount)
-                            dialog.progressBar?.max = dialog.maxCount
+                            dialog.maxProgress = Math.max(size, 0)
+                            dialog.arguments?.putInt("max", dialog.maxProgress)
+                            dialog.progressBar?.max = dialog.maxProgress
                         }
-                        dialog.setProgress(0)
+                        dialog.updateProgress(0)
                         if (!dialog.isAdded) {
                             dialog.show(fragmentManager, "TrashRestoreProgressDialogFragment")
                         }
@@ -390,10 +391,10 @@ abstract class ListFragment : Fragment(), ListHost,
                     val trashRepository = RepositoryHolder.INSTANCE.trashRepository
                     // The trash count is read before the restore, so the result handler can
                     // compare it with the count afterwards.
-                    val restorableCount = (trashRepository as TrashRepository).getCount()
+                    val restorableCount = (trashRepository as TrashRepository).getTrashItemCount()
                     (contract.getListView() as ListFragment).clearMultiSelect()
                     val repository = contract.getTrashRepository2()
-                    val uuids = selected.stream().map(ReminderRemoteMapper()).collect(Collectors.toList())
+                    val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
                     (repository as TrashRepository).restore(
                         uuids,
                         RestoreResultConsumer(contract, selected, restorableCount),
@@ -425,8 +426,8 @@ abstract class ListFragment : Fragment(), ListHost,
                     // Whether the items are trash is decided from the first selected item only.
                     val isTrash = if (!selected.isEmpty()) selected.stream().findFirst().get() is TrashItem else false
                     val uuids = selected.stream()
-                        .map(ReminderRemoteMapper())
-                        .collect(Collectors.toCollection(com.google.common.collect.K0_2(1))) as ArrayList<*>
+                        .map { ReminderRemoteMapper().apply(it) }
+                        .collect(Collectors.toCollection { ArrayList<Any?>() }) as ArrayList<*>
                     DeleteConfirmLauncher.show(fragment, selected.size, fragmentScreenId, isTrash, uuids)
                 }
             }
@@ -454,7 +455,7 @@ abstract class ListFragment : Fragment(), ListHost,
             val contract = presenter
             if (!selected.isEmpty()) {
                 (contract.getListView() as ListFragment).setPendingUpdate()
-                val uuids = selected.stream().map(ReminderRemoteMapper()).collect(Collectors.toList())
+                val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
                 val repository = contract.getReminderRepository()
                 (repository as ReminderRepository).updateFavorite(uuids, ArrayList<String>())
             }
@@ -464,18 +465,18 @@ abstract class ListFragment : Fragment(), ListHost,
 
             // The important animation runs after the favorite update has been requested. In the
             // remove branch below, the animation runs before the update.
-            ListUiUtils.animateImportant(recyclerView, selected, contextItem, true)
+            ListUiUtils.animateImportant(recyclerView!!, selected as Set<Reminder>, contextItem, true)
             ActivityUiUtils.dispatchToast(context, ImportantMarkedToast(count))
             return true
         } else if (actionItem == R.id.selection_remove_important) {
             val count = selected.size
             AnalyticsHelper.logEventWithValue(context, screenId, R.string.sa_mark_important, "0", count.toLong())
 
-            ListUiUtils.animateImportant(recyclerView, selected, contextItem, false)
+            ListUiUtils.animateImportant(recyclerView!!, selected as Set<Reminder>, contextItem, false)
             val contract = presenter
             if (!selected.isEmpty()) {
                 (contract.getListView() as ListFragment).setPendingUpdate()
-                val uuids = selected.stream().map(ReminderRemoteMapper()).collect(Collectors.toList())
+                val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
                 val repository = contract.getReminderRepository()
                 (repository as ReminderRepository).updateFavorite(ArrayList<String>(), uuids)
             }
@@ -544,12 +545,12 @@ abstract class ListFragment : Fragment(), ListHost,
                     HasAlarmOccasionPredicate()
                 )
 
-                ListUiUtils.openSelectCategory(activity, spaceId, isMultiSelect, false, false, false, b, checkListType)
+                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, false, false, false, b, checkListType)
             } else {
                 val b = trashItems.stream().anyMatch(HasAttachedFilePredicate())
                 val b2 = trashItems.stream().anyMatch(LocationReminderFilter(1))
                 val b3 = trashItems.stream().anyMatch(HasReminderAlarmPredicate())
-                ListUiUtils.openSelectCategory(activity, spaceId, isMultiSelect, b, true, b2, b3, checkListType)
+                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, b, true, b2, b3, checkListType)
             }
         } else if (actionItem == R.id.edit) {
             val labelResId = if (isFirstCompleted(selected)) R.string.sa_trash_edit else R.string.sa_edit
@@ -738,7 +739,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 intent.putExtra("image_path", true)
                 val paths = ArrayList<String>()
                 for (file in this as List<AttachedFile>) {
-                    paths.add(file.getAbsoluteImagePath(currentActivity))
+                    paths.add(file.getAbsoluteImagePath(currentActivity!!))
                 }
                 intent.putStringArrayListExtra("extra_image_path_list", paths)
                 Optional.ofNullable(currentActivity).ifPresent(ActivityIntentLauncher(gravity, intent))
@@ -750,8 +751,8 @@ abstract class ListFragment : Fragment(), ListHost,
         if (activity != null && recyclerView != null) {
             dismissSnackBar()
             val launchView = MarginHelper.getPopOverGravity(activity, touchPoint)
-            val cardType = ReminderDetailViewHolder.getCardType(reminder, 1)
-            ListUiUtils.openAddReminder(activity, reminder.uuid, null, cardType, launchView, false, false, null)
+            val cardType = ReminderDetailViewHolder.resolve(reminder, 1)
+            ListUiUtils.openAddReminder(requireActivity(), reminder.uuid, null, cardType, launchView, false, false, null)
         } else {
             Logger2.logError(TAG, "cannot showReminderDetailView " + reminder.uuid)
         }
@@ -809,7 +810,7 @@ abstract class ListFragment : Fragment(), ListHost,
         recyclerSelectionHelper.isPendingUpdate = false
     }
 
-    fun startMultiSelection(collection: Collection<*>) {
+    fun startMultiSelection(collection: Collection<*>?) {
         // Selection is refused on an empty list, because updateListState would exit it again
         // straight away.
         if (reminderCount == 0L) {
@@ -881,18 +882,18 @@ abstract class ListFragment : Fragment(), ListHost,
 
         // With a high-contrast theme the bottom inset is set to 0, so only the left, top and right
         // insets count toward the margins.
-        if (activity != null && insets != null && FeatureUtils2.isHighContrastTheme(context)) {
+        if (activity != null && insets != null && FeatureUtils2.isHighContrastTheme(requireContext())) {
             changedInsets = Insets.of(insets.left, insets.top, insets.right, 0)
         }
 
         var isDiffPadding = false
         // The horizontal margin is computed with the tablet scale factor reversed (1 - f). The
         // bottom/end value further down uses f itself.
-        val horizontalPadding = MarginHelper.getHorizontalMargin(activity, 1f - MarginHelper.getTabletScaleFactor(activity), changedInsets)
+        val horizontalPadding = MarginHelper.getHorizontalMargin(requireActivity(), 1f - MarginHelper.getTabletScaleFactor(activity), changedInsets)
         val ctx = context
         if (FeatureUtils2.isTabletUi(ctx) && !PackageUtils.isPackageEnabled(ctx)) {
             val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
-            mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { it.bottomMargin = 0 } }
+            mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { (it as ViewGroup.MarginLayoutParams).bottomMargin = 0 } }
             // On tablet UI the snackbar's bottom margin is set to 0 and the start/top padding
             // follows the computed margin. On other layouts they reset to 10 dp, or 14 dp top for
             // the main list in high contrast.
@@ -903,7 +904,7 @@ abstract class ListFragment : Fragment(), ListHost,
             }
         } else {
             paddingStart = DisplayUtils.dpToPx(10)
-            paddingTop = if (FeatureUtils2.isHighContrastTheme(context)) {
+            paddingTop = if (FeatureUtils2.isHighContrastTheme(requireContext())) {
                 if (this is MainListFragment) DisplayUtils.dpToPx(14) else DisplayUtils.dpToPx(10)
             } else {
                 DisplayUtils.dpToPx(10)
@@ -912,10 +913,10 @@ abstract class ListFragment : Fragment(), ListHost,
             // dp base padding. For example, a 24 px margin with a 10 dp base of 30 px gives -6 px.
             val bottomMargin = horizontalPadding - DisplayUtils.dpToPx(10)
             val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
-            mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { it.bottomMargin = bottomMargin } }
+            mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { (it as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin } }
         }
 
-        val bottomPadding = MarginHelper.getHorizontalMargin(activity, MarginHelper.getTabletScaleFactor(activity), changedInsets)
+        val bottomPadding = MarginHelper.getHorizontalMargin(requireActivity(), MarginHelper.getTabletScaleFactor(activity), changedInsets)
 
         if (paddingEnd != bottomPadding || paddingBottom != bottomPadding) {
             isDiffPadding = true
@@ -937,8 +938,8 @@ abstract class ListFragment : Fragment(), ListHost,
         if (activity != null && recyclerView != null) {
             dismissSnackBar()
             val launchView = MarginHelper.getPopOverGravity(activity, touchPoint)
-            val cardType = ReminderDetailViewHolder.getCardType(reminder, 0)
-            ListUiUtils.openAddReminder(activity, reminder.uuid, null, cardType, launchView, false, true, null)
+            val cardType = ReminderDetailViewHolder.resolve(reminder, 0)
+            ListUiUtils.openAddReminder(requireActivity(), reminder.uuid, null, cardType, launchView, false, true, null)
         } else {
             Logger2.logError(TAG, "cannot showReminderDetailView " + reminder.uuid)
         }
@@ -1009,7 +1010,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
         }
 
-        TransientUiUtils.dismissAll()
+        TransientUiUtils.cancelToast()
     }
 
     final override fun onFragmentResult(requestKey: String, result: Bundle) {
@@ -1026,7 +1027,7 @@ abstract class ListFragment : Fragment(), ListHost,
                     true
                 } else {
                     val uuidSet = HashSet(uuidList)
-                    (converted.stream().map(ReminderRemoteMapper()).collect(Collectors.toSet()) as Set<*>) == uuidSet
+                    (converted.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toSet()) as Set<*>) == uuidSet
                 }
                 if (isVerifiedList) {
                     presenter.deleteReminders(converted as Set<Reminder?>)
@@ -1082,7 +1083,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 }
                 helper.refresh()
                 val ctx = context
-                val labelId: Int = if (reminder.isCompleted()) R.string.sa_select_completed_reminder else R.string.sa_select_reminder
+                val labelId: Int = if (reminder.isCompleted) R.string.sa_select_completed_reminder else R.string.sa_select_reminder
                 AnalyticsHelper.logEventWithDetail(screenId, labelId, ctx, if (checkableItem.isChecked()) "1" else "0")
             }
         } else {
@@ -1152,8 +1153,8 @@ abstract class ListFragment : Fragment(), ListHost,
                 menu.findItem(R.id.edit).isVisible = trashList.size == 1
                 return
             }
-            val favoriteSet = trashList.stream().map(ItemStatusFunction()).collect(Collectors.toSet())
-            val typeMoveSet = trashList.stream().map(FavoriteFunction()).collect(Collectors.toSet())
+            val favoriteSet = trashList.stream().map { ItemStatusFunction().apply(it) }.collect(Collectors.toSet())
+            val typeMoveSet = trashList.stream().map { FavoriteFunction().apply(it) }.collect(Collectors.toSet())
             // Favorite value 2 is treated here as completed. Delete and edit appear only when
             // every selected item has that value, and edit additionally needs a single item.
             val onlyCompleteSelected = favoriteSet.size == 1 && favoriteSet.contains(2)
@@ -1174,7 +1175,7 @@ abstract class ListFragment : Fragment(), ListHost,
         val holder = recyclerView!!.findContainingViewHolder(v)
         val itemPos = holder?.bindingAdapterPosition ?: -1
         if (itemPos > -1) {
-            val item = ListUtils.getItem(itemPos, getAdapter().items) as ListItem?
+            val item = getAdapter().items.getOrNull(itemPos) as ListItem?
             contextItem = item
             val isOngoingTrash = item is TrashItem
             val type = contextItem?.listType ?: -1
@@ -1231,11 +1232,11 @@ abstract class ListFragment : Fragment(), ListHost,
         recyclerView?.adapter = null
         val listAdapter = adapter
         if (listAdapter != null) {
-            listAdapter.preloader.clear()
+            listAdapter.preloader?.clear()
             // The adapter callbacks are cleared so the adapter, which may outlive the view, holds
             // no reference back to this fragment.
             listAdapter.listCallback = null
-            listAdapter.bindingCallback = null
+            listAdapter.category = null
         }
         recyclerSelectionHelper.release()
         // The sort job is cancelled here because its result would otherwise be submitted to an
@@ -1431,7 +1432,7 @@ abstract class ListFragment : Fragment(), ListHost,
             val dispatcher = Dispatchers.IO.limitedParallelism(1)
             val ctx = context
             val preloader: ViewHolderPreloader = if (ctx != null && !isSearch) {
-                ListPresenterHolder(ctx, lifecycleScope, dispatcher)
+                ReminderRowPreloader(ctx, lifecycleScope, dispatcher)
             } else {
                 NoopPresenter()
             }
@@ -1446,7 +1447,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 // Three preload passes are queued against the recycler view before the adapter's
                 // first bind.
                 for (i in 0 until 3) {
-                    preload((listAdapter.listCallback as ListFragment).recyclerView)
+                    preload(recyclerView)
                 }
             }
         }

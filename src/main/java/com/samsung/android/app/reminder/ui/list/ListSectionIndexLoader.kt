@@ -38,7 +38,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
         buildJob?.cancel(null)
 
         // Search results get no section index; the previous index is left as it was.
-        if (host.adapter.bindingCallback is SearchListFragment) {
+        if (host.adapter.category is SearchListFragment) {
             return
         }
         // Copies the list so later changes by the caller don't affect the background walk.
@@ -57,7 +57,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
 
             for (item in itemsSnapshot) {
                 // Type 3 marks a subheader row; every other row counts toward the current section.
-                if (item.getListType() == 3) {
+                if (item.listType == 3) {
                     val name = item.getName()
                     if (name != lastSubheader) {
                         if (sectionCount > 0) {

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.log2.AppLogger
 import ui.list.util.BaseListUtils
@@ -30,7 +31,7 @@ class PendingScrollDelegate {
    */
   fun consumePendingScroll() {
     val adapter = reminderList ?: return
-    val items = adapter.currentList
+    val items = adapter.items as List<ListItem>
     val recycler = recyclerView ?: return
 
     // A pending UUID takes priority. The flag and position branches run only when it is null.
@@ -71,7 +72,7 @@ class PendingScrollDelegate {
           }
           DebugLog.logIndex(index, "consume pendingScroll to completed ", TAG)
           if (index < 0) {
-            index = items.indexOf(adapter.findReminder(Reminder::isCompleted))
+            index = adapter.items.indexOf(adapter.findReminder { it?.isCompleted == true })
             DebugLog.logIndex(index, "scroll to first completed reminder ", TAG)
           }
           // Subtracting one scrolls to the item just above the target. If nothing was found, the
@@ -80,7 +81,7 @@ class PendingScrollDelegate {
         }
 
         pendingScrollToFavorite -> {
-          val pos = items.indexOf(adapter.findReminder { !it.isCompleted && it.isFavorites })
+          val pos = adapter.items.indexOf(adapter.findReminder { it != null && !it.isCompleted && it.favorite == 1 })
           AppLogger.logInfo(TAG, "consume pendingScroll to first favorite $pos")
           BaseListUtils.scrollToPosition(recycler, pos - 1)
         }
@@ -92,7 +93,7 @@ class PendingScrollDelegate {
             // The stored position may be out of date after the list shrinks. For example, position
             // 12 in a 5-item list is clamped to 4. An empty list skips the scroll.
             val position = pendingPosition.coerceIn(0, it - 1)
-            LogHelper.logTwoValues("consumePendingScrollToPosition position=", " offset=", TAG, position, pendingOffset)
+            LogHelper.logWithValues("consumePendingScrollToPosition position=", " offset=", TAG, position, pendingOffset)
             (recycler.layoutManager as? LinearLayoutManager)?.let { manager ->
               manager.scrollToPositionWithOffset(position, pendingOffset)
             } ?: run {

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import colorutil.ColorConverter
+import androidx.core.graphics.ColorUtils as ColorConverter
 import com.samsung.android.app.reminder.R
 
 /**
@@ -32,7 +32,7 @@ class SlideInAnimatorUpdateListener(
       // The foreground alpha scales from 0 up to 40 at full distance. For example, halfway gives
       // alpha 20.
       val alpha = (value / slideDistance) * 40
-      view.foreground = ColorDrawable(ColorConverter.withAlpha(view.context.getColor(R.color.folderUnderColor), alpha.toInt()))
+      view.foreground = ColorDrawable(ColorConverter.setAlphaComponent(view.context.getColor(R.color.folderUnderColor), alpha.toInt()))
     }
   }
 

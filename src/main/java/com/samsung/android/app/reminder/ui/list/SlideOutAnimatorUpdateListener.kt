@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import colorutil.ColorConverter
+import androidx.core.graphics.ColorUtils as ColorConverter
 import com.samsung.android.app.reminder.R
 
 /**
@@ -28,7 +28,7 @@ class SlideOutAnimatorUpdateListener(
       // widens the clip instead.
       view.clipBounds = Rect(0, 0, (clipSize - value).toInt(), view.height)
       val alpha = 40 * value / slideDistance
-      view.foreground = ColorDrawable(ColorConverter.withAlpha(view.context.getColor(R.color.folderUnderColor), alpha.toInt()))
+      view.foreground = ColorDrawable(ColorConverter.setAlphaComponent(view.context.getColor(R.color.folderUnderColor), alpha.toInt()))
     }
   }
 }

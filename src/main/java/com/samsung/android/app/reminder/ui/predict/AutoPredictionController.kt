@@ -16,9 +16,12 @@ import com.samsung.android.libcalendar.libautocomplete.data.ProfilePlace
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
 import app.log2.AppLogger
 import app.model.ConditionPresetRepository
-import app.parking.location.NetworkUtils
+import app.alarm.AccountUtils
 import app.widget.category.PlaceUtils
-import suggest.ReminderSpanSuggester
+import app.notification.sound.LaunchSoundHandlerAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Holds the latest text and place predictions for one input field and passes them to the listener;
@@ -27,33 +30,33 @@ import suggest.ReminderSpanSuggester
 class AutoPredictionController(
     val context: Context,
     val textView: EditText,
-    val listener: PredictionCallback?
+    @JvmField val listener: PredictionCallback?
 ) {
 
     var predictionResult: PredictionResult? = null
 
     var suggestedInOutResult: ReminderSuggestedInOutResult? = null
 
-    var conditionPreset: ConditionPreset? = null
+    @JvmField var conditionPreset: ConditionPreset? = null
 
     val handler = Handler(Looper.getMainLooper())
 
-    val autoPrediction = TextPredictionEngine(context, this)
+    @JvmField val autoPrediction = TextAutoPredictionImpl(context, CoroutineScope(Dispatchers.Main + SupervisorJob()), this)
 
     val suggestionManager = SuggestionTextManager(context, textView)
 
-    val suggestions = arrayListOf<Any>()
+    val suggestions = arrayListOf<ConditionPreset>()
 
     // 加载预设位置 (地点相关的初始化)
     init {
-        val repository = RepositoryHolder.presetRepository
+        val repository = RepositoryHolder.INSTANCE.presetRepository
         // Place suggestions are loaded only when Google services are present and a Samsung account
         // is signed in; otherwise the list stays empty.
         if (FeatureUtils2.isGoogleServiceUnavailable(context)) {
             AppLogger.logInfo("g", "disable place condition")
             suggestions.clear()
         } else {
-            if (!NetworkUtils.isSamsungAccountLoggedIn(context)) {
+            if (!AccountUtils.isSamsungAccountLoggedIn(context)) {
                 AppLogger.logInfo("g", "no SA logged in")
                 suggestions.clear()
             } else {
@@ -64,11 +67,11 @@ class AutoPredictionController(
         }
         // Set after the place loading so the span listener is attached on every branch, including
         // the ones that skip loading.
-        suggestionManager.listener = ReminderSpanSuggester(this@AutoPredictionController)
+        suggestionManager.listener = LaunchSoundHandlerAdapter(this@AutoPredictionController)
     }
 
     val inputWatcher = PredictionRequestRunnable(this)
-    val actionListener = ClearTimeSuggestionTask(this)
+    @JvmField val actionListener = ClearTimeSuggestionTask(this)
 
     fun isValidCarPlace(prediction: ReminderSuggestedInOutResult): Boolean {
         // A car place is rejected only when the listener reports exactly one span; any other
@@ -99,7 +102,7 @@ class AutoPredictionController(
         } else {
             // A null listener counts as zero spans here. If validation returns null, the previous
             // prediction is kept rather than cleared.
-            val validated = QuickAddUtils.validatePredictionResult(result, textView.text.toString(), currentListener?.getSpanCount() ?: 0)
+            val validated = QuickAddUtils.getPredictionResult(result, textView.text.toString(), currentListener?.getSpanCount() ?: 0)
             if (validated != null) predictionResult = validated
         }
 

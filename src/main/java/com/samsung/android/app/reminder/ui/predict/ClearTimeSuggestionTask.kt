@@ -4,12 +4,12 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import app.widget.category.PlaceUtils
 import app.log2.Logger2
 
-internal class ClearTimeSuggestionTask(private val state: AutoPredictionController) : Runnable {
+class ClearTimeSuggestionTask(private val state: AutoPredictionController) : Runnable {
     override fun run() {
         val controller = state
-        val autoPrediction: TextAutoPredictionImpl = controller.getAutoPrediction()
+        val autoPrediction: TextAutoPredictionImpl = controller.autoPrediction
         val placePresetList: List<ConditionPreset> =
-            controller.getSuggestions()
+            controller.suggestions
         Logger2.logInfo(
             "j",
             "requestSuggestionInOutAfterClearTimeText"
@@ -35,7 +35,7 @@ internal class ClearTimeSuggestionTask(private val state: AutoPredictionControll
             placePresetList
         ) { isPresetFound = true }
         if (!isPresetFound) {
-            predictionController.setConditionPreset( null)
+            predictionController.conditionPreset = null
             Logger2.logInfo(
                 "j",
                 "extracted place is not registered in samsung account"

@@ -11,7 +11,7 @@ class KeyDeleteListener(
         if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
 
             // 获取当前所有的建议片段
-            val ranges = manager.getActiveRanges()
+            val ranges = listOf(manager.timeRange, manager.placeRange).filter { it.selected }
 
             // 遍历检查
             for (item in ranges!!) {

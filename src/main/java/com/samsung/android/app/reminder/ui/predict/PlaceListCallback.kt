@@ -11,7 +11,7 @@ internal class PlaceListCallback(private val state: AutoPredictionController) : 
         // Throws if places is null.
         DebugLog.log(places!!.size, "updatePlaceList : ", "g")
         // The list is replaced in place, so holders of the same list see the new contents.
-        state.getSuggestions().clear()
-        state.getSuggestions().addAll((places) as Collection<ConditionPreset>)
+        state.suggestions.clear()
+        state.suggestions.addAll((places) as Collection<ConditionPreset>)
     }
 }

@@ -13,8 +13,8 @@ public final class PredictionRequestRunnable implements Runnable {
     @Override
     public final void run() {
         AutoPredictionController autoPredictionController = this.binder;
-        TextPredictionEngine textPredictionEngine = autoPredictionController.autoPrediction;
-        AutoPredictionController pc = textPredictionEngine.controller;
+        TextAutoPredictionImpl textPredictionEngine = autoPredictionController.autoPrediction;
+        AutoPredictionController pc = textPredictionEngine.getController();
         String predictionText = pc.getInputText();
         if (predictionText.length() == 0) {
             pc.setPredictionResult(null);
@@ -22,13 +22,13 @@ public final class PredictionRequestRunnable implements Runnable {
             return;
         }
         DebugLog.log(predictionText.length(), "requestPrediction ", "j");
-        Job parseJob = textPredictionEngine.parseJob;
+        Job parseJob = textPredictionEngine.getParseJob();
         // Cancels any parse still running so an older result for stale text cannot land after the
         // new request.
         if (parseJob != null) {
             parseJob.cancel(null);
         }
         // The new job replaces the old one in parseJob, so at most one parse is tracked at a time.
-        textPredictionEngine.parseJob = kotlinx.coroutines.BuildersKt.launch(textPredictionEngine.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TextAutoPredictionImpl$requestPrediction$1(textPredictionEngine, predictionText, null));
+        textPredictionEngine.setParseJob(textPredictionEngine.requestPrediction(predictionText));
     }
 }

@@ -1,17 +1,17 @@
 package com.samsung.android.app.reminder.ui.predict;
 
-import com.samsung.android.app.reminder.ui.quickadd.PredictionJob;
+import com.samsung.android.app.reminder.ui.quickadd.HighlightSpan;
 
 /**
  * Holds one highlighted range of the input text; start and end are character offsets into the text
  * view's content.
  */
 public final class PredictionSpan {
-    public PredictionJob job;
+    public SuggestionClickSpan job;
     public boolean selected;
     public int start, end;
-    public PredictionListener listener;
-    public final boolean removable;
+    public HighlightSpan listener;
+    public boolean removable;
 
     public PredictionSpan(boolean removable) {
         // Fixed at creation; a long press passes it on to clearHighlight.

@@ -21,7 +21,6 @@ import com.samsung.android.app.reminder.ui.quickadd.ToggleState
 import app.log2.ActivityUtils2
 import app.log2.Logger2
 import moneta.parcel.ErrorLogger
-import trace.RangeLogger
 import app.ui.DeviceChecker
 
 class SuggestionTextManager(@JvmField val context: Context, @JvmField val textView: EditText) {
@@ -29,28 +28,28 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
     var listener: PredictionChangeListener? = null
 
     @JvmField
-    val timeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
+    val timeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !ActivityUtils2.isNightMode(context)) {
         context.getColor(2131101510)
     } else {
         context.getColor(2131101647)
     })
 
     @JvmField
-    val placeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
+    val placeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !ActivityUtils2.isNightMode(context)) {
         context.getColor(2131101510)
     } else {
         context.getColor(2131101647)
     })
 
     @JvmField
-    val timeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
+    val timeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !ActivityUtils2.isNightMode(context)) {
         context.getColor(2131101519)
     } else {
         context.getColor(2131101510)
     })
 
     @JvmField
-    val placeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
+    val placeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !ActivityUtils2.isNightMode(context)) {
         context.getColor(2131101519)
     } else {
         context.getColor(2131101510)
@@ -58,6 +57,10 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
 
     @JvmField
     var useUnderline = false
+
+    /** Set while the text is being changed by highlighting or restoring, so the text watcher asks for no new prediction. */
+    @JvmField
+    var isHighlighting = false
 
     @JvmField
     val timeRange = PredictionSpan(true)
@@ -94,7 +97,7 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
     var touchDownY = 0f
 
     init {
-        textView.setOnTouchListener(SuggestionTouchListener(this))
+        textView.setOnTouchListener(TouchPositionListener(this))
     }
 
     /**
@@ -295,7 +298,7 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
             )
             s.job = SuggestionClickSpan(this, s)
 
-            RangeLogger.logRange("highlightTextSpan ", " ", "r", s.start, s.end)
+            Logger2.logInfo("r", "highlightTextSpan " + s.start + " " + s.end)
             // RTL targets get one span for the whole string, because splitting on spaces would
             // give word spans in logical order, not visual order.
             val resolvedTarget = when {
@@ -466,7 +469,7 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
                     ListBuilderHelper.logFlag("willNotUsePlaceCondition ", "r", notUsed)
                 }
                 if (notUsed) {
-                    SamsungAnalyticsHelper.insertEventLog(context, 2131953226, 2131952280, null, null)
+                    SamsungAnalyticsHelper.logEvent(context, 2131953226, 2131952280, null, null)
                     listener?.onPredictionChanged(time)
                 } else
                     if (time) QuickAddFlags.lastTitle = null else QuickAddFlags.lastText = null
@@ -535,7 +538,7 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
         when {
             !timeRange.selected && time ||
                     !placeRange.selected && !time -> {
-                BooleanLogUtils.logWithValue(
+                BooleanLogUtils.appendBooleanLog(
                     "r",
                     StringBuilder("invalid type request to clearHighlightSpan ").append(QuickAddFlags.lastTitle)
                         .append(" ").append(QuickAddFlags.visible).append(" "),

@@ -29,19 +29,51 @@ import app.client.ClientHolder
 import app.log2.ActivityUtils2
 import app.log2.Logger2
 import app.log2.ResourceUtils
+import app.parking.ParkingReminderHelper
+import app.space.sync.ReminderLocalDataSource
+import calendar.velmelin.RepetitionEntityModel
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
+import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.VelmelinCalendarApi
+import repository.ReminderRepository
 
 /**
  * 리마인더 입력 텍스트에서 날짜/시간과 장소를 예측한다.
  */
 class TextAutoPredictionImpl internal constructor(
     internal val context: Context,
-    private val scope: CoroutineScope,
-    internal val controller: AutoPredictionController
+    @JvmField val scope: CoroutineScope,
+    val controller: AutoPredictionController
 ) {
     lateinit var predictionHelper: PredictionBuilder
     lateinit var suggestedInOutHelper: ClientHolder
     private var parsePlaceJob: Job? = null
     private var hasEnoughHistory = false
+    var parseJob: Job? = null
+
+    /** The place-reminder limit (100) is reached: a matching preset only gets the limit toast. */
+    val isMaxPlaceReminderReached: Boolean
+        get() = hasEnoughHistory
+
+    init {
+        // Exactly two spans selects the MS repetition type; any other count, or a null listener,
+        // uses the normal type.
+        val reminderType = if (controller.listener?.getSpanCount() == 2) {
+            RepetitionType.REMINDER_MS
+        } else {
+            RepetitionType.REMINDER_NORMAL
+        }
+        ParkingReminderHelper.getStateController(context)?.initialize(context)
+        val builder = PredictionBuilder(context)
+        val model = RepetitionEntityModel(context, reminderType, 0L)
+        model.calendarApi = VelmelinCalendarApi(context)
+        builder.model = model
+        predictionHelper = builder
+        suggestedInOutHelper = ClientHolder(context)
+        // Users with 100 or more favorites get the history toast instead of a preset match.
+        hasEnoughHistory = ((RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).dataSource
+                as ReminderLocalDataSource).getFavoriteCount() >= 100L
+    }
 
     private suspend fun parseDateTime(text: String): PredictionResult {
         val type = Stream.of(EntityType.DATE_TIME).collect(Collectors.toList())
@@ -101,14 +133,14 @@ class TextAutoPredictionImpl internal constructor(
      * Fire-and-forget; a failure never propagates, it only resets the prediction and the empty
      * state.
      */
-    internal fun requestPrediction(text: String) {
-        scope.launch {
+    fun requestPrediction(text: String): Job {
+        return scope.launch {
             try {
                 val predictionResult = parse(text)
                 var textWithoutDate: String = text
                 // Place text is stripped before date text, so the blank check below sees input
                 // with neither part.
-                if (controller.suggestionManager.placeOption.enabled) {
+                if (controller.suggestionManager.placeRange.selected) {
                     val result: ReminderSuggestedInOutResult? = controller.suggestedInOutResult
                     if (result != null) {
                         textWithoutDate = QuickAddUtils.removePlaceTitle(
@@ -182,8 +214,8 @@ class TextAutoPredictionImpl internal constructor(
             for (conditionPreset in placePresetList) {
                 // A preset is skipped unless it is checked, the place type is known and its
                 // category code maps to the same type.
-                if (!conditionPreset.isChecked() || placeFromProfilePlace === SuggestedInOutPlaceType.UNKNOWN || placeFromProfilePlace !== SuggestedInOutPlaceType.placeTypeFromCode(
-                        conditionPreset.getPlaceCategory()
+                if (!conditionPreset.isChecked || placeFromProfilePlace === SuggestedInOutPlaceType.UNKNOWN || placeFromProfilePlace !== SuggestedInOutPlaceType.fromLocationPicker(
+                        conditionPreset.placeCategory
                     )
                 ) {
                     continue
@@ -209,10 +241,10 @@ class TextAutoPredictionImpl internal constructor(
                     parsePlaceAsync,
                     inputText
                 )
-                if (controller.suggestionManager.dateOption.enabled) {
+                if (controller.suggestionManager.timeRange.selected) {
                     // The stored date result is ignored while QuickAddFlags.visible is on.
                     val existingResult: PredictionResult? =
-                        if (QuickAddFlags.visible) null else controller.getPredictionResult()
+                        if (QuickAddFlags.visible) null else controller.predictionResult
                     if (existingResult != null) {
                         textWithoutPlace =
                             QuickAddUtils.removeDateText(
@@ -241,8 +273,8 @@ class TextAutoPredictionImpl internal constructor(
                 // text equals QuickAddFlags.lastText.
                 if (!QuickAddFlags.changed || substring != QuickAddFlags.lastText) {
                     QuickAddFlags.changed = false
-                    controller.setConditionPreset( conditionPreset )
-                    controller.getListener()?.hidePrediction()
+                    controller.conditionPreset = conditionPreset
+                    controller.listener?.hidePrediction()
                     controller.setSuggestedInOutResult(
                         substring,
                         parsePlaceAsync
@@ -256,7 +288,7 @@ class TextAutoPredictionImpl internal constructor(
             )
             // Resets the empty state only when no date prediction counts, mirroring the rule at
             // the start of the loop.
-            if ((if (QuickAddFlags.visible) null else controller.getPredictionResult()) == null) {
+            if ((if (QuickAddFlags.visible) null else controller.predictionResult) == null) {
                 controller.updateEmptyState(
                     inputText
                 )

@@ -26,7 +26,7 @@ class AttachmentClickListener(
 
         // An empty subtitle (placeholder or unbound row) opens nothing. Otherwise the viewer gets
         // a one-element path list with the download option hidden.
-        if (holder.subtitle.length != 0) {
+        if (!holder.subtitle.isNullOrEmpty()) {
             val intent = Intent(holder.itemView.context, ImageViewerActivity::class.java)
             intent.putExtra("hide_download_option", true)
             intent.putExtra("image_path", true)

@@ -18,9 +18,8 @@ class BackupService2(
                 keywordModel as kotlin.Float
                 fragment.updateBlurBackground()
             }
-            else -> (item as Reminder).setItemColor(
+            else -> (item as Reminder).itemColor =
                 (keywordModel as SpaceCategory).categoryColor
-            )
         }
     }
 }

@@ -18,7 +18,7 @@ class BlurRunnable(
                 host.runOnUiThread(
                     ShowSuggestionsRunnable(
                         fragment,
-                        templateItemList.filterNotNull(),
+                        templateItemList.filterIsInstance<TemplateItem>(),
                         adapter,
                         queryText
                     )

@@ -2,14 +2,14 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.View
 import android.view.ViewGroup
-import animation.FloatValueProperty
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.common.utils.PercentOrBottomMarginConsumer
 
 /**
  * Animatable property that reads and writes a view's bottom margin.
  */
-object BottomMarginProperty : FloatValueProperty() {
+object BottomMarginProperty : FloatPropertyCompat<Any>("bottomMargin") {
     override fun getValue(o: Any): Float {
         val params = (o as View).getLayoutParams()
         // Views without margin params report 0.

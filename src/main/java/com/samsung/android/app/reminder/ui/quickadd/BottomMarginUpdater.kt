@@ -4,8 +4,9 @@ import android.view.ViewGroup
 import java.util.function.Consumer
 
 class BottomMarginUpdater(val quickAddHandlerView: QuickAddHandlerView?) :
-    Consumer<ViewGroup.MarginLayoutParams?> {
-    override fun accept(marginLayoutParams: ViewGroup.MarginLayoutParams?) {
+    Consumer<ViewGroup.LayoutParams?> {
+    override fun accept(layoutParams: ViewGroup.LayoutParams?) {
+        val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams?
         // Bottom margin follows the handler's last drag offset, truncated to whole pixels.
         marginLayoutParams!!.bottomMargin = quickAddHandlerView!!.lastDeltaY.toInt()
     }

@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 import android.animation.ValueAnimator
 import android.view.InputDevice
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import android.view.animation.DecelerateInterpolator
@@ -77,7 +78,7 @@ class BottomSheetInsetsCallback(val fragment: QuickAddBottomSheetFragment) : Win
             if (activity != null) {
                 val rootView = c.rootView
                 val existingView = c.editorAreaContainer
-                val guidePopup = QuickAddGuidePopup(activity, rootView, existingView)
+                val guidePopup = QuickAddGuidePopup(activity, rootView as ViewGroup, existingView)
                 val r = ShowGuideRunnable(guidePopup)
                 rootView.post(r)
                 c.showGuideTip = false

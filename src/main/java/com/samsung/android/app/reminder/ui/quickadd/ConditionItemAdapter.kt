@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.PopupClickListener
 import com.samsung.android.app.reminder.ui.common.utils.PopupCopyListener
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.getDimensionPixelOffset
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import kotlin.jvm.internal.Ref
 
@@ -108,8 +107,8 @@ class ConditionItemAdapter(val recyclerView: RecyclerView) :
         val subText = item.subText
         val desc = item.description
         val clearButton = holder.clearButton
-        val iconView = holder.iconView
-        val tvConditionName = holder.tvConditionName
+        val iconView = holder.itemLayout
+        val tvConditionName = holder.textView
         when (holder.type) {
             1 -> {
                 iconView?.setOnClickListener(
@@ -142,10 +141,10 @@ class ConditionItemAdapter(val recyclerView: RecyclerView) :
             // Icon edge is 1.2 times the text size, e.g. 40px text gives a 48px icon.
             val textSize = ((tvConditionName?.textSize ?: 0f) * 1.2f).toInt()
             shapeDrawable?.setBounds(0, 0, textSize, textSize)
-            val horizontalPadding = holder.itemView.getDimensionPixelOffset(
+            val horizontalPadding = holder.itemView.resources.getDimensionPixelOffset(
                 R.dimen.quick_add_condition_item_horizontal_padding
             )
-            val verticalPadding = holder.itemView.getDimensionPixelOffset(
+            val verticalPadding = holder.itemView.resources.getDimensionPixelOffset(
                 R.dimen.quick_add_condition_item_vertical_padding
             )
             val imageSpan = shapeDrawable?.let {
@@ -170,7 +169,7 @@ class ConditionItemAdapter(val recyclerView: RecyclerView) :
             touchTarget.element = it.parent as View
             // Posted so the touch target is set up after the current bind completes.
             touchTarget.element.post(
-                ClearButtonListener(
+                DeferredTask(
                     touchTarget,
                     0,
                     holder,

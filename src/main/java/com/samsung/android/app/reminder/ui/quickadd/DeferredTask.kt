@@ -1,8 +1,10 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import android.graphics.Rect
+import android.view.TouchDelegate
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.app.reminder.model.repository.DataCallback
 import repository.ReminderRepository
 import kotlin.jvm.internal.Ref
 
@@ -20,9 +22,8 @@ class DeferredTask(
         when (kind) {
             0 -> {
                 val popupState = this.first as Ref.ObjectRef<*>
-                val holder: RecyclerView.ViewHolder = this.second as QuickAddItemViewHolder
+                val holder: RecyclerView.ViewHolder = this.second as RecyclerView.ViewHolder
                 val suggestion = this.third as View
-                val delegate = androidx.core.view.J_2(popupState.`element` as View)
                 // The hit rect of the suggestion is grown by this dimension on every side, so
                 // nearby taps still reach it.
                 val touchSlop = holder.itemView.context.resources.getDimension(2131167378).toInt()
@@ -37,13 +38,14 @@ class DeferredTask(
                 rt.right = value3
                 val value4 = rt.bottom + touchSlop
                 rt.bottom = value4
-                delegate.a(suggestion, rt)
-                (popupState.`element` as View).touchDelegate = delegate
+                (popupState.`element` as View).touchDelegate = TouchDelegate(rt, suggestion)
             }
             else -> {
                 val r = this.first as ReminderRepository
-                val from = this.second as Set<*>
-                val maxSize = this.third as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val from = this.second as Set<DataCallback.RequestType>
+                @Suppress("UNCHECKED_CAST")
+                val maxSize = this.third as List<String>
                 // Any kind other than 0 runs the repository sync with the given set and list.
                 r.syncForRequestTypes(from, maxSize, true, true)
             }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.ui.click.ClickGuard;
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
-import dialog.DialogHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import presenter.ReminderDetailPresenter;
 
 /**
@@ -34,7 +34,7 @@ public final class DismissClickListener implements View.OnClickListener {
             if (quickAddGuidePopup != null) {
                 quickAddGuidePopup.hide();
             }
-            DialogHelper.showDialog(this.layout.getContext(), 2131953250, 2131952132, null, null);
+            SamsungAnalyticsHelper.logEvent(this.layout.getContext(), 2131953250, 2131952132, null, null);
         }
     }
 }

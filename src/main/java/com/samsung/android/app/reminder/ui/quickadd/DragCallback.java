@@ -2,13 +2,15 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.view.View;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 import com.samsung.android.app.reminder.ui.detail.add.AddBottomMenu;
 import com.samsung.android.app.reminder.ui.detail.add.AddFragment;
 
 /**
  * Moves the quick-add sheet with the handler while it is dragged.
  */
-public final class DragCallback implements animation.DragListener {
+public final class DragCallback implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final QuickAddHandlerView handlerView;
 
@@ -16,8 +18,8 @@ public final class DragCallback implements animation.DragListener {
         this.handlerView = quickAddHandlerView;
     }
 
-    @Override // animation.DragListener
-    public final void onDrag(animation.DragState state, float position, float velocity) {
+    @Override // DynamicAnimation.OnAnimationUpdateListener
+    public final void onAnimationUpdate(DynamicAnimation state, float position, float velocity) {
         QuickAddHandlerView quickAddHandlerView = this.handlerView;
         // With no expand listener attached, a drag moves nothing.
         QuickAddObserver quickAddObserver = quickAddHandlerView.fullAddExpandListener;

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.KeyEvent
 import android.widget.TextView
-import input.ActivityHelper
+import app.annotations2.ActivityHelper
 
 class EditorActionListener(val view: QuickAddPresenter2) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
@@ -13,7 +13,7 @@ class EditorActionListener(val view: QuickAddPresenter2) : TextView.OnEditorActi
             if (enabled) {
                 val saved = view.saveReminder()
                 if (saved) {
-                    ActivityHelper.hideSoftInput(view.activity, view.editText)
+                    ActivityHelper.hideSoftInputFromView(view.activity, view.editText)
                     QuickAddSubjects.repeatSubject.onNext(Unit)
                 }
             } else {

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.KeyEvent
 import android.view.View
-import input.ActivityHelper
+import app.annotations2.ActivityHelper
 
 /**
  * Saves on an Enter key release; 66 is KEYCODE_ENTER and action 1 is ACTION_UP.
@@ -17,7 +17,7 @@ class EnterKeyListener(val view: QuickAddPresenter2) : View.OnKeyListener {
             if (!view.saveReminder()) {
                 return true
             }
-            ActivityHelper.hideSoftInput(view.activity, view.editText)
+            ActivityHelper.hideSoftInputFromView(view.activity, view.editText)
             QuickAddSubjects.repeatSubject.onNext(Unit)
             return true
         }

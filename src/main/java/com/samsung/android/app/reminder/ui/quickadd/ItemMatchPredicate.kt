@@ -10,6 +10,6 @@ class ItemMatchPredicate(
     override fun invoke(value: Any?): Any? {
         // Throws if the value is not a QuickAddItem.
         val other = value as QuickAddItem
-        return other.key == item.key
+        return other.filePath == item.filePath
     }
 }

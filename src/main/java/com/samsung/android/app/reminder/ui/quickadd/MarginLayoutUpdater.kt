@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.ViewGroup
 import java.util.function.Consumer
-import common.DisplayUtils
+import app.log2.DisplayUtils
 
 /**
  * Moves the margins linearly from startMargins to endMargins by fraction; for example 0 to 40 at

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.AttachedFile
@@ -30,7 +30,6 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     val pendingItems = ArrayList<QuickAddItem>()
     @JvmField
     var fragment: QuickAddBottomSheetFragmentAddViewImpl? = null
-    val fileHelper = FileHelper(context)
     @JvmField
     var placeholderView: View? = null
     val mutex = Mutex()
@@ -157,14 +156,14 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 val file = File(viewHolder.subtitle)
                 val listener = ThumbnailRequestListener(viewHolder)
                 val options = RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .g()
-                    .downsample(QuickAddViewHolder.downSampleStrategy)
-                    .optionalTransform(i_2())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontAnimate()
+                    .downsample(QuickAddViewHolder.sharedHelper)
+                    .optionalTransform(CenterCrop())
                 Glide.with(overlay.context)
                     .load(file)
                     .apply(options)
-                    .J(listener)
+                    .listener(listener)
                     .into(overlay)
             }
             // Selection is recomputed from the file path on every bind, so a recycled holder never

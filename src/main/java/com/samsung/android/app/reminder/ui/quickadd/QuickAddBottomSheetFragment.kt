@@ -116,7 +116,7 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
     var softInputStateWatcher: SoftInputStateWatcher? = SoftInputStateWatcher()
 
     private var voiceMode = 0
-    private var selectedMode = 0
+    var selectedMode = 0
     private val resultHandler = ResultHandler()
     private val autoSaveHandler by lazy { AutoSaveProgressHandler(this, Looper.getMainLooper()) }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import analytics.DialogHelper
+import app.analytics.SamsungAnalyticsHelper as DialogHelper
 import android.text.TextUtils
 import android.text.format.DateFormat
 import android.util.Log
@@ -326,7 +326,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             if (!timeHolder.hasValue) {
                 currentHolder.commitPending()
             }
-            DialogHelper.showDialogWithDetail(
+            DialogHelper.logEventOptional(
                 currentHolder.context,
                 2131953250,
                 2131952138,
@@ -345,12 +345,12 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             conditionState?.setAlarmTime(null)
             conditionState?.setDates(null)
             helper.onEntityChanged(EntityType.DATE_TIME, false)
-            DialogHelper.showDialog(fragment.getContext(), 2131953250, 2131952283, null, null)
+            DialogHelper.logEvent(fragment.getContext(), 2131953250, 2131952283, null, null)
         } else if (type == CHIP_MAP_ADDRESS) {
             conditionState?.setAlarmOccasion(null)
             conditionState?.setAlarmPlace(null)
             helper.onEntityChanged(EntityType.MAP_ADDRESS, false)
-            DialogHelper.showDialog(fragment.getContext(), 2131953250, 2131952282, null, null)
+            DialogHelper.logEvent(fragment.getContext(), 2131953250, 2131952282, null, null)
         }
         // The panel is rebuilt only when the cleared type is the one now on screen, so its view
         // reflects the emptied condition.
@@ -400,7 +400,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
     override fun hideLoading() {
         AppLog.logInfo(TAG, "openImagePicker")
         val context = fragment.getContext()
-        DialogHelper.showDialog(
+        DialogHelper.logEvent(
             context,
             2131953250,
             2131952070,
@@ -564,7 +564,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             return
         }
 
-        DialogHelper.showDialogWithDetail(
+        DialogHelper.logEventOptional(
             fragment.context,
             2131953250,
             2131952137,
@@ -579,7 +579,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         showConditionView(CHIP_CATEGORY)
 
-        DialogHelper.showDialogWithDetail(
+        DialogHelper.logEventOptional(
             fragment.context,
             2131953250,
             2131952327,

@@ -26,7 +26,7 @@ internal class QuickAddButtonDelegateVoiceRecognizerFunction(boundReceiver: Any?
             val activity: MainListActivity = receiver.activity
             // Without native support the icon is still used unless the device is a tablet, the
             // environment is Chinese, or the language pack check returns 3.
-            useSviIcon = !(FeatureUtils2.isTablet() || SpeechEnvironment.isChn() || SpeechEnvironment.checkLanguagePack(activity) == 3)
+            useSviIcon = !(FeatureUtils2.isTablet() || FeatureUtils2.isChina() || SpeechEnvironment.checkLanguagePack(activity) == 3)
         } else {
             useSviIcon = true
         }

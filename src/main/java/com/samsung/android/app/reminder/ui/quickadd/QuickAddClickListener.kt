@@ -8,7 +8,6 @@ import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.main.BaseMainListFragment
 import app.device.DeviceFeature
-import itemclick.ItemClickHandler
 import app.permission.PermissionRequester
 import app.widget.category.PlaceUtils
 import app.speech.SpeechEnvironment
@@ -37,7 +36,7 @@ internal class QuickAddClickListener(
                 }
                 val listHolder = delegate.activity
                 val fragment = listHolder.listFragment
-                (fragment as BaseMainListFragment<*>).registerAddReminderReceiver()
+                (fragment as BaseMainListFragment).registerAddReminderReceiver()
                 // State is reset only after the add reminder receiver is registered.
                 delegate.reset()
                 val context = buttonView.context
@@ -46,7 +45,7 @@ internal class QuickAddClickListener(
                 val deferredAction = DeferredAction(delegate, 0)
                 // When voice is blocked, native AI is off or the language pack check returns 3,
                 // the full editor opens for result 60001 and speech is skipped.
-                if (DeviceFeature.isVoiceBlocked() || SpeechEnvironment.isNativeAiDisabled() ||
+                if (DeviceFeature.isEnabled() || SpeechEnvironment.isNativeAiDisabled() ||
                     SpeechEnvironment.checkLanguagePack(context) == 3
                 ) {
                     val activity = delegate.activity
@@ -79,9 +78,10 @@ internal class QuickAddClickListener(
                 }
             }
             else -> {
-                val clickHandler = target as ItemClickHandler
+                @Suppress("UNCHECKED_CAST")
+                val clickHandler = target as (Int) -> Unit
                 // The view must not be null here, because its id is forwarded.
-                clickHandler.handleClick(view!!.id)
+                clickHandler(view!!.id)
             }
         }
     }

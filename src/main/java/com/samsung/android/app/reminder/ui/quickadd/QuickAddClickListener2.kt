@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.View
-import analytics.DialogHelper
+import app.analytics.SamsungAnalyticsHelper as DialogHelper
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
-import common.ToastHelper
+import app.log2.ActivityUtils2 as ToastHelper
 
 /**
  * Click handler that opens the camera for the add view, up to the image limit.
@@ -21,20 +21,20 @@ class QuickAddClickListener2(
             null,
             null
         )
-        val addView = owner.getAddView()
+        val addView = owner.fragment
         if (addView != null) {
-            val imageList = addView.getImageList()
+            val imageList = addView.imageList
             // A null image list counts as zero images.
             val imageCount = imageList?.size ?: 0
             // At eight or more images the camera is not opened; a plural toast quoting the limit
             // of eight is shown instead.
             if (imageCount >= 8) {
-                val fragment = addView.getFragment2()
+                val fragment = addView.fragment
                 val context = fragment.requireContext()
                 val message = context.getResources().getQuantityString(2131820630, 8, 8)
                 ToastHelper.showToastMessage(context, message)
             } else {
-                val presenter = addView.getPresenter()
+                val presenter = addView.presenter
                 if (presenter != null) {
                     (presenter as AddPresenterImpl).getModel().setChanged(true)
                 }

@@ -15,15 +15,15 @@ import app.insets.CommonInsetsUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.speech.SpeechEnvironment
 import app.speech.SpeechRecognitionHelper
-import tasks.QuickAddViewTask
+import app.ui.actions.TaskRunnable as QuickAddViewTask
 import app.util.logging.LogUtil
 
 class QuickAddCoverActivity : ComponentBaseActivity() {
 
-    val foldStateListener: CoverFoldStateListener = CoverFoldStateListener(this)
+    val foldStateListener: FoldStateListener = FoldStateListener(this)
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -46,7 +46,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
                     // With no results the method returns early, after the voice state was already
                     // reset.
                     if (results.isNullOrEmpty()) {
-                        LogUtil.log("QuickAddCoverDelegate", "REQUEST_CODE_VOICE_RECOGNIZER: cannot find EXTRA_RESULTS")
+                        LogUtil.logInfo("QuickAddCoverDelegate", "REQUEST_CODE_VOICE_RECOGNIZER: cannot find EXTRA_RESULTS")
                         return
                     }
                     // Only the first candidate is used.
@@ -71,10 +71,10 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
         viewDelegate = QuickAddCoverDelegate(this)
         (findViewById<View>(2131362096) as ImageView).setOnClickListener(BackClickListener(this))
         // Events are observed on the main thread since the consumer finishes this activity.
-        val events = QuickAddEvents.events.observeOn(MainThreadScheduler.get())
+        val events = QuickAddSubjects.repeatSubject.observeOn(AndroidSchedulers.mainThread())
         val finishAction = FinishActivityAction(this)
-        val observer: LambdaObserver<*> = events.subscribe(
-            EventConsumer(finishAction),
+        val observer: io.reactivex.disposables.Disposable = events.subscribe(
+            ResultConsumer(finishAction),
             Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
         this.disposables.add(observer)
@@ -87,18 +87,18 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         val viewDelegate2 = viewDelegate
-        val speechHelperProvider = SpeechRecognitionHelper.speechHelperProvider
+        val speechHelperProvider = SpeechRecognitionHelper.sharedState
         // Listening is cancelled only when a recognizer exists and is active, so no session
         // outlives the activity.
-        if (SpeechRecognitionHelper.recognizer != null && SpeechRecognitionHelper.isListening) {
-            speechHelperProvider.getSpeechHelper().cancelListening(true)
+        if (SpeechRecognitionHelper.instance?.recognizer != null && SpeechRecognitionHelper.isRecognizing) {
+            speechHelperProvider.getInstance().stopRecognize(true)
         }
         val quickAddPresenter = viewDelegate2.presenter
         if (quickAddPresenter != null) {
             (quickAddPresenter.model as QuickAddModelImpl).disposables.dispose()
             val deferredSuggestionEventHelper = quickAddPresenter.view.suggestionHelper
             if (deferredSuggestionEventHelper != null) {
-                deferredSuggestionEventHelper.autoPrediction.textView.cancel(null)
+                deferredSuggestionEventHelper.autoPrediction.scope.cancel(null)
             }
         }
         // clear() disposes the subscriptions yet leaves the container usable, unlike dispose().
@@ -143,5 +143,10 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
     override fun onStop() {
         super.onStop()
         SemWindowManager.getInstance().unregisterFoldStateListener(this.foldStateListener)
+    }
+
+    companion object {
+        /** Request code of the voice recognizer this screen starts (and reads back in onActivityResult). */
+        const val DEFAULT_REQUEST = 60001
     }
 }

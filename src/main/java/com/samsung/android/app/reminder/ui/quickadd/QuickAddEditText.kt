@@ -10,11 +10,12 @@ import com.samsung.android.app.reminder.data.sync.SyncLog
 import com.samsung.android.app.reminder.ui.list.main.ShimmerEditText
 import com.samsung.android.app.reminder.ui.predict.PredictionChangeListener
 import com.samsung.android.app.reminder.ui.predict.SuggestionTextManager
-import styleable.StyleableAttrs
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.ui.predict.SuggestionClickSpan
 import app.util.logging.LogUtil
 import kotlin.math.abs
 
-class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText(context, attrs) {
+class QuickAddEditText(context: Context, attrs: AttributeSet) : ShimmerEditText(context, attrs) {
 
     val spanManager: SuggestionTextManager = SuggestionTextManager(context, this)
 
@@ -23,7 +24,7 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
     init {
         // Attribute index 0 decides whether spans are reset when the activity is recreated by a
         // configuration change.
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.quickAddEditText)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.QuickAddEditText)
         val z = obtainStyledAttributes.getBoolean(0, false)
         obtainStyledAttributes.recycle()
         recreateSpans = z
@@ -32,14 +33,14 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         val suggestionTextManager = spanManager
-        val suggestionTextSpan = suggestionTextManager.timeRange.span
+        val suggestionTextSpan = suggestionTextManager.timeRange
         if (suggestionTextSpan != null) {
             val predictionSpan = suggestionTextSpan.listener
             if (predictionSpan != null) {
                 predictionSpan.selected = focused
             }
         }
-        val suggestionTextSpan2 = suggestionTextManager.placeRange.span
+        val suggestionTextSpan2 = suggestionTextManager.placeRange
         if (suggestionTextSpan2 != null) {
             val predictionSpan2 = suggestionTextSpan2.listener
             if (predictionSpan2 != null) {
@@ -55,7 +56,7 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
 
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
-        val savedState = QuickAddSavedState(superState)
+        val savedState = QuickAddSavedState(superState!!)
         val suggestionTextManager = spanManager
         // Saved-state field names do not match their content: hasFocus, hintIndex and mode hold
         // the time range, cursorVisible, extraA and extraB the place range.
@@ -63,8 +64,8 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
         savedState.hintIndex = suggestionTextManager.timeRange.start
         savedState.mode = suggestionTextManager.timeRange.end
         savedState.cursorVisible = suggestionTextManager.placeRange.removable
-        savedState.extraA = suggestionTextManager.placeRange.start
-        savedState.extraB = suggestionTextManager.placeRange.end
+        savedState.selectionStart = suggestionTextManager.placeRange.start
+        savedState.selectionEnd = suggestionTextManager.placeRange.end
         try {
             // Spans are reapplied only on a configuration change, where the same instance state
             // comes straight back.
@@ -72,12 +73,12 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
                 val context = getContext()
                 val activity = context as Activity
                 if (activity.isChangingConfigurations) {
-                    suggestionTextManager.applySpans(null, true)
-                    suggestionTextManager.applySpans(null, false)
+                    suggestionTextManager.clearHighlight(null, true)
+                    suggestionTextManager.clearHighlight(null, false)
                 }
             }
         } catch (unused: Exception) {
-            LogUtil.logWarn("QuickAddEditText", "Couldn't reset span on onSaveInstanceState")
+            LogUtil.logError("QuickAddEditText", "Couldn't reset span on onSaveInstanceState")
         }
         return savedState
     }
@@ -93,8 +94,8 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
             suggestionTextManager.timeRange.start = parcelable.hintIndex
             suggestionTextManager.timeRange.end = parcelable.mode
             suggestionTextManager.placeRange.removable = parcelable.cursorVisible
-            suggestionTextManager.placeRange.start = parcelable.extraA
-            suggestionTextManager.placeRange.end = parcelable.extraB
+            suggestionTextManager.placeRange.start = parcelable.selectionStart
+            suggestionTextManager.placeRange.end = parcelable.selectionEnd
         } else {
             super.onRestoreInstanceState(parcelable)
         }
@@ -124,7 +125,7 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
             val suggestionSpanInfo = spanManager2.placeRange
             val suggestionSpanInfo2 = spanManager2.timeRange
             val suggestionSpans =
-                spanManager2.editableText.getSpans(x, x, SuggestionTextSpan::class.java)
+                spanManager2.getEditableText().getSpans(x, x, SuggestionClickSpan::class.java)
             if (suggestionSpans.size != 0) {
                 SyncLog.logSyncRequest(
                     "removeByTouch ",
@@ -138,9 +139,9 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
                 // text counts as length 0.
                 if (spanManager2.searchStart != selectionStart) {
                     val length = if (suggestionSpanInfo2.removable) {
-                        QuickAddFlags.timeSpanText?.length
+                        QuickAddFlags.lastTitle?.length
                     } else {
-                        QuickAddFlags.placeSpanText?.length
+                        QuickAddFlags.lastText?.length
                     } ?: 0
                     if (abs(spanManager2.searchStart - selectionStart) == length) {
                         LogUtil.logDebug(
@@ -154,15 +155,15 @@ class QuickAddEditText(context: Context, attrs: AttributeSet?) : ShimmerEditText
                 // The time and place spans are handled separately; both are applied when both are
                 // removable.
                 if (suggestionSpanInfo2.removable) {
-                    spanManager2.applySpans(true, true)
+                    spanManager2.clearHighlight(true, true)
                 }
                 if (suggestionSpanInfo.removable) {
-                    spanManager2.applySpans(true, false)
+                    spanManager2.clearHighlight(true, false)
                 }
-                val editableText = spanManager2.editableText
+                val editableText = spanManager2.getEditableText()
                 // The saved start is clamped to the new text length, since applying the spans can
                 // shorten the text.
-                spanManager2.editText.setSelection(
+                spanManager2.textView.setSelection(
                     spanManager2.searchStart.coerceIn(
                         0,
                         editableText.length

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import util.DisplayUtils
+import app.log2.DisplayUtils
 
 /**
  * Reports an upward fling to the host's handler view; every callback returns false, so no gesture

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
-import preference.PreferenceUtils
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import app.log2.Logger2 as AppLog
-import util.DisplayUtils
+import app.log2.DisplayUtils
 
 /**
  * Guide tip shown over the parent view and pointing at the anchor view; hiding it also turns off
@@ -25,7 +25,7 @@ internal class QuickAddGuidePopup(
     fun hide() {
         guideView?.visibility = View.GONE
         // Writing false here marks the tip as handled, whichever way it was closed.
-        PreferenceUtils.setBooleanPreference(fragment, KEY_QUICK_ADD_GUIDE_TIP, false)
+        PreferenceUtils.putBoolean2(fragment, KEY_QUICK_ADD_GUIDE_TIP, false)
     }
 
     fun show() {
@@ -38,7 +38,7 @@ internal class QuickAddGuidePopup(
         // In right-to-left layouts the bubble tail drawable is mirrored so it still points at the
         // anchor.
         val isRtl = anchorView.layoutDirection == android.util.LayoutDirection.RTL
-        val tip = container.findViewById<View>(R.id.triangle)
+        val tip = container.findViewById<View>(R.id.triangle)!!
         if (isRtl) {
             tip.background = parentView.context.getDrawable(R.drawable.select_bubble_tail_left)
         } else {
@@ -47,9 +47,9 @@ internal class QuickAddGuidePopup(
         // Both the full-screen container and the bubble get touch listeners, so a touch inside or
         // outside the bubble reaches the same handler.
         container.setOnTouchListener(GuideTipTouchListener(this))
-        val bubble = container.findViewById<View>(R.id.bubble)
+        val bubble = container.findViewById<View>(R.id.bubble)!!
         bubble.setOnTouchListener(GuideTipTouchListener(this))
-        val guideText = container.findViewById<TextView>(R.id.guide_text)
+        val guideText = container.findViewById<TextView>(R.id.guide_text)!!
         DisplayUtils.limitTextSize(guideText)
         LayoutParamsUtils.applyConstraintParams(bubble, GuideTextConsumer(this, guideText))
         // Index 0 with match-parent params covers the whole parent; bringToFront then draws it

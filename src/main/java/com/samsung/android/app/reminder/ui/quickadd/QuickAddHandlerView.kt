@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import actions.ViewAction
-import actions.ViewRunnable
+import app.reminder.dispatch2.DispatchRunnable as ViewAction
+import app.reminder.dispatch2.BlurRunnable as ViewRunnable
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -10,14 +10,13 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Q1_2
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
-import dialog.DialogHelper
+import app.analytics.SamsungAnalyticsHelper as DialogHelper
 import com.samsung.android.app.reminder.ui.quickadd.DragCallback
 import app.quickadd.touch.DragHandleView
-import interpolator.EaseInterpolator
-import spring.SpringConfig
-import spring.SpringMotion
+import app.animation.EaseInterpolator
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
+import androidx.dynamicanimation.animation.SpringAnimation as SpringMotion
 import app.util.logging.LogUtil
 import kotlin.math.min
 
@@ -25,6 +24,9 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
     DragHandleView(context, attrs, 0) {
 
     companion object {
+        /** Read by callers only to make sure the class is initialised. */
+        const val DEFAULT_FLAGS = 0
+
         @JvmStatic
         fun onDragMoved(view: QuickAddHandlerView, deltaY: Float) {
             // While locked, drag moves are ignored and neither margin nor expand translation
@@ -81,8 +83,8 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
         draggable = true
         setBackgroundResource(2131231543)
         dragStartY = -1
-        val detector = GestureDetector(context, GestureListener(PreNotifyConsumer(this)))
-        setOnTouchListener(TouchListener(this))
+        val detector = GestureDetector(context, QuickAddFlingListener(HandlerViewHolder(this)))
+        setOnTouchListener(HandlerTouchListener(this))
         gestureDetector = detector
         setOnClickListener(AccessibilityClickListener(context, this))
         setContentDescription(
@@ -91,12 +93,12 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
                 resources.getString(2131953080)
             )
         )
-        dragListener = Q1_2(this)
+        dragListener = DragCallback(this)
     }
 
     fun createExpandAnimator(
         showPredictionList: Boolean, velocityY: Float,
-        positionConstraint: ViewAction, onEndCallback: Runnable
+        positionConstraint: Runnable?, onEndCallback: Runnable
     ): AnimatorSet {
         // Showing the prediction list fades the editor out to 0; otherwise it fades back to 1.
         val transitionAlpha = if (showPredictionList) 0.0f else 1.0f
@@ -108,12 +110,12 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
         // collapsing; e.g. 120 + 300 = 420.
         val endTarget = if (showPredictionList) dragStartY.toFloat() else 0.0f
         val stretch = this.stretchView!!
-        val moveAnimation = SpringMotion(stretch, PredictionSpan.PROPERTY)
+        val moveAnimation = SpringMotion(stretch, BottomMarginProperty)
         val springConfig = SpringConfig()
-        springConfig.finalPosition = baseHeight + endTarget
-        springConfig.stiffness(200F)
-        springConfig.damping(1F)
-        moveAnimation.spring = springConfig
+        springConfig.setFinalPosition(baseHeight + endTarget)
+        springConfig.setStiffness(200F)
+        springConfig.setDampingRatio(1F)
+        moveAnimation.setSpring(springConfig)
         val layoutParams = this.stretchView?.layoutParams
         // The current bottom margin is the spring start; without margin params the last drag delta
         // is used, with negatives clamped to 0.
@@ -124,10 +126,12 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
         } else {
             lastDeltaY
         }
-        moveAnimation.initSourceValue(initPosition)
+        moveAnimation.setStartValue(initPosition)
         // Start velocity is capped at 1 so a fast fling cannot overshoot the spring.
-        moveAnimation.baseVelocity = min(velocityY, 1f)
-        moveAnimation.onEndCallback(SpringEndListener(this))
+        moveAnimation.setStartVelocity(min(velocityY, 1f))
+        moveAnimation.addEndListener(SpringEndListener(this))
+        // The full add container follows the spring through the drag listener.
+        dragListener?.let { moveAnimation.addUpdateListener(it) }
         val animators = arrayListOf<Animator>(alphaAnimator)
         if (showPredictionList) {
             val fadeAnimator = ValueAnimator.ofFloat(transitionAlpha, 1 - transitionAlpha)
@@ -150,8 +154,10 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
             return
         }
         LogUtil.logDebug("QuickAddHandlerView", "onExpandExceeded")
-        DialogHelper.show(context, 2131953250, 2131952278, null, null)
+        DialogHelper.logEvent(context, 2131953250, 2131952278, null, null)
         val animatorSet = createExpandAnimator(true, h, ViewAction(this, 2), ViewRunnable(this, 2))
+        // Drags are ignored until the stretch spring comes to rest (SpringEndListener).
+        dragLocked = true
         animatorSet.start()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 class QuickAddInvokeAdapter(
     private val target: Any,
     private val kind: Int
-) : Function1<Unit> {
+) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -37,10 +37,10 @@ class QuickAddModelImpl(context: Context) : QuickAddListener {
         if (prediction == null) {
             return RepeatReminderParams(ReminderParams(text, false, 0L), "")
         }
-        val dateTimeResult = prediction.dateTimeResult
+        val dateTimeResult = prediction.dateTime
 
         val params = ReminderParams()
-        params.setTitle(QuickAddTitleHelper.buildTitle(this.context, prediction, text))
+        params.setTitle(QuickAddUtils.removeDateText(this.context, prediction, text))
         if (dateTimeResult != null) {
             when (dateTimeResult.dateTimeType) {
                 1 -> {

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils
  * Seeds the model from the launching intent, falling back to stored default-storage preferences,
  * then registers itself with the view.
  */
-class QuickAddPresenter(val view: QuickAddPresenter2, lifecycleOwner: LifecycleOwner, model: QuickAddModelImpl, intent: Intent) {
+class QuickAddPresenter(@JvmField val view: QuickAddPresenter2, lifecycleOwner: LifecycleOwner, model: QuickAddModelImpl, intent: Intent) {
     val model: QuickAddListener
 
     init {

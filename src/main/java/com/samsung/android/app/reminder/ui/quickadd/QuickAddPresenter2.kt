@@ -10,8 +10,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.U0_2
-import androidx.compose.material3.l2_2
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
@@ -22,8 +20,8 @@ import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
 import app.log2.Logger2 as AppLog
 import app.log2.ResourceUtils
-import common.ToastHelper
-import datasource.ReminderRepositoryImpl
+import app.log2.ActivityUtils2 as ToastHelper
+import repository.ReminderRepository as ReminderRepositoryImpl
 import app.reminder.preset2.PresetUtils
 import app.speech.SpeechRecognitionHelper
 import java.util.Calendar
@@ -44,8 +42,8 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
     val progressView: GradientImageView = rootView.findViewById(2131363738)
     val overlayView: View = rootView.findViewById(2131363779)
     lateinit var editText: QuickAddEditText
-    val suggestionCallback: U0_2
-    val suggestionHelper: AutoPredictionController?
+    val suggestionCallback: QuickAddPredictionCallback
+    @JvmField val suggestionHelper: AutoPredictionController?
 
     init {
         editText = rootView.findViewById(2131363734)
@@ -69,13 +67,13 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
         editText.addTextChangedListener(QuickAddTextWatcher(this))
         editText.setOnEditorActionListener(EditorActionListener(this))
         editText.setIsFromWidget(true)
-        editText.clearConditionCallback = PredictionChangeHandler(this)
+        editText.setClearConditionCallback(PredictionChangeHandler(this))
         
         val actionModeCallback = QuickAddActionModeCallback(this)
         editText.customInsertionActionModeCallback = actionModeCallback
         editText.customSelectionActionModeCallback = actionModeCallback
         
-        val predictionCallback = U0_2(this)
+        val predictionCallback = QuickAddPredictionCallback(this)
         suggestionCallback = predictionCallback
         suggestionHelper = AutoPredictionController(activity, editText, predictionCallback)
         
@@ -83,14 +81,14 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
         saveButton.isEnabled = false
         saveButton.setOnClickListener(SubmitClickListener(this))
         
-        val mainLayout = root.findViewById<FrameLayout>(2131363737)
+        val mainLayout = root.findViewById<FrameLayout>(2131363737)!!
         val params = mainLayout.layoutParams
         params.width = activity.resources.getDimensionPixelSize(2131167305)
         // Height is set equal to width so the main layout is always square.
         params.height = params.width
         mainLayout.layoutParams = params
         
-        val searchBarLayout = rootView.findViewById<LinearLayout>(2131363735)
+        val searchBarLayout = rootView.findViewById<LinearLayout>(2131363735)!!
         val searchParams = searchBarLayout.layoutParams
         searchParams.height = activity.resources.getDimensionPixelSize(2131167309)
         searchBarLayout.layoutParams = searchParams
@@ -111,16 +109,16 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
         return if (saved) {
             inputText
         } else {
-            val model = editText.suggestionTextManager
+            val model = editText.spanManager
             // The text makes two passes: the inner call with true, then its result again with
             // false.
-            model.processInputText(context, model.processInputText(context, inputText, true), false)
+            model.process(context, model.process(context, inputText, true), false)
         }
     }
 
-    fun getInputText(): String {
-        return editText.text.trim().toString()
-    }
+    val inputText: String
+        get() = editText.text.trim().toString()
+
 
     /**
      * Returns true and sets saved only when a reminder was handed to the repository or the place
@@ -130,10 +128,10 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
         val reminderState = state
         var success = false
         if (reminderState != null) {
-            val callback = ReminderSavedCallbackHolder(this)
+            val callback = ReminderSaveBroadcaster(this)
             val model = reminderState.model
             val view = reminderState.view
-            val rawText = view.getInputText()
+            val rawText = view.inputText
             if (!ResourceUtils.isBlank(rawText)) {
                 val helper = view.suggestionHelper
                 // The debug flags can force the plain-text path by dropping the prediction or the
@@ -164,13 +162,13 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
                             ToastHelper.showToastMessage(ctx, message)
                         }
                     } else {
-                        presetConditions.setTransitionType(suggestionResult.type)
+                        presetConditions.transitionType = suggestionResult.type
                         val impl = model as QuickAddModelImpl
                         val context = impl.context
                         if (!ResourceUtils.isBlank(processedText)) {
                             val groupType = impl.defaultGroupType
-                            val groupId = impl.groupId
-                            val spaceId = impl.spaceId
+                            val groupId = impl.title
+                            val spaceId = impl.text
                             val reminder = QuickAddUtils.createReminder(context, groupType, groupId, spaceId, 
                                 RepeatReminderParams(ReminderParams(processedText, false, 0L), ""), impl.hasRepeat)
                             
@@ -195,7 +193,7 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
                             // Category 3 attaches a place or occasion alarm and sets no time
                             // alarm.
                             if (alarmCategory == 3) {
-                                val placeAlarm = l2_2.a(context, presetConditions, reminder.uuid)
+                                val placeAlarm = PresetUtils.createAlarm(presetConditions).also { it.reminderUuid = reminder.uuid }
                                 // placeAlarm can be AlarmPlace or AlarmOccasion
                                 when (placeAlarm) {
                                     is AlarmPlace -> reminder.alarmPlace = placeAlarm
@@ -251,8 +249,8 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
                         }
 
                         val groupType = impl.defaultGroupType
-                        val groupId = impl.groupId
-                        val spaceId = impl.spaceId
+                        val groupId = impl.title
+                        val spaceId = impl.text
                         val reminder = QuickAddUtils.createReminder(context, groupType, groupId, spaceId, reminderParams, impl.hasRepeat)
                         
                         val repository = impl.reminderRepository as ReminderRepositoryImpl
@@ -281,27 +279,27 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
                 val root = rootView
                 if (newMode == 2) {
                     progressIndicatorView.visibility = View.GONE
-                    progressIndicatorView.colorAnimator.end()
+                    progressIndicatorView.colorAnimator?.end()
                     overlay.visibility = View.VISIBLE
-                    val bars = listOf(
+                    val bars = listOfNotNull(
                         root.findViewById<GradientImageView>(2131363774),
                         root.findViewById<GradientImageView>(2131363775),
                         root.findViewById<GradientImageView>(2131363776),
                         root.findViewById<GradientImageView>(2131363777),
                         root.findViewById<GradientImageView>(2131363778)
                     )
-                    bars.forEach { it.colorAnimator.start() }
+                    bars.forEach { it.colorAnimator?.start() }
                     SpeechRecognitionHelper.getInstance().animateBars(
                         bars, 
                         ctx.resources.getDimension(2131167396).toInt(), 
                         ctx.resources.getDimension(2131167395).toInt()
                     )
                 } else if (newMode == 3) {
-                    editText.colorAnimator.end()
+                    editText.shimmerAnimator.end()
                     save.visibility = View.VISIBLE
                     iconView.visibility = View.VISIBLE
                     progressIndicatorView.visibility = View.GONE
-                    val bars = listOf(
+                    val bars = listOfNotNull(
                         root.findViewById<GradientImageView>(2131363774),
                         root.findViewById<GradientImageView>(2131363775),
                         root.findViewById<GradientImageView>(2131363776),
@@ -309,18 +307,18 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
                         root.findViewById<GradientImageView>(2131363778)
                     )
                     bars.forEach { 
-                        it.colorAnimator.end()
+                        it.colorAnimator?.end()
                         it.visibility = View.GONE
                     }
                     overlay.visibility = View.GONE
                 } else if (newMode == 4) {
-                    editText.colorAnimator.end()
+                    editText.shimmerAnimator.end()
                 }
             } else {
                 save.visibility = View.GONE
                 iconView.visibility = View.GONE
                 progressIndicatorView.visibility = View.VISIBLE
-                progressIndicatorView.colorAnimator.start()
+                progressIndicatorView.colorAnimator?.start()
             }
 
             val edit = editText
@@ -341,11 +339,11 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
             if (mode == 1) {
                 val hintText = ctx.getString(2131953079)
                 editText.setHint(hintText)
-                editText.colorAnimator.start()
+                editText.shimmerAnimator.start()
             } else {
                 // nextInt(10) picks an index from 0 to 9, so hintResIds needs at least 10 entries.
                 val random = Random().nextInt(10)
-                val hintId = QuickAddUtils.hintResIds[random]
+                val hintId = QuickAddUtils.repeatLabelResIds[random]
                 val hintText = ctx.getString(hintId)
                 editText.setHint(hintText)
             }

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.ui.quickadd
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import creators.SavedStateCreator
 
 class QuickAddSavedState : View.BaseSavedState {
     var hasFocus = false
@@ -35,6 +34,10 @@ class QuickAddSavedState : View.BaseSavedState {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QuickAddSavedState> = SavedStateCreator(2)
+        val CREATOR: Parcelable.Creator<QuickAddSavedState> = object : Parcelable.Creator<QuickAddSavedState> {
+            override fun createFromParcel(parcel: Parcel): QuickAddSavedState = QuickAddSavedState(parcel)
+
+            override fun newArray(size: Int): Array<QuickAddSavedState?> = arrayOfNulls(size)
+        }
     }
 }

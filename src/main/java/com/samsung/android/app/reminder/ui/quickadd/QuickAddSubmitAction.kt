@@ -19,7 +19,7 @@ class QuickAddSubmitAction(
 
     override fun invoke(): Any? {
         // Quick add is disabled first so a repeat tap cannot resubmit during the rebuild.
-        QuickAddFlags.setEnabled(false)
+        QuickAddFlags.enabled = false
         val delegate2 = host.buttonDelegate
         val showLayoutFlag = showLayout
         if (delegate2 != null) {
@@ -52,8 +52,8 @@ class QuickAddSubmitAction(
                     .putExtra("quick_add_date_text", owner.pendingText)
                     .putExtra("quick_add_place_text", null as String?)
                     .putExtra("quick_add_is_car_alarm", false)
-                    .putExtra("list_condition_type", listActivity.getPresenter2().getConditionType())
-                val conditionType = listActivity.getPresenter2().getConditionType()
+                    .putExtra("list_condition_type", listActivity.presenter!!.conditionType)
+                val conditionType = listActivity.presenter!!.conditionType
                 // Condition types 1 and 2 ask for a default time, 4 asks for a place and 3 marks
                 // the reminder important.
                 result.putExtra(
@@ -62,19 +62,19 @@ class QuickAddSubmitAction(
                 )
                     .putExtra(
                         "add_reminder_need_to_set_place",
-                        listActivity.getPresenter2().getConditionType() == 4
+                        listActivity.presenter!!.conditionType == 4
                     )
                     .putExtra(
                         "add_reminder_category_important",
-                        listActivity.getPresenter2().getConditionType() == 3
+                        listActivity.presenter!!.conditionType == 3
                     )
                     .putExtra("quick_add_is_support_repetition", owner.validateRepeat(false))
-                val selectedCategory = listActivity.getPresenter2().getSelectedCategory()
+                val selectedCategory = listActivity.presenter!!.spaceCategory
                 if (selectedCategory != null) {
-                    result.putExtra("spaceId", selectedCategory.getSpaceId())
-                    result.putExtra("groupId", selectedCategory.getGroupId())
-                    owner.groupType = selectedCategory.getType()
-                    result.putExtra("groupType", selectedCategory.getType())
+                    result.putExtra("spaceId", selectedCategory.spaceId)
+                    result.putExtra("groupId", selectedCategory.groupId)
+                    owner.groupType = selectedCategory.type
+                    result.putExtra("groupType", selectedCategory.type)
                 }
                 val quickFragment = fragment
                 val isVoiceMode = quickFragment.isVoiceMode()
@@ -82,13 +82,13 @@ class QuickAddSubmitAction(
                 // consumed.
                 if (!isVoiceMode && result.getBooleanExtra("add_reminder_need_to_set_place", false)) {
                     val addListAdapter = quickFragment.addListAdapter
-                    addListAdapter.setEntryPoint(10)
+                    addListAdapter.entryPoint = 10
                     if (!quickFragment.consumeBackKey()) {
                         QuickAddBottomSheetFragment.updateOptionArea(
                             2, 4,
                             quickFragment, false
                         )
-                        quickFragment.getViewImpl().openPlaceCondition()
+                        quickFragment.viewImpl.openPlaceCondition()
                     }
                 }
                 // The intent is turned into a reminder so its fields can be copied onto the
@@ -98,27 +98,27 @@ class QuickAddSubmitAction(
                     result
                 )
                 if (addReminder != null) {
-                    val presenter = quickFragment.getViewImpl().getPresenter()
+                    val presenter = quickFragment.viewImpl.presenter
                     if (presenter != null) {
-                        val reminder = (presenter as AddPresenterImpl).getModel().getReminder()
+                        val reminder = (presenter as AddPresenterImpl).model.reminder
                         if (reminder != null) {
-                            val groupType = reminder.getGroupType()
+                            val groupType = reminder.groupType
                             // Group type is copied only while the current one is 0, so a type
                             // already chosen is kept.
                             if (groupType == 0) {
-                                reminder.setGroupType(addReminder.getGroupType())
+                                reminder.groupType = addReminder.groupType
                             }
-                            reminder.setGroupId(addReminder.getGroupId())
-                            reminder.setSpaceId(addReminder.getSpaceId())
-                            reminder.setFavorite(addReminder.getFavorite())
-                            reminder.setAlarmTime(addReminder.getAlarmTime())
-                            reminder.setDates(addReminder.getDates())
-                            if (reminder.getGroupType() == 2) {
+                            reminder.groupId = addReminder.groupId
+                            reminder.spaceId = addReminder.spaceId
+                            reminder.favorite = addReminder.favorite
+                            reminder.setAlarmTime(addReminder.alarmTime)
+                            reminder.setDates(addReminder.dates)
+                            if (reminder.groupType == 2) {
                                 quickFragment.updateAccessibilityStates(2)
                             }
                             // Any alarm time or dates switches the editor to the time condition.
-                            if (reminder.getAlarmTime() != null || reminder.getDates() != null) {
-                                quickFragment.getViewImpl().setConditionType(
+                            if (reminder.alarmTime != null || reminder.dates != null) {
+                                quickFragment.viewImpl.setConditionType(
                                     AddContract.ConditionType.TIME
                                 )
                             }
@@ -133,13 +133,13 @@ class QuickAddSubmitAction(
         // The fresh animator starts reversed with square corners on both ends; frame and toolbar
         // point at the same view.
         val animator = QuickAddTransitionAnimator()
-        animator.setContentView(bottomSheetRoot.findViewById(R.id.root))
-        animator.setFrameView(bottomSheetRoot.findViewById(R.id.bottom_sheet_content))
-        animator.setToolbarView(bottomSheetRoot.findViewById(R.id.bottom_sheet_content))
-        animator.setStartRadii(FloatArray(8) { 0.0f })
-        animator.setEndRadii(FloatArray(8) { 0.0f })
-        animator.setReversed(true)
-        animator.setAnimatorSet(AnimatorSet())
+        animator.contentView = bottomSheetRoot.findViewById(R.id.root)!!
+        animator.frameView = bottomSheetRoot.findViewById(R.id.bottom_sheet_content)!!
+        animator.toolbarView = bottomSheetRoot.findViewById(R.id.bottom_sheet_content)!!
+        animator.startRadii = FloatArray(8) { 0.0f }
+        animator.endRadii = FloatArray(8) { 0.0f }
+        animator.reversed = true
+        animator.animatorSet = AnimatorSet()
         animator.reset()
         host.transitionAnimator = animator
         // Layouts are reset at once only without the soft keyboard; with it showing, a root
@@ -150,7 +150,7 @@ class QuickAddSubmitAction(
         if (showLayoutFlag) {
             host.setupEnterTransition()
             host.transitionAnimator?.resetViewLayouts()
-            host.addListAdapter.setFocusRequested(true)
+            host.addListAdapter.focusRequested = true
             val scrollContainer = host.editorAreaTextScrollView
             // Scroll fading waits for the next layout pass, and the post result is returned in
             // place of Unit.

@@ -3,10 +3,8 @@ package com.samsung.android.app.reminder.ui.quickadd
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DeferredTask
-import com.samsung.android.app.reminder.ui.predict.PredictionRefreshRunnable
 import app.speech.SpeechRecognitionHelper
-import util.TextUtil
+import android.text.TextUtils
 import java.util.Random
 
 class QuickAddTextWatcher(val presenter: QuickAddPresenter2) : TextWatcher {
@@ -32,10 +30,10 @@ class QuickAddTextWatcher(val presenter: QuickAddPresenter2) : TextWatcher {
         } else {
             // Blank text, active listening or an unsupported locale all fall back to showing a
             // hint instead of scheduling predictions.
-            if (s.toString().isBlank() || (SpeechRecognitionHelper.recognizer != null && SpeechRecognitionHelper.isListening) || !QuickAddUtils.isSupportedLocale(presenter.activity)) {
+            if (s.toString().isBlank() || (SpeechRecognitionHelper.instance?.recognizer != null && SpeechRecognitionHelper.isRecognizing) || !QuickAddUtils.isSupportedLocale(presenter.activity)) {
                 // A hint that is already set is kept, so typing over blank text does not reshuffle
                 // it on every keystroke.
-                if (TextUtil.isEmpty(presenter.editText.hint)) {
+                if (TextUtils.isEmpty(presenter.editText.hint)) {
                     presenter.editText.hint =
                         presenter.activity.getString(QuickAddUtils.repeatLabelResIds[Random().nextInt(10)])
                 }
@@ -44,13 +42,13 @@ class QuickAddTextWatcher(val presenter: QuickAddPresenter2) : TextWatcher {
                     val handler: Handler = helper.handler
                     // Removing before posting keeps at most one pending prediction task per
                     // keystroke burst.
-                    handler.removeCallbacks(helper.predictionRunnable)
-                    handler.post(DeferredTask(helper, 1))
+                    handler.removeCallbacks(helper.inputWatcher)
+                    handler.post(helper.inputWatcher)
                 }
                 presenter.suggestionHelper?.let { helper ->
                     val handler: Handler = helper.handler
-                    handler.removeCallbacks(helper.refreshRunnable)
-                    handler.post(PredictionRefreshRunnable(helper))
+                    handler.removeCallbacks(helper.actionListener)
+                    handler.post(helper.actionListener)
                 }
                 // An empty hint marks that real text is present; the blank branch refills it only
                 // when it is empty again.

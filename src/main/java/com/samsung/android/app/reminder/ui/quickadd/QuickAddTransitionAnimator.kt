@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import animation.FloatLerp
 import app.keyguard.ViewVisibility
 import app.util4.BooleanLog
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
@@ -58,7 +57,7 @@ class QuickAddTransitionAnimator {
                 val start = startRadii[i]
                 // Interpolates each of the eight corner-radius entries (x/y pairs for four
                 // corners) between the end and start arrays.
-                newRadii[i] =  FloatLerp.lerp(endRadii[i], start, correctFraction, start)
+                newRadii[i] =  start + (endRadii[i] - start) * correctFraction
             }
             // Only the background of the state being shown is reshaped: the start one when
             // reversed, otherwise the end one.
@@ -68,8 +67,8 @@ class QuickAddTransitionAnimator {
                 endBackground?.setCornerRadii(newRadii)
             }
 
-            LayoutParamsUtils.applyMarginParams(frameView, AnimationStepRunnable(this, correctFraction))
-            LayoutParamsUtils.applyMarginParams(contentView, AnimationStepRunnable(this, correctFraction))
+            LayoutParamsUtils.applyMarginParams(frameView, MarginLayoutUpdater(this, correctFraction))
+            LayoutParamsUtils.applyMarginParams(contentView, MarginLayoutUpdater(this, correctFraction))
             // The frame is pinned to the content's position after margins change, so both move
             // together every frame.
             frameView.x = contentView.x

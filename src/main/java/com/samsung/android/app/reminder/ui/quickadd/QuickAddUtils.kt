@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Optional
 import kotlin.math.min
-import units.DisplayUtils
+import app.log2.DisplayUtils
 
 object QuickAddUtils {
     val repeatLabelResIds = intArrayOf(
@@ -46,25 +46,8 @@ object QuickAddUtils {
      * one-time rule.
      */
     private fun createRepeatData(it: DateTimeEntityResult): RepeatData? {
-        return if(!it.isHasRepeatValue) {
-            null
-        } else {
-            when(RRuleUtils.getInstance().getRepeatTypeFromRepeatValue(it)) {
-                0 -> RRuleUtils.getInstance().getJustOnceRepeatRRule(it)
-                1 -> RRuleUtils.getInstance().getDailyRepeatRRule(it)
-                2 -> RRuleUtils.getInstance().getWeeklyRepeatRRule(it)
-                8 -> RRuleUtils.getInstance().getDayOfTheWeekWithMonthlyRepeatRRule(it)
-                10 -> RRuleUtils.getInstance().getDayOfTheWeekWithYearlyRepeatRRule(it)
-                3 -> RRuleUtils.getInstance().getDayOfTheWeekRepeatRRule(it)
-                4 -> RRuleUtils.getInstance().getDayOfTheMonthRepeatRRule(it)
-                5 -> RRuleUtils.getInstance().getDayOfTheYearRepeatRRule(it)
-                6 -> RRuleUtils.getInstance().getMonthlyRepeatRRule(it)
-                7 -> RRuleUtils.getInstance().getYearlyRepeatRRule(it)
-                else -> {
-                    RRuleUtils.getInstance().getJustOnceRepeatRRule(it)
-                }
-            }
-        }
+        // The parse already carries its repeat; a parse without one gives no repeat.
+        return it.repeatData.takeIf { repeat -> repeat.hasRepeat }
     }
     /**
      * Returns the result only when it matches the current text and its repeat fits the group; any
@@ -74,18 +57,18 @@ object QuickAddUtils {
         var returnValue: PredictionResult? = null
         try {
             if (result != null) {
-                val it = result.originalText
+                val it = result.text
                 // A stale prediction for older text is dropped, with trimmed whitespace ignored in
                 // the comparison.
                 if (it.trim() != currentText.trim()) {
                     AppLogger.logInfo("QuickAddUtils", "PredictionText is updated. ")
                     returnValue = null
                 } else {
-                    if (result.dateTimeResult == null) {
+                    if (result.dateTime == null) {
                         AppLogger.logInfo("QuickAddUtils", "dateTime is null")
                         returnValue = null
                     } else {
-                        val dateTime = result.dateTimeResult
+                        val dateTime = result.dateTime
                         val isAllDay = dateTime.dateTimeType == 1
                         val repeatData = Optional.ofNullable(dateTime).map(::createRepeatData).orElse(null)
                         val text = dateTime.dateText
@@ -182,7 +165,7 @@ object QuickAddUtils {
         var returnValue = inputText
         try {
             if (isRemoveTimesEnabled(context)) {
-                val dateTime = predictionResult.dateTimeResult
+                val dateTime = predictionResult.dateTime
                 val dateText = dateTime?.dateText ?: run {
                     AppLogger.logInfo("QuickAddUtils", "dateTime is null")
                     ""
@@ -206,7 +189,7 @@ object QuickAddUtils {
         return if (activity != null && activity.isInMultiWindowMode) {
             FeatureUtils2.isTabletUi(activity)
         } else {
-            !DeviceChecker.isTablet(activity)
+            !FeatureUtils2.isTablet(activity)
         }
     }
 
@@ -243,10 +226,10 @@ object QuickAddUtils {
         isFavorite: Boolean,
     ): Reminder {
         val item = Reminder()
-        item.setGroupType(groupType)
-        item.setGroupId(groupId)
-        item.setSpaceId(spaceId)
-        item.setFavorite(if (isFavorite) 1 else 0)
+        item.groupType = groupType
+        item.groupId = groupId
+        item.spaceId = spaceId
+        item.favorite = if (isFavorite) 1 else 0
 
         val reminderParams: ReminderParams = reminder.getReminderParams()
 
@@ -255,7 +238,7 @@ object QuickAddUtils {
             if (item.groupType == 2) 4 else 1
         )
         contents.text = reminderParams.title
-        item.contents = contents
+        item.contents = arrayListOf(contents)
 
         if (reminderParams.isAllDay) {
             val calendar = Calendar.getInstance()
@@ -303,7 +286,7 @@ object QuickAddUtils {
         // Group 2 keeps the rule on the alarm only; other groups also copy it onto their dates.
         if (groupType != 2) {
             if (item.dates != null) {
-                item.dates.setRRule(reminder.rRule)
+                item.dates?.setRRule(reminder.rRule)
             }
         }
         return item
@@ -338,7 +321,7 @@ object QuickAddUtils {
      * or languages.
      */
     fun isSupportedLocale(context: Context): Boolean {
-        return PermissionUtils.hasRequiredPermissions(context)
+        return PermissionUtils.isGranted(context)
                 && (Locale.getDefault().toString().equals(Locale.US.toString()) ||
                 Locale.getDefault().toString().equals(Locale.UK.toString()) ||
                 Locale.getDefault().toString().equals("EN_AU", true) ||

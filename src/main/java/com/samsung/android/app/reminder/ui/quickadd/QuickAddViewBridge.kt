@@ -18,7 +18,7 @@ class QuickAddViewBridge(
 
     override fun isLoading(): Boolean {
         // Group type 2 reports loading.
-        val d = fragment.getViewImpl().presenter
+        val d = fragment.viewImpl.presenter
         if (d != null) {
             val reminder = (d as AddPresenterImpl).model.reminder
             if (reminder != null && reminder.groupType == 2) {
@@ -92,7 +92,7 @@ class QuickAddViewBridge(
     }
 
     override fun onPause() {
-        val d = fragment.getViewImpl().presenter
+        val d = fragment.viewImpl.presenter
         val reminder = if (d != null) {
             (d as AddPresenterImpl).model.reminder
         } else null
@@ -120,7 +120,7 @@ class QuickAddViewBridge(
 
     override fun onFocusChanged(isFocused: Boolean) {
         // The editor scroll view must exist here, or this throws.
-        fragment.editorAreaTextScrollView!!.setScrollingEnabled(isFocused)
+        fragment.editorAreaTextScrollView.scrollingEnabled = isFocused
     }
 
     override fun onPageSelected(dy: Int) {

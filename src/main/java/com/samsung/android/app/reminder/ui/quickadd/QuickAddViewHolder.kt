@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2 as AccessibilityUtils
 import com.samsung.android.app.reminder.ui.utils.GalleryGlideDownSampleStrategy
 
 /**

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import text.StringBuilderUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -63,7 +62,7 @@ public class ReminderParams implements Serializable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("title[").append(this.title).append("] isAllDay[").append(this.isAllDay).append("] timeMillis[");
-        return StringBuilderUtils.appendAndBuild(this.timeMillis, "]", builder);
+        return builder.append(this.timeMillis).append("]").toString();
     }
 
     @Override

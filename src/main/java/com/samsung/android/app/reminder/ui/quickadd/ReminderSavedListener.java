@@ -9,9 +9,9 @@ import app.log2.Logger2;
  * Logs the saved reminder's UUID, then hands it on; the model passed in is not kept.
  */
 public final class ReminderSavedListener implements ReminderCallback {
-    public final ReminderSaveCallback saveCallback;
+    public final ReminderSaveBroadcaster saveCallback;
 
-    public ReminderSavedListener(QuickAddModelImpl quickAddModelImpl, ReminderSaveCallback reminderSaveCallback) {
+    public ReminderSavedListener(QuickAddModelImpl quickAddModelImpl, ReminderSaveBroadcaster reminderSaveCallback) {
         this.saveCallback = reminderSaveCallback;
     }
 
@@ -19,6 +19,6 @@ public final class ReminderSavedListener implements ReminderCallback {
     public final void onReminder(Reminder reminder) {
         // Calling getUuid fails if a null reminder is delivered.
         Logger2.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
-        this.saveCallback.onSaved(reminder);
+        this.saveCallback.sendSavedBroadcast(reminder);
     }
 }

@@ -9,9 +9,9 @@ import app.log2.Logger2;
  * Same behaviour as ReminderSavedListener: logs the UUID, then forwards the reminder.
  */
 public final class ReminderSavedNotifier implements ReminderCallback {
-    public final ReminderSaveCallback saveCallback;
+    public final ReminderSaveBroadcaster saveCallback;
 
-    public ReminderSavedNotifier(QuickAddModelImpl quickAddModelImpl, ReminderSaveCallback reminderSaveCallback) {
+    public ReminderSavedNotifier(QuickAddModelImpl quickAddModelImpl, ReminderSaveBroadcaster reminderSaveCallback) {
         this.saveCallback = reminderSaveCallback;
     }
 
@@ -19,6 +19,6 @@ public final class ReminderSavedNotifier implements ReminderCallback {
     public final void onReminder(Reminder reminder) {
         // The log tag names the model class, not this one.
         Logger2.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
-        this.saveCallback.onSaved(reminder);
+        this.saveCallback.sendSavedBroadcast(reminder);
     }
 }

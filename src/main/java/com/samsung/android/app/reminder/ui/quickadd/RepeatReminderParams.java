@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.text.TextUtils;
 
-import format.FileNameUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -42,7 +41,7 @@ public class RepeatReminderParams implements Serializable {
 
     @Override
     public String toString() {
-        return FileNameUtils.appendAndBuild(new StringBuilder("ReminderParams[").append(this.mReminderParams).append("] RRule["), this.mRRule, "]");
+        return new StringBuilder("ReminderParams[").append(this.mReminderParams).append("] RRule[").append(this.mRRule).append("]").toString();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import common.DisplayUtils
+import app.log2.DisplayUtils
 
 /**
  * Outline inset on all sides by a dimension resource with 26 dp rounded corners.

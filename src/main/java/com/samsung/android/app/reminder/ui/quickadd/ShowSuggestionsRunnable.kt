@@ -1,8 +1,10 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
+import app.misc2.TemplateItem
+
 class ShowSuggestionsRunnable(
     val fragment: QuickAddBottomSheetFragment,
-    val entities: List<Any>,
+    val entities: List<TemplateItem?>,
     val suggestionAdapter: TemplateItemAdapter,
     val queryText: String
 ) : Runnable {
@@ -13,7 +15,7 @@ class ShowSuggestionsRunnable(
     override fun run() {
         val hasAnyCondition = fragment.addListAdapter.hasAnyCondition()
         if (!hasAnyCondition && entities.isNotEmpty()) {
-            suggestionAdapter.setSearchQuery(queryText)
+            suggestionAdapter.searchQuery = queryText
             val context = fragment.requireContext()
             suggestionAdapter.setTemplateItems(context, entities)
         } else {

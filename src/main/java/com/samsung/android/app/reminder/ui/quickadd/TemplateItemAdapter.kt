@@ -91,18 +91,18 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         if (layoutManager is LinearLayoutManager) {
             val linearLayoutManager = layoutManager
             val notCompact = !isCompact
-            linearLayoutManager.c(null)
-            if (notCompact != linearLayoutManager.t) {
-                linearLayoutManager.t = notCompact
-                linearLayoutManager.u0()
+            linearLayoutManager.assertNotInLayoutOrScroll(null)
+            if (notCompact != linearLayoutManager.reverseLayout) {
+                linearLayoutManager.reverseLayout = notCompact
+                linearLayoutManager.requestLayout()
             }
         }
         if (!this.templateItems.isEmpty()) {
             val hasTemplate = this.templateItems.stream()
-                .anyMatch(Predicate { obj: TemplateItem? -> obj!!.type == 1 && !obj.templateInfo.isPde() })
+                .anyMatch(Predicate { obj: TemplateItem? -> obj!!.type == 1 && !obj.format.isPde })
             val hasPdeTemplate = this.templateItems.stream().anyMatch(
                 Predicate { item: TemplateItem? ->
-                    item!!.type == 1 && item.templateInfo.isPde()
+                    item!!.type == 1 && item.format.isPde
                 })
             val hasMutualTemplate = this.templateItems.stream()
                 .anyMatch(Predicate { item: TemplateItem? ->
@@ -144,7 +144,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
             if (recyclerView == null) {
                 return
             }
-            val runnable: Runnable = SetVisibilityAction(this)
+            val runnable = SetVisibilityAction(this)
             // While the view is animating, the show request is queued as a pending animation
             // instead of starting a second animation over the running one.
             if (!recyclerView.animating) {
@@ -154,17 +154,17 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                     recyclerView,
                     runnable
                 )
-                val pendingAnimation = PendingAnimation()
-                pendingAnimation.show = true
-                pendingAnimation.action = updateRunnable
-                recyclerView.pendingAnimations.add(pendingAnimation)
+                val pendingAnimation = AnimationRunnableHolder()
+                pendingAnimation.isBind = true
+                pendingAnimation.runnable = updateRunnable
+                recyclerView.pendingActions.add(pendingAnimation)
             }
         } else {
             // The flag is reset even without a view, so a later non-empty list still announces.
             this.tipShown = false
             if (recyclerView != null) {
-                val hideRunnable: Runnable =
-                    HideTemplateItemsAction(this, 0)
+                val hideRunnable =
+                    ConsumerAdapter(this, 0)
                 // The hide request is queued the same way as the show request when an animation is
                 // already running.
                 if (!recyclerView.animating) {
@@ -174,10 +174,10 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                         recyclerView,
                         hideRunnable
                     )
-                    val pendingAnimation = PendingAnimation()
-                    pendingAnimation.show = false
-                    pendingAnimation.action = itemRunnable
-                    recyclerView.pendingAnimations.add(pendingAnimation)
+                    val pendingAnimation = AnimationRunnableHolder()
+                    pendingAnimation.isBind = false
+                    pendingAnimation.runnable = itemRunnable
+                    recyclerView.pendingActions.add(pendingAnimation)
                 }
             }
         }
@@ -188,14 +188,14 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         val templateItem = templateItems.get(position)
         val reminder = templateItem!!.reminder
         val type = templateItem.type
-        holder.templateItem = templateItem
+        holder.item = templateItem
         holder.itemView.setOnTouchListener(holder)
         holder.itemView.setAccessibilityDelegate(
             TemplateItemAccessibilityDelegate(
                 holder
             )
         )
-        val contentsView = holder.itemView.findViewById<LinearLayout>(R.id.contents)
+        val contentsView = holder.itemView.findViewById<LinearLayout>(R.id.contents)!!
         // Even and odd rows alternate between two background brightnesses, each with a themed and
         // an unthemed variant.
         if (position % 2 == 0) {
@@ -231,18 +231,18 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
             )
         )
         if (type == 1) {
-            holder.itemView.findViewById<ImageView>(R.id.double_sharp_shadow).visibility =
+            holder.itemView.findViewById<ImageView>(R.id.double_sharp_shadow)?.visibility =
                 View.VISIBLE
-            holder.itemView.findViewById<CheckBox>(R.id.template_checkbox).visibility =
+            holder.itemView.findViewById<CheckBox>(R.id.template_checkbox)?.visibility =
                 View.GONE
         } else {
-            holder.itemView.findViewById<ImageView>(R.id.double_sharp_shadow).visibility =
+            holder.itemView.findViewById<ImageView>(R.id.double_sharp_shadow)?.visibility =
                 View.GONE
-            holder.itemView.findViewById<CheckBox>(R.id.template_checkbox).visibility =
+            holder.itemView.findViewById<CheckBox>(R.id.template_checkbox)?.visibility =
                 View.VISIBLE
         }
 
-        holder.titleView = holder.itemView.findViewById<TextView?>(
+        holder.textView = holder.itemView.findViewById<TextView?>(
             R.id.template_title
         ).also { titleView ->
             titleView?.text = reminder.title
@@ -250,7 +250,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
 
         val templateSubtitle = holder.itemView.findViewById<TextView>(
             R.id.template_subtitle
-        )
+        )!!
 
         // A non-empty description replaces the alarm/dates text entirely, and the place line below
         // shows the same description too.
@@ -316,7 +316,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
 
         val templateSubtitleAlarmPlace = holder.itemView.findViewById<TextView>(
             R.id.template_subtitle_alarm_place
-        )
+        )!!
 
         val locationSubtitle: String? = templateItem.description.let { description ->
             if (!description.isNullOrEmpty()) {
@@ -333,7 +333,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                         )
 
                         // 프리셋이 없거나 좌표가 다르면 프리셋 프로필 초기화
-                        val preset = (RepositoryHolder.presetRepository as ConditionPresetRepository).queryPreset(
+                        val preset = (RepositoryHolder.INSTANCE.presetRepository as ConditionPresetRepository).queryPreset(
                             alarmPlace.unifiedProfileType
                         )
 
@@ -370,14 +370,14 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
 
         holder.itemView.findViewById<View?>(R.id.template_favorite_icon)
             ?.apply {
-                visibility = if (holder.templateItem?.reminder?.favorite == 0) {
+                visibility = if (holder.item?.reminder?.favorite == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             }
 
-        val attachedFileList: List<AttachedFile>? = holder.templateItem?.reminder?.attachedFileList
+        val attachedFileList: List<AttachedFile>? = holder.item?.reminder?.attachedFileList
         holder.itemView.findViewById<View?>(R.id.template_attached_file_icon)
             ?.apply {
                 visibility = if (CollectionUtils.sizeOrZero(attachedFileList) > 0) {
@@ -389,14 +389,14 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
 
         holder.itemView.findViewById<View?>(R.id.template_web_card_icon)
             ?.apply {
-                visibility = if (holder.templateItem?.reminder?.webCardData != null) {
+                visibility = if (holder.item?.reminder?.webCardData != null) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
 
-        val cardData = holder.templateItem?.reminder?.cardData ?: holder.templateItem?.reminder?.webCardData
+        val cardData = holder.item?.reminder?.cardData ?: holder.item?.reminder?.webCardData
 
         // Card data falls back to web-card data; type 0 and type 7 never get a card icon.
         holder.cardType = cardData?.cardType ?: 0
@@ -416,34 +416,34 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         // The spoken label follows the visible views, so it must be built after all visibility
         // changes above.
         val contentDescription = buildString {
-            append(holder.templateItem?.reminder?.title ?: "")
+            append(holder.item?.reminder?.title ?: "")
 
             val delimiter = StringUtils.concat(holder.itemView.resources.getString(R.string.delimiter_string), " ")
-            val subtitleView = holder.itemView.findViewById<TextView>(R.id.template_subtitle)
+            val subtitleView = holder.itemView.findViewById<TextView>(R.id.template_subtitle)!!
             if (subtitleView.visibility == View.VISIBLE) {
                 append(delimiter)
                 append(subtitleView.text)
             }
 
-            val subtitleAlarmPlaceView = holder.itemView.findViewById<TextView>(R.id.template_subtitle_alarm_place)
+            val subtitleAlarmPlaceView = holder.itemView.findViewById<TextView>(R.id.template_subtitle_alarm_place)!!
             if (subtitleAlarmPlaceView.visibility == View.VISIBLE) {
                 append(delimiter)
                 append(subtitleAlarmPlaceView.text)
             }
 
-            val favoriteIconView = holder.itemView.findViewById<View>(R.id.template_favorite_icon)
+            val favoriteIconView = holder.itemView.findViewById<View>(R.id.template_favorite_icon)!!
             if (favoriteIconView.visibility == View.VISIBLE) {
                 append(delimiter)
                 append(favoriteIconView.contentDescription)
             }
 
-            val webCardIconView = holder.itemView.findViewById<View>(R.id.template_web_card_icon)
+            val webCardIconView = holder.itemView.findViewById<View>(R.id.template_web_card_icon)!!
             if (webCardIconView.visibility == View.VISIBLE) {
                 append(delimiter)
                 append(holder.itemView.resources.getString(R.string.card_web_content_description))
             }
 
-            val cardIcon = holder.itemView.findViewById<ImageView>(R.id.template_card_icon)
+            val cardIcon = holder.itemView.findViewById<ImageView>(R.id.template_card_icon)!!
             if (cardIcon.visibility == View.VISIBLE) {
                 // Only card types 3, 4 and 5 add spoken text; other visible card types add
                 // nothing.
@@ -460,7 +460,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                 }
             }
 
-            val attachedIconView = holder.itemView.findViewById<View>(R.id.template_attached_file_icon)
+            val attachedIconView = holder.itemView.findViewById<View>(R.id.template_attached_file_icon)!!
             if (attachedIconView.visibility == View.VISIBLE) {
                 append(delimiter)
                 append(holder.itemView.context.getString(R.string.attachment_content_description))
@@ -474,9 +474,9 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         if (searchQuery != null) {
             // The cast assumes the title was set as plain text, since the highlight span from an
             // earlier bind is replaced rather than reused.
-            val title = (holder.titleView?.text ?: "") as String
+            val title = (holder.textView?.text ?: "") as String
             val lowerQuery = searchQuery!!.lowercase(Locale.ROOT)
-            val spannableTitle = SpannableString(holder.titleView?.text ?: "")
+            val spannableTitle = SpannableString(holder.textView?.text ?: "")
             val locale = Locale.ROOT
             val lowerTitle = title.lowercase(locale)
             // Matching ignores case; for example, query "milk" in title "Buy Milk" gives start 4
@@ -507,7 +507,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                     )
                 }
             }
-            holder.titleView?.text = spannableTitle
+            holder.textView?.text = spannableTitle
         }
     }
 

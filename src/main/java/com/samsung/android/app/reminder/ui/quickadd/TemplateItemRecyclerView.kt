@@ -20,7 +20,7 @@ class TemplateItemRecyclerView(context: Context, attrs: AttributeSet?) : Recycle
             animator.duration = 400L
             animator.interpolator = PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)
             // The visibility action runs from the 400ms slide, not from the 200ms fade.
-            animator.addListener(SetVisibilityListener(this, holder))
+            animator.addListener(ShowTemplateAnimatorListener(this, holder))
             
             val alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", *floatArrayOf(0.0f, 1.0f))
             alphaAnimator.duration = 200L
@@ -47,7 +47,7 @@ class TemplateItemRecyclerView(context: Context, attrs: AttributeSet?) : Recycle
         alphaAnimator.duration = 200L
         alphaAnimator.interpolator = PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f)
         // The out callback runs when the 200ms fade ends, before the slide has finished.
-        alphaAnimator.addListener(ConsumerAnimatorListener(this, holder))
+        alphaAnimator.addListener(HideTemplateAnimatorListener(this, holder))
         
         animator.start()
         alphaAnimator.start()

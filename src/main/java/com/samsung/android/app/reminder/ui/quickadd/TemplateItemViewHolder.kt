@@ -18,6 +18,8 @@ class TemplateItemViewHolder(
     var downX = 0f
     var downY = 0f
     var textView: TextView? = null
+    /** Card kind of the bound template's reminder (0 none, 7 not shown), for its icon and spoken label. */
+    var cardType = 0
     /**
      * Consumes ACTION_UP when it lands outside the view or the finger moved past touch slop, so no
      * click fires.

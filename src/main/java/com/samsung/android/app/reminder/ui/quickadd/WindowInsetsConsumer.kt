@@ -2,14 +2,13 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.graphics.Insets
 import android.view.ViewGroup
-import handler.ValueHandler
 import java.util.function.Consumer
 
 class WindowInsetsConsumer(private val target: Any, private val type: Int) : Consumer<Any?> {
 
     override fun accept(obj: Any?) {
         // Type 0 copies the top inset into the top margin. Any other type passes the value to the
-        // ValueHandler. A target of the wrong type throws ClassCastException.
+        // target function. A target of the wrong type throws ClassCastException.
         when (this.type) {
             0 -> {
                 val insets = target as Insets
@@ -18,7 +17,8 @@ class WindowInsetsConsumer(private val target: Any, private val type: Int) : Con
                 return
             }
             else -> {
-                (target as ValueHandler).invoke(obj)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Any?) -> Any?).invoke(obj)
                 return
             }
         }

@@ -54,6 +54,9 @@ public class InternalException extends Exception {
     public static class BuildClientsException extends InternalException {
         public BuildClientsException() { super(); }
         public BuildClientsException(String message) { super(message); }
+        /** The SMP error code (e.g. "SMP_0401") reported for the failed initialisation, with its message. */
+        public BuildClientsException(String code, String message) { super(message); this.code = code; }
+        public String code;
     }
 
     public static class DBException extends InternalException {

@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.smp.common.network;
 
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.o_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * {@code BinaryRequest} supports to send with zipped data.
  */
-public final class BinaryRequest extends o_2 {
+public final class BinaryRequest extends StringRequest {
     /** HTTP header content type */
     public final String contentType = "application/json; charset=utf-8";
 

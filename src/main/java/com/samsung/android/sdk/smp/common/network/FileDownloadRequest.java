@@ -3,24 +3,24 @@ package com.samsung.android.sdk.smp.common.network;
 import android.os.Environment;
 import android.os.StatFs;
 
-import androidx.glance.appwidget.action.j_2;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import o2.a_2;
-import o2.m_2;
-import o2.q_2;
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * {@code FileDownloadRequest} supports to download a file from server.
  */
-public final class FileDownloadRequest extends m_2 {
+public final class FileDownloadRequest extends Request {
 
     /** Tag */
     public final String tag = FileDownloadRequest.class.getSimpleName();
@@ -56,12 +56,12 @@ public final class FileDownloadRequest extends m_2 {
     @Override
     public void deliverResponse(Object response) {
         // writeToFile can return null as a success result, so the listener may receive null here.
-        listener.b((File) response);
+        listener.onResponse((File) response);
     }
 
     @Override
-    public q_2 parseNetworkResponse(o2.j_2 response) {
-        byte[] data = response.b;
+    public Response parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        byte[] data = response.data;
 
         // check disc size (2.5 x file_size > cache_disc)
         int dataLength = data.length;
@@ -79,18 +79,18 @@ public final class FileDownloadRequest extends m_2 {
         // needs more than 2,500,000 bytes free.
         if (sizeFreeAvailable <= dataLength * 2.5) {
             NetworkManager$CDNVolleyRequest$DiscFullError discFullError = new NetworkManager$CDNVolleyRequest$DiscFullError();
-            return new q_2(discFullError);
+            return Response.error(discFullError);
         }
 
         try {
             File successFile = writeToFile(data);
-            a_2 cacheHeaderEntry = g_2.a(response);
-            return new q_2(successFile, cacheHeaderEntry);
+            Cache.Entry cacheHeaderEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(successFile, cacheHeaderEntry);
         } catch (IOException e) {
             // The IOException becomes a VolleyError result, so it reaches the error listener
             // instead of propagating.
             VolleyError error = new VolleyError(e.getMessage());
-            return new q_2(error);
+            return Response.error(error);
         }
     }
 
@@ -108,7 +108,7 @@ public final class FileDownloadRequest extends m_2 {
             if ((storage.exists() || storage.mkdirs())) {
                 String fileFullName = directory + "/" + fileName;
                 File file = new File(fileFullName);
-                j_2.b(tag, "File : " + file.getAbsolutePath());
+                SmpLog.info(tag, "File : " + file.getAbsolutePath());
 
                 // Overwrites any existing file with the same name.
                 fos = new FileOutputStream(file);
@@ -116,7 +116,7 @@ public final class FileDownloadRequest extends m_2 {
 
                 return file;
             } else {
-                j_2.b(tag, "fail to make dirs");
+                SmpLog.info(tag, "fail to make dirs");
             }
 
             return null;

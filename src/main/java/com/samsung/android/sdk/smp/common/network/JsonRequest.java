@@ -1,22 +1,19 @@
 package com.samsung.android.sdk.smp.common.network;
 
-import com.android.volley.toolbox.g_2;
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import o2.a_2;
-import o2.j_2;
-import o2.o_2;
-import o2.p_2;
-import o2.q_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * {@code JsonRequest} supports to exchange json data.
  */
-public final class JsonRequest extends k_2 {
+public final class JsonRequest extends com.android.volley.toolbox.JsonRequest {
 
     /**
      * Creates an instance.
@@ -28,7 +25,7 @@ public final class JsonRequest extends k_2 {
      * @param errorListener Event listener when error response is received
      */
     public JsonRequest(int method, String url, String requestBody,
-            p_2 listener, o_2 errorListener) {
+            Response.Listener listener, Response.ErrorListener errorListener) {
         // The body string is handed to the superclass unchanged.
         super(method, url, requestBody, listener, errorListener);
     }
@@ -42,18 +39,18 @@ public final class JsonRequest extends k_2 {
     }
 
     @Override
-    public q_2 parseNetworkResponse(j_2 response) {
+    public Response parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // The charset is chosen using the response headers, with ISO-8859-1 passed in as well.
-            parsed = new String(response.b,
-                    g_2.b("ISO-8859-1", response.c));
+            parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException e) {
             // If the charset name is not supported, the bytes are decoded with the platform
             // default charset.
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        a_2 cacheHeaderEntry = g_2.a(response);
-        return new q_2(parsed, cacheHeaderEntry);
+        Cache.Entry cacheHeaderEntry = HttpHeaderParser.parseCacheHeaders(response);
+        return Response.success(parsed, cacheHeaderEntry);
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.sdk.smp.common.network
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.common.util.SmpLog
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
@@ -11,14 +11,14 @@ import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.samsung.android.sdk.smp.common.exception.InternalException.InvalidDataException
-import com.samsung.android.sdk.smp.common.network.NetworkManager.CDNVolleyRequest.DiscFullError
+import com.samsung.android.sdk.smp.common.network.`NetworkManager$CDNVolleyRequest$DiscFullError` as DiscFullError
 import com.samsung.android.sdk.smp.marketing.BaseUrlRequest
 import constants.TimeConstants
 import device.util.AnalyticsLogger
 import device.util.DeviceUtils
-import volley.DefaultRetryPolicy
-import volley.Request
-import volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 import push.smp.PushStorage
 import reminder.share.BaseRequest
 import org.json.JSONException
@@ -43,7 +43,7 @@ object SmpRequestHelper {
     @JvmStatic
     fun describeUrl(context: Context, url: String): String {
         // Only shortens URLs under the stored base URL; any other URL is returned unchanged.
-        val baseUrl = BaseRequest.getBaseUrl(context)
+        val baseUrl = BaseRequest.getServerUrl(context)
         if (!TextUtils.isEmpty(baseUrl) && url.startsWith(baseUrl)) {
             // A base URL containing "cn" is tagged "c", otherwise "g", so "/x" under it logs as
             // "/x (c)".
@@ -57,17 +57,17 @@ object SmpRequestHelper {
     @JvmStatic
     fun toErrorResult(exception: Exception): RequestResult {
         // Every failure is logged once here before it is mapped to a result code.
-        j_2.d("d", exception.toString())
+        SmpLog.error("d", exception.toString())
 
         // InterruptedException
         if (exception is InterruptedException) {
-            j_2.d("d", "request fail. interruption occurs")
+            SmpLog.error("d", "request fail. interruption occurs")
             return RequestResult(1014, false)
         }
 
         // TimeoutException, TimeoutError
         if (exception is TimeoutException || exception is TimeoutError) {
-            j_2.d("d", "request fail. timeout")
+            SmpLog.error("d", "request fail. timeout")
             return RequestResult(1003, false)
         }
 
@@ -83,7 +83,7 @@ object SmpRequestHelper {
                     val tempText = if (networkResponse.data != null) String(
                         networkResponse.data!!
                     ) else ""
-                    j_2.d(
+                    SmpLog.error(
                         "d",
                         "request fail. error - " + networkResponse.statusCode + " " + tempText
                     )
@@ -92,7 +92,7 @@ object SmpRequestHelper {
                     }
                 }
             }
-            j_2.d("d", "request fail. $resultText")
+            SmpLog.error("d", "request fail. $resultText")
 
             // AuthFailureError is checked first, so a subclass match there wins over the broader
             // NetworkError branch below.
@@ -131,7 +131,7 @@ object SmpRequestHelper {
         }
 
         // Unknown
-        j_2.d("d", "request fail. unknown error - " + exception.message)
+        SmpLog.error("d", "request fail. unknown error - " + exception.message)
         // Exceptions other than interruption, timeout or execution failures all map to 1100 with
         // their message.
         return RequestResult(exception.message, 1100, false)
@@ -153,7 +153,7 @@ object SmpRequestHelper {
     ): RequestResult {
         // A null context or negative wait is rejected before any network work, with code 1008.
         if (context == null || waitTime < 0) {
-            j_2.d("d", "request fail. invalid params")
+            SmpLog.error("d", "request fail. invalid params")
             return RequestResult(1008, false)
         }
         var baseUrl = request.getUrl(context)
@@ -182,7 +182,7 @@ object SmpRequestHelper {
                         requestResult = RequestResult(HttpURLConnection.HTTP_OK, true)
                     } catch (e: JSONException) {
                         // invalid response
-                        j_2.d(
+                        SmpLog.error(
                             "d",
                             "Fail to parse base url response. " + e.toString()
                         )
@@ -194,7 +194,7 @@ object SmpRequestHelper {
                 }
             } else {
                 // fail to get the base url
-                j_2.d(
+                SmpLog.error(
                     "d",
                     "Fail to get base url. error code:" + requestResult.resultCode + ", error msg:" + response
                 )
@@ -214,15 +214,15 @@ object SmpRequestHelper {
         // Set before the request is queued, while no other thread is using the future yet.
         try {
             // send request
-            val bodyJson = request.getBody()
+            val bodyJson = request.getRequestBody()
             val body = bodyJson?.toString()
-            j_2.j(
+            SmpLog.debug(
                 "d",
                 "request. uri : " + describeUrl(context, baseUrl) + ", body:" + body
             )
 
-            val volleyRequest: Request
-            val isBinaryRequest: Boolean = request.isBinary()
+            val volleyRequest: Request<*>
+            val isBinaryRequest: Boolean = request.useGzip()
             if (isBinaryRequest) {
                 // Binary requests send the serialized JSON body as bytes.
                 val bodyBytes = AnalyticsLogger.toBytes(body)
@@ -257,10 +257,10 @@ object SmpRequestHelper {
             // Blocks the calling thread for up to waitTime seconds, so this must not run on the
             // main thread.
             val response = future[waitTime.toLong(), TimeUnit.SECONDS]
-            j_2.j("d", "request success. response : $response")
+            SmpLog.debug("d", "request success. response : $response")
             return RequestResult(response, HttpURLConnection.HTTP_OK, true)
         } catch (e: InvalidDataException) { // invalid body
-            j_2.d("d", "request fail. invalid request body")
+            SmpLog.error("d", "request fail. invalid request body")
             return RequestResult(1008, false)
         } catch (e: Exception) { // InterruptedException, TimeoutException, ExecutionException
             return toErrorResult(e)

@@ -6,7 +6,7 @@ import com.samsung.scsp.error.FaultBarrier;
 
 import java.net.HttpURLConnection;
 
-import app.reminder.create2.Invocable;
+import kotlin.jvm.functions.Function1;
 
 // The target is a connection when used as a runnable and a callback when used as a consumer.
 public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable, Consumer {
@@ -22,7 +22,7 @@ public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable,
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        ((Invocable) this.target).invoke(obj);
+        ((Function1) this.target).invoke(obj);
     }
 
     /**

@@ -13,8 +13,8 @@ import android.text.TextUtils
 
 import app.space.sync.NonNullStringPredicate
 
-import com.samsung.android.app.reminder.data.crossappactions.SaveFailureHandler
-import com.samsung.android.app.reminder.data.provider.CancelableCallbackHolder
+
+
 import com.samsung.scsp.common.Holder
 import com.samsung.scsp.error.FaultBarrier
 import com.samsung.scsp.error.Logger
@@ -169,7 +169,7 @@ class OkHttpNetworkImpl(private val networkPermission: Predicate<String>) : Netw
             } else {
                 errorListener.onError(request, responseHeader, status, body?.byteStream())
             }
-            FaultBarrier.run(SaveFailureHandler(request))
+            FaultBarrier.run { request.end() }
         } catch (e: ScspException) {
             FaultBarrier.run { request.error(e.rcode) }
             throw e
@@ -225,7 +225,7 @@ class OkHttpNetworkImpl(private val networkPermission: Predicate<String>) : Netw
                     callQueue.forEach(Consumer { call ->
                         logger.i("finding connection to close." + call.hashCode())
                         if (callPredicate.test(call)) {
-                            FaultBarrier.run(CancelableCallbackHolder(call))
+                            FaultBarrier.run { call.cancel() }
                             logger.i("Connection is closed by user.")
                         }
                     })

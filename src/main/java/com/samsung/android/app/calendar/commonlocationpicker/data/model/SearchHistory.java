@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.data.model;
 
 import android.text.TextUtils;
 
-import com.samsung.android.app.calendar.commonlocationpicker.ListItem;
+import com.samsung.android.app.reminder.model.type.ListItem;
 
 import java.util.Date;
 

@@ -103,7 +103,7 @@ object LocationSuggestionController {
                         val categoryType: String = cursor.getString(cursor.getColumnIndexOrThrow("place_key")) ?: ""
 
                         val suggestionItem = SuggestionListItemData(context,
-                                1, categoryType, type, name, address, Coordinates(latitude, longitude))
+                                1, categoryType, type, name ?: "", address ?: "", Coordinates(latitude, longitude))
                         locationItems.add(suggestionItem)
                     }
                 }

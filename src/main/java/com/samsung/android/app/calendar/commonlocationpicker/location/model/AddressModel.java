@@ -1,6 +1,8 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location.model;
 
-import async.LocationSingle;
+import io.reactivex.Single;
+
+import java.util.List;
 
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
@@ -12,9 +14,9 @@ public interface AddressModel {
 
     void init(String region);
 
-    LocationSingle search(Coordinates coordinates);
+    Single<String> search(Coordinates coordinates);
 
-    LocationSingle search(String query);
+    Single<List<Object>> search(String query);
 
     void start();
 

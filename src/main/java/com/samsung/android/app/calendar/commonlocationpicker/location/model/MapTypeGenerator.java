@@ -2,7 +2,8 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.model;
 
 import android.content.Context;
 
-import maps.MapAvailability;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Static helpers for choosing the map type; the class cannot be instantiated.
@@ -14,7 +15,7 @@ public class MapTypeGenerator {
 
     public static int generateInitType(Context context) {
         // Returns 2 when the map is available, and 1 otherwise.
-        return MapAvailability.isAvailable(context) ? 2 : 1;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS ? 2 : 1;
     }
 
     /**

@@ -2,9 +2,9 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.model;
 
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import sm.l_2;
+import io.reactivex.Single;
 
 /**
  * Common lifecycle for place search providers. Call init before any search.
@@ -17,6 +17,6 @@ public interface PlaceModel<R> {
     /**
      * Each search returns a deferred source that runs once per subscription.
      */
-    l_2 searchPOI(String str, Criteria criteria);
-    l_2 searchRegion(String str, LatLng2 bounds);
+    Single<R> searchPOI(String str, Criteria criteria);
+    Single<R> searchRegion(String str, Coordinates bounds);
 }

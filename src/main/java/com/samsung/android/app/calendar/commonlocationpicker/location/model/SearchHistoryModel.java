@@ -1,6 +1,8 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location.model;
 
-import async.LocationSingle;
+import io.reactivex.Single;
+
+import java.util.List;
 
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory;
 
@@ -8,17 +10,17 @@ import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHi
  * Stores and queries search history by type; every operation returns an async LocationSingle.
  */
 public interface SearchHistoryModel {
-    LocationSingle deleteAllSearchHistory(SearchHistory.HistoryType historyType);
+    Single<Boolean> deleteAllSearchHistory(SearchHistory.HistoryType historyType);
 
-    LocationSingle deleteSearchHistory(Integer historyId);
+    Single<Boolean> deleteSearchHistory(Integer historyId);
 
-    LocationSingle getSearchHistory(SearchHistory.HistoryType historyType);
+    Single<List<SearchHistory>> getSearchHistory(SearchHistory.HistoryType historyType);
 
-    LocationSingle getSearchHistory(SearchHistory.HistoryType historyType, String keyword);
+    Single<List<SearchHistory>> getSearchHistory(SearchHistory.HistoryType historyType, String keyword);
 
     void init();
 
-    LocationSingle saveSearchHistory(SearchHistory searchHistory);
+    Single<Integer> saveSearchHistory(SearchHistory searchHistory);
 
     void start();
 

@@ -4,15 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import analytics.Analytics;
 
-import d7.GearSyncManager;
+import app.keyguard.ReminderPackageChecker;
 
 import logging.Logger;
 
-import gd.EventValueLogAction;
 
-import qb.PackageUtils;
 
 /**
  * Base fragment that sends each location picker action to one of two analytics channels: screen
@@ -23,41 +21,41 @@ public abstract class SALocationFragment extends Fragment {
 
     public final void logUpButtonPressed() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1625");
+            Analytics.insertEventLog("062", "1625");
         } else {
-            GearSyncManager.insertEventLog("131", "1334");
+            Analytics.insertEventLog("131", "1334");
         }
     }
 
     public final void logCurrentLocationClicked() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1624");
+            Analytics.insertEventLog("062", "1624");
         } else {
-            GearSyncManager.insertEventLog("131", "1315");
+            Analytics.insertEventLog("131", "1315");
         }
     }
 
     public final void logSearchViewClicked() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1623");
+            Analytics.insertEventLog("062", "1623");
         } else {
-            GearSyncManager.insertEventLog("131", "1313");
+            Analytics.insertEventLog("131", "1313");
         }
     }
 
     public final void logClearSearchKeyword() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1652");
+            Analytics.insertEventLog("062", "1652");
         } else {
-            GearSyncManager.insertEventLog("131", "1314");
+            Analytics.insertEventLog("131", "1314");
         }
     }
 
     public final void logSearchKeyword() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1655");
+            Analytics.insertEventLog("062", "1655");
         } else {
-            GearSyncManager.insertEventLog("131", "1342");
+            Analytics.insertEventLog("131", "1342");
         }
     }
 
@@ -101,25 +99,25 @@ public abstract class SALocationFragment extends Fragment {
             eventID = "1316";
         }
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", eventID);
+            Analytics.insertEventLog("062", eventID);
         } else {
-            GearSyncManager.insertEventLog("131", eventID);
+            Analytics.insertEventLog("131", eventID);
         }
     }
 
     public final void logSearchResult() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1656");
+            Analytics.insertEventLog("062", "1656");
         } else {
-            GearSyncManager.insertEventLog("131", "1324");
+            Analytics.insertEventLog("131", "1324");
         }
     }
 
     public final void logChangeSearchArea() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1653");
+            Analytics.insertEventLog("062", "1653");
         } else {
-            GearSyncManager.insertEventLog("131", "1325");
+            Analytics.insertEventLog("131", "1325");
         }
     }
 
@@ -135,22 +133,22 @@ public abstract class SALocationFragment extends Fragment {
             } else {
                 category = "leave";
             }
-            GearSyncManager.insertDetailEventLog("131", "1317", category);
+            Analytics.insertEventLog("131", "1317", category);
         }
     }
 
     public final void logPressedOnMap() {
         if (this.mIsCalendarPackage) {
-            c_2.f0("062", "1626");
+            Analytics.insertEventLog("062", "1626");
         } else {
-            GearSyncManager.insertEventLog("131", "1326");
+            Analytics.insertEventLog("131", "1326");
         }
     }
 
     public final void logAllowingFoursquarePolicy() {
         // Logged only outside the calendar package; the calendar channel has no matching event.
         if (!this.mIsCalendarPackage) {
-            GearSyncManager.insertEventLog("131", "1337");
+            Analytics.insertEventLog("131", "1337");
         }
     }
 
@@ -160,7 +158,7 @@ public abstract class SALocationFragment extends Fragment {
             // through the logger only when one is present.
             long intValue = (long) scale.intValue();
             Logger.log("SAReminder", "set SALog screenID = 131 EventLog = 1333 Value = " + intValue);
-            GearSyncManager.getLogger().ifPresent(new EventValueLogAction(intValue));
+            Analytics.insertEventLog("131", "1333", intValue);
         }
     }
 
@@ -168,8 +166,8 @@ public abstract class SALocationFragment extends Fragment {
         if (!this.mIsCalendarPackage) {
             // Any locationState other than 1 is recorded as "Leave", and any geoSearchType other
             // than 0 as "Address".
-            GearSyncManager.insertStatusLog("2301", "When I leave/arrive save", locationState == 1 ? "Arrive" : "Leave");
-            GearSyncManager.insertStatusLog("2302", "Search by save", geoSearchType == 0 ? "Keyword" : "Address");
+            Analytics.insertStatusLog("2301", "When I leave/arrive save", locationState == 1 ? "Arrive" : "Leave");
+            Analytics.insertStatusLog("2302", "Search by save", geoSearchType == 0 ? "Keyword" : "Address");
         }
     }
 
@@ -178,6 +176,6 @@ public abstract class SALocationFragment extends Fragment {
         super.onCreate(bundle);
         // Every log method reads this flag, so it stays false for calls made before onCreate and
         // those calls go to the "131" channel.
-        this.mIsCalendarPackage = PackageUtils.isCalendarPackage(getContext());
+        this.mIsCalendarPackage = ReminderPackageChecker.isNotReminderApp(getContext());
     }
 }

@@ -34,8 +34,8 @@ public class NotificationTypeSettingsPresenterImpl implements NotificationTypeSe
     }
 
     private void initObservers(NotificationTypeSettingsObservables notificationTypeSettingsObservables) {
-        notificationTypeSettingsObservables.getLaunchNotificationSoundObservable().source.addObserver(new CompletionObserver(this.mLaunchNotificationSoundHandler::handleClick));
-        notificationTypeSettingsObservables.getLaunchNotificationRingtoneObservable().source.addObserver(new CompletionObserver(this.mLaunchNotificationRingtoneHandler::handleClick));
+        notificationTypeSettingsObservables.getLaunchNotificationSoundObservable().source.subscribe(new CompletionObserver(this.mLaunchNotificationSoundHandler::handleClick));
+        notificationTypeSettingsObservables.getLaunchNotificationRingtoneObservable().source.subscribe(new CompletionObserver(this.mLaunchNotificationRingtoneHandler::handleClick));
     }
 
     @Override // com.samsung.android.app.calendar.commonnotificationtype.entity.notificationtype.NotificationTypeSettingsPresenter

@@ -5,6 +5,9 @@ import seslcompat.seslSetFadingEdgeColor
 import seslcompat.seslSetLastRoundedCorner
 import seslcompat.seslSetSummaryColor
 import insets.InsetsCallback
+import seslcompat.seslGetCustomHeight
+import seslcompat.seslSetCustomHeight
+import seslcompat.seslSetImmersiveTopInset
 import text.highlight.CommonUiUtils
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
@@ -56,7 +59,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
         // Type changes from the selector are sent to onNotificationTypeChanged, which saves the
         // value and refreshes the screen.
         notificationTypeChangeListener = object : NotificationTypeSelectPreference.NotificationTypeChangeListener {
-            override fun onChange(prefValue: Int) {
+            override fun onNotificationTypeChanged(prefValue: Int) {
                 this@NotificationTypeSettingsFragment.onNotificationTypeChanged(prefValue)
             }
         }
@@ -79,7 +82,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
         // The flag picks which shared store holds the notification type. It must be set before
         // initPreferences and any read, because every get and set call is passed this flag.
         mIsSavedDefaultPreference =
-            ReminderPackageChecker.isReminderApp(context)
+            !ReminderPackageChecker.isNotReminderApp(context)
         addPreferencesFromResource(R.xml.notification_type_preference)
         initPreferences()
     }
@@ -170,7 +173,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
         // updateNotificationType reads, so the screen refresh that follows shows the new choice
         // right away.
         RingtonePreferenceUtils.setSharedPreference(
-            context, mIsSavedDefaultPreference,
+            requireContext(), mIsSavedDefaultPreference,
             5,
             value
         )
@@ -178,7 +181,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
     }
 
     private fun updateNotificationType() {
-        val context: Context? = context
+        val context: Context = requireContext()
         val isSavedDefaultPreference: Boolean = mIsSavedDefaultPreference
         val ringtoneType: Int = 5
         // Notification type is read from key 5 in the shared store chosen by
@@ -273,7 +276,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
         // DeviceInfo.isTabletDevice is false. Any other value than 0 or 2 falls through to the
         // medium summary.
         val isTablet: Boolean =
-            CommonUiUtils.isTablet() && !CommonUiUtils.isDexMode() && !DeviceInfo.isTabletDevice()
+            CommonUiUtils.isTablet() && !CommonUiUtils.isDexMode() && !DeviceInfo.isFoldableFold()
         if (value == 2) {
             return getStrongNotificationSummary(isTablet)
         }
@@ -297,7 +300,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
             activity,
             mAppBarLayout,
             mFloatingToolbarLayout,
-            object : InsetsCallback() {
+            object : InsetsCallback {
                 override fun doUpdate(insets: Insets, paddingChanged: Int) {
                     // Bottom padding is the base dimension plus the system bottom inset. For
                     // example, 24px of base padding with a 48px inset gives 72px, and the same
@@ -317,8 +320,8 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
                     mFloatingBottomLayout!!.setWindowBottomInset(adjustedPadding)
                     // The app bar and the floating toolbar both take insets.top, so the content
                     // starts below the status area.
-                    mAppBarLayout!!.m(mAppBarLayout!!.i() + insets.top, true)
-                    mAppBarLayout!!.r(insets.top)
+                    mAppBarLayout!!.seslSetCustomHeight(mAppBarLayout!!.seslGetCustomHeight() + insets.top, true)
+                    mAppBarLayout!!.seslSetImmersiveTopInset(insets.top)
                     mFloatingToolbarLayout!!.setPadding(
                         mFloatingToolbarLayout!!.paddingLeft,
                         insets.top,

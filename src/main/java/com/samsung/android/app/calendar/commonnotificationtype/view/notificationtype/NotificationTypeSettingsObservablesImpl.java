@@ -1,6 +1,5 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.notificationtype;
 
-import callbacks.ClearFocusRunnable;
 
 import reactive.core.Observable;
 
@@ -23,6 +22,6 @@ public class NotificationTypeSettingsObservablesImpl implements NotificationType
 
     @Override
     public Observable getLaunchNotificationSoundObservable() {
-        return Observable.of(new ClearFocusRunnable(NotificationTypeSettingsObservers.getInstance(this.mContext)));
+        return Observable.of(NotificationTypeSettingsObservers.getInstance(this.mContext)::setLaunchNotificationSoundObserver);
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker
 
-import util.BundleUtils
+import app.util6.SystemUtils
 import app.keyguard.CallStateUtils
 import app.keyguard.ReminderPackageChecker
 import app.log2.Logger2
@@ -20,7 +20,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.R
 import com.samsung.android.app.calendar.commonnotificationtype.utils.NotificationTypeUtils
 import app.prefs2.DebugLog
 import reactive.core.Observer
-import recycler.BaseRecyclerView
+import androidx.recyclerview.widget.RecyclerView as BaseRecyclerView
 import semcompat.semRequestAccessibilityFocus
 
 /**
@@ -66,19 +66,19 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
     }
 
     constructor(context: Context) : super(context, null) {
-        init()
+        initView(context)
         // No preview has been queued yet, so run() plays nothing until playRingtone() records a
         // position.
         mPlayedRingtone = (POS_UNKNOWN)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        init()
+        initView(context)
         mPlayedRingtone = (POS_UNKNOWN)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        init()
+        initView(context)
         mPlayedRingtone = (POS_UNKNOWN)
     }
 
@@ -95,17 +95,18 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
 
     private fun initRingtonePickerClickObserver() {
         RingtonePickerObservers.getInstance(context)
-            .setRingtonePickerClickedObserver(object : Observer<Int> {
-                override fun onComplete() {
+            .setRingtonePickerClickedObserver(object : Observer {
+                fun onComplete() {
                 }
 
-                override fun onError(e: Throwable) {
+                fun onError(e: Throwable) {
                 }
 
                 override fun onNext() {
                 }
 
-                override fun onNext(integer: Int) {
+                override fun onNext(value: Any?) {
+                    val integer = value as Int
                     // A click on the row that is already checked still replays the preview, with
                     // no delay.
                     val isPositionChanged = mAdapter.checkedPosition != integer
@@ -178,7 +179,7 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
     }
 
     private fun setFocusToSelectedItem(isPositionChanged: Boolean, pos: Int) {
-        if (!BundleUtils.isEnabledTalkbackFeature(context)) {
+        if (!SystemUtils.isTalkBackEnabled(context)) {
             return
         }
         // Posted at 210 ms, just after the 200 ms selection, so accessibility focus lands on a row
@@ -256,7 +257,7 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
      */
     fun playRingtone() {
         // Never previews during a call, and never restarts a preview that is still playing.
-        if (CallStateUtils.isInCall(context) || isRingtonePlaying()) {
+        if (CallStateUtils.isInCallState(context) || isRingtonePlaying()) {
             return
         }
         if (requestAudioFocus()) {

@@ -15,7 +15,7 @@ internal interface ClientApi {
      * requestDownload.
      */
     var checkPoint: Long
-    var pageToken: String
+    var pageToken: String?
     val lastUndoableTime: Long
 
     fun initLocalFileList()
@@ -69,7 +69,7 @@ internal interface ClientApi {
 
     fun addLocalValidList(categoryUuid: String)
 
-    fun getLocalValidList(): MutableSet<String>
+    fun getLocalValidList(): Set<String>
 
     /**
      * Called at the start of every sync, before any download or upload begins.

@@ -7,7 +7,7 @@ import logging.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.MathUtil;
+import androidx.core.math.MathUtils;
 
 /**
  * Splits local and server changes into five work lists and hands them out in batches of growing
@@ -143,7 +143,7 @@ class SyncItemListManager {
 
     public Map<Integer, Map> getRemainSyncItem() {
         // Batch size doubles each call up to 100: 1, 2, 4, ... 64, 100.
-        this.mCurrentMaxSyncItemCount = MathUtil.clamp(this.mCurrentMaxSyncItemCount * 2, 1, 100);
+        this.mCurrentMaxSyncItemCount = MathUtils.clamp(this.mCurrentMaxSyncItemCount * 2, 1, 100);
         String str = TAG;
         Logger.debug(str, "getRemainSyncItem maxCount " + this.mCurrentMaxSyncItemCount);
         Map<Integer, Map> result = new HashMap<>();

@@ -17,7 +17,7 @@ interface SyncStateChangeListener {
     /**
      * 한 번의 동기화가 성공했을 때 호출됩니다.
      */
-    fun onEnd(tableName: String?)
+    fun onEnd(tableName: String)
 
     /**
      * 동기화가 중지되면 호출됩니다.
@@ -28,5 +28,5 @@ interface SyncStateChangeListener {
      * 실패가 발생하면 호출됩니다.
      * @param e
      */
-    fun onFailed(e: ScspException?)
+    fun onFailed(e: ScspException)
 }

@@ -1,12 +1,10 @@
 package com.samsung.android.app.reminder.data.sync.graph;
 
-import dispatch.DispatchConsumer;
 
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.samsung.android.app.reminder.base.utils.AddController;
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData;
 import com.samsung.android.app.reminder.data.sync.graph.extension.OutlookExtension;
 import com.samsung.android.app.reminder.data.sync.graph.extension.OutlookExtensionReminder;
@@ -133,7 +131,7 @@ public class GraphMapper {
         if (reminder.getContents() == null || reminder.getContents().isEmpty()) {
             return null;
         }
-        reminder.getContents().forEach(new ChecklistContentsConsumer(checkListContent, isAdd));
+        reminder.getContents().forEach(item -> { if (isCheckListType(item, isAdd)) checkListContent.add(item); });
 
         if (!checkListContent.isEmpty()) {
             result = new ArrayList<>();
@@ -314,10 +312,10 @@ public class GraphMapper {
     public static void setReminderExtension(Reminder reminder, OutlookExtension extension) {
         if ("Com.Samsung.Reminder".equals(extension.getExtensionName())) {
             GraphLogger.i("GraphMapper", "setExtension " + extension.getExtensionName());
-            ExtensionParserFactory.buildAllParser().forEach(new ExtensionParserConsumer(extension, reminder, 0));
+            ExtensionParserFactory.buildAllParser().forEach(parser -> parser.parseToModel((OutlookExtensionReminder) extension, reminder));
         } else if ("Com.Samsung.Reminder2".equals(extension.getExtensionName())) {
             GraphLogger.i("GraphMapper", "setExtension " + extension.getExtensionName());
-            ExtensionParserFactory.buildSecondParser().forEach(new SecondExtensionParserConsumer(reminder, extension));
+            ExtensionParserFactory.buildSecondParser().forEach(new ExtensionMapperConsumer(reminder, extension));
         }
     }
 
@@ -436,7 +434,7 @@ public class GraphMapper {
         if (task.body != null) {
             bodyText = task.body.content;
             // HTML bodies are reduced to plain text
-            if (!android.text.TextUtils.isEmpty(bodyText) && AddController.pattern.matcher(bodyText).find()) {
+            if (!android.text.TextUtils.isEmpty(bodyText) && Pattern.compile("<[^>]+>").matcher(bodyText).find()) {
                 // Comment blocks are removed and all line breaks, tabs and separator characters
                 // are dropped before HTML parsing, so only markup such as br or p yields line
                 // breaks in the result.
@@ -469,7 +467,7 @@ public class GraphMapper {
         if (extensions == null || extensions.isEmpty()) {
             return;
         }
-        extensions.forEach(new DispatchConsumer(reminder, 1));
+        extensions.forEach(extension -> setReminderExtension(reminder, (OutlookExtension) extension));
     }
 
     private static void setIds(Reminder reminder, OutlookTask task) {
@@ -652,7 +650,7 @@ public class GraphMapper {
         if (list != null && list.size() > 0) {
             // Any modified time carried by the folder extension overrides the updatedTime on this
             // sync item.
-            folder.extensions.forEach(new ModifiedTimeConsumer(requestData, 0));
+            folder.extensions.forEach(new DispatchConsumer(requestData, 0));
         }
         requestData.category = mapToSpaceCategory(folder);
         if (isTaskFolderRemoved(folder)) {

@@ -8,15 +8,15 @@ interface GraphPrivateApi {
      * Results arrive through callbacks, together with an extra string whose meaning depends on the
      * call.
      */
-    interface Callback<T> {
-        fun completed(response: T, extra: String)
+    interface Callback<in T> {
+        fun completed(response: T, extra: String?)
     }
 
     /**
      * Paging callback whose return value goes back to the pager, so it can decide whether to go on
      * to the next page.
      */
-    fun interface CallbackWithReturn<T, V> {
+    fun interface CallbackWithReturn<in T, V> {
         fun completed(response: T, extra: String?): V?
     }
 

@@ -1,17 +1,17 @@
 package com.samsung.android.app.reminder.data.sync.graph;
 
-import serialization.JsonField;
+import com.google.gson.annotations.Expose;
 
 public class TaskGroup {
-    @JsonField
+    @Expose
     public String changeKey;
-    @JsonField
+    @Expose
     public String groupKey;
-    @JsonField
+    @Expose
     public String id;
-    @JsonField
+    @Expose
     public boolean isDefaultGroup;
-    @JsonField
+    @Expose
     public String name;
     public TaskFolder syncTaskFolder;
 }

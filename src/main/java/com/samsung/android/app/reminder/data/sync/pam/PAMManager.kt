@@ -20,7 +20,7 @@ import app.kmx.GuidProvider
 
 import kmx.deviceinfo.KmxSdkSession
 
-import scsplog.ScspLogSupplier
+import app.reminder.pam.ScspLogSupplier
 
 import session.SessionHolder
 
@@ -157,9 +157,13 @@ class PAMManager private constructor(val context: Context) {
         private const val TAG = "Sync-PAMManager"
         private var instance: PAMManager? = null
 
-        private fun createNetwork(predicate: Predicate<Int>?): Network {
+        private fun createNetwork(predicate: Predicate<String>): Network {
             return OkHttpNetworkImpl(predicate)
         }
+
+        /** The SDK's network function (ScspLogSupplier): the app's OkHttp network under the SDK's URL permission. */
+        @JvmStatic
+        fun applyPredicate(predicate: Predicate<String>): Network = createNetwork(predicate)
 
         fun getInstance(context: Context): PAMManager {
             var result = instance

@@ -10,8 +10,8 @@ import com.samsung.android.sdk.smp.SmpInitOptions$Option;
 
 import java.util.HashMap;
 
-import app.push2.a_2;
-import app.push2.f;
+import app.push2.SmpAppLifecycle;
+import app.push2.SmpInitOptionsText;
 
 public class RegisterSmp {
     private static final String TAG = "Sync-RegisterSmp";
@@ -19,12 +19,12 @@ public class RegisterSmp {
     private static void initializeSmp(Context context) {
         Logger2.logInfo(TAG, "initializeSmp() start");
 
-        f options = new f();
-        (options.a = new HashMap<>()).put(SmpInitOptions$Option.SPP_APPID, "YOUR_SPP_APP_ID");
+        SmpInitOptionsText options = new SmpInitOptionsText();
+        (options.options = new HashMap<>()).put(SmpInitOptions$Option.SPP_APPID, "YOUR_SPP_APP_ID");
         // Setup failures are only logged, so registration is tried again on the next registerPush
         // call.
         try {
-            a_2.d(context, SmpConstants$PushModeForHkAndMo.FCM_PRIMARY_MODE, options);
+            SmpAppLifecycle.init(context, SmpConstants$PushModeForHkAndMo.FCM_PRIMARY_MODE, options);
         } catch (Exception e) {
             Logger2.logError(TAG, "initializeSmp : Exception = " + e.toString());
         }

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import app.prefs2.DebugLog
-import diagnostics.ValueLog
+import moneta.parcel.ErrorLogger as ValueLog
 import app.sync.GarroVoManager2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable
 import app.log2.Logger2
 import app.reminder.util.NetworkUtils
 import push.SmpReceiver
-import reactive.LocationSingle
+import io.reactivex.Single as LocationSingle
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -62,8 +62,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
 
                             SCloudSyncServiceHelper.getInstance(context.applicationContext)
                                 .let { instance ->
-                                    CloudRPCSettingHelperFactory.createHelper
-                                        (context.applicationContext)
+                                    CloudRPCSettingHelperFactory.createHelper(context.applicationContext)
                                         .requestSync(
                                             false,
                                             isGTsChanged,
@@ -153,7 +152,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                 val regId = intent.getStringExtra("RegistrationID")
                 // The registration id is written to the value log only on non-user builds.
                 if (!Logger2.isUserBuild()) {
-                    ValueLog.logValue("SPP RegID : ", regId, TAG)
+                    ValueLog.log("SPP RegID : ", regId, TAG)
                 }
                 Logger2.logInfo(TAG, "SPP Registration Succeed")
                 // If a success status has no registration id, nothing is stored and no activation
@@ -176,8 +175,8 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                         )
                         // The subscription call runs on the background scheduler, not on the
                         // receiver's thread.
-                        val single: LocationSingle = SingleFromCallable(
-                            Callable { SamsungPushUtil.subscriptionGraph(context) }).i(Schedulers.io())
+                        val single: LocationSingle<Boolean> = SingleFromCallable(
+                            Callable { SamsungPushUtil.subscriptionGraph(context) }).subscribeOn(Schedulers.io())
                         val onSubscribed = { isSubscribed: Boolean ->
                             ListBuilderHelper.logFlag(
                                 "activateGraphSubscription ",
@@ -186,7 +185,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                             )
                         }
                         val observer: ConsumerSingleObserver<Boolean> =
-                            ConsumerSingleObserver(onSubscribed, Functions.d)
+                            ConsumerSingleObserver(onSubscribed, Functions.ON_ERROR_MISSING)
                         single.subscribe(observer)
                         // The observer is kept in the composite so that the next registration
                         // change can dispose it.

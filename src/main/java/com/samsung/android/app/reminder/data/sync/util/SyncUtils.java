@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.util;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 
 import app.reminder.util.NetworkUtils;
 

@@ -1,9 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.animation.L_2;
 
-import i0.h_2;
-import o.J_2;
 
 /**
  * Holds every dimension the widget layout uses, such as paddings, font levels, item heights and
@@ -91,7 +88,7 @@ public final class ReminderWidgetParams {
         ReminderWidgetParams reminderWidgetParams = (ReminderWidgetParams) obj;
         // Compares each of the 31 fields with h_2.a in constructor order; two instances are equal
         // only when every dimension matches.
-        return h_2.a(this.paddingStandard1, reminderWidgetParams.paddingStandard1) && h_2.a(this.paddingStandard2, reminderWidgetParams.paddingStandard2) && h_2.a(this.paddingStandard3, reminderWidgetParams.paddingStandard3) && h_2.a(this.paddingSub0, reminderWidgetParams.paddingSub0) && h_2.a(this.paddingSub1, reminderWidgetParams.paddingSub1) && h_2.a(this.paddingSub2, reminderWidgetParams.paddingSub2) && h_2.a(this.paddingSub3, reminderWidgetParams.paddingSub3) && h_2.a(this.fontLevel11, reminderWidgetParams.fontLevel11) && h_2.a(this.fontLevel12, reminderWidgetParams.fontLevel12) && h_2.a(this.fontLevel13, reminderWidgetParams.fontLevel13) && h_2.a(this.fontLevel14, reminderWidgetParams.fontLevel14) && h_2.a(this.fontLevel15, reminderWidgetParams.fontLevel15) && h_2.a(this.fontLevel16, reminderWidgetParams.fontLevel16) && h_2.a(this.fontLevel17, reminderWidgetParams.fontLevel17) && h_2.a(this.fontLevel18, reminderWidgetParams.fontLevel18) && h_2.a(this.permissionSmallCircleBackgroundSize, reminderWidgetParams.permissionSmallCircleBackgroundSize) && h_2.a(this.permissionCircleBackgroundSize, reminderWidgetParams.permissionCircleBackgroundSize) && h_2.a(this.itemSmallHeight2Line, reminderWidgetParams.itemSmallHeight2Line) && h_2.a(this.itemSmallHeight3Line, reminderWidgetParams.itemSmallHeight3Line) && h_2.a(this.checkBoxSmallSize, reminderWidgetParams.checkBoxSmallSize) && h_2.a(this.headerHeight, reminderWidgetParams.headerHeight) && h_2.a(this.dropdownIconSize, reminderWidgetParams.dropdownIconSize) && h_2.a(this.addButtonSize, reminderWidgetParams.addButtonSize) && h_2.a(this.itemPaddingEnd, reminderWidgetParams.itemPaddingEnd) && h_2.a(this.itemHeaderHeight, reminderWidgetParams.itemHeaderHeight) && h_2.a(this.itemHeight, reminderWidgetParams.itemHeight) && h_2.a(this.itemLimitHeight, reminderWidgetParams.itemLimitHeight) && h_2.a(this.checkBoxSize, reminderWidgetParams.checkBoxSize) && h_2.a(this.unreadIconSize, reminderWidgetParams.unreadIconSize) && h_2.a(this.iconSize, reminderWidgetParams.iconSize) && h_2.a(this.iconCallbackHeight, reminderWidgetParams.iconCallbackHeight);
+        return Float.compare(this.paddingStandard1, reminderWidgetParams.paddingStandard1) == 0 && Float.compare(this.paddingStandard2, reminderWidgetParams.paddingStandard2) == 0 && Float.compare(this.paddingStandard3, reminderWidgetParams.paddingStandard3) == 0 && Float.compare(this.paddingSub0, reminderWidgetParams.paddingSub0) == 0 && Float.compare(this.paddingSub1, reminderWidgetParams.paddingSub1) == 0 && Float.compare(this.paddingSub2, reminderWidgetParams.paddingSub2) == 0 && Float.compare(this.paddingSub3, reminderWidgetParams.paddingSub3) == 0 && Float.compare(this.fontLevel11, reminderWidgetParams.fontLevel11) == 0 && Float.compare(this.fontLevel12, reminderWidgetParams.fontLevel12) == 0 && Float.compare(this.fontLevel13, reminderWidgetParams.fontLevel13) == 0 && Float.compare(this.fontLevel14, reminderWidgetParams.fontLevel14) == 0 && Float.compare(this.fontLevel15, reminderWidgetParams.fontLevel15) == 0 && Float.compare(this.fontLevel16, reminderWidgetParams.fontLevel16) == 0 && Float.compare(this.fontLevel17, reminderWidgetParams.fontLevel17) == 0 && Float.compare(this.fontLevel18, reminderWidgetParams.fontLevel18) == 0 && Float.compare(this.permissionSmallCircleBackgroundSize, reminderWidgetParams.permissionSmallCircleBackgroundSize) == 0 && Float.compare(this.permissionCircleBackgroundSize, reminderWidgetParams.permissionCircleBackgroundSize) == 0 && Float.compare(this.itemSmallHeight2Line, reminderWidgetParams.itemSmallHeight2Line) == 0 && Float.compare(this.itemSmallHeight3Line, reminderWidgetParams.itemSmallHeight3Line) == 0 && Float.compare(this.checkBoxSmallSize, reminderWidgetParams.checkBoxSmallSize) == 0 && Float.compare(this.headerHeight, reminderWidgetParams.headerHeight) == 0 && Float.compare(this.dropdownIconSize, reminderWidgetParams.dropdownIconSize) == 0 && Float.compare(this.addButtonSize, reminderWidgetParams.addButtonSize) == 0 && Float.compare(this.itemPaddingEnd, reminderWidgetParams.itemPaddingEnd) == 0 && Float.compare(this.itemHeaderHeight, reminderWidgetParams.itemHeaderHeight) == 0 && Float.compare(this.itemHeight, reminderWidgetParams.itemHeight) == 0 && Float.compare(this.itemLimitHeight, reminderWidgetParams.itemLimitHeight) == 0 && Float.compare(this.checkBoxSize, reminderWidgetParams.checkBoxSize) == 0 && Float.compare(this.unreadIconSize, reminderWidgetParams.unreadIconSize) == 0 && Float.compare(this.iconSize, reminderWidgetParams.iconSize) == 0 && Float.compare(this.iconCallbackHeight, reminderWidgetParams.iconCallbackHeight) == 0;
     }
 
     @Override
@@ -99,44 +96,44 @@ public final class ReminderWidgetParams {
         // Folds all 31 field hashes by multiplying by 31 at each step, starting from
         // paddingStandard1 and ending with iconCallbackHeight added last. Any new field must be
         // added here and in equals to keep the two consistent.
-        return Float.hashCode(this.iconCallbackHeight) + L_2.a(this.iconSize, L_2.a(this.unreadIconSize, L_2.a(this.checkBoxSize, L_2.a(this.itemLimitHeight, L_2.a(this.itemHeight, L_2.a(this.itemHeaderHeight, L_2.a(this.itemPaddingEnd, L_2.a(this.addButtonSize, L_2.a(this.dropdownIconSize, L_2.a(this.headerHeight, L_2.a(this.checkBoxSmallSize, L_2.a(this.itemSmallHeight3Line, L_2.a(this.itemSmallHeight2Line, L_2.a(this.permissionCircleBackgroundSize, L_2.a(this.permissionSmallCircleBackgroundSize, L_2.a(this.fontLevel18, L_2.a(this.fontLevel17, L_2.a(this.fontLevel16, L_2.a(this.fontLevel15, L_2.a(this.fontLevel14, L_2.a(this.fontLevel13, L_2.a(this.fontLevel12, L_2.a(this.fontLevel11, L_2.a(this.paddingSub3, L_2.a(this.paddingSub2, L_2.a(this.paddingSub1, L_2.a(this.paddingSub0, L_2.a(this.paddingStandard3, L_2.a(this.paddingStandard2, Float.hashCode(this.paddingStandard1) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Float.hashCode(this.iconCallbackHeight) + hashStep(this.iconSize, hashStep(this.unreadIconSize, hashStep(this.checkBoxSize, hashStep(this.itemLimitHeight, hashStep(this.itemHeight, hashStep(this.itemHeaderHeight, hashStep(this.itemPaddingEnd, hashStep(this.addButtonSize, hashStep(this.dropdownIconSize, hashStep(this.headerHeight, hashStep(this.checkBoxSmallSize, hashStep(this.itemSmallHeight3Line, hashStep(this.itemSmallHeight2Line, hashStep(this.permissionCircleBackgroundSize, hashStep(this.permissionSmallCircleBackgroundSize, hashStep(this.fontLevel18, hashStep(this.fontLevel17, hashStep(this.fontLevel16, hashStep(this.fontLevel15, hashStep(this.fontLevel14, hashStep(this.fontLevel13, hashStep(this.fontLevel12, hashStep(this.fontLevel11, hashStep(this.paddingSub3, hashStep(this.paddingSub2, hashStep(this.paddingSub1, hashStep(this.paddingSub0, hashStep(this.paddingStandard3, hashStep(this.paddingStandard2, Float.hashCode(this.paddingStandard1) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
         // Each dimension is formatted with h_2.b before it is joined, and the values appear in
         // constructor order.
-        String str1 = h_2.b(this.paddingStandard1);
-        String str2 = h_2.b(this.paddingStandard2);
-        String str3 = h_2.b(this.paddingStandard3);
-        String str4 = h_2.b(this.paddingSub0);
-        String str5 = h_2.b(this.paddingSub1);
-        String str6 = h_2.b(this.paddingSub2);
-        String str7 = h_2.b(this.paddingSub3);
-        String str8 = h_2.b(this.fontLevel11);
-        String str9 = h_2.b(this.fontLevel12);
-        String str10 = h_2.b(this.fontLevel13);
-        String str11 = h_2.b(this.fontLevel14);
-        String str12 = h_2.b(this.fontLevel15);
-        String str13 = h_2.b(this.fontLevel16);
-        String str14 = h_2.b(this.fontLevel17);
-        String str15 = h_2.b(this.fontLevel18);
-        String str16 = h_2.b(this.permissionSmallCircleBackgroundSize);
-        String str17 = h_2.b(this.permissionCircleBackgroundSize);
-        String str18 = h_2.b(this.itemSmallHeight2Line);
-        String str19 = h_2.b(this.itemSmallHeight3Line);
-        String str20 = h_2.b(this.checkBoxSmallSize);
-        String str21 = h_2.b(this.headerHeight);
-        String str22 = h_2.b(this.dropdownIconSize);
-        String str23 = h_2.b(this.addButtonSize);
-        String str24 = h_2.b(this.itemPaddingEnd);
-        String str25 = h_2.b(this.itemHeaderHeight);
-        String str26 = h_2.b(this.itemHeight);
-        String str27 = h_2.b(this.itemLimitHeight);
-        String str28 = h_2.b(this.checkBoxSize);
-        String str29 = h_2.b(this.unreadIconSize);
-        String str30 = h_2.b(this.iconSize);
-        String str31 = h_2.b(this.iconCallbackHeight);
+        String str1 = dpString(this.paddingStandard1);
+        String str2 = dpString(this.paddingStandard2);
+        String str3 = dpString(this.paddingStandard3);
+        String str4 = dpString(this.paddingSub0);
+        String str5 = dpString(this.paddingSub1);
+        String str6 = dpString(this.paddingSub2);
+        String str7 = dpString(this.paddingSub3);
+        String str8 = dpString(this.fontLevel11);
+        String str9 = dpString(this.fontLevel12);
+        String str10 = dpString(this.fontLevel13);
+        String str11 = dpString(this.fontLevel14);
+        String str12 = dpString(this.fontLevel15);
+        String str13 = dpString(this.fontLevel16);
+        String str14 = dpString(this.fontLevel17);
+        String str15 = dpString(this.fontLevel18);
+        String str16 = dpString(this.permissionSmallCircleBackgroundSize);
+        String str17 = dpString(this.permissionCircleBackgroundSize);
+        String str18 = dpString(this.itemSmallHeight2Line);
+        String str19 = dpString(this.itemSmallHeight3Line);
+        String str20 = dpString(this.checkBoxSmallSize);
+        String str21 = dpString(this.headerHeight);
+        String str22 = dpString(this.dropdownIconSize);
+        String str23 = dpString(this.addButtonSize);
+        String str24 = dpString(this.itemPaddingEnd);
+        String str25 = dpString(this.itemHeaderHeight);
+        String str26 = dpString(this.itemHeight);
+        String str27 = dpString(this.itemLimitHeight);
+        String str28 = dpString(this.checkBoxSize);
+        String str29 = dpString(this.unreadIconSize);
+        String str30 = dpString(this.iconSize);
+        String str31 = dpString(this.iconCallbackHeight);
         // The builder chain pairs each field label with the string for the field before it, so the
         // order of the str variables must match the order of the labels.
         StringBuilder builder = new StringBuilder("ReminderWidgetParams(paddingStandard1=").append(str1).append(", paddingStandard2=").append(str2).append(", paddingStandard3=");
@@ -154,6 +151,15 @@ public final class ReminderWidgetParams {
         builder.append(str25).append(", itemHeight=").append(str26).append(", itemLimitHeight=");
         builder.append(str27).append(", checkBoxSize=").append(str28).append(", unreadIconSize=");
         builder.append(str29).append(", iconSize=").append(str30).append(", iconCallbackHeight=");
-        return J_2.a(builder, str31, ")");
+        return builder.append(str31).append(")").toString();
+    }
+    /** One step of the data-class hash: the running hash plus this value's hash, times the factor. */
+    private static int hashStep(float value, int hash, int factor) {
+        return (hash + Float.hashCode(value)) * factor;
+    }
+
+    /** A dimension as Compose's Dp prints it: "12.0.dp", or "Dp.Unspecified" for NaN. */
+    private static String dpString(float value) {
+        return Float.isNaN(value) ? "Dp.Unspecified" : value + ".dp";
     }
 }

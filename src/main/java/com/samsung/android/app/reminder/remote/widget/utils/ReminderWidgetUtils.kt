@@ -38,11 +38,11 @@ import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache
-import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import com.samsung.glance.appwidget.support.utils.SeslAppWidgetSizeHelper as AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape
 import app.log2.DisplayUtils
 import app.subtitle.SubtitleFactory
-import header.DateHeader
+import reminder.list.ReminderListItem as DateHeader
 import java.util.Optional
 import app.keyguard.KeyguardUtils
 import kotlin.jvm.internal.Ref
@@ -281,7 +281,7 @@ object ReminderWidgetUtils {
                 items.add(widgetItem)
             } else {
                 val header = item as DateHeader
-                items.add(ReminderWidgetItem(0, header.name))
+                items.add(ReminderWidgetItem(0, header.title))
             }
         }
 
@@ -342,7 +342,7 @@ object ReminderWidgetUtils {
         reminder: Reminder,
         isSubtitle1: Boolean
     ): String {
-        val pref = GarroVoUtils.getSharedPreferences(context)
+        val pref = GarroVoUtils.getCommonPreferences(context)
         // The legacy "WidgetSortingType" value (default 4) is only the fallback when the newer
         // per-widget setting is absent.
         val fallback = PrefsIntReader.getIndexedInt("WidgetSortingType", widgetId, pref, 4)
@@ -385,13 +385,13 @@ object ReminderWidgetUtils {
         val category = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, prefs, 0)
         val spaceId = PrefsUtils.getIndexedString("WidgetSettingSpaceId", widgetId, prefs, "")
             ?: ""
-        return WidgetSettingUtils.getWidgetTitle(context, category, spaceId, widgetId, isFullWidget)
+        return WidgetSettingUtils.getSpaceDisplayName(context, category, spaceId, widgetId, !isFullWidget)
     }
 
     fun startActivityOnDisplay(context: Context, intent: Intent) {
         // On a locked device the launch is deferred until unlock, with "runOnCover" asking for it
         // to run on the cover screen.
-        if (KeyguardUtils.isLocked(context)) {
+        if (KeyguardUtils.isKeyguardLocked2(context)) {
             val intentActivity = PendingIntent.getActivity(
                 context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -431,7 +431,7 @@ object ReminderWidgetUtils {
         val spaceId = prefs.getString(spaceIdKey, "")
         val launcherIntent = LauncherIntentFactory.createLauncherIntent(context)
 
-        val repo = RepositoryHolder.getReminderRepository()
+        val repo = RepositoryHolder.INSTANCE.getReminderRepository()
         val callback = SpaceCategoryWidgetCallback(
             prefs, launcherIntent, spaceId, categoryRef,
             context, spaceIdKey
@@ -475,7 +475,7 @@ object ReminderWidgetUtils {
         val uuids = item.uuids
         // The database write runs off the main thread, and the caller does not wait for it.
         CoroutineScope(Dispatchers.IO).launch {
-            WidgetRequestRegistry.updateDBWithDelay(context, uuids)
+            updateDBWithDelay(uuids?.map { it as String }, context)
         }
 
         SamsungAnalyticsHelper.logEventOptional(
@@ -609,7 +609,7 @@ object ReminderWidgetUtils {
         val flag3 = state.flag3
         val flag2 = if (state.flag2) 1 else 0
         val flag8 = if (state.flag8) 1 else 0
-        val flagCount = stateMapper.flagCount
+        val flagCount = stateMapper.count
 
         // Each character of the key is a 0/1 flag; index 9 selects the card icon, index 10 the callback count.
         val tagInfo = if (flagCount == 0 && (availableWidth - baseTextWidth - widgetDateValue1Width) > 0.0f) {
@@ -770,7 +770,7 @@ object ReminderWidgetUtils {
         }
 
         val childItems = if (reminder is CallbackReminder) {
-            ArrayList(
+            ArrayList<Any>(
                 reminder.reminders.stream()
                     .map { r -> r.uuid }
                     .toList()
@@ -849,12 +849,12 @@ object ReminderWidgetUtils {
     fun isDisplayMatch(context: Context, reminder: Reminder): Boolean {
         // Exclusion rules come from the dates. Reminders without dates use their alarm time
         // instead.
-        var exclusion: EnabledExclusionHoliday = HolidayHelper.getDatesExclusion(reminder.dates)
+        var exclusion: EnabledExclusionHoliday = HolidayHelper.toHolidayExclusion(reminder.dates)
         if (reminder.dates == null) {
-            exclusion = HolidayHelper.getDatesExclusion(reminder.alarmTime)
+            exclusion = HolidayHelper.toHolidayExclusion(reminder.alarmTime)
         }
 
-        val holiday: HolidayInfo = HolidayHelper.getHolidayInfo(context)
+        val holiday: HolidayInfo = HolidayHelper.getCurrentHolidayInfo(context)
         // True when any excluded day kind is also set in the current holiday info.
         return (exclusion.sunday && holiday.sunday) ||
             (exclusion.saturday && holiday.saturday) ||

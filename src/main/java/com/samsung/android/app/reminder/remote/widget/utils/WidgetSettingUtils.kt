@@ -102,7 +102,7 @@ object WidgetSettingUtils {
             resolvedCategoryType = 0
         }
         if (resolvedCategoryType == -1) {
-            (RepositoryHolder.getReminderRepository() as ReminderRepository).getSpaceCategoriesByType(intArrayOf(0, 1, 2))
+            (RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)
                 .forEach(CategoryPrefsConsumer(spaceId, spaceNameHolder, context, widgetId))
             return spaceNameHolder[0] ?: if (isShort) {
                 context.getString(2131953101)
@@ -194,7 +194,7 @@ object WidgetSettingUtils {
             false
         }
         if (!wallpaperSupported) {
-            if (SettingsHelper.reader.getValue(context.contentResolver) <= 0) {
+            if (SettingsHelper.reader.getDarkFontMode(context.contentResolver) <= 0) {
                 return false
             }
         } else if (Settings.System.getInt(context.contentResolver, "need_dark_font", 0) != 1) {

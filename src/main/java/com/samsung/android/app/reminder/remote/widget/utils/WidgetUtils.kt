@@ -35,9 +35,9 @@ import app.keyguard.KeyguardUtils
 import app.log2.AppLogger
 import app.reminder.dispatch2.PrefsBooleanReader
 import app.reminder.dispatch2.PrefsIntReader
-import prefvalues.PrefsStringReader
+import app.pref.PrefsUtils as PrefsStringReader
 import repository.ReminderRepository
-import storage.DefaultStorage
+import app.alarm.ReminderUtils2 as DefaultStorage
 import app.sync.GarroVoUtils
 
 import java.util.Optional
@@ -180,9 +180,9 @@ object WidgetUtils {
      */
     fun isSpaceExists(spaceId: String): Boolean {
         val localDataSource =
-            (RepositoryHolder.getReminderRepository() as ReminderRepository).localDataSource as ReminderLocalDataSource
+            (RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository).dataSource as ReminderLocalDataSource
         return (performBlocking(
-            localDataSource.reminderDao.database,
+            localDataSource.reminderDao.getAlarmDao().database,
             true,
             false,
             SpaceCategoryCountQuery2(spaceId, 0)
@@ -321,7 +321,7 @@ object WidgetUtils {
             // This adds lowercase group and space extras next to the Group_Type, Group_Id and
             // Space_Id extras already set.
             putDefaultGroupExtras(context, addReminderIntent)
-            launchAfterUnlock(context, ActivityLauncher.createLaunchIntent(context, addReminderIntent))
+            launchAfterUnlock(context, ActivityLauncher.toPopOverIntent(context, addReminderIntent))
         }
     }
 
@@ -633,7 +633,7 @@ object WidgetUtils {
     fun launchAfterUnlock(context: Context, intent: Intent) {
         // When locked, the intent is handed to the keyguard to run after unlock, using request
         // code 0 and FLAG_UPDATE_CURRENT, so a later call replaces the previous pending launch.
-        if (KeyguardUtils.isKeyguardLocked(context)) {
+        if (KeyguardUtils.isKeyguardLocked2(context)) {
             val pendingIntent =
                 PendingIntent.getActivity(
                     context,

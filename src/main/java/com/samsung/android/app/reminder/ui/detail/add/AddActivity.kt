@@ -252,10 +252,10 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         super.onStop()
         val windowLayoutTracker = windowLayoutTracker
         // The listener registered in onStart is removed here only on foldable-capable devices.
-        if (FoldableUtils.isSupported()) {
-            val adapter = windowLayoutTracker.windowInfoTracker
+        if (FoldableUtils.isFoldableDevice()) {
+            val adapter = windowLayoutTracker.callbackAdapter
             if (adapter != null) {
-                val listener = windowLayoutTracker.layoutListener
+                val listener = windowLayoutTracker.layoutCallback
                 if (listener != null) {
                     adapter.removeWindowLayoutInfoListener(listener)
                 }

@@ -83,7 +83,8 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Spac
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder
 import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryActivity
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams
-import com.samsung.android.app.reminder.ui.utils.AnimatorUtils
+import com.samsung.android.app.reminder.ui.utils.createObjectAnimator
+import com.samsung.android.app.reminder.ui.utils.createScaleAnimatorSet
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
 import app.log2.ActivityUtils2 as ActivityUtils
 import common.LayoutUtils
@@ -123,8 +124,8 @@ class AddListAdapter(
     var presenter: AddPresenterImpl? = null
     var groupContents: Contents? = null
     var plainContents: Contents? = null
-    var contentsList: MutableList<Contents?> = ArrayList<Contents?>()
-    var attachedFiles: MutableList<AttachedFile?> = ArrayList<AttachedFile?>()
+    var contentsList: MutableList<Contents> = ArrayList<Contents>()
+    var attachedFiles: MutableList<AttachedFile> = ArrayList<AttachedFile>()
     var alarmPlace: AlarmPlace? = null
     var alarmOccasion: AlarmOccasion? = null
     var alertConditionType: ConditionType? = ConditionType.NO_ALERT
@@ -164,6 +165,41 @@ class AddListAdapter(
         val contentsByType = this.presenter?.model?.reminder?.getContentsByType(2)
         val attachedFileCount = this.presenter?.model?.reminder?.getAttachedFileList()?.size ?: 0
         return (contentsByType != null) || (attachedFileCount > 0)
+    }
+
+    /** Group type 2 reminders are saved without attachments (see AddViewImpl's save path). */
+    fun isAttachmentDisabled(): Boolean = AddUtils.isRestrictedType(this.presenter?.model?.groupType ?: 0)
+
+    /** Rebinds every row for the screen's view mode [state]. */
+    fun setState(state: Int) {
+        this.viewMode = state
+        notifyDataSetChanged()
+    }
+
+    /** Outcome of the last contents result the view received: 2 succeeded, 3 failed, 0 none. */
+    var resultType: Int = 0
+
+    /** Drops the time and date conditions (quick add's "remove times from reminder" setting). */
+    fun removeTimeConditions() {
+        this.presenter?.model?.reminder?.let {
+            it.setAlarmTime(null)
+            it.setDates(null)
+        }
+        this.alertConditionType = ConditionType.NO_ALERT
+        this.notifyItemChangedSafely(this.getPositionForType(10))
+    }
+
+    /** The time condition row (type 10) counts as collapsed unless its holder shows a selection panel. */
+    val isConditionCollapsed: Boolean
+        get() {
+            val timeHolder = this.adapterCallback.findViewHolder(this.getPositionForType(10)) as? TimeConditionViewHolder
+            return timeHolder == null || timeHolder.selectionMode == 0
+        }
+
+    /** Turns the place/occasion controls of the condition row (type 11) on or off, if it is bound. */
+    fun setPlaceEnabled(enabled: Boolean) {
+        val fragment = this.adapterCallback.findViewHolder(this.getPositionForType(11)) as? ConditionViewFragment
+        fragment?.setConditionEnabled(enabled)
     }
 
     fun hasAnyCondition(): Boolean {
@@ -364,7 +400,7 @@ class AddListAdapter(
                 return
             }
         }
-        ActivityLauncher.startActivityForResultWithFlag(activity, intent, 200, 1)
+        ActivityLauncher.startPopOverForResult(activity, intent, 200)
     }
 
     fun refreshContentsText() {
@@ -452,7 +488,7 @@ class AddListAdapter(
                 this.handler.postDelayed(deferredTask, 100L)
             } else {
                 val recyclerView = this.adapterCallback.addView.recyclerView
-                if (recyclerView != null && recyclerView.scrollStatus == 2) {
+                if (recyclerView != null && recyclerView.scrollState == 2) {
                     this.handler.post(ScrollToSelectedRunnable(holder, this))
                 } else {
                     val current = this.currentPresenter
@@ -496,19 +532,19 @@ class AddListAdapter(
                     }
                     SessionUtils.animatorSet = AnimatorSet()
                     val playTogether = AnimatorSet()
-                    val checkboxAnimator = AnimatorUtils.createObjectAnimator(
+                    val checkboxAnimator = createObjectAnimator(
                         checkBoxRef.get()!!, View.ALPHA, 0.0f, 1.0f, 200L, LinearInterpolator()
                     )
-                    val translationAnimator = AnimatorUtils.createObjectAnimator(
+                    val translationAnimator = createObjectAnimator(
                         checkBoxRef.get()!!, View.TRANSLATION_Y,
                         checkBoxRef.get()!!.measuredHeight.toFloat(), 0.0f, 200L, LinearInterpolator()
                     )
                     playTogether.playTogether(checkboxAnimator, translationAnimator)
                     val squeezePlayTogether = AnimatorSet()
                     val buttonInterpolator = PathInterpolator(0.25f, 0.0f, 0.25f, 1.0f)
-                    val squeezeup = AnimatorUtils.createScaleAnimatorSet(checkBoxRef.get()!!, 1.0f, 1.2f, 50L, buttonInterpolator)
-                    val squeezedown = AnimatorUtils.createScaleAnimatorSet(checkBoxRef.get()!!, 1.2f, 0.8f, 100L, buttonInterpolator)
-                    val springback = AnimatorUtils.createScaleAnimatorSet(checkBoxRef.get()!!, 0.8f, 1.0f, 50L, buttonInterpolator)
+                    val squeezeup = createScaleAnimatorSet(checkBoxRef.get()!!, 1.0f, 1.2f, 50L, buttonInterpolator)
+                    val squeezedown = createScaleAnimatorSet(checkBoxRef.get()!!, 1.2f, 0.8f, 100L, buttonInterpolator)
+                    val springback = createScaleAnimatorSet(checkBoxRef.get()!!, 0.8f, 1.0f, 50L, buttonInterpolator)
                     squeezePlayTogether.playSequentially(squeezeup, squeezedown, springback)
 
                     SessionUtils.animatorSet?.addListener(ViewResetListener(checkBoxRef))
@@ -574,7 +610,7 @@ class AddListAdapter(
         // The notify flag passed on is "equal", so rows refresh only when the old and new times
         // match.
         val equal = Alarm.isEqual(this.presenter?.model?.reminder?.getAlarmTime(), time)
-        SyncLog.d("setAlarmTime ", time != null, " ", equal, "AddListAdapter")
+        SyncLog.logSyncRequest("setAlarmTime ", time != null, " ", equal, "AddListAdapter")
         this.applyAlarmTime(time, equal)
     }
 
@@ -598,7 +634,7 @@ class AddListAdapter(
     }
 
     fun setDates(dates: Dates?, timeFormatChangeFlag: Boolean) {
-        SyncLog.d("setDates ", dates != null, " ", timeFormatChangeFlag, "AddListAdapter")
+        SyncLog.logSyncRequest("setDates ", dates != null, " ", timeFormatChangeFlag, "AddListAdapter")
         this.presenter?.model?.reminder?.setDates(dates)
         if (dates != null) {
             this.alertConditionType = ConditionType.DATES
@@ -738,7 +774,7 @@ class AddListAdapter(
                 val itemViewType = this.getItemViewType(model.lastIndex!!)
                 if (itemViewType == 4) {
                     val todoHolder = adapterCallback.findViewHolder(model.lastIndex!!) as TodoItemViewHolder?
-                    if ((todoHolder != null) && todoHolder.hideEmptyItem()) {
+                    if ((todoHolder != null) && todoHolder.removeEmptyItem()) {
                         this.itemRemoved = true
                         return
                     }
@@ -1145,7 +1181,7 @@ class AddListAdapter(
         get() {
             val addPresenter = this.currentPresenter
             if (addPresenter != null) {
-                return (addPresenter as AddPresenterImpl).groupType
+                return (addPresenter as AddPresenterImpl).model.groupType
             }
             return 0
         }
@@ -1321,7 +1357,7 @@ class AddListAdapter(
         val viewHolder = holder as BaseReminderViewHolder
         super.onViewDetachedFromWindow(viewHolder)
         viewHolder.itemView.clearAnimation()
-        viewHolder.onDetached()
+        viewHolder.onViewRecycled()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -1339,7 +1375,7 @@ class AddListAdapter(
     }
 
     fun mergeWithNeighbor(contents: Contents, checkNextContents: Boolean) {
-        val contentsListFiltered: MutableList<Contents?> = this.contentsList.filter { item ->
+        val contentsListFiltered: MutableList<Contents> = this.contentsList.filter { item ->
             item!!.contentsType == 2 || item.contentsType == 5
         }.toMutableList()
         val contentsIndex: Int = contentsListFiltered.indexOf(contents)
@@ -1443,7 +1479,7 @@ class AddListAdapter(
             return
         }
         val viewType = this.getItemViewType(position)
-        ConfigLogHelper.logValue(
+        ConfigLogHelper.appendAndLog(
             StringBuilder("onBindViewHolder - position: ").append(position).append(" / getItemViewType(): ").append(viewType).append(" / mEntryPoint = "),
             this.entryPoint,
             "AddListAdapter"
@@ -1501,7 +1537,7 @@ class AddListAdapter(
                         )
                     )
                 ) {
-                    contactcardTextViewHolder.synced = true
+                    contactcardTextViewHolder.textSynced = true
                 }
                 if (isExpanded) {
                     editText.setVisibility(View.VISIBLE)
@@ -1530,8 +1566,8 @@ class AddListAdapter(
                 val cardData = this.presenter?.model?.reminder?.getCardData()
                 val takeEnterAnimation = this.isFocusTarget(position, this.entryPoint == 1) &&
                     this.currentPresenter.let { it != null && (it as AddPresenterImpl).model.isFavorite }
-                contactcardTextViewHolder.bindMainContents(contents, cardData, takeEnterAnimation)
-                contactcardTextViewHolder.insertText(adapterCallback.getCurrentTag())
+                contactcardTextViewHolder.bindContents(contents, cardData, takeEnterAnimation)
+                contactcardTextViewHolder.insertText(adapterCallback.currentTag)
                 if (contactcardTextViewHolder.focusMode == 1) {
                     editText.setHint(contactcardTextViewHolder.itemView.context.getText(R.string.contact_card_date_edit_view_hint))
                     editText.setHintTextColor(contactcardTextViewHolder.itemView.context.getColor(R.color.contact_card_hint_text_color_en))
@@ -1581,8 +1617,8 @@ class AddListAdapter(
                 val takeEntAnimation = this.isFocusTarget(position, entryPoint == 1) &&
                     this.currentPresenter.let { it != null && (it as AddPresenterImpl).model.isFavorite }
 
-                viewHolder1.bindMainContents(reminderRepeat, cardData, takeEntAnimation)
-                viewHolder1.insertText(adapterCallback.getCurrentTag())
+                viewHolder1.bindContents(reminderRepeat, cardData, takeEntAnimation)
+                viewHolder1.insertText(adapterCallback.currentTag)
                 if (!this.isGroupHeaderHidden) {
                     this.scheduleFocusForNewContents(viewHolder1, this.plainContents, position, true)
                 }
@@ -1614,11 +1650,11 @@ class AddListAdapter(
                 // throws, and that is caught below.
                 val indexContents = this.contentsList.get(position - this.getHeaderCount())
                 actionContents.bindContents(indexContents, position, contentTextMap.get(indexContents))
-                actionContents.setPlaceholderText(adapterCallback.getCurrentTag(), actionContents.checkBox.isChecked)
+                actionContents.setPlaceholderText(adapterCallback.currentTag, actionContents.checkBox.isChecked)
                 this.registerHolderCallback(actionContents)
                 this.animateNewItem(position, actionContents)
                 val hasLocation = this.currentPresenter
-                if ((hasLocation != null) && (hasLocation as AddPresenterImpl).model.hasLocation && (actionContents.viewType == 4)) {
+                if ((hasLocation != null) && (hasLocation as AddPresenterImpl).model.hasLocation && (actionContents.viewMode == 4)) {
                     actionContents.textView.setKeyListener(null)
                     actionContents.textView.setTextIsSelectable(true)
                     actionContents.clickArea.setClickable(false)
@@ -1634,7 +1670,7 @@ class AddListAdapter(
                 // together.
                 synchronized(imageHolder) {
                     val imagePresenter = imageHolder.presenter
-                    val holderViewType = imageHolder.viewType
+                    val holderViewType = imageHolder.viewMode
                     val imageAdapter = AttachedImageAdapter(files, imagePresenter, holderViewType)
                     imageHolder.imageGrid.adapter = imageAdapter
                     val imageSize = imageHolder.imageGrid.resources.getDimensionPixelSize(
@@ -1873,7 +1909,7 @@ class AddListAdapter(
                         position,
                         ""
                     )
-                    contentsHolder.setPlaceholderText(callbackTag.getCurrentTag(), false)
+                    contentsHolder.setPlaceholderText(callbackTag.currentTag, false)
                     this.registerHolderCallback(contentsHolder)
                     val focusPresenter = this.currentPresenter
                     if ((focusPresenter != null) && ((focusPresenter as AddPresenterImpl).model.lastIndex == position)) {
@@ -1951,7 +1987,7 @@ class AddListAdapter(
                 if (addPresenter != null) {
                     (addPresenter as AddPresenterImpl).model.lastIndex = position
                 }
-                viewHolder.bindMainContents(
+                viewHolder.bindContents(
                     this.plainContents,
                     this.presenter?.model?.reminder?.cardData,
                     true

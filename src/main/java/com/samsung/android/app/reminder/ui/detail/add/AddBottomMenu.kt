@@ -20,7 +20,7 @@ import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import app.ui.DeviceChecker
 import app.ui.dialog.DeleteConfirmDialogFragment
-import dialog.DialogUtils
+import app.annotations2.ActivityHelper as DialogUtils
 import insets.InsetsHelper
 import kotlin.math.abs
 
@@ -216,22 +216,22 @@ class AddBottomMenu(
         val fm = fragment.parentFragmentManager
         // An existing dialog under the same tag is dismissed first, so only one anchor delete
         // dialog is shown.
-        val pf = fm.D("AnchorDeleteConfirmDialogFragment")
+        val pf = fm.findFragmentByTag("AnchorDeleteConfirmDialogFragment")
         if (pf != null) {
             AppLogger.logInfo("DeleteConfirmDialogFragment", "dismiss anchor dialog$fm")
             if (pf is DeleteConfirmDialogFragment) {
-                pf.u1()
+                pf.dismiss()
             }
         }
         // The keyboard is hidden before the dialog is added.
-        DialogUtils.hideSoftInput(fragment)
+        DialogUtils.hideKeyboardFromActivity(fragment.activity)
         val args = Bundle()
         args.putInt("anchor", anchor)
         args.putInt("screenId", 2131953270)
         args.putBoolean("trashScreen", isTrashScreenId)
         val dialog = DeleteConfirmDialogFragment()
         dialog.arguments = args
-        dialog.x1(fm, "AnchorDeleteConfirmDialogFragment")
+        dialog.show(fm, "AnchorDeleteConfirmDialogFragment")
     }
 
     /**
@@ -292,7 +292,7 @@ class AddBottomMenu(
                 if (!hasSubtype) 0 else
                     footerContext.resources.getDimensionPixelSize(R.dimen.add_main_padding_top)+
                     footerContext.resources.getDimensionPixelSize(R.dimen.subtype_selection_height)
-            } else if (DeviceChecker.isTablet(footerContext)) {
+            } else if (ActivityUtils.isTablet(footerContext)) {
                 ActivityUiUtils.getSystemInsets(mainView).bottom
             } else if (FeatureUtils2.updateTabletState(footerContext)) {
                 navBarHeight
@@ -338,7 +338,7 @@ class AddBottomMenu(
             if (footerContext != null) {
                 // On a tablet with the soft keyboard shown, the scrollbar bottom padding follows
                 // the system inset instead of the footer height.
-                finalPadding = if (DeviceChecker.isTablet(footerContext) && !KeyboardUtils.isSoftInputHidden(
+                finalPadding = if (ActivityUtils.isTablet(footerContext) && !KeyboardUtils.isSoftInputHidden(
                         footerContext
                     )) {
                     ActivityUiUtils.getSystemInsets(addF.activity).bottom

@@ -170,6 +170,18 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     }
 
     /**
+     * Whether [timeMillis] differs from the time the reminder was opened with: its alarm time, else
+     * the start of its dates (stored shifted by the local offset, which is removed here).
+     */
+    fun isTimeChanged(timeMillis: Long): Boolean {
+        val original = originalReminder ?: return true
+        val originalTime = original.alarmTime?.remindTime
+            ?: original.dates?.let { it.startTime - app.calendar.notify.DateNotifyUtils.getGmtOffset() }
+            ?: return true
+        return originalTime != timeMillis
+    }
+
+    /**
      * Reports a past alarm only when it has a repeat rule (repeat type 5); a future alarm or a
      * non-repeating one returns false.
      */

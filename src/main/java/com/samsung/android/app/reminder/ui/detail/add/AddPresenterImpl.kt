@@ -90,7 +90,7 @@ class AddPresenterImpl(
 ) : AddPresenter, AddCallback {
     var suppressTouchUpdate = false
     var reminderSynced = false
-    val addView: AddView = addView
+    val addView: AddViewImpl = addView
     @JvmField val model = AddModel(
         context,
         reminderRepository,
@@ -197,11 +197,10 @@ class AddPresenterImpl(
                         // Each image is copied under a new name with a nanoTime prefix, so the
                         // result owns its own files and deleting one does not touch the other.
                         val fileName = System.nanoTime().toString() + "_" + file.fileName
-                        ImageUtils.copyImage(
-                            context,
-                            FileUtils2.toUri(context, file.getAbsoluteImagePath(context)),
-                            FileUtils2.getImageDirectory(context),
-                            fileName
+                        FileUtils2.copyFile(
+                            file.getAbsoluteImagePath(context),
+                            FileUtils2.getFilesDirPath(context) + "/" + fileName,
+                            true
                         )
                         files.add(AttachedFile(reminder.uuid, fileName, file.localPosition))
                     }
@@ -273,7 +272,7 @@ class AddPresenterImpl(
         val target = view.getTextContents()
         // applyContents may have put the title contents into the reminder; it is taken out again
         // so the view keeps owning it.
-        model.reminder?.contents?.remove(target)
+        (model.reminder?.contents as? MutableList<Contents?>)?.remove(target)
         return allowDismiss
     }
 
@@ -353,7 +352,7 @@ class AddPresenterImpl(
 
             val memoContents = model.reminder?.getContentsByType(4)
             if (memoContents != null) {
-                reminder.contents?.remove(memoContents)
+                (reminder.contents as? MutableList<Contents?>)?.remove(memoContents)
             }
 
             val contentsList = view.listAdapter?.contentsList
@@ -674,7 +673,7 @@ class AddPresenterImpl(
         model.attachedFiles = ArrayList()
         val mReminder = model.reminder
         if (mReminder != null && mReminder.attachedFileList != null) {
-            val attachedFileList = mReminder.attachedFileList
+            val attachedFileList = mReminder.attachedFileList!!
             val copies = ArrayList<AttachedFile>().apply {
                 for (file in attachedFileList) {
                     // The model works on copies, so removing or changing attachments does not
@@ -688,8 +687,12 @@ class AddPresenterImpl(
             // share files on disk.
             if (model.isCopy) {
                 val copyTargets = ArrayList<String>()
-                copies.forEach(AttachedFileCollector(copyTargets))
-                TrashUtils.copyFiles(model.context, copyTargets)
+                for (file in copies) {
+                    val fileName = System.nanoTime().toString() + "_" + file.fileName
+                    FileUtils2.copyFile(file.getAbsoluteImagePath(context), FileUtils2.getFilesDirPath(context) + "/" + fileName, true)
+                    copyTargets.add(fileName)
+                    file.fileName = fileName
+                }
             }
         }
 
@@ -722,7 +725,7 @@ class AddPresenterImpl(
             }
             // The title and header are bound as their own views, so they are taken out of the item
             // list to avoid showing them twice.
-            reminder.contents?.removeAll(listOfNotNull(headerContents, textContents))
+            (reminder.contents as? MutableList<Contents?>)?.removeAll(listOfNotNull(headerContents, textContents))
             (addView as AddViewImpl).resetView()
             addView.setAttachedFiles(model.attachedFiles)
             addView.bindReminder(model.reminder, headerContents, textContents, this)
@@ -732,13 +735,13 @@ class AddPresenterImpl(
         if (repeatReminder != null) {
             var rrule: String? = Optional.of(repeatReminder)
                 .map { it.alarmTime }
-                .map { it.rrule }
+                .map { it?.rrule }
                 .orElse(null)
             // An rrule on dates takes the place of one on alarmTime.
             if (repeatReminder.dates != null) {
                 rrule = Optional.of(repeatReminder)
                     .map { it.dates }
-                    .map { it.rrule }
+                    .map { it?.rrule }
                     .orElse(null)
             }
             model.repeatData = if (!TextUtils.isEmpty(rrule)) {
@@ -759,15 +762,15 @@ class AddPresenterImpl(
             val data = Intent()
             data.putParcelableArrayListExtra("imageUris", model.sharedImageUris)
                 .putExtra("add_reminder_from_share", true)
-            view.loadSharedImages(data)
+            view.loadImage(data)
         }
         if (model.isFromShare && !TextUtils.isEmpty(model.sharedText)) {
             val message = model.sharedText
             if (!TextUtils.isEmpty(message)) {
-                if (view.isViewReady) {
+                if (view.fragment.isAdded) {
                     ActivityUtils2.showToast(view.fragment.context, message)
                 } else {
-                    view.handler.post(ShowToastRunnable(view, message))
+                    view.handler.post { ActivityUtils2.showToast(view.fragment.context, message) }
                 }
             }
         }
@@ -921,13 +924,13 @@ class AddPresenterImpl(
                 if (uuid != null) {
                     model.focusIndex = -1
                     val contents = Contents(uuid, 2)
-                    (addView as AddViewImpl).listAdapter?.addContents(-1, contents)
+                    (addView as AddViewImpl).listAdapter?.addNewItem(-1, contents)
                 }
             }
 
             4 -> {
                 val callback = RingtoneDispatchRunnable(this, 1)
-                (addView as AddViewImpl).showRingtonePicker(callback)
+                (addView as AddViewImpl).openCamera(callback)
             }
 
             5 -> {
@@ -1015,7 +1018,7 @@ class AddPresenterImpl(
     }
 
     fun isMaxPlaceReminderReached(): Boolean {
-        val dataSource = (reminderRepository as ReminderRepository).localDataSource as ReminderLocalDataSource
+        val dataSource = (reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource
         // While editing a reminder that already has a place alarm, that one is already counted, so
         // the limit of 100 is reached only above 100.
         return if (model.hasPlaceAlarm && !model.isFromShare && model.isEditMode) {
@@ -1053,7 +1056,7 @@ class AddPresenterImpl(
             !adapter.isConditionCollapsed
         outInstanceState.putBoolean("isTimeConditionOpen", isOpen)
 
-        val resetCheckedId = view.listAdapter?.checkedPresetIds
+        val resetCheckedId = view.listAdapter?.presetMap
         outInstanceState.putSerializable("checkPresetIds", resetCheckedId)
         val dialogType = view.dialogHelper.getDialogType()
         outInstanceState.putInt("add_dialog_type", dialogType)
@@ -1090,9 +1093,9 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "updateSpaceCategory isEmpty[" + (spaceCategory == null) + "]")
         if (model.spaceCategory == null) {
             Logger.info("AddPresenter", "updateSpaceCategory : spaceCategory is empty")
-            val dataSource = (reminderRepository as ReminderRepository).localDataSource as ReminderLocalDataSource
+            val dataSource = (reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource
             // With no category, this falls back to the local space and starts a space sync.
-            model.spaceCategory = dataSource.spaceDataSource.getSpaceCategory("LOCAL_SPACE", DataCallback.RequestType.LOCAL)
+            model.spaceCategory = dataSource.spaceCategoryDao.requestSpaceCategory("LOCAL_SPACE", DataCallback.RequestType.LOCAL)
             // a category-only sync: sync_start, no forced run, categories but not reminders
             ReminderSyncUtils.requestSync(context.contentResolver, true, false, false, true, false, false)
         }
@@ -1177,7 +1180,7 @@ class AddPresenterImpl(
                     model.isLoadRequested = true
                     val reminderId = model.uuid
                     if (reminderId != null) {
-                        (reminderRepository as ReminderRepository).loadReminder(
+                        (reminderRepository as ReminderRepository).getReminder(
                             reminderId,
                             ReminderLoadedCallback(this, shouldNotify),
                             ReminderLoadFailedCallback(this)
@@ -1223,7 +1226,7 @@ class AddPresenterImpl(
         // An id below 1 means the file was never stored, so nothing else refers to it and it is
         // deleted now.
         if (imgFile.id < 1) {
-            FileUtils2.delete(File(imgFile.getAbsoluteImagePath(context)))
+            FileUtils2.deleteFile(imgFile.getAbsoluteImagePath(context))
         }
         if (!Logger.isShipBuild()) {
             Logger.info("AddPresenter", "ImgTest : make image file success" + imgFile.getAbsoluteImagePath(context))
@@ -1350,13 +1353,13 @@ class AddPresenterImpl(
                     if (!TextUtils.equals(header.text, preContent.text)) {
                         return@run true
                     }
-                    copy.contents?.remove(header)
+                    (copy.contents as? MutableList<Contents?>)?.remove(header)
                 }
                 if (title != null && memoContents != null) {
                     if (!TextUtils.equals(title.text, memoContents.text)) {
                         return@run true
                     }
-                    copy.contents?.remove(title)
+                    (copy.contents as? MutableList<Contents?>)?.remove(title)
                 }
                 !current.isEqualForDetailViewUpdate(copy)
             }
@@ -1396,7 +1399,7 @@ class AddPresenterImpl(
                     reminder.spacePin,
                     reminder.deletedFrom
                 ).apply {
-                    uuid = reminder.uuid
+                    this.uuid = reminder.uuid
                     cloudUuid = reminder.cloudUuid
                     calendarUuid = reminder.calendarUuid
                     graphUuid = reminder.graphUuid
@@ -1449,7 +1452,7 @@ class AddPresenterImpl(
         // Opening a new item (status 0) marks it viewed, but never for copies.
         if (!reminderSynced && !model.isCopy && reminder.itemStatus == 0) {
             model.uuid?.let {
-                (reminderRepository as ReminderRepository).markViewed(it)
+                (reminderRepository as ReminderRepository).updateAlarmRepo(it)
             }
         }
         val current = model.reminder ?: return
@@ -1572,11 +1575,11 @@ class AddPresenterImpl(
         val repository = reminderRepository as ReminderRepository
         if (isPlanView) {
             // In the plan view the modified time is bumped by 1 ms so the change sorts as newer.
-            repository.updateFavoritesWithTime(reminder.modifiedTime + 1L, addedItems, removedItems)
+            repository.updateFavoriteSpaceCategory(reminder.modifiedTime + 1L, addedItems, removedItems)
         } else {
-            repository.updateFavorites(addedItems, removedItems)
+            repository.updateFavoriteSpaceCategoryNow(addedItems, removedItems)
         }
-        WidgetUpdater.update(context)
+        WidgetUpdater.updateAllWidgets(context)
     }
 
     fun updateDuringOptionTime() {
@@ -1630,7 +1633,7 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "updateSpaceCategory : $spaceId")
         var validSpaceId = spaceId
         if ("GRAPH_SPACE" == validSpaceId) {
-            val spaces = (model.reminderRepo as ReminderRepository).getSpaceCategories(intArrayOf(2))
+            val spaces = (model.reminderRepo as ReminderRepository).getSpaceCategoriesByType(2)
             validSpaceId = if (spaces.isEmpty()) {
                 "LOCAL_SPACE"
             } else {
@@ -1641,7 +1644,7 @@ class AddPresenterImpl(
         val callback = SpaceCategoryCallback {
             updateSpaceCategory(it)
         }
-        (reminderRepository as ReminderRepository).loadSpaceCategory(validSpaceId, callback)
+        (reminderRepository as ReminderRepository).getSpaceCategoryAsync(validSpaceId, callback)
     }
 
     fun updateSpaceId(type: Int, spaceId: String?) {

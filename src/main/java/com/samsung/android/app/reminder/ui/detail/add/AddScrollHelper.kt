@@ -51,6 +51,10 @@ class AddScrollHelper {
         recyclerView?.addOnScrollListener(scrollEndListener)
     }
 
+    /** Smooth scrolls to [position], centering it when [shouldScrollToCenter] is set. */
+    fun scrollToPosition(position: Int, shouldScrollToCenter: Boolean = false): Boolean =
+        scrollToPosition(this, position, shouldScrollToCenter, false, 0)
+
     fun scrollTo(
         forCondition: Boolean,
         shouldScrollToCenter: Boolean,
@@ -60,7 +64,7 @@ class AddScrollHelper {
         val adapter = this.adapter
         if (forCondition) {
             // Drops any queued message 1006 before starting a new condition scroll.
-            host.presenter.mainHandler.removeMessages(1006)
+            host.presenter.weakRefHandler.removeMessages(1006)
             if (scrollChildrenRunnable != null) {
                 this.pendingScrollCallback = scrollChildrenRunnable
             }
@@ -185,7 +189,7 @@ class AddScrollHelper {
             val context = recyclerView.context
             val smoothScroller: DirectionalSmoothScroller =
                 DirectionalSmoothScroller(context, scrollToCenter)
-            smoothScroller.a = position
+            smoothScroller.targetPosition = position
             // Both scroll paths are posted to the main looper with the same delay.
             Handler(Looper.getMainLooper()).postDelayed(
                 ApplyItemRunnable(

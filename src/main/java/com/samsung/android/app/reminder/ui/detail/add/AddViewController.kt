@@ -47,7 +47,7 @@ class AddViewController(
                 val scrollHelper = addView.scrollHelper
                 if (scrollHelper != null) {
                     val presenter = presenter as AddPresenterImpl
-                    scrollHelper.runWhenReady(
+                    scrollHelper.scrollTo(
                         true,
                         presenter.model.isRepeatShown,
                         runnable

@@ -35,7 +35,7 @@ import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.base.webcard.collectUrls
 import com.samsung.android.app.reminder.model.type.AlarmCreationContext
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmOccasionCar
@@ -188,7 +188,7 @@ open class AddViewImpl(
         if (fragment.isAdded && reminder != null) {
             // An id of -1 means no notification is showing. Deletion and dismissal then run only
             // when force is set.
-            val id = if (NotificationUtils.getNotificationsById(fragment.context, reminder.id).isEmpty()) -1 else reminder.id
+            val id = if (!NotificationUtils.isNotificationActive(reminder.id, fragment.context)) -1 else reminder.id
             if (id > 0 || force) {
                 val presenter = presenter
                 if (presenter != null) {
@@ -275,7 +275,7 @@ open class AddViewImpl(
 
     override fun showMessage(skipAlertState: EnabledExclusionHoliday?) {
         adapter?.let { adapter ->
-            if (HolidayHelper.isHolidaySupported(adapter.context)) {
+            if (HolidayHelper.isHolidaySupported()) {
                 AddUtils.applySkipAlertState(adapter.presenter?.reminderState?.reminder, skipAlertState)
                 if (!adapter.adapterCallback.hasNoToolbar) {
                     adapter.notifyItemChanged(adapter.getPositionForType(10))
@@ -312,8 +312,8 @@ open class AddViewImpl(
 
                     val context = fragment.context
                     val visibleBottom = if (ActivityUtils.isInMultiWindow(activity)
-                        || (context != null && DeviceChecker.isTablet(context))
-                        || PopOverUtils.isInPopOver(fragment.activity)
+                        || (context != null && ActivityUtils.isTablet(context))
+                        || PopOverUtils.isInPopOver(fragment.resources.configuration)
                     ) {
                         // In multi-window, on tablets or in a pop-over, the window is not the full
                         // screen. With no IME, the window bounds' bottom edge is used. With an
@@ -384,7 +384,7 @@ open class AddViewImpl(
                 // out-of-range values still produce a date.
                 val minTime = Math.min(
                     result.remindTime.toDouble(),
-                    AlarmTimeUtils.getCalendarMaxTime().toDouble()
+                    AlarmTimeUtils.calendarMaxTime.toDouble()
                 ).toLong()
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = minTime
@@ -394,7 +394,7 @@ open class AddViewImpl(
                 // Date-only conditions are shown as a date with year. All other condition types
                 // include the time.
                 val formattedDate = if (conditionType == AddContract.ConditionType.DATES) {
-                    DateNotifyUtils.formatDateWithYear(locale, calendar.timeInMillis, false)
+                    DateNotifyUtils.formatDateWithYearFlag(locale, calendar.timeInMillis, false)
                 } else {
                     DateNotifyUtils.formatDateAndTime(fragment.context, locale, calendar.timeInMillis, true)
                 }
@@ -446,7 +446,7 @@ open class AddViewImpl(
                 val presenter = presenter
                 if (presenter != null) {
                     val presenterImpl = presenter as AddPresenterImpl
-                    val adapterView = presenterImpl.adapterView
+                    val adapterView = presenterImpl.addView
                     AppLogger.logInfo("AddPresenter", "initAddImage : $imageCount")
                     val state = presenterImpl.reminderState
                     AppLogger.logInfo("AddModel", "initAddImage : $imageCount")
@@ -467,7 +467,7 @@ open class AddViewImpl(
                     }
                     val imageList = state.attachedFiles
                     (adapterView as AddViewImpl).adapter?.let { listAdapter ->
-                        listAdapter.attachedFiles = imageList
+                        listAdapter.attachedFiles = imageList as MutableList<AttachedFile>
                         listAdapter.organizeIndex()
                         listAdapter.notifyItemRangeChanged(
                             listAdapter.getPositionForType(5),
@@ -502,7 +502,7 @@ open class AddViewImpl(
                         AppLogger.logInfo("AddPresenter", "addImage")
                         val state = presenterImpl.reminderState
                         val uri = Uri.parse(path)
-                        val fileName = FileUtils2.getFileName(state.context, uri)
+                        val fileName = FileUtils2.getFileNameFromUri(state.context, uri)
                         val size = state.attachedFiles.size
                         val seqNo = state.imageSeqNo
                         // When no placeholder remains at seqNo, this image is not attached. This
@@ -523,7 +523,7 @@ open class AddViewImpl(
                                 state.reminder?.setAttachedFileList(state.attachedFiles)
                             }
                         }
-                        presenterImpl.adapterView.setAttachedFiles(state.attachedFiles)
+                        presenterImpl.addView.setAttachedFiles(state.attachedFiles)
                     }
                 }
                 return true
@@ -556,7 +556,7 @@ open class AddViewImpl(
         AppLogger.logInfo("AddViewImpl", "replaceImages")
         adapter?.let { listAdapter ->
             val callback = listAdapter.adapterCallback
-            listAdapter.attachedFiles = imageList
+            listAdapter.attachedFiles = imageList as MutableList<AttachedFile>
             listAdapter.organizeIndex()
             if (!listAdapter.attachedFiles.isEmpty()) {
                 callback.finishEdit()
@@ -633,7 +633,7 @@ open class AddViewImpl(
         // time.
         if (visible != enabled) {
             adapter?.let { listAdapter ->
-                listAdapter.activity2Updated = false
+                listAdapter.isConditionUpdatePending = false
                 listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount)
             }
         }
@@ -643,6 +643,44 @@ open class AddViewImpl(
 
     override fun onImageRemoved(attachedFile: AttachedFile?) {
         // no-op
+    }
+
+    /** Opens the time condition: the adapter rebinds its row (type 10) as a TIME condition. */
+    fun openTimePicker() {
+        adapter?.onConditionTypeChanged(10, AddContract.ConditionType.TIME)
+    }
+
+    /** Rebinds the condition rows after the presenter changed the place or occasion. */
+    fun updateConditionViews() {
+        adapter?.refreshConditionItems()
+    }
+
+    /**
+     * What the title's autocomplete detected (date/time or place entity) and the suggestion row
+     * offered for it. The presenter clears them when the entity is withdrawn from the text.
+     */
+    val titleSuggestions = HashMap<String, Any?>()
+
+    fun setDateTimeEntity(entity: Any?) {
+        titleSuggestions["date_time_entity"] = entity
+    }
+
+    fun setDateTimeSuggestion(suggestion: Any?) {
+        titleSuggestions["date_time_suggestion"] = suggestion
+    }
+
+    fun setPlaceEntity(entity: Any?) {
+        titleSuggestions["place_entity"] = entity
+    }
+
+    fun setPlaceSuggestion(suggestion: Any?) {
+        titleSuggestions["place_suggestion"] = suggestion
+    }
+
+    /** The suggestion shown under the title; a change rebinds the title row. */
+    fun setSuggestion(suggestion: Any?) {
+        titleSuggestions["suggestion"] = suggestion
+        adapter?.refreshContentsText()
     }
 
     override fun showLoading() {
@@ -669,21 +707,21 @@ open class AddViewImpl(
 
     override fun bindReminder(reminder: Reminder?, groupContents: Contents?, plainContents: Contents?, callback: AddCallback?) {
         adapter?.let { listAdapter ->
-            val webCards = listAdapter.webCards
+            val webCards = listAdapter.webUrls
             listAdapter.presenter = callback as AddPresenterImpl?
             var removedContents: Contents? = null
             val alarmTime: AlarmTime? = reminder?.alarmTime
             val alarmPlace: AlarmPlace? = reminder?.alarmPlace
             val alarmOccasion: AlarmOccasion? = reminder?.alarmOccasion
             val dates: Dates? = reminder?.dates
-            listAdapter.activity2Updated = false
+            listAdapter.isConditionUpdatePending = false
 
             if (alarmTime != null) {
                 listAdapter.alertConditionType = AddContract.ConditionType.TIME
-                if (!listAdapter.isCategoryLoaded && !listAdapter.adapterCallback.activity.isLoading) {
-                    val presenter = listAdapter.getCurrentPresenter()
+                if (!listAdapter.isCategoryLoaded && !listAdapter.adapterCallback.addView.isLoading) {
+                    val presenter = listAdapter.currentPresenter
                     if (presenter == null || !(presenter as AddPresenterImpl).reminderState.isFavorite) {
-                        listAdapter.activity2Updated = true
+                        listAdapter.isConditionUpdatePending = true
                     }
                 }
             } else if (dates != null) {
@@ -712,7 +750,7 @@ open class AddViewImpl(
             }
 
             reminder?.contents?.let { contentList ->
-                listAdapter.contentsList = contentList
+                listAdapter.contentsList = contentList as MutableList<Contents>
             }
             listAdapter.groupContents = null
             listAdapter.plainContents = null
@@ -724,8 +762,8 @@ open class AddViewImpl(
             }
 
             webCards.clear()
-            val urls = WebCardUtils.collectUrls(
-                listAdapter.context,
+            val urls = collectUrls(
+                listAdapter.activity,
                 listAdapter.groupContents,
                 listAdapter.plainContents,
                 listAdapter.contentsList
@@ -756,7 +794,7 @@ open class AddViewImpl(
                 if (removedContents != null) {
                     // This removes only the last type-3 item found, from the reminder's own
                     // contents list.
-                    contentList.remove(removedContents)
+                    (contentList as MutableList<Contents?>).remove(removedContents)
                 }
             }
 
@@ -841,7 +879,7 @@ open class AddViewImpl(
                     // Dependent views are refreshed 500 ms after the group info changes. Visible
                     // rows are updated immediately with the new group type.
                     Handler(Looper.getMainLooper()).postDelayed(DeferredUpdateRunnable(this), 500L)
-                    val editing = presenter.isEditing()
+                    val editing = AddUtils.isEditMode((presenter as AddPresenterImpl).getViewMode())
                     recyclerView?.let { rv ->
                         for (i in 0 until rv.childCount) {
                             Optional.ofNullable(rv.getChildAt(i))
@@ -881,7 +919,7 @@ open class AddViewImpl(
                         addPresenter.context.getString(2131953579)
                     )
                     val occasionCar = AlarmOccasionCar.fromLocationPickerBundle(occasionBundle, context)
-                    val adapterView = addPresenter.adapterView
+                    val adapterView = addPresenter.addView
                     adapterView.setAlarmOccasion(occasionCar)
                     adapterView.updateAlarmPlace(null)
                     adapterView.showLoading()
@@ -939,7 +977,7 @@ open class AddViewImpl(
                     // An exact time of 0 is treated as unset. Only the offset and the unit are
                     // kept.
                     if (exactTime != 0L) {
-                        preNotify.setExactTime(exactTime)
+                        preNotify.exactTime = exactTime
                     }
                     // The pre-notify goes on the alarm time when one exists, otherwise on the
                     // dates. If the bundle is missing or neither exists, the pre-notify lists are
@@ -947,7 +985,7 @@ open class AddViewImpl(
                     val updated = reminderState.reminder?.alarmTime?.setPreNotifyList(listOf(preNotify))
                         ?: reminderState.reminder?.dates?.setPreNotifyList(listOf(preNotify))
                     if (updated != null) {
-                        conditionHandler.view.showLoading()
+                        conditionHandler.addView.showLoading()
                         return true
                     }
                 }
@@ -957,7 +995,7 @@ open class AddViewImpl(
                 } else {
                     reminderState.reminder?.dates?.setPreNotifyList(null)
                 }
-                conditionHandler.view.showLoading()
+                conditionHandler.addView.showLoading()
                 return true
             }
             else -> return false
@@ -973,7 +1011,7 @@ open class AddViewImpl(
         AppLogger.logInfo("AddViewImpl", "loadImageFromCamera")
         val context = fragment.context
         if (context != null) {
-            imageCapture?.loadCapturedImage(context, CameraImageCallback(this))
+            imageCapture?.scanImageFile(context, CameraImageCallback(this))
             return
         }
         AppLogger.logError("AddViewImpl", "loadImageFromCamera call failed because the context was null")
@@ -1051,7 +1089,7 @@ open class AddViewImpl(
         // Images that are already attached are skipped
         val newUris: ArrayList<Uri> = if (attachedFileList != null && attachedFileList.isNotEmpty()) {
             uriList.filter { uri ->
-                val path = FileUtils2.getPath(fragment.context, uri)
+                val path = FileUtils2.getPathFromUri(fragment.context, uri)
                 path != null && !attachedFileList.mapNotNull { it.originalPath }.contains(path)
             }.toCollection(ArrayList())
         } else {
@@ -1067,7 +1105,7 @@ open class AddViewImpl(
             // The placeholders therefore exist before any file name is written into them.
             fragment.lifecycleScope.launch {
                 // Adds loading placeholders first, then attaches each image
-                val imagePaths = ArrayList(newUris.map { FileUtils2.getPath(fragment.context, it) ?: it.toString() })
+                val imagePaths = ArrayList(newUris.map { FileUtils2.getPathFromUri(fragment.context, it) ?: it.toString() })
                 val countMessage = weakRefHandler.obtainMessage(1005, newUris.size)
                 countMessage.data = Bundle().apply { putStringArrayList("imagePaths", imagePaths) }
                 weakRefHandler.sendMessage(countMessage)
@@ -1090,7 +1128,7 @@ open class AddViewImpl(
                 val view = fragment.requireView()
                 val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                val captureIntent = captureHelper.createCaptureIntent(fragment.requireContext())
+                val captureIntent = captureHelper.createImageCaptureIntent(fragment.requireContext())
                 if (captureIntent != null) {
                     fragment.startActivityForResult(captureIntent, 400)
                 }
@@ -1148,9 +1186,9 @@ open class AddViewImpl(
 
             try {
                 if (withFlags) {
-                    ActivityLauncher.startActivityForResultWithFlags(activity, intent, 100, 1)
+                    ActivityLauncher.startPopOverForResult(activity, intent, 100)
                 } else {
-                    ActivityLauncher.startActivityForResult(activity, intent, 100)
+                    activity.startActivityForResult(intent, 100)
                 }
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -1175,7 +1213,7 @@ open class AddViewImpl(
                     recyclerView,
                     adapter!!,
                     linearLayoutManager,
-                    AddScrollCallback(this),
+                    PresenterHolder(this),
                     AddContainer(this)
                 )
             }
@@ -1201,9 +1239,9 @@ open class AddViewImpl(
                         intent.putExtra("bundle_key_poi", place.placeOfInterest)
                         intent.putExtra("bundle_key_address", place.address)
                         // Coordinates are passed as Ints converted with MapUtils.
-                        val lat = MapUtils.convertToInt(place.latitude).toInt()
+                        val lat = (MapUtils.convertToInt(place.latitude) ?: 0)
                         intent.putExtra("bundle_key_latitude", lat)
-                        val lng = MapUtils.convertToInt(place.longitude).toInt()
+                        val lng = (MapUtils.convertToInt(place.longitude) ?: 0)
                         intent.putExtra("bundle_key_longitude", lng)
                         intent.putExtra("bundle_key_transition", place.transitionType)
                         intent.putExtra("bundle_key_radius", place.radius)

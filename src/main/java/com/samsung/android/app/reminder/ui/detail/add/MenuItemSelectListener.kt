@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import androidx.appcompat.app.AlertDialog
 import app.log2.AppLogger
 import mapping.Mapper
-import menu.MenuItemSelectedListener
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as MenuItemSelectedListener
 import stream.StreamSource
 import transform.TransformFunction
 import app.reminder.attachment.TrashItem
@@ -28,7 +28,7 @@ class MenuItemSelectListener(
         return function.invoke(input) as StreamSource
     }
 
-    override fun onMenuItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val bottomMenu = component as AddBottomMenu
         val host = bottomMenu.host
         val context = bottomMenu.context

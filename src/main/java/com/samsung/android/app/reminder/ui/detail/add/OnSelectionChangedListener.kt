@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.SelectionChang
 import app.ui.DeviceChecker
 
 class OnSelectionChangedListener(private val presenter: AddListAdapter) : SelectionChangedListener {
-    override fun scheduleDelayedMessage(index: Int, context: Context) {
+    fun scheduleDelayedMessage(index: Int, context: Context) {
         val windowManager: WindowManager? = AppContextHolder.getAppContext().getSystemService(WindowManager::class.java,)
         val currentWindowMetrics: WindowMetrics? = windowManager?.currentWindowMetrics
         val windowInsets: WindowInsets? = currentWindowMetrics?.windowInsets
@@ -35,8 +35,8 @@ class OnSelectionChangedListener(private val presenter: AddListAdapter) : Select
             }
             delay = if (hasKeyboard) 200L else 500L
         }
-        val adapterCallback: AddAdapterCallback = presenter.adapterCallback
-        val handler: Handler = adapterCallback.getHandler()
+        val adapterCallback: AddViewController = presenter.adapterCallback
+        val handler: Handler = adapterCallback.handler
         // Any pending message is dropped first, so only the latest index is delivered.
         handler.removeMessages(1010)
         val obtainMessage: Message = handler.obtainMessage(1010)

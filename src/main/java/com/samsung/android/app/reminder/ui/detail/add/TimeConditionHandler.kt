@@ -39,7 +39,7 @@ class TimeConditionHandler(
     var executor: ScheduledThreadPoolExecutor? = null
 
     /** Task that checks past time */
-    val pastTimeCheckTask: Runnable by lazy(CreateItemFactory(this))
+    val pastTimeCheckTask: Runnable by lazy { CreateItemFactory(this).invoke() as Runnable }
 
     /**
      * Update repeat rule to the next future datetime if available.
@@ -207,7 +207,7 @@ class TimeConditionHandler(
 
             if (gmtOffset != null && model.isLeapDayYearlyRepeat(gmtOffset)) {
                 (addView as AddViewImpl)
-                    .showLeapEventDialog()
+                    .showLeapEventDialogIfNeeded()
             }
             // Every accepted repeat change ends with a new past-time check.
             checkPastTime()

@@ -48,7 +48,7 @@ abstract class BaseMainListFragment : ListFragment() {
     var autoCategoryPending: Boolean = false
     @JvmField
     var graphAccountReceiver: MainListBroadcastReceiver? = null
-    lateinit var presenter: MainListPresenter
+    override lateinit var presenter: MainListPresenter
     @JvmField
     var spaceFilter: String = ""
     @JvmField
@@ -94,8 +94,8 @@ abstract class BaseMainListFragment : ListFragment() {
             return
         }
         val isAllLocals = "LOCAL_SPACE" == id
-        AnalyticsHelper.logEventWithDetail(getScreenId(), 2131951833, activity, if (isAllLocals) "g" else "i")
-        AnalyticsHelper.logEventWithDetail(getScreenId(), 2131952199, activity, if (isAllLocals) "1" else "3")
+        AnalyticsHelper.logEventWithDetail(screenId, 2131951833, activity, if (isAllLocals) "g" else "i")
+        AnalyticsHelper.logEventWithDetail(screenId, 2131952199, activity, if (isAllLocals) "1" else "3")
         // In multi-window or when already opened as a category list, the category is switched in
         // place instead of launching a new activity.
         if (FeatureUtils.isMultiWindow(activity) || MainListActionUtils.isCategoryListIntent(activity)) {
@@ -123,13 +123,13 @@ abstract class BaseMainListFragment : ListFragment() {
             Logger.e("BaseMainListFragmentImpl", "cannot handle onClickTryIt")
             return
         }
-        val screenId = getScreenId()
+        val screenId = this.screenId
         val format: TemplateFormat = card.format
         val value = format.category.value
         // PDE formats are logged as value * 10 + 1, so category 3 logs "31" while a plain one logs
         // "3".
         AnalyticsHelper.logEventWithDetail(screenId, 2131952233, activity, (if (format.isPde) value * 10 + 1 else value).toString())
-        MainListPrefs.startTryIt(card, !isSelectionMode())
+        MainListPrefs.startTryIt(card, !multiSelectHelper.isSelectionMode)
     }
 
     final override fun onScrollEnd() {
@@ -142,8 +142,8 @@ abstract class BaseMainListFragment : ListFragment() {
             hasInteracted = true
         }
         presenter.setAllReminderSelected(true)
-        AnalyticsHelper.logEventWithDetail(getScreenId(), 2131951833, activity, "h")
-        AnalyticsHelper.logEventWithDetail(getScreenId(), 2131952199, activity, "2")
+        AnalyticsHelper.logEventWithDetail(screenId, 2131951833, activity, "h")
+        AnalyticsHelper.logEventWithDetail(screenId, 2131952199, activity, "2")
         TransitionManager.endTransitions(rootLayout)
     }
 
@@ -240,7 +240,7 @@ abstract class BaseMainListFragment : ListFragment() {
         if (!AccountUtils.hasGraphAccount(activity)) {
             (presenter.view as BaseMainListFragment).registerGraphAccountChecker()
         }
-        AnalyticsHelper.logEvent(activity, getScreenId(), 2131952208)
+        AnalyticsHelper.logEvent(activity, screenId, 2131952208)
         startPopOverActivityForResult(20007, Intent(activity, CategoryActivity::class.java))
         return true
     }
@@ -315,8 +315,8 @@ abstract class BaseMainListFragment : ListFragment() {
 
         val w: Int
         if (selection != null) {
-            AnalyticsHelper.logEvent(activity, getScreenId(), selection.event)
-            AnalyticsHelper.logEventWithDetail(getScreenId(), 2131951833, activity, selection.target)
+            AnalyticsHelper.logEvent(activity, screenId, selection.event)
+            AnalyticsHelper.logEventWithDetail(screenId, 2131951833, activity, selection.target)
             w = selection.type
         } else {
             w = 0
@@ -377,7 +377,7 @@ abstract class BaseMainListFragment : ListFragment() {
             .setAction("com.samsung.android.app.reminder.action.CATEGORY_LIST")
             .putExtra("conditionType", 1001)
         startPopOverActivityForResult(1041, intentSetPackageContext)
-        AnalyticsHelper.logEvent(activity, getScreenId(), 2131952216)
+        AnalyticsHelper.logEvent(activity, screenId, 2131952216)
         TransitionManager.endTransitions(rootLayout)
         return true
     }

@@ -3,6 +3,10 @@ package com.samsung.android.app.reminder.ui.list.main
 import seslcompat.seslSetFadingEdgeEnabled
 import seslcompat.seslSetScrollbarVerticalPadding
 import seslcompat.seslSetGoToTopEnabled
+import seslcompat.seslForceExpanding
+import seslcompat.seslGetBaseHeight
+import seslcompat.seslSetHeight
+import seslcompat.seslSetTopInset
 import repositories.RepositoryProvider
 import app.analytics.SamsungAnalyticsHelper as AnalyticsLog
 import android.app.ActivityManager
@@ -112,7 +116,7 @@ import screen.ScreenIds
 import app.list.TipController
 import android.widget.LinearLayout.LayoutParams as SplitLayoutParams
 import tracking.ScreenTracker
-import verification.StartupVerifier
+import app.onboarding.tip.CredentialHelper
 import java.util.Calendar
 import java.util.Objects
 import java.util.Optional
@@ -122,7 +126,7 @@ import java.util.concurrent.TimeUnit
 import semcompat.semIsResumed
 import semcompat.semSetBlurInfo
 
-class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
+open class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
 
     @JvmField var presenter: MainListPresenter? = null
     @JvmField var listFragment: MainListFragment? = null
@@ -163,7 +167,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     }
 
     fun applyThemeBlur() {
-        val constraintLayout = findViewById<ConstraintLayout>(R.id.blur_layout)
+        val constraintLayout = findViewById<ConstraintLayout>(R.id.blur_layout) ?: return
         // In night mode blur always applies. In light mode an active theme package outside this
         // list hides the blur layout, and no active theme keeps it.
         if (!ActivityUtils.isNightMode(this)) {
@@ -320,8 +324,8 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             val insetToApplyForDetails = insets.top
             val appBarLayout = findViewById<AppBarLayout>(R.id.detail_toolbar_appbarlayout)
             appBarLayout?.apply {
-                m(i() + insetToApplyForDetails, true)
-                r(insetToApplyForDetails)
+                seslSetHeight(seslGetBaseHeight() + insetToApplyForDetails, true)
+                seslSetTopInset(insetToApplyForDetails)
             }
 
             val recycleView = findViewById<View>(R.id.coordinator_layout)
@@ -408,9 +412,9 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     }
 
     override fun ensureBottomNav() {
-        if (bottomMenuView == null) {
+        if (bottomNavContainer == null) {
             val viewStub: ViewStub? = findViewById<ViewStub>(R.id.main_list_bottom_nav_stub)
-            bottomMenuView = if (viewStub != null) viewStub.inflate() else findViewById(R.id.main_list_bottom_nav_view)
+            bottomNavContainer = if (viewStub != null) viewStub.inflate() else findViewById(R.id.main_list_bottom_nav_view)
 
             findViewById<BottomNavigationView>(R.id.center_bottom_navigation_view)
                 .also { bottomNavigationView = it }
@@ -620,9 +624,9 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     override fun onScrollToTop() {
         val layout = this.appBarLayout!!
         // Guards against restarting the forced expansion while one is already running.
-        if (!layout.d1) {
+        if (!layout.seslForceExpanding) {
             Log.i("AppBarLayout", "start seslStartForceExpanded")
-            layout.d1 = true
+            layout.seslForceExpanding = true
             layout.setExpanded(false)
         }
     }
@@ -658,7 +662,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         // in order and the first match wins, so widget launches take priority over notification
         // and login launches.
         if (savedInstanceState != null) {
-            presenter!!.restoreState(savedInstanceState)
+            presenter!!.onRestoreInstanceState(savedInstanceState)
             return
         }
 
@@ -672,28 +676,28 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 val groupId = intent.getStringExtra("group_id")
                 val actionSpaceId = intent.getStringExtra("space_id")
                 if (actionSpaceId != null) {
-                    presenter!!.selectSpace(actionSpaceId)
+                    presenter!!.selectCategoryBySpaceId(actionSpaceId)
                 } else if (groupId != null) {
                     presenter!!.selectCategoryByGroupId(groupId)
                 } else {
-                    presenter!!.selectCondition(0)
+                    presenter!!.selectCategoryByConditionType(0)
                 }
             }
             TextUtils.equals(action, ACTION_SHOW_GROUP_LIST_COMPLETED) || TextUtils.equals(action, ACTION_SHOW_LIST_COMPLETED) -> {
-                presenter!!.selectCondition(6)
+                presenter!!.selectCategoryByConditionType(6)
             }
             TextUtils.equals(action, ACTION_VIEW_TRASH) -> {
-                presenter!!.selectCondition(7)
+                presenter!!.selectCategoryByConditionType(7)
             }
             TextUtils.equals(action, ACTION_CATEGORY_LIST) -> {
                 val spaceId = intent.getStringExtra("spaceId")
                 Logger.info("MainListActivity", "ACTION_CATEGORY_LIST spaceId $spaceId")
                 if (spaceId != null) {
-                    presenter!!.selectSpace(spaceId)
+                    presenter!!.selectCategoryBySpaceId(spaceId)
                 } else {
                     val cType = intent.getIntExtra("conditionType", 0)
                     Logger.info("MainListActivity", "ACTION_CATEGORY_LIST conditionType $cType")
-                    presenter!!.selectCondition(cType)
+                    presenter!!.selectCategoryByConditionType(cType)
                 }
             }
             // Non-null after onCreate and onNewIntent, which both set this field from the intent
@@ -703,35 +707,35 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 if (spaceIdFromWidget.isNullOrEmpty()) {
                     val categoryTypeFromWidget = intent.getIntExtra("Category_Type", 0)
                     Logger.info("MainListActivity", "categoryTypeFromWidget $categoryTypeFromWidget")
-                    presenter!!.selectCondition(categoryTypeFromWidget)
+                    presenter!!.selectCategoryByConditionType(categoryTypeFromWidget)
                 } else {
                     Logger.info("MainListActivity", "spaceIdFromWidget $spaceIdFromWidget")
-                    presenter!!.selectSpace(spaceIdFromWidget)
+                    presenter!!.selectCategoryBySpaceId(spaceIdFromWidget)
                 }
             }
             isOpenFromNotification || isOpenFromWelnetix -> {
                 val spaceIdFromCategory = intent.getStringExtra("spaceId")
                 if (!spaceIdFromCategory.isNullOrEmpty()) {
                     Logger.info("MainListActivity", "spaceIdFromCategory $spaceIdFromCategory")
-                    presenter!!.selectSpace(spaceIdFromCategory)
+                    presenter!!.selectCategoryBySpaceId(spaceIdFromCategory)
                     presenter!!.expandSpace(spaceIdFromCategory)
                 } else {
-                    presenter!!.selectCondition(0)
+                    presenter!!.selectCategoryByConditionType(0)
                 }
             }
             hasLaunchWithMSLogin -> {
                 presenter!!.selectToDoTasksCategory()
             }
             isStartedFromPOP -> {
-                presenter!!.selectCondition(0)
+                presenter!!.selectCategoryByConditionType(0)
             }
             TextUtils.equals(action, ACTION_SHORTCUT_TODAY_REMINDER) -> {
-                presenter!!.selectCondition(1)
+                presenter!!.selectCategoryByConditionType(1)
             }
             // Reached only on create with no matching action. savedInstanceState is always null
             // here, because a non-null bundle returned at the top.
             isCreating -> {
-                presenter!!.restoreState(savedInstanceState)
+                presenter!!.onRestoreInstanceState(savedInstanceState)
             }
         }
     }
@@ -1254,8 +1258,8 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             return
         }
         val listFragment = this.listFragment!!
-        if (listFragment.selectionModeController.isActive) {
-            listFragment.exitSelectionMode()
+        if (listFragment.multiSelectHelper.isSelectionMode) {
+            listFragment.clearMultiSelect()
             return
         }
         if (PopOverUtils.isActivityInPopOver(this) && !this.quickAddDelegate!!.isFullAddVisible && !this.quickAddDelegate!!.isQuickAddVisible) {
@@ -1276,17 +1280,17 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         if (!handled) {
             val mainListPresenter = this.presenter!!
             val isFromWidget = launchedFromWidget!!
-            val selectionModeController = (mainListPresenter.view as BaseMainListFragment).selectionModeController
-            handled = if (selectionModeController.isActive) {
-                selectionModeController.finish()
+            val selectionModeController = (mainListPresenter.view as BaseMainListFragment).multiSelectHelper
+            handled = if (selectionModeController.isSelectionMode) {
+                selectionModeController.stop()
                 true
             } else if (isFromWidget && mainListPresenter.conditionHistory.isEmpty() && mainListPresenter.spaceHistory.isEmpty() ||
                 mainListPresenter.conditionType == 0 && mainListPresenter.spaceId == "" ||
-                mainListPresenter.isListEmpty(mainListPresenter.appContext)
+                mainListPresenter.isListEmpty(mainListPresenter.context)
             ) {
                 false
             } else {
-                mainListPresenter.setCondition(0)
+                mainListPresenter.selectCategoryByConditionType(0)
                 true
             }
         }
@@ -1324,11 +1328,11 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.i("VerificationLog", "onCreate")
         super.onCreate(savedInstanceState)
-        StartupVerifier.verify(this, VerificationCallback(this, 1))
+        CredentialHelper.showOnBoardingIfNeeded(this, VerificationCallback(this, 1))
         this.setToolbarTitle("")
         // A fragment already in the manager (after recreation) is reused. A new one is added only
         // when none is found, so the list is never added twice.
-        listFragment = supportFragmentManager.C(R.id.detail_container) as MainListFragment?
+        listFragment = supportFragmentManager.findFragmentById(R.id.detail_container) as MainListFragment?
         if (listFragment == null) {
             listFragment = MainListFragment()
             val transaction = supportFragmentManager.beginTransaction()
@@ -1339,28 +1343,28 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         this.presenter = MainListPresenter(
             this,
             repositoryHolder.getReminderRepository(),
-            listFragment,
+            listFragment!!,
             TipController(this),
             repositoryHolder.getTrashRepository(),
             EmptyPlaceholder()
         )
         // The presenter is registered as a lifecycle observer before any intent routing calls into
         // it.
-        this.lifecycle.a(this.presenter!!)
+        this.lifecycle.addObserver(this.presenter!!)
         this.launchedFromWidget = intent.getBooleanExtra("isFromWidget", false)
         this.presenter!!.isFromWidget = this.launchedFromWidget!!
         this.addReminderFromShare = intent.getBooleanExtra("add_reminder_from_share", false)
         // This must run after the presenter exists, because it can set login flags on the
         // presenter. Its result feeds routeIntentAction on the next line.
         val hasLaunchWithGraphLogin = this.hasMsLoginExtra()
-        listFragment!!.setPresenter(this.presenter)
+        listFragment!!.presenter = this.presenter!!
         this.routeIntentAction(savedInstanceState, hasLaunchWithGraphLogin, true)
         // Widget and notification extras are removed after routing, so a later recreation does not
         // reapply the same selection.
         removeWidgetExtras(intent)
         if (FeatureUtils2.isTablet(this)) {
             mainToolbar = findViewById(R.id.main_toolbar)
-            mainToolbar!!.n(R.menu.menu_main)
+            mainToolbar!!.inflateMenu(R.menu.menu_main)
             ListUiUtils.setMenuItemVisible(mainToolbar!!.menu, R.id.action_voice, false)
 
             val menu = mainToolbar!!.menu
@@ -1370,18 +1374,18 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 menu.setGroupDividerEnabled(true)
             }
 
-            mainToolbar!!.setOnMenuItemClickListener(MenuItemClickListener(this))
+            mainToolbar!!.setOnMenuItemClickListener { handleMenuItemClick(this, it) }
             setFilterVisible(true)
 
             categoryRecyclerView = findViewById(R.id.category_list)
             categoryRecyclerView!!.layoutManager =
-                LinearLayoutManager(1)
+                LinearLayoutManager(this)
             val bottomPadding = getResources().getDimensionPixelOffset(R.dimen.category_list_recyclerview_padding_bottom)
             categoryRecyclerView!!.seslSetScrollbarVerticalPadding(0, bottomPadding)
 
             listAdapter = ReminderListAdapter(
-                Objects.requireNonNull(listFragment),
-                Objects.requireNonNull(listFragment)
+                listFragment!!,
+                listFragment!!
             )
             categoryRecyclerView!!.adapter = listAdapter
 
@@ -1391,7 +1395,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 getResources().getDimension(R.dimen.sesl_fading_edge_bottom).toInt()
             )
             categoryRecyclerView!!.seslSetGoToTopEnabled(false)
-            findViewById<CustomElevationFloatingToolbarLayout>(R.id.coordinator_layout)
+            findViewById<CustomElevationFloatingToolbarLayout>(R.id.coordinator_layout)!!
                 .setRecyclerView(categoryRecyclerView)
             splitDetailController = ViewSwapAnimator(ShowBooleanSettingFunction(this))
             presenter!!.updateEditMode(false)
@@ -1602,9 +1606,9 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         ensureBottomNav()
         Logger.info("MainListActivity", "showBottomMenuView $show $animate")
         if (show) {
-            BottomBarAnimator.show(bottomMenuView, animate, bottomNavigationView)
+            BottomBarAnimator.show(bottomNavContainer, animate, bottomNavigationView)
         } else {
-            BottomBarAnimator.hide(bottomMenuView, bottomMenuContainer, animate, bottomNavigationView)
+            BottomBarAnimator.hide(bottomNavContainer, fragmentContainer, animate, bottomNavigationView)
         }
         val bottom = ActivityUiUtils.getSystemInsets(this).bottom
         Optional.ofNullable(this.bottomBar).ifPresent(BottomInsetConsumer(this, bottom))
@@ -1659,7 +1663,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     fun registerGroupObserver() {
         // The group observer is registered only when the mobile service package is at least
         // version code 1365000000 and is enabled.
-        if (PackageUtils.getVersionCode(this, "com.samsung.android.mobileservice") >= 1365000000 &&
+        if (PackageUtils.getVersionCodeOf(this, "com.samsung.android.mobileservice") >= 1365000000 &&
             PackageUtils.isPackageEnabled(applicationContext, "com.samsung.android.mobileservice")
         ) {
             // The observer is reused across start/stop. It is cleared only when unregistered.
@@ -1723,17 +1727,17 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             }
             val type = presenter!!.conditionType
             if (!FeatureUtils2.isSplitDetailSupported(this) && isFiltered && !PopOverUtils.isActivityInPopOver(this)) {
-                actionBarToolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sec_action_bar_up_mtrl))
-                actionBarToolbar.setNavigationContentDescription(R.string.description_navi_up)
-                actionBarToolbar.setNavigationOnClickListener(NavigationUpClickListener(this))
+                toolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sec_action_bar_up_mtrl))
+                toolbar.setNavigationContentDescription(R.string.description_navi_up)
+                toolbar.setNavigationOnClickListener(NavigationUpClickListener(this))
             } else {
                 // When no up arrow is shown the subtitle is cleared here, and only the trash
                 // condition (type 7) puts it back just below.
-                actionBarToolbar.setSubtitle("")
-                actionBarToolbar.setNavigationIcon(null as Drawable?)
+                toolbar.setSubtitle("")
+                toolbar.setNavigationIcon(null as Drawable?)
             }
             if (type == 7) {
-                actionBarToolbar.setSubtitle(subtitle)
+                toolbar.setSubtitle(subtitle)
             }
             setTitle(title)
 
@@ -1868,6 +1872,36 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 }
             }
         }
+    }
+
+    /** The title stays as it is while the selection bar shows the selected count. */
+    val isTitleLocked: Boolean
+        get() = startInsetEnabled
+
+    fun setToolbarTitle(title: CharSequence?) {
+        toolbar.title = title
+        collapsingToolbar?.title = title
+    }
+
+    fun setToolbarSubtitle(subtitle: CharSequence?) {
+        setSubtitleText(subtitle ?: "")
+    }
+
+    /** Turns the search action of the list on or off (off while the search screen is open). */
+    fun setSearchEnabled(enabled: Boolean) {
+        listFragment?.searchEnabled = enabled
+        invalidateOptionsMenu()
+    }
+
+    /** Lets the app bar take touches and scrolls, or not. */
+    fun setAppBarEnabled(enabled: Boolean) {
+        appBarLayout?.isEnabled = enabled
+    }
+
+    /** Shows the up arrow that goes back to the unfiltered list, or hides it. */
+    fun setNavigationEnabled(enabled: Boolean, animate: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+        setToolbarNavigationEnabled(enabled)
     }
 
     override fun checkStartupPermissions() {
@@ -2101,7 +2135,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
 
                 R.id.menu_save -> {
                     val listFragment = activity.listFragment!!
-                    AnalyticsLog.insertLog(listFragment.context, listFragment.getScreenId(), R.string.board_btn_quick_add_category_pushed)
+                    AnalyticsLog.insertLog(listFragment.context, listFragment.screenId, R.string.board_btn_quick_add_category_pushed)
                     val refreshController = listFragment.refreshController
                     val swipeRefreshLayout = refreshController.swipeRefreshLayout
                     if (swipeRefreshLayout != null) {
@@ -2133,8 +2167,8 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             root?.let { rootView ->
                 rootView.findViewById<AppBarLayout?>(R.id.list_appbar_layout)
                     ?.let { appBar ->
-                        appBar.m(appBar.i() + topInset, true)
-                        appBar.r(topInset)
+                        appBar.seslSetHeight(appBar.seslGetBaseHeight() + topInset, true)
+                        appBar.seslSetTopInset(topInset)
                     }
 
                 rootView.findViewById<View?>(R.id.reminder_list_detail_toolbar)
@@ -2149,5 +2183,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
 
     @JvmField val detailCallback = MainListScreenCallback(this)
     @JvmField var pendingPopOverResume = false
+    /** Launcher of the add screen, registered in onCreate (AddContentsLauncherCallback). */
+    @JvmField var addContentsLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
     @JvmField var pendingSplitDetailSwitch = false
 }

@@ -8,7 +8,7 @@ import seslcompat.seslSetHoverBottomPadding
 import account.AccountUtils
 import androidx.lifecycle.lifecycleScope
 import popup.PopupServiceState
-import analytics.AnalyticsLogger
+import app.analytics.SamsungAnalyticsHelper as AnalyticsLogger
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -41,13 +41,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.click.ClickGuard
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.BooleanLogAppender
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.IntLogAppender
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper as IntLogAppender
 import com.samsung.android.app.reminder.base.groupshare.GroupShareAccess
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
-import com.samsung.android.app.reminder.base.utils.BuilderLog
-import com.samsung.android.app.reminder.base.utils.ConcatLog
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils as BuilderLog
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.base.utils.SettingsPrefs
@@ -107,10 +107,10 @@ import listitem.ListViewHolder
 import app.list.category.ReminderViewHolder
 import listitem.SwipeableViewHolder
 import ui.list.util.BaseListUtils as ListUiUtils
-import logformat.IntLogFormatter
+import app.prefs2.DebugLog as IntLogFormatter
 import logging.Logger
 import logging.ToastHelper
-import logstring.StringLogFormatter
+import app.prefs2.DebugLog as StringLogFormatter
 import logwriter.IntLogWriter
 import mapper.SpaceCategoryIdMapper
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
@@ -120,7 +120,7 @@ import repository.CategoryRepositoryImpl
 import repository.RepositoryStateNotifier
 import app.model.TrashRepository as TrashRepositoryImpl
 import restore.RestoreReceiverAction
-import scroll.PairLogFormatter
+import app.reminder.dispatch2.LogHelper as PairLogFormatter
 import scroll.PendingScrollRunnable
 import snackbar.ReminderSnackBar
 import state.AppStateHolder
@@ -165,7 +165,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     init {
         val j2 = PendingScrollDelegate()
-        j2.position = -1
+        j2.pendingPosition = -1
         this.pendingScrollDelegate = j2
         this.rippleHideRunnable = RippleHideRunnable(this)
         this.listRefreshRunnable = ListRefreshRunnable(this, 0)
@@ -261,13 +261,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     if (this.presenter.isTrash()) {
                         return 2131953271
                     }
-                    val selection = this.selection
+                    val selection = this.multiSelectHelper
                     if (this.presenter.isCondition(6)) {
-                        if (selection.isSelectMode) {
+                        if (selection.isSelectionMode) {
                             return 2131953213
                         }
                     } else {
-                        return if (selection.isSelectMode) 2131953230 else 2131953226
+                        return if (selection.isSelectionMode) 2131953230 else 2131953226
                     }
                 }
             }
@@ -280,7 +280,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     fun reschedulePlaceAlarm() {
         val context = this.context
-        BuilderLog.log("MainListFragment", StringBuilder("reschedulePlaceAlarm "), context != null)
+        BuilderLog.appendBooleanLog("MainListFragment", StringBuilder("reschedulePlaceAlarm "), context != null)
         if (context != null) {
             val bundle = Bundle()
             bundle.putInt("register_alarm_key_latency", 100)
@@ -298,14 +298,14 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun onActionItemHandled(itemId: Int) {
         if (this.presenter.supportSplit(this.context)) {
             val reminder = this.listHost!!.getSearchQuery()
-            val containsUuid = this.selection.selectedUuids.contains(reminder)
+            val containsUuid = this.multiSelectHelper.selectedUuids.contains(reminder)
             Logger.info("MainListFragment", "handleActionItemClickedOnSplitDetail $containsUuid $reminder")
             if (containsUuid) {
                 if (itemId != 2131363411 && itemId != 2131363399) {
                     if (itemId == 2131363405 || itemId == 2131363413) {
                         val pendingScrollDelegate = this.pendingScrollDelegate
-                        pendingScrollDelegate.resetPending = false
-                        pendingScrollDelegate.targetUuid = reminder
+                        pendingScrollDelegate.pendingScrollToFirst = false
+                        pendingScrollDelegate.pendingUuid = reminder
                         return
                     }
                 } else {
@@ -327,11 +327,35 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
     }
 
+    /** The list shows the "all reminders" category chosen on the side list. */
+    val selectAllReminderCategory: Boolean
+        get() = this.presenter.isSelectedAllReminder
+
+    /** Whether the point (screen coordinates) lies on the list. */
+    fun containsTouchPoint(point: android.graphics.Point): Boolean {
+        val list: android.view.View = this.recyclerView ?: return false
+        val location = IntArray(2)
+        list.getLocationOnScreen(location)
+        return android.graphics.Rect(location[0], location[1], location[0] + list.width, location[1] + list.height)
+            .contains(point.x, point.y)
+    }
+
+    /** Shows the auto category counts (today, scheduled, ...) in their row. */
+    fun setAutoCategoryList(autoCategoryList: com.samsung.android.app.reminder.model.type.AutoCategoryList) {
+        val adapter = getAdapter()
+        if (adapter.autoCategoryItem.update(autoCategoryList)) {
+            val index = adapter.items.indexOf(adapter.autoCategoryItem)
+            if (index >= 0) {
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
     fun updateListPosition(uuid: String?) {
         val pendingScrollDelegate = this.pendingScrollDelegate
-        ConcatLog.log("updateListPosition ", pendingScrollDelegate.targetUuid, " ", uuid, "PendingScrollDelegate")
-        pendingScrollDelegate.targetUuid = uuid
-        pendingScrollDelegate.resetPending = false
+        AppLogger.logInfo("PendingScrollDelegate", "updateListPosition " + pendingScrollDelegate.pendingUuid + " " + uuid)
+        pendingScrollDelegate.pendingUuid = uuid
+        pendingScrollDelegate.pendingScrollToFirst = false
     }
 
     /**
@@ -343,7 +367,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val findMovablePositionByCustomAction: Int = ReorderAction.findMovablePositionByCustomAction(
                 n1Holder.bindingAdapterPosition,
                 reorderAction,
-                this.getListAdapter().items.size,
+                this.getAdapter().items.size,
                 MovablePositionPredicate(this)
             )
             if (n1Holder.bindingAdapterPosition != findMovablePositionByCustomAction) {
@@ -360,7 +384,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * A row is selectable for moves only in select mode when it can move up or down.
      */
     override fun isPositionSelectable(position: Int): Boolean {
-        return this.selection.isSelectMode && position >= 0 && this.hasSecondDepthIntent() && (this.canPerformReorder(
+        return this.multiSelectHelper.isSelectionMode && position >= 0 && this.hasSecondDepthIntent() && (this.canPerformReorder(
             position,
             ReorderAction.MOVE_UP
         ) || this.canPerformReorder(position, ReorderAction.MOVE_DOWN))
@@ -396,7 +420,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         editor.putBoolean("pin_favorites", enable)
         editor.apply()
         preferences.context.applicationContext.contentResolver.notifyChange(ReminderProvider.baseUri, null, 0)
-        this.pendingScrollDelegate.pinFavorites = enable
+        this.pendingScrollDelegate.pendingScrollToFavorite = enable
         this.refreshSortOption()
     }
 
@@ -416,12 +440,12 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         animator?.reset()
         (this.floatingHost as FloatingButtonController).attachRecyclerView(this.recyclerView)
         (this.floatingHost as FloatingButtonController).attachHoverView(this.recyclerView)
-        val l2Adapter = this.getListAdapter()
+        val l2Adapter = this.getAdapter()
         val onNewReminderAnimatedListener = PendingScrollListener(this)
         val pendingScrollDelegate = this.pendingScrollDelegate
         pendingScrollDelegate.recyclerView = this.recyclerView
-        pendingScrollDelegate.adapter = l2Adapter
-        pendingScrollDelegate.scrollListener = onNewReminderAnimatedListener
+        pendingScrollDelegate.reminderList = l2Adapter
+        pendingScrollDelegate.appbarExpandFalse = onNewReminderAnimatedListener
         if (this.showCategoryPanel) {
             this.recyclerView.setRoundedCornerType(4)
             return
@@ -435,10 +459,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         newSpaceCategoryWithCount.setSpaceCategoryList(spaceCategoryWithCount.spaceCategoryList)
         // The category section is expanded when a category is added to a non-empty list. It is not
         // expanded on first load from zero.
-        if (this.getListAdapter().getCategoryCount() != 0 && this.getListAdapter().getCategoryCount() < newSpaceCategoryWithCount.size()) {
+        if (this.getAdapter().getCategoryCount() != 0 && this.getAdapter().getCategoryCount() < newSpaceCategoryWithCount.size()) {
             PreferenceUtils.putBoolean(this.context, "preferences_list_category_expand_value", true)
         }
-        this.getListAdapter().categoryHeader.update(newSpaceCategoryWithCount)
+        this.getAdapter().categoryHeader.update(newSpaceCategoryWithCount)
         val host = this.listHost
         host?.onSpaceCategoryChanged(newSpaceCategoryWithCount)
     }
@@ -470,9 +494,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 return
             }
             val isTablet = FeatureUtils2.isTablet(activity)
-            val selection = this.selection
+            val selection = this.multiSelectHelper
             if (isTablet) {
-                if (!selection.isSelectMode) {
+                if (!selection.isSelectionMode) {
                     val equals = TextUtils.equals(this.listHost!!.getSearchQuery(), reminder.uuid)
                     if (equals && !(this.listHost as MainListHost).isEditing) {
                         Logger.info("MainListFragment", "already showing " + reminder.uuid)
@@ -485,7 +509,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // The highlight of the previously shown row is cleared before a different
                     // reminder opens.
                     if (!equals) {
-                        val position = this.getListAdapter().findPosition(this.listHost!!.getSearchQuery())
+                        val position = this.getAdapter().indexOfReminder(this.listHost!!.getSearchQuery())
                         val holder = this.recyclerView.findViewHolderForAdapterPosition(position)
                         if (holder is ReminderViewHolder) {
                             IntLogFormatter.log(position, "uuid changed cleared ", "MainListFragment")
@@ -493,7 +517,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         }
                     }
                 }
-                val indexOf: Int = this.getListAdapter().items.indexOf(reminder)
+                val indexOf: Int = this.getAdapter().items.indexOf(reminder)
                 this.recyclerView.scrollToPosition(indexOf)
                 val recyclerView2 = this.recyclerView
                 Logger.info("BaseListUtils", "goScrollToPosition $indexOf")
@@ -510,7 +534,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     "list_condition_type",
                     this.presenter.conditionType
                 )
-            intent.putExtra("add_view_enabled", !selection.isSelectMode)
+            intent.putExtra("add_view_enabled", !selection.isSelectionMode)
             if (focusText != null) {
                 intent.putExtra("focus_text", focusText)
             }
@@ -602,7 +626,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * redraw happens.
      */
     fun setSpaceCategoryList(list: ArrayList<*>, forceRefresh: Boolean) {
-        val listAdapter = this.getListAdapter()
+        val listAdapter = this.getAdapter()
         val tips = listAdapter.tipItems
         val size = list.size
         if (tips.size == size) {
@@ -707,7 +731,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (conditionType == 0 && !TextUtils.equals(spaceCategory, "") && !TextUtils.equals(spaceId, spaceCategory)) {
             handle.post(MovedToCategoryRunnable(this, movedUuid))
         } else if (!this.presenter.isCondition(0)) {
-            if (this.adapter.findPosition(movedUuid) == -1) {
+            if (this.getAdapter().indexOfReminder(movedUuid) == -1) {
                 handle.post(ScrollToMovedRunnable(this, movedUuid))
             } else {
                 handle.post(MovedToastRunnable(context))
@@ -722,7 +746,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     fun startDetailIntent(intent: Intent?, reset: Boolean, isCopy: Boolean) {
         this.registerAddReceiver()
-        IntLogAppender.log(
+        IntLogAppender.appendAndLog(
             StringBuilder("startDetailIntentInternal splitOnly=").append(reset)
                 .append(" isFromList=").append(isCopy).append(" presenterSupportSplit=")
                 .append(this.presenter.supportSplit(this.context))
@@ -757,7 +781,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     fun startSearch(point: Point?): Boolean {
         val activity = this.activity
         val enabled = this.searchEnabled
-        if (enabled && !this.selection.isSelectMode && !ClickGuard.isDoubleClick(400L) && !this.isSelectionEnabled() && activity != null) {
+        if (enabled && !this.multiSelectHelper.isSelectionMode && !ClickGuard.isDoubleClick(400L) && !this.isSelectionEnabled() && activity != null) {
             if (this.listHost!!.isSearchActive()) {
                 Logger.info("MainListFragment", "startSearch consumed to cancel Add")
                 return true
@@ -773,7 +797,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             else if (spaceCategory.type == 1) 8L
             else if (spaceCategory.type == 2) 9L
             else 7L
-            AnalyticsLogger.sendEventDetail(2131953226, this.defaultMarginDp, activity, spaceId.toString())
+            AnalyticsLogger.logEventWithDetail(2131953226, this.defaultMarginDp, activity, spaceId.toString())
             val intent = Intent(activity, SearchListActivity::class.java)
             intent.putExtra("search_start_time", currentTimeMillis)
             activity.startActivity(intent)
@@ -862,7 +886,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
 
     fun updateFloatingBottomVisibility() {
         if (this.refreshController != null) {
-            val selectMode = this.selection.isSelectMode
+            val selectMode = this.multiSelectHelper.isSelectionMode
             val tryIt = this.presenter.isCondition(1001)
             var enable = false
             val specialList = tryIt || this.presenter.isCondition(7)
@@ -997,7 +1021,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 val uuid = addIntent.getStringExtra("uuid")
                 val conditionType = addIntent.getIntExtra("list_condition_type", 0)
                 val spaceId = addIntent.getStringExtra("list_space_id")
-                addIntent.putExtra("add_view_enabled", !this.selection.isSelectMode).putExtra("isFromList", true)
+                addIntent.putExtra("add_view_enabled", !this.multiSelectHelper.isSelectionMode).putExtra("isFromList", true)
                 val shouldSwitchCategory: Boolean
                 // When the detail belongs to another space or condition, the intent is parked in
                 // pendingIntent. It opens in showReminders after the new list loads.
@@ -1261,7 +1285,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             this.pendingIntent = null
             this.startDetailIntent(intent, true, false)
         }
-        if (this.showCategoryPanel && this.getListAdapter().getCategoryCount() > 0) {
+        if (this.showCategoryPanel && this.getAdapter().getCategoryCount() > 0) {
             val context = this.context
             val canShowRipple: Boolean
             if (context == null) {
@@ -1300,13 +1324,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * Analytics are sent only in select mode, before the base class applies the change.
      */
     override fun onSelectAllChanged(isSelectAll: Boolean) {
-        if (!this.selection.isSelectMode) {
+        if (!this.multiSelectHelper.isSelectionMode) {
             return
         }
         if (this.presenter.isTrash()) {
-            AnalyticsLogger.sendEventValue(this.context, 2131953271, 2131952421, if (isSelectAll) 1L else 0L)
+            AnalyticsLogger.logEventWithValue(this.context, 2131953271, 2131952421, if (isSelectAll) 1L else 0L)
         } else {
-            AnalyticsLogger.sendEventValue(this.context, this.defaultMarginDp, 2131952317, if (isSelectAll) 1L else 0L)
+            AnalyticsLogger.logEventWithValue(this.context, this.defaultMarginDp, 2131952317, if (isSelectAll) 1L else 0L)
         }
         super.onSelectAllChanged(isSelectAll)
     }
@@ -1321,23 +1345,23 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.updateFloatingBottomVisibility()
         this.updateEmptyDescription()
         val pendingScrollDelegate = this.pendingScrollDelegate
-        if (pendingScrollDelegate.resetPending && FeatureUtils2.isTablet(this.context)) {
+        if (pendingScrollDelegate.pendingScrollToFirst && FeatureUtils2.isTablet(this.context)) {
             val appBarLayout = (this.listHost as ListActivity).appBarLayout
             appBarLayout?.s(false, false, true)
         }
-        val delegateAdapter = pendingScrollDelegate.adapter
-        if (delegateAdapter != null && delegateAdapter.findPosition(pendingScrollDelegate.targetUuid) == -1) {
+        val delegateAdapter = pendingScrollDelegate.reminderList
+        if (delegateAdapter != null && delegateAdapter.indexOfReminder(pendingScrollDelegate.pendingUuid) == -1) {
             val delegateView: View? = pendingScrollDelegate.recyclerView
             delegateView?.postOnAnimation(PendingScrollRunnable(pendingScrollDelegate, 1))
         } else {
-            pendingScrollDelegate.scrollToPending()
+            pendingScrollDelegate.consumePendingScroll()
         }
         val popupState = PopupServiceState
-        BooleanLogAppender.log("isRunning:", "AlarmPopupService", popupState.isRunning)
+        BooleanLogUtils.appendBooleanLog("AlarmPopupService", StringBuilder("isRunning:"), popupState.isRunning)
         // A pending alarm is shown only when neither the alarm popup service nor the full-screen
         // alarm activity is running.
         if (!popupState.isRunning) {
-            BooleanLogAppender.log("isRunning : ", "AlarmActivity", AlarmActivity.isRunning)
+            BooleanLogUtils.appendBooleanLog("AlarmActivity", StringBuilder("isRunning : "), AlarmActivity.isRunning)
             if (!AlarmActivity.isRunning) {
                 this.showPendingAlarm()
             }
@@ -1362,8 +1386,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             CallbackReminder.getFirstReminder(obj)
         }
         if (reminder != null) {
-            val selection = this.selection
-            if (selection.isSelectMode) {
+            val selection = this.multiSelectHelper
+            if (selection.isSelectionMode) {
                 return selection.isSelected(reminder)
             }
         }
@@ -1394,7 +1418,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         } else {
             (item as CallbackFollower).firstReminder
         }
-        val selection = this.selection
+        val selection = this.multiSelectHelper
         val selected = selection.selectedUuids
         val set = reminder.reminders.stream().map(ReminderUuidMapper()).collect(Collectors.toSet())
         if (isChecked) {
@@ -1402,10 +1426,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         } else {
             selected.removeAll(set)
         }
-        selection.notifyChanged()
-        val indexOf = this.getListAdapter().findPosition(reminder.uuid)
+        selection.refresh()
+        val indexOf = this.getAdapter().indexOfReminder(reminder.uuid)
         val total = reminder.size
-        this.getListAdapter().notifyItemRangeChanged(indexOf + 1, total, 1001)
+        this.getAdapter().notifyItemRangeChanged(indexOf + 1, total, 1001)
         val holder = this.recyclerView.findViewHolderForAdapterPosition(indexOf)
         if (holder is CheckableViewHolder) {
             holder.setChecked(isChecked)
@@ -1432,7 +1456,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * is the header position.
      */
     override fun onTryTheseOutExpandChanged(expand: Boolean) {
-        val listAdapter = this.getListAdapter()
+        val listAdapter = this.getAdapter()
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(listAdapter.recyclerView.context).edit()
             .putBoolean("preferences_try_it_expand_value", expand).apply()
         val tryItems = listAdapter.tryItItem
@@ -1456,7 +1480,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         } else {
             this.expanded = true
         }
-        AnalyticsLogger.sendEventDetail(2131953226, 2131952232, this.context, if (expand) "1" else "0")
+        AnalyticsLogger.logEventWithDetail(2131953226, 2131952232, this.context, if (expand) "1" else "0")
     }
 
     /**
@@ -1530,7 +1554,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (!this.isResumed) {
             Logger.info("MainListFragment", "onConfigurationChanged not resumed")
             this.listHost!!.onStartDrag()
-        } else if (this.presenter.supportSplit(this.context) && !this.listHost!!.isMultiSelectMode() && this.getListAdapter().items.size > 0) {
+        } else if (this.presenter.supportSplit(this.context) && !this.listHost!!.isMultiSelectMode() && this.getAdapter().items.size > 0) {
             Logger.info("MainListFragment", "showNextReminder by configChanges " + this.isResumed)
         }
         this.lifecycleHelper!!.release()
@@ -1571,7 +1595,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val context = this.requireContext()
         val view = inflater.inflate(2131559275, viewGroup, false)
         this.initViews(view)
-        this.quickAddHelper = QuickAddScrollHelper(context, this.recyclerView, this.activity)
+        this.quickAddHelper = QuickAddScrollHelper(requireContext(), this.recyclerView!!, this.activity)
         if (savedInstanceState != null && savedInstanceState.getBoolean("add_receiver_registered")) {
             this.registerAddReceiver()
         }
@@ -1593,18 +1617,18 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             // -1 means no scroll state was saved, and the offset is then not read.
             val position = savedInstanceState.getInt("pending_scroll_position", -1)
             if (position != -1) {
-                j2.position = position
+                j2.pendingPosition = position
                 val offset = savedInstanceState.getInt("pending_scroll_offset", 0)
-                j2.offset = offset
-                PairLogFormatter.log("restorePendingScrollState position=", " offset=", "PendingScrollDelegate", j2.position, offset)
+                j2.pendingOffset = offset
+                PairLogFormatter.logWithValues("restorePendingScrollState position=", " offset=", "PendingScrollDelegate", j2.pendingPosition, offset)
             }
         }
         this.presenter?.start()
         val presenter = this.presenter
         if (presenter != null && !presenter.isTrash()) {
-            this.getListAdapter().setEmptyTitle(2131952864)
+            this.getAdapter().setEmptyTitle(2131952864)
         } else {
-            val listAdapter = this.getListAdapter()
+            val listAdapter = this.getAdapter()
             // The trash empty text is a plural built for a quantity of 30.
             val quantityString = this.resources.getQuantityString(2131820633, 30, 30)
             val item = listAdapter.emptyItem
@@ -1654,7 +1678,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 this.resources.configuration.screenHeightDp < 440)
             (this.listHost as ListActivity).setTitleExpandable(expandable)
         }
-        this.dragHelper = MainListReorderHelper(this, this.getListAdapter(), this.presenter)
+        this.dragHelper = MainListReorderHelper(this, this.getAdapter(), this.presenter)
         this.lifecycleHelper = MainListLifecycleHelper(this, this.presenter)
         val fragmentContext = this.context
         val lifecycle = this.lifecycle
@@ -1667,7 +1691,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val callback = PinFavoritesPreferenceListener(setPinFavoritesCallback)
             // The observer is bound to this lifecycle, so the pin-favorites preference listener
             // follows the fragment and needs no manual removal.
-            lifecycle.a(PreferenceLifecycleObserver(pref, callback))
+            lifecycle.addObserver(PreferenceLifecycleObserver(pref, callback))
         }
         this.updateFloatingBottomVisibility()
         return view
@@ -1840,13 +1864,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             if (firstChild != null) {
                 val position = rv.getChildAdapterPosition(firstChild)
                 if (position != -1) {
-                    delegate.position = position
+                    delegate.pendingPosition = position
                     // The offset is measured from the top padding, so a restore puts the first
                     // visible row back at the same pixel position.
-                    delegate.offset = firstChild.top - rv.paddingTop
-                    outState.putInt("pending_scroll_position", delegate.position)
-                    outState.putInt("pending_scroll_offset", delegate.offset)
-                    PairLogFormatter.log("savePendingScrollState position=", " offset=", "PendingScrollDelegate", delegate.position, delegate.offset)
+                    delegate.pendingOffset = firstChild.top - rv.paddingTop
+                    outState.putInt("pending_scroll_position", delegate.pendingPosition)
+                    outState.putInt("pending_scroll_offset", delegate.pendingOffset)
+                    PairLogFormatter.logWithValues("savePendingScrollState position=", " offset=", "PendingScrollDelegate", delegate.pendingPosition, delegate.pendingOffset)
                     return
                 }
             }
@@ -1876,7 +1900,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             (presenter.view as BaseMainListFragment).clearAccountState()
             this.signInToDoAccount()
         } else if (presenter.needReLogin) {
-            BooleanLogAppender.log("startReLogin ", "BaseMainListFragmentImpl", this.startReLogin())
+            BooleanLogUtils.appendBooleanLog("BaseMainListFragmentImpl", StringBuilder("startReLogin "), this.startReLogin())
         }
         if (!MainListActionUtils.isCategoryListIntent(this.activity)) {
             ListEventObserver.register(this.viewLifecycleOwner, ListEventCallback(this))
@@ -1902,7 +1926,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             !PermissionUtil.needsPermissionRequest(activity)
         ) {
             val secondDepth = MainListActionUtils.isAddReminderIntent(activity)
-            BooleanLogAppender.log("checkAndStartSecondDepthIntent ", "MainListFragment", secondDepth)
+            BooleanLogUtils.appendBooleanLog("MainListFragment", StringBuilder("checkAndStartSecondDepthIntent "), secondDepth)
             if (secondDepth) {
                 Logger.info(
                     "MainListFragment",
@@ -1938,7 +1962,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     val uuid = this.pendingUuid
                     // The target may not be loaded yet. On a tablet its uuid is stored so the list
                     // scrolls to it once it appears.
-                    if (uuid != null && this.getListAdapter().findReminder(uuid) == null) {
+                    if (uuid != null && this.getAdapter().findReminder(uuid) == null) {
                         if (FeatureUtils2.isTablet(activity)) {
                             this.updateListPosition(uuid)
                         }
@@ -2190,13 +2214,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     }
                     if (view.id == 2131362146) {
                         val viewContext = view.context
-                        AnalyticsLogger.sendEventDetail(
+                        AnalyticsLogger.logEventWithDetail(
                             this.defaultMarginDp, 2131952387, viewContext,
                             if (callbackReminder.isExpanded) "1" else "0"
                         )
-                        val listAdapter = this.getListAdapter()
+                        val listAdapter = this.getAdapter()
                         val items = listAdapter.items
-                        val position = listAdapter.findPosition(callbackReminder.uuid)
+                        val position = listAdapter.indexOfReminder(callbackReminder.uuid)
                         IntLogFormatter.log(position, "toggleCallbackThreadExpanded ", "ListAdapter")
                         if (position >= 0) {
                             val expanded = callbackReminder.isExpanded
@@ -2368,7 +2392,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val presenter = this.presenter
         if (showAll != presenter.showAllCategories) {
             presenter.showAllCategories = showAll
-            BooleanLogAppender.log("setShowAllCategories ", "MainListPresenter", showAll)
+            BooleanLogUtils.appendBooleanLog("MainListPresenter", StringBuilder("setShowAllCategories "), showAll)
             val preferences = PreferenceUtils.getSharedPreferences(presenter.context)
             val editor = preferences.edit()
             editor.putBoolean("show_all_categories", presenter.showAllCategories)
@@ -2382,10 +2406,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         if (showAll) {
             ListEventUtils.sendEvent(context, ShowAllCategoriesOnAction())
-            AnalyticsLogger.sendEventDetail(2131953226, 2131952379, context, "1")
+            AnalyticsLogger.logEventWithDetail(2131953226, 2131952379, context, "1")
         } else {
             ListEventUtils.sendEvent(context, ShowAllCategoriesOffAction(0))
-            AnalyticsLogger.sendEventDetail(2131953226, 2131952379, context, "0")
+            AnalyticsLogger.logEventWithDetail(2131953226, 2131952379, context, "0")
         }
     }
 
@@ -2425,12 +2449,12 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             editor.putBoolean(key, presenter.showCompleted)
             editor.apply()
             if (showCompleted) {
-                (presenter.view as MainListFragment).pendingScrollDelegate.showCompletedChanged = true
+                (presenter.view as MainListFragment).pendingScrollDelegate.pendingScrollToCompleted = true
             }
             presenter.reloadReminders()
             WidgetUpdater.refresh(presenterContext)
         }
-        AnalyticsLogger.sendEventDetail(
+        AnalyticsLogger.logEventWithDetail(
             this.defaultMarginDp,
             2131952380,
             context,
@@ -2476,7 +2500,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     fun updateEmptyDescription() {
         if (this.context != null) {
             if (this.presenter.isCondition(6)) {
-                this.getListAdapter().setEmptyTitle(2131952861)
+                this.getAdapter().setEmptyTitle(2131952861)
                 return
             }
             val isGroupCategory = this.presenter.isGroupCategory()
@@ -2502,8 +2526,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             } else if (this.presenter.isTrash()) {
                 description = this.context!!.resources.getQuantityString(2131820633, 30, 30)
             }
-            this.getListAdapter().setEmptyTitle(2131952864)
-            val listAdapter = this.getListAdapter()
+            this.getAdapter().setEmptyTitle(2131952864)
+            val listAdapter = this.getAdapter()
             val item = listAdapter.emptyItem
             item.description = description
             val pos = listAdapter.items.indexOf(item)
@@ -2523,7 +2547,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         // it.
         if (this.presenter.isCondition(4) && FeatureUtils2.isWifiOnly()) {
             val text = context.getString(if (FeatureUtils2.usesWlan()) 2131953006 else 2131953005)
-            val listAdapter = this.getListAdapter()
+            val listAdapter = this.getAdapter()
             if (TextUtils.isEmpty(text)) {
                 listAdapter.removeMessage()
                 return
@@ -2531,7 +2555,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             listAdapter.showMessage(text, MessageType.NORMAL, SyncState.NONE, false)
             return
         }
-        this.getListAdapter().removeMessage()
+        this.getAdapter().removeMessage()
     }
 
     /**
@@ -2568,7 +2592,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * app bar.
      */
     fun refreshList() {
-        this.pendingScrollDelegate.resetPending = true
+        this.pendingScrollDelegate.pendingScrollToFirst = true
         this.presenter.refresh(true)
         // Select-all-category applies only to condition 0 and is dropped on other lists.
         if (!this.presenter.isCondition(0) && this.selectAllReminderCategory) {

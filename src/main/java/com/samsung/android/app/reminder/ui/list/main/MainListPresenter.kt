@@ -25,12 +25,14 @@ import com.samsung.android.app.reminder.room.dao.PresetIndexLists
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ClickListenerRunnable
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.DispatchRunnable
 import com.samsung.android.app.reminder.ui.list.ListView2
+import com.samsung.android.app.reminder.ui.list.BaseListContract
 import app.space.sync.CreateLocalReminderTask
 import app.space.sync.InvalidReminderConsumer
 import app.space.sync.NonLocalReminderFilter
 import app.space.sync.ReminderLocalDataSource
 import app.space.sync.TrashListLoader
 import app.reminder.util.DispatchPredicate
+import app.reminder.util.SpaceIdFilter
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import ui.list.util.BaseListUtils
 import app.log2.AppLogger
-import prefs.PreferenceHelper
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils as PreferenceHelper
 import app.model.CacheHolder
 import repository.ReminderRepository
 import app.model.TrashRepository
@@ -58,7 +60,7 @@ class MainListPresenter(
     @JvmField val tipStore: TipController,
     @JvmField val trashRepository: EventMarker,
     @JvmField val router: EmptyPlaceholder
-) : BaseListContract {
+) : MainListScreen {
 
     val context: Context = activity.applicationContext
 
@@ -110,7 +112,10 @@ class MainListPresenter(
     private var allRead: Boolean = false
 
     // 标题 LiveData
-    @JvmField val titleLiveData = MutableLiveData<ListTitle>()
+    @JvmField val titleLiveData = MutableLiveData<TitleParams>()
+    /** The list title and subtitle, as the screen observes them. */
+    val titleData: androidx.lifecycle.LiveData<TitleParams>
+        get() = titleLiveData
 
     // 主线程协程作用域
     @JvmField val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -119,7 +124,7 @@ class MainListPresenter(
     private val titleScope: CoroutineScope? = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // 挂起加载计数
-    private val pendingLoads = AtomicInteger(0)
+    @JvmField val pendingLoads = AtomicInteger(0)
 
     // 条件类型历史记录
     @JvmField val conditionHistory = HashSet<Int>()
@@ -153,7 +158,7 @@ class MainListPresenter(
     }
 
     // 加载空间类别和提醒数量
-    private fun loadSpaceCategoryWithCount(): SpaceCategoryWithCount {
+    fun loadSpaceCategoryWithCount(): SpaceCategoryWithCount {
         // 查询所有可用空间分类类型
         val spaceCategories: List<SpaceCategory> =
             (reminderRepository as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)
@@ -190,7 +195,7 @@ class MainListPresenter(
 
                 // 查询这些空间下的提醒
                 var invalidReminders =
-                    localDataSource.reminderDao.getRemindersInSpaces(3, invalidSpaceIds)
+                    localDataSource.reminderDao.loadRemindersForList(3, invalidSpaceIds)
 
                 // 记录当前线程信息用于调试
                 val currentThread: Thread = Thread.currentThread()
@@ -225,7 +230,7 @@ class MainListPresenter(
                     // 处理每个孤立提醒
                     CollectionUtils.forEachIndexed(
                         invalidReminders,
-                        InvalidReminderConsumer(localDataSource)
+                        InvalidReminderConsumer(localDataSource) as java.util.function.ObjIntConsumer<Any?>
                     )
                 }
             }
@@ -273,7 +278,7 @@ class MainListPresenter(
                 "MainListPresenter",
                 "not to checkTips:$conditionType $placeAlarmChecked $isExpand $placeAlarmChecked"
             )
-            val emptyList = mutableListOf<SpaceCategoryWithCount?>()
+            val emptyList = ArrayList<SpaceCategoryWithCount?>()
             mainListView.setSpaceCategoryList(emptyList, isExpand)
         } else {
             // The defaults are copied into a new list so the additions below never change the
@@ -366,7 +371,7 @@ class MainListPresenter(
                     this.checkTips(false)
                     return
                 } else {
-                    if (FeatureUtils2.isWifiOnlyCarrier() || mainListView.context == null || AffectedTypesCallback.shouldSkip(
+                    if (FeatureUtils2.isWifiOnlyCarrier() || mainListView.context == null || shouldSkipLocationPrompt(
                             mainListView.activity
                         ) || mainListView.activity is CategoryMainListActivity
                     ) {
@@ -396,6 +401,118 @@ class MainListPresenter(
         if (isFirstCheck) {
             checkTips(true)
         }
+    }
+
+    /** The screen was opened from the widget. */
+    @JvmField var isFromWidget: Boolean = false
+
+    /** A graph (Microsoft) login was requested by the launch intent, first time or again. */
+    @JvmField var launchWithGraphLogin: Boolean = false
+    @JvmField var launchWithGraphLoginAgain: Boolean = false
+
+    /** The screen was opened from a grouped reminder notification. */
+    @JvmField var launchFromNotificationGroup: Boolean = false
+
+    /** The detail pane of the split view shows a reminder. */
+    @JvmField var splitDetailShown: Boolean = false
+
+    /** The category list is in edit mode. */
+    @JvmField var editMode: Boolean = false
+
+    fun setLaunchFromNotificationGroup(fromGroup: Boolean) {
+        launchFromNotificationGroup = fromGroup
+    }
+
+    fun setSplitDetailShown(shown: Boolean) {
+        splitDetailShown = shown
+    }
+
+    fun updateEditMode(edit: Boolean) {
+        editMode = edit
+        postUpdateSpaceCategories()
+    }
+
+    /** Loads the list again; force also drops the loads waiting to finish. */
+    fun reload(force: Boolean) {
+        if (force) {
+            pendingLoads.set(0)
+        }
+        loadReminders()
+    }
+
+    /** Shows the category of a shared group; an unknown group shows everything. */
+    fun selectCategoryByGroupId(groupId: String) {
+        pendingLoads.incrementAndGet()
+        loadSpaceCategory({ com.samsung.android.app.reminder.ui.list.main.selectCategoryByGroupId(this, groupId) }, SpaceCategoryLoadedCallback(this))
+    }
+
+    /** Opens the given category in the category list (the drawer shows its sub-items). */
+    fun expandSpace(spaceId: String) {
+        if (this.spaceId == spaceId) {
+            postUpdateSpaceCategories()
+        }
+    }
+
+    /** Shows the graph account's default task list ("defaultList"), else everything. */
+    fun selectToDoTasksCategory() {
+        val category = (reminderRepository as ReminderRepository).getSpaceCategoriesByType(2)
+            .firstOrNull { "defaultList" == it.extraInfo }
+        if (category?.spaceId == null) {
+            selectCategoryByConditionType(0)
+            return
+        }
+        selectCategoryBySpaceId(category.spaceId!!)
+    }
+
+    /** Makes the category the default place for new reminders. */
+    fun updateDefaultStorage(spaceId: String) {
+        val category = (reminderRepository as ReminderRepository).getSpaceCategory(spaceId) ?: return
+        app.alarm.ReminderUtils2.setDefaultStorage(context, category.groupId ?: "LOCAL_GROUP", spaceId, category.type)
+    }
+
+    /** After the category editor closes: show the edited category, or everything when it is gone. */
+    fun onFinishEditCategory(spaceId: String?) {
+        pendingLoads.incrementAndGet()
+        loadSpaceCategory({ FinishEditCategoryTask(this, spaceId).run() }, SpaceCategoryLoadedCallback(this))
+        postUpdateSpaceCategories()
+    }
+
+    /** The main list screen this presenter belongs to. */
+    fun getActivity(): MainListActivity = activity
+
+    /** The list fragment this presenter drives. */
+    val view: MainListFragment
+        get() = mainListView
+
+    /** Whether the list shows the given condition (0 all or a category, 6 completed, 7 trash, ...). */
+    fun isCondition(condition: Int): Boolean = conditionType == condition
+
+    fun isTrash(): Boolean = isTrashCondition()
+
+    /** A category of the user's own (a space is selected) rather than a condition list. */
+    fun isCustomCategory(): Boolean = hasSpaceId()
+
+    /** The selected category is a shared group's (space type 1). */
+    fun isGroupCategory(): Boolean = hasSpaceId() && spaceCategory?.type == 1
+
+    /** The selected category is synced from the graph account (space type 2). */
+    fun isSyncedCategory(): Boolean = hasSpaceId() && spaceCategory?.type == 2
+
+    /** List and detail side by side; the trash has no detail pane. */
+    fun supportSplit(context: Context?): Boolean = !isTrashCondition() && FeatureUtils2.isSplitDetailSupported(context)
+
+    /** Quick add is offered on lists that take new reminders: not the completed list or the trash. */
+    fun isQuickAddSupported(): Boolean = !isSelecting() && conditionType != 6 && conditionType != 7
+
+    fun isListEmpty(context: Context?): Boolean = mainListView.isEmpty
+
+    fun openSearch(point: Point?): Boolean = mainListView.startSearch(point)
+
+    /** Asks the local, group and graph syncs to run now (force skips the sync interval). */
+    fun requestSync(force: Boolean) {
+        val repository = reminderRepository as ReminderRepository
+        repository.syncLocalReminders(force, false)
+        repository.syncGraphReminders(force)
     }
 
     // 判断conditionType和spaceId筛选是否为spaceId
@@ -524,7 +641,7 @@ class MainListPresenter(
             spaceId = ""
             showCompleted = BaseListUtils.getShowCompletedPref(0, "", context)
             showAllCategories =
-                GarroVoUtils.getPreferences(context)
+                GarroVoUtils.getCommonPreferences(context)
                     .getBoolean("show_all_categories", true)
 
             scope?.launch(block = onRestoreInstanceStateBlock(this))
@@ -543,8 +660,8 @@ class MainListPresenter(
         // starts unselected.
         this.selectAllReminders = savedInstanceState.getBoolean("is_selected_all_reminder") && isDepthInOutRunning(context)
 
-        savedInstanceState.getParcelable("title", ListTitle::class.java)?.let {
-            titleLiveData.i(it)
+        savedInstanceState.getParcelable("title", TitleParams::class.java)?.let {
+            titleLiveData.value = it
         }
     }
 
@@ -618,7 +735,7 @@ class MainListPresenter(
             }
             // 更新UI显示，包括刷新列表、搜索框和标题等
             mainListView.refreshList()
-            mainListView.searchController?.setSearchVisible(true)
+            mainListView.listHost?.setSearchVisible(true)
             mainListView.updateHoverPadding()
             postUpdateTitle()
             onRefresh()
@@ -643,6 +760,12 @@ class MainListPresenter(
         return mainListView
     }
 
+    /** Updates everything shown around the list: counts, categories and title. */
+    fun postUpdateAll() {
+        postUpdateRemindersCount()
+        postUpdateTitle()
+    }
+
     fun postUpdateAutoCategories() {
         AppLogger.logInfo("MainListPresenter", "postUpdateAutoCategories")
         scope?.launch(block = postUpdateAutoCategoriesBlock(this))
@@ -664,7 +787,7 @@ class MainListPresenter(
     override fun isSelectable(): Boolean {
         // 如果是基本条件类型
         if (isBasicConditionType()) {
-            mainListView.searchController!!.onRefreshFinished()
+            mainListView.listHost!!.onRefreshFinished()
         }
         return true
     }
@@ -704,7 +827,7 @@ class MainListPresenter(
         loadSpaceCategory(selectCategoryBySpaceIdBlock(this, spaceId), SpaceCategoryLoadedCallback(this))
     }
 
-    override fun loadReminders() {
+    fun loadReminders() {
         // Condition 1001 never queries storage; it shows an empty list through the normal result
         // path.
         if (conditionType == 1001) {
@@ -741,7 +864,7 @@ class MainListPresenter(
         spaceCategory = null
         showCompleted = BaseListUtils.getShowCompletedPref(condition, spaceId, context)
         showAllCategories =
-            GarroVoUtils.getPreferences(context)
+            GarroVoUtils.getCommonPreferences(context)
                 .getBoolean("show_all_categories", true)
     }
 
@@ -754,7 +877,7 @@ class MainListPresenter(
             dataSource.observerStore.getObservers().forEach(ContentObserverHolder(this))
             // Observers are visited first, then a change of type 8 is broadcast with the current
             // time.
-            repository.notifyDataChanged(null, 8, -1, -1, System.currentTimeMillis(), null, null, false)
+            repository.updateAlarm(null, 8, -1, -1, System.currentTimeMillis(), null, null, false)
         }
     }
 
@@ -778,8 +901,21 @@ class MainListPresenter(
         spaceCategory = null
         showCompleted = BaseListUtils.getShowCompletedPref(0, spaceId, context)
         showAllCategories =
-            GarroVoUtils.getPreferences(context)
+            GarroVoUtils.getCommonPreferences(context)
                 .getBoolean("show_all_categories", true)
+    }
+
+    /** Loads the list, its counts and its title again. */
+    override fun refresh() {
+        onRefresh()
+    }
+
+    /** As refresh; force first drops the loads still waiting, so this one is applied. */
+    fun refresh(force: Boolean) {
+        if (force) {
+            needsRefresh = true
+        }
+        onRefresh()
     }
 
     override fun onRefresh() {
@@ -799,7 +935,7 @@ class MainListPresenter(
 
     // 关闭提示并记录分析事件
     fun closeTip(tip: NoticeListItem) {
-        val code = tip.code
+        val code = tip.itemId
         setTipClosed(tip)
         if (code == 7) {
             AnalyticsHelper.logEventInternal(
@@ -821,14 +957,14 @@ class MainListPresenter(
     }
 
     fun setTipClosed(tip: NoticeListItem) {
-        val code = tip.code
+        val code = tip.itemId
         AppLogger.logInfo(
             "MainListPresenter",
             "setTipClosed $code"
         )
         tipStore.lastClosedTip = code
-        PreferenceHelper.putBoolean(tipStore.context, NoticeListItem.keyForCode(code), true)
-        val tipMap = tipStore.tipMap
+        PreferenceHelper.putBoolean2(tipStore.context, NoticeListItem.keyForCode(code), true)
+        val tipMap = tipStore.tipModels
         // The closed code is also removed from the dismissed set before the tips are rebuilt,
         // because its preference key now keeps it hidden.
         if (tipMap[code] != null) {
@@ -836,14 +972,14 @@ class MainListPresenter(
         }
         tipStore.dismissedTipKeys.remove(code)
         tipStore.showTips(true)
-        val adapter = mainListView.getTipAdapter()
+        val adapter = mainListView.getAdapter()
         val items = adapter.items
         // The adapter is updated only if it still holds this tip, which avoids a refresh for a tip
         // that is already gone.
         if (items.indexOf(tip) > -1) {
             items.remove(tip)
             adapter.selectedItems.remove(tip)
-            adapter.refreshItems()
+            adapter.notifyItemRangeChanged(0, items.size)
             adapter.notifyDataSetChanged()
         }
     }
@@ -856,6 +992,10 @@ class MainListPresenter(
         // In trash (condition 7), touches never count as inside the list.
         return if (conditionType == 7) false else mainListView.containsTouchPoint(lastTouchPoint)
     }
+
+    /** The "all reminders" category is chosen (split view), rather than a condition or a category. */
+    val isSelectedAllReminder: Boolean
+        get() = selectAllReminders
 
     fun setAllReminderSelected(selected: Boolean) {
         prevSelectAllReminders = selectAllReminders
@@ -957,7 +1097,7 @@ class MainListPresenter(
         CallbackReminder.clearExpand()
         onRefresh()
         mainListView.startSecondDepthIntent()
-        mainListView.searchController?.setSearchVisible(true)
+        mainListView.listHost?.setSearchVisible(true)
         mainListView.updateHoverPadding()
 
         scope?.launch(block = startBlock(this))
@@ -968,6 +1108,12 @@ class MainListPresenter(
     }
 
     companion object {
+        /** Starts the place alarm check of the presenter (after the Bluetooth permissions were answered). */
+        @JvmStatic
+        fun launchCheckActivePlaceAlarm(presenter: MainListPresenter) {
+            presenter.checkHasActivePlaceAlarm()
+        }
+
         // 默认提示类型
         val defaultConditionTypes: List<Int> = listOf(9, 3, 4, 8, 10, 11)
     }

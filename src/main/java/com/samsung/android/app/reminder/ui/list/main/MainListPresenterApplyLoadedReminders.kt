@@ -9,6 +9,6 @@ internal fun MainListPresenter.applyLoadedReminders(
     // The space category count is pushed to the view before the list is handed on, so both reflect
     // the same load.
     val mainView = this.view as MainListFragment
-    mainView.updateSpaceCategoryCount(listAndCount.second)
+    mainView.setSpaceCategoryWithCount(listAndCount.second)
     this.onRemindersLoaded(this.spaceId, this.conditionType, listAndCount.first)
 }

@@ -11,6 +11,6 @@ import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
 internal fun MainListPresenter.loadListAndCount(listType: Int): android.util.Pair<List<Reminder>, SpaceCategoryWithCount> {
     val repository = this.reminderRepository as ReminderRepository
     val remindersForList = repository.getRemindersForListCached(listType, null)
-    val spaceCategoryWithCount = MainListPresenter.loadSpaceCategoryWithCount(this)
+    val spaceCategoryWithCount = this.loadSpaceCategoryWithCount()
     return android.util.Pair(remindersForList, spaceCategoryWithCount)
 }

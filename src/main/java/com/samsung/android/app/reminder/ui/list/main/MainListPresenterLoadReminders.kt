@@ -10,3 +10,8 @@ private suspend fun MainListPresenter.loadReminders(listType: Int) {
         applyLoadedReminders(listAndCount)
     }
 }
+
+/** The coroutine MainListPresenter.loadReminders launches: loads the list of the given list type and applies it. */
+internal fun loadRemindersBlock(presenter: MainListPresenter, listType: Int): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    presenter.loadReminders(listType)
+}

@@ -7,9 +7,9 @@ internal suspend inline fun postUpdateRemindersCount(presenterout: MainListPrese
     val presenter = presenterout
     // The count query runs on the IO dispatcher and the view is only updated afterwards on Main.
     val count: Long = withContext(Dispatchers.IO) {
-        queryReminderCount(presenter)
+        presenter.countReminders()
     }
     withContext(Dispatchers.Main) {
-        presenter.view.updateRemindersCount(count)
+        presenter.applyReminderCount(count)
     }
 }

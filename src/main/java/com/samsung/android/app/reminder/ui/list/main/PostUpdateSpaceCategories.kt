@@ -12,6 +12,6 @@ internal suspend inline fun postUpdateSpaceCategories(presenterout: MainListPres
     }
     // Runs on Main because it casts the view to MainListFragment and updates it directly.
     withContext(Dispatchers.Main) {
-        (presenter.view as MainListFragment).updateSpaceCategoryCount(spaceCategories)
+        (presenter.view as MainListFragment).setSpaceCategoryWithCount(spaceCategories)
     }
 }

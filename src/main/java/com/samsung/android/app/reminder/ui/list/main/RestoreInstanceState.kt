@@ -4,7 +4,7 @@ import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 suspend fun MainListPresenter.restoreInstanceState() {
-    loadSpaceCategory(RestoreInstanceStateBlock(this)) { spaceCategory: SpaceCategory? ->
+    loadSpaceCategory({ RestoreSpaceCategoryTask(this).run() }) { spaceCategory: SpaceCategory? ->
         this.spaceCategory = spaceCategory
         // A null category leaves spaceId empty rather than null, so later code always gets a
         // string.

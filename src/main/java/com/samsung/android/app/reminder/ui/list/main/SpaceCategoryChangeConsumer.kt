@@ -15,8 +15,8 @@ class SpaceCategoryChangeConsumer : Consumer<Any> {
             presenter.selectCategoryByConditionType(6)
         } else {
             // The pending counter is raised before the async load starts.
-            presenter.retentionPending.incrementAndGet()
-            presenter.loadSpaceCategory(SpaceCategoryChangeAction(presenter), SpaceCategoryChangeHandler(presenter))
+            presenter.pendingLoads.incrementAndGet()
+            presenter.loadSpaceCategory({ RestoreSpaceCategoryTask(presenter).run() }, { SpaceCategoryChangeHandler(presenter).invoke(it) })
         }
     }
 }

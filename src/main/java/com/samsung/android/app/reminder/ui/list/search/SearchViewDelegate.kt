@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.W0_2
+import androidx.appcompat.widget.PopupMenu
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.common.utils.CoroutineUtils
-import contract.StartForResultContract
-import menu.MenuResourceInflater
+import androidx.activity.result.contract.ActivityResultContracts
+import seslcompat.*
 import java.util.Locale
 import java.util.Random
 
@@ -64,7 +64,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         }
         val searchView5 = this.searchView
         if (searchView5 != null) {
-            CoroutineUtils.launch(activity, SearchViewInitBlock(this, null), SearchViewBoolConsumer(this), SearchViewErrorConsumer(this))
+            CoroutineUtils.executeAndReturnCallable(java.util.concurrent.Callable { InitSearchViewCheck(this)() }, java.util.function.Consumer { SearchViewBoolConsumer(this).accept(it == true) }, SearchViewErrorConsumer(this))
             // Removing the width cap lets the search view fill its container.
             searchView5.setMaxWidth(Integer.MAX_VALUE)
             // Expanded and not iconified, so the field is ready for input at once.
@@ -89,7 +89,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
      * Registered as a property initializer, which runs during construction, before the activity
      * starts, as the result API requires.
      */
-    val resultLauncher = activity.registerForActivityResult(StartForResultContract(), VoiceSearchResultCallback(this))
+    val resultLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VoiceSearchResultCallback(this))
 
     companion object {
         @JvmField
@@ -206,9 +206,9 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         }
         val searchView3 = this.searchView
         if (searchView3 != null) {
-            val searchAutoComplete = searchView3.s
+            val searchAutoComplete = searchView3.findViewById<EditText>(R.id.search_src_text)
             if (searchAutoComplete != null) {
-                searchAutoComplete.setOnClickListener(ContextMenuHolder(this))
+                searchAutoComplete.setOnClickListener(SearchDialogClickListener(this))
                 // This replaces every existing input filter with the single length filter.
                 searchAutoComplete.setFilters(arrayOf<InputFilter>(MaxLengthFilter(this)))
                 searchAutoComplete.setHintTextColor(this.activity.getColor(2131101551))
@@ -216,7 +216,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         }
         val searchView4 = this.searchView
         if (searchView4 != null) {
-            val view = searchView4.M0
+            val view = searchView4.seslGetBackButton()
             if (view != null) {
                 view.setVisibility(8)
             }
@@ -229,7 +229,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         if (searchView != null) {
             val searchDialogFinishListener = SearchDialogFinishListener(this)
             // The listener is attached only if the view exists; otherwise the tap does nothing.
-            val view: View? = searchView.M0
+            val view: View? = searchView.seslGetBackButton()
             if (view != null) {
                 view.setOnClickListener(searchDialogFinishListener)
             }
@@ -256,29 +256,29 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         }
         val searchView2: View? = this.searchView
         if (searchView2 != null) {
-            val popup = W0_2(context, searchView2)
-            MenuResourceInflater(context).inflate(2131689493, popup.a)
-            popup.d = SearchListHolder(this)
-            val menuPopupHelper = popup.c
+            val popup = PopupMenu(context, searchView2)
+            popup.menuInflater.inflate(2131689493, popup.menu)
+            popup.setOnMenuItemClickListener(SearchListHolder(this))
+            val menuPopupHelper: PopupMenu? = popup
             if (menuPopupHelper != null) {
-                menuPopupHelper.k = true
+                menuPopupHelper.setForceShowIcon(true)
             }
             if (menuPopupHelper != null) {
-                menuPopupHelper.l = true
+                menuPopupHelper.seslSetOverlapAnchor(true)
             }
             val iDpToPx = DisplayUtils.dpToPx(2)
             // Both branches set the same horizontal offset, so layout direction does not change
             // it.
             if (searchView2.getLayoutDirection() == 1) {
-                popup.e = 0
+                popup.seslSetHorizontalOffset(0)
             } else {
-                popup.e = 0
+                popup.seslSetHorizontalOffset(0)
             }
             // The popup sits 2 dp vertically from its anchor.
-            popup.f = iDpToPx
+            popup.seslSetVerticalOffset(iDpToPx)
             val imageView7: View? = this.clearIcon
             if (imageView7 != null) {
-                imageView7.setOnClickListener(PlaceModel(this, popup))
+                imageView7.setOnClickListener(MenuAnchorClickListener(this, popup))
             }
         }
         val imageView8: View? = this.leftIcon

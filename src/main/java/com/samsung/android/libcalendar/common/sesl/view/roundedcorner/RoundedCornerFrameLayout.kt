@@ -37,6 +37,11 @@ class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
         roundedCorner?.setRoundedCorners(corners)
     }
 
+    /** Colour of the given corners; nothing happens before a rounded corner is set. */
+    fun setRoundedCornerColor(corners: Int, color: Int) {
+        seslRoundedCorner?.setRoundedCornerColor(corners, color)
+    }
+
     fun setSeslRoundedCorner(seslRoundedCorner: SeslRoundedCorner?) {
         // The first non-null value wins; passing null while the field is still empty leaves it
         // empty.

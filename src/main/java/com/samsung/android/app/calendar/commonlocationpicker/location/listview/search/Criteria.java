@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location.listview.search;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 /**
  * Immutable search criterion: coordinates, a type string and display text, stored exactly as
@@ -9,15 +9,15 @@ import geo.LatLng2;
 public class Criteria {
     private final String mDisplayText;
     private final String mType;
-    private final LatLng2 mCoordinates;
+    private final Coordinates mCoordinates;
 
-    public Criteria(LatLng2 latLng2, String type, String displayText) {
+    public Criteria(Coordinates latLng2, String type, String displayText) {
         mCoordinates = latLng2;
         mType = type;
         mDisplayText = displayText;
     }
 
-    public LatLng2 getCoordinates() {
+    public Coordinates getCoordinates() {
         return mCoordinates;
     }
 

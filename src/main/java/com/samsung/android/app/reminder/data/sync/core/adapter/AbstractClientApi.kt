@@ -35,7 +35,7 @@ abstract class AbstractClientApi(val context: Context, val tableName: String) : 
         syncItemHelper.clearSyncInfoForColdStart()
     }
 
-    override fun getLastUndoableTime(): Long {
+    override val lastUndoableTime: Long get() {
         return syncItemHelper.getLastUndoableTime()
     }
 
@@ -47,7 +47,7 @@ abstract class AbstractClientApi(val context: Context, val tableName: String) : 
     }
 
     override fun getLocalInvalidItem(): List<String> {
-        return syncItemHelper.getLocalCandidateListFromInvalidItem()
+        return syncItemHelper.getLocalCandidateListFromInvalidItem() ?: emptyList()
     }
 
     override fun getLocalSyncListFromServerChange(cloudUuidList: List<String>): Map<String, SyncItemE2EE> {
@@ -59,8 +59,8 @@ abstract class AbstractClientApi(val context: Context, val tableName: String) : 
         return syncItemHelper.createSyncUpload(context, uuidList)
     }
 
-    override fun getLocalFile(localUuid: String?): List<Pair<String, String>> {
-        return syncItemHelper.createSyncFileUpload(context, localUuid)
+    override fun getLocalFile(localUuid: String): List<Pair<String, String>> {
+        return syncItemHelper.createSyncFileUpload(context, localUuid) ?: emptyList()
     }
 
     @Throws(ScspException::class)
@@ -72,9 +72,9 @@ abstract class AbstractClientApi(val context: Context, val tableName: String) : 
      * Only rows whose recordId is absent from failList get their sync columns updated; failed rows
      * stay dirty and are retried on the next sync.
      */
-    override fun upSyncDone(localUpdatedList: List<SyncItemE2EE>, failList: List<String>) {
+    override fun upSyncDone(localUpdatedList: List<SyncItemE2EE>, failList: List<String>?) {
         localUpdatedList.filterNot {
-            failList.contains(it.recordId)
+            failList?.contains(it.recordId) == true
         }.forEach {
             // The row's modTimestamp is saved with the account so later changes can be told apart
             // from what was just uploaded.

@@ -45,19 +45,19 @@ class CategoryClientApi(context: Context, tableName: String) : AbstractClientApi
         SyncSharedPreferenceUtils.setLocalCategoryLastSyncTime(context, sharedPreference, 0)
     }
 
-    override fun getPageToken(): String {
+    override var pageToken: String? get() {
         return SyncSharedPreferenceUtils.getCloudCategoryPageToken(context, sharedPreference)
     }
 
-    override fun setPageToken(pageToken: String?) {
+        set(pageToken) {
         SyncSharedPreferenceUtils.setCloudCategoryPageToken(context, sharedPreference, pageToken)
     }
 
-    override fun getCheckPoint(): Long {
+    override var checkPoint: Long get() {
         return SyncSharedPreferenceUtils.getCloudCategoryLastSyncTime(context, sharedPreference)
     }
 
-    override fun setCheckPoint(checkPoint: Long) {
+        set(checkPoint) {
         SyncSharedPreferenceUtils.setCloudCategoryLastSyncTime(context, sharedPreference, checkPoint)
         Logger2.logDebug(TAG, "setCloudLastSyncTime:$checkPoint")
     }

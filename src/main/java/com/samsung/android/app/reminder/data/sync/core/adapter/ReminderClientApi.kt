@@ -58,19 +58,19 @@ class ReminderClientApi(context: Context, tableName: String) : AbstractClientApi
         SyncSharedPreferenceUtils.setLocalLastSyncTime(context, sharedPreference, 0)
     }
 
-    override fun getPageToken(): String {
+    override var pageToken: String? get() {
         return SyncSharedPreferenceUtils.getCloudPageToken(context, sharedPreference)
     }
 
-    override fun setPageToken(pageToken: String?) {
+        set(pageToken) {
         SyncSharedPreferenceUtils.setCloudPageToken(context, sharedPreference, pageToken)
     }
 
-    override fun getCheckPoint(): Long {
+    override var checkPoint: Long get() {
         return SyncSharedPreferenceUtils.getCloudLastSyncTime(context, sharedPreference)
     }
 
-    override fun setCheckPoint(checkPoint: Long) {
+        set(checkPoint) {
         SyncSharedPreferenceUtils.setCloudLastSyncTime(context, sharedPreference, checkPoint)
         Logger2.logInfo(TAG, "setCloudLastSyncTime:$checkPoint")
     }

@@ -14,7 +14,7 @@ import app.ui.base.MigrationPrefs
  * timestamp and absent from the server, or moves their reminders to LOCAL_SPACE when the server
  * deleted the category.
  */
-class Category23MigrationE2EE(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
+internal class Category23MigrationE2EE(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
     companion object {
         private const val TAG: String = "Sync-Category23MigrationE2EE"
     }

@@ -10,7 +10,7 @@ import app.ui.base.MigrationPrefs
 /**
  * Restores the icon index of synced categories modified after [ICON_UPDATE_BASE_TIME] from the server.
  */
-class Category30MigrationE2EE(serverApi: ServerApi): MigrationExecutorE2EE(serverApi) {
+internal class Category30MigrationE2EE(serverApi: ServerApi): MigrationExecutorE2EE(serverApi) {
     /**
      * ICON_UPDATE_BASE_TIME is in epoch milliseconds; only categories modified after it are
      * considered.

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
 import com.samsung.android.sdk.scloud.decorator.data.SamsungCloudCommonSync;
 
-import provider.GearSyncManager;
+import repositories.RepositoryProvider;
 
-import repository.SyncRepository;
+import app.model.SyncRepository;
 
 /**
  * Base class for one-time sync migrations; each subclass gets the cloud sync client, the
@@ -20,7 +20,7 @@ public abstract class MigrationExecutor {
 
     public MigrationExecutor(IServerAPIAdapter adapter) {
         mCommonSync = adapter.getCommonSync();
-        mSyncRepository = GearSyncManager.getSyncRepository(adapter.getContext());
+        mSyncRepository = (SyncRepository) RepositoryProvider.getSyncRepository(adapter.getContext());
         mContext = adapter.getContext();
     }
     public abstract void execute();

@@ -122,10 +122,10 @@ class MigrationFactoryE2EE {
         /**
          * Only the two known table names yield migrations; any other name returns an empty list.
          */
-        fun getMigrationList(serverApi: ServerApi): List<MigrationExecutorE2EE> {
+        internal fun getMigrationList(serverApi: ServerApi): List<MigrationExecutorE2EE> {
             val migrationExecutors = ArrayList<MigrationExecutorE2EE>()
             val tableName = serverApi.tableName
-            val context = serverApi.context
+            val context = serverApi.context!!
 
             when (tableName) {
                 "com.samsung.android.app.reminder" -> {

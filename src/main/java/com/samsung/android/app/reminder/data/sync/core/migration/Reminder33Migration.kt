@@ -17,7 +17,7 @@ import java.util.AbstractMap
  * Migration that re-reads recently modified, cloud-synced reminders from the server and copies
  * their sub-text contents and alarm notify types into the local tables.
  */
-class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
+internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
 
     companion object {
         const val TAG = "Sync-Reminder33Migration"

@@ -16,7 +16,7 @@ import java.util.AbstractMap
  * Migration that copies the server's pre-notify values into the "extra" column of alarm_event and
  * dates for reminders modified after a fixed time. Affected alarms are then re-registered.
  */
-class Reminder41Migration(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
+internal class Reminder41Migration(serverApi: ServerApi) : MigrationExecutorE2EE(serverApi) {
 
     companion object {
         const val TAG = "Sync-Reminder41Migration"

@@ -29,7 +29,7 @@ class LocalCategoryModelE2EE(category: SpaceCategory) : LocalModel {
         }
         // The record id sent as "record_id" and the local uuid are the same spaceId, so both sides
         // key the category identically.
-        localUuid = category.spaceId
+        localUuid = category.spaceId.orEmpty()
     }
 
     companion object {

@@ -32,7 +32,6 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import util.FileNameUtils;
 import strings.StringUtils;
 
 import org.w3c.dom.Element;
@@ -292,7 +291,7 @@ public class SyncModelUtils {
                 Logger2.logDebug(TAG, "imageHash " + strArr[i]);
                 if (needUpdate(reminder, i, strArr[i]) == 2) {
                     Logger2.logDebug(TAG, "needUpdate " + "add");
-                    String a2 = FileNameUtils.concat(new StringBuilder(), strArr[i], ".jpg");
+                    String a2 = StringUtils.concat(new StringBuilder(), strArr[i], ".jpg");
                     if (TextUtils.isEmpty(a2)) {
                         Logger2.logError(TAG, "initAttachedFileContentValues " + "add file save failed");
                         throw new ScspException(39321, "custom_exception_to_local_file");
@@ -305,7 +304,7 @@ public class SyncModelUtils {
                     if (!Logger2.isUserBuild()) {
                         Logger2.logDebug(TAG, "initAttachedFileContentValues " + "getOldFilePath " + getOldFile(reminder, i));
                     }
-                    String a3 = FileNameUtils.concat(new StringBuilder(), strArr[i], ".jpg");
+                    String a3 = StringUtils.concat(new StringBuilder(), strArr[i], ".jpg");
                     if (TextUtils.isEmpty(a3)) {
                         Logger2.logError(TAG, "initAttachedFileContentValues " + "update file save failed");
                         throw new ScspException(39321, "custom_exception_to_local_file");

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.graph.api
 
-import account.AccountUtils
+import app.alarm.AccountUtils
 import android.content.Context
 import android.text.TextUtils
 import com.android.volley.Request
@@ -32,7 +32,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.android.volley.toolbox.Volley
 import app.log2.Logger2
-import network.RequestQueue
+import com.android.volley.RequestQueue
 import reminder.sync.SyncItem
 import org.json.JSONException
 import org.json.JSONObject
@@ -87,7 +87,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
 
         // Only GET requests carry the page size header.
         if (method == com.android.volley.Request.Method.GET) {
-            builder.setPageMaxSize(GraphApiUtil.getPageMaxSize())
+            builder.setPageMaxSize(GraphApiUtil.pageMaxSize)
         }
 
         mQueue.add(builder.build())
@@ -171,8 +171,8 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
      * A list that is already gone on the server counts as deleted, and the callback gets null.
      */
     @Throws(Exception::class)
-    override fun deleteFolder(data: SyncItem, callback: GraphPrivateApi.Callback<String>) {
-        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + data.graphID
+    override fun deleteFolder(data: SyncItem, callback: GraphPrivateApi.Callback<String?>) {
+        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + data.graphId
         try {
             callback.completed(requestString(url, Request.Method.DELETE), null)
         } catch (e: Exception) {
@@ -189,9 +189,9 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
      * A task that is already gone on the server counts as deleted, and the callback gets null.
      */
     @Throws(Exception::class)
-    override fun deleteTask(data: SyncItem, folderId: String, callback: GraphPrivateApi.Callback<String>) {
+    override fun deleteTask(data: SyncItem, folderId: String, callback: GraphPrivateApi.Callback<String?>) {
         val url =
-            "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + data.graphID
+            "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + data.graphId
         try {
             callback.completed(requestString(url, Request.Method.DELETE), null)
         } catch (e: Exception) {
@@ -269,7 +269,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     }
 
     @Throws(Exception::class)
-    override fun getTaskList(folderId: String, callback: GraphPrivateApi.Callback<List<OutlookTask>>) {
+    override fun getTaskList(folderId: String, callback: GraphPrivateApi.Callback<List<OutlookTask>?>) {
         mapToTaskList(getTaskListUrl(folderId), folderId, callback)
     }
 
@@ -497,13 +497,13 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         GraphLogger.i(TAG, "updateExtension")
         // With nothing dirty, it returns the locally mapped extension without calling the server,
         // so updateTask can still attach an extension to the response.
-        if (!reminder.syncDirtyField.isAppCardDirty() && !reminder.syncDirtyField.isWebCardDirty() && !reminder.syncDirtyField.isItemColorDirty() && !reminder.syncDirtyField.isAlarmDirty()) {
+        if (!reminder.syncDirtyField!!.isAppCardDirty && !reminder.syncDirtyField!!.isWebCardDirty && !reminder.syncDirtyField!!.isItemColorDirty && !reminder.syncDirtyField!!.isAlarmDirty) {
             GraphLogger.i(TAG, "updateExtension. no dirty")
             return JSONObject(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(GraphMapper.mapReminderExtension(reminder)))
         }
 
         val outlookExtensionReminder = GraphMapper.mapReminderExtension(reminder)
-        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphID + "/extensions"
+        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphId + "/extensions"
 
         return requestJson(url, Request.Method.POST, JSONObject(GsonBuilder().setPrettyPrinting()
             .excludeFieldsWithoutExposeAnnotation().create().toJson(outlookExtensionReminder)))
@@ -515,10 +515,10 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         GraphLogger.i(TAG, "updateSecondExtension")
         // With nothing dirty for this extension, it reads back the current server copy and posts
         // nothing. The result is null if there is none or the read failed.
-        if (!reminder.syncDirtyField.isWeightDirty() && !reminder.syncDirtyField.isAlarmDirty()) {
+        if (!reminder.syncDirtyField!!.isWeightDirty && !reminder.syncDirtyField!!.isAlarmDirty) {
             GraphLogger.i(TAG, "updateSecondExtension. no dirty")
 
-            val outlookSecondExtension = getSecondExtension(folderId, syncData.graphID!!)
+            val outlookSecondExtension = getSecondExtension(folderId, syncData.graphId!!)
             return outlookSecondExtension?.originalJsonObject
         }
 
@@ -528,9 +528,9 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         val gson = GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().serializeNulls().create()
         val newSecondExtensionObject = JSONObject(gson.toJson(outlookExtensionReminder2))
 
-        val outlookSecondExtension = getSecondExtension(folderId, syncData.graphID!!)
+        val outlookSecondExtension = getSecondExtension(folderId, syncData.graphId!!)
         val mergedExtension = getMergedSecondExtension(outlookSecondExtension?.originalJsonObject, newSecondExtensionObject)
-        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphID + "/extensions"
+        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphId + "/extensions"
         return requestJson(url, Request.Method.POST, mergedExtension)
     }
 
@@ -538,15 +538,15 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     private fun updateLinkedEntity(syncData: SyncItem, folderId: String?) {
         GraphLogger.i(TAG, "updateLinkedEntity")
         val reminder = syncData.reminder!!
-        if (!reminder.syncDirtyField.isWebCardDirty() && !reminder.syncDirtyField.isAppCardDirty()) {
+        if (!reminder.syncDirtyField!!.isWebCardDirty && !reminder.syncDirtyField!!.isAppCardDirty) {
             return
         }
         val webCardData = reminder.getWebCardData()
         val cardData = reminder.getCardData()
-        val toDoCardData = reminder.getToDoCardData()
+        val toDoCardData = reminder.toDoCardData
 
         GraphLogger.i(TAG, "updateLinkedEntity $cardData:$webCardData:$toDoCardData")
-        if (reminder.getToDoCardData() != null) {
+        if (reminder.toDoCardData != null) {
             GraphLogger.i(TAG, "ToDo card data. skip")
             return
         }
@@ -555,7 +555,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             return
         }
 
-        var url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphID
+        var url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphId
         url = url + "/linkedResources"
 
         if (cardData != null && cardData.isDeleted) {
@@ -575,7 +575,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             return
         }
         val linkedEntity: LinkedEntity = linkedEntities.get(0)!!
-        if (linkedEntity.externalId == null || !linkedEntity.externalId.contains("com.samsung.android.app.reminder")) {
+        if (linkedEntity.externalId == null || !linkedEntity.externalId!!.contains("com.samsung.android.app.reminder")) {
             GraphLogger.i(TAG, "ToDo linked entity. skip")
             return
         }
@@ -649,7 +649,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
                         val jsonObject = extensions.getJSONObject(i)
                         if (jsonObject.has("extensionName") && "Com.Samsung.Reminder2" == jsonObject.getString("extensionName")) {
                             outlookSecondExtension = JsonUtils.getSecondExtensionsFromJson(jsonObject.toString())
-                            outlookSecondExtension!!.setOriginalJsonObject(jsonObject)
+                            outlookSecondExtension!!.originalJsonObject = jsonObject
                         }
                     }
                 }
@@ -731,16 +731,16 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
      * Reads the second extension of each task in chunks of 10, one request per task.
      */
     @Throws(Exception::class)
-    override fun getSecondExtensionItems(spaceIdList: List<LocalGraphUuidItem<String>>, callback: GraphPrivateApi.Callback<MutableList<LocalGraphUuidItem<OutlookExtensionReminder2>>>) {
+    override fun getSecondExtensionItems(spaceIdList: List<LocalGraphUuidItem<String?>?>?, callback: GraphPrivateApi.Callback<List<LocalGraphUuidItem<OutlookExtensionReminder2?>?>?>) {
         val itemList: MutableList<LocalGraphUuidItem<OutlookExtensionReminder2>> = ArrayList<LocalGraphUuidItem<OutlookExtensionReminder2>>()
 
-        for (taskList in spaceIdList.chunked(10)) {
+        for (taskList in (spaceIdList.orEmpty().filterNotNull() as List<LocalGraphUuidItem<String>>).chunked(10)) {
             val internal = getSecondExtensionInternal(taskList)
             if (internal.isNotEmpty()) {
                 itemList.addAll(internal)
             }
         }
-        callback.completed(itemList, null)
+        callback.completed(itemList as List<LocalGraphUuidItem<OutlookExtensionReminder2?>?>, null)
     }
 
     /**
@@ -781,13 +781,13 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
 
     @Throws(Exception::class)
     override fun getChecklistItems(
-        spaceIdList: List<LocalGraphUuidItem<String>>,
-        callback: GraphPrivateApi.Callback<MutableList<LocalGraphUuidItem<MutableList<OutlookTaskCheckListItem>>>>
+        spaceIdList: List<LocalGraphUuidItem<String?>?>?,
+        callback: GraphPrivateApi.Callback<List<LocalGraphUuidItem<List<OutlookTaskCheckListItem?>?>?>?>
     ) {
         val itemList: MutableList<LocalGraphUuidItem<MutableList<OutlookTaskCheckListItem>>> =
             ArrayList<LocalGraphUuidItem<MutableList<OutlookTaskCheckListItem>>>()
 
-        for (taskList in spaceIdList.chunked(10)) {
+        for (taskList in (spaceIdList.orEmpty().filterNotNull() as List<LocalGraphUuidItem<String>>).chunked(10)) {
             val internal =
                 getChecklistItemsInternal(taskList)
             if (internal.isNotEmpty()) {
@@ -795,7 +795,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             }
         }
 
-        callback.completed(itemList, null)
+        callback.completed(itemList as List<LocalGraphUuidItem<List<OutlookTaskCheckListItem?>?>?>, null)
     }
 
     @Throws(Exception::class)
@@ -855,8 +855,8 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         // Only sends a PATCH when GraphMapper gives a completion body and the task already has a
         // Graph id. Otherwise it returns null.
         val completeTask = GraphMapper.completeTask(syncData.reminder)
-        if (completeTask != null && syncData.graphID != null) {
-            val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphID
+        if (completeTask != null && syncData.graphId != null) {
+            val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphId
             val jsonObject = JSONObject(GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(completeTask))
             return requestJson(url, Request.Method.PATCH, jsonObject)
         }
@@ -880,7 +880,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     @Throws(JSONException::class)
     private fun getUpdateJsonObject(reminder: Reminder, outlookTask: OutlookTask): JSONObject {
         val jsonObject = JSONObject(GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(outlookTask))
-        if (reminder.syncDirtyField.isAlarmDirty) {
+        if (reminder.syncDirtyField!!.isAlarmDirty) {
             if (outlookTask.recurrence == null) {
                 jsonObject.put("recurrence", JSONObject.NULL)
             }
@@ -893,7 +893,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
 
     @Throws(Exception::class)
     private fun updateToDo(syncData: SyncItem, folderId: String?): JSONObject {
-        var url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + folderId + "/tasks/" + syncData.graphID
+        var url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + folderId + "/tasks/" + syncData.graphId
         val reminder: Reminder = syncData.reminder!!
         val taskContents = GraphMapper.mapToOutlookTask(reminder)
 
@@ -1048,7 +1048,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             }
             url = getNextLink(taskListResponse)
             // The callback sees the nextLink of the page, which is empty on the last page.
-            stop = pagingCallback.completed(taskList, url)
+            stop = pagingCallback.completed(taskList, url) == true
             if (TextUtils.isEmpty(url)) {
                 loop = false
                 url = getDeltaLink(taskListResponse)
@@ -1062,7 +1062,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     @Throws(Exception::class)
     fun updateFolderExtension(syncData: SyncItem): JSONObject {
         val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" +
-                syncData.graphID + "/extensions"
+                syncData.graphId + "/extensions"
         val outlookFolderExtension = GraphMapper.mapFolderExtension(syncData.category!!)
         return requestJson(url, Request.Method.POST, JSONObject(GsonBuilder().setPrettyPrinting()
             .excludeFieldsWithoutExposeAnnotation().create().toJson(outlookFolderExtension)))
@@ -1070,14 +1070,14 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
 
     @Throws(Exception::class)
     fun updateSecondFolderExtension(syncData: SyncItem, isNewItem: Boolean): JSONObject {
-        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + syncData.graphID + "/extensions"
+        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + syncData.graphId + "/extensions"
 
         val secondFolderExtension = GraphMapper.mapFolder2Extension(syncData.category!!)
         val newExtensionObject = JSONObject(GsonBuilder().setPrettyPrinting()
                 .excludeFieldsWithoutExposeAnnotation().create().toJson(secondFolderExtension))
         var originalExtensionObject: JSONObject? = null
         if (!isNewItem) {
-            val outlookSecondFolderExtension = getFolderSecondExtension(syncData.graphID!!)
+            val outlookSecondFolderExtension = getFolderSecondExtension(syncData.graphId!!)
             originalExtensionObject = outlookSecondFolderExtension?.originalJsonObject
         }
         val mergedExtension = getMergedSecondExtension(originalExtensionObject, newExtensionObject)
@@ -1133,11 +1133,11 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             .setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(taskContents)))
 
         val responseTaskNew = JsonUtils.getOutlookTaskFromJson(taskResponse.toString())
-        data.graphID = responseTaskNew.id
+        data.graphId = responseTaskNew.id
 
         val completedResponse = updateIsTaskCompleted(data, folderId)
         val responseTask = getResponseTask(taskResponse, completedResponse)
-        responseTask.localId = data.getLocalId()
+        responseTask.localId = data.localId
         callback.completed(responseTask, null)
     }
 
@@ -1154,7 +1154,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             .setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(taskContents)))
 
         val responseFolderNew = JsonUtils.getTaskFolderFromJson(listResponse.toString())
-        data.graphID = responseFolderNew.id
+        data.graphId = responseFolderNew.id
         callback.completed(responseFolderNew, null)
     }
 
@@ -1164,7 +1164,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
      */
     @Throws(Exception::class)
     override fun updateFolder(data: SyncItem, callback: GraphPrivateApi.Callback<TaskFolder?>) {
-        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + data.graphID
+        val url = "https://graph.microsoft.com/v1.0/me/todo/lists/" + data.graphId
         val taskContents = GraphMapper.mapToTaskFolder(data.category!!)
 
         val listResponse = requestJson(url, Request.Method.PATCH, JSONObject(GsonBuilder()
@@ -1176,7 +1176,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         setExtensionToResponseFolder(extensionResponse, taskFolderFromJson)
         setExtensionToResponseFolder(secondExtensionResponse, taskFolderFromJson)
 
-        data.graphID = taskFolderFromJson.id
+        data.graphId = taskFolderFromJson.id
         callback.completed(taskFolderFromJson, null)
     }
 
@@ -1184,9 +1184,9 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
      * Lists whose second extension is missing or fails to load are left out.
      */
     @Throws(Exception::class)
-    override fun getCategoryIconItems(spaceIdList: MutableList<String>, callback: GraphPrivateApi.Callback<MutableList<GraphUuidItem<Int>>>) {
+    override fun getCategoryIconItems(spaceIdList: List<String?>, callback: GraphPrivateApi.Callback<List<GraphUuidItem<Int>?>?>) {
         val itemList = java.util.ArrayList<GraphUuidItem<Int>>()
-        spaceIdList.forEach(Consumer { taskFolderId: String ->
+        spaceIdList.filterNotNull().forEach(Consumer { taskFolderId: String ->
             try {
                 val outlookSecondFolderExtension = getFolderSecondExtension(taskFolderId)
                 if (outlookSecondFolderExtension != null) {

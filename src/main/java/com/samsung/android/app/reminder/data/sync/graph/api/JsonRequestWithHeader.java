@@ -4,15 +4,14 @@ import app.log2.Logger2;
 
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorCallback;
-import network.ResponseCallback;
-import network.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Volley JSON request that adds auth, mailbox, agent and paging headers, each only when non-empty.
  */
-class JsonRequestWithHeader extends j_2 {
+class JsonRequestWithHeader extends JsonObjectRequest {
     private static final String TAG = "JsonRequestWithHeader";
 
     private String mAccessToken;
@@ -29,12 +28,12 @@ class JsonRequestWithHeader extends j_2 {
     private String mMaxPageSize;
 
     private JsonRequestWithHeader(String url, JSONObject requestJson,
-            ResponseCallback responseCallback, ErrorCallback errorCallback,
+            Response.Listener responseCallback, Response.ErrorListener errorCallback,
             String accessToken, String userEmail, String userAgent, String maxPageSize) {
 
         // without a body the request is sent as GET (0), otherwise as POST (1)
         super(requestJson == null ? 0 : 1, url,
-                requestJson != null ? requestJson.toString() : null,
+                requestJson,
                 responseCallback, errorCallback);
 
         mAccessToken = accessToken;
@@ -42,22 +41,22 @@ class JsonRequestWithHeader extends j_2 {
         mUserAgent = userAgent;
         mMaxPageSize = maxPageSize;
         // Timeout is 80000 ms, so 80 seconds; the second argument -1 is passed as given.
-        setRetryPolicy(new TimeoutRetryPolicy(80000, -1));
+        setRetryPolicy(new DefaultRetryPolicy(80000, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private JsonRequestWithHeader(int method, String url, JSONObject requestJson,
-            ResponseCallback responseCallback, ErrorCallback errorCallback,
+            Response.Listener responseCallback, Response.ErrorListener errorCallback,
             String accessToken, String userEmail, String userAgent, String maxPageSize) {
 
         // The method is taken as given even when a body is present or absent.
-        super(method, url, requestJson != null ? requestJson.toString() : null,
+        super(method, url, requestJson,
                 responseCallback, errorCallback);
 
         mAccessToken = accessToken;
         mUserEmail = userEmail;
         mUserAgent = userAgent;
         mMaxPageSize = maxPageSize;
-        setRetryPolicy(new TimeoutRetryPolicy(80000, -1));
+        setRetryPolicy(new DefaultRetryPolicy(80000, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
@@ -93,14 +92,14 @@ class JsonRequestWithHeader extends j_2 {
         private Integer mMethod = null;
         private String mUrl;
         private JSONObject mJsonRequest = null;
-        private ResponseCallback mListener;
-        private ErrorCallback mErrorListener = null;
+        private Response.Listener mListener;
+        private Response.ErrorListener mErrorListener = null;
         private String mAccessToken;
         private String mUserEmail;
         private String mUserAgent;
         private String mPageMaxSize;
 
-        public j_2 build() {
+        public JsonObjectRequest build() {
             // Request bodies are logged only on non-user builds, since they may hold user data.
             if (mJsonRequest != null && !Logger2.isUserBuild()) {
                 try {
@@ -126,7 +125,7 @@ class JsonRequestWithHeader extends j_2 {
             return this;
         }
 
-        public Builder setErrorListener(ErrorCallback errorCallback) {
+        public Builder setErrorListener(Response.ErrorListener errorCallback) {
             mErrorListener = errorCallback;
             return this;
         }
@@ -136,7 +135,7 @@ class JsonRequestWithHeader extends j_2 {
             return this;
         }
 
-        public Builder setListener(ResponseCallback responseCallback) {
+        public Builder setListener(Response.Listener responseCallback) {
             mListener = responseCallback;
             return this;
         }

@@ -7,8 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorCallback;
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 /**
  * Volley string request with optional auth, mailbox and agent headers; no Prefer header is sent.
@@ -18,8 +17,8 @@ public class StringRequestWithHeader extends StringRequest {
     private String mUserEmail;
     private String mUserAgent;
 
-    private StringRequestWithHeader(int method, String url, ResponseCallback responseCallback,
-            ErrorCallback errorCallback, String accessToken, String userEmail, String userAgent) {
+    private StringRequestWithHeader(int method, String url, Response.Listener responseCallback,
+            Response.ErrorListener errorCallback, String accessToken, String userEmail, String userAgent) {
 
         super(method, url, responseCallback, errorCallback);
 
@@ -29,7 +28,7 @@ public class StringRequestWithHeader extends StringRequest {
     }
 
     private StringRequestWithHeader(String url,
-            ResponseCallback responseCallback, ErrorCallback errorCallback,
+            Response.Listener responseCallback, Response.ErrorListener errorCallback,
             String accessToken, String userEmail, String userAgent) {
 
         // GET
@@ -65,8 +64,8 @@ public class StringRequestWithHeader extends StringRequest {
     public static class Builder {
         private String mUrl;
         private Integer mMethod = null;
-        private ResponseCallback mListener;
-        private ErrorCallback mErrorListener = null;
+        private Response.Listener mListener;
+        private Response.ErrorListener mErrorListener = null;
         private String mAccessToken;
         private String mUserEmail;
         private String mUserAgent;
@@ -87,12 +86,12 @@ public class StringRequestWithHeader extends StringRequest {
             return this;
         }
 
-        public Builder setErrorListener(ErrorCallback errorCallback) {
+        public Builder setErrorListener(Response.ErrorListener errorCallback) {
             mErrorListener = errorCallback;
             return this;
         }
 
-        public Builder setListener(ResponseCallback responseCallback) {
+        public Builder setListener(Response.Listener responseCallback) {
             mListener = responseCallback;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.gear.tizen.data.model
 
-import androidx.datastore.preferences.protobuf.e_2
+import gear.util.GearJson
 import app.log2.Logger2
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,7 +45,7 @@ class BandNotificationBundle : GearNotificationBundle {
 
     @Throws(JSONException::class)
     override fun fromJSON(json: Any?) {
-        val jObj = e_2.n(json)
+        val jObj = GearJson.toJson(json)
         if (jObj == null) {
             Logger2.logError(TAG, "[fromJSON] json is null")
             return

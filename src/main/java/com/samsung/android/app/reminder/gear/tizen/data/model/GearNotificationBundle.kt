@@ -2,9 +2,9 @@ package com.samsung.android.app.reminder.gear.tizen.data.model
 
 import appcontext.AppContextHolder
 import app.device.DeviceInfo
-import androidx.datastore.preferences.protobuf.e_2
 import app.log2.Logger2
 import gear.util.GearUtils
+import gear.util.GearJson
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -56,7 +56,7 @@ open class GearNotificationBundle : GearBaseBundle {
 
     @Throws(JSONException::class)
     override fun fromJSON(json: Any?) {
-        val jObj = e_2.n(json)
+        val jObj = GearJson.toJson(json)
         if (jObj == null) {
             Logger2.logError(TAG, "[fromJSON] json is null")
             return
@@ -96,7 +96,7 @@ open class GearNotificationBundle : GearBaseBundle {
         } else if (eventStatus != -1) {
             result.put("event_status", eventStatus)
         }
-        if (DeviceInfo.getDeviceVersion(AppContextHolder.getApplicationContext()) >= 3) {
+        if (DeviceInfo.getGearVersion(AppContextHolder.getApplicationContext()) >= 3) {
             if (rRule != null && rRule!!.isNotEmpty()) {
                 result.put("rrule", rRule)
             }

@@ -7,7 +7,7 @@ import androidx.core.util.Pair
 import app.data.GearReminder
 import app.device.DeviceInfo
 import app.log2.AppLogger
-import app.sort.SortTypeUtils
+import reminder.data.BooleanConverter as SortTypeUtils
 import app.sync.GarroVoUtils
 import app.text.locale.LocaleTextUtils
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -134,7 +134,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                 val checkItemObj = itemList.getJSONObject(i)
                 val check_item = checkItemObj.getBoolean("check_item")
                 contents.text = checkItemObj.getString("text_item")
-                contents.setChecked(check_item)
+                contents.isChecked = check_item
                 contentsList.add(contents)
             }
         }
@@ -433,7 +433,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         // A missing time alarm sends 0 for the remind time.
         alarmObj.put("time_to_alarm", reminder.alarmTime?.remindTime ?: 0L)
         var alarmRepeatType: Int = reminder.alarm?.repeatType ?: 0
-        val rruleStr: String? = gearReminder.rruleInUtc
+        val rruleStr: String? = gearReminder.getRruleInUtc()
         if (!LocaleTextUtils.isBlankText(rruleStr)) {
             // The RRULE is converted back to a legacy repeat type and weekday mask for the watch.
             // If it cannot be expressed that way the pair is null, and the repeat type read from
@@ -449,8 +449,8 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         alarmObj.put("repeat_type", alarmRepeatType)
         // Watches below version 3 get only the legacy repeat fields. From version 3 on, the raw
         // RRULE is sent as well.
-        if (DeviceInfo.getVersion(context) >= 3) {
-            alarmObj.put("rrule", gearReminder.rruleInUtc)
+        if (DeviceInfo.getGearVersion(context) >= 3) {
+            alarmObj.put("rrule", gearReminder.getRruleInUtc())
         }
         jsonItem.put("alert_type", reminder.alarm?.alertType ?: 16)
         jsonItem.put("alarm_items", alarmObj)
@@ -548,7 +548,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                     2 -> {
                         val checkListObj = JSONObject()
                         checkListObj.put("text_item", content.text)
-                        checkListObj.put("check_item", content.isChecked())
+                        checkListObj.put("check_item", content.isChecked)
                         itemListArray.put(checkListObj)
                     }
                 }
@@ -581,7 +581,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                 // On a watch below version 3, a time alarm whose repeat is 1-4, or 5 with an RRULE
                 // that maps to a legacy repeat, is sent as type 1. Any other RRULE drops the alarm
                 // to type 0.
-                if (DeviceInfo.getVersion(context) < 3) {
+                if (DeviceInfo.getGearVersion(context) < 3) {
                     val repeatType = alarmTime.repeatType
                     eventType = if (repeatType < 5
                             || repeatType == 5
@@ -595,13 +595,13 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
             }
             // A "during" window only exists when start and end differ. If they are equal, or the
             // watch is below version 2, a location alarm is sent as plain type 2.
-            5 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
+            5 -> eventType = if (DeviceInfo.getGearVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
                 2
             } else {
                 5
             }
             // Same rule for the car occasion: an empty window or an old watch gives plain type 3.
-            6 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
+            6 -> eventType = if (DeviceInfo.getGearVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
                 3
             } else {
                 6
@@ -618,7 +618,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         val groupShare = gearReminder.reminder.groupShare
         jsonItem.put("group_item_creator_name", if (groupShare != null) groupShare.creatorName else "")
         jsonItem.put("group_item_modifier_name", if (groupShare != null) groupShare.modifierName else "")
-        jsonItem.put("group_item_synced", gearReminder.reminder.isGroupSynced)
+        jsonItem.put("group_item_synced", gearReminder.reminder.isGroupSynced())
     }
 
     private fun extractReminder(gearReminder: GearReminder, jsonItem: JSONObject) {
@@ -633,7 +633,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         jsonItem.put("item_color_index", gearReminder.reminder.itemColor)
         extractContents(jsonItem, gearReminder)
         // Group fields are sent only to watches of version 2 or higher.
-        if (DeviceInfo.getVersion(context) >= 2) {
+        if (DeviceInfo.getGearVersion(context) >= 2) {
             extractGroupInfo(jsonItem, gearReminder)
         }
     }
@@ -733,7 +733,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                     2 -> sortingType = 0
                     3 -> sortingType = 1
                 }
-                if (!SortTypeUtils.isValid(sortingType)) {
+                if (!SortTypeUtils.isValidSortingType(sortingType)) {
                     sortingType = 4
                 }
                 jsonObject.put("sort", sortingType)
@@ -741,7 +741,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                 // invalid. Type 5 also gets the fixed sorting_sequence string.
                 if (sortingType == 4 || sortingType == 5) {
                     var preSortingType = commonPref.getInt("preSortingType", 0)
-                    if (!SortTypeUtils.isValid(preSortingType)) {
+                    if (!SortTypeUtils.isValidSortingType(preSortingType)) {
                         preSortingType = 0
                     }
                     jsonObject.put("prev_sort", preSortingType)

@@ -2,8 +2,9 @@ package com.samsung.android.app.reminder.gear.tizen.data.model
 
 import android.content.Context
 import android.net.Uri
-import androidx.datastore.preferences.protobuf.e_2
+import gear.util.GearJson
 import app.data.KeyValueList
+import app.data.GearImageUtils.encodeImageToString as imageToString
 import app.prefs2.DebugLog
 import app.log2.Logger2
 import com.samsung.android.app.reminder.base.utils.FileUtils2
@@ -44,7 +45,7 @@ class ImagesBundle(private val context: Context, messageId: String?, private val
 
     @Throws(JSONException::class)
     override fun fromJSON(json: Any?) {
-        val jObj = e_2.n(json)
+        val jObj = GearJson.toJson(json)
         if (jObj == null) {
             Logger2.logError(TAG, "[fromJSON] json is null")
             return
@@ -140,7 +141,7 @@ class ImagesBundle(private val context: Context, messageId: String?, private val
         for (c in 0 until imageSize) {
             var name: String? = null
             if (encodedImages.keys.size > 0) {
-                name = encodedImages.keys[c]
+                name = encodedImages.keys[c] as String?
             }
             val encodedBitmap = encodedImages.getValue(c)
             usedSize = putImages(name, encodedBitmap, usedSize, "name", jSpaceImageList)
@@ -154,7 +155,7 @@ class ImagesBundle(private val context: Context, messageId: String?, private val
         for (c in 0 until appcardSize) {
             var name: String? = null
             if (encodedAppCardImage.keys.size > 0) {
-                name = encodedAppCardImage.keys[c]
+                name = encodedAppCardImage.keys[c] as String?
             }
             val encodedBitmap = encodedAppCardImage.getValue(c)
             usedSize = putImages(name, encodedBitmap, usedSize, "app_image", jAppImageList)
@@ -168,7 +169,7 @@ class ImagesBundle(private val context: Context, messageId: String?, private val
         for (c in 0 until webCardSize) {
             var name: String? = null
             if (encodedWebCardImage.keys.size > 0) {
-                name = encodedWebCardImage.keys[c]
+                name = encodedWebCardImage.keys[c] as String?
             }
             val encodedBitmap = encodedWebCardImage.getValue(c)
             usedSize = putImages(name, encodedBitmap, usedSize, "web_image", jWebImageList)

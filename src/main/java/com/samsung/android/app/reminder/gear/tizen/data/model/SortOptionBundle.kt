@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.gear.tizen.data.model
 import android.content.Context
 import app.data.ConnectionInfo
 import app.sync.GarroVoUtils
-import app.util.BooleanConverter
+import reminder.data.BooleanConverter
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -32,13 +32,13 @@ class SortOptionBundle(private val context: Context, connectionInfo: ConnectionI
             }
             else -> currentSortType
         }
-        if (!BooleanConverter.isValid(currentSortType)) {
+        if (!BooleanConverter.isValidSortingType(currentSortType)) {
             currentSortType = 4
         }
         jObj.put("sort", currentSortType)
         if (currentSortType == 4 || currentSortType == 5) {
             var preSortType = pref.getInt("preSortingType" + "", 0)
-            if (!BooleanConverter.isValid(preSortType)) {
+            if (!BooleanConverter.isValidSortingType(preSortType)) {
                 preSortType = 0
             }
             jObj.put("prev_sort", preSortType)

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.gear.tizen.data.model
 
-import device.DeviceInfo
+import app.device.DeviceInfo
 import android.content.Context
 import org.json.JSONObject
 
@@ -8,7 +8,7 @@ class SyncTimeBundle(context: Context, messageId: String) : GearBaseBundle() {
     var context: Context
 
     init {
-        setMessageId(messageId)
+        this.messageId = messageId
         this.context = context
     }
 

@@ -35,7 +35,7 @@ open class CustomBackgroundView(
         // Without attrs, blur stays off. Index 1 of the styleable array is read as the blur flag,
         // and the typed array is recycled right after.
         attrs?.let {
-            val typedAttributeSet = resources.obtainAttributes(attrs, CircleDismissStyleable.customBackgroundViewAttrs)
+            val typedAttributeSet = resources.obtainAttributes(attrs, CircleDismissStyleable.attrIdsF)
             blurEnabled = typedAttributeSet.getBoolean(1, false)
             typedAttributeSet.recycle()
         }

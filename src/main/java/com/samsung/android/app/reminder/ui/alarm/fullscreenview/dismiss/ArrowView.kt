@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss
 
-import res.CircleDismissStyleable
+import app.attrs.CircleDismissStyleable
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.PorterDuff
@@ -10,14 +10,14 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.samsung.android.app.reminder.R
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 
 class ArrowView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    lateinit var arrows: ArrayList<ImageView?>
+    var arrows: ArrayList<ObjectAnimator>? = null
 
     val firstArrow: ImageView?
-    private val secondArrow: ImageView?
+    val secondArrow: ImageView?
 
     init {
         var color = context.getColor(R.color.circle_fab_arrow_color)
@@ -27,7 +27,7 @@ class ArrowView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         attrs?.let {
             // Attribute indices are 0 for color, 1 for width and 2 for the notification-panel
             // flag. Defaults apply when an attribute is absent.
-            var typedArray = resources.obtainAttributes(attrs, CircleDismissStyleable.arrowView)
+            var typedArray = resources.obtainAttributes(attrs, CircleDismissStyleable.attrIdsA)
             arrowWidth = typedArray.getDimensionPixelSize(1, 0)
             color = typedArray.getColor(0, color)
             fromNotificationPanel = typedArray.getBoolean(2, false)

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss
 
-import res.CircleDismissStyleable
-import app.ui.TypeUtils
+import app.attrs.CircleDismissStyleable
+import app.ui.getCornerRadius
 import app.log2.Logger2
 import app.prefs2.DebugLog
 import android.content.Context
@@ -18,9 +18,9 @@ class CircleClipView(context: Context, attrs: AttributeSet?) : View(context, att
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    private var minRadius = 0f
+    var minRadius = 0f
     private var dynamicSize = false
-    private var maskingRadius = minRadius
+    var maskingRadius = minRadius
 
     init {
         // CLEAR only erases pixels inside an offscreen layer. Without the hardware layer the
@@ -28,7 +28,7 @@ class CircleClipView(context: Context, attrs: AttributeSet?) : View(context, att
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         attrs?.let {
-            var typedArray = resources.obtainAttributes(it, CircleDismissStyleable.circleClipView)
+            var typedArray = resources.obtainAttributes(it, CircleDismissStyleable.attrIdsB)
             minRadius = typedArray.getDimension(1, 0f)
             dynamicSize = typedArray.getBoolean(0, false)
             Logger2.logInfo(TAG, "minRadius : $minRadius")
@@ -38,7 +38,7 @@ class CircleClipView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     private fun getDragSize(): Int {
-        val borderRadius = TypeUtils.getCornerRadius(context)
+        val borderRadius = getCornerRadius(context)
         // The square size is twice minRadius plus the corner radius. For example, a minRadius of
         // 40 and a border of 10 give (40 + 10) * 2 = 100 px.
         val dragSize = if (dynamicSize && borderRadius > 0) {

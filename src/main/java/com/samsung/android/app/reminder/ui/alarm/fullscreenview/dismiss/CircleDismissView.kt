@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss
 
-import styleable.CircleDismissStyleable
+import app.attrs.CircleDismissStyleable
 
-import facade.SubScreenKeyEventListener
+import alarm.FragmentHolderD as SubScreenKeyEventListener
 
 import app.ui.animation.AnimationListener
 import app.ui.animation.DismissListener
@@ -50,6 +50,7 @@ import com.samsung.android.app.reminder.R
 
 import kotlin.math.sqrt
 import semcompat.SemCompat
+import text.highlight.CommonUiUtils
 
 class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListener {
     var mAnimationListener: AnimationListener? = null
@@ -88,7 +89,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             // Attribute indices follow the styleable array: 0 dimension, 1 background, 3 side, 4
             // arrow, 5 text, 6 compact, 7 minimal. Without attributes every flag stays false,
             // including the side flag.
-            val typedArray = getResources().obtainAttributes(attrs, CircleDismissStyleable.dismissViewAttrs)
+            val typedArray = getResources().obtainAttributes(attrs, CircleDismissStyleable.attrIdsC)
             this.compactStyle = typedArray.getBoolean(6, false)
             this.minimalStyle = typedArray.getBoolean(7, false)
             this.arrowStyle = typedArray.getBoolean(4, false)
@@ -167,7 +168,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             this.arrowView = (findViewById<View>(R.id.arrow) as ArrowView?)
         }
         // Click-to-dismiss and drag-to-dismiss are exclusive: only one listener is installed.
-        if (VibratorUtils.useClickToDismiss(getContext())) {
+        if (VibratorUtils.isAccessibilityEnabled(getContext())) {
             this.centerView.setOnClickListener(this)
         } else {
             setOnTouchListener(this)
@@ -189,7 +190,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             if (DeviceInfo.isQuickPanel()) {
                 return R.layout.layout_quick_panel_circle_dismiss_view
             }
-            return if (DeviceInfo.isWideScreen()) {
+            return if (CommonUiUtils.isWideLayout()) {
                 R.layout.layout_arrow_wide_circle_dismiss_view
             } else {
                 R.layout.layout_arrow_circle_dismiss_view
@@ -214,7 +215,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             return R.drawable.bg_circledismiss_layout_compact
         }
         if (this.arrowStyle) {
-            if (!DeviceInfo.isWideScreen()) {
+            if (!CommonUiUtils.isWideLayout()) {
                 return if (this.isLeftSide) {
                     R.drawable.bg_circle_dismiss_arrow_layout_blue_transparent
                 } else {
@@ -298,7 +299,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
                 // another type throws.
                 val keyEventListener = this.mKeyEventListener as SubScreenKeyEventListener?
                 if (keyEventListener != null) {
-                    val fragment = keyEventListener.mFragment
+                    val fragment = keyEventListener.fragment
                     if (keyCode == 20) {
                         if (fragment.mChip1 != null) {
                             fragment.mChip1!!.requestFocus()
@@ -360,9 +361,9 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
                 val layoutParams = this.mCircleTextView!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = -2
                 if (this.isLeftSide) {
-                    layoutParams.v = -1
+                    layoutParams.endToEnd = -1
                 } else {
-                    layoutParams.t = -1
+                    layoutParams.startToStart = -1
                     this.mCircleTextView!!.setText(this.mCircleTextView!!.text.toString() + " ")
                 }
                 this.mCircleTextView!!.layoutParams = layoutParams
@@ -535,7 +536,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
         if (this.vibrator == null) {
             this.vibrator = getContext().getSystemService("vibrator") as Vibrator
         }
-        if (VibratorUtils.isHapticAvailable(this.vibrator) && Settings.System.getInt(
+        if (VibratorUtils.isVibrationSupported(this.vibrator) && Settings.System.getInt(
                 getContext().getContentResolver(),
                 Settings.System.HAPTIC_FEEDBACK_ENABLED,
                 0
@@ -567,7 +568,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
     override fun onClick(v: View) {
         // Guards against clicks when click-to-dismiss is turned off after the listener was
         // attached.
-        if (VibratorUtils.useClickToDismiss(getContext()) && this.mDismissListener != null) {
+        if (VibratorUtils.isAccessibilityEnabled(getContext()) && this.mDismissListener != null) {
             this.mDismissListener!!.onDismiss()
         }
     }
@@ -676,7 +677,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
     }
 
     fun animateWave(expand: Boolean) {
-        if (!this.arrowStyle || DeviceInfo.isWideScreen()) {
+        if (!this.arrowStyle || CommonUiUtils.isWideLayout()) {
             if (expand) {
                 this.setViewAlpha(1.0f, true)
                 // Visibility 4 is INVISIBLE: the wave starts only while the clip circle is hidden,

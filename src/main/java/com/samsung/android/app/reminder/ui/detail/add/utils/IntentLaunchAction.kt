@@ -12,6 +12,6 @@ internal class IntentLaunchAction(
      * result handling.
      */
     override fun invoke(activity: FragmentActivity) {
-        com.samsung.android.app.reminder.base.utils.ActivityLauncher.launchForResult(activity, intent, 0x12C)
+        activity.startActivityForResult(intent, 0x12C)
     }
 }

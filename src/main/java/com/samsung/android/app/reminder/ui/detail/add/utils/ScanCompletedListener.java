@@ -30,7 +30,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The launch happens inside the scanner's callback thread; the callback itself runs as
             // a coroutine.
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageCaptureHelper$scanFile$1$1(function, uri, str, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> function.invoke(uri, str));
         }
     }
 }

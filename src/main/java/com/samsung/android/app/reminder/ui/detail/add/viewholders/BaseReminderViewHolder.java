@@ -26,6 +26,9 @@ public abstract class BaseReminderViewHolder extends RecyclerView.ViewHolder {
     public int viewMode;
     public int index = 0;
     public boolean forced = false;
+    // The adapter's entry point and toolbar state, set before each bind.
+    public int entryPoint;
+    public boolean hasNoToolbar;
 
     public BaseReminderViewHolder(View itemView) {
         super(itemView);

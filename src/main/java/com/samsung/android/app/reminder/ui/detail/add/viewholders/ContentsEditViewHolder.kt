@@ -29,6 +29,13 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
     private var pendingSelection = -1
     var contentsPosition: Int = -1
 
+    /** Group type of the reminder the row was last bound with. */
+    var groupType: Int = 0
+
+    /** The reminder's group type: restricted (group type 2) contents have a length limit and no hint. */
+    val conditionType: Int
+        get() = (presenter as? AddPresenterImpl)?.model?.groupType ?: 0
+
     override fun restoreSelection() {
         // textView is lateinit, so this is skipped when the holder has not bound its view yet.
         if (this::textView.isInitialized) {
@@ -51,7 +58,7 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
         if (mode != 2 && AddUtils.isRestrictedType(conditionType)) {
             val maxCount = itemView.context.resources.getInteger(R.integer.maximum_number_of_input_text_character_length)
 
-            val total = AddUtils.getTotalLength((presenter as AddPresenterImpl).model.contentsList)
+            val total = AddUtils.getTotalLength(adapter.contentsList)
             val curCount = textView.length()
 
             // A single newline or tab typed from the keypad is never counted against the limit, so
@@ -81,8 +88,8 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
     }
 
     fun getHorizontalPadding(): Int {
-        return if (adapter.adapterCallback.isInEditMode && !adapter.isGroupHeaderHidden) DEFAULT_VALUE else
-            itemView.getDimensionPixelSize(R.dimen.add_page_horizontal_margin)
+        return if (adapter.isEditing && !adapter.isGroupHeaderHidden) DEFAULT_VALUE else
+            itemView.resources.getDimensionPixelSize(R.dimen.add_page_horizontal_margin)
     }
 
     fun requestCursorFocus(newPos2: Int, isFirstLine: Boolean) {
@@ -123,7 +130,7 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
             EditTextUtils.clearHint(textView)
         } else {
             val display = textView
-            val callback = ContentsTextCallback()
+            val callback = TextViewLayoutRefresher()
             val context = display.context
             if (context != null) {
                 EntityExtractors.from(context, true).linkify(display, callback)

@@ -33,15 +33,15 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
                       callback: ViewModeChangeListener, adapter: AddListAdapter) {
         super.bind(reminder, position, presenter, callback, adapter)
         val hOffset = getHorizontalPadding()
-        val vOffset = itemView.getDimensionPixelSize(R.dimen.add_page_vertical_margin)
+        val vOffset = itemView.resources.getDimensionPixelSize(R.dimen.add_page_vertical_margin)
         containerLayout.setPaddingRelative(hOffset, vOffset, hOffset, vOffset)
-        setContainerBackground(containerLayout, adapter.adapterCallback.isInEditMode)
+        setContainerBackground(containerLayout, adapter.isEditing)
         textView.visibility = View.VISIBLE
         // bind always adds this holder as a TextWatcher again, and no removal is shown.
         textView.addTextChangedListener(this)
     }
 
-    override fun onItemSelected(reminder: Reminder?) {
+    override fun bindContent(reminder: Reminder?) {
         containerLayout.isClickable = true
         containerLayout.setOnClickListener(this)
         setEditableState(textView, true,
@@ -51,17 +51,20 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
         }
     }
 
-    override fun onItemDeselected(reminder: Reminder?) {
+    override fun bindDisabled(reminder: Reminder?) {
         containerLayout.isClickable = false
         setEditableState(textView, false,
                 DispatchRunnable(this, 0))
     }
 
-    override fun onItemReset(reminder: Reminder?) {
+    override fun bindPending(reminder: Reminder?) {
         containerLayout.isClickable = true
         setEditableState(textView, false,
                 ClickListenerRunnable(this, 0))
     }
+
+    /** The row takes clicks unless it was bound disabled. */
+    override fun isCheckable(): Boolean = containerLayout.isClickable
 
     override fun onEditModeChanged(state: Boolean, needAnim: Boolean) {
         if(state) {
@@ -72,7 +75,7 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
 
     override fun onClick(v: View?) {
         if (conditionType == 1 || conditionType == 2) {
-            callback.notifyChanged(12)
+            viewModeListener.onViewModeChanged(12)
         }
     }
 
@@ -82,12 +85,12 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
         // stored contents. This skips the callback fired when bindContents sets identical text.
         if (text != null && conditionType == 1
                 && text != s.toString()) {
-            callback.notifyChanged(12)
+            viewModeListener.onViewModeChanged(12)
         }
 
         // The model is updated before the empty state and the length limit are checked, because
         // both read from the contents list.
-        contents?.setText(s.toString())
+        contents?.text = s.toString()
 
         (presenter as AddPresenterImpl).updateEmptyState()
 
@@ -120,7 +123,7 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
             textView.setText(item.text)
         this.contentsPosition = position
         textView.onFocusChangeListener = FocusChangeListener(this, position)
-        if (!adapter.adapterCallback.isInEditMode) {
+        if (!adapter.isEditing) {
             textView.setOnTouchListener(TouchListener(this))
         }
     }

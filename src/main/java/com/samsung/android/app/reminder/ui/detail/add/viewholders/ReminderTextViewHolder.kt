@@ -17,7 +17,7 @@ import app.analytics.SamsungAnalyticsHelper
 import app.list.category.ViewAnimationUtils
 import appcontext.AppContextHolder
 import app.autocomplete.RequestSession
-import brief.BriefWidgetCallback
+import app.reminder.subtitle.AddressFormatter as BriefWidgetCallback
 import com.google.common.collect.x5_2
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import com.samsung.android.app.reminder.R
@@ -48,7 +48,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInO
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
 import ui.addreminder.AddReminderListener as AddPresenter
-import date.DateTimeUtils
+import app.calendar.notify.DateNotifyUtils
 import app.device.CountryCodeUtils
 import reminder.autocomplete.history.ReminderHistoryAutoCompleteProvider
 import app.linkify.EntityExtractors
@@ -57,7 +57,7 @@ import app.text.locale.LocaleUtils
 import app.log2.AppLogger
 import app.widget.category.PlaceUtils
 import app.ui.base.MigrationPrefs
-import span.SpanUtils
+import app.util.removeUrlSpans
 import app.speech.SpeechRecognitionHelper
 import app.util4.AlarmUtils
 import app.util4.ExceptionLog
@@ -88,6 +88,12 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     var skipRefresh: Boolean = false
     var pendingAdapterInit: AutoCompleteRunnable? = null
     var pendingText: String = ""
+
+    /** Whether the reminder has a place condition; the adapter sets it on each bind of the title row. */
+    var placeEnabled: Boolean = false
+
+    /** Placeholder style of the row; 0 (the default) is the plain hint. */
+    var placeholderMode: Int = 0
 
     companion object {
         fun handleEntityValue(
@@ -175,12 +181,14 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             )
     }
 
-    override final fun isEditable(): Boolean {
+    override fun isCheckable(): Boolean = isEditable()
+
+    fun isEditable(): Boolean {
         // View modes 7 and 10 are the read-only modes; every other mode allows editing.
         return (viewMode == 10 || viewMode == 7).not()
     }
 
-    override final fun unbind() {
+    override final fun onViewRecycled() {
         val type = getViewType()
         val add = presenter
         SelectionFocusUtils.saveSelectionAndClearFocus(editText, type, add)
@@ -227,11 +235,11 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
 
     }
 
-    override final fun setSelectionListener(listener: OnSelectionChangedListener) {
+    override final fun setSelectionChangedListener(listener: OnSelectionChangedListener) {
         editText.setOnSelectionChangedListener(listener)
     }
 
-    override fun setupReadOnlyMode(reminder: Reminder) {
+    open fun setupReadOnlyMode(reminder: Reminder) {
         val isCompleted = reminder.isCompleted
         ViewAnimationUtils.setStrikeThrough(editText, isCompleted)
         val params = editText.layoutParams
@@ -244,14 +252,14 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         editText.setShowSoftInputOnFocus(false)
     }
 
-    override fun setupEditMode(reminder: Reminder?) {
+    open fun setupEditMode(reminder: Reminder?) {
         val lp = editText.layoutParams
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         editText.layoutParams = lp
         container.isClickable = true
         editText.isCursorVisible = true
         editText.setOnClickListener(this)
-        SpanUtils.removeUrlSpans(editText)
+        editText.removeUrlSpans()
         editText.showSoftInputOnFocus = true
         // The IME only reads imeOptions when input starts, so restartInput is needed and is called
         // only when the value actually changes.
@@ -289,9 +297,9 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         return types
     }
 
-    open fun bindContents(contents: Contents, cardData: CardData, isFromGrid: Boolean) {
+    open fun bindContents(contents: Contents?, cardData: CardData?, isFromGrid: Boolean) {
         this.contents = contents
-        val newText = contents.text
+        val newText = contents?.text
 
         // Only update when the given text differs from what is shown.
         if (!TextUtils.equals(newText, editText.text)) {
@@ -325,7 +333,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             1, 2 -> {
                 val selectionStart = editText.selectionStart
                 pendingSelection = selectionStart
-                modeListener.onViewModeChanged(1)
+                viewModeListener.onViewModeChanged(1)
             }
             else -> {
                 if (AddUtils.isSearchType(cardType)) {
@@ -362,15 +370,15 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             val repeatData = dateTimeInfo.repeatData
 
             val timeHandler = (presenter as AddPresenterImpl).timeConditionHandler
-            val view = timeHandler.view
-            val model = timeHandler.model
+            val view = timeHandler.addView
+            val model = timeHandler.reminderState
             val reminder = model.reminder
             if (reminder == null) {
                 AppLogger.logError("TimeConditionHandler", "timeUpdated reminder is null")
             } else {
                 // Clamp to the latest time the calendar supports. A parsed time later than
                 // getCalendarMaxTime() becomes that maximum.
-                val limitedTime = Math.min(time, AlarmTimeUtils.getCalendarMaxTime())
+                val limitedTime = Math.min(time, AlarmTimeUtils.calendarMaxTime)
                 if (isDateType) {
                     val dates = Dates()
                     dates.setDate(limitedTime)
@@ -379,13 +387,13 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     reminder.alarmTime = null
                     // Dates stores the start shifted by the local offset, so the offset is removed
                     // before comparing it with the model's time.
-                    if (model.isTimeChanged(dates.startTime - DateTimeUtils.getLocalOffset())) {
-                        (view as AddViewImpl).refreshTimeCondition()
+                    if (model.isTimeChanged(dates.startTime - DateNotifyUtils.getGmtOffset())) {
+                        (view as AddViewImpl).refreshItem(10)
                     }
                     if (repeatData.hasRepeat) {
-                        timeHandler.applyRepeat(repeatData)
+                        timeHandler.applyRepeatData(repeatData)
                     }
-                    view.updateDates(dates)
+                    view.setDates(dates)
                     view.updateAlarmTime(null, priority)
                 } else {
                     // An existing alarm is reused so its alert type is kept. A new one gets the
@@ -399,15 +407,15 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     reminder.alarmTime = alarmTime
                     reminder.dates = null
                     if (model.isTimeChanged(alarmTime.remindTime)) {
-                        (view as AddViewImpl).refreshTimeCondition()
+                        (view as AddViewImpl).refreshItem(10)
                     }
                     if (repeatData.hasRepeat) {
-                        timeHandler.applyRepeat(repeatData)
+                        timeHandler.applyRepeatData(repeatData)
                     }
                     view.updateAlarmTime(alarmTime, priority)
-                    view.updateDates(null)
+                    view.setDates(null)
                 }
-                view.updateCondition(AddContract.ConditionType.TIME)
+                view.setConditionType(AddContract.ConditionType.TIME)
                 view.onEntityApplied(EntityType.DATE_TIME)
             }
 
@@ -599,12 +607,16 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
 
     abstract fun getViewType(): Int
 
+    /** The row's view type under the name the title code reads it by. */
+    val cardType: Int
+        get() = getViewType()
+
     open fun getBottomPadding(): Int {
         return 0
     }
 
     open fun getTopPadding(): Int {
-        return DimensionUtils.getDimen(itemView, R.dimen.card_padding_top_bottom)
+        return DimenUtils.getPixelSize(itemView, R.dimen.card_padding_top_bottom)
     }
 
     fun refreshAutoComplete(isFromGrid: Boolean) {
@@ -722,7 +734,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
 
             container.setPaddingRelative(
-                DimensionUtils.getDimen(itemView, R.dimen.list_content_margin_group_view),
+                DimenUtils.getPixelSize(itemView, R.dimen.list_content_margin_group_view),
                 0,
                 container.paddingEnd,
                 0
@@ -739,7 +751,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         } else {
             if (expanded) {
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                val margin = DimensionUtils.getDimen(itemView, R.dimen.card_padding)
+                val margin = DimenUtils.getPixelSize(itemView, R.dimen.card_padding)
                 container.setPaddingRelative(margin, getTopPadding(), margin, getBottomPadding())
                 initAutoCompleteAdapter(buildAutoCompleteTypes(), RepetitionType.REMINDER_MS)
             } else {
@@ -749,8 +761,8 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                 } else {
                     R.dimen.reminder_todo_card_padding_top_bottom
                 }
-                val topBottomPadding = DimensionUtils.getDimen(itemView, paddingTopBottom)
-                val leftRightPadding = DimensionUtils.getDimen(itemView, R.dimen.card_padding)
+                val topBottomPadding = DimenUtils.getPixelSize(itemView, paddingTopBottom)
+                val leftRightPadding = DimenUtils.getPixelSize(itemView, R.dimen.card_padding)
                 container.setPaddingRelative(
                     leftRightPadding,
                     topBottomPadding,

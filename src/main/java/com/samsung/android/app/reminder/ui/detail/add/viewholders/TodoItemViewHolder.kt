@@ -21,14 +21,14 @@ import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
 import app.log2.Logger2
 import appcontext.AppContextHolder
 import repository.ReminderRepository
-import graphics.ColorConverter
+import androidx.core.graphics.ColorUtils as ColorConverter
 import app.list.category.ShowKeyboardRunnable
-import style.StrikeThroughHelper
-import util.removeUrlSpans
+import app.list.category.ViewAnimationUtils as StrikeThroughHelper
+import app.util.removeUrlSpans
 import java.util.Optional
 
 @Suppress("unused")
-internal class TodoItemViewHolder(view: View) :
+class TodoItemViewHolder(view: View) :
     ContentsEditViewHolder(view),
     TextWatcher,
     CompoundButton.OnCheckedChangeListener {
@@ -70,8 +70,11 @@ internal class TodoItemViewHolder(view: View) :
         val clickListener = ToggleClickListener(this)
         clickArea.setOnClickListener(clickListener)
         groupType = reminder.groupType
-        removeUrlSpans(textView)
+        textView.removeUrlSpans()
     }
+
+    /** The item can be checked unless it was bound disabled. */
+    override fun isCheckable(): Boolean = textView.isEnabled
 
     override fun bindDisabled(reminder: Reminder) {
         clickArea.setClickable(false)
@@ -93,7 +96,7 @@ internal class TodoItemViewHolder(view: View) :
     override fun onEditModeChanged(isEditMode: Boolean, hasFocus: Boolean) {
         if (isEditMode && hasFocus) {
             val runnable = ShowKeyboardRunnable(this, 1)
-            getTextView().postDelayed(runnable, 500)
+            textView.postDelayed(runnable, 500)
         }
     }
 
@@ -101,11 +104,11 @@ internal class TodoItemViewHolder(view: View) :
      * The dirty flag is cleared before the checked state is saved to contents.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val parentHolder = adapter.adapterCallback.view
+        val parentHolder = adapter.adapterCallback.addView
         val parentView = parentHolder.viewCallback
-        parentView.setDirty(false)
+        parentHolder.isDirty = false
         // Types 0 and 3 share one analytics event and type 1 has its own; other types log nothing.
-        when (type) {
+        when (viewMode) {
             0, 3 -> {
                 AnalyticsHelper.logEventWithValue(
                     AppContextHolder.getContext(), 2131953221, 2131952135,
@@ -122,13 +125,13 @@ internal class TodoItemViewHolder(view: View) :
         // Throws if contents were never bound; bindContents must run before the checkbox can
         // change.
         val item = contents!!
-        item.setChecked(isChecked)
+        item.isChecked = isChecked
         StrikeThroughHelper.setStrikeThrough(textView, isChecked)
-        val currentType = type
+        val currentType = viewMode
         // For type 1 the change also goes to the repository and to every matching entry in the
         // original reminder, so both stay in step.
         if (currentType == 1) {
-            val viewHolder = adapter.adapterCallback.view
+            val viewHolder = adapter.adapterCallback.addView
             val callback = viewHolder.presenter
             if (callback != null) {
                 val addPresenter = callback as AddPresenterImpl
@@ -153,7 +156,7 @@ internal class TodoItemViewHolder(view: View) :
                             }
                         }
                         for (entry in matchingContents) {
-                            entry.setChecked(item.isChecked)
+                            entry.isChecked = item.isChecked
                         }
                     }
                 }
@@ -172,7 +175,7 @@ internal class TodoItemViewHolder(view: View) :
         contentOpt.ifPresent(textChangeRunnable)
         val actionContainerView = actionContainer
         if (actionContainerView != null && actionContainerView.getVisibility() == 0) {
-            updateActionVisibility(true, false)
+            setActionContainerVisibility(true, false)
         }
         val text = s.toString()
         val setTextOpt = Optional.ofNullable(contents)
@@ -233,39 +236,39 @@ internal class TodoItemViewHolder(view: View) :
                 textView.setHint(hint)
             }
         } else {
-            val textEqual = TextUtils.equals(item.getText(), textView.getText())
+            val textEqual = TextUtils.equals(item.text, textView.getText())
             if (!textEqual) {
-                val nonNullText = item.getText() ?: ""
+                val nonNullText = item.text ?: ""
                 textView.setText(nonNullText)
             }
         }
-        setPosition(pos)
-        val contentsViewHolder = getTextView()
+        contentsPosition = pos
+        val contentsViewHolder = textView
         val editFocusListener = FocusChangeListener(this, pos)
         contentsViewHolder.setOnFocusChangeListener(editFocusListener)
         val viewHolder = adapter.adapterCallback
-        val isEditMode = viewHolder.isEditMode
+        val isEditMode = adapter.isEditing
         // Outside edit mode a touch listener is set on the text field.
         if (!isEditMode) {
             val touchGuard = TouchListener(this)
-            getTextView().setOnTouchListener(touchGuard)
+            textView.setOnTouchListener(touchGuard)
         }
         checkBox.setChecked(item.isChecked)
         StrikeThroughHelper.setStrikeThrough(textView, item.isChecked)
         val adapterViewHolder = adapter.adapterCallback
-        val isEdit = adapterViewHolder.isEditMode
+        val isEdit = adapter.isEditing
         setContainerBackground(clickArea, isEdit)
         val checkColor = context.getResources().getColor(2131101344, null)
         // Without an active theme the check tint uses alpha 204 of 255, about 80 percent.
         val effectiveColor = if (FeatureUtils2.isThemeApplied(itemView.getContext())) {
             checkColor
         } else {
-            ColorConverter.withAlpha(checkColor, 204)
+            ColorConverter.setAlphaComponent(checkColor, 204)
         }
         val tintColorList = ColorStateList.valueOf(effectiveColor)
         checkBox.setButtonTintList(tintColorList)
         val adapterViewHolder2 = adapter.adapterCallback
-        val isEditionMode = adapterViewHolder2.isEditMode
+        val isEditionMode = adapter.isEditing
         if (isEditionMode) {
             val backgroundResource = 2131102510
             container.setBackground(itemView.getContext().getDrawable(backgroundResource))
@@ -300,14 +303,14 @@ internal class TodoItemViewHolder(view: View) :
      */
     fun splitItem(position: Int, oldPosition: Int) {
         if (!removeEmptyItem()) {
-            val contentText = contents!!.getText()
+            val contentText = contents!!.text
             val lineTag = if (!TextUtils.isEmpty(contentText)) {
                 // A position of -1 leaves this item's text unchanged and starts the new item
                 // empty.
                 if (position != -1) {
-                    contentText.substring(oldPosition).also {
-                        val updatedText = contentText.substring(0, position)
-                        contents!!.setText(updatedText)
+                    contentText!!.substring(oldPosition).also {
+                        val updatedText = contentText!!.substring(0, position)
+                        contents!!.text = updatedText
                     }
                 } else {
                     ""
@@ -325,7 +328,7 @@ internal class TodoItemViewHolder(view: View) :
             // cut.
             if (modelOwner != null) {
                 val newContents = Contents(modelOwner, 2)
-                newContents.setText(lineTag)
+                newContents.text = lineTag
                 model.lastPosition = -1
                 val addView = presenter.addView
                 val insertIndex = currentIndex + 1
@@ -359,10 +362,10 @@ internal class TodoItemViewHolder(view: View) :
      * Text made only of newlines counts as empty; null text is never removed.
      */
     fun removeEmptyItem(): Boolean {
-        val text = contents!!.getText()
+        val text = contents!!.text
         return if (text != null && TextUtils.isEmpty(text.replace("\n", ""))) {
-            contents!!.setText("")
-            adapter.updateContentsAfterEdit(contents, itemView.getHeight(), true)
+            contents!!.text = ""
+            adapter.updateContentsAfterEdit(contents!!, itemView.getHeight(), true)
             true
         } else {
             false

@@ -9,7 +9,7 @@ import app.log2.Logger2
 class PlaceUpdateHandler(@JvmField val kind: Int) : Function1<Any?, Any?> {
     // kind 0 parses a reminder field, any other kind logs a failed place update
     public override fun invoke(input: Any?): Any? = when (this.kind) {
-        0 -> ReminderParser.parseField(input as String)
+        0 -> (input as String).split("|'").toTypedArray()
         else -> `PlaceUpdateHandler`(input as Throwable)
     }
 

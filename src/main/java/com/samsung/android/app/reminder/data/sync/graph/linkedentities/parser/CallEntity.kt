@@ -18,14 +18,14 @@ class CallEntity : LinkedEntityParser {
         val cardData = reminder.cardData
         // A call card is type 4, yet its external id ends in card/0, the id the factory maps back
         // to this parser.
-        if (cardData == null || cardData.isDeleted || cardData.getCardType() != 4) {
+        if (cardData == null || cardData.isDeleted || cardData.cardType != 4) {
             return
         }
         val linkedEntity = LinkedEntity()
         try {
             // Flag 1 parses data3 as an intent URI; only the intent's data part, the tel: URI, is
             // synced.
-            val uri = Intent.parseUri(cardData.getData3(), 1).getData()
+            val uri = Intent.parseUri(cardData.data3, 1).getData()
             if (uri == null) {
                 GraphLogger.e("CallEntity", "Phone Call Url doesn't exist")
                 return
@@ -33,11 +33,11 @@ class CallEntity : LinkedEntityParser {
             val phoneCallUrl = uri.toString()
             // Logs only the URL length, not the number itself.
             GraphLogger.secI("CallEntity", "Phone Call Url: " + phoneCallUrl.length)
-            linkedEntity.setWebUrl(phoneCallUrl)
-            linkedEntity.setAppName(getAppName(context, R.string.call))
-            linkedEntity.setDisplayName(cardData.getData2())
-            linkedEntity.setExternalId("com.samsung.android.app.reminder:card/0")
-            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntity.webUrl = phoneCallUrl
+            linkedEntity.appName = getAppName(context, R.string.call)
+            linkedEntity.displayName = cardData.data2
+            linkedEntity.externalId = "com.samsung.android.app.reminder:card/0"
+            linkedEntity.id = cardData.graphLinkedResourceId
             linkedEntityList.add(linkedEntity)
         } catch (e: URISyntaxException) {
             GraphLogger.e("CallEntity", "Fail to parse uri: ")
@@ -45,32 +45,32 @@ class CallEntity : LinkedEntityParser {
     }
 
     override fun parseToReminder(linkedEntity: LinkedEntity, reminder: Reminder) {
-        val webUrl = linkedEntity.getWebUrl()
+        val webUrl = linkedEntity.webUrl
         var newCardData: CardData
         val cardData = reminder.cardData
         // Only tel: URLs are accepted; anything else leaves the reminder untouched.
         if (!(webUrl == null || TextUtils.isEmpty(webUrl)) && webUrl.startsWith("tel:")) {
             // Unlike the other cards, a call card is created from the linked entity when the
             // reminder lacks one.
-            if (cardData == null || cardData.getCardType() != 4) {
+            if (cardData == null || cardData.cardType != 4) {
                 newCardData = CardData()
             } else {
                 newCardData = cardData.copy()
             }
-            newCardData.setReminderUuid(reminder.getUuid())
-            newCardData.setCardType(4)
+            newCardData.reminderUuid = reminder.uuid
+            newCardData.cardType = 4
             // data1 keeps the bare number, e.g. "tel:123" gives "123".
-            newCardData.setData1(webUrl.substring("tel:".length))
-            newCardData.setData2(linkedEntity.getDisplayName())
+            newCardData.data1 = webUrl.substring("tel:".length)
+            newCardData.data2 = linkedEntity.displayName
             val intent = Intent(Intent.ACTION_DIAL)
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(268468224)
             intent.setData(Uri.parse(webUrl))
             // Stored in the same intent-URI form that parseToLinkedEntity reads back with
             // Intent.parseUri.
-            newCardData.setData3(intent.toUri(1))
-            newCardData.setGraphExternalId(linkedEntity.getExternalId())
-            newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+            newCardData.data3 = intent.toUri(1)
+            newCardData.graphExternalId = linkedEntity.externalId
+            newCardData.graphLinkedResourceId = linkedEntity.id
             if (!CardData.isEqual(cardData, newCardData)) {
                 reminder.setCardData(newCardData)
             }

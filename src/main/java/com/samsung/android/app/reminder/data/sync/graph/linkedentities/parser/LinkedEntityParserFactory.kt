@@ -34,7 +34,7 @@ class LinkedEntityParserFactory private constructor() {
         @TestVisibleAnnotation
         @JvmStatic
         fun buildParser(linkedEntity: LinkedEntity): LinkedEntityParser {
-            val externalId = linkedEntity.getExternalId()
+            val externalId = linkedEntity.externalId
             if (externalId != null) {
                 when (externalId) {
                     "com.samsung.android.app.reminder:card/0" -> return CallEntity()

@@ -10,12 +10,12 @@ import com.samsung.android.app.reminder.model.type.Reminder
 class MessageCardEntity : LinkedEntityParser {
     override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
         val cardData = reminder.cardData
-        if (cardData != null && !cardData.isDeleted && cardData.getCardType() == 3) {
+        if (cardData != null && !cardData.isDeleted && cardData.cardType == 3) {
             val linkedEntity = LinkedEntity()
-            linkedEntity.setAppName(getAppName(context, R.string.message2))
-            linkedEntity.setDisplayName(cardData.getData1())
-            linkedEntity.setExternalId("com.samsung.android.app.reminder:card/3")
-            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntity.appName = getAppName(context, R.string.message2)
+            linkedEntity.displayName = cardData.data1
+            linkedEntity.externalId = "com.samsung.android.app.reminder:card/3"
+            linkedEntity.id = cardData.graphLinkedResourceId
             linkedEntityList.add(linkedEntity)
         }
     }
@@ -23,18 +23,18 @@ class MessageCardEntity : LinkedEntityParser {
     override fun parseToReminder(linkedEntity: LinkedEntity, reminder: Reminder) {
         val cardData = reminder.cardData
         // Only an existing message card is updated.
-        if (cardData == null || cardData.getCardType() != 3) {
+        if (cardData == null || cardData.cardType != 3) {
             return
         }
         val newCardData = cardData.copy()
         // Graph ids are kept only when the entity carries the message external id; any other id
         // clears both, unlike the other card parsers.
-        if ("com.samsung.android.app.reminder:card/3".equals(linkedEntity.getExternalId())) {
-            newCardData.setGraphExternalId(linkedEntity.getExternalId())
-            newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+        if ("com.samsung.android.app.reminder:card/3".equals(linkedEntity.externalId)) {
+            newCardData.graphExternalId = linkedEntity.externalId
+            newCardData.graphLinkedResourceId = linkedEntity.id
         } else {
-            newCardData.setGraphExternalId(null)
-            newCardData.setGraphLinkedResourceId(null)
+            newCardData.graphExternalId = null
+            newCardData.graphLinkedResourceId = null
         }
         if (!CardData.isEqual(cardData, newCardData)) {
             reminder.setCardData(newCardData)

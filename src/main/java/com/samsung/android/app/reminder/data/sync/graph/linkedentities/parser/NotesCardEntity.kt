@@ -12,23 +12,23 @@ import feature.FeatureToggles
 class NotesCardEntity : LinkedEntityParser {
     override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
         val cardData = reminder.cardData
-        if (cardData != null && !cardData.isDeleted && cardData.getCardType() == 5) {
+        if (cardData != null && !cardData.isDeleted && cardData.cardType == 5) {
             val linkedEntity = LinkedEntity()
             // Notes uses a single string rather than the prefixed name built by getAppName.
             if (FeatureToggles.sa_manage_connected_account.isEnabled()) {
-                linkedEntity.setAppName(context.getString(R.string.take_a_note))
+                linkedEntity.appName = context.getString(R.string.take_a_note)
             } else {
-                linkedEntity.setAppName(context.getString(R.string.notes))
+                linkedEntity.appName = context.getString(R.string.notes)
             }
             // Only the first line of title and body is shown
-            val title = cardData.getData1()
+            val title = cardData.data1
             var titleRemovedNewLine = ""
             if (title != null) {
                 // Limit 2 keeps everything after the first newline in one piece, so index 0 is the
                 // first line: "a\nb\nc" gives "a".
                 titleRemovedNewLine = title.split(Regex("\n"), 2)[0]
             }
-            val body = cardData.getData2()
+            val body = cardData.data2
             var bodyRemovedNewLine = ""
             if (body != null) {
                 bodyRemovedNewLine = body.split(Regex("\n"), 2)[0]
@@ -45,9 +45,9 @@ class NotesCardEntity : LinkedEntityParser {
                 }
                 contentText.append(bodyRemovedNewLine)
             }
-            linkedEntity.setDisplayName(contentText.toString())
-            linkedEntity.setExternalId("com.samsung.android.app.reminder:card/4")
-            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntity.displayName = contentText.toString()
+            linkedEntity.externalId = "com.samsung.android.app.reminder:card/4"
+            linkedEntity.id = cardData.graphLinkedResourceId
             linkedEntityList.add(linkedEntity)
         }
     }
@@ -55,10 +55,10 @@ class NotesCardEntity : LinkedEntityParser {
     override fun parseToReminder(linkedEntity: LinkedEntity, reminder: Reminder) {
         val cardData = reminder.cardData
         // Only an existing notes card gets its graph ids refreshed.
-        if (cardData != null && cardData.getCardType() == 5) {
+        if (cardData != null && cardData.cardType == 5) {
             val newCardData = cardData.copy()
-            newCardData.setGraphExternalId(linkedEntity.getExternalId())
-            newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+            newCardData.graphExternalId = linkedEntity.externalId
+            newCardData.graphLinkedResourceId = linkedEntity.id
             if (!CardData.isEqual(cardData, newCardData)) {
                 reminder.setCardData(newCardData)
             }

@@ -22,25 +22,25 @@ class ToDoCardEntity : LinkedEntityParser {
 
     override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
         val cardData = reminder.toDoCardData
-        if (cardData == null || cardData.isDeleted || cardData.getCardType() != 8) {
+        if (cardData == null || cardData.isDeleted || cardData.cardType != 8) {
             GraphLogger.i("ToDoCardEntity", "ToDo Card doesn't exist")
             return
         }
         val linkedEntity = LinkedEntity()
         try {
-            val uri = Intent.parseUri(cardData.getData3(), 1).getData()
+            val uri = Intent.parseUri(cardData.data3, 1).getData()
             // A missing intent data part still syncs the entity, with no web URL.
             if (uri == null) {
                 GraphLogger.e("ToDoCardEntity", "Web Card Url doesn't exist")
-                linkedEntity.setWebUrl(null)
+                linkedEntity.webUrl = null
             } else {
-                linkedEntity.setWebUrl(uri.toString())
+                linkedEntity.webUrl = uri.toString()
             }
-            linkedEntity.setAppName(cardData.getData1())
-            linkedEntity.setDisplayName(cardData.getData2())
+            linkedEntity.appName = cardData.data1
+            linkedEntity.displayName = cardData.data2
             // Echoes the stored external id, so foreign ids survive a round trip.
-            linkedEntity.setExternalId(cardData.getGraphExternalId())
-            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntity.externalId = cardData.graphExternalId
+            linkedEntity.id = cardData.graphLinkedResourceId
             linkedEntityList.add(linkedEntity)
         } catch (e: URISyntaxException) {
             GraphLogger.e("ToDoCardEntity", "Fail to parse uri")
@@ -51,22 +51,22 @@ class ToDoCardEntity : LinkedEntityParser {
         var newCardData: CardData
         val cardData = reminder.toDoCardData
         // A to-do card is created when absent or of another type.
-        if (cardData == null || cardData.getCardType() != 8) {
+        if (cardData == null || cardData.cardType != 8) {
             newCardData = CardData()
         } else {
             newCardData = cardData.copy()
         }
-        newCardData.setReminderUuid(reminder.getUuid())
-        newCardData.setCardType(8)
-        newCardData.setData1(linkedEntity.getAppName())
-        newCardData.setData2(linkedEntity.getDisplayName())
-        val webUrl = linkedEntity.getWebUrl()
+        newCardData.reminderUuid = reminder.uuid
+        newCardData.cardType = 8
+        newCardData.data1 = linkedEntity.appName
+        newCardData.data2 = linkedEntity.displayName
+        val webUrl = linkedEntity.webUrl
         // An empty URL leaves an existing data3 as it was.
         if (!(webUrl == null || webUrl.length == 0)) {
-            newCardData.setData3(Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).toUri(1))
+            newCardData.data3 = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).toUri(1)
         }
-        newCardData.setGraphExternalId(linkedEntity.getExternalId())
-        newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+        newCardData.graphExternalId = linkedEntity.externalId
+        newCardData.graphLinkedResourceId = linkedEntity.id
         if (!CardData.isEqual(reminder.cardData, newCardData)) {
             reminder.toDoCardData = newCardData
         }

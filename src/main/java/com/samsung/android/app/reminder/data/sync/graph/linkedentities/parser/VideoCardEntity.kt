@@ -11,18 +11,18 @@ class VideoCardEntity : LinkedEntityParser {
     override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
         val cardData = reminder.cardData
         // Video cards are type 1 but use external id card/6.
-        if (cardData != null && !cardData.isDeleted && cardData.getCardType() == 1) {
+        if (cardData != null && !cardData.isDeleted && cardData.cardType == 1) {
             val linkedEntity = LinkedEntity()
-            linkedEntity.setAppName(getAppName(context, R.string.video))
-            val titleText = cardData.getData1()
+            linkedEntity.appName = getAppName(context, R.string.video)
+            val titleText = cardData.data1
             var displayName = ""
             // A null title gives an empty display name rather than null.
             if (!(titleText == null || titleText.length == 0)) {
                 displayName = titleText
             }
-            linkedEntity.setDisplayName(displayName)
-            linkedEntity.setExternalId("com.samsung.android.app.reminder:card/6")
-            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntity.displayName = displayName
+            linkedEntity.externalId = "com.samsung.android.app.reminder:card/6"
+            linkedEntity.id = cardData.graphLinkedResourceId
             linkedEntityList.add(linkedEntity)
         }
     }
@@ -30,10 +30,10 @@ class VideoCardEntity : LinkedEntityParser {
     override fun parseToReminder(linkedEntity: LinkedEntity, reminder: Reminder) {
         val cardData = reminder.cardData
         // Only an existing video card is updated.
-        if (cardData != null && cardData.getCardType() == 1) {
+        if (cardData != null && cardData.cardType == 1) {
             val newCardData = cardData.copy()
-            newCardData.setGraphExternalId(linkedEntity.getExternalId())
-            newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+            newCardData.graphExternalId = linkedEntity.externalId
+            newCardData.graphLinkedResourceId = linkedEntity.id
             if (!CardData.isEqual(cardData, newCardData)) {
                 reminder.setCardData(newCardData)
             }

@@ -19,7 +19,7 @@ import java.net.URISyntaxException
  * Converts between a reminder's web card and a graph linked entity in both directions.
  */
 class WebUrlEntity : LinkedEntityParser {
-    override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity?>, reminder: Reminder) {
+    override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
         val cd = reminder.webCardData
         // 7 is the card type of a web card
         if (cd == null || cd.isDeleted || cd.cardType != 7) {

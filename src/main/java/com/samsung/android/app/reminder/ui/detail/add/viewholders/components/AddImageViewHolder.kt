@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.LinearLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.detail.add.AddItemState
+import com.samsung.android.app.reminder.ui.detail.add.ViewModeChangeListener
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
-import com.samsung.android.app.reminder.ui.detail.add.AddViewCallback
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseAddViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.DimenUtils
 import ui.addreminder.AddReminderListener
 
@@ -15,7 +15,7 @@ import ui.addreminder.AddReminderListener
  * Row holding the attached image grid; its padding and backgrounds depend on whether the reminder
  * is a group reminder.
  */
-class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
+class AddImageViewHolder(initView: View) : BaseReminderViewHolder(initView) {
     val container: LinearLayout = itemView.findViewById(R.id.adapter_item_container)
     val imageGrid: AddImageGridView = itemView.findViewById(R.id.gridView)
 
@@ -24,14 +24,14 @@ class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
      */
     var pendingLoadingCleanup = true
 
-    override fun onPreBind(reminder: Reminder) {}
+    override fun bindContent(reminder: Reminder) {}
 
     override fun bind(
         reminder: Reminder,
         position: Int,
         presenter: AddReminderListener,
-        state: AddItemState,
-        callback: AddViewCallback
+        state: ViewModeChangeListener,
+        callback: AddListAdapter
     ) {
         // Runs first so this.presenter holds the presenter passed in before the cast below uses
         // it.
@@ -42,7 +42,7 @@ class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
             pendingLoadingCleanup = false
         }
 
-        if (callback.adapterCallback.isGroupReminder) {
+        if (callback.isGroupReminder) {
             // Only the start padding changes with the group flag; bottom padding is always zero
             // and top and end are kept.
             imageGrid.setPaddingRelative(
@@ -62,7 +62,7 @@ class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
 
 
         // Container and grid always get the same drawable so the row looks like one block.
-        if (callback.adapterCallback.isGroupReminder) {
+        if (callback.isGroupReminder) {
             container.background = itemView.context.getDrawable(2131102510)
             imageGrid.background = itemView.context.getDrawable(2131102510)
         } else {
@@ -71,7 +71,9 @@ class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
         }
     }
 
-    override fun onRecycle(reminder: Reminder) {}
+    override fun bindDisabled(reminder: Reminder) {}
 
-    override fun onUnbind(reminder: Reminder) {}
+    override fun bindPending(reminder: Reminder) {}
+
+    override fun isCheckable(): Boolean = false
 }

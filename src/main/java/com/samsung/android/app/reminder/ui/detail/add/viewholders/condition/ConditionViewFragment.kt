@@ -55,6 +55,47 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     var locationDialogShown = false
     var alldayRow: LinearLayout? = null
 
+    // The list adapter builds this row and drives it under the names below.
+    var headerText: TextView?
+        get() = headerView
+        set(value) { headerView = value }
+    var summaryText: TextView?
+        get() = summaryView
+        set(value) { summaryView = value }
+    var toggleLayout: LinearLayout?
+        get() = timeRow
+        set(value) { timeRow = value }
+    var optionsContainer: LinearLayout?
+        get() = optionsView
+        set(value) { optionsView = value }
+    var collapsibleLayout: ViewGroup?
+        get() = sectionContainer
+        set(value) { sectionContainer = value }
+    var permissionLayout: LinearLayout?
+        get() = alldayRow
+        set(value) { alldayRow = value }
+    var conditionHolder: ConditionViewHolder
+        get() = conditionViewHolder!!
+        set(value) { conditionViewHolder = value }
+
+    /** Set while a place condition waits for the location permission before its first bind. */
+    var pendingPlaceInit = false
+
+    /** The screen's view mode, as the holder was bound with it. */
+    val viewType: Int
+        get() = viewMode
+
+    fun initialize() = initConditionViews()
+
+    fun applyVisibility(visible: Boolean) = setRowVisible(visible)
+
+    fun setEnabled(enabled: Boolean) = setConditionEnabled(enabled)
+
+    /** With the location permission granted, a pending place condition starts switched on. */
+    fun applyLocationDefault() {
+        setConditionEnabled(true)
+    }
+
     override fun collapseCondition() {
         val alertMode = listAdapter!!.property
         (alertMode as AddPresenterImpl?)?.updateAlertMode(1, false)

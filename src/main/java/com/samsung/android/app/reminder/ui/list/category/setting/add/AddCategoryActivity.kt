@@ -346,7 +346,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
             this.secondaryDividerButton = dividerButtonLayout.dividerButtons[1] as View
             dividerButtonLayout.setOnMenuItemClickListener(CategoryMenuListener(this))
         }
-        val filter = GroupListActionUtils.createIntentFilter()
+        val filter = GroupListActionUtils.groupPushFilter()
         // The receiver only gets broadcasts from senders holding the social setting permission;
         // the final 2 is RECEIVER_NOT_EXPORTED.
         registerReceiver(permissionReceiver, filter, "com.samsung.android.mobileservice.social.ui.Permission.SETTING_SOCIAL", null, 2)

@@ -48,7 +48,7 @@ import com.samsung.android.app.reminder.model.repository.IReminderRepository
 import app.databinding.AddCategoryBinding
 import app.reminder.dispatch2.SettingSubcomponent
 import output.OutputUtils
-import graphics.CornerInsets
+import androidx.core.graphics.Insets as CornerInsets
 import injection.ComponentManager
 import injection.NotificationHost
 import app.insets.CommonInsetsUtils

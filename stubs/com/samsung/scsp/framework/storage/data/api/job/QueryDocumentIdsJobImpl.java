@@ -1,0 +1,29 @@
+// Stand-in for the SCSP SDK's QueryDocumentIdsJobImpl: builds the document id query request of a table (spec path + tableName + "/document-ids"); no server is reachable from this build.
+package com.samsung.scsp.framework.storage.data.api.job;
+
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.scsp.framework.core.api.ApiContext;
+import com.samsung.scsp.framework.core.api.ResponsiveJob;
+import com.samsung.scsp.framework.core.listeners.Listeners;
+import com.samsung.scsp.framework.core.network.HttpRequest;
+
+public class QueryDocumentIdsJobImpl extends ResponsiveJob {
+    public QueryDocumentIdsJobImpl(HttpRequest.Method method, String name, String path, Class<?> responseClass) {
+        super(method, name, path, responseClass);
+    }
+
+    @Override
+    public HttpRequest createRequest(ApiContext context, Listeners listeners) throws ScspException {
+        String url = getApiUrl(context) + context.parameters.getAsString("tableName") + "/document-ids"
+                + "?limit=" + context.parameters.getAsString("limit")
+                + (context.parameters.get("pageToken") != null ? "&pageToken=" + context.parameters.getAsString("pageToken") : "")
+                + (context.parameters.get("lastCheckPoint") != null ? "&lastCheckPoint=" + context.parameters.getAsString("lastCheckPoint") : "");
+        HttpRequest request = E2eeApiContextCompat.patchHttpRequest(context, getHttpRequestBuilder(context, url)
+                .responseListener(listeners.responseListener)
+                .networkStatusListener(listeners.networkStatusListener)
+                .progressListener(listeners.progressListener)
+                .payload("application/json;charset=UTF-8", context.payload)).build();
+
+        return request;
+    }
+}

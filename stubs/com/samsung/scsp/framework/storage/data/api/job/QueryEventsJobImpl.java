@@ -1,0 +1,29 @@
+// Stand-in for the SCSP SDK's QueryEventsJobImpl: builds the event query (body saved to download_file_path) request of a table (spec path + tableName + "/events"); no server is reachable from this build.
+package com.samsung.scsp.framework.storage.data.api.job;
+
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.scsp.framework.core.api.ApiContext;
+import com.samsung.scsp.framework.core.api.FileTransferableJob;
+import com.samsung.scsp.framework.core.listeners.Listeners;
+import com.samsung.scsp.framework.core.network.HttpRequest;
+
+public class QueryEventsJobImpl extends FileTransferableJob {
+    public QueryEventsJobImpl(HttpRequest.Method method, String name, String path) {
+        super(method, name, path);
+    }
+
+    @Override
+    public HttpRequest createRequest(ApiContext context, Listeners listeners) throws ScspException {
+        String url = getApiUrl(context) + context.parameters.getAsString("tableName") + "/events"
+                + "?limit=" + context.parameters.getAsString("limit")
+                + (context.parameters.get("pageToken") != null ? "&pageToken=" + context.parameters.getAsString("pageToken") : "")
+                + (context.parameters.get("lastCheckPoint") != null ? "&lastCheckPoint=" + context.parameters.getAsString("lastCheckPoint") : "");
+        HttpRequest request = E2eeApiContextCompat.patchHttpRequest(context, getHttpRequestBuilder(context, url)
+                .responseListener(listeners.responseListener)
+                .networkStatusListener(listeners.networkStatusListener)
+                .progressListener(listeners.progressListener)
+                .payload("application/json;charset=UTF-8", context.payload)).build();
+        setFile(request, context.parameters.getAsString("download_file_path"));
+        return request;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the SCSP SDK's UpsertDocumentsJobImpl: builds the upsert documents request of a table (spec path + tableName + "/documents/upsert"); no server is reachable from this build.
+package com.samsung.scsp.framework.storage.data.api.job;
+
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.scsp.framework.core.api.ApiContext;
+import com.samsung.scsp.framework.core.api.ResponsiveJob;
+import com.samsung.scsp.framework.core.listeners.Listeners;
+import com.samsung.scsp.framework.core.network.HttpRequest;
+
+public class UpsertDocumentsJobImpl extends ResponsiveJob {
+    public UpsertDocumentsJobImpl(HttpRequest.Method method, String name, String path, Class<?> responseClass) {
+        super(method, name, path, responseClass);
+    }
+
+    @Override
+    public HttpRequest createRequest(ApiContext context, Listeners listeners) throws ScspException {
+        String url = getApiUrl(context) + context.parameters.getAsString("tableName") + "/documents/upsert";
+        HttpRequest request = E2eeApiContextCompat.patchHttpRequest(context, getHttpRequestBuilder(context, url)
+                .responseListener(listeners.responseListener)
+                .networkStatusListener(listeners.networkStatusListener)
+                .progressListener(listeners.progressListener)
+                .payload("application/json;charset=UTF-8", context.payload)).build();
+
+        return request;
+    }
+}
