@@ -111,6 +111,10 @@ fun TelephonyManager.semIsVideoCall(): Boolean = callMember(this, "semIsVideoCal
 fun InputMethodManager.semIsAccessoryKeyboard(): Boolean =
     callMember(this, "semIsAccessoryKeyboard", arrayOf()).getOrNull() as? Boolean ?: false
 
+/** Hides the soft input whatever window holds it; false where the framework lacks the call. */
+fun InputMethodManager.semForceHideSoftInput(): Boolean =
+    callMember(this, "semForceHideSoftInput", arrayOf()).getOrNull() as? Boolean ?: false
+
 fun Intent.semSetLaunchOverTargetTask(taskId: Int, launchOver: Boolean) {
     callMember(this, "semSetLaunchOverTargetTask", arrayOf(INT, BOOL), taskId, launchOver)
 }

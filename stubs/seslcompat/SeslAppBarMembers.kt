@@ -129,14 +129,14 @@ var AppBarLayout.seslHasModelViews: Boolean
     get() = modelShown[this] == true
     set(value) { modelShown[this] = value }
 
-private val baseHeights = WeakHashMap<AppBarLayout, Int>()
+private val customHeights = WeakHashMap<AppBarLayout, Int>()
 
 /**
  * The fork's custom (expanded) height before any window inset was added; here the app bar's own
  * height as first seen, kept so that adding an inset again does not grow it twice.
  */
 fun AppBarLayout.seslGetCustomHeight(): Int =
-    baseHeights.getOrPut(this) { layoutParams?.height?.takeIf { it > 0 } ?: measuredHeight }
+    customHeights.getOrPut(this) { layoutParams?.height?.takeIf { it > 0 } ?: measuredHeight }
 
 /** Sets the app bar's expanded height (the fork animates it unless told otherwise; here it is applied at once). */
 fun AppBarLayout.seslSetCustomHeight(height: Int, immediately: Boolean) {

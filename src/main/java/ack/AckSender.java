@@ -94,12 +94,12 @@ public abstract class AckSender
 		{
 			// Any pending SEND_ACK is cancelled before the immediate run, so only one send is
 			// queued.
-			TaskScheduler.cancelTask( context.getApplicationContext(), task );
-			TaskScheduler.runTask( context.getApplicationContext(), task );
+			TaskScheduler.cancel( context.getApplicationContext(), task );
+			TaskScheduler.execute( context.getApplicationContext(), task );
 			return;
 		}
 
-		TaskScheduler.scheduleTask( context, task, startTime, 1 );
+		TaskScheduler.schedule( context, task, startTime, 1 );
 	}
 
 	/**
@@ -180,7 +180,7 @@ public abstract class AckSender
 					long delay = TimeConstants.ACK_RETRY_DELAY;
 					long timeToRetry = System.currentTimeMillis() + delay;
 
-					TaskScheduler.scheduleTask( context, task, timeToRetry, 1 );
+					TaskScheduler.schedule( context, task, timeToRetry, 1 );
 				}
 			}
 		}

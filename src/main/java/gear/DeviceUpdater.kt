@@ -1,11 +1,15 @@
 package gear
 
+import app.data.ConnectionInfo
+
 /**
- * Process-wide cache of the DateUtils flags used to print a time for the watch and the time
- * pickers: -1 until TimeFormatUtils first computes them from the 12/24-hour setting.
+ * Base of the channels that carry a JSON payload to the wearable (explicit broadcast or content
+ * provider call). GearCore holds one and hands it the JSON built from a bundle.
  */
-object DeviceUpdater {
-    @JvmField
-    @Volatile
-    var timeFlag: Int = -1
+abstract class DeviceUpdater {
+
+    /** Delivers [json] over this channel; false when it could not be sent. */
+    abstract fun send(json: String, connectionInfo: ConnectionInfo): Boolean
+
+    fun sendJson(json: String, connectionInfo: ConnectionInfo): Boolean = send(json, connectionInfo)
 }

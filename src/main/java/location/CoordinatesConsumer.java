@@ -8,7 +8,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates;
 
 import app.permission.PermissionDenyListener;
 import quickadd.cover.QuickAddCoverDelegate;
-import reactive.LocationCallback;
+import io.reactivex.SingleEmitter;
 import app.util.logging.LogUtil;
 
 /**
@@ -34,6 +34,6 @@ public final class CoordinatesConsumer implements Consumer, PermissionDenyListen
     public void accept(Object obj) {
         boolean isUserBuild = LogUtil.IS_USER_BUILD;
         Log.i("[LocationPicker] LocationManagerModelImpl", "Successfully get LastKnownLocation");
-        ((LocationCallback) this.emitter).onSuccess((Coordinates) obj);
+        ((SingleEmitter) this.emitter).onSuccess((Coordinates) obj);
     }
 }

@@ -6,14 +6,14 @@ import android.util.Log;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
 import androidx.core.content.ContextCompat;
-import reactive.LocationCallback;
-import reactive.LocationCallback2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.util.logging.LogUtil;
 
 /**
  * Answers with the freshest cached location from enabled providers, without starting a new fix.
  */
-public final class LastKnownLocationFetcher implements LocationCallback2 {
+public final class LastKnownLocationFetcher implements SingleOnSubscribe<Coordinates> {
     public final LocationManagerModel model;
 
     public LastKnownLocationFetcher(LocationManagerModel model2) {
@@ -21,7 +21,7 @@ public final class LastKnownLocationFetcher implements LocationCallback2 {
     }
 
     @Override
-    public final void subscribe(LocationCallback locationCallback) {
+    public final void subscribe(SingleEmitter<Coordinates> locationCallback) {
         LocationManagerModel locationManagerModel = this.model;
         // Fails only when both fine and coarse permission are denied; either one is enough.
         if (ContextCompat.checkSelfPermission(locationManagerModel.context, "android.permission.ACCESS_FINE_LOCATION") == -1 && ContextCompat.checkSelfPermission(locationManagerModel.context, "android.permission.ACCESS_COARSE_LOCATION") == -1) {

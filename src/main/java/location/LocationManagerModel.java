@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
-import reactive.LocationSingle;
+import io.reactivex.Single;
 import app.util.logging.LogUtil;
 
 public final class LocationManagerModel implements LocationModel {
@@ -20,7 +20,7 @@ public final class LocationManagerModel implements LocationModel {
     /**
      * Held in an AtomicReference so the signal can be swapped; stop() cancels the current one.
      */
-    public final AtomicReference cancellationSignal = new AtomicReference(new CancellationSignal());
+    public final AtomicReference<CancellationSignal> cancellationSignal = new AtomicReference<>(new CancellationSignal());
     public final Context context;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
@@ -33,7 +33,7 @@ public final class LocationManagerModel implements LocationModel {
     }
 
     @Override // location.LocationModel
-    public LocationSingle getLatestCurrentLocation() {
+    public Single<com.samsung.android.libcalendar.common.location.Coordinates> getLatestCurrentLocation() {
         // Each call builds a new single; work starts on subscription.
         return new io.reactivex.internal.operators.single.SingleCreate(new LocationSingleSource(this));
     }

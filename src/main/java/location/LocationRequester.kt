@@ -6,17 +6,17 @@ import android.content.pm.PackageManager
 import android.os.CancellationSignal
 import android.util.Log
 import java.util.concurrent.Executors
-import permission.PermissionChecker
-import reactive.LocationCallback
-import reactive.LocationCallback2
+import androidx.core.content.PermissionChecker
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Requests one current fix from the best enabled provider and reports every failure through the
  * callback instead of throwing.
  */
-class LocationRequester(private val model: LocationManagerModel) : LocationCallback2 {
+class LocationRequester(private val model: LocationManagerModel) : SingleOnSubscribe<com.samsung.android.libcalendar.common.location.Coordinates> {
 	@SuppressLint(value = ["MissingPermission"])
-	override fun requestLocation(callback: LocationCallback) {
+	override fun subscribe(callback: SingleEmitter<com.samsung.android.libcalendar.common.location.Coordinates>) {
 		val cancellationSignal = model.cancellationSignal
 		val context = model.context
 		val result = PermissionChecker.checkSelfPermission(

@@ -1,14 +1,14 @@
 package location;
 
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.functions.Functions;
 
-import reactive.LocationCallback;
-import reactive.LocationCallback2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Tries the cached location first and falls back to a fresh request if that fails.
  */
-public final class LocationSingleSource implements LocationCallback2 {
+public final class LocationSingleSource implements SingleOnSubscribe<com.samsung.android.libcalendar.common.location.Coordinates> {
     public final LocationManagerModel model;
 
     public LocationSingleSource(LocationManagerModel model2) {
@@ -16,7 +16,7 @@ public final class LocationSingleSource implements LocationCallback2 {
     }
 
     @Override
-    public final void subscribe(LocationCallback locationCallback) {
+    public final void subscribe(SingleEmitter<com.samsung.android.libcalendar.common.location.Coordinates> locationCallback) {
         LocationManagerModel locationManagerModel = this.model;
         // init() must run before subscribing, otherwise the manager is null and this errors at
         // once.
@@ -25,6 +25,6 @@ public final class LocationSingleSource implements LocationCallback2 {
             return;
         }
         // Registered with the model's disposables so stop() can cancel it.
-        locationManagerModel.disposables.add(new t_2(new io.reactivex.internal.operators.single.SingleCreate(new LastKnownLocationFetcher(locationManagerModel)), new io.reactivex.internal.functions.e_2(new io.reactivex.internal.operators.single.SingleCreate(new LocationRequester(locationManagerModel)))).f(new CoordinatesConsumer(locationCallback), new LocationErrorLogger()));
+        locationManagerModel.disposables.add(new io.reactivex.internal.operators.single.SingleCreate<>(new LastKnownLocationFetcher(locationManagerModel)).onErrorResumeNext(Functions.justFunction(new io.reactivex.internal.operators.single.SingleCreate<>(new LocationRequester(locationManagerModel)))).subscribe(new CoordinatesConsumer(locationCallback), new LocationErrorLogger()));
     }
 }

@@ -5,9 +5,9 @@ import java.util.function.Supplier;
 /**
  * Supplies the error used when no location provider is available.
  */
-public final class NoProviderExceptionSupplier implements Supplier {
+public final class NoProviderExceptionSupplier implements Supplier<IllegalStateException> {
     @Override
-    public final Object get() {
+    public final IllegalStateException get() {
         return new IllegalStateException("No Available Provider");
     }
 }

@@ -15,7 +15,7 @@ import app.util.logging.LogUtil;
  * Holds the emitter weakly so a pending location update does not keep a discarded subscriber
  * alive.
  */
-public final class WeakLocationConsumer implements Consumer {
+public final class WeakLocationConsumer implements Consumer<Location> {
     public final WeakReference emitterRef;
 
     public WeakLocationConsumer(SingleEmitter emitter) {
@@ -23,7 +23,7 @@ public final class WeakLocationConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Location obj) {
         Location location = (Location) obj;
         boolean isUserBuild = LogUtil.IS_USER_BUILD;
         Log.i("[LocationPicker] LocationManagerModelImpl", "Location Consumed");

@@ -503,7 +503,7 @@ object OutputUtils {
 
             // Files rejected by the name filter are skipped, so the array can end up empty even
             // though files were attached.
-            attachedFileList
+            attachedFileList.filterNotNull()
                 .stream()
                 .filter { AttachedFileNameFilter().invoke(it) as Boolean }
                 .forEach(

@@ -2,14 +2,14 @@ package preset
 
 import android.animation.Animator
 import com.samsung.android.app.reminder.ui.detail.preset.CustomBottomView
-import app.view.nav.c_2
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 
 /**
  * Restores full alpha after an animation only if the bottom view is still meant to be shown.
  */
 class AlphaResetAnimatorListener(
     val bottomView: CustomBottomView,
-    val target: c_2
+    val target: BottomNavigationMenuView
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {

@@ -3,7 +3,7 @@ package preset
 import android.animation.Animator
 import android.view.View
 import com.samsung.android.app.reminder.ui.detail.preset.CustomBottomView
-import app.view.nav.c_2
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 
 /**
  * Finishes a hide animation: makes the view transparent and GONE, but only if it has not been
@@ -11,7 +11,7 @@ import app.view.nav.c_2
  */
 class HideOnAnimatorEndListener(
     val bottomView: CustomBottomView,
-    val target: c_2
+    val target: BottomNavigationMenuView
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {

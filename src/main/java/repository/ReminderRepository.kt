@@ -61,6 +61,14 @@ import app.model.SuccessCallbackAdapter
 import app.model.SyncRepositoryPair
 import app.model.SyncRequest
 import app.model.TimedSyncTask
+import app.model.SyncRepository
+import app.space.sync.GroupShareDataSource
+import app.space.sync.ReminderByIdLoadTask
+import app.space.sync.SpaceRemindersLoadTask
+import app.space.sync.SpaceRemindersRefreshTask
+import app.space.sync.SyncIfNeededTask
+import com.samsung.android.app.reminder.model.repository.SuccessCallback
+import repositories.RepositoryProvider
 
 import com.samsung.android.app.calendar.commonlocationpicker.DelegatingReminderCallback
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
@@ -116,6 +124,10 @@ class ReminderRepository(
         val localDataSource = dataSource as ReminderLocalDataSource
         localDataSource.appExecutors.diskIO.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
     }
+
+    /** Loads the space category on the disk executor and delivers it to [callback]. */
+    fun enqueueUuidTask(spaceCategoryId: String?, callback: SpaceCategoryCallback?) =
+        getSpaceCategoryAsync(spaceCategoryId, callback)
 
     override fun getSpaceCategoryByGroupId(groupId: String): SpaceCategory? {
         return performBlocking(
@@ -1079,6 +1091,59 @@ class ReminderRepository(
         localDataSource.appExecutors.pool.execute(
             ReminderQueryTask(localDataSource, spaceCategoryType.copyOf(), errorCallback, requestCallback)
         )
+    }
+
+    /**
+     * The group-share data source is held by the sync repository, not by this one; the group
+     * share calls below run their queries on it.
+     */
+    private fun groupShareDataSource(): GroupShareDataSource {
+        val syncRepository = RepositoryProvider.getSyncRepository(AppContextHolder.getContext()) as SyncRepository
+        return syncRepository.settings as GroupShareDataSource
+    }
+
+    /** Loads the dirty, not yet shared reminders of the space and hands them to the callbacks. */
+    fun requestReminderById(spaceId: String?, callback: ReminderListCallback, errorCallback: ActionCallback) {
+        val source = groupShareDataSource()
+        source.executor.pool.execute(ReminderByIdLoadTask(source, spaceId, callback, errorCallback))
+    }
+
+    /** Loads the space's shared reminders that the server's modified times (uuid -> time) say are stale. */
+    fun requestGroupReminders(
+        modifiedTimes: HashMap<String, Any?>,
+        spaceId: String?,
+        callback: ReminderListCallback,
+        errorCallback: ActionCallback
+    ) {
+        val source = groupShareDataSource()
+        source.executor.pool.execute(SpaceRemindersLoadTask(source, modifiedTimes, spaceId, callback, errorCallback))
+    }
+
+    /** Loads the space's shared reminders to delete on the server, filtered by the modified times. */
+    fun requestSharedItemDeletion(
+        modifiedTimes: HashMap<String, Any?>,
+        spaceId: String?,
+        callback: ReminderListCallback,
+        errorCallback: ActionCallback
+    ) {
+        val source = groupShareDataSource()
+        source.executor.pool.execute(SpaceRemindersRefreshTask(source, modifiedTimes, spaceId, callback, errorCallback))
+    }
+
+    /** Stores the space's new contents time (and status); the callback runs whether or not it changed. */
+    fun updateGroupShareVersion(spaceId: String?, contentsUpdatedTime: Long, callback: SuccessCallback) {
+        val source = groupShareDataSource()
+        source.executor.diskIO.execute(SyncIfNeededTask(source, spaceId, contentsUpdatedTime, callback))
+    }
+
+    /** Saves one reminder as a new local (or group) reminder, like addReminder, with the app context. */
+    fun saveReminder(reminder: Reminder, callback: ReminderCallback?, errorCallback: ActionCallback?) {
+        addReminder(AppContextHolder.getContext(), reminder, callback, errorCallback)
+    }
+
+    /** Tells the observers of the reminder uri that reminders changed. */
+    fun notifyDataChanged() {
+        NetworkUtils.notifyChange(contentResolver, ReminderProvider.baseUri)
     }
 
     companion object {

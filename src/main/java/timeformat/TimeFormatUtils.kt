@@ -8,12 +8,19 @@ import android.text.format.DateUtils
 import android.util.Log
 import app.util.logging.LogUtil
 import com.samsung.android.libcalendar.time.CalendarTime
-import gear.DeviceUpdater
 import java.util.Formatter
 import java.util.Locale
 import java.util.TimeZone
 
 object TimeFormatUtils {
+
+  /**
+   * Cached DateUtils flags for printing a time: -1 until formatTimeRange first computes them from
+   * the 12/24-hour setting.
+   */
+  @JvmField
+  @Volatile
+  var timeFlag: Int = -1
 
   @Volatile
   var timezoneTypeNames: Array<String>? = null
@@ -42,10 +49,10 @@ object TimeFormatUtils {
     val formatter2 = Formatter(StringBuilder(50), Locale.getDefault())
     // -1 means not yet computed. The cached value is kept, so a later 12/24-hour setting change is
     // not seen here. For example, 24-hour gives 128 or 1 = 129.
-    if (DeviceUpdater.timeFlag == -1) {
-      DeviceUpdater.timeFlag =
+    if (timeFlag == -1) {
+      timeFlag =
         (if (DateFormat.is24HourFormat(context)) 128 else 64) or 1
-      Log.i("TimeFormatUtils", "timeFlag : ${DeviceUpdater.timeFlag}")
+      Log.i("TimeFormatUtils", "timeFlag : ${timeFlag}")
     }
     // Start and end are equal, so a single time is printed, not a range.
     return DateUtils.formatDateRange(
@@ -54,7 +61,7 @@ object TimeFormatUtils {
       formatter,
       formatter,
       try {
-        DeviceUpdater.timeFlag
+        timeFlag
       } catch (e: Exception) {
         LogUtil.logInfo("TimeFormatUtils", e.message ?: "")
         // The fallback 1 is FORMAT_SHOW_TIME alone; 0x2000 adds FORMAT_UTC.

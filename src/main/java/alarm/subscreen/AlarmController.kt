@@ -30,6 +30,29 @@ class AlarmController : Startable {
     var requestAllowed = false
     var alertType = 0
 
+    /**
+     * The alert type read from the intent; 0 is a plain reminder alert.
+     */
+    val alarmState: Int
+        get() = alertType
+
+    /**
+     * Cleared by a sub screen that must not offer the dismiss gesture; the view stays visible
+     * otherwise.
+     */
+    var dismissEnabled: Boolean = true
+
+    /** True when the lockscreen or private-notification settings hide the alert's content. */
+    fun isContentHidden(context: Context?): Boolean = context != null && isAlertActive(context)
+
+    /** Closing the sub screen silences the alert; it keeps ringing state for the main screen. */
+    fun close(context: Context?) = sendMute(context)
+
+    /** An alert that ends without being stopped is snoozed (or dismissed when requests are off). */
+    fun stop(context: Context?) = snooze(context)
+
+    fun handleDismissClick(context: Context?) = dismiss(context)
+
     fun openDetail(context: Context?) {
         Logger2.logInfo(
             "SubScreenPresenter",

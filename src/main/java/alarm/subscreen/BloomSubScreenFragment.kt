@@ -363,7 +363,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         displayId = activeAlertCountResId
         backgroundView = frameLayout.findViewById(R.id.custom_bg)
         backgroundView?.let {
-            it.requestListener = BitmapRequestListener(BackgroundBitmapCallback().also { callback -> callback.fragment = this })
+            it.requestListener = BitmapRequestListener(BackgroundBitmapCallback().also { callback -> callback.owner = this })
             if (backgroundType == 0) {
                 it.updateVisibility(0)
                 it.loadBackgroundImage()

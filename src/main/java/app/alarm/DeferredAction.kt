@@ -33,7 +33,7 @@ class DeferredAction(val target: Any, val argument: Any, val mode: Int) : Runnab
             // The same id list is matched against both client and sync server ids, limited to
             // tasks owned by this app.
             val query = "(clientId IN ($ids) OR syncServerId IN ($ids)) AND secExtra1 IS 'com.samsung.android.app.reminder'"
-            dao.queryTasks(query).stream()
+            dao.queryIds(query).stream()
                 .filter(ReminderLambda(1)::invoke)
                 .forEach(CallbackForwarder(DeleteEventById(dao), 1))
         }

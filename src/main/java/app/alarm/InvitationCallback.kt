@@ -1,6 +1,6 @@
 package app.alarm
 
-import app.event.InvitationEvent
+import app.invitation.InvitationEvent
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryAdapter
 import com.samsung.android.sdk.mobileservice.social.group.result.GroupInvitationListResult
 
@@ -12,7 +12,7 @@ class InvitationCallback(private val target: Any?, private val source: Any?) : E
     fun notifyResult(result: Boolean) {
         val categoryAdapter = target as CategoryAdapter
         val groupInvitation = source as GroupInvitationListResult.GroupInvitation
-        val dragHelper = categoryAdapter.dragHelper
+        val dragHelper = categoryAdapter.observer
         if (dragHelper != null) {
             val groupId: String = groupInvitation.groupId
             val groupName: String = groupInvitation.groupName

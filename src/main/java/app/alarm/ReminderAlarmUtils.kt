@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.preference.PreferenceManager
 import app.calendar.notify.DateNotifyUtils
-import app.card.CardContentManager
+import card.CardContentManager
 import app.log2.Logger2
 import app.sync.GarroVoUtils
 import app.util4.BooleanLog

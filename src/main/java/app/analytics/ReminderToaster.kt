@@ -1,11 +1,11 @@
 package app.analytics
 
 import appcontext.AppContextHolder
-import account.AccountUtils
+import app.alarm.AccountUtils
 import app.log2.Logger2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.base.webcard.collectUrls
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.Contents
@@ -27,7 +27,7 @@ abstract class ReminderToaster {
          */
         @JvmStatic
         fun getAlertCode(alarm: Alarm?): String {
-            val num = alarm?.getAlertType()
+            val num = alarm?.alertType
             return if (num != null && num == 0) {
                 "1"
             } else if (num != null && num == 16) {
@@ -49,7 +49,7 @@ abstract class ReminderToaster {
             var total = 0
             for (index in 0 until size) {
                 val contents = list[index]
-                total += contents.getText()?.length ?: 0
+                total += contents.text?.length ?: 0
             }
             return total
         }
@@ -84,7 +84,7 @@ abstract class ReminderToaster {
                         if (index >= size) {
                             break
                         }
-                        if (contents[index].getContentsType() == 1) {
+                        if (contents[index].contentsType == 1) {
                             textIndex = index
                             break
                         }
@@ -100,15 +100,15 @@ abstract class ReminderToaster {
                 // Only that first type-1 entry is removed. Keys 4 and 5 therefore cover every
                 // other entry, so [text, image, text] counts 2.
                 if (textIndex != -1) {
-                    if ((arrayList.get(textIndex).getContentsType() == 1)) {
+                    if ((arrayList.get(textIndex).contentsType == 1)) {
                         arrayList.removeAt(textIndex)
                     }
                 }
                 arrayList2.addAll(arrayList)
-                val alarm: Alarm? = reminder.getAlarm()
+                val alarm: Alarm? = reminder.alarm
                 // With an alarm, repeat comes from its repeat type. Otherwise it comes from a
                 // non-blank rrule on the dates, and with neither it is false.
-                val isRepeating = if (alarm != null) (alarm.getRepeatType() != 0) else if (reminder.getDates() != null) (reminder.getDates()?.getRrule() == null || reminder.getDates()?.getRrule()?.isBlank() == true).not() else false
+                val isRepeating = if (alarm != null) (alarm.repeatType != 0) else if (reminder.getDates() != null) (reminder.getDates()?.rrule == null || reminder.getDates()?.rrule?.isBlank() == true).not() else false
                 val hasTime = reminder.getDates() != null || reminder.getAlarmTime() != null
                 val hasPlace = reminder.getAlarmPlace() != null || reminder.getAlarmOccasion() != null
                 val hasHolidayExclusion = when {
@@ -125,8 +125,8 @@ abstract class ReminderToaster {
 
                 var hasText = false
                 reminder.contents?.forEach { content ->
-                    val isText = (content.getContentsType() == 1)
-                    val contentText = content.getText()
+                    val isText = (content.contentsType == 1)
+                    val contentText = content.text
                     val hasRealText = isText && contentText != null && contentText.isNotEmpty()
                     if (hasRealText) {
                         hasText = true
@@ -203,7 +203,7 @@ abstract class ReminderToaster {
                 // 11 此日程重复
                 if (isRepeatTime) map["11"] = repeatType.toString()
 
-                val hasWebCard = reminder.webCardData != null || WebCardUtils.collectUrls(
+                val hasWebCard = reminder.webCardData != null || collectUrls(
                     AppContextHolder.getContext(),
                     reminder.getContentsByType(4),
                     reminder.getContentsByType(1),
@@ -251,12 +251,12 @@ abstract class ReminderToaster {
                 }
                 map["17"] = daysOfWeek
                 // 18 是否重要
-                map["18"] = reminder.getFavorite().toString()
+                map["18"] = reminder.favorite.toString()
                 // 19 日程属性
-                map["19"] = if (reminder.getGroupType() == 2) "3" else if ("LOCAL_SPACE" == reminder.getSpaceId()) "1" else "2"
+                map["19"] = if (reminder.groupType == 2) "3" else if ("LOCAL_SPACE" == reminder.spaceId) "1" else "2"
 
                 // 20 提醒响铃
-                val alertCode = getAlertCode(reminder.getAlarm())
+                val alertCode = getAlertCode(reminder.alarm)
                 // The fallback code "4" is left out of the map.
                 if (alertCode != "4") {
                     map["20"] = alertCode
@@ -297,17 +297,17 @@ abstract class ReminderToaster {
 
                 // 27 此次编辑信息
                 val editDetail = previousReminder?.let { previous ->
-                    val contentChanged = if (getContentLength(previous) == getContentLength(reminder) && previous.getTitle() == reminder.getTitle()) "0" else "1"
+                    val contentChanged = if (getContentLength(previous) == getContentLength(reminder) && previous.title == reminder.title) "0" else "1"
                     val timeChanged = if (previous.getDates() == reminder.getDates()) {
                         val time = previous.getAlarmTime()?.alertTime
                         val time2 = reminder.getAlarmTime()?.alertTime
                         if (time == time2) "0" else "1"
                     } else "1"
                     val placeChanged = if (previous.getAlarmPlace() == reminder.getAlarmPlace() && previous.getAlarmOccasion() == reminder.getAlarmOccasion()) "0" else "1"
-                    val previousAlertCode = getAlertCode(previous.getAlarm())
+                    val previousAlertCode = getAlertCode(previous.alarm)
                     // Holds the new alert code when it differs, else "0". For example, a content
                     // change plus an alert moving from type 0 to 16 starts "1002".
-                    val alertTypeIndex = if (previousAlertCode != getAlertCode(reminder.getAlarm())) getAlertCode(reminder.getAlarm()) else "0"
+                    val alertTypeIndex = if (previousAlertCode != getAlertCode(reminder.alarm)) getAlertCode(reminder.alarm) else "0"
 
                     var s = StringUtils.concat(StringUtils.concat(contentChanged + timeChanged, placeChanged), alertTypeIndex)
                     s = StringUtils.concat(s, if (!ReminderUtils.isEqualForSaLogging(previous, reminder)) "1" else "0")
@@ -357,12 +357,12 @@ abstract class ReminderToaster {
 
                 // The optional event is logged only with a Graph account and a group type other
                 // than 1. Group 0 is reported as "0" and anything else as "1".
-                if (AccountUtils.hasGraphAccount(AppContextHolder.getContext()) && !(reminder.getGroupType() == 1)) {
+                if (AccountUtils.hasGraphAccount(AppContextHolder.getContext()) && !(reminder.groupType == 1)) {
                     SamsungAnalyticsHelper.logEventOptional(
                         AppContextHolder.getContext(),
                         eventCode,
                         R.string.event_id_type_creation_option,
-                        if (reminder.getGroupType() == 0) "0" else "1",
+                        if (reminder.groupType == 0) "0" else "1",
                         16
                     )
                 }

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import androidx.constraintlayout.core.widgets.analyzer.r_2
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
 import app.ime.ImeHelper
 import app.log2.AppLogger
-import app.widgets.GroupWidget
-import app.widgets.GuideWidget
-import app.widgets.Widget
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.analyzer.Grouping
+
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
@@ -25,114 +25,14 @@ object ActivityHelper {
 
     @JvmStatic
     fun addToChain(
-        widget: Widget,
+        widget: ConstraintWidget,
         orientation: Int,
-        runGroups: ArrayList<r_2>,
-        parentGroup: r_2?
-    ): r_2 {
-        val runGroupId = if (orientation == 0) widget.horizontalGroupId else widget.verticalGroupId
-        var groupForParent: r_2? = parentGroup
-        // If the widget already belongs to another group, the parent group is merged into it and
-        // dropped from runGroups.
-        if (runGroupId != -1 && (groupForParent == null || runGroupId != groupForParent.b)) {
-            var index = 0
-            while (index < runGroups.size) {
-                val candidate = runGroups.get(index)
-                if (candidate.b == runGroupId) {
-                    if (groupForParent != null) {
-                        groupForParent.c(orientation, candidate)
-                        runGroups.remove(groupForParent)
-                    }
-                    groupForParent = candidate
-                    break
-                }
-                index++
-            }
-        } else if (runGroupId != -1) {
-            // The widget is already in the parent's group, so there is nothing to add.
-            return groupForParent!!
-        }
-        // With no group yet, a helper widget joins the group of its first grouped child. Otherwise
-        // a new group is created.
-        if (groupForParent == null) {
-            if (widget is GroupWidget) {
-                var helperRunGroupId = -1
-                var widgetIndex = 0
-                // first group id already assigned to one of the helper's widgets
-                while (true) {
-                    if (widgetIndex >= widget.widgetCount) {
-                        helperRunGroupId = -1
-                        break
-                    }
-                    val helper = widget.widgets[widgetIndex]
-                    if (orientation == 0) {
-                        helperRunGroupId = helper.horizontalGroupId
-                        if (helperRunGroupId != -1) {
-                            break
-                        }
-                    }
-
-                    if (orientation == 1) {
-                        helperRunGroupId = helper.verticalGroupId
-                        if (helperRunGroupId != -1) {
-                            break
-                        }
-                    }
-
-                    widgetIndex += 1
-                }
-                if (helperRunGroupId != -1) {
-                    var index = 0
-                    while (index < runGroups.size) {
-                        val candidate = runGroups.get(index)
-                        if (candidate.b == helperRunGroupId) {
-                            groupForParent = candidate
-                            break
-                        }
-                        index++
-                    }
-                }
-            }
-            if (groupForParent == null) {
-                groupForParent = r_2()
-                groupForParent.a = ArrayList()
-                groupForParent.d = null
-                groupForParent.e = -1
-                // r_2.f is a shared counter. Each new group takes its current value, then the
-                // counter advances.
-                groupForParent.b = r_2.f
-                r_2.f = r_2.f + 1
-                groupForParent.c = orientation
-            }
-            runGroups.add(groupForParent)
-        }
-        val helper1 = groupForParent!!
-        val id = helper1.b
-        val members = helper1.a
-        // Returning early for an existing member stops the anchor traversal from revisiting
-        // widgets.
-        if (members.contains(widget)) {
-            return helper1
-        }
-        members.add(widget)
-        if (widget is GuideWidget) {
-            // A guideline's anchor feeds the other orientation: orientation 0 passes 1, and
-            // anything else passes 0.
-            widget.anchor.addDependents(if (widget.orientation == 0) 1 else 0, helper1, runGroups)
-        }
-        if (orientation == 0) {
-            widget.horizontalGroupId = id
-            widget.leftAnchor.addDependents(orientation, helper1, runGroups)
-            widget.rightAnchor.addDependents(orientation, helper1, runGroups)
-        } else {
-            widget.verticalGroupId = id
-            widget.topAnchor.addDependents(orientation, helper1, runGroups)
-            // Only vertical runs include the baseline anchor.
-            widget.baselineAnchor.addDependents(orientation, helper1, runGroups)
-            widget.bottomAnchor.addDependents(orientation, helper1, runGroups)
-        }
-        widget.centerAnchor.addDependents(orientation, helper1, runGroups)
-        return helper1
+        runGroups: ArrayList<WidgetGroup>,
+        parentGroup: WidgetGroup?
+    ): WidgetGroup {
+        // Collects the widgets reachable from this widget's anchors into one run group per
+        // orientation, merging groups that meet.
+        return Grouping.findDependents(widget, orientation, runGroups, parentGroup)
     }
 
     @JvmStatic

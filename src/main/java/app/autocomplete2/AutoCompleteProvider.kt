@@ -41,7 +41,7 @@ abstract class AutoCompleteProvider(val providerType: ProviderType) {
         val code = providerType.hashCode()
         Log.i(TAG, "Clear Code[$code]")
         // With no listener attached, nothing is cleared and no error is raised.
-        Optional.ofNullable(listener).ifPresent(ResultClearer(code))
+        Optional.ofNullable(listener).ifPresent(CategoryIdMessageConsumer(code))
     }
 
     /**

@@ -19,7 +19,7 @@ class ResultPublisher(private val code: Int, private val filterStr: String?, pri
      * provider cannot overwrite the list for a newer keyword.
      */
     override fun accept(listener: ListChangeDispatcher) {
-        val session = listener.session
+        val session = listener.owner
         if (TextUtils.equals(filterStr, session.item.text)) {
             val msg = "onPublish Code[$code]: size[${results.size}]"
             Log.i("[CommonAutoComplete] AutoCompleteAdapter", msg)

@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.b_2
-import com.bumptech.glide.j_2
-import com.bumptech.glide.load.engine.v_2
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.app.AlertDialog
 import java.util.Locale
 
@@ -108,12 +108,12 @@ class ProfileDialogFragment : DialogFragment() {
                 if (!profileUrl.isNullOrEmpty()) {
                     icon.setBackground(view.getContext().getDrawable(2131231407))
                     icon.setClipToOutline(true)
-                    val requestManager = b_2.c(view.getContext())
+                    val requestManager: RequestManager = Glide.with(view.getContext())
                     val url = profileUrl
-                    j_2(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                        .K(url)
-                        .a(g_2.A(v_2.a))
-                        .H(icon)
+                    requestManager.`as`(Drawable::class.java)
+                        .load(url)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .into(icon)
                 }
             }
             val name = view.findViewById<TextView>(2131362462)

@@ -2,7 +2,7 @@ package app.client;
 
 import android.content.Context;
 
-import api.ScsApi;
+import app.reminder.extract.ScsApi;
 
 /** Holds a client instance; the context constructor creates one. */
 public final class ClientHolder {

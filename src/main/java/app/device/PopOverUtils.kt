@@ -11,7 +11,8 @@ import app.keyguard.PresetController
 import app.text.locale.LocaleUtils
 import text.highlight.CommonUiUtils
 import com.samsung.android.app.calendar.commonnotificationtype.activity.NotificationTypeSettingsActivity
-import alarm.AlarmIntentFactory
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
+import semcompat.semSetPopOverOptions
 import network.ComponentBaseActivity
 import java.util.Optional
 
@@ -25,7 +26,7 @@ object PopOverUtils {
         // When pop-over is not supported, plain options are returned without any pop-over
         // settings.
         val options = ActivityOptions.makeBasic()
-        if (!AlarmIntentFactory.isPopOverSupported()) {
+        if (!FeatureUtils2.isPopOverSupported()) {
             return options.toBundle()
         }
         val resources = activity.resources

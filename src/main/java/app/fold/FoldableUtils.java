@@ -1,6 +1,6 @@
 package app.fold;
 
-import com.google.android.gms.internal.fido.zzcz;
+import com.google.protobuf.ByteString;
 
 import app.device.DeviceInfo;
 
@@ -18,12 +18,12 @@ public abstract class FoldableUtils {
     }
 
     // Escapes the bytes like a C string literal; non-printable bytes become three-digit octal escapes.
-    public static String toEscapedString(zzcz bytes) {
-        StringBuilder builder = new StringBuilder(bytes.zzd());
+    public static String toEscapedString(ByteString bytes) {
+        StringBuilder builder = new StringBuilder(bytes.size());
         // The length is read again on each pass. The builder is presized to one character per
         // byte, and escapes grow it.
-        for(int i = 0; i < bytes.zzd(); ++i) {
-            byte value = bytes.zza(i);
+        for(int i = 0; i < bytes.size(); ++i) {
+            byte value = bytes.byteAt(i);
             switch(value) {
                 case 7: {
                     builder.append("\\a");

@@ -25,7 +25,7 @@ class GearProviderPath : ProcessCallback {
         fun getGearProviderUri(context: Context): String {
             var resultPath: String? = null
             var gearType: String?
-            val resolveInfo: Optional<ResolveInfo> = DeviceInfo.findProvider(context)
+            val resolveInfo: Optional<ResolveInfo> = DeviceInfo.findReminderReceiver(context)
 
             if (resolveInfo.isPresent) {
                 try {

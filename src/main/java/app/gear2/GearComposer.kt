@@ -30,7 +30,7 @@ import org.json.JSONException
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import app.space.sync.ReminderRemoteDataSource
 import app.model.SyncRepository
-import tracing.ValueLog
+import app.prefs2.DebugLog as ValueLog
 import reminder.gear.update.DeviceUpdateData
 import app.util4.StringLog
 
@@ -140,21 +140,21 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                                 // reminder.
                                 reminder.uuid = savedUuid
                                 if (reminder.alarm != null) {
-                                    reminder.alarm!!.setReminderUuid(savedUuid)
+                                    reminder.alarm!!.reminderUuid = savedUuid
                                 }
                                 val contentList: List<Contents>? = reminder.contents
                                 if (contentList != null) {
                                     for (contents in contentList) {
-                                        contents.setReminderUuid(savedUuid)
+                                        contents.reminderUuid = savedUuid
                                     }
                                 }
                                 val cardData: BaseId? = reminder.cardData
                                 if (cardData != null) {
-                                    cardData.setReminderUuid(savedUuid)
+                                    cardData.reminderUuid = savedUuid
                                 }
                                 val webCardData: BaseId? = reminder.webCardData
                                 if (webCardData != null) {
-                                    webCardData.setReminderUuid(savedUuid)
+                                    webCardData.reminderUuid = savedUuid
                                 }
                             }
                         } else {
@@ -194,7 +194,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                 // Device-side changes since the requested sync time are fetched before the caches
                 // are cleared. They get merged into the response after the Gear's own list has
                 // been resolved.
-                val updatedDeviceBundle: GearReminderBundle? = getDeviceReminders(gearReminderBundle.getRequestedSyncTime(), requestMessageId)
+                val updatedDeviceBundle: GearReminderBundle? = getDeviceReminders(gearReminderBundle.requestedSyncTime, requestMessageId)
                 val listOfUuids: ArrayList<String>? = gearReminderBundle.getUuids()
                 val deviceBundle: GearReminderBundle?
                 if (listOfUuids != null && listOfUuids.size > 0) {
@@ -210,7 +210,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                 reminderCacheByUuid.clear()
                 pendingAck = null
                 val activeNotifications: List<String> = NotificationUtils.getNotificationUuids(context)
-                for (gearReminder in gearReminderBundle.getReminders()) {
+                for (gearReminder in gearReminderBundle.reminders) {
                     val reminder = gearReminder.reminder
                     if (gearReminder.isNew) {
                         gearReminder.fromGear = true
@@ -239,7 +239,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                             AppLogger.logInfo("Gear-Composer", "printComparedResultLog: device modifiedTime : " + deviceModifiedTime + ", gear modifiedTime : " + gearModifiedTime)
                             if (!AppLogger.isUserBuild()) {
                                 AppLogger.logDebug("Gear-Composer", "printComparedResultLog: device contents : " + deviceItem.title)
-                                StringLog.logValue("printComparedResultLog: gear contents : ", reminder.title, "Gear-Composer")
+                                StringLog.logString("printComparedResultLog: gear contents : ", reminder.title, "Gear-Composer")
                             }
                             // The newer modifiedTime wins. If the device copy is newer, it is sent
                             // back, flagged for delete or as an is-synced-only update. If the Gear
@@ -330,8 +330,8 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                     return false
                 }
                 AppLogger.logInfo("Gear-Composer", "composeMobileUpdateInd: size: " + mobileBundle.sizeOfReminders)
-                mobileBundle.setMessageId("reminder-mobile-update-ind")
-                mobileBundle.setConnectionStartTime(connectionInfo.connectionStartTime)
+                mobileBundle.messageId = "reminder-mobile-update-ind"
+                mobileBundle.connectionStartTime = connectionInfo.connectionStartTime
                 for (gearReminder in mobileBundle.reminders) {
                     if (!gearReminder.isGearSynced) {
                         gearReminder.isNew = true
@@ -385,13 +385,13 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         ErrorLogger.logError("composeGearUpdatedBundle: e : ", jSONException.message, "Gear-Composer")
                         return false
                     }
-                    val notificationId: Int = bandBundle.getNotificationId()
+                    val notificationId: Int = bandBundle.notificationId
                     // A positive notification id acks by id with snooze 0. Otherwise the ack names
                     // one reminder uuid, or, when that uuid is null or empty, the list of uuids as
                     // children.
                     if (notificationId > 0) {
                         val ackBundle = BandNotificationBundle()
-                        val notiAction = bandBundle.getNotiAction()
+                        val notiAction = bandBundle.notiAction
                         pendingBundle = ackBundle
                         val entry = LabeledEntry()
                         entry.notificationId = notificationId
@@ -399,11 +399,11 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         entry.snoozeTime = 0L
                         pendingAck = DeviceUpdateData(entry)
                     } else {
-                        val reminderUuid: String? = bandBundle.getReminderUuid()
+                        val reminderUuid: String? = bandBundle.reminderUuid
                         if (reminderUuid == null || reminderUuid.length == 0) {
-                            val reminderUuids = bandBundle.getReminderUuids()
+                            val reminderUuids = bandBundle.reminderUuids
                             val ackBundle = BandNotificationBundle()
-                            val notiAction = bandBundle.getNotiAction()
+                            val notiAction = bandBundle.notiAction
                             pendingBundle = ackBundle
                             val entry = LabeledEntry()
                             entry.children = reminderUuids
@@ -411,7 +411,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                             pendingAck = DeviceUpdateData(entry)
                         } else {
                             val ackBundle = BandNotificationBundle()
-                            val notiAction = bandBundle.getNotiAction()
+                            val notiAction = bandBundle.notiAction
                             pendingBundle = ackBundle
                             pendingAck = DeviceUpdateData(LabeledEntry(reminderUuid, notiAction))
                         }
@@ -424,11 +424,11 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         ErrorLogger.logError("composeGearUpdatedBundle: e : ", jSONException.message, "Gear-Composer")
                         return false
                     }
-                    val reminderUuid: String? = gearBundle.getReminderUuid()
+                    val reminderUuid: String? = gearBundle.reminderUuid
                     if (reminderUuid == null || reminderUuid.length == 0) {
-                        val reminderUuids = gearBundle.getReminderUuids()
+                        val reminderUuids = gearBundle.reminderUuids
                         val ackBundle = GearNotificationBundle()
-                        val notiAction = gearBundle.getNotiAction()
+                        val notiAction = gearBundle.notiAction
                         pendingBundle = ackBundle
                         val entry = LabeledEntry()
                         entry.children = reminderUuids
@@ -436,7 +436,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         pendingAck = DeviceUpdateData(entry)
                     } else {
                         val ackBundle = GearNotificationBundle()
-                        val notiAction = gearBundle.getNotiAction()
+                        val notiAction = gearBundle.notiAction
                         pendingBundle = ackBundle
                         pendingAck = DeviceUpdateData(LabeledEntry(reminderUuid, notiAction))
                     }
@@ -487,7 +487,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
             return null
         }
         val syncRepository: SyncRepository = repository.syncRepository as SyncRepository
-        ValueLog.logWithValue("getGearReminderBundle: syncTime: ", requestedSyncTime, "Gear-GearRepository")
+        DebugLog.logWithValue("getGearReminderBundle: syncTime: ", requestedSyncTime, "Gear-GearRepository")
         val appContext: Context = repository.appContext
         val partialSyncTime: Long = appContext.getSharedPreferences("gear_preferences", 0).getLong("partialSyncTime", 0L)
         var syncTime: Long = requestedSyncTime
@@ -495,7 +495,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
         // the two. Example: requested 2000 and partial 1500 query from 1500. A partial time of 0
         // is ignored.
         if (partialSyncTime > 0) {
-            ValueLog.logWithValue("getGearReminderBundle: partialSyncTime: ", partialSyncTime, "Gear-GearRepository")
+            DebugLog.logWithValue("getGearReminderBundle: partialSyncTime: ", partialSyncTime, "Gear-GearRepository")
             syncTime = kotlin.math.min(syncTime.toDouble(), partialSyncTime.toDouble()).toLong()
         }
         // Gear versions below 2 use a different loader. Both run as blocking database reads.
@@ -509,7 +509,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
             performBlocking(dao.database, false, true, ReminderGroupLoader(dao, syncTime))
         }
         val gearReminders: ArrayList<GearReminder> = ArrayList<GearReminder>()
-        repository.makeGearReminders(gearReminders, list!!)
+        repository.makeGearReminders(gearReminders, list!! as List<Reminder>)
         return GearReminderBundle(gearReminders)
     }
 

@@ -44,7 +44,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
         // This message id carries no reminder data; it only records that mobile sync is supported,
         // and widgets are not refreshed.
         if (messageId == "reminder-mobile-sync-supported-ind") {
-            DeviceInfo.notifyMobileSyncSupported(appContext)
+            DeviceInfo.setSentMobileSupportGear(appContext)
         } else if (data != null) {
             Logger2.logInfo(TAG, "updateDevice")
             val gearReminders = data.gearReminderList
@@ -52,7 +52,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                 Logger2.logWarn(TAG, "updateDevice: gearReminders is empty")
                 false
             } else {
-                syncGearReminders(gearReminders)
+                syncGearReminders(gearReminders as List<GearReminder>)
             }
             // Notification actions run even when the reminder list is empty.
             notifyActions(data)
@@ -96,8 +96,8 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                         Logger2.logInfo(TAG_GEAR, "[addReminder] ${newReminder.uuid}")
                         // Marks it as synced with the Gear and not dirty, so it is not sent back
                         // to the device.
-                        newReminder.setGearSynced(1)
-                        newReminder.setDirtyForGear(0)
+                        newReminder.gearSynced = 1
+                        newReminder.dirtyForGear = 0
                         val alarm = newReminder.alarm
                         if (alarm != null) {
                             // -1 means the device left the field unset; a new reminder gets 16 and
@@ -118,7 +118,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                                 alarm.activateAlarmInfo()
                             }
                         }
-                        syncRepo.attachWebCard(repository.context, newReminder, DataCallback.RequestType.GEAR, null)
+                        syncRepo.attachWebCard(repository.appContext, newReminder, DataCallback.RequestType.GEAR, null)
                     }
 
                 } else {

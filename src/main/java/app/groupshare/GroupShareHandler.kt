@@ -7,6 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import app.log2.Logger2
 import repositories.RepositoryProvider
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
@@ -130,7 +131,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                     }
                     // The space id is passed as the lookup id; either the success or the empty
                     // callback continues the chain.
-                    RepositoryProvider.getReminderRepository(context).requestReminderById(
+                    (RepositoryProvider.getReminderRepository(context) as ReminderRepository).requestReminderById(
                         groupShareInfo3?.value,
                         RequestShareCallback(this, action6, data6),
                         ShareEmptyAddedCallback(this, action6, data6)
@@ -150,7 +151,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                         service?.stopWithMessage("MSG_REQUEST_SHARED_ITEM_UPDATE spaceId is null")
                         return
                     }
-                    RepositoryProvider.getReminderRepository(context).requestGroupReminders(
+                    (RepositoryProvider.getReminderRepository(context) as ReminderRepository).requestGroupReminders(
                         ReminderSerializer.getModifiedTimes(pendingItems),
                         groupShareInfo4.value,
                         SharedItemUpdateCallback(this, action7, data7),
@@ -195,7 +196,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                     }
                     service?.let { deletionService ->
                         val repository =
-                            RepositoryProvider.getReminderRepository(deletionService.applicationContext)
+                            RepositoryProvider.getReminderRepository(deletionService.applicationContext) as ReminderRepository
                         val spaceId2 = groupShareInfo5.value
                         val updateTimeMap = map5
                         val updateCallback =
@@ -222,7 +223,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                 // A null space info stops the service rather than updating the stored version.
                 val spaceInfo = GroupShareHelper.getSpaceInfo(groupShareInfo6!!.value)
                 if (spaceInfo != null) {
-                    RepositoryProvider.getReminderRepository(context).updateGroupShareVersion(
+                    (RepositoryProvider.getReminderRepository(context) as ReminderRepository).updateGroupShareVersion(
                         spaceInfo.spaceId,
                         spaceInfo.contentUpdatedTime,
                         WindowInsetsCallback(this)

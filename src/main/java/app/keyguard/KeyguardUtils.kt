@@ -7,6 +7,7 @@ import android.util.Log
 object KeyguardUtils {
     private const val TAG = "KeyguardUtils"
 
+    @JvmStatic
     fun isKeyguardLocked2(context: Context): Boolean {
         if ((context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
             Log.d(TAG, "isKeyguardLocked")

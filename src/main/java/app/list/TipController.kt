@@ -1,6 +1,6 @@
 package app.list
 
-import prefs.EntryPointLocator
+import app.entry.EntryPointLocator
 import app.log2.Logger2
 import app.log2.PackageUtils
 import app.alarm.AccountUtils
@@ -151,7 +151,7 @@ class TipController(activity: MainListActivity) {
                                 .getBoolean("key_not_enough_storage_state", false)
                     }
                     12 /* TIP_ID_MAX_PLACE_REMINDER */ -> {
-                        val repo = RepositoryHolder.getReminderRepository() as ReminderRepository
+                        val repo = RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository
                         val ds = repo.dataSource as ReminderLocalDataSource
                         val favCount = ds.getFavoriteCount()
                         // The threshold of 100 matches the count passed into the tip text at
@@ -345,13 +345,13 @@ class TipController(activity: MainListActivity) {
             val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Logger2.logInfo("TipUtils", "clearGpsTipNotNow")
-                EntryPointLocator.setBoolean(context, key, false)
+                EntryPointLocator.setNoticeVisible(context, key, false)
             }
         }
         // Holding location permission always clears its flag, and resets stage 2 so tips are
         // evaluated again.
         if (PermissionUtil.hasLocationPermission(context)) {
-            EntryPointLocator.setBoolean(
+            EntryPointLocator.setNoticeVisible(
                 context,
                 NoticeListItem.keyForCode(2),
                 false

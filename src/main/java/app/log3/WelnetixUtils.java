@@ -19,7 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.samsung.android.app.reminder.base.constant.WelnetixConstants$CreateReminderAction;
+import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderAction;
 import com.samsung.android.app.reminder.base.utils.FileUtils2;
 import com.samsung.android.app.reminder.base.utils.ImageUtils;
 import com.samsung.android.app.reminder.base.utils.SpaceUtils;
@@ -173,7 +173,7 @@ public abstract class WelnetixUtils {
      * Only the depart value gives 2; every other value, including null, gives 1.
      */
     public static int toTransitionType(String inAndOut) {
-        return WelnetixConstants$CreateReminderAction.IN_AND_OUT_DEPART.value().equalsIgnoreCase(inAndOut) ? 2 : 1;
+        return CreateReminderAction.IN_AND_OUT_DEPART.value().equalsIgnoreCase(inAndOut) ? 2 : 1;
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class WelnetixUtils {
         if (name != null && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (TextUtils.equals(name, SpaceUtils.getSpaceName(context, (SpaceCategory) it.next()))) {
+                if (TextUtils.equals(name, SpaceUtils.INSTANCE.getCategoryDisplayName(context, (SpaceCategory) it.next()))) {
                     return true;
                 }
             }
@@ -277,18 +277,18 @@ public abstract class WelnetixUtils {
      */
     public static String saveParkingAttachImage(Context context, Bundle bundle) {
         Uri uri = Uri.parse(bundle.getString("CreateParkingReminderAttachImageUri"));
-        String directory = FileUtils2.getImageDirectoryPath(context);
+        String directory = FileUtils2.getFilesDirPath(context);
         // The nanoTime prefix keeps repeated saves of the same source from sharing a file name.
-        String fileName = System.nanoTime() + "_" + FileUtils2.getFileName(context, uri);
+        String fileName = System.nanoTime() + "_" + FileUtils2.getFileNameFromUri(context, uri);
         Point point = new Point(900, 1200);
-        Point imageSize = ImageUtils.getImageSize(context, uri, fileName);
-        Bitmap bitmap = ImageUtils.decodeBitmap(context, uri, ImageUtils.calculateSampleSize(imageSize, point), imageSize, fileName);
+        Point imageSize = ImageUtils.getImageDimensions(context, uri, fileName);
+        Bitmap bitmap = ImageUtils.resizeBitmap(context, uri, ImageUtils.getResizingMaxSize(imageSize, point), imageSize, fileName);
         if (bitmap == null) {
-            return FileUtils2.copyFromUri(context, uri, fileName);
+            return FileUtils2.copyFileFromUriToProvider(context, uri, fileName);
         }
-        String savedPath = FileUtils2.saveBitmap(bitmap, directory, fileName, ImageUtils.getCompressFormat(context, uri), 90);
+        String savedPath = FileUtils2.writeBitmapToFile(bitmap, directory, fileName, ImageUtils.getCompressFormat(context, uri), 90);
         if (TextUtils.isEmpty(savedPath)) {
-            return FileUtils2.copyFromUri(context, uri, fileName);
+            return FileUtils2.copyFileFromUriToProvider(context, uri, fileName);
         }
         try {
             AppLogger.logDebug("WelnetixUtils", "saveVisionExifInfo: start new ExifInterface");
@@ -315,12 +315,12 @@ public abstract class WelnetixUtils {
         // Runs after the EXIF write; the descriptor is closed by try-with-resources even if
         // copying fails.
         try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
-            ImageUtils.copyExifAttributes(descriptor, savedPath, "");
+            ImageUtils.copyExifInfo(descriptor, savedPath, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Resolves the saved file through its content URI back to a path for the caller.
-        return FileUtils2.getPathFromUri(context, Uri.parse(FileUtils2.getContentUri(context, savedPath).toString()));
+        return FileUtils2.getPathFromUri(context, Uri.parse(FileUtils2.getFileProviderUri(context, savedPath).toString()));
     }
 
     public static void setLaunchOverTarget(Intent intent, Integer num) {

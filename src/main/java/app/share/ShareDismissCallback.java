@@ -1,15 +1,15 @@
 package app.share;
 
 import app.log2.AppLogger;
-import app.snackbar.BaseSnackBar;
-import app.snackbar.SnackBar;
-import app.snackbar.SnackBarCallback;
+
+import com.google.android.material.snackbar.Snackbar;
+
 
 /**
  * When the snackbar closes, the share screen finishes at once if a finish was already requested;
  * otherwise a finish is requested.
  */
-public final class ShareDismissCallback extends SnackBarCallback {
+public final class ShareDismissCallback extends Snackbar.Callback {
     public final ShareFragment fragment;
 
     public ShareDismissCallback(ShareFragment shareFragment) {
@@ -17,8 +17,8 @@ public final class ShareDismissCallback extends SnackBarCallback {
     }
 
     @Override
-    public final void onDismissed(BaseSnackBar bar) {
-        SnackBar snackBar = (SnackBar) bar;
+    public final void onDismissed(Snackbar bar, int event) {
+        Snackbar snackBar = bar;
         ShareFragment shareFragment = this.fragment;
         // Requires presenter.reminder to be non-null; otherwise this log throws.
         AppLogger.logInfo("ShareFragment", "onDismissed " + shareFragment.presenter.reminder.getUuid());

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.analytics.SnackBar
+import com.google.android.material.snackbar.Snackbar as SnackBar
 import app.ui.preference.PreferenceChangeHandler
 import app.keyguard.KeyguardUtils
 import app.log2.ActivityUtils2
@@ -106,7 +106,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             AppLogger.logInfo("ShareFragment", "dismiss snackBar by click")
             // A tap outside dismisses the snackbar first. A second tap is needed to act on a
             // pending finish.
-            snackBar.dismiss(3)
+            snackBar.dismiss()
         } else if (this.pendingFinish) {
             val activity = getActivity()
             AppLogger.logInfo("ShareFragment", "handle pendingFinish by click")
@@ -129,7 +129,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             // presenter's current uuid, because setUuid ignores empty input.
             presenter.setUuid(bundle.getString("uuid", ""))
         }
-        val dialogView = view.findViewById<View>(R.id.rl_container)
+        val dialogView = view.requireViewById<View>(R.id.rl_container)
         dialogView.setSoundEffectsEnabled(false)
         dialogView.setOnClickListener(this)
         // start() can call requestFinish right away, so the handler and flags must be reset before
@@ -167,7 +167,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
         if (isInMultiWindowMode && !isDialogShown) {
             val snackBar = this.snackBar
             if (snackBar != null && snackBar.isShown()) {
-                snackBar.dismiss(3)
+                snackBar.dismiss()
             }
             val context = getContext()
             val result = presenter.shareParseResult
@@ -206,28 +206,28 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             AppLogger.logError("ShareFragment", "cannot showMessageInternal due to context")
             return
         }
-        val mount = Optional.of(ctx).filter(ShowToastContextFilter()).map(ShowToastStateMapper())
-            .map(ShowToastFlagMapper(0)).orElse(false) as Boolean
+        val mount = Optional.of(ctx).filter(ActivityPredicate()).map(ContextToActivityFunction())
+            .map(ModeFunction(0)).orElse(false) as Boolean
         AppLogger.logInfo("ShareFragment", "showToast " + mount)
-        val canShowSnackBar = !KeyguardUtils.isKeyguardLocked(ctx) && !mount
+        val canShowSnackBar = !KeyguardUtils.isKeyguardLocked2(ctx) && !mount
         ListBuilderHelper.logFlag("[showMessageInternal] canShowSnackBar? ", "ShareFragment", canShowSnackBar)
         if (canShowSnackBar) {
             val view = getView()
             if (view != null) {
-                val snackBar = SnackBar.make(ctx, view, message, -1, 0)
+                val snackBar = SnackBar.make(ctx, view, message ?: "", -1)
                 this.snackBar = snackBar
-                snackBar.setAction(R.string.edit, SnackBarEditClickListener(this))
+                snackBar.setAction(R.string.edit, ShareClickListener(this))
                 // The dismiss callback is what completes a finish that was deferred while this
                 // snackbar was visible.
                 snackBar.addCallback(ShareDismissCallback(this))
-                snackBar.setText(message)
+                snackBar.setText(message ?: "")
                 snackBar.show()
                 return
             }
             AppLogger.logError("ShareFragment", "cannot create SnackBar")
             return
         }
-        ActivityUtils2.showToastMessage(ctx, message)
+        ActivityUtils2.showToastMessage(ctx, message ?: "")
         if (this.finishRequested) {
             val runnable = Runnable { finishImmediately() }
             this.handler.postDelayed(runnable, 3000L)

@@ -153,7 +153,7 @@ class GarroVoManager2(val context: Context) {
     fun getSyncAccounts(): List<*> {
         val data = SyncItemHelper(context).getLocalListFromDirty(null)
         return data.stream().map<Any?> { (it as SyncItem).localId }
-            .collect(Collectors.toList<Any?>())
+            .collect(Collectors.toList<Any?>()) as List<*>
     }
 
     /**

@@ -15,6 +15,6 @@ class TaskListMapper(private val client: GraphApiClient, private val mapper: Gar
         c.busy = false
         c.syncToken = s
         // The runner's result must be a Boolean or this cast throws.
-        return r.invoke(list) as Boolean
+        return r.invoke(list as List<reminder.sync.SyncItem>) as Boolean
     }
 }

@@ -9,6 +9,10 @@ import app.state.ScreenState
 import com.fasterxml.jackson.databind.JavaType
 
 object DeviceChecker {
+    /** Whether the tablet layout is used (FeatureUtils2's tablet UI check). */
+    @JvmStatic
+    fun isTablet(context: Context?): Boolean = com.samsung.android.app.reminder.base.utils.FeatureUtils2.isTabletUi(context)
+
     @JvmStatic
     fun findDisplayByCategory(context: Context, category: String?): Display? {
         val displayManager: DisplayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager

@@ -25,7 +25,7 @@ import app.prefs2.DebugLog;
 import app.device.DeviceFeature;
 import app.device.DeviceInfo;
 import app.keyguard.KeyguardUtils;
-import app.ringtone.RingtoneProvider;
+import reminder.data.RingtoneProvider;
 import app.state.ScreenState;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -117,7 +117,7 @@ public abstract class AlarmUtils {
         if (cursor != null) {
             // Titles are tried in array order, so an earlier title is preferred over a later
             // match.
-            String[] titles = RingtoneProvider.DEFAULT_RINGTONE_TITLES;
+            String[] titles = RingtoneProvider.ringtoneNames;
             int length = titles.length;
             int index = 0;
             while (true) {
@@ -253,7 +253,7 @@ public abstract class AlarmUtils {
                 Logger2.logInfo("AlarmUtils", "screen off");
                 return true;
             }
-            if (KeyguardUtils.isKeyguardLocked(context) && !isRecordActiveForCamcorder(context)) {
+            if (KeyguardUtils.isKeyguardLocked2(context) && !isRecordActiveForCamcorder(context)) {
                 Logger2.logInfo("AlarmUtils", "Keyguard is locked");
                 return true;
             }
@@ -330,7 +330,7 @@ public abstract class AlarmUtils {
         if (snoozeMinutes > 0) {
             intent.putExtra("snoozeTimeMins", snoozeMinutes);
         }
-        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendIntent(context, intent);
+        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendLocalBroadcast(context, intent);
     }
 
     public static void stopLocalAlert(Context context, String uuid, boolean fromWelnetix, boolean fromGear) {
@@ -340,7 +340,7 @@ public abstract class AlarmUtils {
         intent.putExtra("uuid", uuid);
         intent.putExtra("isActionFromGear", fromGear);
         intent.putExtra("isActionFromWelnetix", fromWelnetix);
-        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendIntent(context, intent);
+        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendLocalBroadcast(context, intent);
     }
 
     public static void stopLocalAlerts(Context context, List<String> list) {
@@ -352,6 +352,6 @@ public abstract class AlarmUtils {
         intent.putStringArrayListExtra("uuidList", (ArrayList) list);
         intent.putExtra("isActionFromGear", true);
         intent.putExtra("isActionFromWelnetix", false);
-        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendIntent(context, intent);
+        com.samsung.android.app.reminder.base.utils.AlarmUtils.sendLocalBroadcast(context, intent);
     }
 }

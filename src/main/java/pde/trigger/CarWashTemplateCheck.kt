@@ -8,6 +8,6 @@ import reminder.cache.FamilyGroupState
 class CarWashTemplateCheck(val context: Context) : (Context) -> Any? {
     override fun invoke(ctx: Context): Any? {
         // Only drivers get the car wash template; otherwise null. Uses the constructor context.
-        return if (FamilyGroupState.getInstance().getDrivingItem().isDriver) PdeTemplateBuilder.createPdeReminder(context, TemplateFormat.PDE_CAR_WASH) else null
+        return if (FamilyGroupState.getInstance().drivingItem.isDriver) PdeTemplateBuilder.createPdeReminder(context, TemplateFormat.PDE_CAR_WASH) else null
     }
 }

@@ -113,7 +113,7 @@ class QuickAddCoverDelegate {
          * Rebuilds the cover view, model and presenter; startRecording is passed to the view.
          */
         fun initViews(startRecording: Boolean) {
-            val rootView: View = activity.findViewById(R.id.quick_add_view_id)
+            val rootView: View = activity.requireViewById(R.id.quick_add_view_id)
 
             val coverView = QuickAddCoverViewImpl(activity, rootView, startRecording)
             this.coverView = coverView

@@ -1,13 +1,13 @@
 package quickadd.cover
 
 import android.os.Parcelable
-import androidx.compose.material3.l2_2
+import app.reminder.preset2.PresetUtils
 import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import com.samsung.android.app.reminder.ui.quickadd.QuickAddCoverViewImpl
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddPresenter2 as QuickAddCoverViewImpl
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddFlags
 import com.samsung.android.app.reminder.ui.quickadd.RepeatReminderParams
 import kotlin.jvm.internal.Ref
@@ -53,7 +53,7 @@ class WidgetCategorySelectListener(
             finalPreset.transitionType = suggestedResult.type
         }
 
-        val alarm = if (finalPreset != null) l2_2.a(activity, finalPreset, "") else null
+        val alarm = if (finalPreset != null) PresetUtils.createAlarm(finalPreset).also { it.reminderUuid = "" } else null
         if (alarm != null) {
             // Only AlarmOccasion and AlarmPlace are forwarded; any other alarm type is dropped
             // without an extra.

@@ -34,7 +34,7 @@ class ReminderSyncAction(@JvmField val captured: Any?, @JvmField val switchCase:
                     CacheHolder.cacheManager.put(pair.second as Reminder)
                     map[pair.first] = (pair.second as Reminder).uuid
                     val reminderSource = trashRepository.config as ReminderLocalDataSource
-                    reminderSource.dataWriter.save(pair.second as Reminder, type, null, null, true)
+                    reminderSource.operationFactory.processReminder(pair.second as Reminder, type, null, null, true)
                 }
                 // The trash entries are looked up and their images restored only after every
                 // reminder has been saved, and the trash is cleared last.

@@ -19,14 +19,14 @@ public abstract class SearchHighlighter {
         TextPaint textPaintPaint = new TextView(context).getPaint();
         if (str.toLowerCase(locale).contains(str2.toLowerCase(locale))) {
             int iIndexOf = str.toLowerCase(locale).indexOf(str2.toLowerCase(locale));
-            Arrays.stream(characterStyleArr).forEach(new SpanApplier(TextMatcher.CharMatcher.findMatch(textPaintPaint, str, str2.toCharArray()), spannableStringBuilder, iIndexOf, str2, str));
+            Arrays.stream(characterStyleArr).forEach(new SpanApplier(TextMatcher.sharedInstance.getPrefixChars(textPaintPaint, str, str2.toCharArray()), spannableStringBuilder, iIndexOf, str2, str));
         }
         return spannableStringBuilder;
     }
 
     public static String matchedText(TextView textView, String str, String str2) {
         TextPaint textPaintPaint = textView.getPaint();
-        char[] cArrA = TextMatcher.CharMatcher.findMatch(textPaintPaint, str, str2.toCharArray());
+        char[] cArrA = TextMatcher.sharedInstance.getPrefixChars(textPaintPaint, str, str2.toCharArray());
         return cArrA != null ? new String(cArrA) : str2;
     }
 }

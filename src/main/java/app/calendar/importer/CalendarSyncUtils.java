@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.samsung.android.app.reminder.base.utils.FeatureUtils;
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import app.ui.base.MigrationPrefs;
@@ -55,7 +55,7 @@ public abstract class CalendarSyncUtils {
     ) {
         // The sales-code check takes priority over the sync toggle when choosing the title and the
         // first two message strings.
-        boolean vzwOrVppSalesCode = FeatureUtils.isVzwOrVppSalesCode();
+        boolean vzwOrVppSalesCode = FeatureUtils2.isVzwOrVppSalesCode();
         int deviceType = DeviceInfo.deviceType;
         boolean syncEnabled = FeatureToggles.INSTANCE.isEnabled();
         // The message is three strings joined by blank lines, for example "A", two line breaks,

@@ -93,7 +93,7 @@ class CategoryViewHolder(
      * Saves the current background so onMoveEnd can restore it; onMoveEnd always assigns
      * previousBackgroundType back to backgroundType.
      */
-    override fun onMoveStart() {
+    override fun onDragStart() {
         previousBackgroundType = backgroundType
         backgroundType = BackgroundType.MOVING
         updateBackground()
@@ -286,7 +286,7 @@ class CategoryViewHolder(
      * rows, restores rounding type 5 and logs the event; other holders just restore their
      * background.
      */
-    override fun onMoveEnd() {
+    override fun onDragEnd() {
         container.translationZ = 0.0f
         if (backgroundType == BackgroundType.MOVING) {
             val fragment = this.fragment

@@ -9,6 +9,7 @@ import app.prefs2.DebugLog
 import app.handler.WeakCallbackHandler
 import app.log2.Logger2
 import app.util4.IntLog
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 
 object GearDeviceUpdatedHandler : Handler.Callback {
 
@@ -71,7 +72,7 @@ object GearDeviceUpdatedHandler : Handler.Callback {
 
             intent.putExtra("specVersion", 3)
 
-            ContentsTextCallback.send(context, intent)
+            AlarmUtils.sendLocalBroadcast(context, intent)
             return false
         } ?: return false
     }

@@ -22,7 +22,7 @@ public final class CategoryExpandClickListener implements View.OnClickListener {
         CategoryExpandController categoryExpandController = this.state;
         boolean z = !categoryExpandController.expanded;
         categoryExpandController.expanded = z;
-        Context context = ((ListCategoryViewHolder) categoryExpandController.holderProvider.holder).itemView.getContext();
+        Context context = ((ListCategoryViewHolder) categoryExpandController.holderProvider.value).itemView.getContext();
         // Saved before the UI updates so the choice persists.
         GarroVoUtils.setBooleanPreference(context, "preferences_list_category_expand_value", z);
         categoryExpandController.updateExpandIcon();

@@ -14,22 +14,22 @@ import app.log2.AppLogger
 import app.sync.GarroVoUtils
 
 internal class CategoryExpandController(
-    val context: Context,
+    @JvmField val context: Context,
     val holder: ExpandHolder,
     val expandLayout: View,
     val expandIcon: ImageView,
     val expandedHeightProvider: ListHeightCalculator,
     val alphaProvider: () -> Float,
-    val holderProvider: ValueWrapper,
-    val viewModelProvider: ListLayoutHolder,
-    val stateProvider: CategoryListAdapter,
-    val callbackProvider: ContextToastInvoker
+    @JvmField val holderProvider: ValueWrapper,
+    @JvmField val viewModelProvider: ListLayoutHolder,
+    @JvmField val stateProvider: CategoryListAdapter,
+    @JvmField val callbackProvider: ContextToastInvoker
 ) {
     /**
      * Read once at construction from common preferences; defaults to expanded when the key has
      * never been stored.
      */
-    var expanded = GarroVoUtils.getCommonPreferences((holderProvider.value as ListCategoryViewHolder).itemView.context)
+    @JvmField var expanded = GarroVoUtils.getCommonPreferences((holderProvider.value as ListCategoryViewHolder).itemView.context)
         .getBoolean("preferences_list_category_expand_value", true)
 
     /**
@@ -39,7 +39,7 @@ internal class CategoryExpandController(
     fun animateExpand(animate: Boolean) {
         // Without a list view there is nothing to size, so the call does nothing.
         val rv = holder.categoryHolder.recyclerView ?: return
-        val expandedHeight = expandedHeightProvider()
+        val expandedHeight = expandedHeightProvider() as Int
         val alpha = alphaProvider()
         val targetAlpha = if (expanded) alpha else 0.0f
         // -2 is WRAP_CONTENT; a collapsed list gets zero height
@@ -81,7 +81,7 @@ internal class CategoryExpandController(
             this.roleDescription = action
         }
 
-        val target: View? = expandLayout
+        val target: View = expandLayout
         if (target == null) {
             AppLogger.logError("AccessibilityUtils\$Builder", "cannot set accessibility")
         } else {

@@ -5,20 +5,20 @@ import com.samsung.android.app.reminder.R
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
-import androidx.datastore.core.ResourceUtils
+import androidx.core.content.ContextCompat
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import compat.ColorStateListUtils
+import androidx.core.content.res.ResourcesCompat
 
 class CategoryHeaderHolder(
     val holder: ListCategoryViewHolder,
     view: View
 ) : ElevatedCardViewHolder(
     view,
-    view.findViewById(R.id.previous_action_image_view),
-    view.findViewById(R.id.complete_action_title),
-    view.findViewById(R.id.date_filter_view)
+    view.requireViewById(R.id.previous_action_image_view),
+    view.requireViewById(R.id.complete_action_title),
+    view.requireViewById(R.id.date_filter_view)
 ) {
-    val iconView: ImageView = view.findViewById(R.id.chat_header_profile_chat_bot)
+    val iconView: ImageView = view.requireViewById(R.id.chat_header_profile_chat_bot)
 
     /**
      * Touch and click handlers are set only when a callback exists; otherwise the header does
@@ -41,17 +41,17 @@ class CategoryHeaderHolder(
         // The userCategoryReorder flag picks between two sets of colors for the icon and the text.
         val isBrandNewScheme = holder.userCategoryReorder
 
-        val icon = ResourceUtils.getDrawable(R.drawable.bed, context)
+        val icon = ContextCompat.getDrawable(context, R.drawable.bed)
         icon?.let { drawable ->
             drawable.setTintMode(PorterDuff.Mode.SRC_IN)
             val tintResId = if (isBrandNewScheme) R.color.sec_color_primary else R.color.coui_color_secondary
-            drawable.setTintList(ColorStateListUtils.getColorStateList(tintResId, context.theme, context.resources))
+            drawable.setTintList(ResourcesCompat.getColorStateList(context.resources, tintResId, context.theme))
         }
         iconView.setImageDrawable(icon)
 
-        countView.setTextColor(context.getColor(if (isBrandNewScheme) R.color.sec_text_color_primary else R.color.coui_color_on_surface_high))
+        titleView.setTextColor(context.getColor(if (isBrandNewScheme) R.color.sec_text_color_primary else R.color.coui_color_on_surface_high))
         // High contrast matters only when userCategoryReorder is off.
-        nameView.setTextColor(
+        subtitleView.setTextColor(
             context.getColor(
                 if (isBrandNewScheme) R.color.sec_text_color_secondary
                 else if (FeatureUtils2.isHighContrastTheme(context)) R.color.color_category_card_sub_title

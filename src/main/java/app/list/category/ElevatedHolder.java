@@ -1,10 +1,10 @@
 package app.list.category;
 
 /**
- * Implemented by holders that react to a refresh and to a cancel.
+ * Implemented by holders that react to the start and the end of a drag (reorder).
  */
 public interface ElevatedHolder {
-    void onRefresh();
+    void onDragStart();
 
-    void onCancel();
+    void onDragEnd();
 }

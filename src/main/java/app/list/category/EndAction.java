@@ -25,13 +25,13 @@ public final class EndAction implements Runnable {
                 return;
             default:
                 DeleteConfirmDialogFragment deleteConfirmDialogFragment = (DeleteConfirmDialogFragment) this.target;
-                Dialog dialog = deleteConfirmDialogFragment.dialog;
+                Dialog dialog = deleteConfirmDialogFragment.getDialog();
                 // The dialog is shown only if it exists, but window state is applied in either
                 // case.
                 if (dialog != null) {
                     dialog.show();
                 }
-                deleteConfirmDialogFragment.applyWindowState(deleteConfirmDialogFragment.dialog, deleteConfirmDialogFragment.savedState);
+                deleteConfirmDialogFragment.applyWindowState(deleteConfirmDialogFragment.getDialog(), deleteConfirmDialogFragment.getSavedState());
                 return;
         }
     }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.TooltipCompat
 import app.window.flags.ExtensionFlagsProvider
 import app.accessibility.RoleAccessibilityDelegate
-import app.transition.ChangeBounds
-import app.transition.Fade
-import app.transition.TransitionManager
-import app.transition.TransitionSet
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 class ExpandCollapseViewHolder(parent: ViewGroup, callback: ListActionCallback) : ListItemViewHolder(parent, 2131559226, callback), CheckableItem {
 
@@ -112,21 +112,21 @@ class ExpandCollapseViewHolder(parent: ViewGroup, callback: ListActionCallback) 
             val expanded = isExpanded
             val interpolator = ViewAnimationUtils.standardInterpolator
             val fade = ChangeBounds()
-            fade.duration = 400L
-            fade.interpolator = interpolator
+            fade.setDuration(400L)
+            fade.setInterpolator(interpolator)
             // The fade takes 150 ms and starts after 150 ms when expanding or after 100 ms when
             // collapsing, both inside the 400 ms bounds change.
             val inset = if (expanded) {
                 val inset2 = Fade(1)
-                inset2.duration = 150L
-                inset2.startDelay = 150L
-                inset2.interpolator = interpolator
+                inset2.setDuration(150L)
+                inset2.setStartDelay(150L)
+                inset2.setInterpolator(interpolator)
                 inset2
             } else {
                 val inset3 = Fade(1)
-                inset3.duration = 150L
-                inset3.startDelay = 100L
-                inset3.interpolator = interpolator
+                inset3.setDuration(150L)
+                inset3.setStartDelay(100L)
+                inset3.setInterpolator(interpolator)
                 inset3
             }
             val transitionSet = TransitionSet()

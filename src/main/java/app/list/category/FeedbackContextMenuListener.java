@@ -31,7 +31,7 @@ public final class FeedbackContextMenuListener implements View.OnCreateContextMe
             // With no pending action, a fresh selection state is derived from the bound category
             // so the visibility flags below are never read from null.
             if (feedbackState == null) {
-                feedbackState = ListCategoryViewHolder.createSelectionState(boundSpaceCategory, (FeedbackState) null);
+                feedbackState = ListCategoryViewHolder.createSelectionState(boundSpaceCategory, (Boolean) null);
             }
             new MenuInflater(this.holder.itemView.getContext()).inflate(2131689479, contextMenu);
             MenuItem findItem = contextMenu.findItem(2131363404);

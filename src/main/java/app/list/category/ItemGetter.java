@@ -14,6 +14,6 @@ public final class ItemGetter implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return this.viewHolder.itemAdapter;
+        return this.viewHolder.adapter;
     }
 }

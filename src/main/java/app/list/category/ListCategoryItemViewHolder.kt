@@ -24,15 +24,15 @@ class ListCategoryItemViewHolder(
     view: View,
 ) : ElevatedCardViewHolder(
     view,
-    view.findViewById(R.id.listCategoryCard),
-    view.findViewById(R.id.category_title),
-    view.findViewById(R.id.category_subtitle),
+    view.requireViewById(R.id.listCategoryCard),
+    view.requireViewById(R.id.category_title),
+    view.requireViewById(R.id.category_subtitle),
 ) {
-    val iconView: ImageView = view.findViewById(R.id.category_icon)
+    val iconView: ImageView = view.requireViewById(R.id.category_icon)
 
-    val infoView: ImageView = view.findViewById(R.id.category_info)
+    val infoView: ImageView = view.requireViewById(R.id.category_info)
 
-    val categorySelectedView: View = view.findViewById(R.id.category_selected)
+    val categorySelectedView: View = view.requireViewById(R.id.category_selected)
 
     /**
      * Selection state captured on long press so the context menu can act on the category that was
@@ -64,11 +64,11 @@ class ListCategoryItemViewHolder(
         DisplayUtils.dpToPx(10).toFloat().let { touchSlopPx -> touchSlopPx * touchSlopPx }
 
     init {
-        view.setOnTouchListener(CategoryItemTouchListener(this))
-        view.setOnClickListener(CategoryItemClickListener(this))
-        view.setOnLongClickListener(CategoryItemLongClickListener(this))
-        view.setOnCreateContextMenuListener(CategoryItemContextMenuListener(this))
-        view.setOnContextClickListener(CategoryItemContextClickListener(this))
+        view.setOnTouchListener(SwipeTouchListener(this))
+        view.setOnClickListener(CategoryClickListener(this))
+        view.setOnLongClickListener(CategoryLongClickListener(this))
+        view.setOnCreateContextMenuListener(FeedbackContextMenuListener(this))
+        view.setOnContextClickListener(ContextClickListener(this))
     }
 
     override fun bindItem(index: Int) {
@@ -104,13 +104,13 @@ class ListCategoryItemViewHolder(
 
         recentTitleView.text = countText
         recentIconView.setImageDrawable(
-            SpaceUtils.getCategoryIcon(
+            SpaceUtils.getTintedCategoryIcon(
                 context,
                 spaceCategory.iconIndex,
                 spaceCategory.categoryColor,
             ),
         )
-        recentNameView.text = SpaceUtils.getCategoryName(context, spaceCategory)
+        recentNameView.text = SpaceUtils.getCategoryDisplayName(context, spaceCategory)
         recentNameView.setTextColor(
             context.getColor(
                 if (FeatureUtils2.isHighContrastTheme(context)) {
@@ -206,22 +206,22 @@ class ListCategoryItemViewHolder(
             categoryList.size() > 1
         ) {
             val reorder = owner.reorderDelegate
-            val touchHelper = reorder.touchHelper
-            val itemSupplier = reorder.itemSupplier
+            val touchHelper = reorder.itemTouchHelper
+            val itemSupplier = reorder.host
             // Attach the touch helper lazily before the first drag
-            val attachTarget: ListCategoryRecyclerView? = itemSupplier.holder.recyclerView
+            val attachTarget: ListCategoryRecyclerView? = itemSupplier.viewHolder.recyclerView
             if (attachTarget != null && !reorder.isTouchHelperAttached) {
                 touchHelper.attachToRecyclerView(attachTarget)
                 reorder.isTouchHelperAttached = true
             }
-            val dragTarget: RecyclerView? = itemSupplier.holder.recyclerView
+            val dragTarget: RecyclerView? = itemSupplier.viewHolder.recyclerView
             if (dragTarget != null) {
-                reorder.dragPosition = position
+                reorder.pendingPosition = position
                 touchHelper.startDrag(this)
                 dragTarget.isNestedScrollingEnabled = true
                 dragTarget.invalidateItemDecorations()
             }
-            callback.onReorderStarted()
+            callback.onReorderStart()
             return true
         }
         return false

@@ -21,13 +21,15 @@ internal class ListCategoryReorderDelegate(
     val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(ReorderItemCallback(this))
     var dragging: Boolean = false
     var pendingPosition: Int = -1
+    /** Set once itemTouchHelper is attached to the grid (the holders attach it lazily, once). */
+    var isTouchHelperAttached: Boolean = false
 
     /**
      * Refuses drops onto nothing and drops when the list holds one category or fewer, since there
      * is nothing to reorder.
      */
     override fun isDropAllowed(from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder?): Boolean {
-        if (to == null || categoryProvider.host.categoryList.size() <= 1) {
+        if (to == null || categoryProvider.viewHolder.categoryList.size() <= 1) {
             return false
         }
 
@@ -43,7 +45,7 @@ internal class ListCategoryReorderDelegate(
             val toType = adapter.getItemViewType(toPos)
             // Both ends must pass the type check, so categories cannot swap with headers or other
             // rows.
-            if (itemTypeChecker(fromType) && itemTypeChecker(toType)) true else false
+            if (itemTypeChecker(fromType) as Boolean && itemTypeChecker(toType) as Boolean) true else false
         } else {
             false
         }
@@ -51,7 +53,7 @@ internal class ListCategoryReorderDelegate(
 
     override fun onDragStateChanged(isDragging: Boolean) {
         if (!isDragging) {
-            val rv = host.categoryHolder.recyclerView
+            val rv = host.viewHolder.recyclerView
             rv?.setNestedScrollingEnabled(false)
         }
         dragStateCallback(isDragging)
@@ -73,7 +75,7 @@ internal class ListCategoryReorderDelegate(
      * after it.
      */
     override fun onMoved(viewHolder: RecyclerView.ViewHolder, fromPosition: Int, toPosition: Int) {
-        val ctx = host.categoryHolder
+        val ctx = host.viewHolder
         AppLogger.logInfo("ListCategoryReorderDelegate", "onItemMoved $fromPosition $toPosition")
         val task = MoveItemTask(fromPosition, toPosition, this)
         val rv = ctx.recyclerView
@@ -83,7 +85,7 @@ internal class ListCategoryReorderDelegate(
     }
 
     override fun onDropped(fromPosition: Int, toPosition: Int) {
-        val ctx = host.categoryHolder
+        val ctx = host.viewHolder
         LogHelper.logWithValues("onUpdateReorder ", " ", "ListCategoryReorderDelegate", fromPosition, toPosition)
 
         // A -1 position means the drop was cancelled or lost its row; only the affected items are
@@ -101,7 +103,7 @@ internal class ListCategoryReorderDelegate(
         // twice.
         if (pendingPosition == toPosition) return
 
-        val categories = categoryProvider.host.categoryList
+        val categories = categoryProvider.viewHolder.categoryList
         val itemAtFrom = categories.getSpaceCategory(fromPosition)
         // The index stored on the item at the target is read before the renumbering below
         // overwrites it.

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
 import com.samsung.android.app.reminder.ui.common.utils.MarginUtils
 import com.samsung.android.app.reminder.ui.list.viewholders.ListCategoryRecyclerView
 import app.log2.AppLogger
-import app.preferences.CommonPreferences
+import app.sync.GarroVoUtils
 import app.reminder.dispatch2.LogHelper
 import app.window.flags.ExtensionFlagsProvider
 
@@ -41,9 +41,9 @@ class ListCategoryViewHolder(
     var showTitle = false
     var contextMenuPending = false
 
-    lateinit var expandDelegate: CategoryExpandController
+    internal lateinit var expandDelegate: CategoryExpandController
 
-    lateinit var reorderDelegate: ListCategoryReorderDelegate
+    internal lateinit var reorderDelegate: ListCategoryReorderDelegate
 
     override fun initViews() {
         super.initViews()
@@ -60,14 +60,14 @@ class ListCategoryViewHolder(
         val expander =
             CategoryExpandController(
                 itemView.context,
-                HolderProvider(this),
+                ExpandHolder(this),
                 listCategoryExpandShrinkLayout,
                 listCategoryExpandImageView,
                 ListHeightCalculator(this),
-                LocationEvent(this),
-                WidgetContentLambda(this),
-                LocationItem(this),
-                DatabaseCloser(this, 0),
+                CategoryGridAlpha(this),
+                ValueWrapper(this),
+                ListLayoutHolder(this),
+                CategoryListAdapter(this, 0),
                 ContextToastInvoker(this),
             )
         expandDelegate = expander
@@ -82,7 +82,7 @@ class ListCategoryViewHolder(
         val positionCheck = ZeroChecker()
         val reorderDriver = CategoryMoveCallback(this)
         val gestureHandler = SwitchChangeHandler(this)
-        val eventNotifier = NotificationLauncher(this)
+        val eventNotifier = SelectionCallback(this)
         val mutationBridge = CategoryUpdateAction(this)
 
         reorderDelegate =
@@ -106,19 +106,19 @@ class ListCategoryViewHolder(
         categoryList.update(item as SpaceCategoryWithCount, FeatureUtils2.updateTabletState(itemView.context))
 
         val reorder = reorderDelegate
-        val reorderRecyclerView: ListCategoryRecyclerView? = reorder.itemSupplier.holder.recyclerView
+        val reorderRecyclerView: ListCategoryRecyclerView? = reorder.host.viewHolder.recyclerView
         // The touch helper attaches only once per delegate. startReorder performs the same check,
         // so whichever runs first attaches it.
         if (reorderRecyclerView != null && !reorder.isTouchHelperAttached) {
-            reorder.touchHelper.attachToRecyclerView(reorderRecyclerView)
+            reorder.itemTouchHelper.attachToRecyclerView(reorderRecyclerView)
             reorder.isTouchHelperAttached = true
         }
 
         val expander = expandDelegate
         // The expanded state comes from shared preferences and defaults to expanded when unset.
         expander.expanded =
-            CommonPreferences
-                .getCommonPreferences((expander.holderProvider.holder as ListCategoryViewHolder).itemView.context)
+            GarroVoUtils
+                .getCommonPreferences((expander.holderProvider.value as ListCategoryViewHolder).itemView.context)
                 .getBoolean("preferences_list_category_expand_value", true)
         expander.updateExpandIcon()
 
@@ -191,7 +191,7 @@ class ListCategoryViewHolder(
         if (recyclerView == null) {
             AppLogger.logInfo("ListCategoryViewHolder", "cannot updateUserCategoryReorder")
         } else {
-            forEachCardHolder(ViewHolderRefresher())
+            forEachCardHolder { ViewHolderRefresher().invoke(it as ElevatedCardViewHolder); null }
         }
     }
 
@@ -228,7 +228,7 @@ class ListCategoryViewHolder(
                 )
             } else {
                 FeedbackState(
-                    SpaceUtils.getOwnership(category) == 0,
+                    SpaceUtils.getCategoryType(category) == 0,
                     false,
                 )
             }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 
 class ReminderListAdapter(val holder: ListCategoryViewHolder, daoProvider: DaoProvider) :
-    EnableStateAdapter(daoProvider) {
+    EnableStateAdapter<RecyclerView.ViewHolder>(daoProvider) {
 
     override fun getItemCount(): Int = holder.getVisibleCategoryCount()
 
     override fun getItemId(position: Int): Long {
         // Ids past the end of the list return NO_ID instead of throwing.
-        if (position >= holder.categoryList.size) return RecyclerView.NO_ID
-        return holder.categoryList.getSpaceCategory(position).id
+        if (position >= holder.categoryList.size()) return RecyclerView.NO_ID
+        return holder.categoryList.getSpaceCategory(position).id.toLong()
     }
 
     /**
@@ -23,7 +23,7 @@ class ReminderListAdapter(val holder: ListCategoryViewHolder, daoProvider: DaoPr
      * else uses type 0. With a single category, type 1 wins.
      */
     override fun getItemViewType(position: Int): Int {
-        val totalCount = holder.categoryList.size
+        val totalCount = holder.categoryList.size()
         val context = holder.itemView.context
         // updateTabletState runs for every item type lookup, so a state change is picked up when
         // the list rebinds.

@@ -140,7 +140,7 @@ class SearchFilterViewHolder(
             if (!view.isChecked) {
                 val function = ResourceStringFunction()
                 view.context?.let {
-                    AccessibilityUtils2.announceText(it, ContextStringFunction(function))
+                    AccessibilityUtils2.announce(it, ContextStringFunction(function))
                 }
             }
 
@@ -224,7 +224,7 @@ class SearchFilterViewHolder(
             }
             callback.onSpanChanged(group)
             contentContainer?.context?.let {
-                AccessibilityUtils2.announceText(it, ContextStringFunction(ContextLabelFunction(this)))
+                AccessibilityUtils2.announce(it, ContextStringFunction(ContextLabelFunction(this)))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.onboarding.tip
 
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.log2.AppLogger
-import app.pager.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity
 
 class OnBoardingTipPageListener(private val activity: OnBoardingTipActivity) : PageChangeCallback() {

@@ -1,7 +1,7 @@
 package app.reminder.create2
 
 import android.os.Bundle
-import app.functions.Mapper
+import io.reactivex.functions.Function as Mapper
 import com.samsung.android.libcalendar.common.location.Coordinates
 
 /**
@@ -10,7 +10,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates
  */
 internal class BundleMapper(
     private val mapper: LocationBundleMapper,
-) : Mapper {
+) : Mapper<Any, Bundle> {
     override fun apply(locationModel: Any): Bundle {
         return mapper(locationModel as Coordinates)
     }

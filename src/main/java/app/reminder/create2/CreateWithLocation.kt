@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.d1_2
 import app.parking.ParkingReminderHelper
 import repositories.RepositoryProvider
-import app.result.ResultCallback
+import callbacks.ReminderCallback as ResultCallback
 import io.reactivex.schedulers.Schedulers
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.ParkingReminderCallback

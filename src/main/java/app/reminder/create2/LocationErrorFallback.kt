@@ -3,7 +3,7 @@ package app.reminder.create2
 import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils
-import app.result.ResultCallback
+import callbacks.ReminderCallback as ResultCallback
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver

@@ -3,7 +3,7 @@ package app.reminder.create2
 import android.content.Context
 import android.os.Bundle
 import app.parking.location.StreamCloser
-import app.result.ResultCallback
+import callbacks.ReminderCallback as ResultCallback
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.TimeUnit
 

@@ -43,7 +43,7 @@ class VisionReminderBuilder(parentTask: VisionReminderCreator, val bundle: Bundl
             val beforeImages = reminder.attachedFileList
             // A new list is built so attachments from setReminderContents are kept and the image
             // is added after them.
-            val images: MutableList<AttachedFile?> = ArrayList<AttachedFile?>()
+            val images: MutableList<AttachedFile> = ArrayList<AttachedFile>()
             if (beforeImages != null) {
                 images.addAll(beforeImages)
             }

@@ -2,7 +2,7 @@ package app.reminder.create2
 
 import android.os.Bundle
 
-import rxfunctions.Mapper
+import io.reactivex.functions.Function as Mapper
 
 import com.samsung.android.app.reminder.model.type.Reminder
 

@@ -23,7 +23,7 @@ class VisionReminderSuccessCallback(
         override fun onReminder(r: Reminder?) {
             // The toast shows the reminder that was built, while the JSON uses r, the one the
             // repository returned.
-            ReminderToaster.show(2131953215, reminder, null, true, null, false, false, 0, "9", null)
+            ReminderToaster.logSave(2131953215, reminder, null, true, null, false, false, 0, "9", null)
             WelnetixUtils.logInfo("[CREATE VISION PARKING REMINDER] Succeed to create Vision Reminder")
             val jsonResult = ParkingReminderHelper.buildParkingJson(context, r!!, bundle)
             WelnetixUtils.logDebugIfEnabled("[CREATE VISION PARKING REMINDER] Result: $jsonResult")

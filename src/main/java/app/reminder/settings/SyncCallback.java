@@ -1,6 +1,6 @@
 package app.reminder.settings;
 
-import app.presenter.Startable;
+import app.lifecycle.Startable;
 
 /**
  * Marks the sync presenter contract; all behavior comes from Startable.

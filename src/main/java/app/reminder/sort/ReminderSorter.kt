@@ -611,6 +611,10 @@ class ReminderSorter {
             .collect(Collectors.toList())
     }
 
+    /** The sorted reminders alone, without section headers. */
+    fun getSortedRemindersWithoutHeader(reminders: List<Reminder>): List<Reminder> =
+        getSortedIds(reminders).map { it as Reminder }
+
     fun getTopItems(
         data: List<ListItem>?, sortingType: Int, sortOption: Int, limit: Int
     ): List<ListItem> {

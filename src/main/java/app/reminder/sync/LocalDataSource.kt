@@ -56,7 +56,7 @@ class LocalDataSource(val context: Context) {
         val reminders = repository.getLocalListFromDirty(spaceId).stream()
             .filter(NotDeletedFilter())
             .map(IdExtractor())
-            .collect(Collectors.toList<Any?>())
+            .collect(Collectors.toList<Any?>()) as List<Any?>
 
         if (!reminders.isEmpty()) {
             GraphLogger.e("GraphLocalDataSource", "moveUnSyncedTodoDeleteInvalidFolder ${reminders.size}")
@@ -196,7 +196,7 @@ class LocalDataSource(val context: Context) {
                 null
             } else {
                 val spaceId = category.spaceId
-                val deletedForCloud = category.isDeletedForCloud() == 1
+                val deletedForCloud = category.isDeletedForCloud == 1
                 // A category with a spaceId is already known remotely; without one it counts as
                 // created.
                 val opType = if (spaceId != null && spaceId != "") {

@@ -15,7 +15,7 @@ public final class RequestLayoutRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = RepeatWeeksButtonView.DEFAULT_START;
+        int i = 0; // RepeatWeeksButtonView.DEFAULT_START, private to the view
         this.view.requestLayout();
     }
 }

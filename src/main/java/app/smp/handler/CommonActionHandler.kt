@@ -136,7 +136,7 @@ abstract class CommonActionHandler {
                             // NullPointerException here and is not among the caught exceptions.
                             val feedback = bundle!!.getString("custom_feedback")
                             if (feedback != null) {
-                                FeedbackSender.sendFeedback(context, messageId, FeedbackEvent.CUSTOM_FEEDBACK, feedback)
+                                FeedbackSender.send(context, messageId, FeedbackEvent.CUSTOM_FEEDBACK, feedback)
                             }
                             return
                         }
@@ -431,7 +431,7 @@ abstract class CommonActionHandler {
                         synchronized(pushStorage) {
                             pushStorage.putInteger(retryCount + 1, "fcm_service_retry_count")
                         }
-                        TaskScheduler.scheduleAt(
+                        TaskScheduler.schedule(
                             context,
                             CommonTask(
                                 CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT,

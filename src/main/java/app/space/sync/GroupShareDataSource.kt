@@ -33,7 +33,7 @@ import kotlin.math.min
  * gets its helpers first, and the remote store then holds references to it.
  */
 class GroupShareDataSource(
-    val context: Context,
+    @JvmField val context: Context,
     val executor: OperationContext,
     remoteJobStore: SpaceCategoryStore,
     reminderDaoBase: ReminderDaoBase,
@@ -45,8 +45,8 @@ class GroupShareDataSource(
     trashReader: TrashReader,
     preNotifyDao: AlarmPreNotifyDao
 ) : SyncHandle {
-    val resolver: ContentResolver = context.contentResolver
-    val remoteJobStore: SpaceCategoryStore
+    @JvmField val resolver: ContentResolver = context.contentResolver
+    @JvmField val remoteJobStore: SpaceCategoryStore
     val cardDataDao: CardDataDao
     val localJobStore: ReminderDaoBase
     val localReminderManager: LegacyReminderConverter

@@ -24,7 +24,7 @@ public final class ListDispatchTask implements Runnable {
     @Override
     public final void run() {
         TaskContext taskContext = this.owner;
-        List presets = taskContext.dao.getPresets(this.list);
+        List presets = taskContext.dao.getPresetsByUuids(this.list);
         ResultDeliveryRunnable resultTask = new ResultDeliveryRunnable(this.callback, presets);
         // Inline delivery skips the executor hop and runs the callback on the current thread.
         if (this.runInline) {

@@ -4,8 +4,8 @@ import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery2;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 
-import app.groupshare.RequestShareCallback;
-import app.groupshare.ShareEmptyAddedCallback;
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback;
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
 public final class ReminderByIdLoadTask implements Runnable {
     public final GroupShareDataSource dataSource;
     public final String groupId;
-    public final RequestShareCallback callback;
-    public final ShareEmptyAddedCallback errorCallback;
+    public final ReminderListCallback callback;
+    public final ActionCallback errorCallback;
 
-    public ReminderByIdLoadTask(final GroupShareDataSource dataSource, final String groupId, final RequestShareCallback callback, final ShareEmptyAddedCallback errorCallback) {
+    public ReminderByIdLoadTask(final GroupShareDataSource dataSource, final String groupId, final ReminderListCallback callback, final ActionCallback errorCallback) {
         this.dataSource = dataSource;
         this.groupId = groupId;
         this.callback = callback;

@@ -80,6 +80,7 @@ class ReminderLocalDataSource(
     @JvmField val countDao: ReminderCountDao = countDao
     @JvmField val spaceDao: ReminderQueryHelper = spaceDao
     @JvmField val operationFactory: ReminderRepository
+    @JvmField val observerStore: ObserverStore = ObserverStore()
 
     /**
      * Wiring order matters: the DAOs are cross-linked before ReminderRepository is built, so the

@@ -4,8 +4,8 @@ import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 
-import app.groupshare.SharedItemUpdateCallback;
-import app.groupshare.SharedItemUpdateEmptyCallback;
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback;
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,10 +17,10 @@ public final class SpaceRemindersLoadTask implements Runnable {
     public final GroupShareDataSource dataSource;
     public final HashMap map;
     public final String groupId;
-    public final SharedItemUpdateCallback callback;
-    public final SharedItemUpdateEmptyCallback errorCallback;
+    public final ReminderListCallback callback;
+    public final ActionCallback errorCallback;
 
-    public SpaceRemindersLoadTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final SharedItemUpdateCallback callback, final SharedItemUpdateEmptyCallback errorCallback) {
+    public SpaceRemindersLoadTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final ReminderListCallback callback, final ActionCallback errorCallback) {
         this.dataSource = dataSource;
         this.map = map;
         this.groupId = groupId;

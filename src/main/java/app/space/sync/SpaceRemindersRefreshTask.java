@@ -4,8 +4,8 @@ import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.FilteredReminders;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 
-import app.groupshare.DeleteRemindersCallback;
-import app.groupshare.SharedItemDeletionCallback;
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,10 +17,10 @@ public final class SpaceRemindersRefreshTask implements Runnable {
     public final GroupShareDataSource dataSource;
     public final HashMap map;
     public final String groupId;
-    public final SharedItemDeletionCallback callback;
-    public final DeleteRemindersCallback errorCallback;
+    public final ReminderListCallback callback;
+    public final ActionCallback errorCallback;
 
-    public SpaceRemindersRefreshTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final SharedItemDeletionCallback callback, final DeleteRemindersCallback errorCallback) {
+    public SpaceRemindersRefreshTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final ReminderListCallback callback, final ActionCallback errorCallback) {
         this.dataSource = dataSource;
         this.map = map;
         this.groupId = groupId;

@@ -16,10 +16,10 @@ class CircleSizeProperty(type: Class<Float>?, name: String?) : Property<CircleWa
      * @param value  The new value to set
      */
     override fun set(`object`: CircleWaveView, value: Float) {
-        `object`.circleSize = value
+        `object`.setCircleSize(value)
     }
 
     override operator fun get(`object`: CircleWaveView): Float {
-        return `object`.circleSize
+        return `object`.getCircleSize()
     }
 }

@@ -24,7 +24,7 @@ class CategoryListScrollListener(val categoryListView: CategoryListRecyclerView)
                 if (viewHolder != null) {
                     val position = IntArray(2)
                     viewHolder.itemView.getLocationOnScreen(position)
-                    val listArgument = categoryListView.floatingBottomListener?.getFloatingTopY() ?: 0
+                    val listArgument = categoryListView.floatingBottomListener?.getFloatingToolbarHeight() ?: 0
                     // A try-these-out item gets 10 dp of slack, so it counts as visible a little
                     // earlier.
                     val tryTheseOutOffset = if (viewHolder is TryTheseOutViewHolder) DisplayUtils.dpToPx(10) else 0
@@ -39,14 +39,14 @@ class CategoryListScrollListener(val categoryListView: CategoryListRecyclerView)
                     isLastItemFullyVisible = listArgument >= position[1] + itemHeight - viewHolder.itemView.paddingBottom - tryTheseOutOffset
                 }
                 if (isLastItemFullyVisible) {
-                    categoryListView.floatingBottomListener?.setBottomOverlapped(false)
+                    categoryListView.floatingBottomListener?.onToolbarVisibilityChanged(false)
                     return
                 } else {
-                    categoryListView.floatingBottomListener?.setBottomOverlapped(true)
+                    categoryListView.floatingBottomListener?.onToolbarVisibilityChanged(true)
                     return
                 }
             }
         }
-        categoryListView.floatingBottomListener?.setBottomOverlapped(true)
+        categoryListView.floatingBottomListener?.onToolbarVisibilityChanged(true)
     }
 }

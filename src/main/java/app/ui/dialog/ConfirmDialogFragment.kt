@@ -18,18 +18,18 @@ class ConfirmDialogFragment : DialogFragment() {
         super.onAttach(context)
         val observer = ConfirmLifecycleObserver(this)
         lifecycleObserver = observer
-        requireActivity().lifecycle.a(observer)
+        requireActivity().lifecycle.addObserver(observer)
     }
 
     override fun onDetach() {
         super.onDetach()
         lifecycleObserver?.let {
-            requireActivity().lifecycle.b(it)
+            requireActivity().lifecycle.removeObserver(it)
         }
         lifecycleObserver = null
     }
 
-    override fun w1(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = arguments
         val theme = args?.getInt("arg_theme")
         // The request key defaults to the class name when no key is supplied.

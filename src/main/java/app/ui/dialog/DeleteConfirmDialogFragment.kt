@@ -15,15 +15,14 @@ import signin.SignInHelper
 import app.analytics.SamsungAnalyticsHelper
 import app.list.category.EndAction
 import app.log2.Logger2
-import app.ui.click.DoubleClickUtils
+import app.ui.click.ClickGuard
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.common.utils.WindowMetricsHelper
-import e.q_2
-import e.r_2
+import androidx.appcompat.app.AlertDialog
 import semcompat.semSetAnchor
 
 /**
@@ -35,15 +34,15 @@ class DeleteConfirmDialogFragment : DialogFragment() {
     companion object {
         @JvmStatic
         fun updateAnchorPosition(fragment: DeleteConfirmDialogFragment, view: View) {
-            val dialog = fragment.z
+            val dialog = fragment.dialog
             if (dialog != null) {
-                if (fragment.activity == null || !dialog.isShowing || !fragment.z!!.isShowing) {
+                if (fragment.activity == null || !dialog.isShowing || !fragment.dialog!!.isShowing) {
                     return
                 }
                 val rect = Rect()
                 view.getGlobalVisibleRect(rect)
                 val leftOfVisibleRect = rect.left
-                fragment.z!!.semSetAnchor(
+                fragment.dialog!!.semSetAnchor(
                     ((rect.right - leftOfVisibleRect) / 2) + leftOfVisibleRect,
                     rect.bottom
                 )
@@ -72,7 +71,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         if (FeatureUtils2.isSemTabletUi(activity) && dialog != null) {
             ActivityLauncher.setDialogShowing(activity, true)
             val view: View? = activity.findViewById(anchorViewId)
-            val anchorView: Boolean = ActivityLauncher.setAnchorViewForTabletUI(dialog, view)
+            val anchorView: Boolean = ActivityLauncher.setDialogAnchor(dialog, view)
             ListBuilderHelper.logFlag(
                 "setAnchorViewForTabletUI ",
                 "DeleteConfirmDialogFragment",
@@ -118,7 +117,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         Logger2.logInfo("DeleteConfirmDialogFragment", "onConfigurationChanged")
         // Passing null skips the saved-position fallback, because coordinates saved before the
         // configuration change no longer apply.
-        applyWindowState(this.z, null)
+        applyWindowState(this.dialog, null)
     }
 
     override fun onCancel(dialogInterface: DialogInterface) {
@@ -132,10 +131,10 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         Logger2.logInfo("DoubleClickUtils", "preventDoubleClick")
         // Stamping the click time makes a cancel count as a click, so a quick tap right after is
         // held back by DoubleClickUtils.
-        DoubleClickUtils.lastClickTime = System.currentTimeMillis()
+        ClickGuard.lastClickTime = System.currentTimeMillis()
     }
 
-    override fun w1(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         var size: Int
         val isTrashScreen: Boolean
         if (getArguments() != null) {
@@ -177,15 +176,15 @@ class DeleteConfirmDialogFragment : DialogFragment() {
 
         Logger2.logInfo("DeleteConfirmDialogFragment", "onCreateDialog ${parentFragmentManager} $size")
 
-        val builder = q_2(context)
-        builder.a.f = str
+        val builder = AlertDialog.Builder(context)
+        builder.setMessage(str)
 
-        builder.e(
+        builder.setPositiveButton(
             if (isDefaultTrashEnabled) R.string.delete_schedule else R.string.delete,
             InvitationListCallback(this, context, size, isDefaultTrashEnabled)
         )
-        builder.c(R.string.cancel, IndexKeyHolder(this))
-        val dialog: r_2 = builder.a()
+        builder.setNegativeButton(R.string.cancel, IndexKeyHolder(this))
+        val dialog: AlertDialog = builder.create()
 
         // The show listener is attached only when the delete is permanent: trash off, or already
         // in the trash screen.
@@ -216,7 +215,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         Logger2.logInfo("DeleteConfirmDialogFragment", "onSaveInstanceState")
         // Nothing is saved without a window. applyWindowState then sees absent keys and falls back
         // through its own checks.
-        val layoutParams = z?.window?.attributes
+        val layoutParams = dialog?.window?.attributes
         val layoutParams2 = layoutParams
         if (layoutParams2 != null) {
             bundle.putInt("anchor_x", layoutParams2.x)
@@ -234,10 +233,10 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         // After recreation in multi-window mode, the window can still be settling. The dialog is
         // hidden and the layout is re-applied 500 ms later.
         if (savedState != null && requireActivity().isInMultiWindowMode) {
-            z?.hide()
+            dialog?.hide()
             handler.postDelayed(EndAction(this, 1), 500L)
         } else {
-            applyWindowState(z, savedState)
+            applyWindowState(dialog, savedState)
         }
     }
 }

@@ -16,7 +16,7 @@ class CategoryAddViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     override fun onClick(v: View) {
         // Repeated taps caught by ClickGuard are dropped.
-        if (ClickGuard.isDoubleClick(itemView)) {
+        if (ClickGuard.isDoubleClickView(itemView)) {
             Logger2.log("CategoryAddViewHolder", "prevent double execution.")
             return
         }

@@ -19,15 +19,15 @@ import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryVi
 class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Function0<Int>?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     @JvmField val context: Context = itemView.context
-    @JvmField val container: RoundedConstraintLayout = itemView.findViewById(R.id.category_bg)
-    @JvmField val radioButton: RadioButton = itemView.findViewById(R.id.radio_btn)
-    @JvmField val icon: ImageView = itemView.findViewById(R.id.category_icon)
-    @JvmField val titleText: TextView = itemView.findViewById(R.id.category_title)
-    @JvmField val subtitleText: TextView = itemView.findViewById(R.id.sub_text)
-    @JvmField val leadingIcon: ImageView = itemView.findViewById(R.id.left_badge)
-    @JvmField val trailingIcon: ImageView = itemView.findViewById(R.id.favorite_btn)
-    @JvmField val checkMark: ImageView = itemView.findViewById(R.id.checkmark)
-    @JvmField val divider: View = itemView.findViewById(R.id.divider)
+    @JvmField val container: RoundedConstraintLayout = itemView.requireViewById(R.id.category_bg)
+    @JvmField val radioButton: RadioButton = itemView.requireViewById(R.id.radio_btn)
+    @JvmField val icon: ImageView = itemView.requireViewById(R.id.category_icon)
+    @JvmField val titleText: TextView = itemView.requireViewById(R.id.category_title)
+    @JvmField val subtitleText: TextView = itemView.requireViewById(R.id.sub_text)
+    @JvmField val leadingIcon: ImageView = itemView.requireViewById(R.id.left_badge)
+    @JvmField val trailingIcon: ImageView = itemView.requireViewById(R.id.favorite_btn)
+    @JvmField val checkMark: ImageView = itemView.requireViewById(R.id.checkmark)
+    @JvmField val divider: View = itemView.requireViewById(R.id.divider)
 
     @JvmField var listener: Any? = null
     @JvmField var position: Int = 0
@@ -37,7 +37,7 @@ class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Funct
     override fun onClick(view: View?) {
         // A second tap caught by ClickGuard is logged and ignored, so onItemClick runs at most
         // once per guarded tap.
-        if (ClickGuard.isDoubleClick(itemView)) {
+        if (ClickGuard.isDoubleClickView(itemView)) {
             Logger2.log("SelectCategoryItemViewHolder", "prevent double execution.")
             return
         }

@@ -1,9 +1,5 @@
 package app.ui.skipalert;
 
-import androidx.compose.animation.p0_2;
-
-import strings.StringBuilderUtils;
-
 public final class SkipAlertData {
 
     public final String text;
@@ -33,7 +29,7 @@ public final class SkipAlertData {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.flag) + p0_2.a(this.text.hashCode() * 31, 31, this.isSelected);
+        return Integer.hashCode(this.flag) + (this.text.hashCode() * 31 + Boolean.hashCode(this.isSelected)) * 31;
     }
 
     public final String toString() {
@@ -43,6 +39,6 @@ public final class SkipAlertData {
         sb.append(", isSelected=");
         sb.append(selected);
         sb.append(", flag=");
-        return StringBuilderUtils.appendAndBuild(sb, this.flag, ")");
+        return sb.append(this.flag).append(")").toString();
     }
 }

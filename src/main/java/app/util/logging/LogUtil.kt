@@ -13,6 +13,9 @@ object LogUtil {
      */
     @JvmField val IS_USER_BUILD = "user" == Build.TYPE
 
+    /** Debug logging is on for every build that is not a user build. */
+    @JvmField val DEBUG = !IS_USER_BUILD
+
     fun logInfo(tag: String?, msg: String) {
         if (IS_USER_BUILD) return
         Log.i(tag, msg)

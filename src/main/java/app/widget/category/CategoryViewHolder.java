@@ -30,7 +30,7 @@ public final class CategoryViewHolder extends AbstractCategoryViewHolder impleme
     public final TextView title;
     public final View divider;
     public final TextView count;
-    public WidgetCategoryFragment listener;
+    public CategoryFragment listener;
 
     public CategoryViewHolder(View view) {
         super(view);
@@ -79,20 +79,20 @@ public final class CategoryViewHolder extends AbstractCategoryViewHolder impleme
         GroupInfo info = group;
         Context itemViewContext = this.itemView.getContext();
         SpaceCategoryItem spaceItem = (SpaceCategoryItem) info;
-        SpaceCategory category = spaceItem.category;
+        SpaceCategory category = spaceItem.spaceCategory;
         int catType = category.getType();
         String subtitle = info.getSubtitle();
         String itemTitle = info.getTitle();
         String groupId = info.getGroupId();
         // The title depends on the category type as well as the subtitle, title and group id.
-        String titleText = SpaceUtils.buildSpaceTitle(catType, itemViewContext, subtitle, itemTitle, groupId);
+        String titleText = SpaceUtils.INSTANCE.getCategoryTitle(catType, itemViewContext, subtitle, itemTitle, groupId);
         title.setText(titleText);
 
         Context context = this.itemView.getContext();
-        SpaceCategory cat = spaceItem.category;
+        SpaceCategory cat = spaceItem.spaceCategory;
         int iconIndex = cat.getIconIndex();
         int iconColor = cat.getCategoryColor();
-        Drawable icon = SpaceUtils.createSpaceIcon(context, iconIndex, iconColor);
+        Drawable icon = SpaceUtils.getTintedCategoryIcon(context, iconIndex, iconColor);
         this.icon.setImageDrawable(icon);
 
         Object countObj = spaceItem.count;
@@ -105,7 +105,7 @@ public final class CategoryViewHolder extends AbstractCategoryViewHolder impleme
         String countText = String.format(locale, format, argsArray);
         this.count.setText(countText);
 
-        SpaceCategory spaceData = spaceItem.category;
+        SpaceCategory spaceData = spaceItem.spaceCategory;
         String catId = spaceData.getSpaceId();
         String activeId = selectedSpaceId;
         // Compares ids after trimming, so whitespace around either id still selects the radio
@@ -155,7 +155,7 @@ public final class CategoryViewHolder extends AbstractCategoryViewHolder impleme
 
     @Override
     public final void onClick(View view) {
-        WidgetCategoryFragment listener = this.listener;
+        CategoryFragment listener = this.listener;
         // Clicks before a listener is set are dropped.
         if (listener == null) {
             return;

@@ -19,7 +19,7 @@ class FavoriteClickListener(
         when (kind) {
             0 -> (target as ReminderDetailFragment).run {
                 // Favorite is stored as 1 or 0, and any value other than 1 counts as not favorite.
-                reminder.setFavorite(if (reminder.favorite == 1) 0 else 1)
+                reminder.favorite = if (reminder.favorite == 1) 0 else 1
                 val uuidList = ArrayList(listOf(reminder.uuid))
                 val emptyUuids = ArrayList<String>()
                 val wantFavorite = reminder.favorite == 1
@@ -27,7 +27,7 @@ class FavoriteClickListener(
                 // otherwise. The other list stays empty.
                 val additions = if (wantFavorite) uuidList else emptyUuids
                 val removals = if (wantFavorite) emptyUuids else uuidList
-                (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).updateFavoritesNow(
+                (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).updateFavoriteSpaceCategoryNow(
                     additions,
                     removals
                 )

@@ -29,7 +29,7 @@ class FoldStateHandler(
             intent.putExtra("isFromWidget", true)
             // The extra is put on both the base and launch intents, so it reaches the target
             // whichever one the launcher uses.
-            val launchIntent = ActivityLauncher.getLaunchIntent(fragment.mContext, intent)
+            val launchIntent = ActivityLauncher.toPopOverIntent(fragment.mContext, intent)
             launchIntent.putExtra("isFromWidget", true)
             fragment.mContext.startActivity(launchIntent)
         }

@@ -8,6 +8,6 @@ import java.util.function.ToLongFunction;
 public final class IndexExtractor implements ToLongFunction {
     @Override // java.util.function.ToLongFunction
     public final long applyAsLong(Object obj) {
-        return ((SpaceCategoryItem) obj).category.getIndex();
+        return ((SpaceCategoryItem) obj).spaceCategory.getIndex();
     }
 }

@@ -35,14 +35,14 @@ class ReminderBinder(
             fragment.selectedPosition = alarm.alertType
         }
         val alarmTime = AlarmTime(fragment.uuid, fragment.dueCalendar.timeInMillis)
-        alarmTime.setAlertType(fragment.selectedPosition)
+        alarmTime.alertType = fragment.selectedPosition
         Dates(-1, fragment.uuid, fragment.dueCalendar.get(5), fragment.dueCalendar.get(2), fragment.dueCalendar.get(1))
         val time = fragment.reminder.alarmTime
         if (time != null) {
             // A stored alarm time overrides the next-hour default and takes the selected alert
             // type.
             fragment.dueCalendar.timeInMillis = time.remindTime
-            time.setAlertType(fragment.selectedPosition)
+            time.alertType = fragment.selectedPosition
         }
         val dates2 = fragment.reminder.dates
         if (dates2 != null) {

@@ -52,10 +52,10 @@ class ReminderDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.widget_detail_cover_fragment, container, false)
-        restoreButton = rootView.findViewById(R.id.detail_restore_button)
-        completeButton = rootView.findViewById(R.id.detail_complete_button)
-        favoriteIcon = rootView.findViewById(R.id.favorite_icon)
-        rootView.findViewById<View>(R.id.detail_back_button).setOnClickListener(BackClickListener(this))
+        restoreButton = rootView.requireViewById(R.id.detail_restore_button)
+        completeButton = rootView.requireViewById(R.id.detail_complete_button)
+        favoriteIcon = rootView.requireViewById(R.id.favorite_icon)
+        rootView.requireViewById<View>(R.id.detail_back_button).setOnClickListener(BackClickListener(this))
         uuid = arguments?.getString("uuid") ?: requireActivity().intent.getStringExtra("uuid") ?: ""
         Log.i("WidgetDetailCoverFragment", "onCreateView")
         (RepositoryHolder.INSTANCE.reminderRepository as IReminderRepository).getReminder(uuid, ReminderBinder(this), LoadFailCallback(this))

@@ -51,6 +51,6 @@ class WidgetCategoryCallback(private val presenter: Any) : Consumer<Any?>, Actio
     override fun apply(o: Any): Bundle? {
         // Here the presenter must be a ReminderTextBundler.
         val defaultSpace = presenter as ReminderTextBundler
-        return defaultSpace.invoke(o) as Bundle?
+        return defaultSpace.invoke(o as Bundle) as Bundle?
     }
 }

@@ -45,6 +45,14 @@ fun createFieldParser(key: String, map: HashMap<String, List<String>>): IntegerP
 }
 
 @JvmStatic
+fun createDoubleParser(key: String, map: HashMap<String, List<String>>): DoubleParser {
+    return DoubleParser().apply {
+        params = map
+        this.key = key
+    }
+}
+
+@JvmStatic
 fun createKeyParser(key: String, map: HashMap<String, List<String>>): LongParser {
     return LongParser().apply {
         params = map

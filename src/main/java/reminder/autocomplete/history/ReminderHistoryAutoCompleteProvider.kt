@@ -21,6 +21,8 @@ class ReminderHistoryAutoCompleteProvider(context: Context, private val contentT
     private val keywordHistory = ArrayList<String>()
     private val contextRef3: WeakReference<Context?> = WeakReference(context)
     private val historyLoader: TemplateDataQuery
+    /** The history query, for holders that cancel it when their row is reset. */
+    val templateQuery: TemplateDataQuery get() = historyLoader
     private var lastQuery: String? = ""
 
     private val MAX_DEFAULT_SIZE = 20

@@ -11,6 +11,6 @@ import java.util.function.BiFunction;
 public final class DataReferencesListFunction implements BiFunction {
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        return DataGetReferencesListJobImpl.d((ApiContext) obj, (String) obj2);
+        return DataGetReferencesListJobImpl.getReferencesUrl((ApiContext) obj, (String) obj2);
     }
 }

@@ -11,6 +11,6 @@ import java.util.function.BiFunction;
 public final class DataTableInitFunction implements BiFunction {
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        return DataInitializeTableJobImpl.c((ApiContext) obj, (String) obj2);
+        return DataInitializeTableJobImpl.getClearUrl((ApiContext) obj, (String) obj2);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.common.collect.q4_2;
+import welnetix.reminder.handler.WelnetixRequestInfo;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 
 import app.log3.WelnetixUtils;
@@ -21,7 +21,7 @@ public final class AddReminderHandler extends WelnetixActionHandler {
     @Override
     public final void execute(Context context, String id, Bundle bundle, callbacks.ReminderCallback callback) {
         // The launch-over target is optional and is applied only when the bundle provides one.
-        Integer baseLaunchOverTarget = q4_2.e(bundle).b;
+        Integer baseLaunchOverTarget = WelnetixRequestInfo.from(bundle).launchOverTarget;
         Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView");
         intent.setPackage("com.samsung.android.app.reminder");
         if (baseLaunchOverTarget != null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.log2.Logger2
 import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
-import com.samsung.android.app.reminder.base.utils.IntentUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import callbacks.ReminderCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +21,7 @@ class CompleteReminderAlertHandler : WelnetixActionHandler() {
      * parsed target id is only logged.
      */
     public override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
-        val param: HashMap<*, *>? = bundle.get("params") as HashMap<*, *>?
+        val param: HashMap<String, List<String>>? = bundle.get("params") as HashMap<String, List<String>>?
         var param1 = ""
         if (param != null) {
             val str2 = WelnetixConstants.CompleteReminderAlertAction.TARGET_ID.value()
@@ -43,7 +43,7 @@ class CompleteReminderAlertHandler : WelnetixActionHandler() {
             // The flags mark the request as coming from the assistant rather than from a wearable.
             intent.putExtra("isActionFromGear", false)
             intent.putExtra("isActionFromWelnetix", true)
-            IntentUtils.sendIntent(context, intent)
+            AlarmUtils.sendLocalBroadcast(context, intent)
         }
         WelnetixUtils.logDebugIfEnabled("[COMPLETE REMINDER ALERT HANDLER] Result: $resultString")
         callback.onResult(resultString)

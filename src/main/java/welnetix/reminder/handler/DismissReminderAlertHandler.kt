@@ -20,7 +20,7 @@ class DismissReminderAlertHandler : WelnetixActionHandler() {
     override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
         // A missing params entry leaves the parsed target id as the empty string rather than
         // failing.
-        var hashMap = bundle.get("params") as HashMap<*, *>?
+        var hashMap = bundle.get("params") as HashMap<String, List<String>>?
         var str2 = ""
 
         if (hashMap != null) {

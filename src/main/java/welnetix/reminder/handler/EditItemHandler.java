@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.common.collect.q4_2;
-import com.samsung.android.app.reminder.base.constant.WelnetixConstants$EditItemAction;
+import welnetix.reminder.handler.WelnetixRequestInfo;
+import com.samsung.android.app.reminder.base.constant.WelnetixConstants.EditItemAction;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 
 import app.log3.WelnetixUtils;
@@ -34,7 +34,7 @@ public final class EditItemHandler extends WelnetixActionHandler {
             WelnetixUtils.logError("[EDIT ITEM HANDLER] ParamMap doesn't exist");
             return;
         }
-        String str2 = (String) ParserFactory.createStringParser(WelnetixConstants$EditItemAction.TARGET_ID.value(), hashMap).parse().orElse("");
+        String str2 = (String) ParserFactory.createStringParser(EditItemAction.TARGET_ID.value(), hashMap).parse().orElse("");
         // The target must be non-empty, not the literal text "undefined", and in the 8-4-4-4-12
         // hex UUID form, for example 123e4567-e89b-12d3-a456-426614174000.
         if (!TextUtils.isEmpty(str2) && !"undefined".equalsIgnoreCase(str2) && Pattern.matches("[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}", str2)) {
@@ -43,8 +43,8 @@ public final class EditItemHandler extends WelnetixActionHandler {
             intent.setFlags(268468224);
             // The optional item value is added to the intent by FocusItemConsumer only when it is
             // present.
-            ParserFactory.createStringParser(WelnetixConstants$EditItemAction.ITEM.value(), hashMap).parse().ifPresent((new FocusItemConsumer(intent))::invoke);
-            Integer baseLaunchOverTarget = q4_2.e(bundle).b;
+            ParserFactory.createStringParser(EditItemAction.ITEM.value(), hashMap).parse().ifPresent((new FocusItemConsumer(intent))::invoke);
+            Integer baseLaunchOverTarget = WelnetixRequestInfo.from(bundle).launchOverTarget;
             if (baseLaunchOverTarget != null) {
                 WelnetixUtils.setLaunchOverTarget(intent, baseLaunchOverTarget);
             }

@@ -132,7 +132,7 @@ class EditReminderCategoryHandler : WelnetixActionHandler() {
             return
         }
 
-        val paramMap = parameterMap["params"] as HashMap<String, Bundle?>?
+        val paramMap = parameterMap["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[EDIT REMINDER CATEGORY ACTION HANDLER] ParamMap doesn't exist")
             return

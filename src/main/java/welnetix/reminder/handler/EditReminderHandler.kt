@@ -33,7 +33,7 @@ class EditReminderHandler : WelnetixActionHandler() {
             return
         }
 
-        val params = bundle.get("params") as HashMap<*, *>?
+        val params = bundle.get("params") as HashMap<String, List<String>>?
         if (params == null) {
             // Without params no callback result is sent.
             WelnetixUtils.logError("[EDIT REMINDER HANDLER] ParamMap doesn't exist")

@@ -41,7 +41,7 @@ class FindReminderCategoriesHandler : WelnetixActionHandler() {
 
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
         // Without params no callback result is sent.
-        val params = bundle.get("params") as HashMap<*, *>?
+        val params = bundle.get("params") as HashMap<String, List<String>>?
         if (params == null) {
             WelnetixUtils.logError("[FIND REMINDER CATEGORIES ACTION HANDLER] ParamMap doesn't exist")
             return
@@ -109,7 +109,7 @@ class FindReminderCategoriesHandler : WelnetixActionHandler() {
                     val editable = OutputUtils.isCustomSpace(category)
                     categoryJson.put("editable", editable)
 
-                    val categoriesList = listOf(category.spaceId)
+                    val categoriesList = listOfNotNull(category.spaceId)
                     // Runs a cached lookup per category while building the JSON, so cost grows
                     // with the number of categories.
                     val reminders = (repository as ReminderRepository).getRemindersForListCached(1, categoriesList)

@@ -19,7 +19,7 @@ import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
 import repositories.RepositoryProvider
 import repository.ReminderRepository as ReminderRepositoryImpl
-import repo.SearchRepositoryImpl
+import app.model.SearchHistoryRepository as SearchRepositoryImpl
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import org.json.JSONArray
@@ -476,25 +476,25 @@ class FindReminderHandler : WelnetixActionHandler() {
                     startTime,
                     endTime,
                 ).apply {
-                    setKeyword(keyword)
+                    this.keyword = keyword
                 }
         } else {
             searchInput = SearchInput(keyword)
         }
         searchInput.apply {
-            setSearchType(searchType)
+            this.searchType = searchType
             // Repeat fields are set only for the repeat type, so the defaults parsed earlier have
             // no effect elsewhere.
             if (searchType == "repeat") {
                 WelnetixUtils.logInfo("[FIND REMINDER HANDLER] SearchInput type Repeat")
-                setTimeRepeat(timeRepeat)
-                setRepeatInterval(repeatInterval)
-                setRepeatMonth(repeatMonth)
-                setRepeatDay(repeatDay)
-                setRepeatTime(repeatTime)
-                setRepeatDayOfWeek(repeatDayOfWeek)
-                setRepeatStartTime(repeatStartTime)
-                setRepeatEndTime(repeatEndTime)
+                this.timeRepeat = timeRepeat
+                this.repeatInterval = repeatInterval
+                this.repeatMonth = repeatMonth
+                this.repeatDay = repeatDay
+                this.repeatTime = repeatTime
+                this.repeatDayOfWeek = repeatDayOfWeek
+                this.repeatStartTime = repeatStartTime
+                this.repeatEndTime = repeatEndTime
             }
             // "completed" sets filter type 8; an empty filter leaves out completed reminders; any
             // other value leaves both settings alone.
@@ -504,8 +504,8 @@ class FindReminderHandler : WelnetixActionHandler() {
                 disableSearchCompleteReminder()
             }
             // Semantic search also skips query processing, so both follow the same flag.
-            setForceSemanticSearch(supportSemanticSearch)
-            setSkipQueryProcessing(supportSemanticSearch)
+            forceSemanticSearch = supportSemanticSearch
+            skipQueryProcessing = supportSemanticSearch
         }
         val searchRepository = RepositoryProvider.provideSearchRepository(context)
         val searchedReminderUuidList =

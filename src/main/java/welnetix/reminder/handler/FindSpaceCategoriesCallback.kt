@@ -47,7 +47,7 @@ class FindSpaceCategoriesCallback(
             // The limit applies before filtering, so matches beyond the first maxResults
             // categories are never returned.
             val filtered = spaceCategories.take(maxResults).stream()
-                .filter { category -> stringsRect.any { keyword -> category.name.contains(keyword) } }.toList()
+                .filter { category -> stringsRect.any { keyword -> category.name?.contains(keyword) == true } }.toList()
             if (filtered.isEmpty()) {
                 WelnetixUtils.logWarning("[FIND REMINDER CATEGORIES ACTION HANDLER] FindSpaceCategory failed")
                 val failureResult = callback.failureResult()

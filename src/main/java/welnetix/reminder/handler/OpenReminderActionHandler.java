@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
 
-import com.google.common.collect.q4_2;
+import welnetix.reminder.handler.WelnetixRequestInfo;
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.room.dao.ReminderLambdaAction;
@@ -55,7 +55,7 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
         Intent intent = new Intent();
         intent.setAction(isCoverScreenState != 0 ? ACTION_OPEN_COVER_DETAIL_WIDGET_VIEW : ACTION_OPEN_DETAIL_VIEW);
         intent.setPackage("com.samsung.android.app.reminder");
-        Integer num = q4_2.e(bundle).b;
+        Integer num = WelnetixRequestInfo.from(bundle).launchOverTarget;
         if (num != null) {
             WelnetixUtils.setLaunchOverTarget(intent, num);
         }

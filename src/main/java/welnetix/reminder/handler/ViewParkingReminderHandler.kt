@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.log3.WelnetixUtils
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
-import app.res.LocaleResourceUtils
+import app.log2.ResourceUtils as LocaleResourceUtils
 import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PermissionUtil

@@ -28,12 +28,18 @@ public abstract class AbstractApi {
         urlFunctions.put(name, function);
     }
 
+    /** The spec interface: the @ApiSpec value. */
+    protected Class<?> specClass() {
+        ApiSpec spec = getClass().getAnnotation(ApiSpec.class);
+        return spec == null ? null : spec.value();
+    }
+
     private synchronized Map<String, ResponsiveJob> jobs() throws ScspException {
         if (jobs == null) {
             jobs = new HashMap<>();
-            ApiSpec spec = getClass().getAnnotation(ApiSpec.class);
-            if (spec != null) {
-                for (Field field : spec.value().getFields()) {
+            Class<?> specClass = specClass();
+            if (specClass != null) {
+                for (Field field : specClass.getFields()) {
                     if (field.getType() != String.class) continue;
                     String name;
                     try {

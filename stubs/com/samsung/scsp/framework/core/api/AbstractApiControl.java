@@ -29,6 +29,11 @@ public abstract class AbstractApiControl implements ApiControl {
         public abstract void execute(ApiContext apiContext, Listeners listeners) throws ScspException;
     }
 
+    /** The api class by name, for a control without @ApiClass. */
+    protected String apiClassName() {
+        return null;
+    }
+
     protected void add(Request request) {
         requests.put(request.getName(), request);
     }
@@ -50,6 +55,12 @@ public abstract class AbstractApiControl implements ApiControl {
         ApiClass apiClass = cls.getAnnotation(ApiClass.class);
         if (apiClass != null) {
             control.api = newInstance(apiClass.value());
+        } else if (control.apiClassName() != null) {
+            try {
+                control.api = (AbstractApi) newInstance(Class.forName(control.apiClassName()));
+            } catch (ClassNotFoundException e) {
+                throw new ScspException(80000000, "no api class " + control.apiClassName(), e);
+            }
         }
         Requests names = cls.getAnnotation(Requests.class);
         if (names != null) {

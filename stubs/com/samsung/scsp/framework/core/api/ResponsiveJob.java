@@ -31,6 +31,7 @@ public class ResponsiveJob implements Network.StreamListener {
     protected final Class<?> responseClass;
     private BiFunction urlFunction;
     private volatile Function<ApiContext, Pair<String, String>[]> headerFunction;
+    private Function jobHeaderFunction;
 
     public ResponsiveJob(HttpRequest.Method method, String name, String path, Class<?> responseClass) {
         this.method = method;
@@ -42,6 +43,23 @@ public class ResponsiveJob implements Network.StreamListener {
     /** A function (ApiContext, url) -> url that gives this job's final URL. */
     protected void attachUrlFunction(BiFunction function) {
         this.urlFunction = function;
+    }
+
+    /** A function ApiContext -> Pair<String, String>[] whose headers every request of this job carries. */
+    protected void attachHeaderFunction(Function function) {
+        this.jobHeaderFunction = function;
+    }
+
+    /**
+     * A no-argument Function class by name (null when absent): lets a stand-in job use the app-side
+     * SDK pieces (e.g. the E2EE header function) without a compile-time link to them.
+     */
+    protected static Function functionByName(String className) {
+        try {
+            return (Function) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return null;
+        }
     }
 
     /** The server address plus the spec path, its {name} parts filled from the context parameters. */
@@ -56,16 +74,18 @@ public class ResponsiveJob implements Network.StreamListener {
         return url.toString();
     }
 
+    @SuppressWarnings("unchecked")
     protected HttpRequestImpl.HttpRequestBuilder getHttpRequestBuilder(ApiContext context, String url) {
         HttpRequestImpl.HttpRequestBuilder builder = new HttpRequestImpl.HttpRequestBuilder(context.name, method, url, 60000);
         if (context.scontext != null && context.scontext.getAccountInfoSupplier() != null) {
             builder.addHeader("x-sc-app-id", context.scontext.getAccountInfoSupplier().getAppId());
         }
-        Function<ApiContext, Pair<String, String>[]> function = headerFunction;
-        Pair<String, String>[] headers = function == null ? null : function.apply(context);
-        if (headers != null) {
-            for (Pair<String, String> header : headers) {
-                builder.addHeader(header.first, header.second);
+        for (Function function : new Function[]{jobHeaderFunction, headerFunction}) {
+            Pair<String, String>[] headers = function == null ? null : (Pair<String, String>[]) function.apply(context);
+            if (headers != null) {
+                for (Pair<String, String> header : headers) {
+                    builder.addHeader(header.first, header.second);
+                }
             }
         }
         return builder;

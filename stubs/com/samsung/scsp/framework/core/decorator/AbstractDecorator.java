@@ -18,4 +18,11 @@ public abstract class AbstractDecorator {
         this.scontextHolder = SContextHolder.create(name, version);
         this.apiControl = AbstractApiControl.create(apiControlClass, scontextHolder);
     }
+
+    /** Cancels the module's running requests on the SDK's network. */
+    public void close() {
+        if (scontextHolder.scontext != null) {
+            scontextHolder.scontext.getNetwork().close();
+        }
+    }
 }

@@ -13,27 +13,24 @@ object HashUtil {
     private fun sha256(text: String): String =
         hex(MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8)))
 
+    /** Every caller catches the IOException of an unreadable file. */
     @JvmStatic
-    @Throws(ScspException::class)
+    @Throws(IOException::class)
     fun getFileSHA256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
-        try {
-            FileInputStream(file).use { input ->
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val n = input.read(buffer)
-                    if (n < 0) break
-                    digest.update(buffer, 0, n)
-                }
+        FileInputStream(file).use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                digest.update(buffer, 0, n)
             }
-        } catch (e: IOException) {
-            throw ScspException(999000010, "cannot read ${file.path}", e)
         }
         return hex(digest.digest())
     }
 
     @JvmStatic
-    @Throws(ScspException::class)
+    @Throws(IOException::class)
     fun getFileSHA256(path: String): String = getFileSHA256(File(path))
 
     /** The checksum sent with an upload: SHA-256 of the file hash joined with the access token. */

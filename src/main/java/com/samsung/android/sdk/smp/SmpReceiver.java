@@ -216,7 +216,7 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
                 SmpLog.info("a", "boot completed");
                 // Boot handling is queued as a common task rather than done inside the receiver.
-                TaskScheduler.execute(context, new CommonTask(STask$CommonAction.HANDLE_BOOT_COMPLETED_EVENT, (String) null));
+                TaskScheduler.execute(context, new CommonTask(STask$CommonAction.HANDLE_BOOT_COMPLETED_EVENT, (Bundle) null));
             }
         }
     }

@@ -1,8 +1,7 @@
-// Stand-in for the SCSP SDK's storage ErrorListener: receives the records a data call could not apply.
+// Stand-in for the SCSP SDK's storage ErrorListener: receives the records a data call could not apply
+// (a FailRecordList from SamsungCloudCommonSync.delete).
 package com.samsung.scsp.framework.storage.data.listener;
 
-import com.samsung.scsp.framework.storage.data.FailRecordList;
-
-public interface ErrorListener {
-    void onError(FailRecordList failRecordList);
+public interface ErrorListener<T> {
+    void onError(T failRecords);
 }

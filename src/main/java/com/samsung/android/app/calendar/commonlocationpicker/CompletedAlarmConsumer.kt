@@ -34,6 +34,6 @@ class CompletedAlarmConsumer(
      * Writes the held search history through LocationPresenter using the supplied context.
      */
     override fun accept(context: Context) {
-        LocationPresenter.updateSearchHistory(searchHistory, context)
+        LocationPresenter.setGroupTitle(searchHistory, context)
     }
 }

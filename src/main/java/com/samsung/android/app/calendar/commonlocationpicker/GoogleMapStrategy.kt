@@ -12,16 +12,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
 import com.samsung.android.libcalendar.common.location.Coordinates
-import displayutil.DisplayUtils
-import inpututil.hideKeyboard
-import melnelio.MapFragment
-import melnelio.MapHandle
-import mapcamera.CameraUpdateFactory
-import mapdelegates.UiSettingsDelegate
-import mapmodel.BitmapDescriptorFactory
-import mapmodel.CircleOptions
-import mapmodel.MapStyleOptions
-import mapmodel.MarkerOptions
+import app.log2.DisplayUtils
+import com.samsung.android.app.reminder.base.utils.KeyboardUtils
+import com.google.android.gms.maps.SupportMapFragment as MapFragment
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.UiSettings
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import network.ComponentBaseActivity
 import io.reactivex.Single as LocationSingle
 import java.io.ByteArrayOutputStream
@@ -57,13 +57,13 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
                 }
                 // Each camera move is forwarded to the listener and reveals the fragment view if
                 // it is hidden.
-                map2.setListener { latLng -> onCameraMoved(strategy, latLng) }
-                (map2.uiSettings.a as UiSettingsDelegate).setMyLocationButtonEnabled(false)
+                map2.setOnMapLongClickListener { latLng -> onCameraMoved(strategy, latLng) }
+                map2.uiSettings.isMyLocationButtonEnabled = false
                 map2.setIndoorEnabled(false)
                 // The default zoom sits 6 levels below the map maximum, for example 21 becomes 15.
                 // setZoomLevel can replace it later.
                 strategy.zoomLevel = (map2.maxZoomLevel - 6).toDouble()
-                hideKeyboard(activity2, activity2.currentFocus)
+                KeyboardUtils.hideKeyboard(activity2.currentFocus, false)
                 val callbackRef = strategy.callbackRef
                 if(callbackRef != null) {
                     // The callback is held weakly, so a collected listener means onMapReady is
@@ -82,7 +82,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
             val callbackRef = strategy.callbackRef
             if(callbackRef != null) {
                 val mapEvent = callbackRef.get() as MapEventListener?
-                mapEvent?.moveTo(Coordinates(latLng.latitude, latLng.longitude))
+                mapEvent?.onMapLongClick(Coordinates(latLng.latitude, latLng.longitude))
             }
             val fragment = strategy.fragment
             if(fragment != null) {
@@ -102,7 +102,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
         fun onSnapshotReady(strategy: GoogleMapStrategy, mapEvent: LocationListener?, data: Bundle, snapshot: Bitmap?) {
             val context = strategy.contextRef.get()
             if(snapshot != null && context != null) {
-                val resultBitmap : Bitmap = MapUtils.makeBitmapForResult(context, snapshot)
+                val resultBitmap : Bitmap = MapUtils.makeBitmapForResult(context, snapshot)!!
                 val stream = ByteArrayOutputStream()
                 // The snapshot is encoded as lossy WEBP at quality 70 before it goes into the
                 // bundle under "bundle_key_map".
@@ -110,10 +110,10 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
                 val mapBytes = stream.toByteArray()
                 data.putByteArray("bundle_key_map", mapBytes)
                 data.putSerializable("bundle_key_location_map_type", Constants.MapType.GOOGLE_MAP)
-                mapEvent?.let { (it as MapEventListener).onSnapshotTaken(data) }
+                mapEvent?.let { it.onSnapshotReady(data) }
             } else {
                 Log.e("[LocationPicker] " + "GoogleMapStrategy", "Essential Value is Null")
-                mapEvent?.let { (it as MapEventListener).onSnapshotTaken(data) }
+                mapEvent?.let { it.onSnapshotReady(data) }
             }
         }
     }
@@ -131,7 +131,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
      */
     override fun destroy() {
         map?.clear()
-        map?.setListener(null)
+        map?.setOnMapLongClickListener(null)
         map = null
         fragment = null
         callbackRef = null
@@ -179,7 +179,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
         // Clearing first removes any earlier marker and circle, so only one marker is shown.
         map?.clear()
         val postion = LatLng(coordinates.latitude, coordinates.longitude)
-        val bitmap = MapUtils.getMarkerBitmap(contextRef.get())
+        val bitmap = contextRef.get()?.let { MapUtils.getMarkerBitmap(it) }
         if(map != null && bitmap != null) {
             val marker = MarkerOptions()
             marker.position(postion)
@@ -196,7 +196,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
         circleOp.radius(radius)
         // The circle is centred on the last moveTo position, not on the coordinates argument. If
         // moveTo was never called, no centre is set.
-        if(latLng != null) circleOp.center(latLng)
+        latLng?.let { circleOp.center(it) }
 
         contextRef.get()?.let { context ->
             circleOp.fillColor(context.getColor(R.color.location_picker_circle_background_color))
@@ -235,7 +235,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
                 Log.e("[LocationPicker] " + "GoogleMapStrategy", message)
                 // When a snapshot fails, the listener is still notified with the unmodified
                 // bundle.
-                mapEvent?.let { (it as MapEventListener).onSnapshotTaken(data) }
+                mapEvent?.let { it.onSnapshotReady(data) }
             }
 
         }

@@ -112,7 +112,7 @@ class KakaoMapStrategy(context: Context) : MapStrategy {
                         val resultBitmap = MapUtils.makeBitmapForResult(context, snapshot)
                         val stream = ByteArrayOutputStream()
                         // WEBP_LOSSY at quality 70.
-                        resultBitmap.compress(Bitmap.CompressFormat.WEBP_LOSSY, 70, stream)
+                        resultBitmap!!.compress(Bitmap.CompressFormat.WEBP_LOSSY, 70, stream)
                         stream
                     }
                     .whenCompleteAsync({ stream, error ->

@@ -92,7 +92,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
         @JvmStatic
         fun enableSaveMenu(provider: LocationProvider) {
-            val findItem = (provider as LocationActivity).mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
+            val findItem = (provider as LocationActivity).mainBinding.locationAppToolBar.menu.findItem(R.id.app_bar_menu_save)
             findItem?.isEnabled = true
         }
 
@@ -278,9 +278,9 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
                 mapStrategy!!.setZoomLevel(meter)
             }
             additionalControl = view.findViewById(R.id.additional_control)
-            additionalControl!!.setOnSeekBarChangeListener(RadiusSeekBarListener(this))
+            additionalControl!!.setOnSeekBarChangeListener(MapZoomController(this))
             additionalControl!!.setRadiusIndex(index)
-            additionalControl!!.setTransitionListener(DelegatingReminderCallback(this))
+            additionalControl!!.setTransitionListener(com.samsung.android.app.calendar.commonlocationpicker.location.widget.TransitionListener { reportTransitionState(it) })
             additionalControl!!.selectTransition(LeaveOrArrive)
         } else {
             ViewVisibility.setVisibilityIfChanged(findViewById, 8)
@@ -324,7 +324,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     fun updateSaveMenuState(provider: LocationProvider) {
         val data = if (::viewModel.isInitialized) viewModel.locationData else null
         val enabled = ServiceChecker.isNetworkAvailable(context) && data != null && !TextUtils.isEmpty(data.address)
-        val findItem = (provider as LocationActivity).mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
+        val findItem = (provider as LocationActivity).mainBinding.locationAppToolBar.menu.findItem(R.id.app_bar_menu_save)
         findItem?.isEnabled = enabled
     }
 

@@ -27,18 +27,18 @@ public final class MapZoomController implements RadiusChangeListener {
      * in both regions.
      */
     public void onZoomChanged(int zoom) {
-        if (!fragment.chinaRegion) {
+        if (!fragment.isChinaRegion) {
             LogUtil.log("SAReminder", "set SALog screenID = 131 EventLog = 1333 Value = " + zoom);
             Analytics.get().ifPresent(new EventValueSender(zoom));
         }
         // A null presenter makes this a no-op, so a zoom change before the presenter exists is not
         // remembered.
-        Optional.ofNullable(fragment.presenter).ifPresent(p -> ((LocationPresenter) p).zoomLevel = zoom);
+        Optional.ofNullable(fragment.viewModel).ifPresent(p -> ((LocationPresenter) p).zoomLevel = zoom);
     }
 
     @Override
     public void onRadiusChanged() {
-        Optional.ofNullable(fragment.presenter).ifPresent(this::updateMapZoom);
+        Optional.ofNullable(fragment.viewModel).ifPresent(this::updateMapZoom);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class MapZoomController implements RadiusChangeListener {
      */
     public void updateMapZoom(PickerMarker presenter) {
         LocationPresenter locationPresenter = (LocationPresenter) presenter;
-        Coordinates center = locationPresenter.coordinates;
+        Coordinates center = locationPresenter.mapCenter;
         if (center == null) {
             return;
         }
@@ -58,7 +58,7 @@ public final class MapZoomController implements RadiusChangeListener {
         double topLeftRangeValue = DistanceUnitHelper.isMileUnitCountry()
                 ? MapUtils.convertRadiusValueToMile(radiusValue) : radiusValue;
 
-        MapStrategy mapStrategy = fragment.mapStrategy;
+        MapStrategy mapStrategy = fragment.getMapStrategy();
         if (mapStrategy == null) {
             Log.e("[LocationPicker] ".concat("LocationMapFragment"), "updateMapZoom | MapStrategy == null");
         } else {

@@ -56,7 +56,7 @@ public abstract class RadiusUtils {
             }
             return Constants.RADIUS_VALUE_MILE[position];
         }
-        boolean isChina = CountryCodeUtils.isChina;
+        boolean isChina = CountryCodeUtils.INSTANCE.isChina();
         int meterIndex;
         // In China the meter list is read one entry further on.
         if (isChina) {

@@ -19,7 +19,7 @@ public final class ReminderFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.mode) {
             case 0:
-                return LocationStrings.isValidName((String) obj);
+                return !android.text.TextUtils.isEmpty((String) obj);
             default:
                 // A null space id is the only thing that rejects a reminder here.
                 return ((Reminder) obj).getSpaceId() != null;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.samsung.android.libcalendar.libautocomplete.data.ProfilePlace;
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult;
-import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity$Place;
-import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity$State;
+import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity;
+import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity.State;
 
 import suggestion.ReminderEntityResult;
 
@@ -29,11 +29,11 @@ public final class ReminderSuggestionMapper implements Function {
                 return LocationMapFragment.getMinMapHeight((Context) obj);
             default:
                 ReminderEntityResult it = (ReminderEntityResult) obj;
-                ReminderEntity$Place place = it.place;
+                ReminderEntity.Place place = it.place;
                 // A null state compares unequal to GET_IN, so it also maps to 2.
-                ReminderEntity$State state = it.state;
+                ReminderEntity.State state = it.state;
                 // GET_IN maps to 1, any other state to 2
-                return new ReminderSuggestedInOutResult(ProfilePlace.fromEntityPlace(place), ReminderEntity$State.GET_IN.equals(state) ? 1 : 2, it.text, it.time);
+                return new ReminderSuggestedInOutResult(ProfilePlace.fromEntityPlace(place), ReminderEntity.State.GET_IN.equals(state) ? 1 : 2, it.text, it.time);
         }
     }
 }

@@ -36,7 +36,7 @@ class ScrollEventCollector(val target: Any?) : Consumer<Any?>, SetRequestCallbac
     }
 
     override fun accept(value: Any?) {
-        (target as LocationPresenter).onSuggestionsReady(value as List<*>)
+        (target as LocationPresenter).onSuggestionsReady(value as List<Any>)
     }
 
     /**

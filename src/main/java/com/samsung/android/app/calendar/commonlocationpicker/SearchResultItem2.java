@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import strings.TextJoiner;
+import app.parcel4.TextJoiner;
 
 /**
  * Search result row; the list item type passed to the super constructor is 4.
@@ -33,7 +33,7 @@ public final class SearchResultItem2 extends ListItemData {
      * Joins name and address, e.g. "Cafe" and "Main St" give "Cafe(Main St)".
      */
     public final String getDisplayText() {
-        return TextJoiner.join(name, "(", address, ")");
+        return TextJoiner.concatenate(name, "(", address, ")");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.android.libcalendar.libautocomplete.data;
 
-import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity$Place;
+import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity;
 
 public enum ProfilePlace {
     NONE, HOME, WORK, SCHOOL, CAR;
@@ -8,7 +8,7 @@ public enum ProfilePlace {
      * Only HOME, WORK, SCHOOL and CAR map, so NONE is never returned; any other place throws, and
      * a null place fails at the switch.
      */
-    static public ProfilePlace fromEntityPlace(ReminderEntity$Place place) {
+    static public ProfilePlace fromEntityPlace(ReminderEntity.Place place) {
         switch(place) {
             case HOME:
                 return HOME;

@@ -21,8 +21,8 @@ import java.util.Set;
 import config.DefaultTimes;
 import app.storage.MarketingDatabase;
 import feedback.ExternalFeedbackItem;
-import scheduler.CommonTask;
-import scheduler.TaskScheduler;
+import task.CommonTask;
+import task.TaskScheduler;
 import store.ClearedDataStore;
 
 /**
@@ -34,6 +34,11 @@ public abstract class FeedbackSender {
     private static Set<Object> objects = new HashSet<>();
 
     private static final String TAG = "c";
+
+    public static void send(Context context, String fbId, FeedbackEvent feedbackEvent, String detail) {
+        // The name the marketing code sends feedback by; stores it and triggers its upload.
+        addFeedback(context, fbId, feedbackEvent, detail);
+    }
 
     /**
      * Adds feedback.

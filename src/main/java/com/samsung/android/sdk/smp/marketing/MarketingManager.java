@@ -20,9 +20,9 @@ import app.calendar.notify.DateNotifyUtils;
 import push.smp.PushStorage;
 import realtime.ClearedDataStore;
 import app.glance.widget.FieldElement;
-import scheduler.CommonTask;
-import scheduler.MarketingTask;
-import scheduler.TaskScheduler;
+import task.CommonTask;
+import task.MarketingTask;
+import task.TaskScheduler;
 import util.misc.TimeUtils;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;

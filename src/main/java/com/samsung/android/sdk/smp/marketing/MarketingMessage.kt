@@ -29,8 +29,8 @@ import device.util.TimeOfDay2
 import device.util.TimeRange
 import app.calendar.notify.DateNotifyUtils
 import app.glance.widget.FieldElement
-import httprequest.Request
-import httprequest.TimeoutRetryPolicy
+import com.android.volley.Request
+import com.android.volley.DefaultRetryPolicy
 import app.marketing.feedback.MarketingNotification
 import app.common.singleton.PreferenceProvider as Preferences
 import push.smp.PushSettings
@@ -537,9 +537,9 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             notifyFailure(context, FeedbackEvent.CLIENT_INTERNAL_ERROR, "appid_error")
             return
         }
-        val requestResult = SmpRequestHelper.sendRequest(context, ReminderListCallback(messageId, appId, uid), 60)
-        if (requestResult.isSuccess) {
-            val response = requestResult.body ?: let {
+        val requestResult = SmpRequestHelper.sendRequest(context, MarketingRequest(messageId, appId, uid), 60)
+        if (requestResult.success) {
+            val response = requestResult.responseBody ?: let {
                 handleStatusFailure(1015, context)
                 return
             }
@@ -585,7 +585,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 handleStatusFailure(1015, context)
             }
         } else {
-            handleStatusFailure(requestResult.code, context)
+            handleStatusFailure(requestResult.statusCode, context)
         }
     }
 
@@ -611,7 +611,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
 
     fun parseResource(context: Context): Boolean {
         try {
-            ResourceParser.parse(context, this)
+            MarketingParser.loadResource(context, this)
             return true
         } catch (e: LocaleNotMatchException) {
             SmpLog.error(MarketingMessage.TAG, messageId, "fail to parse resource. no matched locale")
@@ -650,7 +650,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         val fileName: String
         val resourceDir: String?
         try {
-            val pair = ResourceParser.getContentsUrl(context, contentsJson)
+            val pair = MarketingParser.selectContents(context, contentsJson)
             contentsUrl = pair.first as String?
             feedbackDetail = pair.second as String?
             if (TextUtils.isEmpty(contentsUrl)) {
@@ -677,27 +677,27 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             // The future serves as both the success listener and the error listener for the
             // request. A timeout or request error becomes a result through fromException.
             val future = RequestFuture.newFuture<Any?>()
-            val request: Request = FileDownloadRequest(contentsUrl, fileName, resourceDir, future, future)
+            val request: Request<*> = FileDownloadRequest(contentsUrl, fileName, resourceDir, future, future)
             request.setShouldCache(false)
             val timeoutSeconds: Long = 60
-            request.setRetryPolicy(TimeoutRetryPolicy((TimeConstants.ONE_SECOND * timeoutSeconds).toInt(), 0))
+            request.setRetryPolicy(DefaultRetryPolicy((TimeConstants.ONE_SECOND * timeoutSeconds).toInt(), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             if (SmpRequestHelper.requestQueue == null) {
                 SmpRequestHelper.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
             }
-            SmpRequestHelper.requestQueue!!.a(request)
+            SmpRequestHelper.requestQueue!!.add(request)
             // block until the download finishes or times out
             downloadResult = try {
                 future.get(timeoutSeconds, TimeUnit.SECONDS)
                 SmpLog.debug("d", "resource download success")
                 RequestResult(200, true)
             } catch (e: Exception) {
-                SmpRequestHelper.fromException(e)
+                SmpRequestHelper.toErrorResult(e)
             }
         } else {
             SmpLog.error("d", "download resource fail. invalid params")
             downloadResult = RequestResult(1008, false)
         }
-        if (downloadResult.isSuccess) {
+        if (downloadResult.success) {
             var unzipSuccess = false
             // Extraction holds a class-wide lock so two messages never unzip at the same time.
             synchronized(AnalyticsLogger::class.java) {
@@ -757,7 +757,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
                 handleDownloadFailure(1007, context)
             }
         } else {
-            handleDownloadFailure(downloadResult.code, context)
+            handleDownloadFailure(downloadResult.statusCode, context)
         }
     }
 

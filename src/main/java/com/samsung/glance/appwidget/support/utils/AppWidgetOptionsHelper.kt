@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
 import android.util.SizeF
-import androidx.compose.ui.input.pointer.p_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -32,7 +31,7 @@ internal object AppWidgetOptionsHelper {
     internal fun resolveWidgetMode(context: Context, options: Bundle): Int {
         // Sets the shared log prefix, e.g. package "com.example.clock" gives
         // "[clock,glance-appwidget-support-1.3.6]".
-        p_2.a = "[${context.packageName.substringAfterLast('.', context.packageName)},glance-appwidget-support-1.3.6]"
+        GwtLogPrefix.tag = "[${context.packageName.substringAfterLast('.', context.packageName)},glance-appwidget-support-1.3.6]"
         val widgetMode = getWidgetSize(options)
 
         GwtLogHelper.logInfo("mode=${SizeClassKey(widgetMode)} from options")
@@ -60,7 +59,7 @@ internal object AppWidgetOptionsHelper {
     }
 
     internal fun sizeMode(context: Context, options: Bundle): Int {
-        p_2.a = "[${context.packageName.substringAfterLast('.', context.packageName)},glance-appwidget-support-1.3.6]"
+        GwtLogPrefix.tag = "[${context.packageName.substringAfterLast('.', context.packageName)},glance-appwidget-support-1.3.6]"
         val configuration = context.resources.configuration
         val dpSize = getDpSize(context, options)
 
@@ -133,7 +132,7 @@ internal object AppWidgetOptionsHelper {
         } else {
             Log.e(
                 "GWT:".plus("OptionsHelper"),
-                p_2.a + " DpSize.Unspecified will be return. Check why host is missing " +
+                GwtLogPrefix.tag + " DpSize.Unspecified will be return. Check why host is missing " +
                         "OPTION_APPWIDGET_SIZES in AppWidgetManager."
             )
             // Callers get DpSize.Unspecified, whose dimensions are NaN, and must tolerate it.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Result;
 
-import unit.DpValue;
+import java.lang.Float;
 
 public abstract class DimensionUtils {
    // Reads a dimension resource in dp; 0 when the resource cannot be read
@@ -13,13 +13,13 @@ public abstract class DimensionUtils {
       try {
          // Dividing pixels by density gives dp; e.g. 48 px at density 2.0 gives 24 dp.
          float dp = context.getResources().getDimensionPixelSize(resId) / context.getResources().getDisplayMetrics().density;
-         result = new DpValue(dp);
+         result = Float.valueOf(dp);
       } catch (Throwable e) {
          result = kotlin.ResultKt.createFailure(e);
       }
 
-      DpValue dimension = (DpValue)((result instanceof Result.Failure) ? null : result);
+      Float dimension = (Float)((result instanceof Result.Failure) ? null : result);
       // Failures give 0 rather than throwing.
-      return dimension != null ? dimension.value : 0;
+      return dimension != null ? dimension : 0;
    }
 }

@@ -4,7 +4,6 @@ import androidx.glance.GlanceId
 import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.util.Log
-import androidx.compose.ui.input.pointer.p_2
 import androidx.compose.ui.unit.Dp
 
 internal class SeslAppWidgetSizeHelper(private val context: Context, size: GlanceId?) {
@@ -43,12 +42,12 @@ internal class SeslAppWidgetSizeHelper(private val context: Context, size: Glanc
     internal fun getFontLevelSize(fontLevel: Int): Float {
         // The level is clamped before lookup, so out-of-range levels map to the nearest known
         // level rather than missing.
-        val clampFontLevel = TextLevel.clampTextLevel(fontLevel)
+        val clampFontLevel = clampTextLevel(fontLevel)
         // A missing entry is logged and yields 0 instead of throwing, so text renders at size 0
         // rather than crashing.
         return (fontLevelMap[SeslFontLevel(clampFontLevel)] ?: run {
             val errorMessage = "the error occurred reading font level map $fontLevel"
-            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), p_2.a + " " + errorMessage)
+            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), GwtLogPrefix.tag + " " + errorMessage)
             Dp(0f)
         }).value
     }
@@ -63,7 +62,7 @@ internal class SeslAppWidgetSizeHelper(private val context: Context, size: Glanc
         // Row span is not clamped; any span absent from the cache returns 0 after logging.
         return (gridHeightMap[rowSpan] ?: run {
             val errorMessage = "the error occurred reading column height map $rowSpan"
-            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), p_2.a + " " + errorMessage)
+            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), GwtLogPrefix.tag + " " + errorMessage)
             Dp(0f)
         }).value
     }
@@ -83,7 +82,7 @@ internal class SeslAppWidgetSizeHelper(private val context: Context, size: Glanc
         return (paddingLevelMap[SeslPaddingLevel(paddingLevel)] ?: run {
             val errorMessage =
                 "the error occurred reading padding level map ${SeslPaddingLevel(paddingLevel)}"
-            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), p_2.a + " " + errorMessage)
+            Log.e("GWT:".plus("SeslAppWidgetSizeHelper"), GwtLogPrefix.tag + " " + errorMessage)
             Dp(0f)
         }).value
     }

@@ -9,7 +9,7 @@ internal fun clampTextLevel(textLevel: Int): Int {
     if (textLevel < 1 || textLevel > 20) {
         val msg = "Invalid text level $textLevel"
         val tag = "GWT:" + "SeslTextLevel"
-        Log.e(tag, "${androidx.compose.ui.input.pointer.p_2.a} $msg")
+        Log.e(tag, "${GwtLogPrefix.tag} $msg")
     }
     return textLevel.coerceIn(1, 20)
 }

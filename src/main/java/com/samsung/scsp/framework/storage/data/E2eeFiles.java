@@ -69,7 +69,7 @@ public final class E2eeFiles {
     private ApiContext createE2eeApiContext(String api) {
         Invoker invoker = new Invoker(scontextHolder.scontext.getAccountInfoSupplier().getAppId(),
                 scontextHolder.scontext.getAppVersion(),
-                Optional.ofNullable(syncTrigger).map(new SyncTriggerNameFunction()).orElse(null));
+                Optional.ofNullable(syncTrigger).map(trigger -> trigger.name()).orElse(null));
         invoker.set(scontextHolder.applicationId, scontextHolder.version);
             return E2eeApiContextCompat.create(scontextHolder, api, getE2eeState(),
                     getServiceKeyId(), syncId, pushId, invoker);

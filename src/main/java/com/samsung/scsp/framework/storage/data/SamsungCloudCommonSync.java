@@ -204,7 +204,7 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
         // verification
         if (tableNameList == null || tableNameList.isEmpty()) {
             // An empty or null list is rejected before any request is built.
-            ExceptionUtil.appendAndThrow(new StringBuilder("tableNameList"), ScspExceptionCompat.LegacyError.INVALID_VALUE.message, ScspExceptionCompat.LegacyError.INVALID_VALUE);
+            ErrorThrower.appendAndThrow(new StringBuilder("tableNameList"), ScspExceptionCompat.LegacyError.INVALID_VALUE.message, ScspExceptionCompat.LegacyError.INVALID_VALUE);
         }
 
         ApiContext apiCtx = ApiContext.create(scontextHolder, "INITIALIZE_TABLE");

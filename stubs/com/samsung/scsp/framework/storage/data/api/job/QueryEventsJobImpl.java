@@ -8,8 +8,12 @@ import com.samsung.scsp.framework.core.listeners.Listeners;
 import com.samsung.scsp.framework.core.network.HttpRequest;
 
 public class QueryEventsJobImpl extends FileTransferableJob {
+    /** The E2EE headers (state, service key id, sync id, push id, invoker) of the context. */
+    private static final String E2EE_HEADER_FUNCTION = "com.samsung.scsp.framework.storage.data.api.E2eeHeaderFunction";
+
     public QueryEventsJobImpl(HttpRequest.Method method, String name, String path) {
         super(method, name, path);
+        attachHeaderFunction(functionByName(E2EE_HEADER_FUNCTION));
     }
 
     @Override
@@ -18,11 +22,11 @@ public class QueryEventsJobImpl extends FileTransferableJob {
                 + "?limit=" + context.parameters.getAsString("limit")
                 + (context.parameters.get("pageToken") != null ? "&pageToken=" + context.parameters.getAsString("pageToken") : "")
                 + (context.parameters.get("lastCheckPoint") != null ? "&lastCheckPoint=" + context.parameters.getAsString("lastCheckPoint") : "");
-        HttpRequest request = E2eeApiContextCompat.patchHttpRequest(context, getHttpRequestBuilder(context, url)
+        HttpRequest request = getHttpRequestBuilder(context, url)
                 .responseListener(listeners.responseListener)
                 .networkStatusListener(listeners.networkStatusListener)
                 .progressListener(listeners.progressListener)
-                .payload("application/json;charset=UTF-8", context.payload)).build();
+                .payload("application/json;charset=UTF-8", context.payload).build();
         setFile(request, context.parameters.getAsString("download_file_path"));
         return request;
     }

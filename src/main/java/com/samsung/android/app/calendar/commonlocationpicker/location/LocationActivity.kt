@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import event.FinishRequestEvent
 import geo.RadiusPolicy
 import app.device.RegionUtils
-import keyboard.KeyboardUtils
+import com.samsung.android.app.reminder.base.utils.KeyboardUtils
 import app.log2.AppLogger
 import text.highlight.CommonUiUtils
 
@@ -81,7 +81,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
     private lateinit var listFragment: LocationListFragment
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     private val disposables = CompositeDisposable()
 
@@ -320,7 +320,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                 Toast.makeText(this, R.string.location_picker_address_empty, Toast.LENGTH_SHORT).show()
                 item.isEnabled = false
             } else {
-                if (useReminderLogging) {
+                if (isChinaRegion == true) {
                     AlarmUtils.setSaLogWithDetail("062", "1622", "Keyword")
                 } else {
                     Analytics.logEvent("131", "1312")
@@ -332,8 +332,8 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                     Log.e("[LocationPicker] ".plus("LocationMapFragment"), "Search Text is Empty on Saving")
                     Toast.makeText(mapFragment.context, R.string.location_picker_address_empty, Toast.LENGTH_SHORT).show()
                 } else {
-                    val transition = mapFragment.presenter.transition
-                    if (!mapFragment.isLoggingDisabled) {
+                    val transition = mapFragment.viewModel.transition
+                    if (!mapFragment.isChinaRegion) {
                         Analytics.logEventDetail(
                             "2301",
                             "When I leave/arrive save",
@@ -343,7 +343,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                     }
                     val bundle = locationData.toBundle()
                     bundle.putInt("bundle_key_transition", transition)
-                    val radius = mapFragment.presenter.getRadius()
+                    val radius = mapFragment.viewModel.getRadius()
                     bundle.putDouble(
                         "bundle_key_radius",
                         (if (RadiusPolicy.useOffset) radius + 1 else radius).toDouble()
@@ -377,9 +377,9 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         )
         // The models are stopped and in-flight request subscriptions are cleared while paused.
         // onResume restarts the models in the same order.
-        presenter.locationManager.stop()
-        presenter.addressModel.stop()
-        presenter.searchHistoryModel.stop()
+        presenter.locationManager?.stop()
+        presenter.addressModel?.stop()
+        presenter.searchHistoryModel?.stop()
         presenter.disposables.clear()
         super.onPause()
     }
@@ -398,9 +398,9 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             "[LocationPicker] ".plus("LocationPresenterImpl"),
             "Presenter[" + Integer.toHexString(System.identityHashCode(presenter)) + "] starts"
         )
-        presenter.locationManager.start()
-        presenter.addressModel.start()
-        presenter.searchHistoryModel.start()
+        presenter.locationManager?.start()
+        presenter.addressModel?.start()
+        presenter.searchHistoryModel?.start()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -451,7 +451,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             // The region list steps back to keyword search before the map is shown again
             val showMap = if (listFragment.listMode == Constants.ListMode.REGION) {
                 listFragment.setListMode(Constants.ListMode.KEYWORD_SEARCHING)
-                listFragment.updateSearchText(listFragment.presenter.keyword, false)
+                listFragment.updateSearchText(listFragment.presenter!!.keyword, false)
                 false
             } else {
                 true
@@ -501,11 +501,11 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             if (locationResult != null) {
                 intent.putExtra(
                     "bundle_key_latitude",
-                    MapUtils.convertToInt(locationResult.getDouble("bundle_key_latitude")).toInt()
+                    MapUtils.convertToInt(locationResult.getDouble("bundle_key_latitude"))!!.toInt()
                 )
                 intent.putExtra(
                     "bundle_key_longitude",
-                    MapUtils.convertToInt(locationResult.getDouble("bundle_key_longitude")).toInt()
+                    MapUtils.convertToInt(locationResult.getDouble("bundle_key_longitude"))!!.toInt()
                 )
                 intent.putExtra("bundle_key_poi", locationResult.getString("bundle_key_poi"))
                 intent.putExtra("bundle_key_address", locationResult.getString("bundle_key_address"))
@@ -524,19 +524,19 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         val fragment = supportFragmentManager.findFragmentById(R.id.main_frame)
         if (fragment is LocationMapFragment) {
             mapFragment = fragment
-            presenter.dataSource = fragment
+            presenter.view = fragment
             presenter.pickerMode = Constants.PickerMode.MAP
         } else {
             mapFragment = LocationMapFragment()
         }
         if (fragment is LocationListFragment) {
             listFragment = fragment
-            presenter.dataSource = fragment
+            presenter.view = fragment
             presenter.pickerMode = Constants.PickerMode.LIST
         } else {
             listFragment = LocationListFragment()
         }
-        mapFragment.presenter = presenter
+        mapFragment.viewModel = presenter
         mapFragment.resultListener = this
         listFragment.presenter = presenter
         listFragment.resultListener = this
@@ -551,12 +551,12 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                 listFragment.onPostAttachListener = {
                     listFragment.updateSearchText(address, true)
                     current().ifPresent { searchView ->
-                        searchView.postDelayed({ KeyboardUtils.showKeyboard(this) }, 150L)
+                        searchView.postDelayed({ KeyboardUtils.showKeyboard(searchView) }, 150L)
                     }
                 }
                 showFragment(listFragment)
 
-                presenter.dataSource = listFragment
+                presenter.view = listFragment
                 presenter.pickerMode = Constants.PickerMode.LIST
             } else {
                 val transaction = supportFragmentManager.beginTransaction()
@@ -566,24 +566,24 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                 // reads the mode.
                 transaction.commitNowAllowingStateLoss()
 
-                presenter.dataSource = mapFragment
+                presenter.view = mapFragment
                 presenter.pickerMode = Constants.PickerMode.MAP
             }
         }
         // The search view is refreshed last, once the picker mode is final.
-        mainBinding.pickerSearchView.updateView()
+        mainBinding.pickerSearchView.updateForPickerMode()
     }
 
     private fun initPresenter(intent: Intent) {
         presenter = LocationPresenter(this)
         presenter.locationManager = ModelFactory.provideMapModel(this)
-        presenter.locationManager.init()
+        presenter.locationManager?.init()
 
         presenter.addressModel = ModelFactory.provideAddressModel(this)
-        presenter.addressModel.init("")
+        presenter.addressModel?.init("")
 
         presenter.searchHistoryModel = ModelFactory.provideSearchHistoryModel(this)
-        presenter.searchHistoryModel.init()
+        presenter.searchHistoryModel?.init()
 
         val latitude = MapUtils.convertToDouble(
             intent.getIntExtra(
@@ -612,7 +612,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             // On a Korean network, a location inside Korea uses KAKAO_MAP and one outside uses
             // GOOGLE_MAP. Without a location, the choice follows only the network.
             if (RegionUtils.isKoreaNetwork(this)) {
-                if (RegionUtils.isInKorea(locationData.getCoordinates())) {
+                if (RegionUtils.isInsideKorea(locationData.getCoordinates())) {
                     Constants.MapType.KAKAO_MAP
                 } else {
                     Constants.MapType.GOOGLE_MAP
@@ -627,11 +627,16 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // The place model is created only after the map type is known, because the factory builds
         // it for that type.
         presenter.suggestionController = ModelFactory.providePlaceModel(this, placeModelType)
-        presenter.suggestionController.init()
+        presenter.suggestionController?.init()
     }
 
     override fun current(): Optional<SearchView> {
-        return Optional.of(mainBinding.pickerSearchView.innerSearchView)
+        return Optional.of(mainBinding.pickerSearchView.getInnerSearchView())
+    }
+
+    /** Clears the search view that current() exposes (nothing in the picker calls it yet). */
+    override fun reset() {
+        current().ifPresent { it.setQuery("", false) }
     }
 
     fun showFragment(fragment: BaseLocationFragment) {
@@ -648,10 +653,10 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         transaction.commitNowAllowingStateLoss()
     }
 
-    override fun showMapFragment() {
+    fun showMapFragment() {
         // The search view is refreshed once the map fragment is attached, so it reflects map mode.
-        mapFragment.onPostAttachListener = { mainBinding.pickerSearchView.updateView() }
-        presenter.dataSource = mapFragment
+        mapFragment.onPostAttachListener = { mainBinding.pickerSearchView.updateForPickerMode() }
+        presenter.view = mapFragment
         presenter.pickerMode = Constants.PickerMode.MAP
         showFragment(mapFragment)
     }
@@ -664,22 +669,27 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             return
         }
         listFragment.onPostAttachListener = {
-            mainBinding.pickerSearchView.updateView()
+            mainBinding.pickerSearchView.updateForPickerMode()
             if (showCurrentData) {
                 val keyword = presenter.keyword
                 if (keyword != null) {
                     listFragment.updateSearchText(keyword, true)
                 }
             } else {
-                listFragment.updateSearchText(listFragment.presenter.keyword, false)
+                listFragment.updateSearchText(listFragment.presenter!!.keyword, false)
             }
         }
-        presenter.dataSource = listFragment
+        presenter.view = listFragment
         presenter.pickerMode = Constants.PickerMode.LIST
         showFragment(listFragment)
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The map screen when it is the fragment shown in the picker's main frame, otherwise null. */
+        @JvmStatic
+        fun getCurrentMapFragment(activity: LocationActivity): LocationMapFragment? =
+            activity.supportFragmentManager.findFragmentById(R.id.main_frame) as? LocationMapFragment
     }
 }

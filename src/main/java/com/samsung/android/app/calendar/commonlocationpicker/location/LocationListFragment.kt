@@ -107,7 +107,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             // The provider must be a LocationActivity, or this cast throws ClassCastException. A
             // missing save item is tolerated.
             val locationActivity = provider as LocationActivity
-            val item: MenuItem? = locationActivity.mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
+            val item: MenuItem? = locationActivity.mainBinding.locationAppToolBar.menu.findItem(R.id.app_bar_menu_save)
             if (item != null) {
                 item.isEnabled = false
             }
@@ -264,7 +264,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         if (activity != null) {
             listView = LocationSearchResultView(
                 rootView,
-                presenter, disposables, this
+                presenter!!, disposables, this
             )
 
             // Tablets stretch the divider to the full screen width. On other devices it keeps its
@@ -307,14 +307,14 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     fun onLocationItemClick(data: ListItemData) {
         // CATEGORY 3 opens the car screen and -1 starts profile registration. Every other value is
         // treated as a place, and a place item with no coordinates is silently ignored.
-        val itemType: Int = data.getExtra().getInt("CATEGORY", 0)
+        val itemType: Int = data.extra.getInt("CATEGORY", 0)
         if (itemType == 3) {
             Optional.ofNullable(activity).ifPresent { actv: FragmentActivity -> startCarActivity(data, actv) }
         } else if (itemType == -1) {
             Optional.ofNullable(activity)
                 .ifPresent { actv: FragmentActivity -> registerPlaceInProfile(actv) }
         } else {
-            Optional.ofNullable(data.getCoordinates())
+            Optional.ofNullable(data.coordinates)
                 .ifPresent { coordinates: Coordinates -> selectPlace(data, itemType, coordinates) }
         }
     }
@@ -323,7 +323,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         getSearchView().ifPresent { searchView: SearchView -> clearSearchFocus(searchView) }
 
         // Perform by suggestion type
-        when (data.getExtra().getInt("SUGGESTION_TYPE", 0)) {
+        when (data.extra.getInt("SUGGESTION_TYPE", 0)) {
             1 -> onLocationItemClick(data)
             2 -> selectSuggestionLocation(data)
             else -> Log.e(TAG, "No matched Suggestion Type on ItemClick")
@@ -337,10 +337,10 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             Analytics.insertLog("131", "1324")
         }
         // Perform by search result type
-        when (data.getExtra().getInt("SEARCH_RESULT_TYPE", 0)) {
+        when (data.extra.getInt("SEARCH_RESULT_TYPE", 0)) {
             1, 3, 5 -> {
                 // Applying selected coordinates to main location
-                Optional.ofNullable(data.getCoordinates())
+                Optional.ofNullable(data.coordinates)
                     .ifPresent { coordinates: Coordinates -> setSelectedLocation(data, coordinates) }
                 getLocationActivityOptional().ifPresent(LocationProviderConsumer())
             }
@@ -351,7 +351,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                 val queries: SearchQueryState = searchQueries
                 // The criteria carry the clicked item's coordinates, name and display text, so the
                 // POI search is anchored on that item instead of the current position.
-                val newSearchCriteria = SearchCriteria(data.getCoordinates(), data.getName(), data.getDisplayText())
+                val newSearchCriteria = SearchCriteria(data.coordinates, data.name, data.displayText)
                 searchLocation(
                     if (Constants.ListMode.REGION == listMode) queries.regionQuery else queries.keywordQuery,
                     newSearchCriteria
@@ -477,8 +477,8 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         val searchAutoComplete = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
         // Focus and the keyboard are requested in a posted runnable so they run after the view is
         // attached and laid out. Requesting them earlier would not show the keyboard.
-        searchAutoComplete.post {
-            searchAutoComplete.requestFocus()
+        searchAutoComplete?.post {
+            searchAutoComplete?.requestFocus()
             ActivityHelper.showKeyboard(activity, searchAutoComplete)
         }
     }
@@ -558,7 +558,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         activityLauncher!!.launch(
             Intent(activity, BTCarActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                .putExtra("bluetooth_name", data.getName())
+                .putExtra("bluetooth_name", data.name)
         )
     }
 
@@ -682,8 +682,8 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     }
 
     fun setSelectedLocation(data: ListItemData, coordinates: Coordinates) {
-        val name = data.getName()
-        val address: String? = data.getAddress()
+        val name = data.name
+        val address: String? = data.address
         // The description prefers the address and falls back to the name when the address is
         // blank.
         val descStr = if (LocaleTextUtils.isBlankText(address)) {
@@ -693,7 +693,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         }
         val location = LocationData(
             coordinates, descStr,
-            data.getExtra().getString("LOCALITY")
+            data.extra.getString("LOCALITY")
         )
         location.setPOI(name)
 
@@ -745,22 +745,22 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     }
 
     fun selectSuggestionLocation(data: ListItemData) {
-        Optional.ofNullable(data.getCoordinates()).ifPresent { coordinates: Coordinates ->
+        Optional.ofNullable(data.coordinates).ifPresent { coordinates: Coordinates ->
             selectLocationWithCoordinates(data, coordinates)
         }
     }
 
     fun selectLocationWithCoordinates(data: ListItemData, coordinates: Coordinates) {
-        val name = data.getName()
-        val address: String? = data.getAddress()
+        val name = data.name
+        val address: String? = data.address
         val descStr = if (LocaleTextUtils.isBlankText(address)) {
             name
         } else {
             address
         }
-        val location = LocationData(coordinates, descStr, data.getExtra().getString("LOCALITY"))
+        val location = LocationData(coordinates, descStr, data.extra.getString("LOCALITY"))
         // A missing CATEGORY reads as 0. The same value sets the UP type and picks the POI name.
-        val itemType: Int = data.getExtra().getInt("CATEGORY", 0)
+        val itemType: Int = data.extra.getInt("CATEGORY", 0)
         location.setUPType(itemType)
         // Without a context the raw item name is used as the POI name.
         location.setPOI(
@@ -791,14 +791,14 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // Set POI name on Location
         setSelectedLocationType(1)
 
-        val name = data.getName()
-        val address: String? = data.getAddress()
+        val name = data.name
+        val address: String? = data.address
         val descStr = if (LocaleTextUtils.isBlankText(address)) {
             name
         } else {
             address
         }
-        val location = LocationData(coordinates, descStr, data.getExtra().getString("LOCALITY"))
+        val location = LocationData(coordinates, descStr, data.extra.getString("LOCALITY"))
         location.setUPType(itemType)
         location.setPOI(
             Optional.ofNullable(context)

@@ -124,6 +124,6 @@ public class SearchUtils {
      * CountryCodeUtils.isChina is set.
      */
     public static boolean isSupportSamsungVoice() {
-        return isSemPlatform || CountryCodeUtils.isChina;
+        return isSemPlatform || CountryCodeUtils.INSTANCE.isChina();
     }
 }

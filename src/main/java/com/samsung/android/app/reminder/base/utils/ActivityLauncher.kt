@@ -282,7 +282,14 @@ object ActivityLauncher {
         }
     }
 
-    private fun startPopOverActivity(context: Context, intent: Intent, pos: PopOverPosition) {
+    /** Starts the screen as a pop-over where the device supports it, placed from the context. */
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent) = startPopOverFromContext(context, intent)
+
+    @JvmStatic
+    fun startActivity(fragment: Fragment, intent: Intent) = startPopOverFromFragment(fragment, intent)
+
+    fun startPopOverActivity(context: Context, intent: Intent, pos: PopOverPosition) {
         AppLogger.info("PopOverUtils", "startPopOverActivity $context $pos")
         pos.writeToIntent(intent)
 
@@ -339,7 +346,7 @@ object ActivityLauncher {
         startPopOverActivityForResult(activity, intent, requestCode, pos)
     }
 
-    private fun startPopOverActivityForResult(activity: Activity, intent: Intent, requestCode: Int, pos: PopOverPosition) {
+    fun startPopOverActivityForResult(activity: Activity, intent: Intent, requestCode: Int, pos: PopOverPosition) {
         AppLogger.info("PopOverUtils", "startPopOverActivityForResult $activity $requestCode $pos")
         pos.writeToIntent(intent)
 

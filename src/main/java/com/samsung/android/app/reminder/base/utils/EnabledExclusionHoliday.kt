@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class EnabledExclusionHoliday(
-    var holidayExclusionEnabled: Boolean = false,
-    var holiday: Boolean = false,
-    var substitute: Boolean = false,
-    var saturday: Boolean = false,
-    var sunday: Boolean = false
+    @JvmField var holidayExclusionEnabled: Boolean = false,
+    @JvmField var holiday: Boolean = false,
+    @JvmField var substitute: Boolean = false,
+    @JvmField var saturday: Boolean = false,
+    @JvmField var sunday: Boolean = false
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -21,8 +21,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.samsung.android.media.SemBitmapFactory;
 
-import contenturi.ContentUriUtils;
-import exif.ExifInterface2;
+import android.media.ExifInterface;
+
 import heif.HeifSupportChecker;
 import app.log2.AppLogger;
 import app.util4.BooleanLog;
@@ -65,7 +65,7 @@ public abstract class ImageUtils {
             return;
         }
         try {
-            ExifInterface2 dest_exif = new ExifInterface2(destination);
+            ExifInterface dest_exif = new ExifInterface(destination);
             AppLogger.info(TAG, "writeToFile: end new ExifInterface");
 
             FileDescriptor fd = fileDescriptor.getFileDescriptor();
@@ -113,9 +113,9 @@ public abstract class ImageUtils {
         AppLogger.info(TAG, "getExifOrientation: started");
         int orientation = 1;
         try {
-            ExifInterface2 exif = new ExifInterface2(fd);
+            ExifInterface exif = new ExifInterface(fd);
             // Falls back to 1 when the tag is absent, which maps to 0 degrees.
-            orientation = exif.getOrientation(1);
+            orientation = exif.getAttributeInt("Orientation", 1);
             return orientation;
         } catch (IOException e) {
             AppLogger.error(TAG, "getExifOrientation: e" + e.getMessage());
@@ -218,15 +218,15 @@ public abstract class ImageUtils {
 
     public static int getExifRotation(String path) {
         int resultRotation = 0;
-        ExifInterface2 exif;
+        ExifInterface exif;
         try {
-            exif = new ExifInterface2(path);
+            exif = new ExifInterface(path);
         } catch (IOException e) {
             return resultRotation;
         }
 
         // Uses -1 as the default so a missing tag yields 0 degrees.
-        int orientation = exif.getOrientation(-1);
+        int orientation = exif.getAttributeInt("Orientation", -1);
         if (orientation == 3) {
             resultRotation = 180;
         } else if (orientation == 6) {
@@ -315,7 +315,7 @@ public abstract class ImageUtils {
 
     @NonNull
     public static String getMimeType(@NonNull Context context, @NonNull Uri uri) {
-        String path = FileUtils2.getPath(context, uri);
+        String path = FileUtils2.getResolvedPath(context, uri);
         if (path == null) {
             path = uri.toString();
         }
@@ -344,8 +344,8 @@ public abstract class ImageUtils {
         if (uriString != null && uriString.toUpperCase(Locale.getDefault()).endsWith(".DCF")) {
             try {
                 Uri dcfUri = Uri.parse(uriString);
-                String mediaPath = FileUtils2.getMediaPath(context, dcfUri);
-                String defaultPath = FileUtils2.getDefaultPath(context);
+                String mediaPath = FileUtils2.getPathFromUri(context, dcfUri);
+                String defaultPath = FileUtils2.getFilesDirPath(context);
 
                 // A media path outside the default directory is replaced by the default directory
                 // plus the last URI segment.
@@ -358,8 +358,8 @@ public abstract class ImageUtils {
             }
         }
         if (isDrmContent) {
-            String path = FileUtils2.getMediaPath(context, uri);
-            String defaultPath = FileUtils2.getDefaultPath(context);
+            String path = FileUtils2.getPathFromUri(context, uri);
+            String defaultPath = FileUtils2.getFilesDirPath(context);
             if (!path.startsWith(defaultPath))
                 path = defaultPath + File.separator + uri.getLastPathSegment();
             bitmap = decodeSampledBitmap(path, size.x, size.y, originalPhotoSize.x, originalPhotoSize.y, isHeif);
@@ -368,7 +368,7 @@ public abstract class ImageUtils {
             int reqHeight = size.y;
             int photoWidth = originalPhotoSize.x;
             int photoHeight = originalPhotoSize.y;
-            BooleanLog.log("getScaledBitmapFromUri: started ", TAG, isHeif);
+            BooleanLog.logBoolean("getScaledBitmapFromUri: started ", TAG, isHeif);
             // Double the sample size while the photo is at least four times the requested area
             int scale = 1;
             // When both requested sides are -1 no downsampling is done and the image is decoded at
@@ -596,7 +596,7 @@ public abstract class ImageUtils {
 
     public static boolean isAlreadySupportedFormat(Context context, Uri uri) {
         try {
-            String mimeType = ContentUriUtils.getFilePath(context, uri);
+            String mimeType = context.getContentResolver().getType(uri);
             if (mimeType != null && supportedMimeTypes.contains(mimeType)) {
                 AppLogger.info(TAG, "Image format already supported: " + mimeType);
                 return true;
@@ -644,7 +644,7 @@ public abstract class ImageUtils {
         Bitmap bitmap = ImageUtils.resizeBitmap(context, uri, maxSize, originalPhotoSize, imageUrl);
 
         if (bitmap != null) {
-            String resizedPath = FileUtils2.saveBitmap(bitmap, path, imageUrl, ImageUtils.getCompressFormat(context, uri), 90);
+            String resizedPath = FileUtils2.writeBitmapToFile(bitmap, path, imageUrl, ImageUtils.getCompressFormat(context, uri), 90);
             if (!TextUtils.isEmpty(resizedPath)) {
                 try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
                     ImageUtils.copyExifInfo(parcelFileDescriptor, resizedPath, ImageUtils.getCapturedUrl(context, uri));
@@ -657,7 +657,7 @@ public abstract class ImageUtils {
 
                 // The saved path is turned into a URI and back so the returned value is the
                 // resolver's form of the path.
-                savePath = FileUtils2.getFilePathFromUri(context, Uri.parse(FileUtils2.getUriForPath(context, resizedPath).toString()));
+                savePath = FileUtils2.getFilePathFromUri(context, Uri.parse(FileUtils2.getFileProviderUri(context, resizedPath).toString()));
             }
         }
 
@@ -670,7 +670,7 @@ public abstract class ImageUtils {
             } catch (InterruptedException e) {
                 AppLogger.error(TAG, "doInBackground: " + e.getMessage());
             }
-            savePath = FileUtils2.getSavedImagePath(context, uri, imageUrl);
+            savePath = FileUtils2.copyFileFromUriToProvider(context, uri, imageUrl);
         }
         return savePath;
     }
@@ -698,7 +698,7 @@ public abstract class ImageUtils {
             Bitmap bitmap = ImageUtils.decodeScaledBitmap(maxSize.x, maxSize.y, imageUri);
             if (bitmap != null) {
                 // The PNG result overwrites the source file in place under the same name.
-                String resultPath = FileUtils2.saveBitmap(bitmap, f.getParent(), f.getName(), Bitmap.CompressFormat.PNG, 90);
+                String resultPath = FileUtils2.writeBitmapToFile(bitmap, f.getParent(), f.getName(), Bitmap.CompressFormat.PNG, 90);
                 return !TextUtils.isEmpty(resultPath);
             } else {
                 return false;

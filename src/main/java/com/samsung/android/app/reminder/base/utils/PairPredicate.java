@@ -4,5 +4,5 @@ package com.samsung.android.app.reminder.base.utils;
  * Two-argument test over a share callback and a holiday record; no other state is involved.
  */
 public interface PairPredicate {
-    boolean test(GroupShareCallback groupShareCallback, HolidayInfo holidayInfo);
+    boolean test(EnabledExclusionHoliday enabledExclusionHoliday, HolidayInfo holidayInfo);
 }

@@ -246,7 +246,7 @@ public abstract class ReminderCopyUtils {
             Iterable contents3 = reminder.getContents();
             ArrayList arrayList = new ArrayList();
             if (contents3 != null) {
-                contents3.forEach(new ContentsCopyAction(arrayList, copyReminder));
+                contents3.forEach(new ContentsCopier(arrayList, copyReminder));
             }
             copyReminder.setContents(arrayList);
         }

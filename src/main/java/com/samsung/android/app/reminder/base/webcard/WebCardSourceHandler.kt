@@ -47,13 +47,13 @@ class WebCardSourceHandler(
             Logger2.logError("WebCardUtils", "Source is crawled doesn't succeed")
             //When crawling fails, the url is used as title.
             sourceContent.title = sourceContent.url
-            WebCardUtils.attachLinkContent(sourceContent, this.reminder, this.callback)
+            attachLinkContent(sourceContent, this.reminder, this.callback)
             return
         }
         val images = sourceContent.images
         if (images.isEmpty()) {
             Logger2.logError("WebCardUtils", "Source is crawled doesn't have images")
-            WebCardUtils.attachLinkContent(sourceContent, this.reminder, this.callback)
+            attachLinkContent(sourceContent, this.reminder, this.callback)
             return
         }
         // An existing web-card image name on the reminder (type 7) is reused so the file is
@@ -77,7 +77,7 @@ class WebCardSourceHandler(
             val loadedBitmap = LoadImageFromUrlCoroutine.bitmap
             if (loadedBitmap == null) {
                 Logger2.logError(TAG_LOAD, "Bitmap from Url is null")
-                WebCardUtils.attachLinkContent(sourceContent, reminder, callback)
+                attachLinkContent(sourceContent, reminder, callback)
             } else {
                 val mDrawable: Drawable = BitmapDrawable(context.resources, loadedBitmap)
                 // Redraw into a new bitmap; a drawable without intrinsic size becomes 1x1
@@ -130,7 +130,7 @@ class WebCardSourceHandler(
                     callback.onCardLoaded(carData)
                 } else {
                     Logger2.logError(TAG_LOAD, "Fail to save drawable to file")
-                    WebCardUtils.attachLinkContent(sourceContent, reminder, callback)
+                    attachLinkContent(sourceContent, reminder, callback)
                 }
             }
         }

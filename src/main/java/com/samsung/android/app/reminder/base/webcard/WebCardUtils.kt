@@ -1,3 +1,5 @@
+@file:JvmName("WebCardUtils")
+
 package com.samsung.android.app.reminder.base.webcard
 
 import android.content.Context
@@ -107,7 +109,7 @@ fun attachWebCard(context: Context, reminder: Reminder, linkifier: Linkifier?, c
     crawlUrl(context, reminder, urlList, callback)
 }
 
-fun crawlUrl(context: Context, reminder: Reminder, urlList: List<String>, callback: WebCardCallback) {
+fun crawlUrl(context: Context, reminder: Reminder?, urlList: List<String>, callback: WebCardCallback) {
     // Only the first detected URL is crawled; the rest are ignored.
     val urlStr = urlList.first()
     AppLogger.Logger2.logInfo("WebCardUtils", "Detect Url: "
@@ -166,7 +168,7 @@ fun containsUrl(text: String?): Boolean {
  * Collects URLs from title, memo and each board item in that order; duplicates are kept.
  */
 fun collectUrls(context: Context, boardTitle: Contents?, boardMemo: Contents?,
-               boardContents: MutableList<Contents>?): ArrayList<String> {
+               boardContents: List<Contents>?): ArrayList<String> {
     val urlList = ArrayList<String>()
 
     if (boardTitle != null) {

@@ -386,7 +386,7 @@ open class Contents : BaseId, Columns.Contents, Parcelable {
             }
         }
 
-        private fun markChangedCheckListDirty(originals: List<Contents>, contents: Contents) {
+        fun markChangedCheckListDirty(originals: List<Contents>, contents: Contents) {
             if (contents.contentsType == ContentsType.CHECK) {
                 val origin = getContentsById(originals, contents.id)
                 if (origin == null) {

@@ -13,7 +13,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.TreeSet
 
-class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOperation {
+open class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOperation {
     var day: Int = 0
         private set
     var month: Int = 0

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-class GroupShare(id: Int,
+open class GroupShare(id: Int,
                  var sharedItemId: String?,
                  reminderUuid: String,
                  var creatorAccount: String?,

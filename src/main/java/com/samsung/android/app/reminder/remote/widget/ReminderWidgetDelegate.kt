@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget
 
-import analytics.logEventInternal
-import analytics.logEventWithDetailAndValue
+import app.analytics.SamsungAnalyticsHelper.logEventInternal
+import app.analytics.SamsungAnalyticsHelper.logEventWithDetailAndValue
 import android.Manifest
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -18,9 +18,9 @@ import androidx.core.content.edit
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
-import com.samsung.android.app.reminder.base.utils.ColorHelper
-import com.samsung.android.app.reminder.base.utils.SharedPreferencesUtils
-import com.samsung.android.app.reminder.base.utils.appendBooleanLog
+import com.samsung.android.app.reminder.base.utils.ImageUtils
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils.appendBooleanLog
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
 import com.samsung.android.app.reminder.remote.widget.home.WidgetViewState
 import com.samsung.android.app.reminder.remote.widget.utils.CategoryAddViewLauncher
@@ -45,17 +45,17 @@ import androidx.core.content.ContextCompat
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
-import preference.getIndexedString
-import prefs.getIndexedBoolean
-import prefs.getIndexedInt
+import app.pref.PrefsUtils.getIndexedString
+import app.reminder.dispatch2.PrefsBooleanReader.getIndexedBoolean
+import app.reminder.dispatch2.PrefsIntReader.getIndexedInt
 import preview.SizeType
 import preview.WidgetSizeComparator
 import preview.WidgetSizeKey
 import reactive.RxSingle
 import io.reactivex.schedulers.Schedulers
-import settings.getCommonPreferences
-import settings.setBooleanPreference
-import storage.ReminderRepositoryImpl
+import app.sync.GarroVoUtils.getCommonPreferences
+import app.sync.GarroVoUtils.setBooleanPreference
+import repository.ReminderRepository as ReminderRepositoryImpl
 import tasks.BackgroundTask
 import widgetdata.WidgetItemCache
 import widgetsettings.WidgetSettingsReader
@@ -92,8 +92,8 @@ abstract class ReminderWidgetDelegate {
         // A widget id of 0 means the intent carried no id. The code below treats it as "not a
         // single widget".
         val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
-        appendBooleanLog(logTag, "onReceive : " +
-                "action = $action, widgetId = $widgetId, isDex: ", isDesktopMode)
+        appendBooleanLog(logTag, StringBuilder("onReceive : " +
+                "action = $action, widgetId = $widgetId, isDex: "), isDesktopMode)
 
         if (action == null) return
 
@@ -139,7 +139,7 @@ abstract class ReminderWidgetDelegate {
         val isWidgetNewlyCreated = getIndexedBoolean("reminder_widget_newly_create", widgetId, prefs, false)
         // The first size-options change for a widget sets a per-widget flag. Later changes for the
         // same id skip the analytics event.
-        if (!isWidgetNewlyCreated && action == AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS) {
+        if (!isWidgetNewlyCreated && action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) {
             setBooleanPreference(this.context, "reminder_widget_newly_create$widgetId", true)
             logEventWithDetailAndValue(this.context, R.string.screen_reminder_widget,
                 R.string.eventResource_info_status_widget_size, "1", 2)
@@ -227,7 +227,7 @@ abstract class ReminderWidgetDelegate {
                     // Category type 1000 ignores the widget's own space. It adds the reminder to
                     // the default storage group.
                     if (widgetCategoryType == 1000) {
-                        val repository = RepositoryHolder.reminderRepository
+                        val repository = RepositoryHolder.INSTANCE.reminderRepository
                         val defaultStorageGroupId = FeedbackUtils.getDefaultStorageGroupId(context)
                         (repository as ReminderRepositoryImpl).enqueueUuidTask(defaultStorageGroupId,
                             WidgetSpaceCallback(context, widgetId))
@@ -240,7 +240,7 @@ abstract class ReminderWidgetDelegate {
                         val coverPrefs = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                         val coverSpaceKey = "WidgetCoverSpaceId$widgetId"
                         var fallbackSpaceId: String? = "LOCAL_SPACE"
-                        val coverDefaultPrefs = SharedPreferencesUtils.getDefaultPreferences(context)
+                        val coverDefaultPrefs = PreferenceUtils.getPreferences(context)
                         var coverDefaultSpaceId: String? = "LOCAL_SPACE"
                         try {
                             coverDefaultSpaceId = coverDefaultPrefs.getString("settings_default_storage_space_id", "LOCAL_SPACE")
@@ -250,7 +250,7 @@ abstract class ReminderWidgetDelegate {
                         var groupId = coverPrefs.getString(coverSpaceKey, coverDefaultSpaceId)
                         val settingPrefs = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                         val settingSpaceKey = "WidgetSettingSpaceId$widgetId"
-                        val settingDefaultPrefs = SharedPreferencesUtils.getDefaultPreferences(context)
+                        val settingDefaultPrefs = PreferenceUtils.getPreferences(context)
                         var settingDefaultSpaceId: String? = "LOCAL_SPACE"
                         try {
                             settingDefaultSpaceId = settingDefaultPrefs.getString("settings_default_storage_space_id", "LOCAL_SPACE")
@@ -264,7 +264,7 @@ abstract class ReminderWidgetDelegate {
                         // A null or empty space id is read again from the default storage setting.
                         // The resulting groupId is what the add view opens in.
                         if (groupId.isNullOrEmpty()) {
-                            val fallbackPrefs = SharedPreferencesUtils.getDefaultPreferences(context)
+                            val fallbackPrefs = PreferenceUtils.getPreferences(context)
                             try {
                                 fallbackSpaceId = fallbackPrefs.getString("settings_default_storage_space_id", "LOCAL_SPACE")
                             } catch (e: ClassCastException) {
@@ -272,7 +272,7 @@ abstract class ReminderWidgetDelegate {
                             }
                             groupId = fallbackSpaceId
                         }
-                        val repository = RepositoryHolder.reminderRepository
+                        val repository = RepositoryHolder.INSTANCE.reminderRepository
                         (repository as ReminderRepositoryImpl).enqueueUuidTask(groupId,
                             CategoryAddViewLauncher(context, isOneUISpageSource, widgetId, groupId))
                     }
@@ -445,7 +445,7 @@ abstract class ReminderWidgetDelegate {
 
         // Restored widget data is kept through options-only broadcasts and removed after every
         // other handled action.
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS != action) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED != action) {
             WidgetUtils.deleteRestoredWidgetData(widgetId, this.context)
         }
 
@@ -552,7 +552,7 @@ abstract class ReminderWidgetDelegate {
                 val color = viewState.context.getColor(colorRes)
                 // The 0–255 alpha is turned into a fraction, so 153 becomes 0.6 of the base
                 // color's alpha.
-                val tintColor = ColorHelper.applyAlpha(viewState.backgroundAlpha / 255f, color)
+                val tintColor = ImageUtils.applyAlpha(viewState.backgroundAlpha / 255f, color)
                 viewState.remoteViews.setColorStateList(android.R.id.background, "setBackgroundTintList",
                     ColorStateList.valueOf(tintColor))
             }

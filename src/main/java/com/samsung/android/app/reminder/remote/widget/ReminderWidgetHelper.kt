@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import reminder.list.CalendarColorProviderCache
 import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetParams
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import datastore.ReminderWidgetDataStore
@@ -29,7 +31,7 @@ object ReminderWidgetHelper {
         completedItems: List<ListItem>?,
         maxItems: Int,
         switchChecked: Boolean
-    ): ArrayList<ListItem> {
+    ): ArrayList<ReminderWidgetItem> {
         val typeface = ReminderWidgetUtils.secTypeface
         val options = AppWidgetManager.getInstance(context).getAppWidgetOptions(widgetId)
         val isLandscape = ActivityUtils.isLandscape(context)
@@ -43,7 +45,7 @@ object ReminderWidgetHelper {
         val contentWidth = widgetWidth - params.itemPaddingEnd * 2 - params.checkBoxSize - params.paddingSub2
         val iconSizePlusPadding = params.iconSize + params.paddingSub3.toFloat()
         return ReminderWidgetUtils.buildItemList(
-            context, widgetId, items, completedItems, maxItems, switchChecked,
+            context, widgetId, items.orEmpty(), completedItems.orEmpty().filterIsInstance<Reminder>(), maxItems, switchChecked,
             contentWidth, params.fontLevel14, params.unreadIconSize,
             iconSizePlusPadding, params.paddingStandard3, params.fontLevel17
         )
@@ -122,7 +124,7 @@ object ReminderWidgetHelper {
             widgetId,
             2
         )
-        val sortPrefs = listBuilder.widgetPrefs
+        val sortPrefs = listBuilder.settings
         val sortType = sortPrefs.getWidgetSortingType(widgetId)
         val prevSortType = sortPrefs.getWidgetPrevSortingType(widgetId)
         // Same pin rule as updateWidget: the favorites setting is on and the category is not 3.

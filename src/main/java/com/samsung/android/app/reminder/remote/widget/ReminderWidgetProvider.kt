@@ -22,14 +22,14 @@ import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetState
 import com.samsung.android.app.reminder.remote.widget.home.WidgetSettingsLoader
 import com.samsung.android.app.reminder.remote.widget.utils.AddReminderWidgetCallback
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
-import com.samsung.android.app.reminder.remote.widget.utils.SpaceCategoryCallback
+import repository.ReminderRepository as ReminderRepositoryImpl
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetCategoryLoader
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.list.widget.WidgetCategoryListActivity
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import data.ReminderRepositoryImpl
+import androidx.core.content.PermissionChecker
 import app.ui.click.ClickGuard
 import java.util.Optional
 import kotlin.jvm.internal.Ref
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import app.log2.AppLogger
-import permissions.PermissionChecker
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 import app.pref.PrefsUtils
 import reactive.core.Observable
 import app.alarm.ReminderUtils2
@@ -243,9 +243,9 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                     // Category 1000 adds the reminder through the default storage space id. Every
                     // other category uses the widget's stored space id.
                     if (PrefsIntReader.getIndexedInt("WidgetSettingCategory", wId, wContext.getSharedPreferences("common", 0), 0) == 1000) {
-                        val reminderRepository = RepositoryHolder.reminderRepository
+                        val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
                         val defaultStorageSpaceId = ReminderUtils2.getDefaultStorageSpaceId(wContext)
-                        val spaceCategoryCallback = SpaceCategoryCallback(wContext, wId)
+                        val spaceCategoryCallback = AddReminderWidgetCallback(wContext, wId, wContext.getSharedPreferences("common", 0), Ref.ObjectRef<String?>().apply { element = defaultStorageSpaceId })
                         (reminderRepository as ReminderRepositoryImpl).enqueueUuidTask(defaultStorageSpaceId, spaceCategoryCallback)
                     } else {
                         val sharedPref = wContext.getSharedPreferences("common", 0)
@@ -277,7 +277,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                             wSpaceId = fallbackSpaceId
                         }
                         spaceIdRef.element = wSpaceId
-                        val reminderRepository = RepositoryHolder.reminderRepository
+                        val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
                         val spaceId = spaceIdRef.element
                         val supplier = AddReminderWidgetCallback(wContext, wId, sharedPref, spaceIdRef)
                         (reminderRepository as ReminderRepositoryImpl).enqueueUuidTask(spaceId, supplier)
@@ -303,7 +303,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                         getReminderAddViewIntent.putExtra("uuid", htid)
                         getReminderAddViewIntent.putExtra("add_view_type", addViewType)
                         getReminderAddViewIntent.putExtra("isFromWidget", true)
-                        val getNewReminderAddViewIntent = ActivityLauncher.buildLaunchIntent(wContext, getReminderAddViewIntent)
+                        val getNewReminderAddViewIntent = ActivityLauncher.toPopOverIntent(wContext, getReminderAddViewIntent)
                         getNewReminderAddViewIntent.putExtra("isFromWidget", true)
                         // This flag decides which group of settings describes the widget. A One UI
                         // page source uses the "WidgetSetting" keys, and any other host uses the
@@ -346,7 +346,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         if (action != "android.appwidget.action.APPWIDGET_UPDATE_OPTIONS") {
             WidgetUtils.deleteRestoredWidgetData(wId, wContext)
         }
-        MidnightAlarmScheduler.schedule(wContext, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
+        MidnightAlarmScheduler.scheduleMidnightAlarm(wContext, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
     }
 
     /**
@@ -356,7 +356,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         super.onDisabled(context)
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ReminderWidgetUtils.getWidgetComponentName(context))
         if (appWidgetIds == null || appWidgetIds.size == 0) {
-            MidnightAlarmScheduler.cancel(context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
+            MidnightAlarmScheduler.cancelMidnightAlarm(context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
         }
         // The shared scope is cancelled and cleared, so the next widgetScope call builds a fresh
         // one instead of reusing a cancelled scope.
@@ -492,7 +492,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         val previewSizes = setOf(SizeClassKey(8))
         val array = appWidgetPreviewHelper.generateWidgetPreviews(ReminderWidgetProvider::class, supportedSizes, previewSizes)
         if (array == null) {
-            Log.e("GWT:SeslAppWidgetPreviewHelper", androidx.compose.ui.input.pointer.p_2.a + " Error making widget preview")
+            Log.e("GWT:SeslAppWidgetPreviewHelper", GwtLogPrefix.tag + " Error making widget preview")
         } else {
             appWidgetPreviewHelper.setWidgetPreviews(ReminderWidgetProvider::class, array)
         }

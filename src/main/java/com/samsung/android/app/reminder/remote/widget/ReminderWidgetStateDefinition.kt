@@ -79,5 +79,5 @@ class ReminderWidgetStateDefinition : GlanceStateDefinition<ReminderWidgetState>
 
     }
 
-    override fun c(): ReminderWidgetState = ReminderWidgetState()
+    fun c(): ReminderWidgetState = ReminderWidgetState()
 }

@@ -5,7 +5,7 @@ import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetDataView
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetState
 import java.io.InputStream
@@ -38,7 +38,7 @@ class ReminderWidgetStateSerializer : Serializer<ReminderWidgetState> {
                 val dataView = if (parts[0].isEmpty()) ReminderWidgetDataView() else gson.fromJson(parts[0], ReminderWidgetDataView::class.java)
                 // A TypeToken is needed so Gson keeps the ListItem element type of the generic
                 // list.
-                val remindersView = if (parts[1].isEmpty()) ArrayList<ListItem>() else gson.fromJson<ArrayList<ListItem>>(parts[1], object : TypeToken<ArrayList<ListItem>>() {}.type)
+                val remindersView = if (parts[1].isEmpty()) ArrayList<ReminderWidgetItem>() else gson.fromJson<ArrayList<ReminderWidgetItem>>(parts[1], object : TypeToken<ArrayList<ReminderWidgetItem>>() {}.type)
                 return ReminderWidgetState(dataView, remindersView)
             } else {
                 AppLogger.logError(ReminderWidgetStateDefinition.Companion.TAG, "readFrom Invalid JSON format: ${parts.size}")

@@ -26,7 +26,7 @@ class SelectedReminderWidgetProvider : AppWidgetProvider() {
         val widgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(componentName)
         // Only the last removed widget cancels the midnight date change handling
         if (widgetIds == null || widgetIds.isEmpty()) {
-            MidnightAlarmScheduler.sendIntentAction(context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
+            MidnightAlarmScheduler.cancelMidnightAlarm(context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
         }
     }
 
@@ -40,7 +40,7 @@ class SelectedReminderWidgetProvider : AppWidgetProvider() {
         val componentName = ComponentName(context, SelectedReminderWidgetProvider::class.java)
         // The base class dispatches the standard widget broadcasts first; every intent then also
         // reaches stateHelper with this provider's component.
-        stateHelper.handleReceive(context, intent, componentName)
+        stateHelper.onReceive(context, intent, componentName)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIdArray: IntArray) {

@@ -1,7 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget
 
 import app.permission.BaseReminderActivity
-import permissions.PermissionHelper
+import androidx.core.content.PermissionChecker
+import semcompat.semOverridePendingTransition
 
 /**
  * Exists only to ask for the notification permission and closes as soon as it is granted, denied
@@ -16,7 +17,7 @@ class WidgetPermissionActivity : BaseReminderActivity() {
     override fun onResume() {
         super.onResume()
         // A result of 0 means granted, so the screen closes without showing the dialog.
-        if (PermissionHelper.checkPermission(
+        if (PermissionChecker.checkSelfPermission(
                 this,
                 "android.permission.POST_NOTIFICATIONS"
             ) == 0
@@ -31,6 +32,11 @@ class WidgetPermissionActivity : BaseReminderActivity() {
         // Passing 0 for both animations starts the screen with no transition.
         semOverridePendingTransition(0, 0)
         super.onStart()
+    }
+
+    /** Queues the notification permission; the base screen asks for it once resumed. */
+    private fun showPermissionDialog() {
+        getPermissionRequester().addPendingPermission("android.permission.POST_NOTIFICATIONS")
     }
 
     override fun onPermissionsDenied(permissionAndActionList: Collection<*>?) {

@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DisplayUtils
-import app.pref.PrefsUtils
+import app.sync.GarroVoUtils as PrefsUtils
 import app.reminder.dispatch2.PrefsIntReader
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
 import com.samsung.android.app.reminder.remote.widget.home.WidgetViewState
@@ -51,7 +51,7 @@ class WidgetViewBuilder(val context: Context, val widgetId: Int, val widgetState
         // Option widths are in dp, so multiplying by density gives pixels.
         widthPx = minWidth * density
 
-        val viewRes = if (WidgetUtils.isCoverLargeHost(widgetId, context)) {
+        val viewRes = if (WidgetUtils.isCoverHost(widgetId, context)) {
             R.layout.reminder_cover_widget_no_items
         } else {
             R.layout.reminder_widget_no_items
@@ -174,7 +174,7 @@ class WidgetViewBuilder(val context: Context, val widgetId: Int, val widgetState
 
         remoteViews.setOnClickFillInIntent(R.id.content_click, fillInIntent)
         val useDarkText = WidgetSettingUtils.shouldUseDarkText(widgetId, context)
-        remoteViews.setTextColor(R.id.summary, colorTheme.defaultColor)
+        remoteViews.setTextColor(R.id.summary, colorTheme.bodyColor)
         return remoteViews
     }
 

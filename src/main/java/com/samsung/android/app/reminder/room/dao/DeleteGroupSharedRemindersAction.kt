@@ -52,20 +52,20 @@ class DeleteGroupSharedRemindersAction(
         // ==========================================
         // 3. sharedItemId가 비어 있는 리마인더 UUID만 추출
         // ==========================================
-        val unSharedMirrorUUIDs = ArrayList<String?>(
+        val unSharedMirrorUUIDs = ArrayList<String>(
             role
                 .filter {
                     // A share with a null or empty sharedItemId counts as unshared.
-                    val sharedItemId = it.getSharedItemId()
+                    val sharedItemId = it.sharedItemId
                     sharedItemId == null || sharedItemId.isEmpty()
                 }
-                .map { it.getReminderUuid() }
+                .map { it.reminderUuid }
         )
 
         val unSharedMirrorUUIDsSet = unSharedMirrorUUIDs.toSet()
         // With no unshared uuids every input uuid goes to steps 7 and 8; otherwise the unshared
         // ones are excluded, so each uuid goes through exactly one of the two paths.
-        val finalGroupShareDeleteIds: List<String?> = if (unSharedMirrorUUIDsSet.isEmpty()) {
+        val finalGroupShareDeleteIds: List<String> = if (unSharedMirrorUUIDsSet.isEmpty()) {
             uuids.toList()
         } else {
             uuids.toList().filter { !unSharedMirrorUUIDsSet.contains(it) }

@@ -23,10 +23,10 @@ class FilteredReminders(
         // Population must come before filtering, because the predicates may read the filled-in
         // fields.
         for (sharedReminder in sharedReminders) {
-            repository.getReminderDao().populateReminder(sharedReminder)
+            repository.reminderDao.saveRelatedData(sharedReminder)
         }
         return sharedReminders
-            .filter(UuidFilter(filters)::invoke)
-            .filter(GroupShareNewerPredicate(filters)::invoke)
+            .filter { UuidFilter(filters as HashMap<String, Any?>).invoke(it) as Boolean }
+            .filter { GroupShareNewerPredicate(filters).invoke(it) as Boolean }
     }
 }

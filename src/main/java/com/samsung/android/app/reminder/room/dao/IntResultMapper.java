@@ -15,6 +15,6 @@ public final class IntResultMapper implements ToIntFunction
     }
 
     public int applyAsInt(Object obj) {
-        return ((Number)mapper.invoke(obj)).intValue();
+        return ((Number)mapper.invoke((com.samsung.android.app.reminder.model.type.Contents) obj)).intValue();
     }
 }

@@ -26,23 +26,23 @@ class QueryGroupSharesByIds(
             // Each column index is found by name before the first step, so a missing column throws
             // at once.
             val _columnIndexOfSharedItemId =
-                _stmt.getColumnIndexOrThrow("shared_item_id")
+                getColumnIndexOrThrow(_stmt, "shared_item_id")
             val _columnIndexOfCreatorAccount =
-                _stmt.getColumnIndexOrThrow("creator_account")
+                getColumnIndexOrThrow(_stmt, "creator_account")
             val _columnIndexOfCreatorName =
-                _stmt.getColumnIndexOrThrow("creator_name")
+                getColumnIndexOrThrow(_stmt, "creator_name")
             val _columnIndexOfModifierAccount =
-                _stmt.getColumnIndexOrThrow("modifier_account")
+                getColumnIndexOrThrow(_stmt, "modifier_account")
             val _columnIndexOfModifierName =
-                _stmt.getColumnIndexOrThrow("modifier_name")
+                getColumnIndexOrThrow(_stmt, "modifier_name")
             val _columnIndexOfServerCreatedTime =
-                _stmt.getColumnIndexOrThrow("server_created_time")
+                getColumnIndexOrThrow(_stmt, "server_created_time")
             val _columnIndexOfServerModifiedTime =
-                _stmt.getColumnIndexOrThrow("server_modified_time")
+                getColumnIndexOrThrow(_stmt, "server_modified_time")
             val _columnIndexOfId =
-                _stmt.getColumnIndexOrThrow("_id")
+                getColumnIndexOrThrow(_stmt, "_id")
             val _columnIndexOfReminderUuid =
-                _stmt.getColumnIndexOrThrow("reminder_uuid")
+                getColumnIndexOrThrow(_stmt, "reminder_uuid")
             // Each row becomes one GroupShare, and no matching row leaves the list empty.
             while (_stmt.step()) {
                 val _item: GroupShare

@@ -12,7 +12,7 @@ import java.util.stream.Collectors
  */
 class ReminderFilterQuery(
     val database: SpaceCategoryStore,
-    val filterMap: HashMap<Any, Any?>,
+    val filterMap: HashMap<String, Long>,
     val keyword: String
 ) : (Any?) -> Any? {
     override operator fun invoke(connection: Any?): Any? {
@@ -28,9 +28,9 @@ class ReminderFilterQuery(
         // ones.
         val filteredList = reminders.stream()
             .filter(HasGroupSharePredicate()::invoke)
-            .filter(ReminderPredicateOrDismissAction(0)::invoke)
-            .filter(ReminderUuidFilter(filterMap)::invoke)
-            .filter(ReminderFilterOrCategoryAction(filterMap, 0)::invoke)
+            .filter { ReminderPredicateOrDismissAction(0).invoke(it) as Boolean }
+            .filter { ReminderUuidFilter(filterMap).invoke(it) as Boolean }
+            .filter { ReminderFilterOrCategoryAction(filterMap, 0).invoke(it) as Boolean }
             .collect(Collectors.toList())
         val stream = filteredList.stream()
         // The merge action runs after filtering, so only kept reminders reach it; the same list is

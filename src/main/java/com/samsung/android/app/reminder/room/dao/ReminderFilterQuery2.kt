@@ -14,7 +14,7 @@ class ReminderFilterQuery2(
         // Related data is saved for every dirty reminder, including those the filters below drop.
         val list = performBlocking(repository.database, true, false, DirtyGroupRemindersQuery(query)) as List<Reminder>
         for (reminder in list) {
-            repository.getReminderDao().saveRelatedData(reminder)
+            repository.reminderDao.saveRelatedData(reminder)
         }
         // A reminder must pass both the group share filter and the no shared item id check.
         return list.stream()

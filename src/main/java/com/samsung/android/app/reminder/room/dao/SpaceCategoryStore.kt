@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 /**
  * Runs space category reads and writes through blocking Room calls on the given database.
  */
-class SpaceCategoryStore internal constructor(val database: RoomDatabase) {
+class SpaceCategoryStore internal constructor(@JvmField val database: RoomDatabase) {
 
     lateinit var reminderDao: ReminderDaoBase
 

@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getTotalChangedRows
 import android.view.View
 import com.samsung.android.app.calendar.commonlocationpicker.TaskRunner
-import com.samsung.android.app.reminder.ui.list.main.DialogPickerClickListener
 import androidx.appcompat.app.AlertDialog
 
 // Mode 0 binds the string list to the SQL and returns the changed row count;
@@ -37,9 +36,9 @@ class UpdateCountOrClickListener(
 
         else -> {
             val dialog = first as AlertDialog
-            val picker = second as TaskRunner<*>
+            val picker = second as TaskRunner
             (arg as View).setOnClickListener(
-                DialogPickerClickListener(dialog, picker))
+                View.OnClickListener { dialog.dismiss(); picker.run() })
             // The listener branch has no result, so Unit is returned to satisfy the function type.
             Unit
         }

@@ -19,10 +19,10 @@ public final class ActionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ((ListItemCallback) this.action).invoke(obj);
+                this.action.invoke(obj);
                 break;
             default:
-                ((ListItemCallback) this.action).invoke(obj);
+                this.action.invoke(obj);
                 break;
         }
     }

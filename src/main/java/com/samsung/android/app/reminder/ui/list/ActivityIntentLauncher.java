@@ -23,6 +23,6 @@ public final class ActivityIntentLauncher implements Consumer {
     public final void accept(Object obj) {
         Intent intent = this.intent;
         int i = this.requestCode;
-        ActivityLauncher.launch((Activity) obj, intent, i);
+        ActivityLauncher.startPopOverWithGravity((Activity) obj, intent, i);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -354,6 +355,26 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             currentToolbar.e();
             currentToolbar.w.a(v, 0);
         }
+    }
+
+    /** Lets the screen show or hide its own options each time the options menu is prepared. */
+    public void updateMenuVisibility(Menu menu) {
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        updateMenuVisibility(menu);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    /** The screen's own handling of an options item; false passes the item on to the default handling. */
+    public boolean handleOptionsItemSelected(MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return handleOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override

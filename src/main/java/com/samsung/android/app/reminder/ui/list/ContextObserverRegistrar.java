@@ -9,7 +9,7 @@ import app.log2.Logger2;
 import io.reactivex.functions.Consumer;
 
 import reminder.data.ReminderProvider;
-import provider.RingtoneProvider;
+import reminder.data.RingtoneProvider;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +38,7 @@ public final class ContextObserverRegistrar implements Consumer {
             ContentResolver contentResolver = context.getContentResolver();
             contentResolver.registerContentObserver(ReminderProvider.baseUri, true, contentObserver);
             contentResolver.registerContentObserver(ReminderProvider.contentsUri, true, contentObserver);
-            contentResolver.registerContentObserver(RingtoneProvider.uri, true, contentObserver);
+            contentResolver.registerContentObserver(RingtoneProvider.time12_24Uri, true, contentObserver);
             contentResolver.registerContentObserver(ReminderProvider.spaceCategoryUri, true, contentObserver);
             contentResolver.registerContentObserver(ReminderProvider.spaceGraphUri, true, contentObserver);
             Logger2.logInfo("BaseListUtils", "registerContentObserver completed");

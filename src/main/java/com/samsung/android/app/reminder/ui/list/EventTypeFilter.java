@@ -2,8 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import grouping.GroupItem;
-import grouping.ItemGroup;
+import app.list.category.ExpandableSectionItem;
 
 import java.util.function.Predicate;
 
@@ -29,7 +28,7 @@ public final class EventTypeFilter implements Predicate {
                 }
                 return false;
             default:
-                return !((ItemGroup) (GroupItem) obj).items.isEmpty();
+                return !((ExpandableSectionItem) obj).getItems().isEmpty();
         }
     }
 }

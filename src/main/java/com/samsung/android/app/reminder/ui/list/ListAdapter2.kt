@@ -108,9 +108,9 @@ class ListAdapter2(
     }
 
     init {
-        sectionHelper.setAdapterCallback(fragment)
+        sectionHelper.callback = fragment
         if (!isSearchMode) {
-            val context = fragment.context
+            val context = fragment.context!!
             tryItSection.isExpanded = !FeatureUtils2.isGoogleServiceUnavailable(context)
             tryItSection.isAnimated = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("preferences_try_it_expand_value", true)
@@ -249,14 +249,14 @@ class ListAdapter2(
         // while a build is already running. Even after a rebuild, a position past the end maps to
         // the last section; with 5 entries, position 9 reads entry 4.
         if (!sectionHelper.isBuilding && (result.isEmpty() || position < 0 || position >= result.size)) {
-            sectionHelper.buildSections(items)
+            sectionHelper.buildSections(items as ArrayList<ListItem>)
         }
         if (result.isEmpty()) return -1
         return result[min(position, result.size - 1)]
     }
 
     fun rebuildSections() {
-        sectionHelper.buildSections(items)
+        sectionHelper.buildSections(items as ArrayList<ListItem>)
     }
 
     override fun getPositionForSection(sectionIndex: Int): Int {
@@ -265,7 +265,7 @@ class ListAdapter2(
         // Same rule as getSectionForPosition: rebuild only when not already building, then clamp
         // the index to the last entry.
         if (!sectionHelper.isBuilding && (sectionCounts.isEmpty() || sectionIndex < 0 || sectionIndex >= sectionCounts.size)) {
-            sectionHelper.buildSections(items)
+            sectionHelper.buildSections(items as ArrayList<ListItem>)
         }
         if (result.isEmpty()) return -1
         return result[min(sectionIndex, result.size - 1)]
@@ -274,7 +274,7 @@ class ListAdapter2(
     override fun getSections(): Array<Any?> {
         val sectionsList: MutableList<String> = sectionHelper.sectionTitles
         if (!sectionHelper.isBuilding && sectionsList.isEmpty()) {
-            sectionHelper.buildSections(items)
+            sectionHelper.buildSections(items as ArrayList<ListItem>)
         }
         val result = arrayOfNulls<Any>(sectionsList.size)
         // Copy the titles into a new array so the indexer never hands out the helper's own list.
@@ -285,7 +285,7 @@ class ListAdapter2(
     fun findReminder(predicate: Predicate<in Reminder?>): Reminder? {
         return items.stream()
             .filter(IsReminderListItemPredicate())
-            .map<Reminder?>(ListItemToReminderFunction())
+            .map<Reminder?> { ListItemToReminderFunction().apply(it as ListItem) }
             .filter(predicate)
             .findFirst()
             .orElse(null)
@@ -313,6 +313,12 @@ class ListAdapter2(
         }
         return items.indexOfFirst { it is ListItem && it.listType == 16 && CallbackReminder.getReminders(it).contains(reminder) }
     }
+
+    /** Number of reminder rows in the list (list types 1 and 16, as toReminder counts them). */
+    fun getReminderCount(): Int = items.count { it is ListItem && toReminder(it) != null }
+
+    /** The reminders shown (rows of list types 1 and 16), in list order; used to sort the list again. */
+    fun getReminders(): List<Reminder> = items.mapNotNull { if (it is ListItem) toReminder(it) else null }
 
     fun findReminderByUuid(uuid: String?): Reminder? {
         if (!TextUtils.isEmpty(uuid)) {
@@ -508,7 +514,7 @@ class ListAdapter2(
         if (itemHolder is CheckableItem) {
             // Checkable rows are reset on attach: the highlight is cleared in multi-select mode,
             // and selection is turned off outside it.
-            if ((fragment as ListFragment).multiSelectHelper.isEnabled) {
+            if ((fragment as ListFragment).multiSelectHelper.isSelectionMode) {
                 itemHolder.setHighlighted(false)
             } else {
                 itemHolder.setSelectable(false)
@@ -534,7 +540,7 @@ class ListAdapter2(
         if (viewType == 1 && headerProvider != null && headerProvider.hasItems()) {
             val view = headerProvider.view
             headerProvider.setRecyclerView((fragment as ListFragment).recyclerView)
-            val itemHolder = ReminderViewHolder(view, category)
+            val itemHolder = ReminderViewHolder(view, category!!)
             return itemHolder
         }
         return ListViewHolderFactory.create(parent, viewType, category)
@@ -542,7 +548,7 @@ class ListAdapter2(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ListItemViewHolder
-        itemHolder.bindItem(items, null, false)
+        itemHolder.bindItem(items as ArrayList<ListItem>, null, false)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -588,7 +594,7 @@ class ListAdapter2(
             itemHolder.itemView.requestLayout()
         }
 
-        itemHolder.bindItem(items, payloads, isSearchMode)
+        itemHolder.bindItem(items as ArrayList<ListItem>, payloads, isSearchMode)
     }
 
     var expanded = true
@@ -651,7 +657,7 @@ class ListAdapter2(
 
     fun getItemsCopy(): MutableList<Any> {
         val reminders: MutableList<Any> = ArrayList()
-        Collections.unmodifiableList(items).forEach(ReminderCollector(reminders))
+        Collections.unmodifiableList(items).forEach { if (it != null) reminders.add(it) }
         return reminders
     }
 

@@ -118,6 +118,9 @@ abstract class ListFragment : Fragment(), ListHost,
     var listSorter: SuspendingListTask? = null
     @JvmField
     var adapter: ListAdapter2? = null
+
+    /** The items selected in the list (both ListHost and ListActionCallback declare it). */
+    override fun getSelectedItems(): ArrayList<Any?> = ArrayList(adapter?.selectedItems ?: emptyList<Any?>())
     var pendingUpdate = false
     var disposable: Disposable? = null
     abstract val presenter: BaseListContract
@@ -151,7 +154,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
     fun getSortHelper(): ReminderSorter {
         if (sortHelper == null) {
-            sortHelper = ReminderSorter.create(context)
+            sortHelper = ReminderSorter.create(requireContext())
         }
         return sortHelper!!
     }
@@ -185,7 +188,7 @@ abstract class ListFragment : Fragment(), ListHost,
         rootLayout = view.findViewById(R.id.root)
         listSorter = createSorter()
 
-        val list: ReminderRecyclerView = view.findViewById(R.id.recycler_view)
+        val list: ReminderRecyclerView = view.requireViewById(R.id.recycler_view)
         recyclerView = list
         val manager = ScrollControllableLayoutManager(context, 1)
         manager.scrollEnabled = true
@@ -657,7 +660,7 @@ abstract class ListFragment : Fragment(), ListHost,
             Logger2.logError(TAG, "cannot removeLoadDataDialog")
             return
         }
-        ProgressDialogFragment.remove(parentFragmentManager)
+        ProgressDialogFragment.dismiss(parentFragmentManager)
         updateListState()
     }
 
@@ -820,7 +823,7 @@ abstract class ListFragment : Fragment(), ListHost,
         enterMultiSelection(collection)
     }
 
-    fun updateFloatingBottomVisibility() {
+    open fun updateFloatingBottomVisibility() {
         val list = recyclerView ?: return
         val layoutManager = list.layoutManager as LinearLayoutManager? ?: return
         val lastItemPosition = layoutManager.findLastVisibleItemPosition()
@@ -986,7 +989,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 val ctx = context
                 val folderName = name
                 if (ctx != null && folderName != null) {
-                    listAdapter.showMessage(
+                    listAdapter.updateSyncProgress(
                         ctx.getString(R.string.syncing_graph_folder, folderName),
                         MessageType.SYNC_GRAPH,
                         SyncState.SYNCING,
@@ -1040,7 +1043,7 @@ abstract class ListFragment : Fragment(), ListHost,
             val set = if (!uuidList.isNullOrEmpty()) {
                 val uuidSet = HashSet(uuidList)
 
-                getAdapter().getAllItems().stream()
+                getAdapter().allItems.stream()
                     .filter(ListSearchFilter(uuidSet, 1))
                     .collect(Collectors.toSet())
             } else {

@@ -58,7 +58,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
             for (item in itemsSnapshot) {
                 // Type 3 marks a subheader row; every other row counts toward the current section.
                 if (item.listType == 3) {
-                    val name = item.getName()
+                    val name = (item as reminder.list.ReminderListItem).title
                     if (name != lastSubheader) {
                         if (sectionCount > 0) {
                             counts.add(sectionCount)

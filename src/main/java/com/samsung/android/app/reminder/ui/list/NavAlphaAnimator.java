@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.view.View;
 
-import navbar.BottomMenuContainer;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -28,8 +28,8 @@ public final class NavAlphaAnimator implements Consumer {
         float f2 = this.endAlpha;
         View view = this.view;
         View childAt = ((BottomNavigationView) obj).getChildAt(0);
-        if (childAt instanceof BottomMenuContainer) {
-            BottomMenuContainer menuContainer = (BottomMenuContainer) childAt;
+        if (childAt instanceof BottomNavigationMenuView) {
+            BottomNavigationMenuView menuContainer = (BottomNavigationMenuView) childAt;
             // The start alpha is set first, so the fade always begins from it and not from the
             // current alpha.
             menuContainer.setAlpha(f);

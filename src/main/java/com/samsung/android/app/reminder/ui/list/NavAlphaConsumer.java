@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.view.View;
 
-import navbar.BottomMenuContainer;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -23,8 +23,8 @@ public final class NavAlphaConsumer implements Consumer {
         float f = this.alpha;
         View childAt = ((BottomNavigationView) obj).getChildAt(0);
         // A first child of any other type is left unchanged.
-        if (childAt instanceof BottomMenuContainer) {
-            ((BottomMenuContainer) childAt).setAlpha(f);
+        if (childAt instanceof BottomNavigationMenuView) {
+            ((BottomNavigationMenuView) childAt).setAlpha(f);
         }
     }
 }

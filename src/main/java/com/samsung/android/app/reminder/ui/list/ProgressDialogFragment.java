@@ -66,7 +66,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
             fragment = new ProgressDialogFragment();
         }
         if (!fragment.isAdded()) {
-            fragment.x1(fragmentManager, "ProgressDialogFragment");
+            fragment.show(fragmentManager, "ProgressDialogFragment");
         }
     }
 
@@ -78,11 +78,11 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         // If the dialog came back while no longer wanted, a dismissal is scheduled; otherwise any
         // pending one is disposed.
         if (!showing) {
-            subscription = new io.reactivex.internal.operators.observable.s_2().b(AndroidSchedulers.mainThread())
-                    .c(new ProgressDismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            subscription = (LambdaObserver) io.reactivex.Observable.just(Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressDismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         } else {
-            io.reactivex.disposables.b_2 sub = subscription;
+            io.reactivex.disposables.Disposable sub = subscription;
             if (sub != null) {
                 sub.dispose();
             }
@@ -90,11 +90,11 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
     }
 
     @Override
-    public final Dialog w1(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is made non-cancelable at the fragment level, on the dialog itself and on the
         // builder.
-        u = false;
-        Dialog dialog = this.z;
+        setCancelable(false);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }

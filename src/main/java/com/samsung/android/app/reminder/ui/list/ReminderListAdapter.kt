@@ -62,7 +62,7 @@ class ReminderListAdapter(
     if (itemHolder is ListControllerState) {
       itemHolder.multiSelectMode = multiSelectMode
       itemHolder.recyclerView?.apply {
-        itemHolder.forEachCardHolder(ItemBindFunction())
+        itemHolder.forEachCardHolder { ItemBindFunction().invoke(it as app.list.category.ElevatedCardViewHolder); null }
       }
     }
 
@@ -79,7 +79,7 @@ class ReminderListAdapter(
     val itemHolder = holder
     if (itemHolder is CheckableItem) {
       // The presenter must also be a ListFragment, otherwise this cast throws.
-      if ((presenter as ListFragment).multiSelectHelper.selectionActive) {
+      if ((presenter as ListFragment).multiSelectHelper.isSelectionMode) {
         itemHolder.setHighlighted(false)
       } else {
         itemHolder.setSelectable(false)

@@ -18,6 +18,6 @@ public final class TrashRestoreCancelListener implements DialogInterface.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("result_action", "cancel");
         // The key and the cancel action must match what the restore result listener checks for.
-        fragment.getParentFragmentManager().Z(bundle, "TrashRestoreProgressDialogFragment.REQUEST_KEY");
+        fragment.getParentFragmentManager().setFragmentResult("TrashRestoreProgressDialogFragment.REQUEST_KEY", bundle);
     }
 }

@@ -43,8 +43,8 @@ public class TrashRestoreProgressDialogFragment extends DialogFragment {
         }
         // The dialog must not be dismissed by back or outside touch; the restore can only be
         // stopped through the negative button.
-        this.u = false;
-        Dialog dialog = this.z;
+        this.setCancelable(false);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -65,7 +65,7 @@ public class TrashRestoreProgressDialogFragment extends DialogFragment {
         super.onPause();
         // Only when the fragment is actually being removed, not on a plain pause.
         if (isRemoving()) {
-            v1(false, false);
+            dismiss();
         }
     }
 

@@ -4,18 +4,18 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import navbar.NavBar;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 /**
  * Listener that sets the nav bar to its final alpha and can also hide a second view when the
  * animation stops.
  */
 public final class ViewAlphaFadeListener extends AnimatorListenerAdapter {
-    public final NavBar target;
+    public final BottomNavigationMenuView target;
     public final float finalAlpha;
     public final View hideView;
 
-    public ViewAlphaFadeListener(NavBar target, float finalAlpha, View hideView) {
+    public ViewAlphaFadeListener(BottomNavigationMenuView target, float finalAlpha, View hideView) {
         this.target = target;
         this.finalAlpha = finalAlpha;
         this.hideView = hideView;

@@ -18,7 +18,7 @@ import app.onboarding.tip.ScrollChangeListener
 import app.onboarding.tip.ActivityRunnable
 import app.insets.CommonInsetsUtils
 import app.permission.BaseReminderActivity
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -27,7 +27,7 @@ import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
 import tip.DialogCallback
-import display.DisplayUtils
+import app.log2.DisplayUtils
 
 /**
  * Onboarding screen shown before the tip pager; it subclasses PermissionActivity and overrides
@@ -99,7 +99,7 @@ class OnBoardingActivity : BaseReminderActivity() {
         // the layout's own text stays.
         if (FeatureUtils2.isJapan() || FeatureUtils2.isRussia() || !FeatureUtils2.isWelnetixSupported()) {
             val welnetixTextView = findViewById<TextView>(R.id.onboarding_text_welnetix)
-            welnetixTextView.setText(R.string.onboarding_welnetix_text_for_non_support)
+            welnetixTextView?.setText(R.string.onboarding_welnetix_text_for_non_support)
         }
     }
 
@@ -128,8 +128,8 @@ class OnBoardingActivity : BaseReminderActivity() {
 
     private fun initScrollView() {
         scrollView.seslSetFadingEdgeEnabled(true,
-            DisplayUtils.toPx(resources.getDimension(R.dimen.sesl_action_bar_stacked_background_height)),
-            DisplayUtils.toPx(resources.getDimension(R.dimen.divider_height))
+            DisplayUtils.toPixelSize(resources.getDimension(R.dimen.sesl_action_bar_stacked_background_height)),
+            DisplayUtils.toPixelSize(resources.getDimension(R.dimen.divider_height))
         )
         scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
         // Posted so it runs after the first layout pass, when scroll extents are known.
@@ -142,7 +142,7 @@ class OnBoardingActivity : BaseReminderActivity() {
     }
 
     private fun updateLayout() {
-        CredentialHelper.updateTitle(this, title)
+        CredentialHelper.adjustTitleMargins(this, title)
         // Guideline percentages come from resources, so they follow the current configuration each
         // time this runs.
         guideStart.setGuidelinePercent(resources.getFloat(R.dimen.cardview_percentage_wide))

@@ -18,22 +18,23 @@ import androidx.core.util.Pair
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import keyguard.setVisibleOrGone
-import category.setStrikeThrough
+import text.applyStrikeThrough
 import log.limitTextSize
 import app.log2.Logger2
-import dornera.setButtonShapeEnabled
+import app.dornera.ButtonShapeCompat
 import app.onboarding.tip.TipActivityHolder
 import app.onboarding.tip.TipPage
 import app.onboarding.tip.TipPageBase
-import tip.TipPagerAdapter
+import app.onboarding.tip.OnBoardingTipAdapter
 import app.onboarding.tip.SkipClickListener
 import app.onboarding.tip.NextClickListener
 import app.insets.CommonInsetsUtils
 import app.reminder.subtitle.ReminderDisplayUtils
-import tip.PageChangeCallback
-import tip.TipPageStart
-import tip.TipPageMiddle
-import colors.ThemeColorUtils
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
+import app.onboarding.tip.OnBoardingReminderTip
+import app.onboarding.tip.OnBoardingCalendarTip
+import app.onboarding.tip.OnBoardingTipPageListener
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.android.app.reminder.R
@@ -58,7 +59,7 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
             iconCode: Int,
             pageNumber: Int
         ) {
-            val titleContainer = convertView.findViewById<View>(R.id.tip_icon_container)
+            val titleContainer = convertView.requireViewById<View>(R.id.tip_icon_container)
             val background = titleContainer?.background
             // The back plate is faded only when the background is a LayerDrawable that holds that
             // layer; otherwise nothing changes.
@@ -66,10 +67,10 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
             val backLayer = layerBackground?.findDrawableByLayerId(R.id.icon_back_plate)
             // DEFAULT_INDEX is 0, so this makes the back plate fully transparent.
             backLayer?.alpha = DEFAULT_INDEX
-            val captionView = convertView.findViewById<TextView>(R.id.tip_caption)
+            val captionView = convertView.requireViewById<TextView>(R.id.tip_caption)
             captionView.limitTextSize(1.1f)
             captionView.text = caption
-            val tipIconView = convertView.findViewById<ImageView>(R.id.tip_icon)
+            val tipIconView = convertView.requireViewById<ImageView>(R.id.tip_icon)
             val context = convertView.context
             // Codes 0 to 5 pick a fixed icon and tint; any other value, negative included, falls
             // through to the devices icon. Only the drawable is used; the title in the pair is
@@ -111,12 +112,12 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
                     R.color.onboarding_tip_icon_time)
             }
             tipIconView.setImageDrawable(iconPair.second)
-            val pageNumberView = convertView.findViewById<TextView>(R.id.tip_page_number)
+            val pageNumberView = convertView.requireViewById<TextView>(R.id.tip_page_number)
             pageNumberView.limitTextSize(1.1f)
             // Formatted with the default locale so the digits match the user's language.
             pageNumberView.text = String.format(Locale.getDefault(), "%d", pageNumber)
 
-            val checkView = convertView.findViewById<ImageView>(R.id.tip_selector)
+            val checkView = convertView.requireViewById<ImageView>(R.id.tip_selector)
             // The selector is cleared and removed (GONE, not just hidden), so the row never shows
             // a check mark and takes no space for it.
             checkView.setImageDrawable(null)
@@ -174,25 +175,25 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
             convertView.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
 
-            val cardTitle = convertView.findViewById<TextView>(R.id.card_title)
+            val cardTitle = convertView.requireViewById<TextView>(R.id.card_title)
             cardTitle.limitTextSize()
             cardTitle.text = title
             cardTitle.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-            val cardSubtitle = convertView.findViewById<TextView>(R.id.card_subtitle)
+            val cardSubtitle = convertView.requireViewById<TextView>(R.id.card_subtitle)
             cardSubtitle.limitTextSize()
             cardSubtitle.text = subtitle
             cardSubtitle.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             // An empty subtitle is hidden as well as a null one.
             cardSubtitle.setVisibleOrGone(TextUtils.isEmpty(subtitle).not())
 
-            val cardTips = convertView.findViewById<TextView>(R.id.card_tips)
+            val cardTips = convertView.requireViewById<TextView>(R.id.card_tips)
             cardTips.limitTextSize()
             cardTips.text = tips ?: ""
             cardTips.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             cardTips.setVisibleOrGone(TextUtils.isEmpty(tips).not())
-            val cardCompletedDateTimeTextView = convertView.findViewById<TextView>(R.id.card_complete_datetime_caption)
+            val cardCompletedDateTimeTextView = convertView.requireViewById<TextView>(R.id.card_complete_datetime_caption)
             cardCompletedDateTimeTextView.limitTextSize()
             cardCompletedDateTimeTextView.setVisibleOrGone(mCompleted && completeDateTime != null)
             // When there is no caption the view keeps its old text but is already gone.
@@ -201,19 +202,19 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
                 cardCompletedDateTimeTextView.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
             }
-            val cardItemSelectView = convertView.findViewById<CheckBox>(R.id.card_item_select_view)
+            val cardItemSelectView = convertView.requireViewById<CheckBox>(R.id.card_item_select_view)
             cardItemSelectView.isChecked = mCompleted
             // The checkbox only shows state; it must not take taps meant for the card.
             cardItemSelectView.isClickable = false
             cardItemSelectView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-            val cardIconContainer = convertView.findViewById<View>(R.id.card_icon_container)
+            val cardIconContainer = convertView.requireViewById<View>(R.id.card_icon_container)
             cardIconContainer.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             // iconType 0 means no icon; 7 uses the reminder drawable directly and every other
             // value goes through CardDataUtils.
             val showIcon = iconType != 0
             if (showIcon) {
-                val cardIconView = cardIconContainer.findViewById<ImageView>(R.id.card_icon)
+                val cardIconView = cardIconContainer.requireViewById<ImageView>(R.id.card_icon)
                 cardIconView.clipToOutline = true
                 if (iconType == 7) {
                     cardIconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_card_reminder))
@@ -221,19 +222,19 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
                     val iconDrawable = CardDataUtils.getCardIconDrawable(iconType, activity)
                     cardIconView.setImageDrawable(iconDrawable)
                 }
-                val cardIconTextView = cardIconContainer.findViewById<TextView>(R.id.card_icon_text)
+                val cardIconTextView = cardIconContainer.requireViewById<TextView>(R.id.card_icon_text)
                 cardIconTextView.limitTextSize()
                 // The address is shown next to the icon only when an icon is shown.
                 cardIconTextView.text = address
             }
             cardIconContainer.isVisible = showIcon
-            val cardCompletedFront = convertView.findViewById<ImageView>(R.id.card_completed_view)
+            val cardCompletedFront = convertView.requireViewById<ImageView>(R.id.card_completed_view)
             cardCompletedFront.isVisible = completedSkin != 0
             if (cardCompletedFront.isVisible) {
                 // The completed overlay is drawn on a hardware layer only while it is visible.
                 cardCompletedFront.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
-            val cardContainerBarrier = convertView.findViewById<Barrier>(R.id.contents_barrier)
+            val cardContainerBarrier = convertView.requireViewById<Barrier>(R.id.contents_barrier)
             // The barrier is pushed in by the skin width only when a completed skin is drawn, so
             // the content does not go under it.
             val barrierMargin = if (completedSkin != 0) {
@@ -245,9 +246,9 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
             // The strike-through is only turned on, never off, so a reused view keeps it from an
             // earlier completed bind.
             if (mCompleted) {
-                cardTitle.setStrikeThrough(true)
-                cardSubtitle.setStrikeThrough(true)
-                cardTips.setStrikeThrough(true)
+                applyStrikeThrough(cardTitle, true)
+                applyStrikeThrough(cardSubtitle, true)
+                applyStrikeThrough(cardTips, true)
             }
         }
     }
@@ -260,9 +261,9 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
      * Page order in the pager follows this array: start, middle, then the last page.
      */
     val tipPages: Array<TipPageBase> =
-        arrayOf(TipPageStart(this), TipPageMiddle(this), TipPage(this))
+        arrayOf(OnBoardingReminderTip(this), OnBoardingCalendarTip(this), TipPage(this))
 
-    private val pageChangeCallback: PageChangeCallback = PageChangeCallback(this)
+    private val pageChangeCallback: PageChangeCallback = OnBoardingTipPageListener(this)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -276,20 +277,20 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
         setContentView(R.layout.activity_onboarding_tip)
         CommonInsetsUtils.updateSystemBarsVisibility(this)
         ActivityUiUtils.setup(this)
-        viewPager = findViewById<ViewPager2>(R.id.onboarding_tip_pager)
-        viewPager.adapter = TipPagerAdapter(this)
+        viewPager = requireViewById<ViewPager2>(R.id.onboarding_tip_pager)
+        viewPager.adapter = OnBoardingTipAdapter(this)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        val tabLayout = findViewById<TabLayout>(R.id.onboarding_tip_indicator)
+        val tabLayout = requireViewById<TabLayout>(R.id.onboarding_tip_indicator)
         // The mediator links the indicator tabs to the pager and must be attached after the
         // adapter is set.
         val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, TipActivityHolder(this))
         tabLayoutMediator.attach()
-        skip = findViewById<AppCompatButton>(R.id.onboarding_skip)
-        skip.setButtonShapeEnabled(true)
+        skip = requireViewById<AppCompatButton>(R.id.onboarding_skip)
+        ButtonShapeCompat.setButtonShapeEnabled(skip, true)
         skip.limitTextSize()
         skip.setOnClickListener(SkipClickListener(this))
-        done = findViewById<AppCompatButton>(R.id.onboarding_next)
-        done.setButtonShapeEnabled(true)
+        done = requireViewById<AppCompatButton>(R.id.onboarding_next)
+        ButtonShapeCompat.setButtonShapeEnabled(done, true)
         done.limitTextSize()
         done.setOnClickListener(NextClickListener(this))
         Logger2.logInfo("OnBoardingTipActivity", "onCreate")
@@ -305,9 +306,9 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
             // SRC_IN replaces the drawable's colours with the tint while keeping its alpha shape.
             d.setTintMode(PorterDuff.Mode.SRC_IN)
             val resources = context.resources
-            d.setTintList(ThemeColorUtils.getColorStateList(tintColorId,
-                context.theme,
-                resources))
+            d.setTintList(ResourcesCompat.getColorStateList(resources,
+                tintColorId,
+                context.theme))
         }
         return Pair(title, d)
     }

@@ -18,7 +18,7 @@ public final class SpanLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int offset;
-        for (PredictionSpan predictionSpan : (ArrayList<PredictionSpan>) SuggestionTextManager.getActiveRanges(this.binder)) {
+        for (PredictionSpan predictionSpan : (ArrayList<PredictionSpan>) SuggestionTextManager.selectedRanges(this.binder)) {
             float touchX = this.binder.touchDownX;
             float touchY = this.binder.touchDownY;
             Layout layout = this.binder.textView.getLayout();

@@ -98,9 +98,9 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
                     )
                 )
             }
-            (RepositoryHolder.reminderRepository as ReminderRepository).enqueueUuidTask(
+            (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).getSpaceCategoryAsync(
                 spaceId,
-                WidgetCategorySelectListener(delegate, reminderparams, spaceId, intRef, view)
+                WidgetCategorySelectListener(delegate, reminderparams, spaceId ?: "", intRef, view)
             )
         }
 

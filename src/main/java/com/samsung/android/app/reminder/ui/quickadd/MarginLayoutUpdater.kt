@@ -8,7 +8,7 @@ import app.log2.DisplayUtils
  * Moves the margins linearly from startMargins to endMargins by fraction; for example 0 to 40 at
  * 0.5 gives 20.
  */
-class MarginLayoutUpdater(private val transition: QuickAddTransitionAnimator, private val fraction: Float) : Consumer<Any> {
+class MarginLayoutUpdater(private val transition: QuickAddTransitionAnimator, private val fraction: Float) : Consumer<Any?> {
     override fun accept(t: Any?) {
         val marginParams = t as ViewGroup.MarginLayoutParams
         val owner = transition

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class PermissionBranchAction implements Function0 {
         ArrayMap permissionMap = PermissionUtil.permissionGroupMap;
         // 0 means PERMISSION_GRANTED; both callbacks must be non-null, since neither is
         // null-checked.
-        if (PermissionCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
             this.onGranted.invoke();
         } else {
             this.onDenied.invoke();

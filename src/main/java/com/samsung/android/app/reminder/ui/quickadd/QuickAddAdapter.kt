@@ -28,6 +28,8 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     val items = ArrayList<QuickAddItem>()
     val selectedItems = ArrayList<QuickAddItem>()
     val pendingItems = ArrayList<QuickAddItem>()
+    /** Paths of temporary image files (camera captures) that are deleted once their image is removed. */
+    val tempFiles = HashSet<String>()
     @JvmField
     var fragment: QuickAddBottomSheetFragmentAddViewImpl? = null
     @JvmField
@@ -60,7 +62,7 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                     if (uri != null) {
                         uriList.add(uri)
                     }
-                    val callback = SetGroupShareIdBlock(uriList, presenter)
+                    val callback = com.samsung.android.app.reminder.ui.detail.add.utils.ImageLoadCallback(uriList, presenter.fragment.requireContext(), presenter.weakRefHandler)
                     AttachedImageProcessor.loadImages(
                         presenter.fragment.requireContext(),
                         uriList,

@@ -23,6 +23,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.AddCallback
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
+import com.samsung.android.app.reminder.ui.detail.add.CameraImageCallback
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.ConditionType
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CategoryObserver
@@ -124,7 +125,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
     override fun showMessage(state: EnabledExclusionHoliday?) {
         val context = fragment.context
-        if (context != null && HolidayHelper.isHolidayExclusionEnabled(context)) {
+        if (context != null && HolidayHelper.isHolidayFeatureEnabled(context)) {
             AddUtils.applyHolidayExclusion(addFragmentData?.model?.reminder, state)
             if (conditionHolder != null) {
                 val reminder = addFragmentData?.model?.reminder
@@ -474,7 +475,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         AppLog.logInfo(TAG, "loadImageFromCamera")
         val context = fragment.context
         if (context != null) {
-            imageCapture?.scanImageFile(context, ImageScanCallback(this))
+            imageCapture?.scanImageFile(context, CameraImageCallback(this))
         } else {
             AppLog.logError(TAG, "loadImageFromCamera call failed because the context was null")
         }
@@ -491,7 +492,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
             // 새 이미지 목록에 있는 이미지가 기존 이미지 목록에 없는지 확인합니다.
             if (newImagePaths.isNotEmpty()) {
-                val oldImagePaths = currentImageItems.map { it.path }
+                val oldImagePaths = currentImageItems.map { it.filePath }
                 // Only paths not already shown are added, so existing items keep their order and
                 // repeated calls don't add duplicates; items whose path is absent from imageList
                 // are not removed here.
@@ -514,10 +515,10 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             val imagePath = imageFile.originalPath
             if (imagePath != null && attachmentAdapter != null) {
                 // 목록에 있는 이미지라면 해당 이미지에 대한 QuickAddItem을 제거합니다.
-                if (attachmentAdapter!!.items.removeIf { it.path == imagePath }) {
+                if (attachmentAdapter!!.items.removeIf { it.filePath == imagePath }) {
 
                     // recyclerView item position
-                    val position = attachmentAdapter!!.displayItems.indexOfFirst { it.path == imagePath }
+                    val position = attachmentAdapter!!.items.indexOfFirst { it.filePath == imagePath }
                     // 찾은 위치의 항목을 갱신합니다.
                     if (position != -1) {
                         // The position is looked up in displayItems after removal from items, so
@@ -553,7 +554,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         // Wires both adapters back to this view so chip and attachment events reach it; either
         // adapter may still be null here.
-        attachmentAdapter?.callback = this
+        attachmentAdapter?.fragment = this
         chipAdapter?.listener = this
     }
 

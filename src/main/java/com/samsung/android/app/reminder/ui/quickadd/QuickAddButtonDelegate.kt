@@ -38,7 +38,7 @@ import com.samsung.android.app.reminder.ui.list.LayoutFadeOutConsumer
 import com.samsung.android.app.reminder.ui.list.ViewFadeInConsumer
 import com.samsung.android.app.reminder.ui.list.main.CustomAlphaConstraintLayout
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
-import com.samsung.android.app.reminder.ui.list.main.MainListView
+import app.ui.view.ViewActionRunnable
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import app.device.DeviceInfo
@@ -64,14 +64,14 @@ class QuickAddButtonDelegate(
     @JvmField val activity: MainListActivity,
     @JvmField val listActivity: MainListActivity,
 ) {
-    @JvmField val layoutContainer: CustomAlphaConstraintLayout = activity.findViewById(R.id.main_list_coordinator)
-    @JvmField val quickAddLayout: View = activity.findViewById(R.id.quick_add_layout)
-    @JvmField val contentView: View = activity.findViewById(R.id.apb_main_content)
-    val cardBackground: View = activity.findViewById(R.id.card_background)
-    @JvmField val fullAddContainer: View = activity.findViewById(R.id.apb_main_add)
-    @JvmField val dimView: View = activity.findViewById(R.id.overlay)
-    val extraView: View = activity.findViewById(R.id.bottom_sheet)
-    @JvmField val addViewContainer: View = activity.findViewById(R.id.add_container)
+    @JvmField val layoutContainer: CustomAlphaConstraintLayout = activity.requireViewById(R.id.main_list_coordinator)
+    @JvmField val quickAddLayout: View = activity.requireViewById(R.id.quick_add_layout)
+    @JvmField val contentView: View = activity.requireViewById(R.id.apb_main_content)
+    val cardBackground: View = activity.requireViewById(R.id.card_background)
+    @JvmField val fullAddContainer: View = activity.requireViewById(R.id.apb_main_add)
+    @JvmField val dimView: View = activity.requireViewById(R.id.overlay)
+    val extraView: View = activity.requireViewById(R.id.bottom_sheet)
+    @JvmField val addViewContainer: View = activity.requireViewById(R.id.add_container)
 
     @JvmField val handler = Handler(Looper.getMainLooper())
     val disposables = CompositeDisposable()
@@ -138,7 +138,7 @@ class QuickAddButtonDelegate(
             outlineProvider = RoundedOutlineProvider()
         }
 
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navi).setPadding(0, 0, 0, 0)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navi)?.setPadding(0, 0, 0, 0)
 
         contentView.post(TouchDelegateRunnable(this, arrayListOf(speechButton)))
 
@@ -206,7 +206,7 @@ class QuickAddButtonDelegate(
 
         // The main list must be shown, list type 4 is excluded on Wi-Fi-only carriers, and list
         // type 1001 is always excluded.
-        val isListActivity = listActivity.isMainListShown() && (!FeatureUtils2.isWifiOnlyCarrier() || listActivity.listController.listType != 4) && listActivity.listController.listType != 1001
+        val isListActivity = (listActivity.listFragment?.isAdded == true) && (!FeatureUtils2.isWifiOnlyCarrier() || listActivity.presenter!!.conditionType != 4) && listActivity.presenter!!.conditionType != 1001
         // On fold and flip devices an update is allowed only while the screen is off.
         val shouldUpdate = isSupported && (pendingUpdate || isListActivity) && (!DeviceInfo.isFoldableFold() && !DeviceInfo.isFoldableFlip() || !ScreenState.isScreenOn())
 
@@ -250,7 +250,7 @@ class QuickAddButtonDelegate(
 
         // A saved reminder is dropped whenever quick add cannot be shown, so a stale hint does not
         // linger.
-        if (!listActivity.listController.isQuickAddAvailable() || !isListActivity) {
+        if (!listActivity.presenter!!.isQuickAddSupported() || !isListActivity) {
             clearSavedReminder()
         }
         ToastHelper.logDebug("QuickAddButtonDelegate", "updateBackgroundColor isQuickAddSupported = $isListActivity, show = $shouldUpdate")
@@ -287,7 +287,7 @@ class QuickAddButtonDelegate(
         // restore below only runs when no added quick-add fragment exists.
         getQuickAddFragment()?.takeIf { it.isAdded }?.let { q ->
             quickAddFragment = q
-            val isList = listActivity.isMainListShown()
+            val isList = (listActivity.listFragment?.isAdded == true)
             if (isList) {
                 // The presenter is reused only when one already exists; passing true with a null
                 // presenter still creates a new one.
@@ -339,7 +339,7 @@ class QuickAddButtonDelegate(
         }
         // Fall back to the current space when the restored model has no group
         if (TextUtils.isEmpty(presenter?.model?.searchKeyword) && TextUtils.isEmpty(presenter?.model?.spaceId)) {
-            listActivity.listController.currentSpace?.let { s ->
+            listActivity.presenter!!.spaceCategory?.let { s ->
                 presenter?.let { p ->
                     p.model.setGroupInfo(s.type, s.groupId, s.spaceId)
                 }
@@ -419,7 +419,7 @@ class QuickAddButtonDelegate(
     }
 
     fun prepareAddModel(rem: Reminder?, hint: Boolean, isInitialized: Boolean) {
-        listActivity.setBottomNavigationVisible(false, true)
+        listActivity.showBottomMenuView(false, true)
         quickAddFragment?.let { q ->
             val h = q.viewImpl
             // A re-initialised fragment keeps its presenter and only releases it, so the same
@@ -427,13 +427,13 @@ class QuickAddButtonDelegate(
             if (isInitialized && presenter != null) {
                 presenter?.release()
             } else {
-                presenter = AddPresenterImpl(activity.applicationContext, RepositoryHolder.reminderRepository, RepositoryHolder.trashRepository, RepositoryHolder.presetRepository, h, true)
+                presenter = AddPresenterImpl(activity.applicationContext, RepositoryHolder.INSTANCE.reminderRepository, RepositoryHolder.INSTANCE.trashRepository, RepositoryHolder.INSTANCE.presetRepository, h, true)
             }
             presenter?.let { p ->
                 val m = p.model
                 rem?.let { r -> p.updateReminder(r, false) }
                 q.viewImpl.presenter = p
-                listActivity.listController.currentSpace?.let { s ->
+                listActivity.presenter!!.spaceCategory?.let { s ->
                     m.setGroupInfo(s.type, s.groupId, s.spaceId)
                 }
                 m.isEditingPreset = hint
@@ -454,7 +454,7 @@ class QuickAddButtonDelegate(
         if (addController != null) return
         addController = AddDelegate(activity, FinishListener(this), false)
         addController?.containerId = addViewContainer.id
-        listActivity.setBottomNavigationVisible(false, true)
+        listActivity.showBottomMenuView(false, true)
     }
 
     fun clearSavedReminder() {
@@ -471,7 +471,7 @@ class QuickAddButtonDelegate(
     fun release() {
         val speechHelper = SpeechRecognitionHelper.getInstance()
         Log.i("Reminder\$SpeechRecognitionHelper", "release")
-        speechHelper.destroy()
+        speechHelper.release()
         presenter?.release()
         presenter = null
 
@@ -525,18 +525,18 @@ class QuickAddButtonDelegate(
             }
             // The current space's type wins; the stored default storage group type, falling back
             // to 0, is used only when no space is selected.
-            groupType = listActivity.listController.currentSpace?.type ?: PreferenceUtils.getInt2(0, "settings_default_storage_group_type", activity)
+            groupType = listActivity.presenter!!.spaceCategory?.type ?: PreferenceUtils.getInt2(0, "settings_default_storage_group_type", activity)
             val isAllDay = repeatParams?.reminderParams?.isAllDay == true
             // Repeating all-day, daily or weekly reminders are rejected for group type 2
             if (data != null && data.hasRepeat && groupType == 2 && (isAllDay || data.frequency == 0 || data.frequency == 1)) {
                 // On rejection the field is emptied only when showToast is set; otherwise the
                 // current text is left as it is.
-                if (showToast) editText?.textHelper?.applyText("", -1, true)
+                if (showToast) editText?.spanManager?.highlightText("", -1, true)
                 return false
             }
             // Safe to force-unwrap here because the guard above already checked pendingText is
             // non-empty on this thread.
-            editText?.textHelper?.applyText(pendingText!!, -1, true)
+            editText?.spanManager?.highlightText(pendingText!!, -1, true)
         }
         return true
     }
@@ -558,11 +558,11 @@ class QuickAddButtonDelegate(
         if (ClickGuard.isDoubleClick(400L)) return
 
         val activity = listActivity
-        val model = activity.listController
-        (model.listView as MainListView).dismissQuickAdd()
+        val model = activity.presenter!!
+        quickAddFragment?.dismiss(false)
         SamsungAnalyticsHelper.logEventInternal(this@QuickAddButtonDelegate.activity, R.string.tracking_event_tap_new_reminder_open_fulladd_button, R.string.tracking_screen_quick_add, null, null)
-        activity.getFabController().setVisible(false)
-        activity.fullAddLauncher.launch(model.currentCategory, false)
+        activity.setFabVisible(false)
+        activity.startCreateReminder(null)
     }
 
     /**
@@ -584,7 +584,7 @@ class QuickAddButtonDelegate(
         }
         quickAddFragment = null
         dimView.visibility = View.GONE
-        listActivity.setBottomNavigationVisible(true, true)
+        listActivity.showBottomMenuView(true, true)
         updateQuickAddLayout(isQuickAddSupported(), true)
     }
 

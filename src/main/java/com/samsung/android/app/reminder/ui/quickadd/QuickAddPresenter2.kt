@@ -37,16 +37,16 @@ class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded:
     var saved = false
     var mode = 0
     val handler = Handler(Looper.getMainLooper())
-    val saveButton: Button = rootView.findViewById(2131363736)
-    val iconImage: ImageView = rootView.findViewById(2131363743)
-    val progressView: GradientImageView = rootView.findViewById(2131363738)
-    val overlayView: View = rootView.findViewById(2131363779)
+    val saveButton: Button = rootView.requireViewById(2131363736)
+    val iconImage: ImageView = rootView.requireViewById(2131363743)
+    val progressView: GradientImageView = rootView.requireViewById(2131363738)
+    val overlayView: View = rootView.requireViewById(2131363779)
     lateinit var editText: QuickAddEditText
     val suggestionCallback: QuickAddPredictionCallback
     @JvmField val suggestionHelper: AutoPredictionController?
 
     init {
-        editText = rootView.findViewById(2131363734)
+        editText = rootView.requireViewById(2131363734)
 
         // state is still null at this point in construction, so this always falls back to 0 and
         // the non-2 length limit is used.

@@ -182,6 +182,19 @@ object QuickAddUtils {
         return returnValue
     }
     /**
+     * Whether the list may open quick-add inline (the bottom input row) rather than the full add
+     * screen: never on tablet UI; on fold and flip devices only while the screen is off. The same
+     * rule as QuickAddButtonDelegate.isQuickAddSupported, for callers without the delegate.
+     */
+    @JvmStatic
+    fun isInlineQuickAddSupported(activity: FragmentActivity?): Boolean {
+        if (activity == null) return false
+        return !FeatureUtils2.updateTabletState(activity) &&
+            (!app.device.DeviceInfo.isFoldableFold() && !app.device.DeviceInfo.isFoldableFlip() ||
+                !app.state.ScreenState.isScreenOn())
+    }
+
+    /**
      * In multi-window mode compactness follows the tablet UI flag; otherwise any non-tablet device
      * counts as compact.
      */

@@ -102,14 +102,14 @@ class QuickAddViewBridge(
             val listActivity = buttonDelegate.owner.activity
             // The new reminder is highlighted only when it has a uuid, meaning it was saved.
             if (reminder != null && !TextUtils.isEmpty(reminder.uuid)) {
-                val listFragment = listActivity.listFragment
+                val listFragment = listActivity.listFragment ?: return
                 val uuid = reminder.uuid
                 // Leave selection mode before highlighting the newly added reminder
-                if (!TextUtils.isEmpty(uuid) && (listFragment.listView as AppBarListActivity).isSelectionMode()) {
-                    (listFragment.listView as AppBarListActivity).setSelectionMode(false)
+                if (!TextUtils.isEmpty(uuid) && listFragment.multiSelectHelper.isSelectionMode) {
+                    listFragment.multiSelectHelper.finishMultiSelectionMode()
                 }
                 listFragment.newReminderUuid = uuid
-                listFragment.listAdapter.setNewReminderAnimated(!TextUtils.isEmpty(uuid))
+                listFragment.recyclerView?.setNewReminderAnimated(!TextUtils.isEmpty(uuid))
             }
         }
     }

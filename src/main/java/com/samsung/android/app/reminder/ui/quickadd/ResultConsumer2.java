@@ -26,7 +26,7 @@ public final class ResultConsumer2 implements Consumer {
         // SpaceCategoryQueryOrOccasionSave otherwise.
         switch (mode) {
             case 0:
-                ((VisibilityAction) obj2).invoke(obj);
+                obj2.invoke(obj);
                 break;
             default:
                 ((SpaceCategoryQueryOrOccasionSave) obj2).invoke(obj);

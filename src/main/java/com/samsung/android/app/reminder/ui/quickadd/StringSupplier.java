@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 /**
  * Supplies the empty-list text for the recycler view.
  */
-public final class StringSupplier implements Supplier {
+public final class StringSupplier implements Supplier<String> {
 
     public final QuickAddButtonDelegate delegate;
 
@@ -19,7 +19,7 @@ public final class StringSupplier implements Supplier {
 
 
     @Override // java.util.function.Supplier
-    public final Object get() {
+    public final String get() {
         Activity activity = this.delegate.activity;
         // Looked up on each call, so it follows the current locale.
         String string = activity.getString(R.string.QA_recyclerview_empty_text);

@@ -45,13 +45,13 @@ class VelmelinStateApi(ctx: Context) {
         val applicationContext = ctx.applicationContext
         // Must run before either lazy module is first read, because version lookup calls
         // injectCtx, which reads the Context registered here.
-        ModuleRegistry.register(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
+        ModuleRegistry.putModule(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
     }
 
     // ICS
     private val stateObserver by lazy {
         val velmelinModule = stateObserverModules.map { module ->
-            VelmelinModule(module, getVelmelinVersion(module) ?: UNKNOWN_VERSION)
+            VelmelinModule(module, module.getVelmelinVersion() ?: UNKNOWN_VERSION)
         }
 
         val velmelinVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectCtx()))
@@ -62,7 +62,7 @@ class VelmelinStateApi(ctx: Context) {
     }
     private val velmelinStateModule by lazy {
         val velmelinModule = runestoneStateModules
-            .map { module -> VelmelinModule(module, getVelmelinVersion(module) ?: UNKNOWN_VERSION) }
+            .map { module -> VelmelinModule(module, module.getVelmelinVersion() ?: UNKNOWN_VERSION) }
         val velmelinVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectCtx()))
         // Picks the newest module whose declared version does not exceed the installed app
         // version; modules with no declared version get UNKNOWN_VERSION. If none qualify, or the
@@ -72,16 +72,16 @@ class VelmelinStateApi(ctx: Context) {
     }
 
     fun getVelmelinState(): ApiResult<RunestoneState, CommonCode> =
-        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it.getVelmelinState() }
+        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it!!.getVelmelinState() }
 
     fun getVelmelinOperationMode(): ApiResult<RunestoneOperationMode, CommonCode> =
-        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it.getVelmelinOperationMode() }
+        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it!!.getVelmelinOperationMode() }
 
     internal fun getVelmelinAdditionalState(): ApiResult<RunestoneAdditionalState, CommonCode> =
-        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it.getAdditionalVelmelinState() }
+        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it!!.getAdditionalVelmelinState() }
 
     fun isVelmelinAvailable(): ApiResult<Boolean, CommonCode> =
-        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it.isVelmelinAvailable() }
+        withCheckVelmelinPrecondition(velmelinStateModule, CommonCode) { it!!.isVelmelinAvailable() }
 
     /**
      * Unlike the state getters, this does not go through withCheckVelmelinPrecondition.

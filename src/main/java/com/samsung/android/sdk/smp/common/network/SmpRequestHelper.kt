@@ -14,7 +14,6 @@ import com.samsung.android.sdk.smp.common.exception.InternalException.InvalidDat
 import com.samsung.android.sdk.smp.common.network.`NetworkManager$CDNVolleyRequest$DiscFullError` as DiscFullError
 import com.samsung.android.sdk.smp.marketing.BaseUrlRequest
 import constants.TimeConstants
-import device.util.AnalyticsLogger
 import device.util.DeviceUtils
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
@@ -164,7 +163,7 @@ object SmpRequestHelper {
             // The base URL fetch waits a fixed 60 seconds, whatever waitTime the caller passed.
             var requestResult = sendRequest(context, baseUrlRequest, 60)
             val requestSuccess = requestResult.success
-            val response: String? = requestResult.response
+            val response: String? = requestResult.responseBody
             if (requestSuccess) {
                 // success to get the base url
                 if (!TextUtils.isEmpty(response)) {
@@ -196,7 +195,7 @@ object SmpRequestHelper {
                 // fail to get the base url
                 SmpLog.error(
                     "d",
-                    "Fail to get base url. error code:" + requestResult.resultCode + ", error msg:" + response
+                    "Fail to get base url. error code:" + requestResult.statusCode + ", error msg:" + response
                 )
             }
             // If the base URL could not be fetched, that failure is returned instead of the
@@ -210,7 +209,7 @@ object SmpRequestHelper {
         }
 
         // send request to the backend server
-        val future = com.android.volley.toolbox.RequestFuture.newFuture<Any?>()
+        val future = com.android.volley.toolbox.RequestFuture.newFuture<String>()
         // Set before the request is queued, while no other thread is using the future yet.
         try {
             // send request
@@ -225,7 +224,7 @@ object SmpRequestHelper {
             val isBinaryRequest: Boolean = request.useGzip()
             if (isBinaryRequest) {
                 // Binary requests send the serialized JSON body as bytes.
-                val bodyBytes = AnalyticsLogger.toBytes(body)
+                val bodyBytes = gear.util.GzipCompression.compress(body)
                 volleyRequest = BinaryRequest(
                     request.getMethod(),
                     baseUrl,
@@ -247,7 +246,7 @@ object SmpRequestHelper {
             volleyRequest.setRetryPolicy(
                 DefaultRetryPolicy(
                     (waitTime * TimeConstants.SECOND_MILLIS).toInt(),
-                    0
+                    0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ) // 0: no retries
             )
             if (requestQueue == null) {

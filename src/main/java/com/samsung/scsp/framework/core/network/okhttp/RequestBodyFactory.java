@@ -1,6 +1,5 @@
 package com.samsung.scsp.framework.core.network.okhttp;
 
-import Hf.J_2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -19,7 +18,6 @@ import java.io.IOException;
 
 import kotlin.text.Regex;
 
-import formatting.DescriptionFormatter;
 
 class RequestBodyFactory {
     /**
@@ -61,8 +59,7 @@ class RequestBodyFactory {
             @Override // okhttp3.RequestBody
             public MediaType contentType() {
                 String type = contentType;
-                Regex regex = MediaType.d;
-                return J_2.a(type);
+                return MediaType.parse(type);
             }
 
             @Override // okhttp3.RequestBody
@@ -104,9 +101,8 @@ class RequestBodyFactory {
      */
     public static RequestBody get(HttpRequest httpRequest, Object obj, String contentType) throws IOException {
         if (obj instanceof String) {
-            logger.d(() -> DescriptionFormatter.format(obj, "String: "));
-            Regex regex = MediaType.d;
-            return RequestBody.create((String) obj, J_2.a(contentType));
+            logger.d(() -> "String: " + obj);
+            return RequestBody.create((String) obj, MediaType.parse(contentType));
         }
         if (obj instanceof File) {
             final File file = (File) obj;

@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.listview;
 
 import android.os.Bundle;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 /**
  * List entry for a plain address; it always has an empty name, so the address text is both its
@@ -13,7 +13,7 @@ public class AddressData extends ListItemData {
     private final String mAddress;
     private final String mLocality;
 
-    private AddressData(String address, LatLng2 latLng2, String locality) {
+    private AddressData(String address, Coordinates latLng2, String locality) {
         // Same data type value as POIData and RegionData.
         super(4);
         mAddress = address;
@@ -52,7 +52,7 @@ public class AddressData extends ListItemData {
     public static class Builder {
         private String address = "";
         private String locality = "";
-        private LatLng2 coordinates = null;
+        private Coordinates coordinates = null;
 
         public AddressData create() {
             return new AddressData(address, coordinates, locality);
@@ -63,7 +63,7 @@ public class AddressData extends ListItemData {
             return this;
         }
 
-        public Builder setCoordinates(LatLng2 input) {
+        public Builder setCoordinates(Coordinates input) {
             coordinates = input;
             return this;
         }

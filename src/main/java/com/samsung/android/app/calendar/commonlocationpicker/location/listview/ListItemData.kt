@@ -19,7 +19,7 @@ abstract class ListItemData(val type: Int) {
 
     var isDeletable: Boolean = false
 
-    abstract var coordinates: Coordinates?
+    open var coordinates: Coordinates? = null
 
     abstract val name: String?
 

@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.listview;
 
 import android.os.Bundle;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 /**
  * List entry for a point of interest, shown as "name(address)".
@@ -14,7 +14,7 @@ public class POIData extends ListItemData {
     private final int mSearchResultType;
 
     private POIData(String name, String address, int searchResultType,
-                    LatLng2 latLng2) {
+                    Coordinates latLng2) {
         super(4);
         mName = name;
         mAddress = address;
@@ -51,7 +51,7 @@ public class POIData extends ListItemData {
         private int type = 0;
         private String name = "";
         private String address = "";
-        private LatLng2 coordinates = null;
+        private Coordinates coordinates = null;
 
         public POIData create() {
             return new POIData(name, address, type, coordinates);
@@ -62,7 +62,7 @@ public class POIData extends ListItemData {
             return this;
         }
 
-        public Builder setCoordinates(LatLng2 input) {
+        public Builder setCoordinates(Coordinates input) {
             coordinates = input;
             return this;
         }

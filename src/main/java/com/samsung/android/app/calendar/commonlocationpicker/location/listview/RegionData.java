@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.listview;
 
 import android.os.Bundle;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public class RegionData extends ListItemData {
         super(4);
     }
 
-    private RegionData(String name, String displayName, LatLng2 latLng2) {
+    private RegionData(String name, String displayName, Coordinates latLng2) {
         this();
         mName = name;
         mDisplayName = displayName;
@@ -91,13 +91,13 @@ public class RegionData extends ListItemData {
     public static class Builder {
         private String name = "";
         private String displayName = "";
-        private LatLng2 coordinates = null;
+        private Coordinates coordinates = null;
 
         public RegionData create() {
             return new RegionData(name, displayName, coordinates);
         }
 
-        public Builder setCoordinates(LatLng2 input) {
+        public Builder setCoordinates(Coordinates input) {
             coordinates = input;
             return this;
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +31,7 @@ public class SuggestionData extends ListItemData {
     private final String mAddress;
 
     private SuggestionData(Context context, int subType, String subKey,
-                           int category, String name, String address, LatLng2 latLng2) {
+                           int category, String name, String address, Coordinates latLng2) {
         super(1);
         mContextReference = new WeakReference<>(context);
         mSuggestionType = subType;
@@ -125,7 +125,7 @@ public class SuggestionData extends ListItemData {
         private int category = 0;
         private String name = "";
         private String address = "";
-        private LatLng2 coordinates = null;
+        private Coordinates coordinates = null;
 
         public Builder(Context context) {
             this.context = context;
@@ -145,7 +145,7 @@ public class SuggestionData extends ListItemData {
             return this;
         }
 
-        public Builder setCoordinates(LatLng2 input) {
+        public Builder setCoordinates(Coordinates input) {
             coordinates = input;
             return this;
         }

@@ -5,12 +5,12 @@ import location.LocationModel;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.E_2;
+import androidx.room.Room;
 
 import com.samsung.android.app.calendar.commonlocationpicker.Constants;
 import com.samsung.android.app.calendar.commonlocationpicker.AddressModelImpl;
 import com.samsung.android.app.calendar.commonlocationpicker.data.source.LocationPickerDataBase;
-import com.samsung.android.app.calendar.commonlocationpicker.TimeAlarmScheduler;
+import com.samsung.android.app.calendar.commonlocationpicker.SamsungPlaceSearch;
 import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryDao;
 import com.samsung.android.app.calendar.commonlocationpicker.FusedLocationDataSource;
 import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryModelImpl;
@@ -40,9 +40,9 @@ public class ModelFactory {
         Log.i("[LocationPicker] ".concat("ModelFactory"), "Build Place Model[" + mapType + "]");
         switch (mapType) {
             case GOOGLE_MAP:
-                return new TimeAlarmScheduler(context);
+                return new SamsungPlaceSearch(context);
             case KAKAO_MAP:
-                return !RegionUtils.isKoreaNetwork(context) ? new TimeAlarmScheduler(context) : new KakaoLocationModel(context);
+                return !RegionUtils.INSTANCE.isKoreaNetwork(context) ? new SamsungPlaceSearch(context) : new KakaoLocationModel(context);
             default:
                 throw new IllegalStateException("Unsupported Map Type:" + mapType);
         }
@@ -55,14 +55,14 @@ public class ModelFactory {
     public static SearchHistoryModel provideSearchHistoryModel(Context context) {
         LocationPickerDataBase database;
         // Lazily builds the shared database instance.
-        synchronized (LocationPickerDataBase.sLock) {
-            if (LocationPickerDataBase.sInstance == null) {
+        synchronized (LocationPickerDataBase.lock) {
+            if (LocationPickerDataBase.instance == null) {
                 // The application context is used so the cached database does not hold an
                 // Activity.
-                LocationPickerDataBase.sInstance = (LocationPickerDataBase) E_2.a(context.getApplicationContext(),
-                        "location_picker.db", LocationPickerDataBase.class).b();
+                LocationPickerDataBase.instance = Room.databaseBuilder(context.getApplicationContext(),
+                        LocationPickerDataBase.class, "location_picker.db").build();
             }
-            database = LocationPickerDataBase.sInstance;
+            database = LocationPickerDataBase.instance;
         }
         SearchHistoryDao searchHistoryDao = database.locationDao();
         return new SearchHistoryModelImpl(searchHistoryDao);

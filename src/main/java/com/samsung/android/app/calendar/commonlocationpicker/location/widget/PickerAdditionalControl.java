@@ -63,7 +63,7 @@ public class PickerAdditionalControl extends LinearLayout {
         // Radius steps run from 1 to 5 when CountryCodeUtils.isChina is set, otherwise 1 to 6;
         // indexes passed to setRadiusIndex should stay in that range.
         radiusSeekBar.setMin(1);
-        radiusSeekBar.setMax(CountryCodeUtils.isChina ? 5 : 6);
+        radiusSeekBar.setMax(CountryCodeUtils.INSTANCE.isChina() ? 5 : 6);
         radiusSeekBar.setFocusableInTouchMode(true);
         radiusSeekBar.setMode(5);
         radiusSeekBar.setMode(8);

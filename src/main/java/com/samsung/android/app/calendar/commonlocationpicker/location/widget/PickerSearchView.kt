@@ -126,7 +126,7 @@ class PickerSearchView @JvmOverloads constructor(
         presenter?.let { presenter ->
             val searchField = binding.searchFieldView.s
 
-            when (presenter.getPickerMode()) {
+            when (presenter.pickerMode) {
                 Constants.PickerMode.LIST -> {
                     // In LIST mode the field does not save its state, so the typed query is not
                     // restored after the view is recreated.
@@ -138,8 +138,8 @@ class PickerSearchView @JvmOverloads constructor(
                     searchField.isSaveEnabled = true
                 }
             }
-            updateCloseButton(presenter.getPickerMode())
-            updateMapTypeSpinner(presenter.getPickerMode(), presenter.getMapType())
+            updateCloseButton(presenter.pickerMode!!)
+            updateMapTypeSpinner(presenter.pickerMode!!, presenter.mapType!!)
 
             // The current orientation is read directly here, because no configuration is passed
             // in.
@@ -191,7 +191,7 @@ class PickerSearchView @JvmOverloads constructor(
      * other touch falls through to the default handling.
      */
     private fun onSearchTouch(view: View, event: MotionEvent) = when {
-        presenter?.getPickerMode() != Constants.PickerMode.MAP -> false
+        presenter?.pickerMode != Constants.PickerMode.MAP -> false
         event.action != android.view.MotionEvent.ACTION_DOWN -> false
         else -> searchListener?.let {
             LocationActivity.getCurrentMapFragment((it as MapTypeChangeListener).activity)
@@ -199,7 +199,7 @@ class PickerSearchView @JvmOverloads constructor(
     }
 
     private fun onSearchClick(view: View) {
-        if (presenter?.getPickerMode() != Constants.PickerMode.MAP) return
+        if (presenter?.pickerMode != Constants.PickerMode.MAP) return
         searchListener?.let {
             LocationActivity.getCurrentMapFragment((it as MapTypeChangeListener).activity)
         }?.isMapLoaded
@@ -214,7 +214,7 @@ class PickerSearchView @JvmOverloads constructor(
         return when {
             // In MAP mode, the search shortcuts below are never reached. A key is consumed exactly
             // when the map is loaded.
-            presenter?.getPickerMode() == Constants.PickerMode.MAP -> {
+            presenter?.pickerMode == Constants.PickerMode.MAP -> {
                 when {
                     // TAB is never consumed, so focus navigation still works in MAP mode.
                     keyCode == KeyEvent.KEYCODE_TAB -> false
@@ -275,7 +275,7 @@ class PickerSearchView @JvmOverloads constructor(
         val constraintSet = ConstraintSet()
         constraintSet.clone(layout)
 
-        val isPortrait = presenter?.getPickerMode() == Constants.PickerMode.MAP
+        val isPortrait = presenter?.pickerMode == Constants.PickerMode.MAP
         // The name is misleading: this branch is taken in MAP mode, not portrait mode; the
         // orientation only picks which weight pair applies.
         if (isPortrait) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.widget;
 
 import androidx.appcompat.widget.SeslSeekBar;
 
-import com.samsung.android.app.calendar.commonlocationpicker.LocationHandler;
+import com.samsung.android.app.calendar.commonlocationpicker.MapZoomController;
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.RadiusUtils;
 
@@ -24,7 +24,7 @@ public final class RadiusSeekBarListener implements SeslSeekBar.OnSeekBarChangeL
         // Fires on every progress step, including programmatic ones; the listener is cast to
         // LocationHandler, so any other RadiusChangeListener type fails here.
         Optional.ofNullable(control.radiusListener)
-                .ifPresent(pickerAdditionalListener -> ((LocationHandler) pickerAdditionalListener).onZoomChanged(index));
+                .ifPresent(pickerAdditionalListener -> ((MapZoomController) pickerAdditionalListener).onZoomChanged(index));
         final String distanceInfo = String.format(control.getContext().getString(R.string.location_picker_radius), RadiusUtils.getRadiusLabel(index));
         control.radiusInfo.setText(distanceInfo);
         seslSeekBar.setContentDescription(distanceInfo);

@@ -1,7 +1,6 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.notificationtype;
 
 import seslcompat.SeslMembers;
-import callbacks.AddLayoutHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -131,7 +130,7 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
     }
 
     private void setCheckBoxListener() {
-        this.mWeakCheckBox.setOnCheckedChangeListener(new AddLayoutHelper(this, 1));
+        this.mWeakCheckBox.setOnCheckedChangeListener((button, isChecked) -> notifyNotificationTypeChanged(isChecked, 0));
         this.mModerateCheckBox.setOnCheckedChangeListener((button, isChecked) -> notifyNotificationTypeChanged(isChecked, 1));
         this.mStrongCheckBox.setOnCheckedChangeListener((button, isChecked) -> notifyNotificationTypeChanged(isChecked, 2));
     }
@@ -197,11 +196,11 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
                 return;
             } else {
                 lottieAnimationView.setAnimation(sPreviewJsonId[index]);
-                lottieAnimationView.c();
+                lottieAnimationView.playAnimation();
                 return;
             }
         }
-        lottieAnimationView.a();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setImageResource(sPreviewOffResourceId[index]);
     }
 

@@ -25,7 +25,7 @@ class AccountInfoSupplierImpl(val context: Context) : AccountInfoSupplier {
     override fun onUnauthorized() {
         Logger2.logInfo(TAG, "onUnauthorized")
         // Drop the cached token, then request it again
-        SamsungAccountHelper.cachedToken = SamsungAccountHelper.invalidToken
+        SamsungAccountHelper.expiredAccessToken = SamsungAccountHelper.accessToken
         SamsungAccountHelper.getAccessToken(context)
     }
 

@@ -12,7 +12,7 @@ import app.prefs2.DebugLog
 
 class E2eeInfoSupplierImpl(val context: Context) : E2eeInfoSupplier {
     override fun getType(): Int {
-        val type = KmxSdkManager.getInstance().settings.type
+        val type = KmxSdkManager.getInstance().settings.e2eeDeviceType
         DebugLog.intValue(type, "getType ", TAG)
         return type
     }

@@ -22,7 +22,7 @@ import kmx.deviceinfo.KmxSdkSession
 
 import app.reminder.pam.ScspLogSupplier
 
-import session.SessionHolder
+import app.speech.LanguagePackRequester
 
 /**
  * Process-wide singleton that sets up SCSP identity and the shared KMX session.
@@ -63,7 +63,7 @@ class PAMManager private constructor(val context: Context) {
                         Log.e(KmxSdkSession.TAG, "[Initialize] your context is null")
                     } else {
                         // The KMX session is published before Scsp.initialize.
-                        SessionHolder.current = KmxSdkSession(context, fabricIdSupplier)
+                        LanguagePackRequester.requestSender = KmxSdkSession(context, fabricIdSupplier)
                     }
                     Scsp.initialize(suppliers)
                     ScspIdentity.initialize(true)

@@ -102,6 +102,6 @@ class AddReminderWidgetCallback(
         intent.putExtra("Group_Id", groupId)
         intent.putExtra("Space_Id", spaceIdRef.element)
         WidgetUtils.putDefaultGroupExtras(context, intent)
-        WidgetUtils.launchAfterUnlock(context, ActivityLauncher.createActivityLaunchIntent(context, intent))
+        WidgetUtils.launchAfterUnlock(context, ActivityLauncher.toPopOverIntent(context, intent))
     }
 }

@@ -32,7 +32,7 @@ public final class CategoryPrefsConsumer implements Consumer {
         SpaceCategory category = (SpaceCategory) obj;
         if (category.getSpaceId().equals(spaceId)) {
             Context context = this.context;
-            String name = SpaceUtils.getCategoryName(context, category);
+            String name = SpaceUtils.INSTANCE.getCategoryDisplayName(context, category);
             // If more than one category matches, the last match wins.
             categoryName[0] = name;
             context.getSharedPreferences("common", 0).edit()

@@ -30,7 +30,7 @@ public final class CocktailRemoteViews {
         // main list.
         if (WidgetUtils.isCoverHost(cocktailId, context)) {
             showListIntent = createPermissionViewIntent(context, ReminderWidgetProvider.class);
-        } else if (fromEdge && KeyguardUtils.isKeyguardLocked(context)) {
+        } else if (fromEdge && KeyguardUtils.isKeyguardLocked2(context)) {
             Intent intent = new Intent("com.samsung.android.app.reminder.action.ACTION_CHECK_PERMISSION_FROM_EDGE");
             intent.setComponent(new ComponentName(context, "com.samsung.android.app.reminder.ui.eventreceiver.ReminderReceiver"));
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so the PendingIntent is reused

@@ -127,7 +127,7 @@ public abstract class AccessibilityUtils2 {
             return;
         }
         RoleAccessibilityDelegate roleAccessibilityDelegate = new RoleAccessibilityDelegate();
-        roleAccessibilityDelegate.roleDescription = str;
+        roleAccessibilityDelegate.setRoleDescription(str);
         ViewCompat.setAccessibilityDelegate(view, roleAccessibilityDelegate);
     }
 
@@ -141,7 +141,7 @@ public abstract class AccessibilityUtils2 {
             return;
         }
         RoleAccessibilityDelegate roleAccessibilityDelegate = new RoleAccessibilityDelegate();
-        roleAccessibilityDelegate.heading = Boolean.TRUE;
+        roleAccessibilityDelegate.setHeading(Boolean.TRUE);
         ViewCompat.setAccessibilityDelegate(view, roleAccessibilityDelegate);
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.base.webcard.containsUrl
 import com.samsung.android.app.reminder.model.type.CardData
 import feature.FeatureToggles
-import util.DisplayUtils
+import app.log2.DisplayUtils
 import logging.Logger
-import util.ToastUtils
+import app.log2.ToastUtils
 import java.net.URISyntaxException
 
 object CardDataUtils {
@@ -104,7 +104,7 @@ object CardDataUtils {
 
         val data2 = cardData.data2
         // data2 is skipped when it contains a URL, so data3 is shown instead.
-        val cardTextToBeShown = if (data2.isNullOrEmpty() || WebCardUtils.containsUrl(data2)) null else data2
+        val cardTextToBeShown = if (data2.isNullOrEmpty() || containsUrl(data2)) null else data2
 
         return cardTextToBeShown ?: cardData.data3
     }
@@ -174,7 +174,7 @@ object CardDataUtils {
         result.onFailure { th ->
             if (th is URISyntaxException || th is ActivityNotFoundException) {
                 Logger.logError(CardDataUtils::class.java.simpleName, "startDetailsAppCardActivity: $th")
-                ToastUtils.showToastFromResource(2131954120, context)
+                ToastUtils.showToastResId(2131954120, context)
             } else {
                 throw th
             }

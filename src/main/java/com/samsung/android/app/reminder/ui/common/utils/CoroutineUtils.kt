@@ -81,7 +81,7 @@ object CoroutineUtils {
                         if (cont.isActive) cont.resume(Unit)
                     }
                     // 协程取消时自动移除监听器
-                    cont.invokeOnCancellation(PreDrawListenerRemover(decorView, listener))
+                    cont.invokeOnCancellation { PreDrawListenerRemover(decorView, listener).invoke(it) }
                 }
             }
         }

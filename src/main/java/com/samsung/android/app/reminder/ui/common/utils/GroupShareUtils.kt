@@ -57,13 +57,13 @@ object GroupShareUtils {
                 // An API missing from the map counts as unsupported because the Optional falls
                 // back to false.
                 val isAuthSupport =
-                    Optional.ofNullable(apiStatusList["AuthApi"]).map(ReminderPredicate(0)::invoke)
+                    Optional.ofNullable(apiStatusList["AuthApi"]).map { ReminderPredicate(0).invoke(it) as Boolean }
                         .orElse(false)
                 val isShareApiSupport =
-                    Optional.ofNullable(apiStatusList["ShareApi"]).map(OccasionEventCounter(1)::invoke)
+                    Optional.ofNullable(apiStatusList["ShareApi"]).map { PositiveIntPredicate().invoke(it) as Boolean }
                         .orElse(false)
                 val isGroupApiSupport =
-                    Optional.ofNullable(apiStatusList["GroupApi"]).map(PositiveIntPredicate()::invoke)
+                    Optional.ofNullable(apiStatusList["GroupApi"]).map { PositiveIntPredicate().invoke(it) as Boolean }
                         .orElse(false)
                 // All three APIs must pass their checks; any single failure disables group
                 // sharing.
@@ -107,7 +107,7 @@ object GroupShareUtils {
         Single.timer(5000L, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
-            SyncGroupRemindersAction(context)
+            { SyncGroupRemindersAction(context).invoke(it) }
         )
     }
 

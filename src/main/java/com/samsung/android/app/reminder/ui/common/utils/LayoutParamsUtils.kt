@@ -49,8 +49,16 @@ object LayoutParamsUtils {
         }
     }
 
+    /** Hands a view's margin layout params to the consumer and sets them back; other params are left alone. */
     @JvmStatic
-    fun applyMarginParams(view: View?, consumer: Consumer<in ViewGroup.LayoutParams>) {
+    fun updateLayoutParams(view: View?, consumer: Consumer<in ViewGroup.MarginLayoutParams>) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        consumer.accept(params)
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun applyMarginParams(view: View?, consumer: Consumer<in ViewGroup.MarginLayoutParams>) {
         if (view == null) {
             return
         } else {

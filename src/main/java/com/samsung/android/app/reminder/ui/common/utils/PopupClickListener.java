@@ -28,11 +28,11 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebCardPopupHelper webCardPopupHelper = (WebCardPopupHelper) obj;
-                Runnable runnable = webCardPopupHelper.firstOptionAction;
+                Runnable runnable = webCardPopupHelper.primaryAction;
                 if (runnable != null) {
                     runnable.run();
                 }
-                PopupWindow popupWindow = webCardPopupHelper.popupWindow;
+                PopupWindow popupWindow = webCardPopupHelper.window;
                 if (popupWindow != null) {
                     // The popup is dismissed after the action runs, whichever action is taken.
                     popupWindow.dismiss();

@@ -33,7 +33,7 @@ public final class PopupCopyListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebCardPopupHelper webCardPopupHelper = (WebCardPopupHelper) obj;
-                String str = webCardPopupHelper.url;
+                String str = webCardPopupHelper.link;
                 // Logs only whether the URL is non-empty, never the URL itself.
                 Logger2.logInfo("WebCardPopupHelper", "copyUrlToClipboard " + (str != null ? Boolean.valueOf(str.length() > 0) : null));
                 View view2 = webCardPopupHelper.anchorView;
@@ -49,7 +49,7 @@ public final class PopupCopyListener implements View.OnClickListener {
                 } else {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("URL", str));
                 }
-                PopupWindow popupWindow = webCardPopupHelper.popupWindow;
+                PopupWindow popupWindow = webCardPopupHelper.window;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     return;

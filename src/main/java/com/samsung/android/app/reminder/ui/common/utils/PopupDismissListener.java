@@ -17,11 +17,11 @@ public final class PopupDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebCardPopupHelper webCardPopupHelper = this.helper;
-        Runnable runnable = webCardPopupHelper.secondOptionAction;
+        Runnable runnable = webCardPopupHelper.secondaryAction;
         if (runnable != null) {
             runnable.run();
         }
-        PopupWindow popupWindow = webCardPopupHelper.popupWindow;
+        PopupWindow popupWindow = webCardPopupHelper.window;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.reminder.R
 import app.log2.Logger2
-import app.io.MathUtils
+import androidx.core.math.MathUtils
 import report.ReportFieldAppender
 import semcompat.semSetBlurInfo
 
@@ -36,9 +36,9 @@ public class WebCardPopupHelper(
         val popupContent = inflater.inflate(R.layout.web_card_popup_layout, null)
         
         (popupContent.findViewById<View>(R.id.link_text) as TextView).text = url
-        (popupContent.findViewById<View>(R.id.reminder_card) as TextView).setOnClickListener(ReminderCardClickListener(this, 0))
-        (popupContent.findViewById<View>(R.id.copy_to_clipboard) as TextView).setOnClickListener(CopyLinkClickListener(this, 0))
-        (popupContent.findViewById<View>(R.id.go_to_web) as TextView).setOnClickListener(GoToWebClickListener(this))
+        (popupContent.findViewById<View>(R.id.reminder_card) as TextView).setOnClickListener(PopupClickListener(this, 0))
+        (popupContent.findViewById<View>(R.id.copy_to_clipboard) as TextView).setOnClickListener(PopupCopyListener(this, 0))
+        (popupContent.findViewById<View>(R.id.go_to_web) as TextView).setOnClickListener(PopupDismissListener(this))
         
         val popupWindow = PopupWindow(popupAnchor.context, null, android.R.attr.popupMenuStyle)
         val backgroundPadding = Rect()

@@ -19,6 +19,19 @@ class RoundedNestedScrollView(context: Context, attrs: AttributeSet) : NestedScr
     var scrollLimitEnabled: Boolean = false
     var scrollLimitY: Int = 0
     var focusScrollEnabled: Boolean = true
+    // Extra listeners next to the single OnScrollChangeListener (a floating layout holds that one).
+    private val scrollChangeListeners = ArrayList<OnScrollChangeListener>()
+
+    fun addOnScrollChangeListener(listener: OnScrollChangeListener) {
+        scrollChangeListeners.add(listener)
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        for (listener in scrollChangeListeners) {
+            listener.onScrollChange(this, l, t, oldl, oldt)
+        }
+    }
 
     init {
         initRoundedCorners(context, attrs)

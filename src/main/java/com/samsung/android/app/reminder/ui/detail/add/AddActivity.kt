@@ -257,7 +257,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
             if (adapter != null) {
                 val listener = windowLayoutTracker.layoutCallback
                 if (listener != null) {
-                    adapter.removeWindowLayoutInfoListener(listener)
+                    adapter.removeWindowLayoutInfoListener(listener as androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>)
                 }
             }
         }

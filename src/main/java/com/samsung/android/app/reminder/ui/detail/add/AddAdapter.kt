@@ -40,7 +40,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.base.webcard.crawlUrl
 import com.samsung.android.app.reminder.data.sync.SyncLog
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -704,7 +704,7 @@ class AddListAdapter(
         if (contents != null) {
             val text = contents.text
             if (text != null) {
-                contents.text = viewHolder.predictionDropDown.suggestionManager.processInputText(viewHolder.itemView.context, text, isForward)
+                contents.text = viewHolder.predictionDropDown.suggestionManager.process(viewHolder.itemView.context, text, isForward)
             }
         }
     }
@@ -888,7 +888,7 @@ class AddListAdapter(
         Logger.i("AddListAdapter", "addNewItem, addPosition: $addPosition")
 
         adapterCallback.finishEdit()
-        this.contentsList.add(addPosition, contents)
+        this.contentsList.add(addPosition, contents!!)
         // Set contents list
         this.presenter?.model?.reminder?.setContents(this.contentsList)
         // organizeIndex is rebuilt before scrolling, so header count plus index gives the new row.
@@ -1312,11 +1312,11 @@ class AddListAdapter(
                 view = layoutInflator.inflate(R.layout.item_contents_text, parent, false)
                 val contentsHolder = ContentsTextViewHolder(view)
                 contentsHolder.containerLayout =
-                    view.findViewById<RoundedFrameLayout>(R.id.contents_text_container_layout)
+                    view.findViewById<RoundedFrameLayout>(R.id.contents_text_container_layout)!!
                 contentsHolder.textView =
                     view.findViewById<AddSubContentsEditText>(
                         R.id.item_search_input
-                    )
+                    )!!
                 contentsHolder.textView.setHint(" ")
                 holder = contentsHolder
             }
@@ -1724,7 +1724,7 @@ class AddListAdapter(
                                 urls.add(url)
                                 webCardHolder.cardView.setVisibility(View.VISIBLE)
                                 val context = webCardHolder.itemView.context
-                                WebCardUtils.fetchWebCards(context, null, urls, WebCardCallback(webCardHolder, url))
+                                crawlUrl(context, null, urls.filterNotNull(), WebCardCallback(webCardHolder, url))
                             }
                         }
                     }
@@ -1954,7 +1954,7 @@ class AddListAdapter(
 
         // Bottom system bar inset for the last item
         if ((!this.adapterCallback.hasNoToolbar) && (position == (this.itemCount - 1))) {
-            val bottomIndent = if (FeatureUtils2.ignoreSystemBarInset) 0 else (holder.itemView.context.getSystemService(
+            val bottomIndent = if (ui.popover.PopOverUtils.isInPopOver(holder.itemView.resources.configuration)) 0 else (holder.itemView.context.getSystemService(
                 "window"
             ) as WindowManager).currentWindowMetrics.windowInsets.getInsets(
                 WindowInsets.Type.systemBars()

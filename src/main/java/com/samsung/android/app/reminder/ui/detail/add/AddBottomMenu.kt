@@ -40,20 +40,20 @@ class AddBottomMenu(
     var softInputShown = false
 
     /** 하단 네비게이션 View */
-    val navigationView: BottomNavigationView = rootView.findViewById(R.id.bnv_add_bottom_menu)
+    val navigationView: BottomNavigationView = rootView.findViewById<BottomNavigationView>(R.id.bnv_add_bottom_menu)!!
 
     /** 하단 Divider 버튼 레이아웃 */
-    val dividerButtonLayout: DividerButtonLayout = rootView.findViewById(R.id.dbl_button)
+    val dividerButtonLayout: DividerButtonLayout = rootView.findViewById<DividerButtonLayout>(R.id.dbl_button)!!
 
     /** 하단 플로팅 레이아웃 */
     val floatingBottomLayout: CustomElevationFloatingBottomLayout =
-        rootView.findViewById(R.id.layout_floating_bottom)
+        rootView.findViewById<CustomElevationFloatingBottomLayout>(R.id.layout_floating_bottom)!!
 
     /** 메뉴 네비게이션 View */
-    val menuNavigationView: BottomNavigationView = rootView.findViewById(R.id.bnv_add_bottom_menu)
+    val menuNavigationView: BottomNavigationView = rootView.findViewById<BottomNavigationView>(R.id.bnv_add_bottom_menu)!!
 
     /** 하단 구분선 */
-    val bottomDivider: View = rootView.findViewById(R.id.divider_bnv)
+    val bottomDivider: View = rootView.findViewById<View>(R.id.divider_bnv)!!
 
     /** 추가 버튼 */
     var addButton: View? = null

@@ -656,6 +656,27 @@ open class AddViewImpl(
     }
 
     /**
+     * Whether the title's prediction may offer a date/time (isTime) or an in/out place (not
+     * isTime): only while the reminder has no condition of that kind yet.
+     */
+    fun canHandleReceivedIntent(isTime: Boolean): Boolean {
+        val listAdapter = adapter ?: return false
+        return if (isTime) !listAdapter.hasTimeCondition() else !listAdapter.hasLocationCondition()
+    }
+
+    /**
+     * A predicted entity of the title was applied as a condition: the suggestion offered for it
+     * is used up, so it is dropped and the title row is bound again without it.
+     */
+    fun onEntityApplied(entityType: EntityType) {
+        when (entityType) {
+            EntityType.DATE_TIME -> titleSuggestions.remove("date_time_suggestion")
+            else -> titleSuggestions.remove("place_suggestion")
+        }
+        adapter?.refreshContentsText()
+    }
+
+    /**
      * What the title's autocomplete detected (date/time or place entity) and the suggestion row
      * offered for it. The presenter clears them when the entity is withdrawn from the text.
      */
@@ -805,7 +826,7 @@ open class AddViewImpl(
     fun onHandleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
         BooleanLogUtils.appendBooleanLog(
             "AddViewImpl",
-            "onHandleActivityResult " + requestCode + " " + resultCode + " ",
+            StringBuilder("onHandleActivityResult " + requestCode + " " + resultCode + " "),
             Objects.nonNull(intent)
         )
         // This clears the guard set by openLocationPicker, so the picker can be opened again after
@@ -1389,7 +1410,7 @@ open class AddViewImpl(
                                 // the failure text instead of the date.
                                 if (repeatUpdate.remindTime < currentTime) {
                                     model.isAlarmEnabled = false
-                                    handler.post(ListenerMarker(saveHandler))
+                                    handler.post(ListenerMarkerRunnable(saveHandler))
                                 }
                                 viewImpl.sendRepeatUpdate(repeatUpdate.toBundle(), model.isAlarmEnabled)
                                 // The reminder's alarm time is moved to the next occurrence only

@@ -4,6 +4,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.function.Consumer;
 
+import seslcompat.SeslAppBarMembers;
+
 /**
  * Moves the app bar offset by scrollValue, then applies the same value through r.
  */
@@ -17,9 +19,9 @@ public final class AppBarScrollConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         AppBarLayout appBarLayout = (AppBarLayout) obj;
-        float offset = appBarLayout.i();
+        float offset = SeslAppBarMembers.seslGetBaseHeight(appBarLayout);
         int scrollValue = this.scrollValue;
-        appBarLayout.m(offset + scrollValue, true);
-        appBarLayout.r(scrollValue);
+        SeslAppBarMembers.seslSetHeight(appBarLayout, (int) (offset + scrollValue), true);
+        SeslAppBarMembers.seslSetTopInset(appBarLayout, scrollValue);
     }
 }

@@ -13,7 +13,7 @@ class IntentLaunchAction(
         if ((host.presenter !== null &&
                     (host.presenter as AddPresenterImpl).model.isFavorite)
             || newTask) {
-            ActivityLauncher.startActivityForResult(activity!!, intent, 1)
+            ActivityLauncher.startPopOverForResult(activity!!, intent, 1)
         } else {
             ActivityLauncher.startActivity(activity!!, intent)
         }

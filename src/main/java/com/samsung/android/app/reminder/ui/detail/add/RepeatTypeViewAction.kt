@@ -19,9 +19,9 @@ class RepeatTypeViewAction(
             viewHolder.isChecked = this.isChecked
             // The autocomplete list is rebuilt only while the row is collapsed, leaving an
             // expanded row's content untouched.
-            if (!viewHolder.isExpanded) {
+            if (!viewHolder.expanded) {
                 viewHolder.initAutoCompleteAdapter(
-                    viewHolder.availableRepetitionTypes,
+                    viewHolder.buildAutoCompleteTypes(),
                     RepetitionType.REMINDER_NORMAL
                 )
             }

@@ -9,8 +9,8 @@ import android.content.IntentFilter
 import android.transition.TransitionManager
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
-import com.samsung.android.app.reminder.base.utils.PopOverOptions
-import com.samsung.android.app.reminder.base.utils.ReceiverUtils
+import com.samsung.android.app.reminder.base.utils.PopOverPosition
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.data.sync.SyncLog
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper
 import com.samsung.android.app.reminder.data.template.TemplateFormat
@@ -18,12 +18,12 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.AddReminderReceiver
 import com.samsung.android.app.reminder.ui.list.ListFragment
-import com.samsung.android.app.reminder.ui.list.LoadDataDialogFragment
-import com.samsung.android.app.reminder.ui.list.MessageBar
+import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment
+import com.samsung.android.app.reminder.ui.list.ListAdapter2
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity
 import com.samsung.android.app.reminder.ui.list.viewholders.MessageType
-import conditions.ConditionHistoryFactory
+import ui.list.util.BaseListUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -31,7 +31,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.ui.list.main.ScheduledRefreshRunnable
-import templates.TemplateCard
+import app.misc2.TemplateItem as TemplateCard
 import logging.Logger
 import app.log2.ToastUtils
 import java.util.Objects
@@ -51,6 +51,9 @@ abstract class BaseMainListFragment : ListFragment() {
     override lateinit var presenter: MainListPresenter
     @JvmField
     var spaceFilter: String = ""
+    /** Set once the user picked the all-reminders row, so later loads keep that choice. */
+    @JvmField
+    var hasInteracted: Boolean = false
     @JvmField
     val categoryEnabled: Boolean = true
     @JvmField
@@ -98,7 +101,7 @@ abstract class BaseMainListFragment : ListFragment() {
         AnalyticsHelper.logEventWithDetail(screenId, 2131952199, activity, if (isAllLocals) "1" else "3")
         // In multi-window or when already opened as a category list, the category is switched in
         // place instead of launching a new activity.
-        if (FeatureUtils.isMultiWindow(activity) || MainListActionUtils.isCategoryListIntent(activity)) {
+        if (app.log2.ActivityUtils2.isMultiWindowActive(activity) || MainListActionUtils.isCategoryListIntent(activity)) {
             val presenter = presenter
             presenter.consumeFlag = true
             presenter.selectCategory(space)
@@ -116,7 +119,7 @@ abstract class BaseMainListFragment : ListFragment() {
         }
     }
 
-    final override fun onClickTryIt(card: TemplateCard) {
+    final override fun onActionSelected(card: TemplateCard) {
         Logger.i("BaseMainListFragmentImpl", "onClickTryIt")
         val activity = getActivity()
         if (activity == null) {
@@ -129,7 +132,7 @@ abstract class BaseMainListFragment : ListFragment() {
         // PDE formats are logged as value * 10 + 1, so category 3 logs "31" while a plain one logs
         // "3".
         AnalyticsHelper.logEventWithDetail(screenId, 2131952233, activity, (if (format.isPde) value * 10 + 1 else value).toString())
-        MainListPrefs.startTryIt(card, !multiSelectHelper.isSelectionMode)
+        listHost?.onCategoryChanged(card, !multiSelectHelper.isSelectionMode)
     }
 
     final override fun onScrollEnd() {
@@ -160,7 +163,7 @@ abstract class BaseMainListFragment : ListFragment() {
         intentFilter.addAction("graph_data_sync_finished")
         val receiver = MainListBroadcastReceiver(presenter)
         this.graphAccountReceiver = receiver
-        ReceiverUtils.registerReceiver(requireContext(), receiver, intentFilter)
+        AlarmUtils.registerLocalReceiver(requireContext(), receiver, intentFilter)
     }
 
     fun showGarroVoProgress(started: Boolean) {
@@ -171,18 +174,18 @@ abstract class BaseMainListFragment : ListFragment() {
             Logger.e("BaseMainListFragmentImpl", "cannot showGarroVoProgress")
             return
         }
-        val garroVoEnabled = FeatureUtils.isSyncEnabled(getContext())
+        val garroVoEnabled = com.samsung.android.app.reminder.base.utils.FeatureUtils2.isSyncEnabled(requireContext())
         SyncLog.logSyncRequest("showGarroVoProgress ", started, " ", garroVoEnabled, "BaseMainListFragmentImpl")
         if (started && garroVoEnabled) {
             val syncProgressTitle = getString(2131954041)
-            getMessageBar().showMessage(syncProgressTitle, false)
+            getAdapter().showSyncingProgress(syncProgressTitle, false)
         } else {
-            val messageBar: MessageBar = getMessageBar()
+            val messageBar: ListAdapter2 = getAdapter()
             // Only hides the bar when it shows the sync message, leaving other messages in place.
-            if (messageBar.currentMessage.type != MessageType.SYNC_GRAPH) {
+            if (messageBar.syncProgressItem.messageType != MessageType.SYNC_GRAPH) {
                 return
             }
-            messageBar.hideMessage()
+            messageBar.removeSyncProgressItem()
         }
     }
 
@@ -218,9 +221,9 @@ abstract class BaseMainListFragment : ListFragment() {
         val addCategoryIntent = Intent(activity, AddCategoryActivity::class.java)
         // Only the graph-started path waits for a result, with request code 3.
         if (isGraphStarted) {
-            ActivityLauncher.startActivityForResult(activity, addCategoryIntent, 3)
+            ActivityLauncher.startPopOverForResult(activity, addCategoryIntent, 3)
         } else {
-            ActivityLauncher.startActivity(this, addCategoryIntent)
+            ActivityLauncher.startPopOverFromFragment(this, addCategoryIntent)
         }
         MainListPrefs.setAutoCategory(false)
     }
@@ -245,6 +248,11 @@ abstract class BaseMainListFragment : ListFragment() {
         return true
     }
 
+    /** Clears the presenter's pending sign-in request, so the sign-in below runs only once. */
+    fun clearAccountState() {
+        presenter.launchWithGraphLogin = false
+    }
+
     fun signInToDoAccount(): Boolean {
         val activity = getActivity()
         if (activity == null) {
@@ -259,7 +267,7 @@ abstract class BaseMainListFragment : ListFragment() {
         // The dialog needs an attached fragment manager; the welcome activity still starts either
         // way.
         if (isAdded()) {
-            LoadDataDialogFragment.showDialog(getParentFragmentManager())
+            ProgressDialogFragment.show(getParentFragmentManager())
         } else {
             Logger.e("ListFragment", "cannot showLoadDataDialog")
         }
@@ -276,7 +284,7 @@ abstract class BaseMainListFragment : ListFragment() {
         // The field is cleared only after a successful unregister, so a missing context keeps the
         // receiver for a later try.
         if (receiver != null && ctx != null) {
-            ReceiverUtils.unregisterReceiver(ctx, receiver)
+            AlarmUtils.unregisterLocalReceiver(ctx, receiver)
             this.addReminderReceiver = null
         } else {
             Logger.e("BaseMainListFragmentImpl", "failed to unregisterGraphAccountChecker $ctx")
@@ -288,7 +296,7 @@ abstract class BaseMainListFragment : ListFragment() {
         val ctx: Context? = getContext()
         val receiver = this.graphAccountReceiver
         if (receiver != null && ctx != null) {
-            ReceiverUtils.unregisterReceiver(ctx, receiver)
+            AlarmUtils.unregisterLocalReceiver(ctx, receiver)
             this.graphAccountReceiver = null
         } else {
             Logger.e("BaseMainListFragmentImpl", "failed to unregisterGraphAccountChecker $ctx")
@@ -323,8 +331,8 @@ abstract class BaseMainListFragment : ListFragment() {
         }
 
         val builder = StringBuilder("onClickAutoCategory ").append(position).append(" ").append(w).append(" ")
-        Logger.i("BaseMainListFragmentImpl", builder.append(FeatureUtils.isMultiWindow(activity)).toString())
-        if (FeatureUtils.isMultiWindow(activity) || MainListActionUtils.isCategoryListIntent(activity)) {
+        Logger.i("BaseMainListFragmentImpl", builder.append(app.log2.ActivityUtils2.isMultiWindowActive(activity)).toString())
+        if (app.log2.ActivityUtils2.isMultiWindowActive(activity) || MainListActionUtils.isCategoryListIntent(activity)) {
             val presenter = presenter
             presenter.consumeFlag = false
             val createToken: Boolean
@@ -345,10 +353,10 @@ abstract class BaseMainListFragment : ListFragment() {
             presenter.spaceId = ""
             presenter.spaceCategory = null
             // History is rebuilt for the new condition with an empty space id.
-            presenter.conditionHistory = ConditionHistoryFactory.create(w, "", presenter.context)
+            presenter.showCompleted = BaseListUtils.getShowCompletedPref(w, "", presenter.context)
             presenter.isUpdating = true
             presenter.isRefreshing = false
-            presenter.isLoadingMore = false
+            presenter.isFirstLoad = false
             if (createToken) {
                 presenter.pendingToken = Any()
             }
@@ -392,7 +400,7 @@ abstract class BaseMainListFragment : ListFragment() {
             val intentFilter = IntentFilter()
             intentFilter.addAction("com.samsung.android.app.reminder.action.AddReminder")
             intentFilter.addAction("com.samsung.android.app.reminder.action.RestoreReminder")
-            ReceiverUtils.registerReceiver(context, receiver, intentFilter)
+            AlarmUtils.registerLocalReceiver(requireContext(), receiver, intentFilter)
         }
     }
 
@@ -410,16 +418,16 @@ abstract class BaseMainListFragment : ListFragment() {
             isPopOverGravityNull = LayoutParamsUtils.getPopOverGravity(activity, MainListPrefs.getPopOverGravity())
         }
         val margin = MainListPrefs.getPopOverMargin()
-        val position = PopOverOptions()
+        val position = PopOverPosition()
         if (isPopOverGravityNull == 0) {
             isPopOverGravityNull = 8388661
         }
         position.gravity = isPopOverGravityNull
-        position.start = margin
-        position.end = margin
+        position.landscapeX = margin
+        position.portraitX = margin
         // 48 = Gravity.TOP
-        position.top = if ((isPopOverGravityNull and 48) == 48) 4 else 10
-        position.bottom = if ((isPopOverGravityNull and 48) == 48) 4 else 10
+        position.landscapeY = if ((isPopOverGravityNull and 48) == 48) 4 else 10
+        position.portraitY = if ((isPopOverGravityNull and 48) == 48) 4 else 10
 
         // A negative request code launches without expecting a result.
         if (requestCode > -1) {

@@ -418,7 +418,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
 
             findViewById<BottomNavigationView>(R.id.center_bottom_navigation_view)
                 .also { bottomNavigationView = it }
-                .setOnItemSelectedListener(this)
+                ?.setOnItemSelectedListener(this)
         }
     }
 
@@ -438,7 +438,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
 
         // Clicks within 400 ms of the previous one, or while quick-add is disabled, are ignored.
         if (!ClickGuard.isDoubleClick(400L) && !quickAddButtonDelegate.sheetShowing) {
-            (hostActivity.presenter!!.view as BaseMainListFragment).refreshList()
+            (hostActivity.presenter!!.view as MainListFragment).refreshList()
             quickAddButtonDelegate.hideInput()
             // Inline quick-add is opened only when no split add is showing, no voice input is
             // available and the caller allows it. Otherwise the full create flow starts with a
@@ -457,7 +457,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 return
             }
             val reminder = ReminderFactory.create(event.reminder.title, event.type == 1)
-            reminder.setUuid(UUID.randomUUID().toString())
+            reminder.uuid = UUID.randomUUID().toString()
             val contents = AddUtils.createContents(event, reminder.groupType)
             // Group type 2 gets an extra contents entry keyed by the new uuid ahead of the event
             // contents.
@@ -521,7 +521,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         Optional.ofNullable(this.presenter)
             .map(KindFunction(0))
             .map(ProviderValueFunction())
-            .ifPresent(this::setListController)
+            .ifPresent { setListController(it as TitleParams) }
         this.setToolbarNavigationEnabled(true)
         if (!FeatureUtils2.isLargeScreen) {
             setNavigationEnabled(true, false)
@@ -787,7 +787,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         val listFragment = mainListPresenter.view as MainListFragment
         val spaceCategory = mainListPresenter.spaceCategory
         if (bundle == null) {
-            listFragment.startCreate(null, spaceCategory, false, false)
+            listFragment.startCreateReminder(null, spaceCategory, false, false)
             return
         }
         val activity = listFragment.activity
@@ -799,9 +799,9 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         // (-1, -1) clears the touch point, so the add screen does not animate from a stale
         // position.
         listFragment.touchPoint.set(-1, -1)
-        val groupType = reminder.getGroupType()
-        val groupId = reminder.getGroupId()
-        val spaceId = reminder.getSpaceId()
+        val groupType = reminder.groupType
+        val groupId = reminder.groupId
+        val spaceId = reminder.spaceId
         val params = if (QuickAddUtils.isInlineQuickAddSupported(listFragment.activity)) listFragment.listHost!!.getRepeatParams() else null
         val alarm = listFragment.listHost!!.getCurrentAlarm()
         val fragmentPresenter = listFragment.presenter
@@ -820,8 +820,8 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             AddViewTypeResolver.resolve(reminder, 0)
         )
         Optional.ofNullable(bundle).ifPresent(PutExtrasConsumer(addDetail, 0))
-        addDetail.putExtra("isFromTryIt", listFragment.isFromTryIt())
-        listFragment.startAddActivity(addDetail, false, false)
+        addDetail.putExtra("isFromTryIt", listFragment.isSelectionEnabled())
+        listFragment.startDetailIntent(addDetail, false, false)
         listFragment.listHost!!.setRefreshing(false)
     }
 
@@ -892,7 +892,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 finish()
                 return
             }
-            findViewById<View>(R.id.list_detail_wrapper).visibility = View.INVISIBLE
+            findViewById<View>(R.id.list_detail_wrapper)?.visibility = View.INVISIBLE
             addFragmentNewAdded = getAddDelegate().show(intent, isFromList)
             this.clickedNotificationContent = intent.hasExtra("clicked_notification_content")
         }
@@ -1036,7 +1036,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         }
         // On restricted models in desktop mode, this activity closes after the add screens (1000,
         // 1020) return.
-        if (FeatureUtils2.isRestrictedModel() && DesktopModeUtils.isDesktopMode(this) && (requestCode == 1020 || requestCode == 1000)) {
+        if (FeatureUtils2.isRestrictedModel() && DesktopModeUtils.isInDesktopMode(this) && (requestCode == 1020 || requestCode == 1000)) {
             finish()
         }
         if (requestCode == 1020) {
@@ -1076,7 +1076,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                         // catch block does not handle.
                         val tokens = JSONTokener(jsonResult).nextValue() as JSONArray
                         GroupShareHelper.createGroupFromJson(
-                            syncFolder.name,
+                            syncFolder.name.orEmpty(),
                             jsonResult,
                             tokens.length(),
                             syncFolder,
@@ -1095,8 +1095,8 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             }
             1020, 1030 -> {
                 val listFragment = presenter!!.view as MainListFragment
-                listFragment.skipReload = true
-                listFragment.pendingResult = null
+                listFragment.secondDepthHandled = true
+                listFragment.pendingIntent = null
             }
             1040, 1041, 20010 -> {
                 if (resultCode == RESULT_OK) {
@@ -1129,7 +1129,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 presenter!!.requestSync(true)
             }
             20006 -> {
-                val spaceId = Optional.ofNullable(intent).map(SpaceIdMapper()).orElse(null) as String?
+                val spaceId = Optional.ofNullable(intent).map(SpaceIdExtractor()).orElse(null) as String?
                 presenter!!.onFinishEditCategory(spaceId)
             }
             20007 -> {
@@ -1216,7 +1216,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 }
             }
             70001 -> if (resultCode == RESULT_OK) {
-                listFragment?.reloadOnlineCategories()
+                listFragment?.presenter?.postUpdateSpaceCategories()
             }
             else -> {
                 // Unknown codes go first to the split detail delegate, then the quick-add
@@ -1321,7 +1321,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         Optional.ofNullable(this.presenter)
             .map(KindFunction(0))
             .map(ProviderValueFunction())
-            .ifPresent(this::setListController)
+            .ifPresent { setListController(it as TitleParams) }
         this.applyThemeBlur()
     }
 
@@ -1408,7 +1408,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 this.overlayView = dividerView
             }
         }
-        findViewById<View>(R.id.speech_recognition_container).visibility = View.GONE
+        findViewById<View>(R.id.speech_recognition_container)?.visibility = View.GONE
         quickAddDelegate = QuickAddButtonDelegate(this, this)
         quickAddDelegate!!.restoreState(savedInstanceState)
         detailAddDelegate = getAddDelegate()
@@ -1487,8 +1487,8 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         this.setIntent(intent)
 
         val listFragment = presenter!!.view as MainListFragment
-        listFragment.skipReload = false
-        listFragment.pendingResult = null
+        listFragment.secondDepthHandled = false
+        listFragment.pendingIntent = null
 
         launchReminderFromTask = getIntent().getBooleanExtra("launch_reminder_from_task", false)
         presenter!!.setLaunchFromNotificationGroup(intent.getBooleanExtra("launch_reminder_from_notification_group", false))
@@ -1499,7 +1499,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         if (intent.getBooleanExtra("launch_with_ms_login_again", false)) {
             Logger.info("MainListActivity", "on new launchWithMSLoginAgain")
             presenter!!.launchWithGraphLoginAgain = true
-            val isStarted = (presenter!!.view as BaseMainListFragment).startReLogin()
+            val isStarted = (presenter!!.view as BaseMainListFragment).signInAgainToDoAccount()
             Logger.info("BaseMainListFragmentImpl", "startReLogin $isStarted")
         }
         presenter!!.start()
@@ -1591,7 +1591,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             if (callbackAdapter != null) {
                 val layoutListener = tracker.layoutCallback
                 if (layoutListener != null) {
-                    callbackAdapter.removeWindowLayoutInfoListener(layoutListener)
+                    callbackAdapter.removeWindowLayoutInfoListener(layoutListener as androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>)
                 }
             }
         }
@@ -1631,7 +1631,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             quickAddDelegate!!.updateQuickAddLayout(presenter!!.isQuickAddSupported() && !show, true)
             showMenu = show || presenter!!.isQuickAddSupported()
         }
-        bottomBar?.show(showMenu, animate, true)
+        bottomBar?.setVisible(showMenu, animate, true)
     }
 
     /**
@@ -1700,7 +1700,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 2
             )
         } catch (e2: Exception) {
-            ExceptionLog.log(e2, "socialRegisterBroadcastReceiver: ", "MainListActivity")
+            ExceptionLog.logException(e2, "socialRegisterBroadcastReceiver: ", "MainListActivity")
         }
     }
 
@@ -1747,7 +1747,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 if (toolbar != null) {
                     val titleView = toolbar.findViewById<View>(R.id.action_bar)
                     if (isSplitDetail) {
-                        titleView.contentDescription = getString(R.string.description_title, title)
+                        titleView?.contentDescription = getString(R.string.description_title, title)
                     }
 
                     // Reflection on private fields of the toolbar, action menu view and
@@ -1766,7 +1766,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
 
                     val methodName = "onConfigurationChanged"
                     val parameterTypes = arrayOf<Class<*>>(Configuration::class.java)
-                    val mOnConfigurationChangedMethod = androidx.appcompat.widget.n_2::class.java.getMethod(methodName, *parameterTypes)
+                    val mOnConfigurationChangedMethod = Class.forName("androidx.appcompat.widget.ActionMenuPresenter\$OverflowMenuButton").getMethod(methodName, *parameterTypes)
 
                     val action = mActionBarField.get(toolbar)
                     val mMenuView = mMenuViewField.get(action)
@@ -1776,7 +1776,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             } catch (e: Exception) {
                 val message = e.message
                 Objects.requireNonNull(message)
-                Log.d(TAG, message)
+                Log.d(TAG, message!!)
             }
         } else {
             Logger.info("MainListActivity", "not update showTitle ${Objects.nonNull(listController)}")
@@ -1854,7 +1854,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             "com.samsung.android.app.reminder.action.SwitchSplitDetail",
             splitDetailSwitchBundle
         )
-        bundle.putBoolean("multi_selection", presenter!!.isMultiSelection())
+        bundle.putBoolean("multi_selection", presenter!!.isSelecting())
         bundle.putBoolean("has_second_depth_intent", this.hasSecondDepthIntent)
     }
 
@@ -1986,10 +1986,10 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                         timeInMillis = -1L
                         isAllDay = false
                     }
-                    presenter!!.syncReminder(id, description, timeInMillis, isAllDay)
+                    presenter!!.updateReminderInBackground(id, description, timeInMillis, isAllDay)
                 }
             } catch (e: Exception) {
-                ExceptionLog.log(e, "syncReminderData e2:", "MainListActivity")
+                ExceptionLog.logException(e, "syncReminderData e2:", "MainListActivity")
             }
         }
     }
@@ -2186,4 +2186,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     /** Launcher of the add screen, registered in onCreate (AddContentsLauncherCallback). */
     @JvmField var addContentsLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
     @JvmField var pendingSplitDetailSwitch = false
+    /** The floating bottom bar of the list layout (menu_layout); null before the layout is set. */
+    val bottomBar: com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout?
+        get() = findViewById(R.id.menu_layout)
 }

@@ -5,6 +5,7 @@ import seslcompat.seslSetFastScrollerEnabled
 import seslcompat.seslSetGoToTopEnabled
 import seslcompat.seslSetIndexTipEnabled
 import seslcompat.seslSetHoverBottomPadding
+import seslcompat.seslSetExpandDisabled
 import account.AccountUtils
 import androidx.lifecycle.lifecycleScope
 import popup.PopupServiceState
@@ -50,7 +51,6 @@ import com.samsung.android.app.reminder.base.utils.BooleanLogUtils as BuilderLog
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
-import com.samsung.android.app.reminder.base.utils.SettingsPrefs
 import com.samsung.android.app.reminder.base.utils.TimeFormatUtils
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
@@ -71,8 +71,8 @@ import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver as AddViewTypes
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.PinFavoritesChangeCallback
 import com.samsung.android.app.reminder.ui.list.CallbackThreadFilter
-import com.samsung.android.app.reminder.ui.list.ListActivity
-import com.samsung.android.app.reminder.ui.list.ListAdapter
+import com.samsung.android.app.reminder.ui.list.AppBarListActivity as ListActivity
+import com.samsung.android.app.reminder.ui.list.ListAdapter2 as ListAdapter
 import com.samsung.android.app.reminder.ui.list.ListEventObserver
 import com.samsung.android.app.reminder.ui.list.ListPresenter
 import com.samsung.android.app.reminder.ui.list.SuspendingListTask
@@ -101,9 +101,9 @@ import floating.FloatingButtonController
 import groupshare.GroupSharePermission
 import imagecache.ImageLoadingState
 import listitem.CategoryEditViewHolder
-import listitem.CheckableViewHolder
+import app.list.category.CheckableItem as CheckableViewHolder
 import listitem.HeaderViewHolder
-import listitem.ListViewHolder
+import app.list.category.ListItemViewHolder as ListViewHolder
 import app.list.category.ReminderViewHolder
 import listitem.SwipeableViewHolder
 import ui.list.util.BaseListUtils as ListUiUtils
@@ -128,7 +128,7 @@ import sync.ListenerRegisterAction
 import sync.ListenerUnregisterAction
 import sync.SyncRefreshController
 import sync.SyncStatusListener
-import tip.TipItem
+import app.list.NoticeListItem as TipItem
 import tips.TipPreferenceUtils
 import trash.TrashReminder
 import widget.WidgetUpdater
@@ -153,6 +153,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var firstResume = true
     var secondDepthHandled = false
     var pendingUuid: String? = null
+    /** Whether the split detail pane is shown beside this list (set by the activity). */
+    var isSplitDetailShown = false
+    /** Set when the split detail pane was closed (finished or deleted); its reminder uuid is cleared then. */
+    var detailClosed = false
+    var detailUuid: String? = null
+    /** Set once the tablet layout went back to showing all reminders after the detail pane closed. */
+    var isTabletLayoutApplied = false
     val menuActions: HashMap<Int, Supplier<Boolean>> = HashMap()
     val pendingScrollDelegate: PendingScrollDelegate
     val rippleHideRunnable: RippleHideRunnable
@@ -181,9 +188,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             Logger.error("MainListFragment", "cannot update setSortOption")
             return
         }
-        this.recyclerView.seslSetFastScrollerEnabled(false)
-        this.recyclerView.seslSetIndexTipEnabled(false)
-        this.sortAndSubmit(this.adapter.getReminders(), false, null)
+        this.recyclerView!!.seslSetFastScrollerEnabled(false)
+        this.recyclerView!!.seslSetIndexTipEnabled(false)
+        this.sortAndSubmit(this.adapter!!.getReminders(), false, null)
         FragmentUtils.post(this, SortOptionCallback(context))
     }
 
@@ -229,10 +236,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     /**
      * The list counts as empty only with pin favorites on, outside condition 3.
      */
-    override val isEmpty: Boolean
-        get() = this.sortHelper().pinFavorites && !this.presenter.isCondition(3)
+    override fun isEmpty(): Boolean = this.getSortHelper().pinFavorites && !this.presenter.isCondition(3)
 
-    override val defaultMarginDp: Int
+    override val screenId: Int
         get() {
             when (this.presenter.conditionType) {
                 // Each condition type maps to its own resource id. Condition 6 and unmatched cases
@@ -402,7 +408,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         // destination.
         if (TextUtils.equals(uri.getQueryParameter("from_space_category"), this.presenter.spaceId)) {
             val queryParameter = uri.getQueryParameter("to_space_category")
-            this.presenter.followMovedCategory(queryParameter)
+            this.presenter.selectCategoryBySpaceId(queryParameter.orEmpty())
         }
         handler.postDelayed(runnable, 150L)
     }
@@ -413,10 +419,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     fun setPinFavorites(enable: Boolean) {
         Logger.info("MainListFragment", "setPinFavorites $enable")
-        val sortHelper = this.sortHelper()
+        val sortHelper = this.getSortHelper()
         sortHelper.pinFavorites = enable
-        val preferences = sortHelper.preferences
-        val editor = preferences.sharedPreferences.edit()
+        val preferences = sortHelper.settings
+        val editor = preferences.prefs.edit()
         editor.putBoolean("pin_favorites", enable)
         editor.apply()
         preferences.context.applicationContext.contentResolver.notifyChange(ReminderProvider.baseUri, null, 0)
@@ -424,17 +430,16 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.refreshSortOption()
     }
 
-    override val listMode: Int
-        get() = this.presenter.conditionType
+    override fun getListMode(): Int = this.presenter.conditionType
 
     override fun initViews(view: View) {
         val layout = view.findViewById<SwipeRefreshLayout>(2131364228)
         this.swipeRefreshLayout = layout
         val refreshOffsetStart: Int = this.resources.getDimension(2131166182).toInt()
         val refreshOffsetEnd: Int = this.resources.getDimension(2131166182).toInt()
-        layout.setProgressViewOffset(true, refreshOffsetStart, refreshOffsetEnd)
+        layout!!.setProgressViewOffset(true, refreshOffsetStart, refreshOffsetEnd)
         super.initViews(view)
-        this.recyclerView.seslSetGoToTopEnabled(true)
+        this.recyclerView!!.seslSetGoToTopEnabled(true)
         this.floatingHost.initialize()
         val animator = (this.floatingHost as FloatingButtonController).animator
         animator?.reset()
@@ -447,10 +452,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         pendingScrollDelegate.reminderList = l2Adapter
         pendingScrollDelegate.appbarExpandFalse = onNewReminderAnimatedListener
         if (this.showCategoryPanel) {
-            this.recyclerView.setRoundedCornerType(4)
+            this.recyclerView!!.setRoundedCornerType(4)
             return
         }
-        this.recyclerView.setRoundedCornerType(5)
+        this.recyclerView!!.setRoundedCornerType(5)
     }
 
     fun setSpaceCategoryWithCount(spaceCategoryWithCount: SpaceCategoryWithCount) {
@@ -460,7 +465,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         // The category section is expanded when a category is added to a non-empty list. It is not
         // expanded on first load from zero.
         if (this.getAdapter().getCategoryCount() != 0 && this.getAdapter().getCategoryCount() < newSpaceCategoryWithCount.size()) {
-            PreferenceUtils.putBoolean(this.context, "preferences_list_category_expand_value", true)
+            app.sync.GarroVoUtils.setBooleanPreference(requireContext(), "preferences_list_category_expand_value", true)
         }
         this.getAdapter().categoryHeader.update(newSpaceCategoryWithCount)
         val host = this.listHost
@@ -500,7 +505,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     val equals = TextUtils.equals(this.listHost!!.getSearchQuery(), reminder.uuid)
                     if (equals && !(this.listHost as MainListHost).isEditing) {
                         Logger.info("MainListFragment", "already showing " + reminder.uuid)
-                        val listAdapter = this.recyclerView.adapter as ListAdapter?
+                        val listAdapter = this.recyclerView!!.adapter as ListAdapter?
                         if (listAdapter != null) {
                             listAdapter.notifyItemRangeChanged(0, listAdapter.items.size, 1001)
                         }
@@ -510,7 +515,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // reminder opens.
                     if (!equals) {
                         val position = this.getAdapter().indexOfReminder(this.listHost!!.getSearchQuery())
-                        val holder = this.recyclerView.findViewHolderForAdapterPosition(position)
+                        val holder = this.recyclerView!!.findViewHolderForAdapterPosition(position)
                         if (holder is ReminderViewHolder) {
                             IntLogFormatter.log(position, "uuid changed cleared ", "MainListFragment")
                             ReminderViewHolder.setHighlighted(holder.container, false)
@@ -518,7 +523,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     }
                 }
                 val indexOf: Int = this.getAdapter().items.indexOf(reminder)
-                this.recyclerView.scrollToPosition(indexOf)
+                this.recyclerView!!.scrollToPosition(indexOf)
                 val recyclerView2 = this.recyclerView
                 Logger.info("BaseListUtils", "goScrollToPosition $indexOf")
                 ListUiUtils.jumpScrollIfNeeded(recyclerView2, indexOf, true, ScrollFocusRunnable(recyclerView2, indexOf))
@@ -589,13 +594,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun onRefreshChanged() {
         this.newReminderUuid = ""
-        this.recyclerView.setNewReminderAnimated(false)
+        this.recyclerView!!.setNewReminderAnimated(false)
         if (this.listHost != null) {
-            if ((this.listHost as ListActivity).isTitleInitialized()) {
+            if ((this.listHost as ListActivity).expandedState != null) {
                 if (this.listHost != null) {
                     val isLandScape: Boolean = !FeatureUtils2.isTablet(this.context) &&
                         this.resources.configuration.screenHeightDp >= 440
-                    (this.listHost as ListActivity).setTitleExpandable(isLandScape)
+                    (this.listHost as ListActivity).setExpandedTitleMode(isLandScape)
                     return
                 }
             } else {
@@ -604,9 +609,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     isLandScape = false
                 }
                 val listActivity = this.listHost as ListActivity
-                listActivity.titleExpandable = isLandScape
+                listActivity.expandedState = isLandScape
                 val appBarLayout = listActivity.appBarLayout
-                appBarLayout?.o(!isLandScape)
+                appBarLayout?.seslSetExpandDisabled(!isLandScape)
                 if (isLandScape) {
                     val toolbarLayout = listActivity.collapsingToolbar
                     if (toolbarLayout != null) {
@@ -641,7 +646,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 }
                 val left = tips[i] as TipItem
                 val right = list[i] as TipItem
-                if (left.type != right.type) {
+                if (left.itemId != right.itemId) {
                     break
                 }
                 matched++
@@ -657,7 +662,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             listAdapter.notifyDataSetChanged()
         }
         // Analytics are sent only when the first tip has type 7.
-        if (list.size > 0 && (list[0] as TipItem).type == 7) {
+        if (list.size > 0 && (list[0] as TipItem).itemId == 7) {
             AnalyticsLogger.sendEvent(this.context, 2131953272, 2131952246)
         }
     }
@@ -685,7 +690,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         this.touchPoint.set(-1, -1)
         // Repeat params apply only to a new reminder with quick add on, never to a copy.
-        val params = if (!isCopy && QuickAddUtils.isEnabled(this.activity)) {
+        val params = if (!isCopy && QuickAddUtils.isInlineQuickAddSupported(this.activity)) {
             this.listHost!!.getRepeatParams()
         } else {
             null
@@ -745,7 +750,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * for request 1020, unless reset is set or the intent is null.
      */
     fun startDetailIntent(intent: Intent?, reset: Boolean, isCopy: Boolean) {
-        this.registerAddReceiver()
+        this.registerAddReminderReceiver()
         IntLogAppender.appendAndLog(
             StringBuilder("startDetailIntentInternal splitOnly=").append(reset)
                 .append(" isFromList=").append(isCopy).append(" presenterSupportSplit=")
@@ -757,7 +762,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         )
         if (this.presenter.supportSplit(this.context)) {
             this.listHost!!.onActivityResultHandled(intent, isCopy)
-            val listAdapter = this.recyclerView.adapter as ListAdapter?
+            val listAdapter = this.recyclerView!!.adapter as ListAdapter?
             if (listAdapter != null) {
                 listAdapter.notifyItemRangeChanged(0, listAdapter.items.size, 1001)
                 return
@@ -770,7 +775,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             )
             this.listHost!!.setMenuEnabled(true)
             this.listHost!!.setRefreshing(false)
-            ActivityLauncher.startPopOver(this.requireActivity(), intent, 1020, 8388661)
+            ActivityLauncher.startPopOverForResultWithGravity(this.requireActivity(), intent, 1020, 8388661)
         }
     }
 
@@ -797,7 +802,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             else if (spaceCategory.type == 1) 8L
             else if (spaceCategory.type == 2) 9L
             else 7L
-            AnalyticsLogger.logEventWithDetail(2131953226, this.defaultMarginDp, activity, spaceId.toString())
+            AnalyticsLogger.logEventWithDetail(2131953226, this.screenId, activity, spaceId.toString())
             val intent = Intent(activity, SearchListActivity::class.java)
             intent.putExtra("search_start_time", currentTimeMillis)
             activity.startActivity(intent)
@@ -815,7 +820,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun onSpaceSelected(spaceCategory: SpaceCategory?): Boolean {
         if (this.listHost != null && spaceCategory != null) {
             AnalyticsLogger.sendEvent(this.context, 2131953222, 2131952315)
-            ListUiUtils.openEditCategory(this.activity, spaceCategory.spaceId, true)
+            ListUiUtils.openEditCategory(this.requireActivity(), spaceCategory.spaceId, true)
             return true
         }
         Logger.error("MainListFragment", "cannot openEditCategory")
@@ -827,7 +832,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val type = obj.listType
             val itemId = menuItem.itemId
             if (type == 2 && itemId == 2131363401) {
-                this.presenter.dismissTip(obj as TipItem)
+                this.presenter.closeTip(obj as TipItem)
             }
             return true
         }
@@ -838,11 +843,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (this.isAdded) {
             val presenter = this.presenter
             if (presenter != null) {
-                val isQuickAddViewWithKeyboard: Boolean = presenter.hasQuickAdd() && QuickAddUtils.isEnabled(this.activity)
+                val isQuickAddViewWithKeyboard: Boolean = presenter.isQuickAddSupported() && QuickAddUtils.isInlineQuickAddSupported(this.activity)
                 val dimensionPixelOffset = this.resources.getDimensionPixelOffset(
                     if (isQuickAddViewWithKeyboard) 2131167338 else 2131167339
                 )
-                this.recyclerView.seslSetHoverBottomPadding(dimensionPixelOffset)
+                this.recyclerView!!.seslSetHoverBottomPadding(dimensionPixelOffset)
                 return
             }
         }
@@ -857,10 +862,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         super.onActionModeStart()
         this.listHost!!.setSearchVisible(true)
         this.updateFloatingBottomVisibility()
-        this.recyclerView.stopScroll()
+        this.recyclerView!!.stopScroll()
         if (this.itemTouchHelper != null) {
             if (this.lastTouchedPosition > -1) {
-                this.recyclerView.onTouchEvent(MotionEvent.obtain(0L, 0L, 3, 0.0f, 0.0f, 0))
+                this.recyclerView!!.onTouchEvent(MotionEvent.obtain(0L, 0L, 3, 0.0f, 0.0f, 0))
                 val recyclerView = this.recyclerView
                 if (recyclerView == null) {
                     Logger.info("BaseListUtils", "forEachViewHolder not handled")
@@ -884,7 +889,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
     }
 
-    fun updateFloatingBottomVisibility() {
+    override fun updateFloatingBottomVisibility() {
         if (this.refreshController != null) {
             val selectMode = this.multiSelectHelper.isSelectionMode
             val tryIt = this.presenter.isCondition(1001)
@@ -1003,7 +1008,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             // Request 1020 is the popover add screen. Its receiver is no longer needed once it
             // returns.
             if (requestCode == 1020) {
-                this.unregisterAddReceiver()
+                this.unregisterAddReminderReceiver()
             }
             if (MainListActionUtils.isCategoryListIntent(activity)) {
                 activity.setResult(resultCode, data)
@@ -1028,25 +1033,25 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 if (!TextUtils.isEmpty(spaceId) && !TextUtils.equals(spaceId, this.presenter.spaceId)) {
                     pendingIntent = Intent(addIntent)
                     val presenter = this.presenter
-                    presenter.scrollToTop = false
-                    presenter.switchingCategory = true
-                    presenter.switchTargetUuid = null
-                    presenter.selectSpaceCategory(spaceId)
+                    presenter.consumeFlag = false
+                    presenter.resetFlag = true
+                    presenter.pendingToken = null
+                    presenter.selectCategoryBySpaceId(spaceId!!)
                     shouldSwitchCategory = true
                 } else {
                     val presenter = this.presenter
                     if (conditionType == presenter.conditionType) {
-                        presenter.scrollToTop = false
-                        presenter.switchingCategory = false
-                        presenter.switchTargetUuid = null
+                        presenter.consumeFlag = false
+                        presenter.resetFlag = false
+                        presenter.pendingToken = null
                         shouldSwitchCategory = false
                     } else {
                         pendingIntent = Intent(addIntent)
                         val current = this.presenter
-                        current.scrollToTop = false
-                        current.switchingCategory = true
-                        current.switchTargetUuid = null
-                        current.selectConditionType(conditionType)
+                        current.consumeFlag = false
+                        current.resetFlag = true
+                        current.pendingToken = null
+                        current.selectCategoryByConditionType(conditionType)
                         shouldSwitchCategory = true
                     }
                 }
@@ -1090,7 +1095,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             AnalyticsLogger.sendEvent(this.context, 2131953271, 2131952425)
             return
         }
-        AnalyticsLogger.sendEvent(this.context, this.defaultMarginDp, 2131952206)
+        AnalyticsLogger.sendEvent(this.context, this.screenId, 2131952206)
     }
 
     override fun isSwipeEnabled(): Boolean {
@@ -1130,7 +1135,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             menu,
             2131363281,
             showList && !multiSelecting && (!FeatureUtils2.isWifiOnly() || conditionType != 4) &&
-                !QuickAddUtils.isEnabled(this.activity)
+                !QuickAddUtils.isInlineQuickAddSupported(this.activity)
         )
         this.listHost!!.setPullToRefreshEnabled(this.searchEnabled && !sharedTasks)
         ListUiUtils.setMenuItemVisible(menu, 2131363295, this.presenter.isGroupCategory())
@@ -1298,14 +1303,14 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             // The ripple hint on the category shrink button is hidden 3 seconds after the list
             // appears, unless the preference disabled it.
             if (canShowRipple) {
-                this.recyclerView.removeCallbacks(this.rippleHideRunnable)
-                this.recyclerView.postDelayed(this.rippleHideRunnable, 3000L)
+                this.recyclerView!!.removeCallbacks(this.rippleHideRunnable)
+                this.recyclerView!!.postDelayed(this.rippleHideRunnable, 3000L)
             }
         }
         // 0 is View.VISIBLE.
-        this.recyclerView.visibility = 0
+        this.recyclerView!!.visibility = 0
         Log.i("VerificationLog", "Executed")
-        this.recyclerView.postDelayed(ListShownRunnable(this, 0), 300L)
+        this.recyclerView!!.postDelayed(ListShownRunnable(this, 0), 300L)
     }
 
     override fun setMultiSelection(ids: MutableCollection<*>?) {
@@ -1330,7 +1335,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (this.presenter.isTrash()) {
             AnalyticsLogger.logEventWithValue(this.context, 2131953271, 2131952421, if (isSelectAll) 1L else 0L)
         } else {
-            AnalyticsLogger.logEventWithValue(this.context, this.defaultMarginDp, 2131952317, if (isSelectAll) 1L else 0L)
+            AnalyticsLogger.logEventWithValue(this.context, this.screenId, 2131952317, if (isSelectAll) 1L else 0L)
         }
         super.onSelectAllChanged(isSelectAll)
     }
@@ -1396,7 +1401,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
 
     override fun observePresenter(presenter: Any) {
         this.presenter = presenter as MainListPresenter
-        this.presenter.categoryLiveData.e(this, SpaceCategoryObserver(this))
+        this.presenter.titleLiveData.observe(this, TitleParamsObserver(this))
     }
 
     /**
@@ -1430,7 +1435,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val indexOf = this.getAdapter().indexOfReminder(reminder.uuid)
         val total = reminder.size
         this.getAdapter().notifyItemRangeChanged(indexOf + 1, total, 1001)
-        val holder = this.recyclerView.findViewHolderForAdapterPosition(indexOf)
+        val holder = this.recyclerView!!.findViewHolderForAdapterPosition(indexOf)
         if (holder is CheckableViewHolder) {
             holder.setChecked(isChecked)
         }
@@ -1457,13 +1462,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun onTryTheseOutExpandChanged(expand: Boolean) {
         val listAdapter = this.getAdapter()
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(listAdapter.recyclerView.context).edit()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.requireContext()).edit()
             .putBoolean("preferences_try_it_expand_value", expand).apply()
-        val tryItems = listAdapter.tryItItem
-        tryItems.expanded = expand
+        val tryItems = listAdapter.tryItSection
+        tryItems.isExpanded = expand
         val items = listAdapter.items
         val index = items.indexOf(tryItems)
-        val list = tryItems.children
+        val list = tryItems.items
         if (expand) {
             val insertAt = index + 1
             items.addAll(insertAt, list)
@@ -1488,7 +1493,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun canPerformReorder(position: Int, action: ReorderAction?): Boolean {
         return ReorderAction.isMovableByCustomAction(
-            position, action, this.adapter.items.size, ReorderablePositionChecker(this)
+            position, action, this.adapter!!.items.size, ReorderablePositionChecker(this)
         )
     }
 
@@ -1576,15 +1581,15 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         // configuration becomes a phone layout.
         if (this.selectAllReminderCategory && !FeatureUtils2.isTablet(this.context)) {
             this.selectAllReminderCategory = false
-            this.presenter.setSelectAllCategory(false)
+            this.presenter.setAllReminderSelected(false)
         }
         if (this.listHost != null) {
             // The title may expand only on a phone whose screen height is at least 440 dp.
             val isLandScape = !FeatureUtils2.isTablet(this.context) &&
                 this.resources.configuration.screenHeightDp >= 440
-            (this.listHost as ListActivity).setTitleExpandable(isLandScape)
+            (this.listHost as ListActivity).setExpandedTitleMode(isLandScape)
         }
-        this.recyclerView.seslSetFadingEdgeEnabled(
+        this.recyclerView!!.seslSetFadingEdgeEnabled(
             true,
             this.context!!.resources.getDimension(2131167414).toInt(),
             this.context!!.resources.getDimension(2131167413).toInt()
@@ -1597,7 +1602,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.initViews(view)
         this.quickAddHelper = QuickAddScrollHelper(requireContext(), this.recyclerView!!, this.activity)
         if (savedInstanceState != null && savedInstanceState.getBoolean("add_receiver_registered")) {
-            this.registerAddReceiver()
+            this.registerAddReminderReceiver()
         }
         // The second-depth flag is false unless it was saved, so a fresh start handles the launch
         // intent.
@@ -1609,7 +1614,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             FeatureUtils2.isTablet(this.context)
         ) {
             this.selectAllReminderCategory = savedInstanceState.getBoolean("is_select_all_reminder_category")
-            this.presenter.setSelectAllCategory(true)
+            this.presenter.setAllReminderSelected(true)
             this.presenter.autoSelect = false
         }
         val j2 = this.pendingScrollDelegate
@@ -1676,7 +1681,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (this.listHost != null) {
             val expandable = !(FeatureUtils2.isTablet(this.context) ||
                 this.resources.configuration.screenHeightDp < 440)
-            (this.listHost as ListActivity).setTitleExpandable(expandable)
+            (this.listHost as ListActivity).setExpandedTitleMode(expandable)
         }
         this.dragHelper = MainListReorderHelper(this, this.getAdapter(), this.presenter)
         this.lifecycleHelper = MainListLifecycleHelper(this, this.presenter)
@@ -1715,7 +1720,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             }
             this.dialog = null
         }
-        this.unregisterAddReceiver()
+        this.unregisterAddReminderReceiver()
         if (AppStateHolder.instance == null) {
             AppStateHolder.instance = AppStateHolder()
         }
@@ -1755,7 +1760,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             .getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
             .getBoolean("key_show_invitation_n_badge", false)
         this.lifecycleHelper!!.release()
-        this.recyclerView.removeCallbacks(this.rippleHideRunnable)
+        this.recyclerView!!.removeCallbacks(this.rippleHideRunnable)
     }
 
     override fun onResume() {
@@ -1773,8 +1778,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val context = presenter.context
             // Trash turned off in settings while trash is shown sends the list back to condition
             // 0. No cleanup runs in that case.
-            if (presenter.isTrash() && !PreferenceUtils.getSharedPreferences(context).getBoolean("settings_reminder_trash_enable", true)) {
-                presenter.selectConditionType(0)
+            if (presenter.isTrash() && !app.sync.GarroVoUtils.getCommonPreferences(context).getBoolean("settings_reminder_trash_enable", true)) {
+                presenter.selectCategoryByConditionType(0)
             } else {
                 // Once per day, permanently delete reminders kept in trash for more than 29 days.
                 val lastPermanentDeleteTime = context.getSharedPreferences("common", 0)
@@ -1796,7 +1801,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 }
                 if (isTimeZoneChanged) {
                     val millis = now.getTimeInMillis()
-                    PreferenceUtils.getSharedPreferences(context).edit()
+                    app.sync.GarroVoUtils.getCommonPreferences(context).edit()
                         .putLong("key_last_permanent_delete_time_millis", millis).apply()
                     context.getSharedPreferences("common", 0).edit()
                         .putString("key_last_permanent_delete_timezone", now.getTimeZoneID()).apply()
@@ -1819,7 +1824,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     dataSource.executors.diskIO.execute(DeleteTrashTask(dataSource, first, cleanupCallback))
                 }
             }
-            if (presenter.tipManager.tipMap.get(2) != null) {
+            if (presenter.tipStore.tipModels.get(2) != null) {
                 presenter.refresh(true)
             }
             if (presenter.isGroupCategory()) {
@@ -1831,7 +1836,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 presenter.invitationBadgeShown != context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
                     .getBoolean("key_show_invitation_n_badge", false)
             ) {
-                presenter.loadCategories()
+                presenter.postUpdateSpaceCategories()
                 presenter.loadReminders()
             }
         }
@@ -1854,7 +1859,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         super.onSaveInstanceState(outState)
         // These flags are restored in onCreateView so a recreated fragment re-registers the add
         // receiver and does not replay the second-depth intent.
-        outState.putBoolean("add_receiver_registered", this.addReceiver != null)
+        outState.putBoolean("add_receiver_registered", this.addReminderReceiver != null)
         outState.putBoolean("is_second_depth_handled", this.secondDepthHandled)
         outState.putBoolean("is_select_all_reminder_category", this.selectAllReminderCategory)
         val delegate = this.pendingScrollDelegate
@@ -1896,11 +1901,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val presenter = this.presenter
         // Sign-in runs before re-login. The list observer is registered only outside category list
         // activities.
-        if (presenter.needSignIn) {
+        if (presenter.launchWithGraphLogin) {
             (presenter.view as BaseMainListFragment).clearAccountState()
             this.signInToDoAccount()
-        } else if (presenter.needReLogin) {
-            BooleanLogUtils.appendBooleanLog("BaseMainListFragmentImpl", StringBuilder("startReLogin "), this.startReLogin())
+        } else if (presenter.launchWithGraphLoginAgain) {
+            BooleanLogUtils.appendBooleanLog("BaseMainListFragmentImpl", StringBuilder("startReLogin "), this.signInAgainToDoAccount())
         }
         if (!MainListActionUtils.isCategoryListIntent(this.activity)) {
             ListEventObserver.register(this.viewLifecycleOwner, ListEventCallback(this))
@@ -2001,10 +2006,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         .putExtra("requestCode", 1020).setClass(activity, AddActivity::class.java)
                         .putExtra(
                             "group_id",
-                            SettingsPrefs.getString(activity, "settings_default_storage_group_id", "LOCAL_GROUP")
+                            PreferenceUtils.getString(activity, "settings_default_storage_group_id", "LOCAL_GROUP")
                         )
                     var spaceId: String? = "LOCAL_SPACE"
-                    val preferences = SettingsPrefs.get(activity)
+                    val preferences = PreferenceUtils.getPreferences(activity)
                     // If the stored space id has another type, the read throws ClassCastException,
                     // and the local space default is kept.
                     try {
@@ -2014,7 +2019,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     return writeIntent.putExtra("space_id", spaceId)
                         .putExtra(
                             "group_type",
-                            SettingsPrefs.get(activity).getInt("settings_default_storage_group_type", 0)
+                            PreferenceUtils.getPreferences(activity).getInt("settings_default_storage_group_type", 0)
                         )
                 } else if (activityIntent.action == "com.samsung.android.app.reminder.SHORTCUT_SEARCH_REMINDER") {
                     activityIntent.action = null
@@ -2188,10 +2193,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * position out of range gives null.
      */
     fun getSplitItemAt(position: Int): RecyclerView.ViewHolder? {
-        if (position >= 0 && position < this.adapter.items.size) {
-            val holder: RecyclerView.ViewHolder? = this.recyclerView.findViewHolderForAdapterPosition(position)
+        if (position >= 0 && position < this.adapter!!.items.size) {
+            val holder: RecyclerView.ViewHolder? = this.recyclerView!!.findViewHolderForAdapterPosition(position)
             if (holder == null) {
-                return this.recyclerView.findViewHolderForItemId(this.adapter.getItemId(position))
+                return this.recyclerView!!.findViewHolderForItemId(this.adapter!!.getItemId(position))
             }
             return holder
         }
@@ -2215,7 +2220,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     if (view.id == 2131362146) {
                         val viewContext = view.context
                         AnalyticsLogger.logEventWithDetail(
-                            this.defaultMarginDp, 2131952387, viewContext,
+                            this.screenId, 2131952387, viewContext,
                             if (callbackReminder.isExpanded) "1" else "0"
                         )
                         val listAdapter = this.getAdapter()
@@ -2243,15 +2248,15 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     }
                     if (view.id == 2131363819) {
                         Logger.info("MainListFragment", "callbackThread completed " + callbackReminder.isCompleted)
-                        AnalyticsLogger.sendEvent(view.context, this.defaultMarginDp, 2131952196)
+                        AnalyticsLogger.sendEvent(view.context, this.screenId, 2131952196)
                         this.presenter.completeReminders(HashSet(callbackReminder.reminders))
                         return
                     }
-                    ListUiUtils.handleReminderClicked(this.defaultMarginDp, this.presenter, callbackReminder, view)
+                    ListUiUtils.handleReminderClicked(this.screenId, this.presenter, callbackReminder, view)
                     return
                 }
                 if (type == 17) {
-                    ListUiUtils.openReminder(this.context, this.defaultMarginDp, this.presenter, item as CallbackFollower)
+                    ListUiUtils.openReminder(this.context, this.screenId, this.presenter, item as CallbackFollower)
                     return
                 }
                 super.onItemViewClicked(item, view)
@@ -2260,7 +2265,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val tip = item as TipItem
             val id = view?.id ?: -1
             if (id == 2131364312) {
-                this.presenter.dismissTip(tip)
+                this.presenter.closeTip(tip)
                 return
             }
             if (id == 2131364311 || id == 2131364310) {
@@ -2373,8 +2378,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (!AccountUtils.isSyncAccountReady(context)) {
             (this.presenter.view as BaseMainListFragment).clearAccountState()
         }
-        AnalyticsLogger.sendEvent(context, this.defaultMarginDp, 2131951848)
-        this.unregisterAddReceiver()
+        AnalyticsLogger.sendEvent(context, this.screenId, 2131951848)
+        this.unregisterAddReminderReceiver()
         val intent = Intent(context, CategoryMainListActivity::class.java)
         intent.action = "com.samsung.android.app.reminder.action.VIEW_TRASH"
         this.startListActivity(20010, intent)
@@ -2393,7 +2398,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (showAll != presenter.showAllCategories) {
             presenter.showAllCategories = showAll
             BooleanLogUtils.appendBooleanLog("MainListPresenter", StringBuilder("setShowAllCategories "), showAll)
-            val preferences = PreferenceUtils.getSharedPreferences(presenter.context)
+            val preferences = app.sync.GarroVoUtils.getCommonPreferences(presenter.context)
             val editor = preferences.edit()
             editor.putBoolean("show_all_categories", presenter.showAllCategories)
             editor.apply()
@@ -2444,7 +2449,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             presenter.showCompleted = showCompleted
             val key = "show_completed" + presenter.conditionType + presenter.spaceId
             Logger.info("MainListPresenter", "setShowCompletedReminders $showCompleted $key")
-            val preferences = PreferenceUtils.getSharedPreferences(presenterContext)
+            val preferences = app.sync.GarroVoUtils.getCommonPreferences(presenterContext)
             val editor = preferences.edit()
             editor.putBoolean(key, presenter.showCompleted)
             editor.apply()
@@ -2455,7 +2460,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             WidgetUpdater.refresh(presenterContext)
         }
         AnalyticsLogger.logEventWithDetail(
-            this.defaultMarginDp,
+            this.screenId,
             2131952380,
             context,
             if (showCompleted) "1" else "0"

@@ -113,6 +113,8 @@ class MainListPresenter(
 
     // 标题 LiveData
     @JvmField val titleLiveData = MutableLiveData<TitleParams>()
+    /** The same title holder under the name the screen's Java helpers read (KindFunction). */
+    @JvmField val title: MutableLiveData<TitleParams> = titleLiveData
     /** The list title and subtitle, as the screen observes them. */
     val titleData: androidx.lifecycle.LiveData<TitleParams>
         get() = titleLiveData
@@ -381,10 +383,10 @@ class MainListPresenter(
                         )
                     } else {
                         val permissionLevel: Int =
-                            PermissionUtil.getLocationPermissionLevel(mainListView.context)
+                            PermissionUtil.getLocationPermissionLevel(mainListView.requireContext())
                         val popup =
                             PermissionUtil.showPermissionDialog(
-                                mainListView.context,
+                                mainListView.requireContext(),
                                 permissionLevel,
                                 DispatchRunnable(mainListView, 1),
                                 ClickListenerRunnable(mainListView, 1)
@@ -418,6 +420,23 @@ class MainListPresenter(
 
     /** The category list is in edit mode. */
     @JvmField var editMode: Boolean = false
+
+    /** The invitation badge preference as onPause saw it; onResume reloads when it changed. */
+    @JvmField var invitationBadgeShown: Boolean = false
+
+    /** True while select-all may still be applied automatically; a restored select-all clears it. */
+    @JvmField var autoSelect: Boolean = true
+
+    /** Shows the selected category again after it was edited elsewhere: categories, then title. */
+    fun updateCategoryDetail() {
+        postUpdateSpaceCategories()
+        postUpdateTitle()
+    }
+
+    /** Reloads the list when callback reminders changed while the screen was stopped. */
+    fun reloadCallbacks() {
+        loadReminders()
+    }
 
     fun setLaunchFromNotificationGroup(fromGroup: Boolean) {
         launchFromNotificationGroup = fromGroup
@@ -504,7 +523,7 @@ class MainListPresenter(
     /** Quick add is offered on lists that take new reminders: not the completed list or the trash. */
     fun isQuickAddSupported(): Boolean = !isSelecting() && conditionType != 6 && conditionType != 7
 
-    fun isListEmpty(context: Context?): Boolean = mainListView.isEmpty
+    fun isListEmpty(context: Context?): Boolean = mainListView.isEmpty()
 
     fun openSearch(point: Point?): Boolean = mainListView.startSearch(point)
 

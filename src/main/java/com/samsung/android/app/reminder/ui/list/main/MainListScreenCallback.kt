@@ -8,11 +8,12 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.detail.add.AddViewCallbacks
 import com.samsung.android.app.reminder.ui.detail.add.DeferredRunnable
-import listitem.ImportanceAnimationUtils
+import app.list.category.ViewAnimationUtils
 import app.list.category.ReminderViewHolder
 import app.log2.AppLogger
 import app.reminder.settings.ResetCheckOrInsetsRunnable
 import app.keyguard.ViewVisibility
+import semcompat.semIsResumed
 
 /**
  * Bridges add/detail view events back to the list activity, closing or sliding away the split
@@ -37,9 +38,9 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
     }
 
     override fun onTextChanged(uuid: String?, favorite: Boolean) {
-        val f = activity.presenter.view as MainListFragment
-        val position = f.getListAdapter().getPositionByUuid(uuid)
-        ConfigLogHelper.logWithPosition(
+        val f = activity.presenter!!.view as MainListFragment
+        val position = f.getAdapter().getIndexOfReminder(uuid)
+        ConfigLogHelper.appendAndLog(
             StringBuilder("showImportantVI ").append(uuid).append(" ").append(favorite).append(" "),
             position,
             "MainListFragment"
@@ -50,13 +51,13 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
             // The holder is null or another type when the row is off screen or not a reminder row;
             // only an error is logged then.
             if (holder is ReminderViewHolder) {
-                holder.isImportant = favorite
+                holder.favorite = favorite
                 // In selection mode the icon is hidden without animation
-                if (holder.isSelectionMode) {
-                    ViewVisibility.setVisible(holder.importantIcon, false)
+                if (f.multiSelectHelper.isSelectionMode) {
+                    ViewVisibility.setVisibleOrGone(holder.favoriteBadge, false)
                     return
                 }
-                ImportanceAnimationUtils.animateImportantVI(holder.importantIcon, favorite)
+                ViewAnimationUtils.animateImportant(holder.favoriteBadge!!, favorite)
                 return
             }
             AppLogger.e("BaseListUtils", "cannot animateImportantVI $favorite")
@@ -76,7 +77,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
     override fun onShown() {
         AppLogger.i(TAG, "handleDeleted")
         with (activity) {
-            val f = presenter.view
+            val f = presenter!!.view
             (f as BaseMainListFragment).unregisterAddReminderReceiver()
             (f as MainListFragment).apply {
                 detailClosed = true
@@ -92,13 +93,13 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
     }
 
     override fun onSelectionChanged(uuid: String?, isEnabled: Boolean) {
-        activity.presenter.restoreReminder(uuid, isEnabled)
+        activity.presenter!!.restoreReminder(uuid, isEnabled)
     }
 
     override fun setTitle(title: String?) {
         AppLogger.i(TAG, "handleFinish false $title")
         with (activity) {
-            val f = presenter.view
+            val f = presenter!!.view
             (f as BaseMainListFragment).unregisterAddReminderReceiver()
             (f as MainListFragment).apply {
                 detailClosed = true
@@ -136,13 +137,13 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
             findViewById<View>(R.id.toolbar)?.post(ResetCheckOrInsetsRunnable(this@MainListScreenCallback, 1))
             // On tablet layout with the first item selectable, the list goes back to showing all
             // reminders.
-            if (presenter.isItemSelectable(0) && FeatureUtils2.updateTabletState(activity)) {
+            if (presenter!!.isItemSelectable(0) && FeatureUtils2.updateTabletState(activity)) {
                 listFragment!!.run {
                     if (!isTabletLayoutApplied) {
                         isTabletLayoutApplied = true
                     }
                 }
-                presenter.setAllReminderSelected(true)
+                presenter!!.setAllReminderSelected(true)
             }
         }
     }
@@ -161,19 +162,19 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
      */
     override fun onEditModeChanged(editMode: Boolean) {
         with (activity) {
-            getAddViewContainer()
+            findAddViewContainer()
             val avc = addViewContainer
             if (avc != null && avc.visibility != View.VISIBLE && splitDetailController != null) {
                 listFragment?.recyclerView?.seslSetFastScrollerEnabled(false)
                 // When entering edit mode normally, the pane is revealed after
                 // EDIT_MODE_ANIM_DELAY (300 ms) so the snapshot overlay is drawn first.
-                if (!addReminderFromShare && editMode) {
+                if (addReminderFromShare != true && editMode) {
                     splitDetailController?.snapshotToOverlay()
                     avc.postDelayed(DeferredRunnable(this@MainListScreenCallback, 1), EDIT_MODE_ANIM_DELAY)
                     return
                 }
-                ViewVisibility.setVisible(avc, true)
-                ViewVisibility.setVisible(findViewById<View>(R.id.toolbar), false)
+                ViewVisibility.setVisibleOrGone(avc, true)
+                ViewVisibility.setVisibleOrGone(findViewById<View>(R.id.toolbar), false)
             }
         }
     }

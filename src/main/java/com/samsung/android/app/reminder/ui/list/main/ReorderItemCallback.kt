@@ -10,7 +10,6 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import app.list.category.ElevatedHolder
 import app.reminder.dispatch2.LogHelper
 import app.util.logging.LogUtil
-import report.ReportFieldAppender
 
 public class ReorderItemCallback(
     val listener: ReorderListener
@@ -183,7 +182,7 @@ public class ReorderItemCallback(
         logBuilder.append(" curX:")
         logBuilder.append(currentX)
         logBuilder.append(" curY:")
-        ReportFieldAppender.append(logBuilder, currentY, " dx:", dragDx, " dy:")
+        logBuilder.append(currentY).append(" dx:").append(dragDx).append(" dy:")
         ConfigLogHelper.appendAndLog(logBuilder, dragDy, "ReorderItemCallback")
         return resultTarget
     }
@@ -210,11 +209,11 @@ public class ReorderItemCallback(
         // drag began.
         toPosition = toPos
         listener.onMoved(dragged, fromPos, toPos)
-        LogUtil.info("ReorderItemCallback", "onMoved $fromPos $toPos")
+        LogUtil.logInfo("ReorderItemCallback", "onMoved $fromPos $toPos")
     }
 
     override fun onSelectedChanged(selected: RecyclerView.ViewHolder?, actionState: Int) {
-        LogUtil.info("ReorderItemCallback", "onSelectedChanged $actionState $selected")
+        LogUtil.logInfo("ReorderItemCallback", "onSelectedChanged $actionState $selected")
         // Action state 0 means idle (drag ended); 2 means drag.
         if (actionState == 0) {
             val currentSelected = selectedHolder

@@ -22,7 +22,7 @@ import com.samsung.android.app.reminder.base.utils.CollectionUtils;
 import app.log2.AppLogger;
 import app.log2.DisplayUtils;
 import androidx.appcompat.app.AlertDialog;
-import sorting.BooleanConverter;
+import reminder.data.BooleanConverter;
 import app.keyguard.ViewVisibility;
 
 /**
@@ -104,7 +104,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public final Dialog w1(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // Saved state takes priority over the arguments, so a restored dialog keeps the user's
         // unconfirmed choice.
         if (bundle == null) {
@@ -123,7 +123,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         }
         // Each sort option maps to a sort row; for example 14 gives row 0 and 15 gives row 3. An
         // unknown option leaves no row selected.
-        this.orderIndex = BooleanConverter.toOrderIndex(sortOption);
+        this.orderIndex = BooleanConverter.getTypeCategory(sortOption);
         int sortIndex = -1;
         if (sortOption == 0 || sortOption == 1) {
             sortIndex = 1;
@@ -193,7 +193,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
     public final int getSortOption() {
         int sortIndex = this.sortIndex;
         int orderIndex = this.orderIndex;
-        List sortOptions = BooleanConverter.sortOptions;
+        List sortOptions = BooleanConverter.validDayMasks;
         if (sortIndex != 0) {
             if (sortIndex == 1) {
                 if (orderIndex == 1) {
@@ -240,7 +240,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         // Dismissing after the state has been saved can throw; it is caught so the click does not
         // crash.
         try {
-            u1();
+            dismiss();
         } catch (IllegalStateException e5) {
             e5.printStackTrace();
         }

@@ -4,6 +4,8 @@ import android.graphics.Insets;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import seslcompat.SeslAppBarMembers;
+
 import java.util.function.Consumer;
 
 /**
@@ -18,10 +20,10 @@ public final class AppBarInsetsConsumer implements Consumer<AppBarLayout> {
 
     @Override // java.util.function.Consumer
     public void accept(AppBarLayout appBarLayout) {
-        float currentHeight = appBarLayout.i();
+        float currentHeight = SeslAppBarMembers.seslGetBaseHeight(appBarLayout);
         Insets insets = this.insets;
         // For example a 200 px bar with a 60 px top inset becomes 260 px.
-        appBarLayout.m(currentHeight + insets.top, true);
-        appBarLayout.r(insets.top);
+        SeslAppBarMembers.seslSetHeight(appBarLayout, (int) (currentHeight + insets.top), true);
+        SeslAppBarMembers.seslSetTopInset(appBarLayout, insets.top);
     }
 }

@@ -358,7 +358,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         LayoutParamsUtils.applyMarginParams(recyclerView, BottomMarginConsumer(scroll_dist))
     }
 
-    override fun getSelectedItems(): List<ListItem> = arrayListOf()
+    override fun getSelectedItems(): ArrayList<Any?> = arrayListOf()
 
     override fun getEmptyText(): String? {
         return buildFeedbackJson()

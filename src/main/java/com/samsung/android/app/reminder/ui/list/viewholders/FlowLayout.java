@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.viewholders;
 
-import styleable.CircleDismissStyleable;
+import app.attrs.CircleDismissStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -31,7 +31,7 @@ public class FlowLayout extends ViewGroup
         this.reversed = false;
         this.rowHeight = 0;
         if (set != null) {
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, CircleDismissStyleable.FlowLayout);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, CircleDismissStyleable.attrIdsE);
             // Attribute index 1 supplies the vertical gap between rows and index 0 the horizontal
             // gap between children.
             this.rowSpacing = obtainStyledAttributes.getDimensionPixelOffset(1, 0);

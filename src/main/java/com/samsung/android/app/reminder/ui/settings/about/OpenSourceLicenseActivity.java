@@ -72,7 +72,7 @@ public class OpenSourceLicenseActivity extends ComponentBaseActivity {
                 settings.setDefaultFontSize(13);
             }
         }
-        ActivityUiUtils.applyWindowInsets(this);
+        ActivityUiUtils.INSTANCE.applyDefaultInsets(this);
     }
 
     @Override

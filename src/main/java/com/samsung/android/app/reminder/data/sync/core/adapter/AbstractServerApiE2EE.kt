@@ -6,9 +6,9 @@ import app.log2.Logger2
 import app.log2.PackageUtils
 import app.prefs2.DebugLog
 import app.kmx.KmxSdkManager
-import logging.LogHelper
+import logutil.LogHelper
 import androidx.compose.ui.input.pointer.p_2
-import androidx.glance.appwidget.protobuf.T0_2
+import androidx.core.math.MathUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.stream.Collectors
 
-abstract class AbstractServerApiE2EE(
+internal abstract class AbstractServerApiE2EE(
     override val context: Context,
     private val pamManager: PAMManager,
     private val appId: String,
@@ -106,7 +106,7 @@ abstract class AbstractServerApiE2EE(
         }
     }
 
-    override fun getSCloudE2EESync(): SamsungCloudE2EESync {
+    override val sCloudE2EESync: SamsungCloudE2EESync? get() {
         return e2eeSync
     }
 
@@ -121,7 +121,7 @@ abstract class AbstractServerApiE2EE(
     override fun requestDownload(
         syncResult: SyncResult,
         syncStateChangeListener: SyncStateChangeListener?
-    ): ServerApi.StopReason? {
+    ): ServerApi.StopReason {
         Logger2.logInfo(TAG, "requestDownload")
         var checkPoint: Long
         var callTime = 0L
@@ -132,7 +132,7 @@ abstract class AbstractServerApiE2EE(
             isNeedToCancel()?.let {
                 return it
             }
-            nextPage = T0_2.e(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
+            nextPage = MathUtils.clamp(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
             val documentEvents = e2eeSync.queryEvents(recordClass, client.checkPoint, nextPage, null)
             val serverUpdated = documentEvents.updated.filterIsInstance<ServerModel>()
             Logger2.logInfo(TAG, "updated size  " + serverUpdated.size)
@@ -211,7 +211,7 @@ abstract class AbstractServerApiE2EE(
             isNeedToCancel()?.let {
                 return it
             }
-            nextPage = T0_2.e(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
+            nextPage = MathUtils.clamp(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
             val documents = e2eeSync.queryDocuments(recordClass, nextPageToken, nextPage, null)
             val serverList: List<ServerModel> = documents.all.filterIsInstance<ServerModel>()
             Logger2.logInfo(TAG, "server list size " + serverList.size)
@@ -255,7 +255,7 @@ abstract class AbstractServerApiE2EE(
         isNeedToCancel()?.let {
             return it
         }
-        val invalidItem = client.localInvalidItem
+        val invalidItem = client.getLocalInvalidItem()
         if (invalidItem.isNotEmpty()) {
             // A fresh SyncResult is used, so repairing invalid items does not change the caller's
             // counts.
@@ -408,7 +408,7 @@ abstract class AbstractServerApiE2EE(
         var nextPage = 0
         while (startIndex < originalList.size) {
             nextPage =
-                T0_2.e(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
+                MathUtils.clamp(nextPage * 2, PAGE_LIMIT_MIN, PAGE_LIMIT_MAX)
             // drop/take copy the slice, so the chunks never share storage with originalList.
             completes.add(originalList.drop(startIndex).take(nextPage))
             startIndex += nextPage
@@ -516,7 +516,7 @@ abstract class AbstractServerApiE2EE(
         client.upSyncDone(
             upsertData,
             syncResult.failResult.filter { it.value == ServerApi.FailType.TYPE_UPDATE_SERVER }.keys
-                .toList()
+                .filterNotNull()
         )
     }
 
@@ -672,7 +672,7 @@ abstract class AbstractServerApiE2EE(
             serverModel
         }
 
-        LogHelper.logWithValue("putLocal id  ", decryptServerModel.recordId, TAG)
+        LogHelper.log("putLocal id  ", decryptServerModel.recordId, TAG)
         // Files are fetched only for this table and never while repairing invalid items.
         if (tableName == "com.samsung.android.app.reminder" && updateInvalidItem.not()) {
             requestFileDownload(decryptServerModel)
@@ -736,7 +736,7 @@ abstract class AbstractServerApiE2EE(
         Logger2.logInfo(TAG, "deleteLocal ${deletedItem.size}")
 
         val failItem: List<String> = client.deleteLocalRecord(
-            deletedItem.stream().map(SyncItemE2EE::localUuid).collect(Collectors.toList()).toList()
+            deletedItem.stream().map(SyncItemE2EE::localUuid).collect(Collectors.toList()).filterNotNull()
         )
         if (failItem.isNotEmpty()) {
             failItem.forEach {

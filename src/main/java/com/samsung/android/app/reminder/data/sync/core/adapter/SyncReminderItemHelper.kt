@@ -46,8 +46,8 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
             val cloudUuid = reminder.cloudUuid
             val localUuid = reminder.uuid
 
-            val deletedForCloud = reminder.isDeletedForCloud
-            val deletedForGear = reminder.isDeletedForCloud
+            val deletedForCloud = reminder.deletedForCloud
+            val deletedForGear = reminder.deletedForGear
 
             if (deletedForCloud == 1 || deletedForGear != 2) {
                 if (cloudUuid != null) {
@@ -183,9 +183,9 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
             val cloudUuid = reminder.cloudUuid
             val localUuid = reminder.uuid
             val modifiedTime = reminder.modifiedTime
-            val cloudSynced = reminder.isCloudSynced
-            val deletedForCloud = reminder.isDeletedForCloud == 1
-            val deletedForGear = reminder.isDeletedForCloud
+            val cloudSynced = reminder.cloudSynced
+            val deletedForCloud = reminder.deletedForCloud == 1
+            val deletedForGear = reminder.deletedForGear
 
             if (deletedForCloud || deletedForGear != 2) {
                 // cloudUuid is the map key, so reminders without one are skipped.

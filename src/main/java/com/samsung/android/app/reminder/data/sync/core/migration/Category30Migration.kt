@@ -2,20 +2,14 @@ package com.samsung.android.app.reminder.data.sync.core.migration
 
 import android.content.ContentResolver
 
-import androidx.fragment.app.g_2
+import app.ui.base.MigrationPrefs
 
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter
 import com.samsung.android.app.reminder.data.sync.core.model.ServerCategoryModel
 import com.samsung.android.sdk.scloud.decorator.data.Records
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException
 
-import local.LocalDataSourceImpl
-
 import logging.Logger
-
-import notifier.ContentResolverNotifier
-
-import prefs.ReminderSyncHelper
 
 import reminder.data.ReminderProvider
 
@@ -28,7 +22,7 @@ class Category30Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         // Only categories modified after ICON_UPDATE_BASE_TIME that are already synced, not dirty
         // and not deleted are refreshed, so local pending edits are never overwritten by server
         // icons.
-        val categories = (mSyncRepository as g_2).u(intArrayOf(0)).filter { it.modifiedTime > ICON_UPDATE_BASE_TIME
+        val categories = mSyncRepository.getRemindersByType(0).filter { it.modifiedTime > ICON_UPDATE_BASE_TIME
                 && it.dirtyForCloud == 0 && it.isCloudSynced == 1 && it.isDeletedForCloud == 0 }
         val categoryUuids = categories.map { it.spaceId }
         // With no matching categories the server is not called and the migration counts as
@@ -48,14 +42,12 @@ class Category30Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
             return
         }
 
-        val syncRepository = mSyncRepository as g_2
-        (syncRepository.e as LocalDataSourceImpl).categoryDao.updateIconIndices(updateData)
+        mSyncRepository.updateIconIndex(updateData)
         // Observers of the category URI are notified only after the bulk update has been written.
-        ContentResolverNotifier.notifyChange(syncRepository.n as ContentResolver, ReminderProvider.spaceCategoryUri)
     }
 
     override fun execute() {
-        var retryCount = ReminderSyncHelper.getInt(mContext, 0, "migration_info", "sync_sc_category_icon_db_30_retry_count")
+        var retryCount = MigrationPrefs.getInt(mContext, "migration_info", "sync_sc_category_icon_db_30_retry_count", 0)
         try {
             Logger.d(TAG, "update category pin")
             updateCategoryIcon()
@@ -66,11 +58,11 @@ class Category30Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
             // A cloud failure is retried on up to two later runs; the third failure falls through
             // and the migration is marked done anyway.
             if (retryCount < 3) {
-                ReminderSyncHelper.putInt(mContext, retryCount, "sync_sc_category_icon_db_30_retry_count")
+                MigrationPrefs.putInt(retryCount, "sync_sc_category_icon_db_30_retry_count", mContext)
                 return
             }
         }
-        ReminderSyncHelper.putBoolean(mContext, "migration_info", "sync_sc_category_icon_db_30", false)
+        MigrationPrefs.putBoolean(mContext, "migration_info", "sync_sc_category_icon_db_30", false)
     }
 
     companion object {

@@ -26,7 +26,7 @@ internal class Category30MigrationE2EE(serverApi: ServerApi): MigrationExecutorE
         // Type 0 is the selector passed to getRemindersByType here, and its result is cast to
         // SpaceCategory.
         val selection = intArrayOf(0)
-        val wholeCatList = syncRepository.getRemindersByType(selection) as List<SpaceCategory>
+        val wholeCatList = syncRepository.getRemindersByType(*selection) as List<SpaceCategory>
         val updatedCategoryList = ArrayList<SpaceCategory>()
 
         wholeCatList.forEach {
@@ -70,7 +70,7 @@ internal class Category30MigrationE2EE(serverApi: ServerApi): MigrationExecutorE
         }
 
         if (dataArray.isNotEmpty()) {
-            syncRepository.updateIconIndex(dataArray)
+            syncRepository.updateIconIndex(dataArray as Map<String, Int>)
         }
     }
 

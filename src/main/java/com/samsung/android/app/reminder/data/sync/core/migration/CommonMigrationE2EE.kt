@@ -22,7 +22,7 @@ object CommonMigrationE2EE {
         return AbstractMap.SimpleEntry(queryString.toString(), arrayOf(uuid))
     }
 
-    fun updateDirtyToUpSync(syncRepository: TaskMarker, updateSyncMap: Map<String, Reminder>) {
+    fun updateDirtyToUpSync(syncRepository: com.samsung.android.app.reminder.model.repository.ISyncRepository, updateSyncMap: Map<String, Reminder>) {
         val batchList: MutableList<Map.Entry<String, Array<Any>>> = ArrayList()
 
         // is only update reminder last modified and dirty for cloud.

@@ -122,7 +122,7 @@ internal class Reminder23MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
     }
 
     private fun downSync(downSyncMap: HashMap<String, ServerReminderModel>) {
-        val entry = ArrayList<MutableMap.MutableEntry<String, Array<Any>>>()
+        val entry = ArrayList<Map.Entry<String, Array<Any>>>()
         for (reminderModel in downSyncMap.values) {
             ContentValues().apply {
                 val favorite = reminderModel.favorite
@@ -137,7 +137,7 @@ internal class Reminder23MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
                 entry.add(
                     CommonMigrationE2EE.getQueryEntry(
                         cv = it,
-                        localUuid = reminderModel.record_id
+                        uuid = reminderModel.record_id
                     )
                 )
             }

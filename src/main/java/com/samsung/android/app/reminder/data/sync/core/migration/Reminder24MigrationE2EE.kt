@@ -117,7 +117,7 @@ internal class Reminder24MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
     }
 
     private fun downSync(downSyncMap: HashMap<String, ServerReminderModel>) {
-        val entry = ArrayList<MutableMap.MutableEntry<String, Array<Any>>>()
+        val entry = ArrayList<Map.Entry<String, Array<Any>>>()
         for (reminderModel in downSyncMap.values) {
             ContentValues().apply {
                 val weight = reminderModel.weight
@@ -127,7 +127,7 @@ internal class Reminder24MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
                 entry.add(
                     CommonMigrationE2EE.getQueryEntry(
                         cv = it,
-                        localUuid = reminderModel.record_id
+                        uuid = reminderModel.record_id
                     )
                 )
             }

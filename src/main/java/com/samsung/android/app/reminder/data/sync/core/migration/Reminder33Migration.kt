@@ -130,11 +130,11 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
         // deleteReminders is used here only for the list of cloud_uuid values it returns for the
         // given select statement. The per-category lists are kept separately, because later steps
         // check membership in each one.
-        val subTextUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getSubTextUpdatableListStatement()))
-        val alarmTimeUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmTimeUpdatableListStatement()))
-        val alarmPlaceUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmPlaceUpdatableListStatement()))
-        val alarmOccasionUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmOccasionUpdatableListStatement()))
-        val datesUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getDatesUpdatableListStatement()))
+        val subTextUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getSubTextUpdatableListStatement())) as List<String>
+        val alarmTimeUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmTimeUpdatableListStatement())) as List<String>
+        val alarmPlaceUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmPlaceUpdatableListStatement())) as List<String>
+        val alarmOccasionUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmOccasionUpdatableListStatement())) as List<String>
+        val datesUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getDatesUpdatableListStatement())) as List<String>
 
         val allUpdatableList = mergeUniqueUuidList(subTextUpdatableList, alarmTimeUpdatableList,
             alarmPlaceUpdatableList, alarmOccasionUpdatableList, datesUpdatableList)
@@ -204,7 +204,7 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
     ): Map.Entry<String, Array<Any?>>? {
         if (alarmTimeUpdatableList.contains(serverReminderModel.record_id)) {
             val alarmTime = oldReminder.alarmTime
-            if (alarmTime != null && alarmTime.getNotifyType() != serverReminderModel.time_alarm_notify_info) {
+            if (alarmTime != null && alarmTime.notifyType != serverReminderModel.time_alarm_notify_info) {
                 val cv = ContentValues()
                 cv.put("notify_type", serverReminderModel.time_alarm_notify_info)
                 return getQueryEntry(cv, "alarm_event", oldReminder.uuid)
@@ -212,7 +212,7 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
         }
         if (alarmPlaceUpdatableList.contains(serverReminderModel.record_id)) {
             val alarmPlace = oldReminder.alarmPlace
-            if (alarmPlace != null && alarmPlace.getNotifyType() != serverReminderModel.place_alarm_notify_info) {
+            if (alarmPlace != null && alarmPlace.notifyType != serverReminderModel.place_alarm_notify_info) {
                 val cv = ContentValues()
                 cv.put("notify_type", serverReminderModel.place_alarm_notify_info)
                 return getQueryEntry(cv, "location_event", oldReminder.uuid)
@@ -220,7 +220,7 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
         }
         if (alarmOccasionUpdatableList.contains(serverReminderModel.record_id)) {
             val alarmOccasion = oldReminder.alarmOccasion
-            if (alarmOccasion != null && alarmOccasion.getNotifyType() != serverReminderModel.occasion_alarm_notify_info) {
+            if (alarmOccasion != null && alarmOccasion.notifyType != serverReminderModel.occasion_alarm_notify_info) {
                 val cv = ContentValues()
                 cv.put("notify_type", serverReminderModel.occasion_alarm_notify_info)
                 return getQueryEntry(cv, "occasion_event", oldReminder.uuid)

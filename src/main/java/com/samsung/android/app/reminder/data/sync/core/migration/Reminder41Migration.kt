@@ -82,8 +82,8 @@ internal class Reminder41Migration(serverApi: ServerApi) : MigrationExecutorE2EE
 
     @Throws(ScspException::class)
     private fun updatePreNotifyInfo() {
-        val alarmTimeUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmTimeUpdatableListStatement()))
-        val datesUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getDatesUpdatableListStatement()))
+        val alarmTimeUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getAlarmTimeUpdatableListStatement())) as List<String>
+        val datesUpdatableList = (syncRepository as SyncRepository).deleteReminders(listOf(getDatesUpdatableListStatement())) as List<String>
 
         val allUpdatableList = mergeUniqueUuidList(alarmTimeUpdatableList, datesUpdatableList)
 
@@ -153,7 +153,7 @@ internal class Reminder41Migration(serverApi: ServerApi) : MigrationExecutorE2EE
 
         if (alarmTimeUpdatableList.contains(serverReminderModel.record_id)) {
             val alarmTime = oldReminder.alarmTime
-            if (alarmTime != null && alarmTime.getPreNotifyInfo() != serverReminderModel.time_alarm_pre_notify) {
+            if (alarmTime != null && alarmTime.preNotifyInfo != serverReminderModel.time_alarm_pre_notify) {
                 val cv = ContentValues()
                 cv.put("extra", serverReminderModel.time_alarm_pre_notify)
                 return getQueryEntry(cv, "alarm_event", oldReminder.uuid)
@@ -161,7 +161,7 @@ internal class Reminder41Migration(serverApi: ServerApi) : MigrationExecutorE2EE
         }
         if (datesUpdatableList.contains(serverReminderModel.record_id)) {
             val dates = oldReminder.dates
-            if (dates != null && dates.getPreNotifyInfo() != serverReminderModel.allday_pre_notify) {
+            if (dates != null && dates.preNotifyInfo != serverReminderModel.allday_pre_notify) {
                 val cv = ContentValues()
                 cv.put("extra", serverReminderModel.allday_pre_notify)
                 return getQueryEntry(cv, "dates", oldReminder.uuid)

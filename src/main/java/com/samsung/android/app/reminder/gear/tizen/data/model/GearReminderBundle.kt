@@ -38,6 +38,10 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
 
     var reminders = ArrayList<GearReminder>()
         private set
+
+    /** How many reminders the bundle carries. */
+    val sizeOfReminders: Int
+        get() = reminders.size
     var connectionStartTime: Long = 0
     var requestedSyncTime: Long = 0
         private set

@@ -20,7 +20,7 @@ class CircleClipView(context: Context, attrs: AttributeSet?) : View(context, att
 
     var minRadius = 0f
     private var dynamicSize = false
-    var maskingRadius = minRadius
+    @set:JvmName("assignMaskingRadius") var maskingRadius = minRadius
 
     init {
         // CLEAR only erases pixels inside an offscreen layer. Without the hardware layer the

@@ -103,7 +103,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
         // Layout is chosen from the style flags read above, so those flags must be set before
         // inflating.
         inflate(getContext(), getLayoutResId(), this as ViewGroup)
-        centerView = findViewById(R.id.circle_center)
+        centerView = requireViewById(R.id.circle_center)
         centerView.setContentDescription(getContext().getString(R.string.dismiss_view_next))
         mCircleTextView = findViewById(R.id.circle_text)
         val circleTextView = mCircleTextView

@@ -33,7 +33,7 @@ import java.util.Optional
 
 class PreReminderActivity : AppCompatActivity() {
     companion object {
-        private const val NO_INDEX: Int = 0
+        const val NO_INDEX: Int = 0
     }
 
     private lateinit var binding: CalendarMainBinding
@@ -46,7 +46,7 @@ class PreReminderActivity : AppCompatActivity() {
      */
     private var listItems = arrayListOf<PreNotify>()
 
-    private var allDay =false
+    var allDay =false
 
     private val backCallback = BackInvokedCallback(this)
 

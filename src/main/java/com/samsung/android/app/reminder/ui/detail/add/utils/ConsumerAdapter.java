@@ -31,7 +31,7 @@ public final class ConsumerAdapter implements Consumer {
             default:
                 // Every type other than 0 lands here, so the target must be a PushInfoList and the
                 // value a PushInfo.
-                PushInfoList.b((PushInfoList) target, (PushInfo) obj);
+                ((PushInfoList) target).add((PushInfo) obj);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 import android.content.Context;
 
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
-import com.samsung.android.app.reminder.ui.detail.add.AddConstant$AutoCompleteType;
+import com.samsung.android.app.reminder.ui.detail.add.AddConstant;
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType;
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType;
@@ -47,7 +47,7 @@ public final class AutoCompleteTypeConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Stream<EntityType> stream;
-        AddConstant$AutoCompleteType type = (AddConstant$AutoCompleteType) o;
+        AddConstant.AutoCompleteType type = (AddConstant.AutoCompleteType) o;
         int ordinal = type.ordinal();
         com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType rType;
         RequestSession session;
@@ -76,7 +76,7 @@ public final class AutoCompleteTypeConsumer implements Consumer {
                 // The prediction provider is stamped with the holder's alarm remind time.
                 provider.lastUpdateTime = alarmTime;
                 session = this.session;
-                session.submit(provider);
+                session.addDataSource(provider);
                 return;
             } else if (ordinal != 3) {
                 StringBuilder sb = new StringBuilder();
@@ -94,7 +94,7 @@ public final class AutoCompleteTypeConsumer implements Consumer {
                     z = true;
                 }
                 session = this.session;
-                session.submit(new SuggestedInOutProvider(this.context, z));
+                session.addDataSource(new SuggestedInOutProvider(this.context, z));
                 return;
             }
         }
@@ -109,6 +109,6 @@ public final class AutoCompleteTypeConsumer implements Consumer {
             this.holder.suggestionController = new ReminderHistoryAutoCompleteProvider(this.context, groupType, this.holder.adapter);
         }
         session = this.session;
-        session.submit(this.holder.suggestionController);
+        session.addDataSource(this.holder.suggestionController);
     }
 }

@@ -45,7 +45,7 @@ class DetailTextWatcher(val owner: HolderRef) : TextWatcher {
         }
         
         // Predictions run only without a toolbar, and not for an expanded holder of view type 1.
-        if (holder.adapter.adapterCallback.hasNoToolbar && (!holder.expanded || holder.viewType != 1)) {
+        if (holder.adapter.adapterCallback.hasNoToolbar && (!holder.expanded || holder.getViewType() != 1)) {
             if (QuickAddUtils.isSupportedLocale(owner.holder.itemView.context)) {
                 val hRef = owner
                 if (hRef.holder.adapter.adapterCallback.addView.canHandleReceivedIntent(true)
@@ -97,15 +97,15 @@ class DetailTextWatcher(val owner: HolderRef) : TextWatcher {
         // from the stored contents when none is known yet.
         if (lastText != null) {
             val hRef2 = hRef
-            if (hRef2.holder.type == 1 && lastText != stringText) {
-                hRef2.holder.callback.onChanged(1)
+            if (hRef2.holder.getViewType() == 1 && lastText != stringText) {
+                hRef2.holder.viewModeListener.onViewModeChanged(1)
             }
         } else {
-            val textContent = contents?.getText()
+            val textContent = contents?.text
             if (textContent != null) {
                 val hRef2 = hRef
-                if (hRef2.holder.type == 1 && textContent != stringText) {
-                    hRef2.holder.callback.onChanged(1)
+                if (hRef2.holder.getViewType() == 1 && textContent != stringText) {
+                    hRef2.holder.viewModeListener.onViewModeChanged(1)
                 }
             }
         }
@@ -113,7 +113,7 @@ class DetailTextWatcher(val owner: HolderRef) : TextWatcher {
         // Copies every keystroke into the holder's contents; when they are null the text is not
         // stored and only logged.
         if (contents != null) {
-            contents.setText(stringText)
+            contents.text = stringText
         } else {
             AppLogger.logInfo("TextViewHolderWatcher", "text is null, check if sync is on progress")
         }

@@ -18,7 +18,7 @@ import app.list.category.ViewAnimationUtils
 import appcontext.AppContextHolder
 import app.autocomplete.RequestSession
 import app.reminder.subtitle.AddressFormatter as BriefWidgetCallback
-import com.google.common.collect.x5_2
+import com.samsung.android.app.reminder.ui.predict.PredictionCallback
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils
@@ -67,27 +67,30 @@ import java.util.Optional
 
 abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view), View.OnClickListener {
     val autoCompleteItems: ArrayList<AddConstant.AutoCompleteType> = ArrayList()
-    val contextRef: WeakReference<Context?> = WeakReference(view.context)
+    @JvmField val contextRef: WeakReference<Context?> = WeakReference(view.context)
     var dropDownListener: HolderWeakRef? = null
-    val container: RoundedFrameLayout = view.findViewById(R.id.item_container)
-    var contents: Contents? = null
-    val editText: AddTextAutoCompleteTextView = view.findViewById(R.id.my_edit_text)
-    var focusMode: Int = 0
+    @JvmField val container: RoundedFrameLayout = view.findViewById<RoundedFrameLayout>(R.id.item_container)!!
+    @JvmField var contents: Contents? = null
+    @JvmField val editText: AddTextAutoCompleteTextView = view.findViewById<AddTextAutoCompleteTextView>(R.id.my_edit_text)!!
+    @JvmField var focusMode: Int = 0
     var hasPendingFocus: Boolean = false
     var isFocusLocked: Boolean = false
     val predictionDropDown: AutoPredictionController
-    var suggestionController: ReminderHistoryAutoCompleteProvider? = null
-    var textSynced: Boolean = true
+    @JvmField var suggestionController: ReminderHistoryAutoCompleteProvider? = null
+    @JvmField var textSynced: Boolean = true
     var autoCompleteState: TemplateDataQuery? = null
     var skipNextReset: Boolean = false
-    var expanded: Boolean = false
-    var pendingSelection: Int = -1
-    var alarmRemindTime: Long = 0
-    val textWatcher: DetailTextWatcher = DetailTextWatcher(HolderRef(this))
-    var repetitionType: RepetitionType? = null
+    @JvmField var expanded: Boolean = false
+    @JvmField var pendingSelection: Int = -1
+    @JvmField var alarmRemindTime: Long = 0
+    @JvmField val textWatcher: DetailTextWatcher = DetailTextWatcher(HolderRef(this))
+    @JvmField var repetitionType: RepetitionType? = null
     var skipRefresh: Boolean = false
-    var pendingAdapterInit: AutoCompleteRunnable? = null
+    @JvmField var pendingAdapterInit: AutoCompleteRunnable? = null
     var pendingText: String = ""
+
+    /** Whether the row's reminder is of group type 1 (RepeatViewHolder.updateGroupState sets it). */
+    @JvmField var groupFlag: Boolean = false
 
     /** Whether the reminder has a place condition; the adapter sets it on each bind of the title row. */
     var placeEnabled: Boolean = false
@@ -135,12 +138,12 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
          * needs no attachments and both presenter validity checks to pass.
          */
         fun canEditTime(holder: ReminderTextViewHolder): Boolean {
-            return if (!holder.adapter.adapterCallback.isBusy) {
+            return if (!holder.adapter.adapterCallback.hasNoToolbar) {
                 !holder.adapter.hasAnyCondition()
             } else {
                 !holder.adapter.hasAttachments() &&
-                    holder.adapter.adapterCallback.presenter.isValid(true) &&
-                    holder.adapter.adapterCallback.presenter.isValid(false)
+                    holder.adapter.adapterCallback.addView.canHandleReceivedIntent(true) &&
+                    holder.adapter.adapterCallback.addView.canHandleReceivedIntent(false)
             }
         }
     }
@@ -149,15 +152,15 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         init()
         // Built after init() has attached the text watcher and listeners, so the controller wraps
         // a fully wired edit text.
-        predictionDropDown = AutoPredictionController(view.context, this.editText, x5_2(this))
+        predictionDropDown = AutoPredictionController(view.context, this.editText, AddPredictionCallback(this))
     }
 
     private fun init() {
         container.setOnClickListener(this)
-        container.setOnInterceptTouchListener(AddItemWrapper(this))
+        container.onInterceptTouchListener = AddItemWrapper(this)
         editText.addTextChangedListener(textWatcher)
-        editText.onFocusChangeListener = FocusChangeHandler(this)
-        editText.setOnLongClickListener(LongClickListener(this))
+        editText.onFocusChangeListener = AutoCompleteFocusListener(this)
+        editText.setOnLongClickListener(TextLongClickListener(this))
         editText.customSelectionActionModeCallback = SelectionActionCallback(this)
         seslSetViewHolderRecoilEffectEnabled(false)
     }
@@ -207,7 +210,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             val query = it.templateQuery
             query.job?.cancel(null)
             query.job = null
-            query.lastQuery = null
+            query.queryKeyword = null
         }
     }
 
@@ -219,7 +222,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             editText.setFocusable(true)
             editText.setFocusableInTouchMode(true)
             editText.isCursorVisible = true
-            editText.cursorAnimator.end()
+            editText.hintAnimator.end()
             editText.setClickable(true)
             editText.setLongClickable(true)
             container.setClickable(true)
@@ -363,7 +366,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             val fromAutoCompleted = data.getBoolean("from_auto_completed_selected", true)
             AppLogger.logInfo("TextViewHolder", "predict time applied: $dateTimeInfo")
             // Priority is given only to a drop-down pick made while the adapter is not busy.
-            val priority = fromAutoCompleted && !adapter.adapterCallback.isBusy
+            val priority = fromAutoCompleted && !adapter.adapterCallback.hasNoToolbar
 
             val time = dateTimeInfo.period.start.timeInMillis
             val isDateType = dateTimeInfo.dateTimeType == 1
@@ -401,7 +404,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     var alarmTime = reminder.alarmTime
                     if (alarmTime == null) {
                         alarmTime = AlarmTime(reminder.uuid, limitedTime)
-                        alarmTime.alertType = AlarmUtils.getDefaultAlertType(timeHandler.context)
+                        alarmTime.alertType = AlarmUtils.getNotificationType(timeHandler.context)
                     }
                     alarmTime.remindTime = limitedTime
                     reminder.alarmTime = alarmTime
@@ -416,11 +419,11 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     view.setDates(null)
                 }
                 view.setConditionType(AddContract.ConditionType.TIME)
-                view.onEntityApplied(EntityType.DATE_TIME)
+                (view as AddViewImpl).onEntityApplied(EntityType.DATE_TIME)
             }
 
-            if (!adapter.adapterCallback.isBusy) {
-                KeyboardUtils.setInputEnabled(itemView, false)
+            if (!adapter.adapterCallback.hasNoToolbar) {
+                KeyboardUtils.hideKeyboard(itemView, false)
             }
             adapter.isCategoryLoaded = true
             if (fromAutoCompleted) {
@@ -477,7 +480,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                 val geocodingResult = addressModel.search(addressName)
                 // An empty result or a result of an unexpected type throws here. That lands in the
                 // catch, which shows the address-not-found message.
-                val addressList = geocodingResult.result as List<*>
+                val addressList = geocodingResult.blockingGet() as List<*>
                 val address = addressList[0] as Address
                 val addressDisplay = BriefWidgetCallback.formatAddress(address, address.getAddressLine(0))
                 val addressBundle = Bundle()
@@ -497,12 +500,12 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                 addressBundle.putDouble("bundle_key_radius", (-radius).toDouble())
 
                 val fromAutoCompleted = data.getBoolean("from_auto_completed_selected", true)
-                val priority = fromAutoCompleted && !adapter.adapterCallback.isBusy
+                val priority = fromAutoCompleted && !adapter.adapterCallback.hasNoToolbar
 
                 val presenterImpl = presenter as AddPresenterImpl
                 // Loading is posted to the presenter's handler, so the place is applied after this
                 // method returns.
-                presenterImpl.handler.post(LoadBundleRunnable(presenterImpl, addressBundle, priority))
+                presenterImpl.mainHandler.post(LoadBundleRunnable(presenterImpl, addressBundle, priority))
                 SamsungAnalyticsHelper.logEventWithDetail(
                     R.string.sa_screen_detailview_add,
                     R.string.sa_event_detailview_add_location_suggest_applyed,
@@ -510,8 +513,8 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     if (notifyType == 1) "1" else "2"
                 )
 
-                if (!adapter.adapterCallback.isBusy) {
-                    KeyboardUtils.setInputEnabled(itemView, false)
+                if (!adapter.adapterCallback.hasNoToolbar) {
+                    KeyboardUtils.hideKeyboard(itemView, false)
                 }
             } catch (exception: Exception) {
                 ExceptionLog.logException(exception, "Fail to get address from Address Entity: ", "TextViewHolder")
@@ -546,9 +549,9 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     if (suggestedInOutInfo.type == 1) "1" else "2"
                 )
 
-                val priority = fromAutoCompleted && !adapter.adapterCallback.isBusy
+                val priority = fromAutoCompleted && !adapter.adapterCallback.hasNoToolbar
                 val presenterImpl = presenter as AddPresenterImpl
-                presenterImpl.handler.post(ReminderInOutSuggestionTask(presenterImpl, suggestedInOutInfo, priority))
+                presenterImpl.mainHandler.post(ReminderInOutSuggestionTask(presenterImpl, suggestedInOutInfo, priority))
 
                 // Text is removed only for drop-down picks and only when the quick-add removal
                 // preference is on.
@@ -631,14 +634,14 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                 val adapter = adapter
                 val hasText = editText.text.toString().isNotEmpty()
                 if (adapter.isGroupHeaderHidden) {
-                    adapter.adapterCallback.presenter.view.setHasText(hasText)
+                    adapter.adapterCallback.addView.setSaveEnabled(hasText)
                 }
                 var shouldInit = false
                 // Repeat holders set up suggestions while collapsed, and expandable holders while
                 // expanded. Other holders never do here.
                 if (this is RepeatViewHolder) {
                     shouldInit = !expanded
-                } else if (this is ExpandableTextViewHolder) {
+                } else if (this is ReminderTextViewHolder2) {
                     shouldInit = expanded
                 }
                 if (shouldInit && !adapter.hasAnyCondition()) {
@@ -660,7 +663,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         )
 
         // Holders that are not of a search type, and a busy adapter, get no drop-down at all.
-        if (!AddUtils.isSearchType(cardType) || adapter.adapterCallback.isBusy) {
+        if (!AddUtils.isSearchType(cardType) || adapter.adapterCallback.hasNoToolbar) {
             editText.setAdapter<ArrayAdapter<String>>(null)
             return
         }
@@ -688,22 +691,22 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         if (dropDownListener == null) {
             dropDownListener = HolderWeakRef(this)
         }
-        requestSession.dropDownListener = dropDownListener
+        requestSession.viewHolderBinder = dropDownListener
 
         // All sources register on one shared RequestSession. A later call replaces the controllers
         // made by an earlier one.
         types.forEach { type ->
             when (type) {
                 AddConstant.AutoCompleteType.EVENT_HISTORY -> {
-                    suggestionController = ReminderHistoryAutoCompleteProvider(context, repetitionType, requestSession)
+                    suggestionController = ReminderHistoryAutoCompleteProvider(context, (presenter as AddPresenterImpl?)?.model?.groupType ?: 0, adapter).also { requestSession.addDataSource(it) }
                 }
                 AddConstant.AutoCompleteType.PREDICTION -> {
-                    autoCompleteState = TemplateDataQuery(editText)
-                    autoCompleteState!!.setRequestSession(requestSession)
+                    AutoCompleteTypeConsumer(this, context, repetitionType, requestSession).accept(type)
                 }
                 AddConstant.AutoCompleteType.SUGGESTED_IN_OUT -> {
-                    PureEntity().setRequestSession(requestSession)
+                    AutoCompleteTypeConsumer(this, context, repetitionType, requestSession).accept(type)
                 }
+                else -> AppLogger.logInfo("TextViewHolder", "[initAutoCompleteAdapter] not supportedTypes about $type")
             }
         }
 
@@ -741,7 +744,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             )
 
             container.background = itemView.context.getDrawable(R.drawable.item_background_with_icon)
-        } else if (adapter.adapterCallback.isBusy) {
+        } else if (adapter.adapterCallback.hasNoToolbar) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             container.setPaddingRelative(0, getTopPadding(), container.paddingEnd, getBottomPadding())
             container.background = itemView.context.getDrawable(R.drawable.item_background_with_icon)
@@ -795,7 +798,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
         }
 
         editText.requestFocus()
-        KeyboardUtils.showSoftInput(editText)
+        KeyboardUtils.showKeyboard(editText)
         refreshAutoComplete(true)
         Optional.ofNullable(textViewUpdater).ifPresent(RunnableConsumer())
         // Posted so the selection is applied after the focus change and the keyboard request have

@@ -47,10 +47,10 @@ class TodoItemViewHolder(view: View) :
         this.emptyText = true
         val root = this.itemView
         context = root.context
-        this.container = root.findViewById(0x7f0a00a6)
-        this.clickArea = root.findViewById(0x7f0a00a5)
-        this.checkBox = root.findViewById(0x7f0a00a4)
-        textView = root.findViewById<AddSubContentsEditText>(0x7f0a00c2)
+        this.container = root.findViewById<LinearLayout>(0x7f0a00a6)!!
+        this.clickArea = root.findViewById<FrameLayout>(0x7f0a00a5)!!
+        this.checkBox = root.findViewById<CheckBox>(0x7f0a00a4)!!
+        textView = root.findViewById<AddSubContentsEditText>(0x7f0a00c2)!!
         actionContainer = root.findViewById<FrameLayout>(0x7f0a00bb)
         textView.addTextChangedListener(this)
     }

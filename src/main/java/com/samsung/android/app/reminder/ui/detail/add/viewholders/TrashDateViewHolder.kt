@@ -11,6 +11,9 @@ class TrashDateViewHolder(initView: View) : BaseReminderViewHolder(initView) {
     val rootView: View = initView
     val dateText: TextView? = initView.findViewById(0x7f0a0a03)
 
+    /** The trash date line is plain text, never selectable. */
+    override fun isCheckable(): Boolean = false
+
     override fun bindContent(reminder: Reminder) {
         dateText?.let { it ->
             it.visibility = View.GONE
@@ -20,9 +23,9 @@ class TrashDateViewHolder(initView: View) : BaseReminderViewHolder(initView) {
     override fun bindDisabled(reminder: Reminder) {
         // Only trash type 4 shows the countdown, counted as 30 days after deletion; for example
         // deleted 10 days ago leaves 20.
-        if (type == 4 && reminder is TrashItem) {
+        if (reminder is TrashItem && reminder.trashType == 4) {
             dateText?.let { view ->
-                val deletedTime = reminder.deletedTime
+                val deletedTime = reminder.insertedTime
                 val endDate = CalendarTime.now().set(deletedTime).addDay(30)
                 // The day count comes from Julian day numbers, so the time of day does not change
                 // it.

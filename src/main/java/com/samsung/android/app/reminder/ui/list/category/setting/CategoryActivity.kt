@@ -57,8 +57,8 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
     override fun updateMenuVisibility(menu: Menu) {
         this.menu = menu
         // Multi-select and done are mutually exclusive, switched by isStartInsetEnabled.
-        BaseListUtils.setMenuItemVisible(menu, R.id.menu_multi_select, !isStartInsetEnabled)
-        BaseListUtils.setMenuItemVisible(menu, R.id.menu_done, isStartInsetEnabled)
+        BaseListUtils.setMenuItemVisible(menu, R.id.menu_multi_select, !startInsetEnabled)
+        BaseListUtils.setMenuItemVisible(menu, R.id.menu_done, startInsetEnabled)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -130,7 +130,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
 
     fun setHomeAsUpVisible(visible: Boolean) {
         // The up arrow shows only when asked for and ActivityLauncher does not force it hidden.
-        supportActionBar?.setDisplayHomeAsUpEnabled(visible && !ActivityLauncher.shouldHideHomeAsUp(this))
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible && !ActivityLauncher.isRootPopOver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -180,7 +180,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
         }
         setSubtitle(getString(R.string.root_category_setting))
         setHomeAsUpVisible(true)
-        findViewById<ViewStub>(R.id.category_list_detail).apply {
+        findViewById<ViewStub>(R.id.category_list_detail)?.apply {
             layoutParams = layoutParams.apply {
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, set on the stub before it is
                 // inflated.

@@ -54,7 +54,7 @@ import java.util.stream.Collectors
 class CategoryAdapter(
     private val viewModel: CategoryViewModel,
     private val callbacks: CategoryFragment,
-    private val fragment: CategoryFragment,
+    val fragment: CategoryFragment,
 ) : RecyclerView.Adapter<CategoryBaseViewHolder>(), ReorderListener {
 
     /**
@@ -415,7 +415,7 @@ class CategoryAdapter(
      * Returns the ids of the selectable rows that pass the filter; as a set, duplicate ids appear
      * once.
      */
-    fun getSelectedIds(): Set<Any?> {
+    fun getSelectedIds(): MutableSet<Any?> {
         return selectableItems.stream()
             .filter { AlarmFunction(1).invoke(it) as Boolean }
             .map { SpaceIdMapper().invoke(it) }

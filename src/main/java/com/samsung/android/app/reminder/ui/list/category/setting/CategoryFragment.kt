@@ -45,12 +45,12 @@ import app.log2.NetworkUtils
 import app.log2.ToastUtils
 import component.ComponentHolder
 import app.reminder.dispatch2.SettingSubcomponent
-import factory.EntryPoint
-import factory.ViewModelFactory
+import viewmodels.FragmentScopeEntry
+import app.viewmodel.di.DelegatingViewModelFactory
 import app.floating.FloatingLayoutActivity
 import injection.ComponentManager
 import injection.NotificationHost
-import inset.RoundedCornerInset
+import androidx.core.graphics.Insets as RoundedCornerInset
 import app.callback.PairCallback
 import app.callback.ProfileDialogFragment
 import io.reactivex.disposables.CompositeDisposable
@@ -176,7 +176,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                 // With no item given, auto-selection happens only when exactly one item passes
                 // DefaultSpaceFilter. The loop then selects the first rank-0 item and stops. If no
                 // item has rank 0, nothing is toggled beyond setAllSelected.
-                if (this.adapter.getItems().stream().filter(DefaultSpaceFilter()::invoke)
+                if (this.adapter.items.stream().filter(DefaultSpaceFilter()::invoke)
                         .count().toInt() == 1
                 ) {
                     multiSelectionHelper.setAllSelected(this.adapter.getSelectedIds(), true)
@@ -204,7 +204,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             BaseListUtils.forEachViewHolder(this.recyclerView, SelectionConsumer())
         }
         val dragSelectHelper = this.selectionHelper
-        dragSelectHelper?.pending = false
+        dragSelectHelper?.isPendingUpdate = false
         val listHost = this.listener
         if (listHost != null) {
             (listHost as BaseListActivity).setSelectionBarVisible(false, true)
@@ -501,16 +501,16 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         return this.wrappedContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val factory = super.defaultViewModelProviderFactory
         val sub = (OutputUtils.resolveComponent(
             this as ComponentHolder,
-            EntryPoint::class.java
-        ) as SettingSubcomponent).component.get()
-        return ViewModelFactory(
-            sub.factories,
+            FragmentScopeEntry::class.java
+        ) as SettingSubcomponent).component.createSettingComponent()
+        return DelegatingViewModelFactory(
+            sub.viewModelKeys,
             Objects.requireNonNull(factory),
-            sub.extras
+            sub.componentBuilder
         ) as ViewModelProvider.Factory
     }
 
@@ -614,11 +614,11 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             .of(CategoryConsumer(this.adapter))
             .subscribe(CategoryDialogConsumer(this))
         adapter.registerAdapterDataObserver(this.adapterObserver)
-        this.viewModel.getCategoryItems()
+        this.viewModel.categoryItems
             .observe(this.viewLifecycleOwner, FunctionObserver(DispatchingFunction(this, 1)))
-        this.viewModel.getScrollEvent()
-            .observe(this.viewLifecycleOwner, FunctionObserver(ScrollEventHandler(this)))
-        this.viewModel.getUiEvents()
+        this.viewModel.scrollEvent
+            .observe(this.viewLifecycleOwner, FunctionObserver(UpdateAdapterFunction(this)))
+        this.viewModel.uiEvents
             .observe(this.viewLifecycleOwner, FunctionObserver(EventHandler(this)))
         this.lifecycleScope.launch {
             this@CategoryFragment.setupObserversAsync(this@CategoryFragment)
@@ -779,7 +779,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val dragHelper = this.selectionHelper
-        outState.putBoolean("pending", dragHelper?.pending ?: false)
+        outState.putBoolean("pending", dragHelper?.isPendingUpdate ?: false)
 
         val multiSelection = this.multiSelectionHelper
         outState.putBoolean("isMultiSelect", multiSelection.isActive)
@@ -796,7 +796,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         if (savedInstanceState != null) {
             val wasPending = savedInstanceState.getBoolean("pending")
             val dragHelper = this.selectionHelper
-            dragHelper?.pending = wasPending
+            dragHelper?.isPendingUpdate = wasPending
 
             val multiSelection = this.multiSelectionHelper
             val selectedItems = multiSelection.selectedItems
@@ -854,7 +854,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
 
         val fragment = multiSelection.fragment
         val dragHelper = fragment.selectionHelper
-        dragHelper?.pending = false
+        dragHelper?.isPendingUpdate = false
 
         BaseListUtils.animateCancelMultiSelect(fragment.recyclerView)
 
@@ -869,7 +869,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         fragment.itemTouchHelper?.attachToRecyclerView(fragment.recyclerView)
     }
 
-    private fun getItemCornerInset(): Int {
+    fun getItemCornerInset(): Int {
         val activity = this.requireActivity()
         return LayoutParamsUtils.getDefaultHorizontalMargin(activity, 0.0f, 6)
     }

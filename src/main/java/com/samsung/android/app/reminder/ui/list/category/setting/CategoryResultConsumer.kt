@@ -1,5 +1,9 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
+import seslcompat.seslGetBaseHeight
+import seslcompat.seslSetHeight
+import seslcompat.seslSetTopInset
+
 import android.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +21,7 @@ internal class CategoryResultConsumer(private val owner: Any, private val kind: 
                 // permission is checked again.
                 arg as Boolean
                 val vm = owner as CategoryViewModel
-                vm.groupInvitationModel.checkInvitationPermission(PermissionResultConsumer(false, vm))
+                vm.groupInvitationModel.isPermissionGrantedAsync(PermissionResultConsumer(false, vm))
             }
             else -> {
                 val activity = owner as FloatingLayoutActivity
@@ -40,8 +44,8 @@ internal class CategoryResultConsumer(private val owner: Any, private val kind: 
                 val appBar = activity.findViewById<AppBarLayout>(R.id.appBarLayout)
                 if (appBar != null) {
                     // Adds the top inset to the app bar's current value.
-                    appBar.m(appBar.i() + insets.top, true)
-                    appBar.r(insets.top)
+                    appBar.seslSetHeight(appBar.seslGetBaseHeight() + insets.top, true)
+                    appBar.seslSetTopInset(insets.top)
                 }
                 val toolbar = activity.toolbarLayout
                 if (toolbar != null) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import reminder.list2.ListItem2
 import reminder.list2.SpaceItem
 import app.log2.Logger2
-import preferences.EntryPointLocator
+import app.entry.EntryPointLocator
 
 /**
  * Holds the category list shown on the settings screen, plus one-shot UI events such as scrolling
@@ -30,7 +30,7 @@ class CategoryViewModel(
     var hasPendingChanges = false
     val categoryItems = MutableLiveData<ArrayList<ListItem2>>()
     var needsRefresh = false
-    val scrollEvent = MutableLiveData<ScrollToPositionEvent>()
+    val scrollEvent = MutableLiveData<List<Any?>>()
     var isSyncing = false
     val uiEvents = MutableLiveData<CategoryUiEvent>()
     val categoryItemMap = LinkedHashMap<String, SpaceItem>()

@@ -12,7 +12,7 @@ internal class FunctionObserver(private val function: Function1<Any?, Any?>) : O
     /**
      * Exposing the wrapped function lets two wrappers of the same function compare equal.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer adapter wrapping an equal function, so removing an observer works with

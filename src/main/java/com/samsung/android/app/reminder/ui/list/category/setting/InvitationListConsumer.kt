@@ -5,7 +5,7 @@ import java.util.function.Consumer
 import reminder.list2.InvitationItem
 
 /** Publishes the received group invitations and the permission state. */
-internal class InvitationListConsumer(
+class InvitationListConsumer(
     private val viewModel: CategoryViewModel,
     private val hasPermission: Boolean
 ) : Consumer<Any?> {
@@ -16,14 +16,14 @@ internal class InvitationListConsumer(
         for (invitation in invitations) {
             val invitationItem = InvitationItem()
             // The time field holds the invitation's position in the received list, starting at 0.
-            invitationItem.time = index
+            invitationItem.time = index.toLong()
             invitationItem.invitation = invitation as GroupInvitationListResult.GroupInvitation
             items.add(invitationItem)
             index++
         }
         // Items are published before the state update, so observers may see the invitations before
         // the new permission flag.
-        viewModel.scrollEvent.k(items)
+        viewModel.scrollEvent.postValue(items)
         val previous = viewModel.uiState.value
         // Only the permission flag changes; loading and error are copied from the previous state.
         viewModel.uiState.value = CategoryUiState(previous.isLoading, hasPermission, previous.errorMessage)

@@ -7,6 +7,6 @@ internal class PermissionRequestConsumer(private val viewModel: CategoryViewMode
     override fun accept(arg: Any?) {
         // Only asserts a Boolean result; the permission is then checked afresh.
         arg as Boolean
-        viewModel.groupInvitationModel.checkInvitationPermission(PermissionResultConsumer(false, viewModel))
+        viewModel.groupInvitationModel.isPermissionGrantedAsync(PermissionResultConsumer(false, viewModel))
     }
 }

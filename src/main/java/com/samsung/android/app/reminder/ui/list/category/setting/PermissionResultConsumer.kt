@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting
 import java.util.function.Consumer
 
 /** Loads the group invitations once the invitation permission is known. */
-internal class PermissionResultConsumer(
+class PermissionResultConsumer(
     private val ignoreDenied: Boolean,
     private val viewModel: CategoryViewModel
 ) : Consumer<Any?> {
@@ -12,6 +12,6 @@ internal class PermissionResultConsumer(
         // With ignoreDenied set, a denial stops here; otherwise invitations are requested
         // regardless.
         if (ignoreDenied && !granted) return
-        viewModel.groupInvitationModel.requestGroupInvitations(InvitationListConsumer(viewModel, granted))
+        viewModel.groupInvitationModel.getInvitationListAsync(InvitationListConsumer(viewModel, granted))
     }
 }

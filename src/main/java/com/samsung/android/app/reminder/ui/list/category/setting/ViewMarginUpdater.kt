@@ -10,7 +10,7 @@ class ViewMarginUpdater(val host: CategoryAdapter) : Consumer<ViewGroup.MarginLa
      */
     override fun accept(lp: ViewGroup.MarginLayoutParams) {
         val fragment = host.fragment
-        lp.leftMargin = fragment.itemCornerInset
-        lp.rightMargin = fragment.itemCornerInset
+        lp.leftMargin = fragment.getItemCornerInset()
+        lp.rightMargin = fragment.getItemCornerInset()
     }
 }

@@ -12,5 +12,5 @@ class CalendarCategoryMapper : ContractMapperInterface<String, CalendarCategory>
      * names become NONE.
      */
     override fun map(from: String): CalendarCategory =
-            try { CalendarCategory.valueOf(from.toUpperCase(Locale.ROOT)) } catch (e: IllegalArgumentException) { CalendarCategory.NONE } catch (e: NullPointerException) { CalendarCategory.NONE }
+            try { CalendarCategory.valueOf(from.uppercase(Locale.ROOT)) } catch (e: IllegalArgumentException) { CalendarCategory.NONE } catch (e: NullPointerException) { CalendarCategory.NONE }
 }

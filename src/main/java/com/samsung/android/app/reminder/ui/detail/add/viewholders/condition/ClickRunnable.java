@@ -13,6 +13,6 @@ public final class ClickRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ConditionOptionView conditionOptionView = this.optionView;
-        conditionOptionView.owner.onClick(conditionOptionView.value);
+        conditionOptionView.getOwner().onClick(conditionOptionView.getValue());
     }
 }

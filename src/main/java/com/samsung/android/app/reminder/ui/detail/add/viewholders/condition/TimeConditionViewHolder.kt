@@ -84,67 +84,67 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     var pendingRefresh: Boolean = false
 
     @JvmField
-    val dateText = itemView.findViewById<TextView>(R.id.tv_condition_summary_start_date)
+    val dateText = itemView.findViewById<TextView>(R.id.tv_condition_summary_start_date)!!
 
     @JvmField
-    val iconView = itemView.findViewById<ImageView>(R.id.image_dropdown)
+    val iconView = itemView.findViewById<ImageView>(R.id.image_dropdown)!!
 
     @JvmField
-    val timePresetContainer = itemView.findViewById<FrameLayout>(R.id.time_preset_container)
+    val timePresetContainer = itemView.findViewById<FrameLayout>(R.id.time_preset_container)!!
 
     @JvmField
-    val allDayContainer = itemView.findViewById<FrameLayout>(R.id.all_day_container)
+    val allDayContainer = itemView.findViewById<FrameLayout>(R.id.all_day_container)!!
 
     @JvmField
-    val timeLayout = itemView.findViewById<LinearLayout>(R.id.time_condition_layout)
+    val timeLayout = itemView.findViewById<LinearLayout>(R.id.time_condition_layout)!!
 
     @JvmField
-    val presetRow = itemView.findViewById<LinearLayout>(R.id.preset_scroll_layout_outer)
+    val presetRow = itemView.findViewById<LinearLayout>(R.id.preset_scroll_layout_outer)!!
 
     @JvmField
-    val divider = itemView.findViewById<View>(R.id.text_horizontal_divider)
+    val divider = itemView.findViewById<View>(R.id.text_horizontal_divider)!!
 
     @JvmField
-    var presetScroll = itemView.findViewById<HorizontalScrollView>(R.id.preset_scroll)
+    var presetScroll = itemView.findViewById<HorizontalScrollView>(R.id.preset_scroll)!!
 
     @JvmField
-    var allDayScroll = itemView.findViewById<HorizontalScrollView>(R.id.all_day_scroll)
+    var allDayScroll = itemView.findViewById<HorizontalScrollView>(R.id.all_day_scroll)!!
 
     @JvmField
-    val timeRow = itemView.findViewById<LinearLayout>(R.id.time_title_row)
+    val timeRow = itemView.findViewById<LinearLayout>(R.id.time_title_row)!!
 
     @JvmField
-    val timeSummary = itemView.findViewById<TextView>(R.id.tv_condition_summary_time)
+    val timeSummary = itemView.findViewById<TextView>(R.id.tv_condition_summary_time)!!
 
     @JvmField
-    val alarmRow = itemView.findViewById<LinearLayout>(R.id.alarm_row)
+    val alarmRow = itemView.findViewById<LinearLayout>(R.id.alarm_row)!!
 
     @JvmField
-    val alarmSummary = itemView.findViewById<TextView>(R.id.tv_condition_summary_alarm)
+    val alarmSummary = itemView.findViewById<TextView>(R.id.tv_condition_summary_alarm)!!
 
     @JvmField
-    val separatorView = itemView.findViewById<View>(R.id.text_horizontal_divider_2)
+    val separatorView = itemView.findViewById<View>(R.id.text_horizontal_divider_2)!!
 
     @JvmField
-    val calendarRow = itemView.findViewById<LinearLayout>(R.id.calendar_row)
+    val calendarRow = itemView.findViewById<LinearLayout>(R.id.calendar_row)!!
 
     @JvmField
-    val toggleSwitch = itemView.findViewById<SwitchCompat>(R.id.check_icon_internal)
+    val toggleSwitch = itemView.findViewById<SwitchCompat>(R.id.check_icon_internal)!!
 
     @JvmField
-    val calendarOptions = itemView.findViewById<LinearLayout>(R.id.calendar_options)
+    val calendarOptions = itemView.findViewById<LinearLayout>(R.id.calendar_options)!!
 
     @JvmField
-    val calendarTitle = itemView.findViewById<TextView>(R.id.calendar_name_internal)
+    val calendarTitle = itemView.findViewById<TextView>(R.id.calendar_name_internal)!!
 
     @JvmField
-    val calendarSubtitle = itemView.findViewById<TextView>(R.id.calendar_name)
+    val calendarSubtitle = itemView.findViewById<TextView>(R.id.calendar_name)!!
 
     @JvmField
-    val bottomDivider = itemView.findViewById<View>(R.id.bottom_divider)
+    val bottomDivider = itemView.findViewById<View>(R.id.bottom_divider)!!
 
     @JvmField
-    val sceneRoot = itemView.findViewById<ViewGroup>(R.id.condition_scene_root)
+    val sceneRoot = itemView.findViewById<ViewGroup>(R.id.condition_scene_root)!!
 
     @JvmField
     var scheduled: Boolean = false
@@ -640,9 +640,9 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
     override fun initViews() {
         presetLayout = itemView.findViewById(R.id.preset_layout)
-        repeatPanel = ConditionContainer(itemView.findViewById<ViewGroup>(R.id.preset_list), false, true)
-        presetScroll = itemView.findViewById(R.id.preset_scroll)
-        allDayScroll = itemView.findViewById(R.id.all_day_scroll)
+        repeatPanel = ConditionContainer(itemView.findViewById<ViewGroup>(R.id.preset_list)!!, false, true)
+        presetScroll = itemView.findViewById<HorizontalScrollView>(R.id.preset_scroll)!!
+        allDayScroll = itemView.findViewById<HorizontalScrollView>(R.id.all_day_scroll)!!
     }
 
     override fun getConditionType(): ConditionType = conditionType
@@ -905,7 +905,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             updateTimeVisibility(true, true)
             updatePresetState()
             state.mode = 1
-            AccessibilityUtils2.sendTimePickerCalendarStartWeekEvent(context, StringResolver())
+            AccessibilityUtils2.announce(context, StringResolver())
         }
         state.onModeChanged()
         // selectionMode 1 marks the daily (z true) layout and 2 the other one; 0 means none is

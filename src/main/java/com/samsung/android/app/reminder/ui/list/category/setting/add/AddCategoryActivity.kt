@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
+import seslcompat.seslSetExpanded
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -38,7 +40,7 @@ import app.category.cleanup.DataSyncDeleteCallback
 import app.category.cleanup.GroupDeleteCallback
 import app.category.cleanup.LeaveShareGroupCallback
 import app.reminder.dispatch2.SettingComponentImpl
-import inputmethod.ActivityHelper
+import app.annotations2.ActivityHelper
 import app.insets.CommonInsetsUtils
 import content.input.CategoryMenuListener
 import managers.ActivityComponentManager
@@ -94,10 +96,13 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
      * Turns off system window fitting so insets are handled by hand; bottomContainer is still null
      * if this runs before onCreate looks it up.
      */
-    override fun enableEdgeToEdge() {
+    override fun configureWindowInsets() {
         window.setDecorFitsSystemWindows(false)
         CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, bottomContainer, null, InsetsConsumer(this))
     }
+
+    // The base class sets this layout in its onCreate; onCreate below sets it again and looks up its views.
+    override fun getLayoutResId(): Int = R.layout.activity_add_category
 
     override fun getComponent(): Any {
         return component().getGeneratedComponent()
@@ -129,7 +134,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
             // Orientation value 2 is landscape; in landscape or on a tablet the toolbar actions
             // replace the floating bottom layout.
             val z2 = this.resources.configuration.orientation == 2
-            val isTablet = DeviceChecker.isTablet(this)
+            val isTablet = ActivityUtils2.isTablet(this)
             val z3 = if (z2 || isTablet) true else false
             // The toolbar also stays visible in mode 1 even in portrait on a phone.
             val z4 = z3 || this.mode == 1
@@ -156,7 +161,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 } else {
                     // Save stays disabled while the sync status alias is 2 or the text input state
                     // is 2, even with a non-empty name.
-                    val num = addCategoryFragment.getViewModel().syncStatusData.value
+                    val num = addCategoryFragment.viewModel.syncStatusData.value
                     if ((num != null && num == 2) || addCategoryFragment.textInputState == 2) {
                         z = false
                     }
@@ -214,7 +219,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     fun updateMenuVisibility() {
         if (this.mode == 1) {
             val supportActionBar = supportActionBar
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
             val appBarLayout = this.appBarLayout
             if (appBarLayout != null) {
                 appBarLayout.o(true)
@@ -228,9 +233,9 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
             if (category != null) {
                 // The group type code is compared with "UNM1"; both leave and delete require it,
                 // together with category type 1.
-                val isGroupOwner = TextUtils.equals(GroupShareHelper.getGroupInfo(category.groupId).typeCode, "UNM1")
-                val z = category.isOwnedByMe() == 1
-                val type = category.getType()
+                val isGroupOwner = TextUtils.equals(GroupShareHelper.getGroupInfo(category.groupId)?.groupType, "UNM1")
+                val z = category.isOwnedByMe == 1
+                val type = category.type
                 var findItem = this.optionsMenu?.findItem(R.id.menu_leave_category)
                 // Leave is offered only to members who do not own the category; delete is offered
                 // only to the owner.
@@ -249,8 +254,8 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
      * Wraps the default factory so view models listed by the setting component are built through
      * its component builder, others by the default factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
         val settingComponentProvider = OutputUtils.resolveComponent(this, FactoryEntry::class.java)
         val createSettingComponent = (settingComponentProvider as SettingComponentImpl).createSettingComponent()
         return DelegatingViewModelFactory(createSettingComponent.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), createSettingComponent.componentBuilder)
@@ -272,7 +277,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 if (fragment != null) {
                     // The raw JSON string is stored before parsing, so it is kept even if parsing
                     // then fails.
-                    fragment.getViewModel().parentSpaceId = intent.getStringExtra("jsonResult")
+                    fragment.viewModel.parentSpaceId = intent.getStringExtra("jsonResult")
                 }
                 try {
                     // The result must be a JSON array; its length becomes the selected space type
@@ -281,7 +286,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                     val length = (nextValue as JSONArray).length()
                     addCategoryFragment = this.categoryFragment
                     if (addCategoryFragment != null) {
-                        addCategoryFragment.getViewModel().selectedSpaceType = length
+                        addCategoryFragment.viewModel.selectedSpaceType = length
                     }
                     val addCategoryFragment2 = supportFragmentManager.findFragmentById(R.id.add_category_fragment) as AddCategoryFragment?
                     if (addCategoryFragment2 != null && length != 0) {
@@ -317,7 +322,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         setContentView(R.layout.activity_add_category)
         this.floatingToolbar = findViewById<View>(R.id.floatingToolbar) as FloatingToolbarLayout?
         val appBarLayout2 = findViewById<View>(R.id.category_setting_action_barLayout) as AppBarLayout
-        appBarLayout2.s(false, false, true)
+        appBarLayout2.seslSetExpanded(false, false, true)
         appBarLayout2.n()
         this.appBarLayout = appBarLayout2
         this.toolbar = findViewById<View>(R.id.category_setting_toolbar) as Toolbar?
@@ -332,7 +337,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         (findViewById<View>(R.id.collapsing_toolbar) as CollapsingToolbarLayout?)?.setTitle(getString(intExtra))
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.s(false)
+            supportActionBar.setDisplayShowTitleEnabled(false)
         }
         appBarLayout?.n()
         val floatingBottomLayout: CustomElevationFloatingBottomLayout? = findViewById<View>(R.id.category_edit_bottom_layout) as CustomElevationFloatingBottomLayout?
@@ -393,13 +398,13 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         if (itemId != android.R.id.home) {
             if (itemId == R.id.category_setting_action_done) {
                 SamsungAnalyticsHelper.logEventInternal(applicationContext, R.string.screen_reminders_create_list_pt, R.string.event_reminders_create_list_done_dt, null, null)
-                ActivityHelper.hideInputMethod(this)
+                ActivityHelper.hideKeyboard(this)
                 // The finish is delayed 100 ms so the keyboard can close before the activity goes
                 // away.
                 Handler(Looper.getMainLooper()).postDelayed(FinishActivityRunnable(this), 100)
                 return true
             } else if (itemId == R.id.category_setting_action_save) {
-                ActivityHelper.hideInputMethod(this)
+                ActivityHelper.hideKeyboard(this)
                 SamsungAnalyticsHelper.logEventInternal(applicationContext, R.string.screen_reminders_create_list_pt, R.string.event_reminders_create_list_save_dt, null, null)
                 // Save runs 100 ms later for the same reason, after the keyboard is hidden.
                 Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 1), 100)
@@ -414,8 +419,8 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 Logger2.logInfo("AddCategoryActivity", "handleDeleteButtonClick " + System.currentTimeMillis())
                 // The keyboard is closed before the confirm dialog so it does not cover the
                 // dialog.
-                if (KeyboardUtils.isKeyboardShowing(getCurrentFocus())) {
-                    KeyboardUtils.setKeyboardVisible(getCurrentFocus(), false)
+                if (KeyboardUtils.isImeVisible(getCurrentFocus())) {
+                    KeyboardUtils.hideKeyboard(getCurrentFocus(), false)
                 }
                 val resources = getResources()
                 if (resources != null) {
@@ -487,7 +492,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     }
 
     public override fun onPause() {
-        ActivityHelper.hideInputMethod(this)
+        ActivityHelper.hideKeyboard(this)
         super.onPause()
     }
 
@@ -499,7 +504,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         val menu2 = this.optionsMenu
         if (menu2 != null && menu2.size() != 0) {
             val z = this.resources.configuration.orientation == 2
-            val isTablet = DeviceChecker.isTablet(this)
+            val isTablet = ActivityUtils2.isTablet(this)
             val z2 = if (z || isTablet) true else false
             val z3 = z2 || this.mode == 1
             val menu3 = this.optionsMenu
@@ -526,7 +531,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 if (str == "request_leave_category_dialog") {
                     val addCategoryFragment = addCategoryActivity.categoryFragment
                     if (addCategoryFragment != null) {
-                        val viewModel = addCategoryFragment.getViewModel()
+                        val viewModel = addCategoryFragment.viewModel
                         val value = viewModel.selectedCategory.value
                         if (value != null) {
                             // The local category is deleted before leaving the group, whether or
@@ -557,7 +562,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                     val addCategoryFragment = addCategoryActivity.categoryFragment
                     if (addCategoryFragment != null) {
                         val delayedGroupDeleteRunnable = DelayedGroupDeleteRunnable(currentTimeMillis, addCategoryActivity)
-                        val viewModel2 = addCategoryFragment.getViewModel()
+                        val viewModel2 = addCategoryFragment.viewModel
                         val value2 = viewModel2.selectedCategory.value
                         if (value2 != null) {
                             viewModel2.deleteShareCategoryUseCase.execute(value2)

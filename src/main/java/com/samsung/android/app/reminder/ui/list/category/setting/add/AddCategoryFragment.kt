@@ -36,7 +36,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.room.dao.CategoryViewUpdater
 import com.samsung.android.app.reminder.room.dao.ReminderGroupShareLookup
 import com.samsung.android.app.reminder.room.dao.ResultCallback
-import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2 as AccessibilityUtils
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.group.GroupDetailLauncher
@@ -205,9 +205,9 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = viewLifecycleOwner
 
-        AccessibilityUtils.setAsHeading(binding?.headerText)
+        AccessibilityUtils.setInfoHeading(binding?.headerText)
         val label = requireContext().getString(2131951756)
-        AccessibilityUtils.setDescription(binding?.titleText, label)
+        AccessibilityUtils.setRoleDescription(binding?.titleText, label)
 
         // The host is cast to AddCategoryActivity, so any CategoryHost here must be that activity.
         binding?.let {
@@ -218,12 +218,12 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
                 val floatingToolbar = hostActivity.floatingToolbar
                 if (floatingToolbar != null) {
                     floatingToolbar.setNestedScrollView(scrollView)
-                    floatingToolbar.updateElevation(false)
+                    floatingToolbar.setElevated(false)
                 }
                 val bottomLayout = hostActivity.bottomLayout
                 if (bottomLayout != null) {
                     bottomLayout.setNestedScrollView(scrollView)
-                    bottomLayout.updateElevation(false)
+                    bottomLayout.setElevated(false)
                 }
             }
         }
@@ -466,9 +466,9 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     fun setScrollLocked(lock: Boolean) {
         val scrollView = binding?.scrollView ?: return
         val targetY = scrollTarget
-        scrollView.scrollLocked = lock
+        scrollView.scrollLimitEnabled = lock
         if (lock) {
-            scrollView.lockedScrollY = targetY
+            scrollView.scrollLimitY = targetY
         }
 
         val nameInput = binding?.nameInput
@@ -480,7 +480,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // Focus-driven scrolling is off while focus scroll is being ignored or the name field has
         // focus.
         val shouldDisableIgnore = ignoreFocusScroll || hasFocus
-        binding?.scrollView?.setFocusScrollEnabled(!shouldDisableIgnore)
+        binding?.scrollView?.focusScrollEnabled = !shouldDisableIgnore
 
         if (lock) {
             // The original over-scroll mode is saved only on the first lock, so locking twice does

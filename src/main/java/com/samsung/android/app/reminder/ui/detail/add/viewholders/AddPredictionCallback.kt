@@ -1,0 +1,57 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders
+
+import com.samsung.android.app.reminder.ui.predict.PredictionCallback
+
+/**
+ * The add screen's side of the prediction contract, for the title row: the recognised date and
+ * place are shown as highlighted spans in the row's text (its prediction controller's span
+ * manager), and the screen's save action follows whether there is text to save.
+ */
+class AddPredictionCallback(val holder: ReminderTextViewHolder) : PredictionCallback {
+
+    /** The storage group type of the screen (2 asks for the other repetition model, 1 has no car alarms). */
+    override fun getSpanCount(): Int = holder.adapter.adapterCallback.addView.groupType
+
+    /** Shows the stored date prediction again, or removes the date span when there is none. */
+    override fun clearPrediction() {
+        showDatePrediction()
+    }
+
+    override fun hidePrediction() {
+        holder.predictionDropDown.suggestionManager.clearHighlight(null, false)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        holder.adapter.adapterCallback.addView.setSaveEnabled(enabled)
+    }
+
+    /** Shows the place span over str when the suggestion is valid; otherwise removes it. */
+    override fun showPrediction(str: String, flag: Boolean) {
+        val spans = holder.predictionDropDown.suggestionManager
+        if (flag && str.isNotBlank()) {
+            spans.highlightText(str, -1, false)
+        } else {
+            spans.clearHighlight(null, false)
+        }
+    }
+
+    /** After a span was removed, shows what is still predicted for that kind (date when flag is set). */
+    override fun updateState(bool: Boolean?, flag: Boolean) {
+        if (bool != true) return
+        if (flag) {
+            showDatePrediction()
+        } else if (holder.predictionDropDown.suggestedInOutResult == null) {
+            hidePrediction()
+        }
+    }
+
+    private fun showDatePrediction() {
+        val controller = holder.predictionDropDown
+        val dateText = controller.predictionResult?.dateTime?.dateText
+        if (dateText.isNullOrBlank()) {
+            controller.suggestionManager.clearHighlight(null, true)
+        } else {
+            controller.suggestionManager.highlightText(dateText, -1, true)
+        }
+    }
+}
