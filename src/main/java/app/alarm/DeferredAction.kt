@@ -34,7 +34,7 @@ class DeferredAction(val target: Any, val argument: Any, val mode: Int) : Runnab
             // tasks owned by this app.
             val query = "(clientId IN ($ids) OR syncServerId IN ($ids)) AND secExtra1 IS 'com.samsung.android.app.reminder'"
             dao.queryIds(query).stream()
-                .filter(ReminderLambda(1)::invoke)
+                .filter { ReminderLambda(1).invoke(it) as Boolean }
                 .forEach(CallbackForwarder(DeleteEventById(dao), 1))
         }
     }

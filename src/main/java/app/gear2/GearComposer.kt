@@ -394,9 +394,9 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         val notiAction = bandBundle.notiAction
                         pendingBundle = ackBundle
                         val entry = LabeledEntry()
-                        entry.notificationId = notificationId
-                        entry.action = notiAction
-                        entry.snoozeTime = 0L
+                        entry.flags = notificationId
+                        entry.name = notiAction
+                        entry.timestamp = 0L
                         pendingAck = DeviceUpdateData(entry)
                     } else {
                         val reminderUuid: String? = bandBundle.reminderUuid
@@ -407,7 +407,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                             pendingBundle = ackBundle
                             val entry = LabeledEntry()
                             entry.children = reminderUuids
-                            entry.action = notiAction
+                            entry.name = notiAction
                             pendingAck = DeviceUpdateData(entry)
                         } else {
                             val ackBundle = BandNotificationBundle()
@@ -432,7 +432,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         pendingBundle = ackBundle
                         val entry = LabeledEntry()
                         entry.children = reminderUuids
-                        entry.action = notiAction
+                        entry.name = notiAction
                         pendingAck = DeviceUpdateData(entry)
                     } else {
                         val ackBundle = GearNotificationBundle()

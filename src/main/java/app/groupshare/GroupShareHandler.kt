@@ -170,7 +170,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                     Logger2.logDebug("Group-GroupShareServiceHandler", "MSG_SAVE_LOCAL_ITEMS")
                     // The provider is cleared before saving local reminders; on completion the
                     // save is told to go on to the deletion step.
-                    GroupShareProvider.clear()
+                    RequestCounter.clear()
                     service?.saveLocalReminders(action8, MSG_REQUEST_SHARED_ITEM_DELETION, false, pendingItems, data8)
                     return
                 } else {

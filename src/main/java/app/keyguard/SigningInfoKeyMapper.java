@@ -33,7 +33,7 @@ public final class SigningInfoKeyMapper implements Function
 
             Log.i( "APIKeyUtils", "Multiple signers" );
 
-            certs =
+            certs = (List)
                 Arrays.stream(info.getApkContentsSigners())
                     .map(new ContentsSignatureHasher())
                     .filter( new ContentsHashPredicate() )
@@ -41,7 +41,7 @@ public final class SigningInfoKeyMapper implements Function
         }
         else
         {
-            certs =
+            certs = (List)
                 Arrays.stream(info.getSigningCertificateHistory())
                     .map(new HistorySignatureHasher())
                     .filter( new HistoryHashPredicate() )

@@ -1,6 +1,5 @@
 package app.misc2;
 
-import app.errors.ThrowableUtils;
 
 import java.util.Calendar;
 
@@ -50,7 +49,7 @@ public abstract class MiscUtils {
             // carries the original as a suppressed exception.
             if(e != e1) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", e1);
-                ThrowableUtils.addSuppressed(wrapped, e);
+                wrapped.addSuppressed(e);
                 e = wrapped;
             }
             kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, e);

@@ -6,12 +6,12 @@ import java.lang.ref.WeakReference;
 
 import app.analytics.SamsungAnalyticsHelper;
 import app.log2.AppLogger;
-import widget.RefreshCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Holds the delegate weakly so the refresh widget does not keep it alive.
  */
-public final class WeakRefreshCallback implements RefreshCallback {
+public final class WeakRefreshCallback implements OnRefreshListener {
     public final WeakReference<RefreshDelegate> ref;
 
     public WeakRefreshCallback(RefreshDelegate delegate) {

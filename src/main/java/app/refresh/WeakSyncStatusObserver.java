@@ -29,7 +29,7 @@ public final class WeakSyncStatusObserver implements SyncStatusObserver {
             if (view != null) {
                 // The callback may arrive off the main thread, so the list update is posted to the
                 // view.
-                view.post(delegate::replicateList);
+                view.post(delegate::updateRefreshState);
             }
         }
     }

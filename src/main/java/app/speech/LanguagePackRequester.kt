@@ -7,7 +7,7 @@ import kmx.deviceinfo.KmxSdkSession
 import java.util.Locale
 
 object LanguagePackRequester {
-    var requestSender: KmxSdkSession? = null
+    @JvmField var requestSender: KmxSdkSession? = null
 
     /**
      * The tag is rebuilt from language and country only, which drops any script or variant of the

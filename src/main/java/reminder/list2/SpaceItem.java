@@ -18,7 +18,7 @@ public final class SpaceItem extends ListItem2 {
      */
     public SpaceItem(int count, SpaceCategory category) {
         this.category = category;
-        this.rank = SpaceUtils.getSpaceRank(category);
+        this.rank = SpaceUtils.INSTANCE.getCategoryType(category);
         this.count = count;
     }
 

@@ -18,7 +18,7 @@ public final class SpaceCategoryItem extends ListItem2 {
         this.category = category;
         // The rank is fixed at construction from the category, so it does not track later category
         // changes.
-        this.viewType = SpaceUtils.getViewType(category);
+        this.viewType = category != null ? SpaceUtils.INSTANCE.getCategoryType(category) : -1;
         this.count = count;
     }
 

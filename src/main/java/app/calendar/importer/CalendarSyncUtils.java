@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import app.ui.base.MigrationPrefs;
-import util.DeviceInfo;
+import app.device.DeviceInfo;
 import app.log2.PackageUtils;
 
 import feature.FeatureToggles;
@@ -56,7 +56,7 @@ public abstract class CalendarSyncUtils {
         // The sales-code check takes priority over the sync toggle when choosing the title and the
         // first two message strings.
         boolean vzwOrVppSalesCode = FeatureUtils2.isVzwOrVppSalesCode();
-        int deviceType = DeviceInfo.deviceType;
+        int deviceType = DeviceInfo.getDeviceNumber();
         boolean syncEnabled = FeatureToggles.INSTANCE.isEnabled();
         // The message is three strings joined by blank lines, for example "A", two line breaks,
         // "B", two line breaks, "C".

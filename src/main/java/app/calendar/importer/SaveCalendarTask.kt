@@ -35,7 +35,7 @@ class SaveCalendarTask(val reminders: List<Reminder>) : AsyncTask<Any?, Any?, An
                 val context = ImportDialogState.activityRef.get() as Context
                 (ImportDialogState.repository as ReminderRepository).refreshReminders(context)
                 (ImportDialogState.repository as ReminderRepository).notifyDataChanged()
-                (ImportDialogState.repository as ReminderRepository).requestSync(false, false)
+                (ImportDialogState.repository as ReminderRepository).syncLocalReminders(false, false)
             }
         }
     }

@@ -21,6 +21,6 @@ public final class TimeConfidence {
         sb.append("lt=").append(localTime);
         sb.append(", cf=");
         // Appends the confidence value and the closing brace.
-        return androidx.compose.animation.a_2.a(sb, confidence, '}');
+        return sb.append(confidence).append('}').toString();
     }
 }

@@ -29,8 +29,8 @@ public final class KmxDbAdapter
         // Schema version 2 stores hashed GUIDs, so lookups must hash too; a version 1 database
         // still holds the raw GUID.
         String guid = (db.getVersion() >= 2
-                ? HashUtils.hash(LanguagePackRequester.instance.userInfo.getGUID())
-                : LanguagePackRequester.instance.userInfo.getGUID());
+                ? HashUtils.hash(LanguagePackRequester.requestSender.guidProvider.getGUID())
+                : LanguagePackRequester.requestSender.guidProvider.getGUID());
 
         // Rows belonging to any other user are purged before the lookup, so only the current
         // user's keys survive.

@@ -256,7 +256,7 @@ class ListCategoryItemViewHolder(
             GroupShareHelper.getGroupInfoAsync(
                 itemView.findViewTreeLifecycleOwner()?.lifecycleScope,
                 itemView.context,
-                category.groupId,
+                category.groupId ?: "",
             ) { _ ->
                 // Check if menu is still valid for this sequence and category
                 if (isSameCategoryAt(sequence, category)) {

@@ -107,14 +107,14 @@ internal class ListCategoryReorderDelegate(
         val itemAtFrom = categories.getSpaceCategory(fromPosition)
         // The index stored on the item at the target is read before the renumbering below
         // overwrites it.
-        val itemAtTo = categories.getSpaceCategory(toPosition).getIndex()
+        val itemAtTo = categories.getSpaceCategory(toPosition).index
 
         // The neighbour index depends on direction: moving up uses the row below the target,
         // moving down the row above.
         val targetIndex = when {
-            fromPosition > toPosition -> categories.getSpaceCategory(toPosition + 1).getIndex()
-            fromPosition < toPosition -> categories.getSpaceCategory(toPosition - 1).getIndex()
-            else -> categories.getSpaceCategory(toPosition).getIndex()
+            fromPosition > toPosition -> categories.getSpaceCategory(toPosition + 1).index
+            fromPosition < toPosition -> categories.getSpaceCategory(toPosition - 1).index
+            else -> categories.getSpaceCategory(toPosition).index
         }
 
         // Renumbers every category between the two positions so stored indexes match list order,
@@ -123,7 +123,7 @@ internal class ListCategoryReorderDelegate(
         val max = Math.max(fromPosition, toPosition)
         var i = min
         while (i <= max) {
-            categories.getSpaceCategory(i).setIndex(i.toLong())
+            categories.getSpaceCategory(i).index = i.toLong()
             if (i == max) break
             i++
         }

@@ -47,9 +47,9 @@ class ListCategoryViewHolder(
 
     override fun initViews() {
         super.initViews()
-        listCategoryTitle = itemView.findViewById(R.id.list_category_title)
-        listCategoryExpandShrinkLayout = itemView.findViewById(R.id.list_category_header_title_expand_shrink)
-        listCategoryExpandImageView = itemView.findViewById(R.id.list_category_header_title_expand_shrink_image)
+        listCategoryTitle = itemView.requireViewById(R.id.list_category_title)
+        listCategoryExpandShrinkLayout = itemView.requireViewById(R.id.list_category_header_title_expand_shrink)
+        listCategoryExpandImageView = itemView.requireViewById(R.id.list_category_header_title_expand_shrink_image)
 
         val daoSupplier = DaoProvider(this, 0)
         adapter = ReminderListAdapter(this, daoSupplier)

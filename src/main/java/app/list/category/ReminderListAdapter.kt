@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 
 class ReminderListAdapter(val holder: ListCategoryViewHolder, daoProvider: DaoProvider) :
-    EnableStateAdapter<RecyclerView.ViewHolder>(daoProvider) {
+    EnableStateAdapter<RecyclerView.ViewHolder>({ daoProvider.invoke() as Boolean }) {
 
     override fun getItemCount(): Int = holder.getVisibleCategoryCount()
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 /**
  * Maps view type ids to holder factories. A factory may return null.
  */
-class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) -> BaseViewHolder?>) {
+class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) -> ListItemViewHolder?>) {
 
     companion object {
         /**
@@ -40,10 +40,10 @@ class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) 
         )
 
         @JvmStatic
-        fun create(viewGroup: ViewGroup, viewType: Int, callback: ListActionCallback): BaseViewHolder {
+        fun create(viewGroup: ViewGroup, viewType: Int, callback: ListActionCallback): ListItemViewHolder {
             // An unknown type and a factory that returns null are treated the same way. Both
             // produce NoOpViewHolder, so create never returns null.
-            val factory: ((ViewGroup, ListActionCallback) -> BaseViewHolder?)? = instance.factories[viewType]
+            val factory: ((ViewGroup, ListActionCallback) -> ListItemViewHolder?)? = instance.factories[viewType]
             return factory?.invoke(viewGroup, callback)
                 ?: NoOpViewHolder(viewGroup, R.layout.item_category_no_op, callback)
         }

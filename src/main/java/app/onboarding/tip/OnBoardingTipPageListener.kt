@@ -22,7 +22,7 @@ class OnBoardingTipPageListener(private val activity: OnBoardingTipActivity) : P
         if (i + 1 < activity.tipPages.size) {
             defResId = 2131951946
         }
-        activity.nextButton().post(TipTextRunnable(0, activity.getString(defResId), activity))
+        activity.done.post(TextOrSplitRunnable(0, activity.getString(defResId), activity))
         // Updated last, so the comparison above always sees the previous page.
         lastPosition = i
     }

@@ -33,7 +33,7 @@ public final class TextOrSplitRunnable implements Runnable
                 OnBoardingTipActivity activity = (OnBoardingTipActivity) this.target;
                 // A null payload sets an empty title, as TextView treats null text as empty.
                 String str = (String) this.payload;
-                activity.getTitleView().setText( str );
+                activity.done.setText( str );
                 break;
             default:
                 // The payload must be an ArrayList and the target a SplitListenerWrapper, or the

@@ -7,7 +7,6 @@ import app.analytics.ReminderToaster;
 import app.log3.WelnetixUtils;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
-import response.ResultCallback;
 
 /**
  * Callback for an asynchronous reminder create. On success it shows a toast and hands a result
@@ -17,9 +16,9 @@ public final class CreateReminderCallback implements ReminderCallback {
     public final Reminder reminder;
     public final Bundle extras;
     public final Context context;
-    public final ResultCallback callback;
+    public final callbacks.ReminderCallback callback;
 
-    public CreateReminderCallback(Reminder reminder, Bundle extras, CreateReminderHandler handler, Context context, ResultCallback callback) {
+    public CreateReminderCallback(Reminder reminder, Bundle extras, CreateReminderHandler handler, Context context, callbacks.ReminderCallback callback) {
         this.reminder = reminder;
         this.extras = extras;
         this.context = context;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.log3.WelnetixUtils;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import output.OutputUtils;
-import response.ResultCallback;
+import callbacks.ReminderCallback;
 
 /**
  * Failure path for create or edit. It turns the save error reason in the extras into an error
@@ -13,9 +13,9 @@ import response.ResultCallback;
  */
 public final class CreateReminderFailureCallback implements ActionCallback {
     public final Bundle extras;
-    public final ResultCallback callback;
+    public final ReminderCallback callback;
 
-    public CreateReminderFailureCallback(CreateReminderHandler handler, Bundle extras, ResultCallback callback) {
+    public CreateReminderFailureCallback(CreateReminderHandler handler, Bundle extras, ReminderCallback callback) {
         this.extras = extras;
         this.callback = callback;
     }

@@ -86,7 +86,7 @@ class EditConfirmCallback(
             intent.setPackage("com.samsung.android.app.reminder")
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             WelnetixUtils.putReminderExtras(intent, bundle)
-            ActivityLauncher.launch(context, intent)
+            ActivityLauncher.startActivityFromSubScreen(context, intent)
 
             // The screen is opened and an error result is still returned, so the edit is not saved
             // here.
@@ -174,7 +174,7 @@ class EditConfirmCallback(
                                 // DAY_OF_WEEK runs from 1 (Sunday), hence the -1 index. For
                                 // example, a Wednesday remind time gives index 3.
                                 weekdays[remindTime[Calendar.DAY_OF_WEEK] - 1] = true
-                                repeatData.repeatDayOfWeeks = weekdays
+                                repeatData.setRepeatDayOfWeeks(weekdays)
                                 rrule = RepeatRules.buildRRule(repeatData, remindTime, false)
                             } else {
                                 WelnetixUtils.logInfo("[EDIT CONFIRM ASYNC] Original Rule(weekly) and New weekdays exist")
@@ -206,7 +206,7 @@ class EditConfirmCallback(
                                 }
                                 val weekdays =
                                     AlarmTimeUtils.convertOldWeekdays(srcWeekdays)
-                                repeatData.repeatDayOfWeeks = weekdays
+                                repeatData.setRepeatDayOfWeeks(weekdays)
                                 rrule = RepeatRules.buildRRule(repeatData, remindTime, false)
                             }
                         } else {

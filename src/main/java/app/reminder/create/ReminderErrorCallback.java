@@ -2,16 +2,16 @@ package app.reminder.create;
 
 import helper.ReminderHelper;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
-import response.ResultCallback;
+import callbacks.ReminderCallback;
 
 /**
  * Reports a fixed error result of "-6" whenever the action completes. The handler argument is not
  * kept.
  */
 public final class ReminderErrorCallback implements ActionCallback {
-    public final ResultCallback callback;
+    public final ReminderCallback callback;
 
-    public ReminderErrorCallback(ResultCallback callback, EditReminderHandler handler) {
+    public ReminderErrorCallback(ReminderCallback callback, EditReminderHandler handler) {
         this.callback = callback;
     }
 

@@ -26,7 +26,7 @@ internal class LocationErrorFallback(
         val single = owner.createEmptyReminderSingle(context, bundle, callback)
             .subscribeOn(Schedulers.io())
         // The observer only closes the stream out; results are reported elsewhere.
-        val observer = ConsumerSingleObserver(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver<String>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
         owner.disposables.add(observer)
     }

@@ -27,7 +27,7 @@ internal class RetryLocationFallback(
                 .subscribeOn(Schedulers.io())
         // The observer only ends the stream; the result is reported through the callback given to
         // createEmptyReminderSingle.
-        val observer = ConsumerSingleObserver(
+        val observer = ConsumerSingleObserver<String>(
             Functions.emptyConsumer(),
             Functions.ON_ERROR_MISSING,
         )

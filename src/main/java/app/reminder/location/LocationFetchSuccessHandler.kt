@@ -51,7 +51,7 @@ class LocationFetchSuccessHandler(
             // If the search yields nothing, the fallback string is stored as the address rather
             // than leaving it unset.
             val formattedAddress = addressModel.search(coordinates)
-                .orElse(context.getString(R.string.location_widget_neighbourhoods_other))
+                .onErrorReturnItem(context.getString(R.string.location_widget_neighbourhoods_other))
                 .blockingGet()
 
             putString("bundle_key_address", formattedAddress)

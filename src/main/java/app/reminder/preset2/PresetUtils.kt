@@ -246,7 +246,7 @@ object PresetUtils {
         return ""
     }
 
-    private fun getTimeText(context: Context, preset: ConditionPreset): String {
+    fun getTimeText(context: Context, preset: ConditionPreset): String {
         // A null or empty time gives an empty label whatever the preset type.
         if (!preset.time.isNullOrEmpty()) {
             val presetType = preset.presetType

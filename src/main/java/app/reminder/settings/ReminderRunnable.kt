@@ -35,12 +35,12 @@ class ReminderRunnable private constructor(val kind: Int, val target: Any) : Run
         when (kind) {
             0 -> (target as SettingsFragment).let { settings ->
                 val agreed = MigrationPrefs.getBoolean(
-                    settings.hostActivity,
+                    settings.hostActivity!!,
                     "com.android.calendar_preferences",
                     "preferences_GDPR_Agreed",
                     false
                 )
-                settings.showPlaceNamesPref.setChecked(agreed)
+                settings.showPlaceNamesPref?.setChecked(agreed)
             }
 
             1 -> {

@@ -6,11 +6,11 @@ class DayCheckedListener(private val adapter: DayAdapter, private val position: 
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // The last selected day cannot be unchecked
-        if (!isChecked && adapter.selectedDates.size == 1 && adapter.selectedDates.contains(position + 1)) {
+        if (!isChecked && adapter.selected.size == 1 && adapter.selected.contains(position + 1)) {
             // Re-checking triggers this listener again with true, which simply re-adds the date.
             button.isChecked = true
             return
         }
-        adapter.gridView.setDaySelected(position + 1, isChecked)
+        adapter.listener.setDaySelected(position + 1, isChecked)
     }
 }

@@ -65,7 +65,7 @@ class DayGridView(
             }
         }
         // The adapter keeps its own copy, refreshed after every change here.
-        adapter.selectedDates.also {
+        adapter.selected.also {
             it.clear()
             it.addAll(selectedDates)
         }
@@ -95,7 +95,7 @@ class DayGridView(
         } else if (selectedDates.contains(date)) {
             selectedDates.remove(date)
         }
-        (binding.recyclerView.adapter as DayAdapter?)?.selectedDates?.also {
+        (binding.recyclerView.adapter as DayAdapter?)?.selected?.also {
             it.clear()
             it.addAll(selectedDates)
         }

@@ -7,8 +7,8 @@ import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 class DayLongClickListener(private val adapter: DayAdapter) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        adapter.gridView.binding.recyclerView.seslStartLongPressMultiSelection()
-        (adapter.gridView.listener as RepeatActivity).binding.recyclerView.requestDisallowInterceptTouchEvent(true)
+        adapter.listener.binding.recyclerView.seslStartLongPressMultiSelection()
+        (adapter.listener.listener as RepeatActivity).binding.recyclerView.requestDisallowInterceptTouchEvent(true)
         // Consumes the long press so no normal click follows it.
         return true
     }

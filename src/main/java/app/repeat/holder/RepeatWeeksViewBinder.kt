@@ -135,7 +135,7 @@ class RepeatWeeksViewBinder(repeatActivity: RepeatActivity) :
         )
 
         // Initialize checkbox states based on the current repeat rule
-        val repeatDayOfWeeks = repeatData.getRepeatDayOfWeeks()
+        val repeatDayOfWeeks = repeatData.repeatDayOfWeeks
         // Indices above 6 are skipped; a shorter array leaves the later days unchecked.
         for (i3 in repeatDayOfWeeks.indices) {
             val childViewId = when (i3) {

@@ -16,17 +16,17 @@ object LogUtil {
     /** Debug logging is on for every build that is not a user build. */
     @JvmField val DEBUG = !IS_USER_BUILD
 
-    fun logInfo(tag: String?, msg: String) {
+    @JvmStatic fun logInfo(tag: String?, msg: String) {
         if (IS_USER_BUILD) return
         Log.i(tag, msg)
     }
 
-    fun logError(tag: String?, msg: String) {
+    @JvmStatic fun logError(tag: String?, msg: String) {
         if (IS_USER_BUILD) return
         Log.e(tag, msg)
     }
 
-    fun logDebug(tag: String?, msg: String) {
+    @JvmStatic fun logDebug(tag: String?, msg: String) {
         if (IS_USER_BUILD) return
         Log.d(tag, msg)
     }

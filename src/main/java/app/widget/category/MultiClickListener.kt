@@ -7,7 +7,7 @@ import app.legal.consent.MicrosoftConsentPolicy
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.ToastUtils
 import repository.ReminderRepository
-import app.reminder.util.SetUtils
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
@@ -28,12 +28,12 @@ class MultiClickListener(
             0 -> (target as ReminderDetailFragment).run {
                 // Requests a sync for this single reminder, then closes the host activity.
                 SamsungAnalyticsHelper.logEventInternal(mContext, 2131953280, 2131953191, null, null)
-                (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).requestSyncForReminders(SetUtils.fromReminder(reminder), null, null)
+                (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).requestSyncForReminders(setOf(reminder), null, null)
                 activity?.finish()
             }
             // Opens picker type 2, passing the holder's edit mode.
             1 -> (target as TimeConditionViewHolder).run {
-                (presenter as AddPresenterImpl).openPickerByType(2, isEditMode)
+                (presenter as AddPresenterImpl).openPickerByType(2, AddUtils.isEditMode(viewMode))
             }
             else -> (target as TodoWelcomeActivity).run {
                 // Clicks within 400 ms of the previous one are ignored, so the dialog or toast is

@@ -531,7 +531,7 @@ class FindReminderHandler : WelnetixActionHandler() {
         (repository as ReminderRepositoryImpl).fetchRemindersOfUuids(
             fetchRemindersFailure,
             fetchRemindersSuccess,
-            searchedReminderUuidList,
+            searchedReminderUuidList.filterIsInstance<String>(),
         )
     }
 }

@@ -53,7 +53,7 @@ class ViewParkingReminderHandler : WelnetixActionHandler() {
         val successCallback = ConditionViewHolder(callback, this, context, bundle)
         val failureCallback = ViewParkingListFailure(callback, this, context, bundle)
 
-        (repository as ReminderRepository).fetchRemindersOfUuids(failureCallback, successCallback, searchResults)
+        (repository as ReminderRepository).fetchRemindersOfUuids(failureCallback, successCallback, searchResults.filterIsInstance<String>())
     }
 
     override fun release() {}

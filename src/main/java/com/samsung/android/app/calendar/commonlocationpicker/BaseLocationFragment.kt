@@ -28,6 +28,12 @@ abstract class BaseLocationFragment : AbstractLogFragment(), LocationResultListe
     /** Clears what the screen shows for the last search; screens add their own reset. */
     override fun onReset() {}
 
+    /** The host the screen reports its picked result to; LocationActivity sets itself. */
+    var resultListener: LocationProvider? = null
+
+    /** Runs once, after the next view of this screen has been created (the host's pending step). */
+    var onPostAttachListener: (() -> Unit)? = null
+
     fun getLocationActivityOptional(): Optional<LocationProvider> =
         Optional.ofNullable(activity as? LocationProvider)
 
@@ -37,6 +43,10 @@ abstract class BaseLocationFragment : AbstractLogFragment(), LocationResultListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupOptionsMenu()
+        // Posted so it runs after the subclass has finished setting up its views.
+        val pending = onPostAttachListener ?: return
+        onPostAttachListener = null
+        view.post { pending() }
     }
 
     override fun onResume() {

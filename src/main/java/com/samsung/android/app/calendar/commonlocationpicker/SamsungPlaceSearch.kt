@@ -6,6 +6,7 @@ import android.util.Log
 import com.samsung.android.app.calendar.secret.locationpicker.CredentialType
 import com.samsung.android.app.calendar.secret.locationpicker.CredentialFactory
 import com.samsung.android.app.calendar.secret.locationpicker.KeyType
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria as SearchCriteria
 import com.samsung.android.app.reminder.base.utils.SpcKeys
 import com.samsung.android.libcalendar.common.location.Coordinates
 import app.keyguard.ReminderPackageChecker
@@ -60,12 +61,12 @@ class SamsungPlaceSearch(context: Context) : PlaceSearchService {
         }
     }
 
-    override fun search(query: String, criteria: SearchCriteria): Single<SearchHistoryList> {
+    override fun fetchSuggestions(query: String, criteria: SearchCriteria): Single<SearchHistoryList> {
         val searchResult = SearchHistoryList().apply {
             // The section count is fixed here; an error or missing coordinates still yield this
             // list with its header, never a failed Single.
-            count = 4
-            headerTitle = contextRef.get()?.let {
+            type = 4
+            title = contextRef.get()?.let {
                 String.format(it.getString(R.string.string_header_search_area), criteria.displayText)
             } ?: criteria.displayText
         }
@@ -94,7 +95,7 @@ class SamsungPlaceSearch(context: Context) : PlaceSearchService {
         // string rather than an error.
         SpcKeys.readKey(
             context,
-            credential.getKey(if (isCalendar) KeyType.SPC_KEY_CALENDAR else KeyType.SPC_KEY_REMINDER)
+            credential.getCredential(if (isCalendar) KeyType.SPC_KEY_CALENDAR else KeyType.SPC_KEY_REMINDER)
         ).orElse("").also {
             Log.d(TAG, "SPC Secret: ${if (secret.isEmpty()) "<empty>" else "<hidden>"}")
             return it

@@ -37,7 +37,7 @@ public class WebViewFragment extends Fragment {
     public int bottomPadding = 0;
     public String kakaoKey = "";
     public PresenterWrapper listener;
-    public MapCallback callback;
+    public MainThreadCallback callback;
 
     /**
      * eng builds use the false variant and user builds the true one. Other builds try false first

@@ -44,13 +44,13 @@ interface SupportedVelmelinApi {
         val api = function(VelmelinSdkSL.get<Context>().invoke())
         // A failed mode lookup maps to UNAVAILABLE, which makes the result false once the state
         // and permission checks pass.
-        val operationMode = api.velmelinOperationMode.let {
+        val operationMode = api.getVelmelinOperationMode().let {
             when (it) {
                 is ApiResult.ERROR -> RunestoneOperationMode.UNAVAILABLE
                 is ApiResult.SUCCESS -> it.data
             }
         }
-        return api.velmelinState.let {
+        return api.getVelmelinState().let {
             when (it) {
                 is ApiResult.ERROR -> false
                 is ApiResult.SUCCESS -> {

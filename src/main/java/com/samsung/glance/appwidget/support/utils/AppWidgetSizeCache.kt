@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.isSpecified
 import breakpoint.LandscapeBreakpoint
 import breakpoint.PortraitBreakpoint
+import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper as BundleUtils
 import kotlin.math.roundToInt
 
 internal object AppWidgetSizeCache {

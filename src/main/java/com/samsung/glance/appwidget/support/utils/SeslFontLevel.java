@@ -8,7 +8,7 @@ import kotlin.collections.MapsKt;
  * Font level wrapper; levelScales maps levels 1-20 to scales falling from 0.67 to 0.12.
  */
 public final class SeslFontLevel {
-   public static final Object levelScales;
+   public static final java.util.Map<SeslFontLevel, Float> levelScales;
    public final int value;
 
    static {

@@ -8,7 +8,8 @@ import kotlin.collections.MapsKt;
  * Padding level wrapper; equality and hash depend only on value.
  */
 public final class SeslPaddingLevel {
-   public static final Object levelScales;
+   public static final java.util.Map<SeslPaddingLevel, Float> levelScales;
+   public static final int PADDING_LEVEL_0 = 0;
    public final int value;
 
    static {

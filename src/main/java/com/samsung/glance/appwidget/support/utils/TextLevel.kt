@@ -1,3 +1,5 @@
+@file:JvmName("TextLevel")
+
 package com.samsung.glance.appwidget.support.utils
 
 import android.util.Log

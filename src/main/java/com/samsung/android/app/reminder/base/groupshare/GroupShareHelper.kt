@@ -249,7 +249,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun requestGroupDeletion(appGroupId: String, callback: GroupResultCallback<*>) {
+    fun requestGroupDeletion(appGroupId: String?, callback: GroupResultCallback<*>) {
         if (groupApi == null) {
             AppLogger.logError(TAG, "requestGroupDeletion : mGroupApi is null")
         } else {

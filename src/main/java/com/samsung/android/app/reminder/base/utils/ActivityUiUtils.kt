@@ -55,6 +55,10 @@ object ActivityUiUtils {
         return max.top - max.bottom
     }
 
+    /** The IME's translation for views that follow the keyboard: getKeyboardHeight as a Float. */
+    @JvmStatic
+    fun getImeTranslation(windowInsets: WindowInsets): Float = getKeyboardHeight(windowInsets).toFloat()
+
     fun getSystemInsets(activity: Activity?): Insets {
         if (activity != null) {
             val window: Window? = activity.getWindow()

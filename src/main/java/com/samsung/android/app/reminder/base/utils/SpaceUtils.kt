@@ -46,7 +46,7 @@ object SpaceUtils {
         Log.i(getLogTag(tag), message.toString())
     }
 
-    fun logDebug(tag: String?, message: String?) {
+    @JvmStatic fun logDebug(tag: String?, message: String?) {
         Log.d(getLogTag(tag), message.toString())
     }
 
@@ -54,7 +54,7 @@ object SpaceUtils {
         Log.w(getLogTag(tag), message.toString())
     }
 
-    fun logError(tag: String?, message: String?) {
+    @JvmStatic fun logError(tag: String?, message: String?) {
         Log.e(getLogTag(tag), message.toString())
     }
 

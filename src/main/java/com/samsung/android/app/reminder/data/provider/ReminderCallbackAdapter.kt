@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.data.provider
 
-import callback.ValueCallback
+import io.reactivex.functions.Consumer as ValueCallback
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
-import handler.ValueHandler
+import kotlin.jvm.functions.Function1 as ValueHandler
 import java.util.concurrent.atomic.AtomicInteger
 
 // The target is an AtomicInteger for list results or a ValueHandler for accepted values
 internal class ReminderCallbackAdapter(private val target: Any) :
-    ListSuccessCallback, ValueCallback {
+    ListSuccessCallback, ValueCallback<Any?> {
     /**
      * Throws ClassCastException if the target is not an AtomicInteger.
      */
@@ -21,6 +21,6 @@ internal class ReminderCallbackAdapter(private val target: Any) :
      * Throws ClassCastException if the target is not a ValueHandler.
      */
     override fun accept(value: Any?) {
-        (target as ValueHandler).invoke(value)
+        (target as ValueHandler<Any?, *>).invoke(value)
     }
 }

@@ -69,10 +69,10 @@ class PermissionCoverActivity : ComponentBaseActivity() {
             val dialogView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_normal_permission_layout, null
             )
-            val permissionLayout = dialogView.findViewById<LinearLayout>(
+            val permissionLayout = dialogView.requireViewById<LinearLayout>(
                 R.id.layout_permission_request
             )
-            val messageText = permissionLayout.findViewById<TextView>(
+            val messageText = permissionLayout.requireViewById<TextView>(
                 R.id.tv_popup_message_text
             )
             // The feature title is wrapped in bold tags before the HTML message is parsed.
@@ -127,7 +127,7 @@ class PermissionCoverActivity : ComponentBaseActivity() {
             }
         }
 
-        findViewById<FrameLayout>(R.id.remote_view_root).setOnClickListener(AddController(this, 0))
+        requireViewById<FrameLayout>(R.id.remote_view_root).setOnClickListener(AddController(this, 0))
     }
 
     override fun onRequestPermissionsResult(

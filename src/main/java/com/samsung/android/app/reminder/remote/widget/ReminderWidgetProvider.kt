@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2 as ConsumerWrapper
 import app.log2.Logger2
 import imageutil.MidnightAlarmScheduler
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
@@ -27,7 +28,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetCategoryLoader
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.list.widget.WidgetCategoryListActivity
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper
+import com.samsung.glance.appwidget.support.utils.SeslAppWidgetPreviewHelper as AppWidgetPreviewHelper
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
 import androidx.core.content.PermissionChecker
 import app.ui.click.ClickGuard
@@ -400,8 +401,8 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                         ReminderWidgetDataView(
                             isBackgroundEnabled = model.isBackgroundEnabled,
                             backgroundShape = model.backgroundShape,
-                            alpha = 1.0f - (model.widgetAlpha.toFloat() / 100.0f),
-                            isDarkMode = model.isDarkMode
+                            widgetAlpha = 1.0f - (model.widgetAlpha.toFloat() / 100.0f),
+                            isDarkFont = model.isDarkFont
                         )
                     )
                 }
@@ -474,7 +475,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         updateAppWidgetState(context, status, glanceId) {
             ReminderWidgetState(
                 ReminderWidgetDataView(true, headerWidget, model.isBackgroundEnabled, model.backgroundShape,
-                    1.0f - (model.widgetAlpha.toFloat() / 100.0f), model.isDarkMode, model.isSwitchChecked, true),
+                    1.0f - (model.widgetAlpha.toFloat() / 100.0f), model.isDarkFont, model.isSwitchChecked, true),
                 reminders
             )
         }
@@ -503,7 +504,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
      * redraws with no items.
      */
     private suspend fun loadReminders(context: Context, widgetId: Int, widgetCount: Int, isPreview: Boolean): List<ReminderWidgetItem> {
-        val params = ReminderWidgetUtils.getWidgetDimension(context, AppWidgetId(widgetId))
+        val params = ReminderWidgetUtils.getWidgetDimensions(context, AppWidgetId(widgetId))
         return try {
             // The callback has 5 seconds to resume the continuation. After that the wait is
             // cancelled and an empty list is returned.

@@ -13,7 +13,7 @@ import app.list.category.ExpandableSectionItem
 import app.list.category.FooterItem
 import app.list.category.ListHeaderViewHolder
 import app.list.category.ListItemViewHolder
-import app.list.category.ListViewHolderFactory
+import app.list.category.ViewHolderFactory
 import app.list.category.EmptyStateViewHolder
 import app.list.category.MessageListItem
 import app.list.category.CheckableItem
@@ -69,7 +69,7 @@ class ListAdapter2(
 
     
     val searchResultsItem = SearchResultsItem().apply {
-        items = ArrayList()
+        items = ArrayList<Any?>()
     }
 
     val syncProgressItem = MessageListItem().apply {
@@ -78,7 +78,7 @@ class ListAdapter2(
         timestamp = 3000
     }
 
-    val footerItem = FooterItem().apply { type = 0 }
+    val footerItem = FooterItem().apply { itemId = 0 }
     val offsetChangedListener: OffsetChangeForwarder = OffsetChangeForwarder()
     
     val items: MutableList<Any?> = ArrayList()
@@ -112,14 +112,14 @@ class ListAdapter2(
         if (!isSearchMode) {
             val context = fragment.context!!
             tryItSection.isExpanded = !FeatureUtils2.isGoogleServiceUnavailable(context)
-            tryItSection.isAnimated = PreferenceManager.getDefaultSharedPreferences(context)
+            tryItSection.shouldAnimate = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("preferences_try_it_expand_value", true)
             val isReorderable = this.fragment.isReorderable
             AppLogger.Logger2.logInfo("[PDE] TryItList", "!! init ")
 
             val provider = TryItTemplateProvider(context, tryItSection.isExpanded)
             AppLogger.Logger2.logInfo("[PDE] TryItTemplateProvider", "getTemplatesWithCache")
-            val finalList: List<TryItInfo> = if (!PdeFeature.isSupported(context)) {
+            val finalList: List<TryItInfo> = if (!PdeFeature.isPdeAvailableForUser(context)) {
                 AppLogger.Logger2.logInfo("[PDE] TryItTemplateProvider", "PDE not supported. Generating basic templates.")
                 provider.generateBasicTemplates()
             } else {
@@ -134,7 +134,7 @@ class ListAdapter2(
                     // is cleared instead of used.
                     if (savedLocale != currentLocale) {
                         AppLogger.Logger2.logInfo("[PDE] TryItCacheManager", "failed to loadTryItList: locale changed")
-                        TryItCacheManager.clearCache(context)
+                        TryItCacheManager.clear(context)
                     } else {
                         val json = prefs.getString("try_it_list_json", null)
                         if (json != null) {
@@ -148,7 +148,7 @@ class ListAdapter2(
                                     "Failed to parse TryItList from cache, likely due to data structure change. Clearing cache.",
                                     ex
                                 )
-                                TryItCacheManager.clearCache(context)
+                                TryItCacheManager.clear(context)
                             }
                         }
                     }
@@ -386,10 +386,10 @@ class ListAdapter2(
     }
 
     fun updateFooterItem(type: Int) {
-        footerItem.type = type
+        footerItem.itemId = type
         // The text is reset so the footer shows what its new type implies; a footer not in the
         // list is updated without a notify.
-        footerItem.text = null
+        footerItem.title = null
         val index = items.indexOf(footerItem)
         if (index > -1) notifyItemChanged(index)
     }
@@ -442,7 +442,7 @@ class ListAdapter2(
         // Selection mode shows the full template list instead.
         if (fragment.isReorderable) {
             items.add(tryItSection)
-            if (tryItSection.isAnimated) {
+            if (tryItSection.shouldAnimate) {
                 items.addAll(tryItSection.items)
             }
         } else if (fragment.isSelectionEnabled) {
@@ -520,14 +520,14 @@ class ListAdapter2(
                 itemHolder.setSelectable(false)
             }
         } else if (itemHolder is AppBarOffsetListener) {
-            offsetChangedListener.setListener(itemHolder)
+            offsetChangedListener.listenerRef = java.lang.ref.WeakReference<Any?>(itemHolder)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         val itemHolder = holder as ListItemViewHolder
         super.onViewDetachedFromWindow(itemHolder)
-        itemHolder.onViewDetached()
+        itemHolder.onViewAttached()
 
         itemHolder.anchorView?.let { view ->
             fragment.unregisterForContextMenu(view)
@@ -543,7 +543,7 @@ class ListAdapter2(
             val itemHolder = ReminderViewHolder(view, category!!)
             return itemHolder
         }
-        return ListViewHolderFactory.create(parent, viewType, category)
+        return ViewHolderFactory.create(parent, viewType, category!!)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

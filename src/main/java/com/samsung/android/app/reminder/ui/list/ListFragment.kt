@@ -460,7 +460,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 (contract.getListView() as ListFragment).setPendingUpdate()
                 val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
                 val repository = contract.getReminderRepository()
-                (repository as ReminderRepository).updateFavorite(uuids, ArrayList<String>())
+                (repository as ReminderRepository).updateFavoriteSpaceCategoryNow(uuids as List<String>, ArrayList<String>())
             }
 
             onActionItemHandled(actionItem)
@@ -481,7 +481,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 (contract.getListView() as ListFragment).setPendingUpdate()
                 val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
                 val repository = contract.getReminderRepository()
-                (repository as ReminderRepository).updateFavorite(ArrayList<String>(), uuids)
+                (repository as ReminderRepository).updateFavoriteSpaceCategoryNow(ArrayList<String>(), uuids as List<String>)
             }
 
             onActionItemHandled(actionItem)
@@ -552,7 +552,7 @@ abstract class ListFragment : Fragment(), ListHost,
             } else {
                 val b = trashItems.stream().anyMatch(HasAttachedFilePredicate())
                 val b2 = trashItems.stream().anyMatch(LocationReminderFilter(1))
-                val b3 = trashItems.stream().anyMatch(HasReminderAlarmPredicate())
+                val b3 = trashItems.stream().anyMatch(HasAlarmOccasionPredicate())
                 ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, b, true, b2, b3, checkListType)
             }
         } else if (actionItem == R.id.edit) {
@@ -796,7 +796,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 view.itemAnimator = null
                 view.postDelayed(restoreRunnable, 600L)
             }
-            listSorter!!.sort(this, list, getSortHelper(), ListUpdateConsumer(this, runnable))
+            listSorter!!.sort(this, list, getSortHelper(), ListUpdateConsumer(this, runnable) as java.util.function.Consumer<List<ListItem>>)
         }
     }
 
@@ -1030,7 +1030,7 @@ abstract class ListFragment : Fragment(), ListHost,
                     true
                 } else {
                     val uuidSet = HashSet(uuidList)
-                    (converted.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toSet()) as Set<*>) == uuidSet
+                    (converted.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toSet<Any?>()) as Set<*>) == uuidSet
                 }
                 if (isVerifiedList) {
                     presenter.deleteReminders(converted as Set<Reminder?>)
@@ -1156,8 +1156,8 @@ abstract class ListFragment : Fragment(), ListHost,
                 menu.findItem(R.id.edit).isVisible = trashList.size == 1
                 return
             }
-            val favoriteSet = trashList.stream().map { ItemStatusFunction().apply(it) }.collect(Collectors.toSet())
-            val typeMoveSet = trashList.stream().map { FavoriteFunction().apply(it) }.collect(Collectors.toSet())
+            val favoriteSet = trashList.stream().map { ItemStatusFunction().apply(it) }.collect(Collectors.toSet<Any?>())
+            val typeMoveSet = trashList.stream().map { FavoriteFunction().apply(it) }.collect(Collectors.toSet<Any?>())
             // Favorite value 2 is treated here as completed. Delete and edit appear only when
             // every selected item has that value, and edit additionally needs a single item.
             val onlyCompleteSelected = favoriteSet.size == 1 && favoriteSet.contains(2)
@@ -1224,7 +1224,7 @@ abstract class ListFragment : Fragment(), ListHost,
         val repository = presenter.getTrashRepository2() as TrashRepository
         Logger2.logInfo("TrashRepository", "restore canceled")
         // Restore tasks still queued are dropped when the fragment is destroyed.
-        repository.restoreTasks.clear()
+        repository.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -1392,7 +1392,7 @@ abstract class ListFragment : Fragment(), ListHost,
     }
 
     override fun getListType(): Int {
-        return getSortHelper().getListType("")
+        return getSortHelper().getSortingType("")
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

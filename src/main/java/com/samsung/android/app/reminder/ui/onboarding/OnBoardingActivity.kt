@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.utils.MarginParamsUtils
+import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
@@ -59,11 +59,11 @@ class OnBoardingActivity : BaseReminderActivity() {
         // view lookup returns null.
         setContentView(R.layout.activity_onboarding)
         CommonInsetsUtils.updateSystemBarsVisibility(this)
-        ActivityUiUtils.setup(this)
-        title = findViewById(R.id.onboarding_title)
-        scrollView = findViewById(R.id.onboarding_scrollview)
-        guideStart = findViewById(R.id.guide_start)
-        guideEnd = findViewById(R.id.guide_end)
+        ActivityUiUtils.applyDefaultInsets(this)
+        title = requireViewById(R.id.onboarding_title)
+        scrollView = requireViewById(R.id.onboarding_scrollview)
+        guideStart = requireViewById(R.id.guide_start)
+        guideEnd = requireViewById(R.id.guide_end)
         // The done button is initialised first because updateDoneElevation, reached from the
         // scroll listener, reads doneButton.
         initDoneButton()
@@ -90,7 +90,7 @@ class OnBoardingActivity : BaseReminderActivity() {
     }
 
     private fun initDoneButton() {
-        doneButton = findViewById(R.id.onboarding_next)
+        doneButton = requireViewById(R.id.onboarding_next)
         doneButton.setOnClickListener(DoneClickListener(this, 0))
     }
 
@@ -120,7 +120,7 @@ class OnBoardingActivity : BaseReminderActivity() {
         val shouldShowNetworkDialog = NetworkUtils.shouldShowNetworkDialog(this)
         scrollView.visibility = if (shouldShowNetworkDialog) View.INVISIBLE else View.VISIBLE
         if (shouldShowNetworkDialog) {
-            MarginParamsUtils.applyMarginParams(this,
+            ActivityHelper.showPermissionDialog(this,
                 DialogCallback(this, 0),
                 InformationSecurityDeniedRunnable(this))
         }

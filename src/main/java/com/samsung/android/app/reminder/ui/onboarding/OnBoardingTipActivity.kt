@@ -276,7 +276,7 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding_tip)
         CommonInsetsUtils.updateSystemBarsVisibility(this)
-        ActivityUiUtils.setup(this)
+        ActivityUiUtils.applyDefaultInsets(this)
         viewPager = requireViewById<ViewPager2>(R.id.onboarding_tip_pager)
         viewPager.adapter = OnBoardingTipAdapter(this)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)

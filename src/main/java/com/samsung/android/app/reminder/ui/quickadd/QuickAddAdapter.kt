@@ -63,7 +63,7 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                         uriList.add(uri)
                     }
                     val callback = com.samsung.android.app.reminder.ui.detail.add.utils.ImageLoadCallback(uriList, presenter.fragment.requireContext(), presenter.weakRefHandler)
-                    AttachedImageProcessor.loadImages(
+                    AttachedImageProcessor.loadImage(
                         presenter.fragment.requireContext(),
                         uriList,
                         callback

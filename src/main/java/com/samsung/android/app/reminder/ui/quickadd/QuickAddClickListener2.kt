@@ -36,7 +36,7 @@ class QuickAddClickListener2(
             } else {
                 val presenter = addView.presenter
                 if (presenter != null) {
-                    (presenter as AddPresenterImpl).model.setChanged(true)
+                    (presenter as AddPresenterImpl).model.isEdited = true
                 }
                 addView.openCamera(null)
             }

@@ -205,7 +205,7 @@ class QuickAddConditions(
         
         val presenter = getPresenter()
         if (presenter != null) {
-            (presenter as AddPresenterImpl).model.setGroup(groupType, groupId, spaceId)
+            (presenter as AddPresenterImpl).model.setGroupInfo(groupType, groupId, spaceId)
         }
         
         if (oldGroupType != groupType) {

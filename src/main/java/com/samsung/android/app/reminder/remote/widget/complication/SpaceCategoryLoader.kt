@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
+import androidx.glance.semantics.contentDescription
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -16,7 +17,7 @@ class SpaceCategoryLoader(
         when (mode) {
             0 -> {
                 // Applies the text as semantics content of the receiver
-                androidx.glance.semantics.e_2.g(arg as androidx.glance.semantics.g_2, spaceId)
+                (arg as androidx.glance.semantics.SemanticsPropertyReceiver).contentDescription = spaceId!!
                 return Unit
             }
             else -> {

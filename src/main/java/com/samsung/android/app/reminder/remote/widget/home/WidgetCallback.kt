@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
 import androidx.glance.semantics.SemanticsPropertyReceiver
+import androidx.glance.semantics.contentDescription
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 
@@ -19,21 +20,21 @@ class WidgetCallback(val captured: Any?, val kind: Int) : (Any?) -> Unit {
                 val receiver = arg as SemanticsPropertyReceiver
                 val secTypeface = ReminderWidgetUtils.secTypeface
                 val text = context.getString(R.string.edit_category_select_all_edit_accessibility)
-                androidx.glance.semantics.e_2.g(receiver, text)
+                receiver.contentDescription = text
             }
             else -> {
                 // A null space id binds SQL NULL, and "space_id = NULL" never matches, so nothing
                 // is deleted.
                 val spaceId = captured as String?
-                val connection = arg as F1.b_2
-                val statement = connection.w0("DELETE FROM space_category WHERE space_id = ? AND is_cloud_synced = 0")
+                val connection = arg as androidx.sqlite.SQLiteConnection
+                val statement = connection.prepare("DELETE FROM space_category WHERE space_id = ? AND is_cloud_synced = 0")
                 try {
                     if (spaceId == null) {
-                        statement.h(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.x(1, spaceId)
+                        statement.bindText(1, spaceId)
                     }
-                    statement.u0()
+                    statement.step()
                 } finally {
                     // The statement is closed even when binding or execution throws.
                     statement.close()

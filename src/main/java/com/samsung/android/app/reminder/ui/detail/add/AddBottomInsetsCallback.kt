@@ -32,7 +32,7 @@ class AddBottomInsetsCallback(@JvmField val owner: AddBottomMenu) : WindowInsets
         val height = ActivityUiUtils.getKeyboardHeight(insets)
         // Each frame, the bottom bar is moved by the current keyboard height so it follows the
         // keyboard.
-        bottomAction?.translationY = height
+        bottomAction?.translationY = height.toFloat()
         return insets
     }
 

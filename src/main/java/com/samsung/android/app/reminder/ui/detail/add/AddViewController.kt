@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add
 
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
-import helper.ActivityHelper
+import app.annotations2.ActivityHelper
 import app.handler.WeakCallbackHandler
 
 class AddViewController(
@@ -63,7 +63,7 @@ class AddViewController(
      * Posts a scroll-to-position message; sent at once on click, otherwise after 200 ms.
      */
     fun sendDelayedMessage(location: Int, isClick: Boolean) {
-        ActivityHelper.prepare(addView.fragment.activity)
+        ActivityHelper.hideKeyboardFromActivity(addView.fragment.activity)
         // Any pending message 1006 is removed first, so only the latest location gets scrolled to.
         handler.removeMessages(1006)
         val msg = handler.obtainMessage(1006)

@@ -18,8 +18,8 @@ object AlarmPlaceUtils {
             // comparing.
             val lat = MapUtils.convertToInt(newItem.latitude)
             val lng = MapUtils.convertToInt(newItem.longitude)
-            val latitude: Double = MapUtils.convertToDouble(lat)
-            val longitude: Double = MapUtils.convertToDouble(lng)
+            val latitude: Double = MapUtils.convertToDouble(lat!!)
+            val longitude: Double = MapUtils.convertToDouble(lng!!)
             newItem.run {
                 this.latitude = latitude
                 this.longitude = longitude

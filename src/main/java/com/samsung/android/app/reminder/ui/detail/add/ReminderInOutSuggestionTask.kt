@@ -26,12 +26,12 @@ class ReminderInOutSuggestionTask(private val presenter: AddPresenterImpl,
             val matchedPreset = model.conditionPresets.firstOrNull { preset ->
                 // Compare the suggested place type with the preset's place type
                 val savedPlaceType = SuggestedInOutPlaceType.fromProfilePlace(suggestion.place)
-                val presetPlaceType = SuggestedInOutPlaceType.placeTypeFromCode(preset.placeCategory)
+                val presetPlaceType = SuggestedInOutPlaceType.fromLocationPicker(preset.placeCategory)
                 savedPlaceType == presetPlaceType
             }
 
             if (matchedPreset != null) {
-                matchedPreset.setTransitionType(suggestion.type)
+                matchedPreset.transitionType = suggestion.type
                 alarm = androidx.compose.material3.l2_2.a(model.context, matchedPreset, reminder.uuid)
                 model.resetAlarmSettings()
             }

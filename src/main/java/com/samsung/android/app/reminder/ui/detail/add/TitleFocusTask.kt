@@ -17,7 +17,7 @@ class TitleFocusTask(
      * This runs after posting, so each check re-validates state that may have changed since then.
      */
     override fun run() {
-        if (presenter.isEditing()) {
+        if (presenter.isEditing) {
             val isVisible: Boolean = presenter.adapterCallback.getAddView().getFullAddView().isVisible()
             if (!isVisible) {
                 Logger2.logInfo("AddListAdapter", "requestFocusAtTitle FullAddView not visible should not request focus")

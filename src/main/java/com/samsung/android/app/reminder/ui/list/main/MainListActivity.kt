@@ -2136,15 +2136,15 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
                 R.id.menu_save -> {
                     val listFragment = activity.listFragment!!
                     AnalyticsLog.insertLog(listFragment.context, listFragment.screenId, R.string.board_btn_quick_add_category_pushed)
-                    val refreshController = listFragment.refreshController
-                    val swipeRefreshLayout = refreshController.swipeRefreshLayout
+                    val refreshController = listFragment.refreshController!!
+                    val swipeRefreshLayout = refreshController.refreshLayout
                     if (swipeRefreshLayout != null) {
                         // The swipe layout is enabled before refreshing so the spinner can show.
                         refreshController.enabled = true
                         swipeRefreshLayout.isEnabled = true
-                        refreshController.startRefresh()
+                        refreshController.setRefreshingState(true)
                     }
-                    listFragment.refreshController.refresh()
+                    listFragment.refreshController!!.onRefresh()
                     activity.super_onOptionsItemSelected(item)
                 }
 

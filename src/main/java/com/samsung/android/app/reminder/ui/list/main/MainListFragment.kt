@@ -6,7 +6,8 @@ import seslcompat.seslSetGoToTopEnabled
 import seslcompat.seslSetIndexTipEnabled
 import seslcompat.seslSetHoverBottomPadding
 import seslcompat.seslSetExpandDisabled
-import account.AccountUtils
+import seslcompat.seslSetExpanded
+import app.alarm.AccountUtils
 import androidx.lifecycle.lifecycleScope
 import popup.PopupServiceState
 import app.analytics.SamsungAnalyticsHelper as AnalyticsLogger
@@ -51,7 +52,7 @@ import com.samsung.android.app.reminder.base.utils.BooleanLogUtils as BuilderLog
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
-import com.samsung.android.app.reminder.base.utils.TimeFormatUtils
+import android.text.format.DateFormat as TimeFormatUtils
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.CallbackFollower
@@ -124,10 +125,11 @@ import app.reminder.dispatch2.LogHelper as PairLogFormatter
 import scroll.PendingScrollRunnable
 import snackbar.ReminderSnackBar
 import state.AppStateHolder
-import sync.ListenerRegisterAction
-import sync.ListenerUnregisterAction
-import sync.SyncRefreshController
-import sync.SyncStatusListener
+import app.refresh.StartListeningConsumer as ListenerRegisterAction
+import app.refresh.StopListeningConsumer as ListenerUnregisterAction
+import app.refresh.RefreshDelegate as SyncRefreshController
+import app.refresh.WeakSyncStatusObserver as SyncStatusListener
+import app.refresh.Refreshable
 import app.list.NoticeListItem as TipItem
 import tips.TipPreferenceUtils
 import trash.TrashReminder
@@ -524,7 +526,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 }
                 val indexOf: Int = this.getAdapter().items.indexOf(reminder)
                 this.recyclerView!!.scrollToPosition(indexOf)
-                val recyclerView2 = this.recyclerView
+                val recyclerView2 = this.recyclerView!!
                 Logger.info("BaseListUtils", "goScrollToPosition $indexOf")
                 ListUiUtils.jumpScrollIfNeeded(recyclerView2, indexOf, true, ScrollFocusRunnable(recyclerView2, indexOf))
             }
@@ -742,7 +744,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 handle.post(MovedToastRunnable(context))
             }
         }
-        WidgetUpdater.update(context)
+        WidgetUpdater.updateAllWidgets(context)
     }
 
     /**
@@ -908,10 +910,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 controller.enabled = enable
                 if (enable) {
                     refreshLayout.isEnabled = true
-                    controller.update()
+                    controller.updateRefreshState()
                     return
                 }
-                controller.update()
+                controller.updateRefreshState()
                 return
             }
         }
@@ -1119,7 +1121,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val trash = conditionType == 6
         val sharedTasks = conditionType == 7
         val multiSelecting = conditionType == 1001
-        val dataCheckNeeded = this.itemCount > 0L
+        val dataCheckNeeded = this.getAdapter().totalReminderCount > 0L
         val showList = !trash && !sharedTasks
         if (menu is MenuBuilder) {
             menu.setGroupDividerEnabled(showList)
@@ -1142,7 +1144,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         ListUiUtils.setMenuItemVisible(
             menu,
             2131363280,
-            AccountUtils.isSignedIn(this.context) && !this.presenter.isSyncedCategory() && this.presenter.isCustomCategory() &&
+            AccountUtils.isSamsungAccountLoggedIn(this.context) && !this.presenter.isSyncedCategory() && this.presenter.isCustomCategory() &&
                 !TextUtils.equals(this.presenter.spaceId, "LOCAL_SPACE") && !this.presenter.isGroupCategory()
         )
         // Condition lists hide the sort and view items reserved for categories.
@@ -1151,11 +1153,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val trashEnabled: Boolean = this.presenter.isCustomCategory()
         // Sync item visibility follows controller availability. The controller is created in
         // onCreateView, before menus exist.
-        this.listHost!!.setLoading(this.refreshController!!.isSyncAvailable())
+        this.listHost!!.setLoading(this.refreshController!!.shouldRefresh())
         ListUiUtils.setMenuItemVisible(
             menu,
             2131363296,
-            !sharedTasks && this.refreshController!!.isSyncAvailable() && !trashEnabled &&
+            !sharedTasks && this.refreshController!!.shouldRefresh() && !trashEnabled &&
                 !this.selectAllReminderCategory && !allowSorting
         )
         ListUiUtils.setMenuItemVisible(
@@ -1352,7 +1354,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val pendingScrollDelegate = this.pendingScrollDelegate
         if (pendingScrollDelegate.pendingScrollToFirst && FeatureUtils2.isTablet(this.context)) {
             val appBarLayout = (this.listHost as ListActivity).appBarLayout
-            appBarLayout?.s(false, false, true)
+            appBarLayout?.seslSetExpanded(false, false, true)
         }
         val delegateAdapter = pendingScrollDelegate.reminderList
         if (delegateAdapter != null && delegateAdapter.indexOfReminder(pendingScrollDelegate.pendingUuid) == -1) {
@@ -1481,7 +1483,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         listAdapter.refreshItemState()
         Logger.info("MainListFragment", "updateExpandTryTheseOut $expand $index")
         if (expand) {
-            ListUiUtils.scrollToPosition(this.recyclerView, index)
+            ListUiUtils.scrollToPosition(this.recyclerView!!, index)
         } else {
             this.expanded = true
         }
@@ -1660,20 +1662,20 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         ) {
             Optional.ofNullable(receiver.callback).ifPresent(RestoreStartedAction())
         }
-        val refreshController = SyncRefreshController(context, this, RefreshListener(this))
+        val refreshController = SyncRefreshController(context, this, FragmentHolder(this))
         this.refreshController = refreshController
-        refreshController.attach(this.swipeRefreshLayout, this.recyclerView)
+        refreshController.attachToLayout(this.swipeRefreshLayout, this.recyclerView)
         val controller = this.refreshController!!
         // The sync status listener is registered once per controller. onDestroyView removes it and
         // clears the handle.
-        if (controller.statusListener == null) {
+        if (controller.repeatEndDateState == null) {
             val listener = SyncStatusListener(controller)
-            controller.statusListener = listener
-            controller.statusHandle = ContentResolver.addStatusChangeListener(1, listener)
+            controller.repeatEndDateState = listener
+            controller.syncState = ContentResolver.addStatusChangeListener(1, listener)
         }
-        controller.listeners.forEach(ListenerRegisterAction())
-        this.recyclerView.addOnScrollListener(this.scrollListener)
-        this.recyclerView.seslSetFadingEdgeEnabled(
+        (controller.refreshables as ArrayList<Refreshable>).forEach(ListenerRegisterAction())
+        this.recyclerView!!.addOnScrollListener(this.scrollListener)
+        this.recyclerView!!.seslSetFadingEdgeEnabled(
             true,
             this.context!!.resources.getDimension(2131167414).toInt(),
             this.context!!.resources.getDimension(2131167413).toInt()
@@ -1735,16 +1737,16 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.pendingIntent = null
         val controller = this.refreshController
         if (controller != null) {
-            val handle = controller.statusHandle
+            val handle = controller.syncState
             if (handle != null) {
                 ContentResolver.removeStatusChangeListener(handle)
             }
-            controller.statusHandle = null
-            controller.statusListener = null
-            controller.listeners.forEach(ListenerUnregisterAction())
+            controller.syncState = null
+            controller.repeatEndDateState = null
+            (controller.refreshables as ArrayList<Refreshable>).forEach(ListenerUnregisterAction())
             // This detaches the refresh controller from the old refresh layout and list so they
             // are not held after the view is gone.
-            this.refreshController!!.attach(null, null)
+            this.refreshController!!.attachToLayout(null, null)
         }
         val disposable = this.disposable
         disposable?.dispose()
@@ -1811,7 +1813,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // Cutoff is today's midnight minus 29 days. For example, on day 100 items
                     // trashed before midnight of day 71 are deleted.
                     val deleteStartTime = today.getClone().addDay(-29)
-                    val trashRepository = RepositoryHolder.getTrashRepository()
+                    val trashRepository = RepositoryHolder.INSTANCE.getTrashRepository()
                     val trashCount = (trashRepository as TrashRepositoryImpl).getTrashItemCount()
                     val reminderRepository = presenter.trashRepository
                     val first = deleteStartTime.getTimeInMillis()
@@ -1925,7 +1927,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val activity = this.activity
         if (this.listHost != null && activity != null && !activity.isFinishing && !activity.isDestroyed &&
             (activity.getSharedPreferences(
-                androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), 0
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), 0
             ).getBoolean("on_boarding_shown", false) ||
                 activity.intent.getBooleanExtra("add_reminder_from_share", false)) &&
             !PermissionUtil.needsPermissionRequest(activity)
@@ -1967,7 +1969,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     val uuid = this.pendingUuid
                     // The target may not be loaded yet. On a tablet its uuid is stored so the list
                     // scrolls to it once it appears.
-                    if (uuid != null && this.getAdapter().findReminder(uuid) == null) {
+                    if (uuid != null && this.getAdapter().findReminderByUuid(uuid) == null) {
                         if (FeatureUtils2.isTablet(activity)) {
                             this.updateListPosition(uuid)
                         }
@@ -1982,7 +1984,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         activity.startActivity(secondDepthIntent)
                         return
                     }
-                    ActivityLauncher.startForResult(activity, secondDepthIntent, 1030)
+                    ActivityLauncher.startPopOverForResult(activity, secondDepthIntent, 1030)
                 }
             }
             return
@@ -2271,7 +2273,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             if (id == 2131364311 || id == 2131364310) {
                 val presenter = this.presenter
                 val callbacks = presenter.view
-                val tipType = tip.type
+                val tipType = tip.itemId
                 IntLogFormatter.log(tipType, "performTipButton ", "MainListPresenter")
                 var removeTip = true
                 // Tip 1 opens location settings, tip 2 opens app settings, tip 12 opens place
@@ -2292,9 +2294,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                                     if (activity == null) {
                                         Logger.error("BaseMainListFragmentImpl", "cannot signIn")
                                     } else {
-                                        val intent = AccountUtils.getSignInIntent(activity)
+                                        val intent = AccountUtils.createSamsungSignInIntent(activity)
                                         try {
-                                            ActivityLauncher.startForResult(activity, intent, 301)
+                                            ActivityLauncher.startPopOverForResult(activity, intent, 301)
                                         } catch (e: ActivityNotFoundException) {
                                             Logger.error("BaseMainListFragmentImpl", "enterSignIn : $e")
                                         }
@@ -2375,7 +2377,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             }
             return
         }
-        if (!AccountUtils.isSyncAccountReady(context)) {
+        if (!AccountUtils.hasGraphAccount(context)) {
             (this.presenter.view as BaseMainListFragment).clearAccountState()
         }
         AnalyticsLogger.sendEvent(context, this.screenId, 2131951848)
@@ -2406,7 +2408,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 val list = (presenter.view as MainListFragment).recyclerView
                 list?.scrollToItemTop(0)
             }
-            presenter.loadCategories()
+            presenter.postUpdateSpaceCategories()
             presenter.loadReminders()
         }
         if (showAll) {
@@ -2456,8 +2458,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             if (showCompleted) {
                 (presenter.view as MainListFragment).pendingScrollDelegate.pendingScrollToCompleted = true
             }
-            presenter.reloadReminders()
-            WidgetUpdater.refresh(presenterContext)
+            presenter.loadReminders()
+            WidgetUpdater.updateAllWidgets(presenterContext)
         }
         AnalyticsLogger.logEventWithDetail(
             this.screenId,
@@ -2473,7 +2475,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun getListType(): Int {
         if (!this.presenter.isCondition(1) && !this.presenter.isCondition(2)) {
             val spaceId = this.presenter.spaceId
-            return this.sortHelper().getSortType(spaceId)
+            return this.getSortHelper().getSortingType(spaceId)
         }
         return 4
     }
@@ -2520,7 +2522,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 } else {
                     val groupId = spaceCategory.groupId
                     val isFamily = groupId != null && groupId.startsWith("FMLY", false)
-                    description = if (!AccountUtils.isSignedIn(context)) {
+                    description = if (!AccountUtils.isSamsungAccountLoggedIn(context)) {
                         context.getString(if (isFamily) 2131953958 else 2131953959)
                     } else if (!GroupSharePermission.isTermsAgreed(context)) {
                         context.getString(if (isFamily) 2131953795 else 2131953796)
@@ -2554,13 +2556,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val text = context.getString(if (FeatureUtils2.usesWlan()) 2131953006 else 2131953005)
             val listAdapter = this.getAdapter()
             if (TextUtils.isEmpty(text)) {
-                listAdapter.removeMessage()
+                listAdapter.removeSyncProgressItem()
                 return
             }
-            listAdapter.showMessage(text, MessageType.NORMAL, SyncState.NONE, false)
+            listAdapter.updateSyncProgress(text, MessageType.NORMAL, SyncState.NONE, false)
             return
         }
-        this.getAdapter().removeMessage()
+        this.getAdapter().removeSyncProgressItem()
     }
 
     /**

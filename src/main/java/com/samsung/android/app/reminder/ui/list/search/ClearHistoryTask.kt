@@ -24,7 +24,7 @@ class ClearHistoryTask(
             fragment.getContext(),
             2131953251,
             2131952299,
-            fragment.searchPresenter.pendingCount
+            fragment.searchPresenter.pendingCount.toLong()
         )
         val presenter = fragment.searchPresenter
         val repository = presenter.searchRepository

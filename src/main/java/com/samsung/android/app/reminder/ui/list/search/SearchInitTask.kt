@@ -41,7 +41,7 @@ class SearchInitTask(private val activity: SearchListActivity) : Runnable {
             } catch (e1: Exception) {
                 // If the legacy retry fails too, the error is only logged, so search runs with no
                 // init and no observer.
-                ExceptionLog.log(e1, "[callSearchInitToSCS] e: ", "SearchUtils")
+                ExceptionLog.logException(e1, "[callSearchInitToSCS] e: ", "SearchUtils")
             }
         }
     }

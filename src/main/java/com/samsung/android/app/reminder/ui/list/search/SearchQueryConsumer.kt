@@ -10,7 +10,7 @@ class SearchQueryConsumer(private val query: String) : Consumer<Any?> {
         val searchViewDelegate = (listener as SearchListActivity).searchViewHolder
         val searchView = searchViewDelegate.searchView
         if (searchView != null) {
-            searchView.x(query, true)
+            searchView.setQuery(query, true)
         }
     }
 }

@@ -32,7 +32,7 @@ class SuggestionItemClickAction(
 
         val viewId = view.id
         val position = view.tag as Int
-        val subSuggestionItem = suggestionItem.suggestionList[position] as SuggestionItem
+        val subSuggestionItem = suggestionItem.suggestionList!![position] as SuggestionItem
         // The remove region deletes that history entry and reloads the recent list; any other
         // region runs a search with the entry's keyword.
         if (viewId == R.id.suggestion_history_remove_click_region) {

@@ -21,8 +21,6 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.calendareve
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.AmPm
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.CalendarCategory
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.CalendarEvent
-import errors.ExceptionUtil
-import logging.LogUtil
 
 class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
 
@@ -69,7 +67,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         val context = injectContext()
         val currentVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         moduleClasses
-            .map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            .map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= currentVersion }
             .maxByOrNull { it.version }
             ?.clazz?.constructors?.firstOrNull()?.newInstance() as? CalendarEventModule
@@ -99,7 +97,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
                     // If nothing matches, calledMethod is null and is logged as "null".
                     val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                     i(
-                        GeneralPreferenceResultCode.Logging.logger,
+                        GeneralPreferenceResultCode.logger,
                         "[1.3.38]Called module : ${m::class.simpleName} -> $calledMethod"
                     )
                 }
@@ -111,14 +109,14 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
             // resultNotAllowedPackage.
             ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.Logging.logger, "Api result not available, ${e.message}")
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
             // The module's own exception is mapped to a generic error code. Only its message is
             // kept, and only in the log.
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             e(
-                LogUtil.loggerWithMessage(GeneralPreferenceResultCode.Logging, "Error occurred while using api"),
-                ExceptionUtil.describe(e)
+                GeneralPreferenceResultCode.logger,
+                "Error occurred while using api: " + e.stackTraceToString()
             )
             // Any other failure, including a missing Context registration, ends up here rather
             // than reaching the caller.
@@ -144,7 +142,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
                 if (caller != null) {
                     val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                     i(
-                        GeneralPreferenceResultCode.Logging.logger,
+                        GeneralPreferenceResultCode.logger,
                         "[1.3.38]Called module : ${m::class.simpleName} -> $calledMethod"
                     )
                 }
@@ -155,12 +153,12 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         } catch (e: SecurityException) {
             ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.Logging.logger, "Api result not available, ${e.message}")
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             e(
-                LogUtil.loggerWithMessage(GeneralPreferenceResultCode.Logging, "Error occurred while using api"),
-                ExceptionUtil.describe(e)
+                GeneralPreferenceResultCode.logger,
+                "Error occurred while using api: " + e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -182,7 +180,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
                 if (caller != null) {
                     val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                     i(
-                        GeneralPreferenceResultCode.Logging.logger,
+                        GeneralPreferenceResultCode.logger,
                         "[1.3.38]Called module : ${m::class.simpleName} -> $calledMethod"
                     )
                 }
@@ -193,12 +191,12 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         } catch (e: SecurityException) {
             ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.Logging.logger, "Api result not available, ${e.message}")
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             e(
-                LogUtil.loggerWithMessage(GeneralPreferenceResultCode.Logging, "Error occurred while using api"),
-                ExceptionUtil.describe(e)
+                GeneralPreferenceResultCode.logger,
+                "Error occurred while using api: " + e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -220,7 +218,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
                 if (caller != null) {
                     val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                     i(
-                        GeneralPreferenceResultCode.Logging.logger,
+                        GeneralPreferenceResultCode.logger,
                         "[1.3.38]Called module : ${m::class.simpleName} -> $calledMethod"
                     )
                 }
@@ -231,12 +229,12 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         } catch (e: SecurityException) {
             ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.Logging.logger, "Api result not available, ${e.message}")
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             e(
-                LogUtil.loggerWithMessage(GeneralPreferenceResultCode.Logging, "Error occurred while using api"),
-                ExceptionUtil.describe(e)
+                GeneralPreferenceResultCode.logger,
+                "Error occurred while using api: " + e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -256,7 +254,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
                 if (caller != null) {
                     val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                     i(
-                        GeneralPreferenceResultCode.Logging.logger,
+                        GeneralPreferenceResultCode.logger,
                         "[1.3.38]Called module : ${m::class.simpleName} -> $calledMethod"
                     )
                 }
@@ -266,12 +264,12 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         } catch (e: SecurityException) {
             ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.Logging.logger, "Api result not available, ${e.message}")
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             e(
-                LogUtil.loggerWithMessage(GeneralPreferenceResultCode.Logging, "Error occurred while using api"),
-                ExceptionUtil.describe(e)
+                GeneralPreferenceResultCode.logger,
+                "Error occurred while using api: " + e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }

@@ -36,7 +36,7 @@ class PreReminderActivity : AppCompatActivity() {
         const val NO_INDEX: Int = 0
     }
 
-    private lateinit var binding: CalendarMainBinding
+    lateinit var binding: CalendarMainBinding
 
     private var adapter: PreNotifyAdapter? = null
 
@@ -88,7 +88,7 @@ class PreReminderActivity : AppCompatActivity() {
         val preNotify: PreNotify =
             contract
                 .map(PreNotifyResolver(ListItemBinder(this, 1)))
-                .orElseGet(DefaultPreNotifyFactory())
+                .orElseGet(DefaultPreNotifyFactory()) as PreNotify
 
         binding.toolbar.also {
             setSupportActionBar(it)
@@ -100,7 +100,7 @@ class PreReminderActivity : AppCompatActivity() {
             it.t()
         }
 
-        ScreenUtil.applyBackgroundColor(this, binding.roundedLayout, 2131102505)
+        ScreenUtil.applyGroupMarginsAndBackground(this, binding.roundedLayout, 2131102505)
 
         val baseContext: Context = this.baseContext
         // allDay is still false here, since nothing in onCreate assigns it before this point, so
@@ -112,16 +112,16 @@ class PreReminderActivity : AppCompatActivity() {
         // All-day lists take presets 1 and 2, and none when the all-day preset is disabled; timed
         // lists take presets 1 to 4. A null preset is skipped, so the list can be shorter.
         if (allDay) {
-            if (!PreNotifyUtil.isAllDayPresetDisabled(baseContext)) {
+            if (!PreNotifyUtil.isAllDayValueUnset(baseContext)) {
                 for (index in 1..<3) {
-                    PreNotifyUtil.getPresetPreNotify(baseContext, index, true)?.also {
+                    PreNotifyUtil.createPreNotify(baseContext, index, true)?.also {
                         tmpPreNotifies.add(it)
                     }
                 }
             }
         } else {
             for (index in 1..<5) {
-                PreNotifyUtil.getPresetPreNotify(baseContext, index, false)?.also {
+                PreNotifyUtil.createPreNotify(baseContext, index, false)?.also {
                     tmpPreNotifies.add(it)
                 }
             }
@@ -129,7 +129,7 @@ class PreReminderActivity : AppCompatActivity() {
         // The incoming value is appended as its own row when its position counts as custom;
         // otherwise a fallback row is added, 30 minutes for timed reminders.
         val isDefaultAlert: Boolean =
-            PreNotifyUtil.isCustomPosition(baseContext, PreNotifyUtil.getPosition(baseContext, preNotify, allDay), allDay)
+            PreNotifyUtil.matchesPreNotifyType(baseContext, PreNotifyUtil.getPreNotifyType(baseContext, preNotify, allDay), allDay)
         if (isDefaultAlert) {
             tmpPreNotifies.add(preNotify)
         } else if (allDay) {
@@ -155,7 +155,7 @@ class PreReminderActivity : AppCompatActivity() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val tmpSelectedPosition: Int =
-            PreNotifyUtil.getPosition(this.baseContext, preNotify, this.allDay)
+            PreNotifyUtil.getPreNotifyType(this.baseContext, preNotify, this.allDay)
         // Only all-day mode copies the incoming exact time onto the matching row, and only when a
         // row past index 0 ("None") is selected.
         if (this.allDay && tmpSelectedPosition > 0) {
@@ -268,6 +268,6 @@ class PreReminderActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // Reapplies the optional display setup and background color after a configuration change.
         this.applyOptional()
-        ScreenUtil.applyBackgroundColor(this, binding.roundedLayout, 2131102505)
+        ScreenUtil.applyGroupMarginsAndBackground(this, binding.roundedLayout, 2131102505)
     }
 }

@@ -35,6 +35,6 @@ class CardRemoveClickListener(val holder: BaseReminderViewHolder) :
         val index: Int = ad.contentsList.size + 1
         ad.organizeIndex()
         // When that index equals the header count, two rows are removed instead of one.
-        ad.notifyItemRangeRemoved(index, if (index == ad.headerCount) 2 else 1)
+        ad.notifyItemRangeRemoved(index, if (index == ad.getHeaderCount()) 2 else 1)
     }
 }

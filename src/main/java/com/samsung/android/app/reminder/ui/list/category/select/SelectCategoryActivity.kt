@@ -122,16 +122,16 @@ class SelectCategoryActivity : FloatingLayoutActivity(), OnBackInvokedCallback {
         categoryFragment?.apply {
             presenter = SelectCategoryPresenter(this, RepositoryHolder.INSTANCE.reminderRepository)
         }
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = requireViewById(R.id.toolbar)
         val string = getString(R.string.floating_layout_categories)
         toolbar.title = string
         setSupportActionBar(toolbar)
         setTitle(string)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val appBar: AppBarLayout = findViewById(R.id.appBar)
+        val appBar: AppBarLayout = requireViewById(R.id.appBar)
         // Starts with the app bar collapsed and without animation.
         appBar.setExpanded(false, false)
-        val toolbarLayout: CollapsingToolbarLayout = findViewById(R.id.toolbarLayout)
+        val toolbarLayout: CollapsingToolbarLayout = requireViewById(R.id.toolbarLayout)
         toolbarLayout.title = getString(R.string.floating_layout_categories)
         this.toolbarLayout = findViewById<CustomElevationFloatingToolbarLayout?>(R.id.parent_frame)
         // From API 36 the callback registers as a system navigation observer; older levels use the

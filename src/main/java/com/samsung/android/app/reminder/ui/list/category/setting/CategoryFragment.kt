@@ -88,7 +88,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     lateinit var recyclerView: CategoryListRecyclerView
     lateinit var adapter: CategoryAdapter
     lateinit var multiSelectionHelper: MultiSelectionHelper
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     var dragPosition: Int = -1
     var isPostponed = false
@@ -288,8 +288,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                     val url = cursor.getString(cursor.getColumnIndexOrThrow("account_photo"))
                     val fragment = this.profileState
                     if (fragment != null) {
-                        fragment.setProfileName(name)
-                        fragment.setProfileUrl(url)
+                        fragment.profileName = name
+                        fragment.profileUrl = url
                     }
                 }
             }
@@ -674,7 +674,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             settingsObserver
         )
         observer?.let { this.disposables.add(it) }
-        this.viewModel.groupInvitationModel.subscribe(PermissionResultConsumer(false, this.viewModel))
+        this.viewModel.groupInvitationModel.isPermissionGrantedAsync(PermissionResultConsumer(false, this.viewModel))
 
         // Hands the same list to the host for both toolbar and bottom tracking. These casts assume
         // the FloatingToolbarAware host is a FloatingLayoutActivity.
@@ -766,7 +766,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val vm = this.viewModel
         vm.loadAllSpaceCategories()
         if (vm.isSyncing) {
-            vm.groupInvitationModel.subscribe(PermissionResultConsumer(true, vm))
+            vm.groupInvitationModel.isPermissionGrantedAsync(PermissionResultConsumer(true, vm))
         }
         vm.isSyncing = true
     }
@@ -784,8 +784,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val multiSelection = this.multiSelectionHelper
         outState.putBoolean("isMultiSelect", multiSelection.isActive)
         if (multiSelection.isActive) {
-            outState.putStringArrayList("selectedIdList", ArrayList(multiSelection.selectedItems))
-            val listHost = multiSelection.host as BaseListActivity
+            outState.putStringArrayList("selectedIdList", ArrayList(multiSelection.selectedItems.filterIsInstance<String>()))
+            val listHost = multiSelection.activity as BaseListActivity
             val allChecked = listHost.selectAllCheckBox?.isChecked == true
             outState.putBoolean("isAllChecked", allChecked)
         }
@@ -808,7 +808,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             }
 
             if (savedInstanceState.getBoolean("isAllChecked", false)) {
-                val listHost = multiSelection.host as BaseListActivity
+                val listHost = multiSelection.activity as BaseListActivity
                 listHost.setSelectAllState(true, true)
             }
 
@@ -819,8 +819,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             if (restoredIds != null) {
                 selectedItems.clear()
                 selectedItems.addAll(restoredIds)
-                multiSelection.handler
-                    .postDelayed(multiSelection.pendingRunnable, 500L)
+                multiSelection.mainHandler
+                    .postDelayed(multiSelection.finishRunnable, 500L)
             }
 
             // Menu state is derived from the restored selection, not from the saved flag.

@@ -16,16 +16,16 @@ import android.view.ActionMode
 /** Drives the category multi-selection mode. */
 class MultiSelectionHelper(activity: FragmentActivity, val fragment: CategoryFragment) {
 
-    private val activity: Activity = activity
+    val activity: Activity = activity
     var actionMode: ActionMode? = null
     var isActive = false
     val selectedItems: MutableSet<Any?> = HashSet<Any?>()
     private var listHost: ListHost2? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Posted elsewhere; finishMultiSelectionMode cancels any pending run before finishing.
      */
-    private val finishRunnable = ReminderUpdateTask(this, 1)
+    val finishRunnable = ReminderUpdateTask(this, 1)
 
     /**
      * Records the select-all analytics event with "1" or "0" before changing the selection.

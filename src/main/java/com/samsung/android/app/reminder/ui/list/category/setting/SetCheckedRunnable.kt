@@ -8,7 +8,7 @@ class SetCheckedRunnable(
     private val item: ListItem2?,
     private val fragment: CategoryFragment,
     private val checked: Boolean,
-    private val holder: RecyclerView.ViewHolder,
+    private val holder: RecyclerView.ViewHolder?,
 ) : Runnable {
 
     override fun run() {

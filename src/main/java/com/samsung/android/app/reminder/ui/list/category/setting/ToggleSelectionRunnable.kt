@@ -6,14 +6,14 @@ import reminder.list2.ListItem2
 
 class ToggleSelectionRunnable(
     private val fragment: CategoryFragment,
-    private val item: ListItem2,
+    private val item: ListItem2?,
     private val holder: CategoryBaseViewHolder,
 ) : Runnable {
 
     override fun run() {
         val multiSelectionHelper = fragment.multiSelectionHelper
         val selectedItems = multiSelectionHelper.selectedItems
-        val itemData = item
+        val itemData = item ?: return
 
         // Selection is keyed by the item's subtitle, so rows sharing a subtitle select and
         // deselect together.

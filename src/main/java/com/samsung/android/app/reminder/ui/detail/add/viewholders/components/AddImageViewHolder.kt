@@ -16,8 +16,8 @@ import ui.addreminder.AddReminderListener
  * is a group reminder.
  */
 class AddImageViewHolder(initView: View) : BaseReminderViewHolder(initView) {
-    val container: LinearLayout = itemView.findViewById(R.id.adapter_item_container)
-    val imageGrid: AddImageGridView = itemView.findViewById(R.id.gridView)
+    val container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.adapter_item_container)!!
+    val imageGrid: AddImageGridView = itemView.findViewById<AddImageGridView>(R.id.gridView)!!
 
     /**
      * Starts true so the presenter's loading image is removed on the first bind only.

@@ -41,7 +41,7 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
 
         val preset = presetItems[index].preset ?: return false
 
-        val address: String
+        val address: String?
         val latitude: Double
         val longitude: Double
         val eventType: Int
@@ -52,8 +52,8 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
                 address = alarm.address
                 // Both sides are compared after MapUtils.convertToInt, so coordinates that differ
                 // only below that resolution still count as equal.
-                latitude = MapUtils.convertToInt(alarm.latitude).toDouble()
-                longitude = MapUtils.convertToInt(alarm.longitude).toDouble()
+                latitude = MapUtils.convertToInt(alarm.latitude)!!.toDouble()
+                longitude = MapUtils.convertToInt(alarm.longitude)!!.toDouble()
                 eventType = alarm.transitionType
                 placeOfInterest = alarm.placeOfInterest
             }
@@ -76,8 +76,8 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
         // True only when address, both coordinates, transition type and place name all match the
         // preset.
         return !(!TextUtils.equals(address, preset.address)
-                || latitude != MapUtils.convertToInt(preset.latitude).toDouble()
-                || longitude != MapUtils.convertToInt(preset.longitude).toDouble()
+                || latitude != MapUtils.convertToInt(preset.latitude)!!.toDouble()
+                || longitude != MapUtils.convertToInt(preset.longitude)!!.toDouble()
                 || eventType != preset.transitionType
                 || !TextUtils.equals(placeOfInterest, preset.placeOfInterest)
                 )
@@ -115,10 +115,10 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
 
                     AppLogger.logInfo(TAG, "getLatestCurrentLocation start")
                     val source = client.latestCurrentLocation
-                    locationObserver = source.map(CurrentLocationMapper(this))
+                    locationObserver = source.map<Any>(CurrentLocationMapper(this)::invoke)
                             .subscribeOn(de.i_2.c)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(CurrentLocationUpdater(this, select), PlaceUpdateErrorHandler())
+                            .subscribe(CurrentLocationUpdater(this, select)::invoke, PlaceUpdateErrorHandler()::invoke)
                 }
             }
             // Compact mode logs a different indicator string.

@@ -26,7 +26,7 @@ class ConditionPresetCallback(
         val selectedIndex = if (presets != null && index == presets.getIndexByKey(s.getPresetKey())) -1 else index
         s.select(selectedIndex)
         preset?.let {
-            listener.onPresetPicked(alarm, slot, presetType, it, flag)
+            listener.onConditionSelected(alarm, slot, presetType, it, flag)
         }
     }
 }

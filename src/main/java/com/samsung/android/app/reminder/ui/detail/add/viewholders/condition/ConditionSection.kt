@@ -24,7 +24,7 @@ class ConditionSection(
     fun bind(listener: ConditionCallback2, alarmTime: AlarmTime?) {
         val callback = ConditionPresetCallback(this, listener)
         val controller = ConditionSectionController(container, callback)
-        controller.remindTime = if (alarmTime != null) alarmTime.remindTime else 0L
+        controller.timeMillis = if (alarmTime != null) alarmTime.remindTime else 0L
         picker = controller
         controller.presetIndex = kind
         controller.singlePickMode = exclusive

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 
-internal class ConditionSectionController(group: ViewGroup,
+class ConditionSectionController(group: ViewGroup,
         callback: ConditionPresetCallback
 ) : PresetMenuController(group, callback) {
     var timeMillis: Long = 0

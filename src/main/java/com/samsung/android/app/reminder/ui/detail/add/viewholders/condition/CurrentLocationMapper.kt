@@ -15,8 +15,8 @@ class CurrentLocationMapper(
 
         val provider = ModelFactory.provideAddressModel(owner.context)
         provider.init("")
-        val presetText = provider.search(coords).e("")
-            .a() as String
+        val presetText = provider.search(coords).onErrorReturnItem("")
+            .blockingGet() as String
 
         val lat = coords.latitude
         val lon = coords.longitude

@@ -5,6 +5,6 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
  */
 internal class PresetItemClickAction(private val owner: PresetMenuController) : IndexCallback {
     override fun onClick(position: Int) {
-        owner.onClick(position)
+        owner.onItemClicked(position)
     }
 }

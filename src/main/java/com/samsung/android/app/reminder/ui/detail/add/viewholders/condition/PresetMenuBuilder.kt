@@ -89,7 +89,7 @@ class PresetMenuBuilder(private val container: ConditionSectionController) :
             // minute; if several match, the last one wins.
             if (ci.type == 0) {
                 val compareResult = AlarmTimeUtils.compareTimeMinutes(
-                    tab.timeMinutes, PresetUtils.getNextTriggerTime(ci.preset)
+                    tab.timeMillis, PresetUtils.getNextTriggerTime(ci.preset)
                 )
                 if (compareResult == 0) {
                     selectedPos = i

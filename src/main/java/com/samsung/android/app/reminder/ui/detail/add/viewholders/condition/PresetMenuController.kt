@@ -75,7 +75,7 @@ abstract class PresetMenuController(
                 val widthOffset = measureWidthUpTo(position)
                 // The width offset passed on lets the receiver scroll to where the clicked option
                 // starts.
-                callback.onPresetSelected(defaultAlarm, position, widthOffset, item.preset.getPresetType(), item.preset, false)
+                callback.onPresetSelected(defaultAlarm, position, widthOffset, item.preset.presetType, item.preset, false)
             }
             3 -> pickerListener.onCustomOptionSelected()
             else -> pickerListener.onTabReset()

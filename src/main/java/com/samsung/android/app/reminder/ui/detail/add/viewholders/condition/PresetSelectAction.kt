@@ -10,6 +10,6 @@ class PresetSelectAction(private val container: AlarmPlaceMenuContainer,
     override fun invoke() {
         val newAlarm = container.createAlarm(item.preset)
         val preset = item.preset
-        container.callback.listener.onPresetChanged(newAlarm, preset)
+        container.callback.listener.onPresetSelected(newAlarm, preset)
     }
 }

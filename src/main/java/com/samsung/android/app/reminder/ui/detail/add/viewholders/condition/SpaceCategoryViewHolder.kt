@@ -15,8 +15,8 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderVi
  */
 class SpaceCategoryViewHolder(initView: View) : BaseReminderViewHolder(initView) {
     val context: Context = initView.context
-    val icon: ImageView = initView.findViewById(R.id.category_icon)
-    val label: TextView = initView.findViewById(R.id.category_name)
+    val icon: ImageView = initView.findViewById<ImageView>(R.id.category_icon)!!
+    val label: TextView = initView.findViewById<TextView>(R.id.category_name)!!
     private var editable = false
 
     init {

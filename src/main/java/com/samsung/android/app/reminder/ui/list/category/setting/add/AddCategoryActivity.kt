@@ -536,7 +536,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                         if (value != null) {
                             // The local category is deleted before leaving the group, whether or
                             // not the group API is available.
-                            viewModel.deleteShareCategoryUseCase.execute(value)
+                            viewModel.deleteShareCategoryUseCase.deleteGroupShare(value)
                             val groupId = value.groupId
                             val leaveCallback = LeaveShareGroupCallback()
                             if (GroupShareHelper.groupApi == null) {
@@ -565,7 +565,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                         val viewModel2 = addCategoryFragment.viewModel
                         val value2 = viewModel2.selectedCategory.value
                         if (value2 != null) {
-                            viewModel2.deleteShareCategoryUseCase.execute(value2)
+                            viewModel2.deleteShareCategoryUseCase.deleteGroupShare(value2)
                             val space = ReminderSpace(value2.groupId, value2.spaceId)
                             // The space is synced for deletion before the group itself is deleted;
                             // the group delete callback then runs the delayed runnable.

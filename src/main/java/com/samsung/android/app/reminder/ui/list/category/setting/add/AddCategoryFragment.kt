@@ -205,7 +205,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = viewLifecycleOwner
 
-        AccessibilityUtils.setInfoHeading(binding?.headerText)
+        AccessibilityUtils.setInfoHeading(binding?.titleText)
         val label = requireContext().getString(2131951756)
         AccessibilityUtils.setRoleDescription(binding?.titleText, label)
 

@@ -53,14 +53,14 @@ class CategoryTextWatcher(val fragment: AddCategoryFragment) : TextWatcher {
         }
         val binding = fragment.binding
         if (binding != null) {
-            val editText = binding.editText
+            val editText = binding.nameInput
             if (editText != null) {
                 val resources = fragment.activity?.resources
                 var description = ""
                 if (resources != null) {
                     // An empty field falls back to a generic description so accessibility still
                     // announces something.
-                    description = fragment.binding?.editText?.text.toString()
+                    description = fragment.binding?.nameInput?.text.toString()
                     if (description.isEmpty()) {
                         description = resources.getString(R.string.category_desc)
                     }
@@ -73,12 +73,12 @@ class CategoryTextWatcher(val fragment: AddCategoryFragment) : TextWatcher {
         fragment.mode = strObj.length
         val binding2 = fragment.binding
         if (binding2 != null) {
-            val scrollView = binding2.addCategoryScrollView
-            val editText2 = binding2.editText
+            val scrollView = binding2.scrollView
+            val editText2 = binding2.nameInput
             // The scroll is skipped before layout (height 0), leaving a 20 dp margin above the
             // field.
             if (editText2.hasFocus() && editText2.height > 0 &&
-                !AddCategoryFragment.isViewFullyVisible(scrollView, editText2)
+                !AddCategoryFragment.isChildFullyVisible(scrollView, editText2)
             ) {
                 val rect = Rect()
                 editText2.getDrawingRect(rect)

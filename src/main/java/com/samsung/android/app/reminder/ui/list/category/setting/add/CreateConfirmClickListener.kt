@@ -12,8 +12,8 @@ class CreateConfirmClickListener(
     override fun onClick(d: DialogInterface, which: Int) {
         // The first-run flag is written before the save starts, then the category is saved with
         // the current text.
-        PreferenceUtils.putBoolean2(holder.context.context, "acceptCreateConfirmFirstRun", true)
-        fragment.viewModel.saveCategory(fragment.editTextValue)
+        PreferenceUtils.putBoolean2(holder.context, "acceptCreateConfirmFirstRun", true)
+        fragment.viewModel.saveCategory(fragment.getEditTextValue())
     }
 
 }

@@ -16,7 +16,7 @@ internal class InsetsConsumer(private val activity: AddCategoryActivity) : Consu
         activity.floatingToolbar?.setPadding(activity.floatingToolbar!!.paddingLeft,
                 insets.top, activity.floatingToolbar!!.paddingRight,activity.floatingToolbar!!.paddingBottom)
         activity.bottomLayout?.let {
-            LayoutParamsUtils.applyMarginParams(it) { frameContainer, paddingLeft, paddingRight, paddingBottom ->
+            LayoutParamsUtils.applyMarginParams(it) { frameContainer ->
                 frameContainer.setMargins(insets.left, insets.top, insets.right, insets.bottom)
             }
             it.setWindowBottomInset(insets.bottom)
