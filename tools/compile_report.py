@@ -65,7 +65,7 @@ def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
         f.write("\n".join(x for x in files + extra_roots if os.path.exists(x)))
     r = sh(cwd=ROOT, args=["java", f"-Xmx{heap}", "-Xss16m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-d", out, "-cp", cp, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-            "-Xallow-kotlin-package", "-Xsuppress-version-warnings", "-opt-in=androidx.compose.runtime.InternalComposeApi", f"@{OUT}/kt-args.txt"])
+            "-Xallow-kotlin-package", "-Xsuppress-version-warnings", "-Xnullability-annotations=@android.annotation:warn", "-opt-in=androidx.compose.runtime.InternalComposeApi", f"@{OUT}/kt-args.txt"])
     e = errors(r.stdout + r.stderr)
     with open(f"{OUT}/kotlinc.log", "a") as f:
         f.write(r.stdout + r.stderr)

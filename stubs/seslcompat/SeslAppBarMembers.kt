@@ -81,6 +81,14 @@ fun AppBarLayout.seslSetExpandDisabled(disabled: Boolean) {
 
 fun AppBarLayout.seslIsExpandDisabled(): Boolean = notExpandable[this] == true
 
+/**
+ * The fork puts the app bar's content back to the offsets of its current (expanded or collapsed)
+ * state after its height or title changed; a stock app bar gets a new layout pass for it.
+ */
+fun AppBarLayout.seslRestoreTopAndBottom() {
+    requestLayout()
+}
+
 /** The collapsing layout's subtitle, shown on its toolbar child. */
 fun CollapsingToolbarLayout.seslSetSubtitle(subtitle: CharSequence?) {
     subtitles[this] = subtitle

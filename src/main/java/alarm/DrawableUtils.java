@@ -12,11 +12,10 @@ import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 
-import compat.ResourceHelper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import network.ComponentBaseActivity;
 
-import themes.ThemedContextWrapper;
 
 /**
  * Drawable loading and full screen window helpers for the alarm screens.
@@ -57,7 +56,7 @@ public abstract class DrawableUtils {
             theme = resourceContext.getTheme();
         }
         Resources resources = resourceContext.getResources();
-        ThreadLocal tempValue = ResourceHelper.tempValue;
+        ThreadLocal tempValue = new ThreadLocal();
         return resources.getDrawable(resId, theme);
     }
 
@@ -97,9 +96,9 @@ public abstract class DrawableUtils {
         if (theme != null) {
             // Wraps the context so the drawable resolves against the given theme and its
             // configuration.
-            ThemedContextWrapper wrapper = new ThemedContextWrapper(context);
-            wrapper.theme = theme;
-            wrapper.applyConfiguration(theme.getResources().getConfiguration());
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, theme);
+            // The wrapper resolves against the given theme from its constructor.
+            wrapper.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = wrapper;
         }
         return androidx.core.content.ContextCompat.getDrawable(context, resId);

@@ -1,11 +1,8 @@
 package alarm
 
-import androidx.compose.ui.graphics.Y_2
-import androidx.compose.ui.graphics.w
-import androidx.compose.ui.graphics.y_2
-import androidx.compose.ui.text.A0_2
-import androidx.compose.ui.text.C0_2
-import geometry.Offset
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
 /**
  * Dispatches on kind to one of two unrelated actions, so a single class can serve as several
  * callbacks.
@@ -32,28 +29,28 @@ class StateUpdateLambda(
 
                 // Restores the color, offset and blur radius saved as list entries
                 val colorValue = list[0]
-                val color: w? = if (colorValue != null) {
+                val color: Color? = if (colorValue != null) {
                     // A false entry restores a fixed default color, and any other non-null entry
                     // is read as a packed Int color.
-                    if (colorValue == false) w(w.g) else w(y_2.b(colorValue as Int))
+                    if (colorValue == false) Color.Unspecified else Color(colorValue as Int)
                 } else {
                     null
                 }
                 // Throws if the first entry was null, so a saved list must always hold a color.
-                val start = color!!.a
+                val start = color!!
 
                 val offsetValue = list[1]
-                val offsetSaver: A0_2 = C0_2.r
                 val offset: Offset? = if (offsetValue != null) {
-                    offsetSaver.b.invoke(offsetValue) as Offset
+                    // Saved as false for an unspecified offset, otherwise as the list [x, y].
+                    if (offsetValue == false) Offset.Unspecified else (offsetValue as List<*>).let { Offset(it[0] as Float, it[1] as Float) }
                 } else {
                     null
                 }
-                val top = offset!!.a
+                val top = offset!!
 
                 // The third entry is the blur radius, and a null value throws here.
                 val bottom = list[2] as Float?
-                return Y_2(start, bottom!!, top)
+                return Shadow(start, top, bottom!!)
             }
         }
     }

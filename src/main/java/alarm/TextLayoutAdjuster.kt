@@ -24,7 +24,7 @@ class TextLayoutAdjuster(
             }
 
             // The ratio is only applied when the click-through view exists.
-            if (owner.clickThroughView != null) {
+            if (owner.contentLayout != null) {
                 val set = ConstraintSet()
 
                 var ratio: Float = when {
@@ -43,13 +43,13 @@ class TextLayoutAdjuster(
                 }
                 // Clones the root's current constraints, changes only the click-through view's
                 // ratio, then applies them back to the root.
-                set.c(owner.rootLayout)
-                val clickThroughView = owner.clickThroughView!!
-                val constraint = set.h(clickThroughView.id)
-                constraint.d.x = ratio
+                set.clone(owner.rootLayout)
+                val clickThroughView = owner.contentLayout!!
+                val constraint = set.getConstraint(clickThroughView.id)
+                constraint.layout.verticalBias = ratio
 
                 val rootView = owner.rootLayout
-                set.a(rootView)
+                set.applyTo(rootView)
             }
 
             val result = true

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.A_2
+import android.widget.CheckBox
 import app.calendar.importer.NumberFormatUtils
 import app.keyguard.ViewVisibility
 import app.log2.Logger2
@@ -18,8 +18,7 @@ import com.google.firebase.messaging.r_2
 import com.google.firebase.messaging.t_2
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.notification.util.DelayedNotificationTask
-import n.a_2
-import n.b_2
+import androidx.appcompat.view.ActionMode
 import ui.list.util.BaseListUtils
 
 /**
@@ -29,24 +28,24 @@ import ui.list.util.BaseListUtils
 class PresetActionModeCallback(
     val context: Context?,
     val host: BackupService2,
-) : a_2 {
+) : ActionMode.Callback {
 
-    var fragment: CustomPresetFragment? = null
-    var actionMode: b_2? = null
+    @JvmField var fragment: CustomPresetFragment? = null
+    var actionMode: ActionMode? = null
     var selectedCount: Int = 0
     var allSelected: Boolean = false
 
-    var selectAllCheckBox: A_2? = null
+    @JvmField var selectAllCheckBox: CheckBox? = null
     var headerView: View? = null
-    var titleView: TextView? = null
+    @JvmField var titleView: TextView? = null
     var countView: TextView? = null
 
     // Creates the action mode: inflates its menu and sets up the select-all header.
-    override fun a(mode: b_2, menu: Menu): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         Logger2.logInfo("PresetActionMode", "onCreateActionMode")
         // Kept so hasActionMode() reports true until d() clears it.
         actionMode = mode
-        mode.f().inflate(R.menu.bottom_default, menu)
+        mode.menuInflater.inflate(R.menu.bottom_default, menu)
 
         val visible = ViewVisibility.VISIBLE
         val headerView = View.inflate(context, R.layout.layout_slide_header_select_all, null)
@@ -57,7 +56,7 @@ class PresetActionModeCallback(
         // container.
         this.headerView = headerView.findViewById(R.id.select_all_header_container)
         selectAllCheckBox =
-            headerView.findViewById<View>(R.id.multi_select_checkbox) as A_2?
+            headerView.findViewById<View>(R.id.multi_select_checkbox) as CheckBox?
         val selectAllButton = headerView.findViewById<View>(R.id.select_all_with_text_layout)
         selectAllButton.setOnClickListener(ClickListener(this, 1))
         titleView = headerView.findViewById<View>(R.id.header_title) as TextView?
@@ -65,7 +64,7 @@ class PresetActionModeCallback(
         LayoutParamsUtils.applyMarginParams(selectAllButton, MarginConsumer())
         // The header must be attached to the mode before the listener is told about it, so the
         // listener receives a view that is already in place.
-        mode.k(headerView)
+        mode.customView = headerView
 
         val currentFragment = fragment
         currentFragment?.listener?.let { listener ->
@@ -75,8 +74,8 @@ class PresetActionModeCallback(
     }
 
     // Prepares the action mode: refreshes the title and the select-all state.
-    override fun b(
-        mode: b_2?,
+    override fun onPrepareActionMode(
+        mode: ActionMode,
         menu: Menu?,
     ): Boolean {
         // Does nothing without a menu or a context, but still returns true.
@@ -94,21 +93,21 @@ class PresetActionModeCallback(
     }
 
     // Handles a click on an action mode menu item.
-    override fun c(
-        mode: b_2,
+    override fun onActionItemClicked(
+        mode: ActionMode,
         menuItem: MenuItem,
     ): Boolean {
         // Returns false for every item, including the two handled here.
         if (menuItem.itemId == R.id.btn_title_delete) {
             fragment?.deleteSelectedPresets()
         } else if (menuItem.itemId == R.id.btn_exit) {
-            mode.a()
+            mode.finish()
         }
         return false
     }
 
     // Tears down the action mode and restores the fragment's normal state.
-    override fun d(actionMode: b_2) {
+    override fun onDestroyActionMode(actionMode: ActionMode) {
         Logger2.logInfo("PresetActionMode", "onDestroyActionMode")
 
         // The fragment restore runs only while a fragment is attached; the mode reference is

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2 as AccessibilityUtils
 
 class PresetViewHolder(itemView: View, listener: PresetItemCallback?) : PresetViewHolder2(itemView, listener) {
 

@@ -1142,6 +1142,39 @@ class ReminderRepository(
     }
 
     /** Tells the observers of the reminder uri that reminders changed. */
+    /**
+     * Finishes a batch import: the reminders were stored one by one, so their alarms are
+     * registered here together, once the whole batch is in.
+     */
+    fun insertReminders(reminders: List<Reminder>) {
+        updateAlarm(reminders.map { it.uuid }, 7, -1, -1, System.currentTimeMillis(), null, null, false)
+    }
+
+    /** Redraws every home-screen widget after a batch change of the reminders. */
+    fun refreshReminders(context: Context) {
+        widget.WidgetUpdater.updateAllWidgets(context)
+    }
+
+    /** Stores a space category taken from the server locally and reports when it is saved. */
+    fun updateSpaceCategory(spaceCategory: SpaceCategory, successCallback: SuccessCallback?) {
+        updateSpaceCategory(spaceCategory, RequestType.LOCAL, SpaceCategoryCallback { successCallback?.onSuccess() })
+    }
+
+    /** The time alarm of the reminder with this uuid, or null when it has none. */
+    /**
+     * Reminders whose title contains text (completed ones, one per title, the newest 50) with
+     * their related rows: the saved reminders the add screen offers as templates. isAscending
+     * lists them oldest first.
+     */
+    fun getReminderBySearch(text: String, isAscending: Boolean): List<Reminder>? {
+        val reminderDao = (dataSource as ReminderLocalDataSource).reminderDao as ReminderDaoImpl
+        @Suppress("UNCHECKED_CAST")
+        return com.samsung.android.app.reminder.room.dao.ReminderSearchQuery2(reminderDao, text, isAscending).invoke(null) as List<Reminder>?
+    }
+
+    fun getAlarmTimeByUuid(reminderUuid: String): com.samsung.android.app.reminder.model.type.AlarmTime? =
+        (dataSource as ReminderLocalDataSource).alarmDao.getTimeByReminderUuid(reminderUuid)
+
     fun notifyDataChanged() {
         NetworkUtils.notifyChange(contentResolver, ReminderProvider.baseUri)
     }

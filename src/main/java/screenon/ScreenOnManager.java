@@ -14,6 +14,17 @@ public final class ScreenOnManager {
     public HashMap pendingEvents;
     public ScreenOnReceiver receiver;
 
+    /** The process-wide manager, made with an empty event map and its receiver on first use. */
+    public static synchronized ScreenOnManager getInstance() {
+        if (instance == null) {
+            ScreenOnManager manager = new ScreenOnManager();
+            manager.pendingEvents = new HashMap();
+            manager.receiver = new ScreenOnReceiver(manager);
+            instance = manager;
+        }
+        return instance;
+    }
+
     /**
      * Runs under the manager lock. When the last event goes, the receiver is unregistered from the
      * application context. Any exception from unregistering is logged and swallowed.

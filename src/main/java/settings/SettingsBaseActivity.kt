@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import app.base.BaseToolbarActivity
+import base.BaseActivity as BaseToolbarActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.app.reminder.R
 
@@ -23,7 +23,7 @@ abstract class SettingsBaseActivity : BaseToolbarActivity() {
         // The application context, not the activity, is handed to subclasses before the toolbar
         // title is requested.
         initWithContext(applicationContext)
-        setupToolbar(getToolbarTitle())
+        setToolbarTitle(getToolbarTitle())
     }
 
     public final override fun getLayoutResId(): Int {
@@ -33,7 +33,7 @@ abstract class SettingsBaseActivity : BaseToolbarActivity() {
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar)
+        val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar)!!
         // The app bar layout is re-applied after each configuration change, for example a
         // rotation.
         appBarLayout.setExpanded(false, false)

@@ -31,6 +31,21 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
 
     lateinit var mPresenter: SyncPresenterContract
 
+    /** The presenter under the name the subclasses and the hosting activity use. */
+    var presenter: SyncPresenterContract
+        get() = mPresenter
+        set(value) {
+            mPresenter = value
+        }
+
+    /** The hosting activity while attached (set in onCreate, cleared in onDestroy). */
+    val hostActivity: FragmentActivity?
+        get() = mActivity
+
+    /** The sync on/off switch at the top of the screen. */
+    val syncSwitch: SwitchCompat?
+        get() = switchView
+
     abstract val preferencesResId: Int
 
     @JvmField
@@ -53,7 +68,10 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
 
     abstract fun onSwitchToggled()
 
-    abstract fun onSyncNowClicked()
+    open fun onSyncNowClicked() {}
+
+    /** Logs the sync switch's new state; called after the user flips it. */
+    open fun logSwitchState() {}
 
     fun onSyncStatusUpdated(
         syncState: SyncState,
@@ -174,10 +192,10 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(2131558807, container, false)
-        val mContentFrame: ViewGroup = view.findViewById<ViewGroup>(2131364062)
+        val mContentFrame: ViewGroup = view.findViewById<ViewGroup>(2131364062)!!
         // The presenter is started before the preference list is inflated. mPresenter must be
         // assigned before this method runs, or the lateinit access throws.
-        mPresenter.setViewActive(true)
+        mPresenter.setSyncPaused(false)
         mPresenter.start()
         val viewGroup = super.onCreateView(inflater, mContentFrame, savedInstanceState) as ViewGroup
         mContentFrame.addView(viewGroup)
@@ -186,7 +204,7 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
         syncContainer = view.findViewById<ConstraintLayout>(2131363362)
         switchView = view.findViewById<SwitchCompat>(2131363361)
         if (switchView != null) {
-            val mSwitchContainer: RoundedConstraintLayout = view.findViewById<RoundedConstraintLayout>(2131363363)
+            val mSwitchContainer: RoundedConstraintLayout = view.findViewById<RoundedConstraintLayout>(2131363363)!!
             val textSizeForLabels: Float
             // When fontScale is above 1.3, the switch text is scaled back as if the scale were
             // 1.3. For example, 20px at scale 2.0 becomes 20 / 2.0 * 1.3 = 13px.
@@ -225,7 +243,7 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
     }
 
     override fun onDestroyView() {
-        mPresenter.setViewActive(false)
+        mPresenter.setSyncPaused(true)
         super.onDestroyView()
     }
 

@@ -1,7 +1,7 @@
 package settings
 
 import android.content.Context
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 class ValueConverter(@JvmField val type: Int) : Function1<Any?, Any?> {
 
@@ -14,7 +14,7 @@ class ValueConverter(@JvmField val type: Int) : Function1<Any?, Any?> {
                 // A false input maps to a fixed packed Offset. Any other input must be a list of
                 // at least two non-null Floats, or the casts throw.
                 if (p1 == false)
-                    Offset(9205357640488583168L)
+                    Offset.Unspecified
                 else
                     p1.let { list ->
                         list as List<Any?>
@@ -22,10 +22,7 @@ class ValueConverter(@JvmField val type: Int) : Function1<Any?, Any?> {
                             val floatValue1 = (values[0] as Float?)!!
                             val floatValue2 = (values[1] as Float?)!!
                             // First value goes into the high 32 bits, second into the low 32 bits
-                            Offset(
-                                (floatValue1.toRawBits().toLong() shl 32) or
-                                        (floatValue2.toRawBits().toLong() and 0xffffffffL)
-                            )
+                            Offset(floatValue1, floatValue2)
                         }
                     }
             }

@@ -115,6 +115,31 @@ public abstract class WidgetUpdater {
     }
 
 
+    /**
+     * A local space that became a shared space keeps its widgets: every list and cover widget
+     * showing oldSpaceId is pointed at newSpaceId (same keys as removeStaleWidgetSettings).
+     */
+    public static void updateWidgetSpaceId(Context context, String oldSpaceId, String newSpaceId) {
+        SharedPreferences preferences = context.getSharedPreferences("common", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        for (int widgetId : getReminderWidgetIds(context)) {
+            if (oldSpaceId.equals(preferences.getString("WidgetSettingSpaceId" + widgetId, ""))) {
+                editor.putString("WidgetSettingSpaceId" + widgetId, newSpaceId);
+            }
+        }
+        String[] coverProviders = {".remote.widget.ReminderCoverWidgetProvider",
+                ".remote.widget.ReminderCoverWidget2x2Provider", ".remote.widget.ReminderCoverWidget4x2Provider"};
+        for (String provider : coverProviders) {
+            for (int widgetId : getWidgetIdsForProvider(context, provider)) {
+                if (oldSpaceId.equals(preferences.getString("WidgetCoverSpaceId" + widgetId, ""))) {
+                    editor.putString("WidgetCoverSpaceId" + widgetId, newSpaceId);
+                }
+            }
+        }
+        editor.apply();
+        updateAllWidgets(context);
+    }
+
     // Remote 관련 코드
     public static int[] getReminderWidgetIds(Context context) {
         ComponentName componentName = new ComponentName(context.getPackageName(), context.getPackageName() + ".remote.widget.ReminderWidgetProvider");

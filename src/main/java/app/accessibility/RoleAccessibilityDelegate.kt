@@ -29,6 +29,38 @@ class RoleAccessibilityDelegate : AccessibilityDelegateCompat() {
     var tooltipEnabled: Boolean? = null
     var customActions: ArrayList<Supplier<Pair<Int, CharSequence>?>>? = null
     var customActionHandler: Function<Int, Boolean?>? = null
+    var contentDescription: CharSequence? = null
+    var checked: Boolean? = null
+
+    /** Label of the long-click action (the list rows' name for text). */
+    var actionLabel: String?
+        get() = text
+        set(value) {
+            text = value
+        }
+
+    /** The list rows' name for customActions. */
+    var actions: ArrayList<Supplier<Pair<Int, CharSequence>?>>?
+        get() = customActions
+        set(value) {
+            customActions = value
+        }
+
+    /** The list rows' name for customActionHandler. */
+    var onActionsPerformed: Function<Int, Boolean?>?
+        get() = customActionHandler
+        set(value) {
+            customActionHandler = value
+        }
+
+    /**
+     * Set by rows whose selection is their state; the selected flag below is what the node
+     * reports for it (services read it as the row's state).
+     */
+    var stateDescriptionRequired: Boolean = false
+
+    /** Title the row is read by (kept with the content description it was built from). */
+    var titleDescription: CharSequence? = null
 
     /**
      * The host's own node initialisation runs first, so every override below is applied on top of
@@ -103,6 +135,14 @@ class RoleAccessibilityDelegate : AccessibilityDelegateCompat() {
                 }
                 info.setContentDescription(checkedStateDescription)
             }
+        }
+        val contentDescription = contentDescription
+        if (contentDescription != null) {
+            info.setContentDescription(contentDescription)
+        }
+        val checked = checked
+        if (checked != null) {
+            info.setChecked(checked)
         }
         val selected = selected
         if (selected != null) {

@@ -10,7 +10,7 @@ import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.Dates
-import com.samsung.android.app.reminder.room.dao.AlarmCheckInfo
+import com.samsung.android.app.reminder.room.dao.ReminderDetailQuery as AlarmCheckInfo
 import com.samsung.android.app.reminder.room.dao.RegisterAlarmResult
 import java.time.ZonedDateTime
 import java.util.Calendar
@@ -102,8 +102,8 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
 
         // Location runs always return an empty map, whatever the query found.
         val notificationMap: Map<*, *> = if (!flags.hasLocation) {
-            AppLogger.logInfo("RegisterEvent", "notification List size " + result.notificationMap.size)
-            result.notificationMap
+            AppLogger.logInfo("RegisterEvent", "notification List size " + result.notificationList.size)
+            result.notificationList
         } else {
             emptyMap<Any, Any>()
         }
@@ -124,7 +124,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
         AppLogger.logInfo("RegisterEvent", "setAllAlarm " + hasRepeat + ", " + hasSnooze)
 
         if (hasRepeat) {
-            val uuidList = result.nextTimeAlarmList ?: emptyList()
+            val uuidList = (result.nextTimeAlarmList ?: emptyList<String>()) as List<String>
             val nextTimeAlarm = result.nextTimeAlarm
             val alarmContext = eventManager.context
             AppLogger.logInfo("EventManager", "setNextTimeAlarm with query data")
@@ -155,7 +155,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
         if (hasRepeat || hasDismiss) {
             eventManager.setNextPreNotifyAlarmWithData(
                 result.nextPreNotifyAlarm,
-                result.nextPreNotifyAlarmList ?: emptyList()
+                (result.nextPreNotifyAlarmList ?: emptyList<String>()) as List<String>
             )
         }
 
@@ -170,7 +170,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                     sharedPreferences?.edit()?.putBoolean("has_failed_geofence_alarm", true)?.apply()
                 } else {
                     AppLogger.logInfo("RegisterEvent", "placeAlarmList size is " + placeAlarmList.size)
-                    for (place: AlarmPlace in placeAlarmList) {
+                    for (place: AlarmPlace in placeAlarmList as List<AlarmPlace>) {
                         PlaceAlarmScheduler.setPlaceAlarm(context, place)
                     }
                     sharedPreferences?.edit()?.putBoolean("has_failed_geofence_alarm", false)?.apply()
@@ -186,7 +186,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                     sharedPreferences?.edit()?.putBoolean("has_failed_occasion_alarm", true)?.apply()
                 } else {
                     AppLogger.logInfo("RegisterEvent", "occasionAlarmList size is " + occasionAlarmList.size)
-                    for (occasion: AlarmOccasion in occasionAlarmList) {
+                    for (occasion: AlarmOccasion in occasionAlarmList as List<AlarmOccasion>) {
                         OccasionAlarmScheduler.setOccasionAlarm(context, occasion)
                     }
                     sharedPreferences?.edit()?.putBoolean("has_failed_occasion_alarm", false)?.apply()
@@ -197,8 +197,8 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
         val setDateAlarm = flags.hasDismiss
         AppLogger.logInfo("RegisterEvent", "setDateAlarm " + setDateAlarm)
         if (setDateAlarm) {
-            val uuidList = result.nextDatesList ?: emptyList()
-            val notificationDatesList = result.nextNotificationDatesList ?: emptyList()
+            val uuidList = (result.nextDatesList ?: emptyList<String>()) as List<String>
+            val notificationDatesList = (result.nextNotificationDatesList ?: emptyList<String>()) as List<String>
             val nextDates = result.nextDates
             val nextNotificationTime = result.nextNotificationDatesStartTime
             val dateContext = eventManager.context

@@ -2,13 +2,13 @@ package app.alarm;
 
 import com.samsung.android.app.calendar.commonlocationpicker.FusedLocationDataSource;
 
-import app.locationpicker.LocationCallback;
-import app.locationpicker.LocationCallback2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
- * Lets a FusedLocationDataSource be passed where a LocationCallback2 is expected.
+ * Lets a FusedLocationDataSource be passed where a SingleOnSubscribe is expected.
  */
-public final class LocationPickerAdapter implements LocationCallback2 {
+public final class LocationPickerAdapter implements SingleOnSubscribe {
     public final Object target;
 
     public LocationPickerAdapter(Object obj) {
@@ -16,7 +16,7 @@ public final class LocationPickerAdapter implements LocationCallback2 {
     }
 
     @Override
-    public void onLocation(LocationCallback locationCallback) {
-        ((FusedLocationDataSource) this.target).requestCurrentLocation(locationCallback);
+    public void subscribe(SingleEmitter locationCallback) {
+        ((FusedLocationDataSource) this.target).requestLastKnownLocation(locationCallback);
     }
 }

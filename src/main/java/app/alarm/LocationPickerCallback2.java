@@ -2,15 +2,15 @@ package app.alarm;
 
 import com.samsung.android.app.calendar.commonlocationpicker.FusedLocationDataSource;
 
-import app.locationpicker.LocationCallback;
-import app.locationtask.LocationListener;
-import app.locationtask.LocationResult2;
+import io.reactivex.SingleEmitter;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forwards a location result to the static last-location handler together with the stored
  * callback.
  */
-public final class LocationPickerCallback2 implements LocationListener {
+public final class LocationPickerCallback2 implements OnCompleteListener {
     public final Object target;
 
     public LocationPickerCallback2(Object obj) {
@@ -18,7 +18,7 @@ public final class LocationPickerCallback2 implements LocationListener {
     }
 
     @Override
-    public void onLocationResult(LocationResult2 locationResult2) {
-        FusedLocationDataSource.onLastLocationResult((LocationCallback) this.target, locationResult2);
+    public void onComplete(Task locationResult2) {
+        FusedLocationDataSource.onLastLocationResult((SingleEmitter) this.target, locationResult2);
     }
 }

@@ -8,7 +8,7 @@ import app.log2.AppLogger
 import com.samsung.android.app.reminder.data.alarmregister.RegisterAlarmJobService
 import com.samsung.android.app.reminder.model.repository.MapResultCallback
 import repository.ReminderRepository
-import data.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 
 // Receives the alive-notification map for the job service and re-broadcasts it as
 // EVENT_MISSED_ALIVE_NOTIFICATION, finishing the job afterwards.

@@ -39,9 +39,9 @@ class AutoCompleteDataSetCallback(val adapter: RequestSession) : Handler.Callbac
             // Null sections are skipped, and the rest are flattened and sorted by ItemSortKey
             // across all sources.
             val list = cache.values.stream().filter(NonNullListPredicate()).flatMap(ListStreamMapper())
-                .sorted(Comparator.comparingInt(ItemSortKey())).collect(Collectors.toList())
+                .sorted(Comparator.comparingInt(ItemTypeOrdinal())).collect(Collectors.toList<Any?>())
             items.clear()
-            items.addAll(list)
+            items.addAll(list as Collection<Any?>)
         }
 
         // Throws if no viewHolderBinder has been set.
@@ -49,11 +49,11 @@ class AutoCompleteDataSetCallback(val adapter: RequestSession) : Handler.Callbac
         val autoCompleteTextView = viewHolderRef
             .let { ref -> Optional.ofNullable(ref) }
             .map(WeakHolderFunction(0)).map(AutoCompleteTextGetter())
-            .orElse(null)
+            .orElse(null) as android.widget.AutoCompleteTextView?
         val overlayValue = viewHolderRef
             .let { ref -> Optional.ofNullable(ref) }
             .map(WeakHolderFunction(0)).map(OverlayViewGetter())
-            .orElse("")
+            .orElse("") as String
         if (autoCompleteTextView == null) {
             AppLogger.logError(
                 TAG,

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder
-import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem.Type
+import com.samsung.android.libcalendar.libautocomplete.`AutoCompleteItem$Type` as Type
 import app.analytics.SamsungAnalyticsHelper
 import app.log2.AppLogger
 import app.misc2.TemplateItem
@@ -27,7 +27,7 @@ class AutoCompleteSelectionHandler(val item: AutoCompleteItem) : Consumer<Holder
         val holder = holderRef.ref.get() as ReminderTextViewHolder?
         AppLogger.logDebug(TAG, "[onAutoCompleteSelected] $item ${holder != null}")
         if (holder != null) {
-            holder.suggestionState.selectionIndex = 0
+            holder.pendingSelection = 0
             val itemExtras = item.extras
             val type = item.type
             // IN_SUGGESTION items are ignored. Every other type is marked as coming from
@@ -48,7 +48,7 @@ class AutoCompleteSelectionHandler(val item: AutoCompleteItem) : Consumer<Holder
                         val presenter = holder.presenter as AddPresenterImpl
                         val addView = presenter.addView as AddReminderView
                         val addViewImpl = addView as AddViewImpl
-                        val copyReminder = ReminderCopyUtils.copyReminder(reminder, templateType == 1)
+                        val copyReminder = ReminderCopyUtils.copyReminderWithContentsFiltered(reminder, templateType == 1)
                         // Captured before the group fields are overwritten below, because
                         // buildContents needs the suggestion's own group type.
                         val originGroupType = copyReminder.groupType
@@ -57,11 +57,11 @@ class AutoCompleteSelectionHandler(val item: AutoCompleteItem) : Consumer<Holder
                         // on the copy only. The original reminder keeps its title for
                         // updateLastQuery below.
                         if (templateType == 1) {
-                            copyReminder.title = addViewImpl.contents.text
-                            presenter.setTemplateFormat(templateFormat)
+                            copyReminder.title = addViewImpl.getContents()?.text
+                            presenter.setTemplateCategory(templateFormat)
                         }
                         // groupType set back to trunk reminder
-                        val separateTrunk = presenter.model.selectedReminder
+                        val separateTrunk = presenter.model.reminder
                         // The copy joins the selected reminder's group and space. For groupType 2,
                         // contents of type 5 are rewritten to type 2.
                         if(separateTrunk != null) {
@@ -91,7 +91,7 @@ class AutoCompleteSelectionHandler(val item: AutoCompleteItem) : Consumer<Holder
                         presenter.applyEditResult(item)
                         presenter.updateReminder(copyReminder, false)
                         addViewImpl.setProgressVisible(true)
-                        presenter.setTemplateFormat(templateFormat)
+                        presenter.setTemplateCategory(templateFormat)
                         val asyncHandler = presenter.asyncHandler
 
                         // The alarm time goes to both the view and the reminder in asyncHandler's
@@ -173,11 +173,11 @@ class AutoCompleteSelectionHandler(val item: AutoCompleteItem) : Consumer<Holder
                         when(templateType) {
                             2 -> {
                                 holder.searchSelected = true
-                                holder.suggestionController
+                                holder.suggestionController!!
                                     .updateLastQuery(reminder.searchTitle!!)
                             }
                             else -> {
-                                holder.suggestionController
+                                holder.suggestionController!!
                                     .updateLastQuery(reminder.title!!)
                             }
                         }

@@ -13,7 +13,7 @@ import android.widget.Filterable
 import app.autocomplete2.AutoCompleteProvider
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef
-import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem.Type
+import com.samsung.android.libcalendar.libautocomplete.`AutoCompleteItem$Type` as Type
 import java.lang.ref.WeakReference
 import java.util.Optional
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class PredictionHandler(
     private val parent: PredictionProvider,
     private val context: Context,
-    private val entityTypes: List<String>
+    private val entityTypes: List<*>
 ) : Handler.Callback {
     /**
      * Only DO_FILTER messages are handled; returning false lets the handler treat any other

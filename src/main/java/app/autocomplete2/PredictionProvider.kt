@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.LruCache
-import com.samsung.android.app.reminder.data.migration.restore.RestoreHelper
+import com.samsung.android.app.reminder.data.migration.restore.EntityTextFunction
 import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.provider.ProviderType
 import app.scs.entity.PredictionBuilder
@@ -23,14 +23,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PredictionProvider(
     context: Context,
     val repository: PredictionBuilder,
-    entityTypes: List<String>,
-    private val restoreHelper: RestoreHelper?
+    entityTypes: List<*>,
+    private val restoreHelper: EntityTextFunction?
 ) : AutoCompleteProvider(ProviderType.PREDICTION) {
     /**
      * A soft reference keeps the provider from holding the context alive; createEntity returns
      * null once it is cleared.
      */
-    private val contextRef = SoftReference(context)
+    val contextRef = SoftReference(context)
     /**
      * Both flags are atomic because performFiltering flips them with compareAndSet.
      */
@@ -47,7 +47,7 @@ class PredictionProvider(
         val callback = DateTimeEntityPair(this, entity)
         val ctx = contextRef.get()
         return if (ctx != null && entity != null) {
-            DateTimeSuggestion(ctx, original, entity, updateTime, restoreHelper, callback)
+            DateTimeSuggestion(ctx, original ?: "", entity, updateTime, restoreHelper, callback)
         } else {
             null
         }

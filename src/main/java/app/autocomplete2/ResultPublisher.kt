@@ -20,7 +20,7 @@ class ResultPublisher(private val code: Int, private val filterStr: String?, pri
      */
     override fun accept(listener: ListChangeDispatcher) {
         val session = listener.owner
-        if (TextUtils.equals(filterStr, session.item.text)) {
+        if (TextUtils.equals(filterStr, (session.filter as app.autocomplete.AutoCompleteFilter).filterText)) {
             val msg = "onPublish Code[$code]: size[${results.size}]"
             Log.i("[CommonAutoComplete] AutoCompleteAdapter", msg)
             val section = AutoCompleteSection()

@@ -25,9 +25,9 @@ class PredictionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?>
             Log.i("[SCSAutoComplete] PredictionProvider", "extract text.")
 
             // A null or empty original text yields nothing: no cache write and no publish.
-            result.originalText?.takeIf(String::isNotEmpty)?.apply {
-                val dateTimeResult = result.dateTimeResult
-                val mapAddressList = result.mapAddressList
+            result.text?.takeIf(String::isNotEmpty)?.apply {
+                val dateTimeResult = result.dateTime
+                val mapAddressList = result.items.filterIsInstance<com.samsung.android.libcalendar.libautocomplete.data.AddressEntityResult>()
 
                 val suggestionStream = mapAddressList.map { AddressSuggestionItem(this, it, ParserHolder(provider)) }
 
@@ -45,7 +45,7 @@ class PredictionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?>
                     .toList()
                     .takeIf { it.isNotEmpty() }
                     ?.let { provider.cache.put(this@apply, it) }
-                    ?: emptyList()
+                    ?: emptyList<Any?>()
 
                 Log.d("[SCSAutoComplete] PredictionProvider", "Pure Size[${publishFilterMap.size}] Cache Size[${cachePutResult.size}]")
 

@@ -1,10 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +39,10 @@ public abstract class CalendarMainBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_INDEX = 0;
+
+    /** Inflates pre_reminder_activity and binds it through the app's DataBinderMapperImpl, as generated bindings do. */
+    public static CalendarMainBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.reminder.R.layout.pre_reminder_activity, null, false, DataBindingUtil.getDefaultComponent());
+    }
     
 }

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListViewHolderLinearLayout;
@@ -26,5 +29,10 @@ public abstract class RepeatListItemBinding extends ViewDataBinding {
 	}
 
     public static final int DEFAULT_INDEX = 0;
+
+    /** Inflates pre_notify_item_list_single_choice and binds it through the app's DataBinderMapperImpl, as generated bindings do. */
+    public static RepeatListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.reminder.R.layout.pre_notify_item_list_single_choice, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
     
 }

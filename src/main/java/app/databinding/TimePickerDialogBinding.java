@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.picker.widget.SeslNumberPicker;
 import androidx.picker.widget.SeslTimePicker;
@@ -23,8 +26,8 @@ public abstract class TimePickerDialogBinding extends ViewDataBinding {
     public final TextView startLabel;
     public final LinearLayout startTimeLayout;
     public final View view18;
-    public final SeslNumberPicker hoursPicker;
-    public final SeslNumberPicker minutesPicker;
+    public final SeslNumberPicker hourPicker;
+    public final SeslNumberPicker minutePicker;
     public final SeslTimePicker timePicker;
 
     public TimePickerDialogBinding(final View view, final RoundedConstraintLayout root, final View view2, final SeslTimePicker timePicker, final LinearLayout startTimeLayout, final LinearLayout endTimeLayout, final TextView startLabel, final TextView endTimeText, final RadioButton singleRadioButton, final SeslNumberPicker hoursPicker, final SeslNumberPicker minutesPicker) {
@@ -38,10 +41,15 @@ public abstract class TimePickerDialogBinding extends ViewDataBinding {
         this.startLabel = startLabel;
         this.endTimeText = endTimeText;
         this.singleRadioButton = singleRadioButton;
-        this.hoursPicker = hoursPicker;
-        this.minutesPicker = minutesPicker;
+        this.hourPicker = hoursPicker;
+        this.minutePicker = minutesPicker;
     }
 
     public static final int DEFAULT_INDEX = 0;
+
+    /** Inflates custom_pre_notify_item_view_holder and binds it through the app's DataBinderMapperImpl, as generated bindings do. */
+    public static TimePickerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.reminder.R.layout.custom_pre_notify_item_view_holder, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
     
 }

@@ -223,6 +223,11 @@ public abstract class DeviceInfo {
         gearPrefs(context).edit().putBoolean("isListAckReceived", received).apply();
     }
 
+    /** Whether the wearable's first list request arrived since it connected (GearReceiver sets it). */
+    public static boolean hasReceivedFirstRequest(Context context) {
+        return gearPrefs(context).getBoolean("isListAckReceived", false);
+    }
+
     /** Marks that the mobile-support message was sent (the flag the gear service checks). */
     public static void setSentMobileSupportGear(Context context) {
         gearPrefs(context).edit().putBoolean("isSentMobileSupportGear", true).apply();

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
-import app.keyguard.PresetController
+import app.keyguard.ActivityWindowMapper
 import app.text.locale.LocaleUtils
 import text.highlight.CommonUiUtils
 import com.samsung.android.app.calendar.commonnotificationtype.activity.NotificationTypeSettingsActivity
@@ -158,9 +158,9 @@ object PopOverUtils {
             return false
         }
         if (rect.isEmpty) {
-            Optional.ofNullable<Any?>(activity)
-                .map(PresetController()::invoke)
-                .ifPresent(BundleUtils(rect))
+            Optional.ofNullable<ComponentBaseActivity>(activity)
+                .map(ActivityWindowMapper()::invoke)
+                .ifPresent(VisibleRectConsumer(rect))
         }
         return !rect.contains(event.x.toInt(), event.y.toInt())
     }

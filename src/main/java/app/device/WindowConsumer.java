@@ -63,7 +63,7 @@ public final class WindowConsumer implements Consumer {
                 return;
 
             default:
-                ((OccasionSetter) target).invoke(obj);
+                ((OccasionSetter) target).invoke((Integer) obj);
                 return;
         }
     }

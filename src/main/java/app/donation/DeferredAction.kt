@@ -20,14 +20,14 @@ class DeferredAction(
     override fun run() {
         when (kind) {
             0 -> {
-                DonationImpl.a(target as DonationImpl, argument as ActionDonation)
+                (target as DonationImpl).donate(argument as ActionDonation)
             }
             else -> {
                 val fragment = target as AddCategoryFragment
                 val scrollTarget = argument as AppCompatEditText
                 val binding = fragment.binding
                 if (binding != null) {
-                    val scrollView = binding.addCategoryScrollView
+                    val scrollView = binding.scrollView
                     val scrollChild = scrollTarget
                     // Scrolling is skipped for a detached or zero-height field, because its rect
                     // would be meaningless. A null binding (view gone) also skips it.

@@ -1,7 +1,7 @@
 package app.extractor
 
 import android.util.Log
-import app.entity.EntityExtractor
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor as EntityExtractor
 import java.util.function.Consumer
 
 /**
@@ -14,6 +14,6 @@ class ExtractorTimerCallback(val extractor: PeriodicTimerTask) : Consumer<Entity
         val logMessage = "Timer is triggered. Clear Extractor[" + Integer.toHexString(record.hashCode()) + "]"
         Log.i("EntityExtractorManager", logMessage)
         // Only the reference is cleared here; the record object itself is not touched.
-        extractor.`fun`.entityExtractor = null
+        extractor.state.extractor = null
     }
 }

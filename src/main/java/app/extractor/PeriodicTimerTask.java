@@ -16,7 +16,7 @@ public final class PeriodicTimerTask extends TimerTask {
         // Holds the state lock so that the callback cannot be swapped while it runs.
         synchronized(this.state.lock) {
             // A null callback makes this tick do nothing.
-            Optional.ofNullable(this.state.callback).ifPresent(new ExtractorTimerCallback(this));
+            Optional.ofNullable(this.state.extractor).ifPresent(new ExtractorTimerCallback(this));
         }
     }
 }

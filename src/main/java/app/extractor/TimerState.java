@@ -1,11 +1,11 @@
 package app.extractor;
 
-import app.timer.TimerListener;
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor;
 
 import java.util.Timer;
 
 public final class TimerState {
-    public TimerListener callback;
+    public BasicEntityExtractor extractor;
     /**
      * Guards reads and writes of the callback field.
      */

@@ -10,12 +10,10 @@ import androidx.preference.TwoStatePreference
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.alarm.AccountUtils
 import app.log2.AppLogger
-import callbacks.TypedAction
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
 import com.samsung.android.app.reminder.ui.settings.preference.SyncNowPreference
-import e.q_2
-import e.r_2
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -32,7 +30,7 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
     var moreAppsPref: Preference? = null
     var syncCount: Int = 0
     var syncRequested: Boolean = false
-    var dialogBuilder : r_2?  = null
+    var dialogBuilder : AlertDialog.Builder?  = null
 
     /**
      * Handles only the Wi-Fi-only switch; returning false for other keys rejects their change.
@@ -87,7 +85,7 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
                         presenter.updateSyncState(SyncState.SYNC)
                         val started = presenter.startSync()
                         syncNowPref?.let {
-                            it.isSyncing = started
+                            it.syncing = started
                             it.progressBar?.visibility = if (started) { View.VISIBLE } else { View.GONE}
                         }
                         // A failed start shows the dialog or popup task instead of waiting for a
@@ -125,7 +123,7 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
         disposables.dispose()
         super.onDestroyView()
     }
-    override fun getPreferencesResId() = R.xml.settings_preferences_microsoft_account
+    override val preferencesResId = R.xml.settings_preferences_microsoft_account
     override fun onResume() {
         super.onResume()
         AppLogger.logDebug("GarroVoSettingsFragment", "onResume")
@@ -156,7 +154,7 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
                 else -> {
                     val pref: SyncNowPreference? = syncNowPref
                     if (pref != null) {
-                        pref.isSyncing = false
+                        pref.syncing = false
                         pref.progressBar?.visibility = View.GONE
                     }
                 }
@@ -169,18 +167,18 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
         // The progress bar shown during logout sync lives on the logout preference, which starts
         // idle.
         syncNowPref = preferenceScreen.findPreference<SyncNowPreference>("settings_graph_sync_logout")?.apply {
-            isSyncing = false
+            syncing = false
             progressBar?.visibility = View.GONE
         }
         // More apps stays hidden until the background check result arrives through TypedAction.
         moreAppsPref = preferenceScreen.findPreference<Preference>("settings_more_apps")?.apply { isVisible = false }
 
-        val single = SingleFromCallable(MeridianCheckCallable(context)).i(Schedulers.io()).d(
+        val single = SingleFromCallable(MeridianCheckCallable(context)).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread())
         // Added to the disposables so onDestroyView cancels a check still running when the view
         // goes.
-        val observer = ConsumerSingleObserver<Any?>(TypedAction(this, 1)::invoke, Functions.ON_ERROR_MISSING)
-        single.g(observer)
+        val observer = ConsumerSingleObserver<Boolean>({ enabled -> moreAppsPref?.isVisible = enabled }, Functions.ON_ERROR_MISSING)
+        single.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -190,16 +188,16 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
                 context?.let { NetworkUtils.updateNetworkState(it) }
                 if (!NetworkUtils.isWifiConnected) {
                     val listener = SyncToggleDialogListener(this)
-                    val builder = q_2(hostActivity!!)
-                    builder.g(R.string.settings_allow_sync_data_usage_dialog_title)
-                    builder.b(R.string.settings_allow_sync_data_usage_dialog_text)
-                    builder.e(R.string.Turn_Off, listener)
+                    val builder = AlertDialog.Builder(hostActivity!!)
+                    builder.setTitle(R.string.settings_allow_sync_data_usage_dialog_title)
+                    builder.setMessage(R.string.settings_allow_sync_data_usage_dialog_text)
+                    builder.setPositiveButton(R.string.Turn_Off, listener)
                     // The dialog cannot be cancelled by touch; the back key dismisses it through
                     // BackKeyDismissListener.
-                    builder.a.m = false
-                    builder.d(R.string.cancel, listener)
-                    builder.a.p = BackKeyDismissListener()
-                    builder.a().show()
+                    builder.setCancelable(false)
+                    builder.setNegativeButton(R.string.cancel, listener)
+                    builder.setOnKeyListener(BackKeyDismissListener())
+                    builder.create().show()
                     return
                 }
             }

@@ -20,7 +20,7 @@ class GarroVoSettingsPresenter(val context: Context?, val fragment: GarroVoSetti
 	private var syncState: SyncState = SyncState.IDLE
 
 	init {
-		syncManager = GarroVoManager2(this.context)
+		syncManager = GarroVoManager2(this.context!!)
 		// Registers the listener at construction, so sync events reach this presenter for the
 		// fragment's lifetime.
 		syncManager.observeWork(this.fragment, SyncStateListener(this))

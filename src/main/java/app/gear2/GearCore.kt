@@ -17,6 +17,16 @@ class GearCore {
     var maxBytes = 0
     var deviceUpdater: DeviceUpdater? = null
 
+    /** The Gear plugin's interface version; above 0 the provider transport is used. */
+    var interfaceVersion = 0
+
+    /** The transport to the Gear (provider or intent sender), the same as deviceUpdater. */
+    var connectionManager: DeviceUpdater?
+        get() = deviceUpdater
+        set(value) {
+            deviceUpdater = value
+        }
+
     var retryCount = 0
 
     lateinit var composer: GearComposer

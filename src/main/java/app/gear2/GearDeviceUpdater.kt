@@ -415,7 +415,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                 } else if (actionName != null && actionName.isNotEmpty()) {
                     uuidList.add(actionName)
                 } else {
-                    uuidList.addAll(action.children)
+                    uuidList.addAll(action.children.filterIsInstance<String>())
                 }
                 applyActions(action.timestamp, action.name, uuidList)
             }

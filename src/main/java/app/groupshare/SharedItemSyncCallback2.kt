@@ -38,7 +38,7 @@ class SharedItemSyncCallback2(
             }.filterTo(java.util.ArrayList<String?>()) { !TextUtils.isEmpty(it) }
             val syncRespository = RepositoryProvider.provideSyncRepository(context)
             val markerRepository = RepositoryProvider.provideListenerMarker(context)
-            val syncCallback = ListenerMarkerCallback(markerRepository, handler)
+            val syncCallback = SharedItemSyncCallback(markerRepository, handler)
             val dataSource = (syncRespository as SyncRepository).settings as GroupShareDataSource
             val task = GroupShareTask(dataSource, recordIds, spaceId, syncCallback)
             dataSource.executor.pool.execute(task)

@@ -2,6 +2,7 @@ package app.groupshare
 
 import app.log2.Logger2
 import repositories.RepositoryProvider
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
@@ -41,7 +42,7 @@ class SpaceCreateCallback(
           0,
           false
       )
-      val repository = RepositoryProvider.getReminderRepository(service.applicationContext)
+      val repository = RepositoryProvider.getReminderRepository(service.applicationContext) as ReminderRepository
       val callback =
           SyncCategoriesCallback(service, list1, list, groupId)
       repository.updateSpaceCategory(category2, callback)

@@ -1,9 +1,9 @@
 package app.groupshare
 
 import android.content.Intent
-import re.l_2
+import kotlinx.serialization.json.JsonBuilder
 
-class SwitchFunction(val switchCase:Int) : l_2 {
+class SwitchFunction(val switchCase:Int) : (Any?) -> Any? {
   /**
    * Case 0 reads the intent's bundle extra; any other case sets the flags on the object and
    * returns Unit.
@@ -12,10 +12,10 @@ class SwitchFunction(val switchCase:Int) : l_2 {
     when(switchCase) {
       0-> return (`object` as Intent).getBundleExtra("extraBundle")
       else -> {
-        (`object` as wf.g_2).apply {
-          this.a = true
-          this.b = false
-          this.c = true
+        (`object` as JsonBuilder).apply {
+          this.encodeDefaults = true
+          this.explicitNulls = false
+          this.ignoreUnknownKeys = true
         }
         return Unit
       }

@@ -5,6 +5,18 @@ import app.util.emoji.EmojiCodes
 object EmojiUtils {
     val emojiCodes = EmojiCodes.emojiCodes
 
+    /** Whether the text holds an emoji anywhere (a pictograph code point). */
+    @JvmStatic
+    fun isContainEmoji(text: String): Boolean {
+        var i = 0
+        while (i < text.length) {
+            val codePoint = text.codePointAt(i)
+            if (EmojiCodes.isPictograph(codePoint)) return true
+            i += Character.charCount(codePoint)
+        }
+        return false
+    }
+
     @JvmStatic
     fun getEmojiWidth(emojiCode: String): Int {
         return when (emojiCode[0]) {

@@ -21,6 +21,12 @@ public abstract class ViewVisibility
 			view.setVisibility(visibility);
 	}
 
+	/** Same as setVisibleOrGone: visible, or gone when not. */
+	public static void setVisible(View view, boolean visible)
+	{
+		setVisibleOrGone(view, visible);
+	}
+
 	public static void setVisibleOrGone(View view, boolean z)
 	{
 		int i = 0;

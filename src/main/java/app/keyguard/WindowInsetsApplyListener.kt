@@ -4,6 +4,9 @@ import android.view.View
 import android.view.WindowInsets
 import insets.InsetsCallback
 import com.google.android.material.appbar.AppBarLayout
+import seslcompat.seslGetBaseHeight
+import seslcompat.seslSetHeight
+import seslcompat.seslSetTopInset
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 
 class WindowInsetsApplyListener(
@@ -19,8 +22,8 @@ class WindowInsetsApplyListener(
         val appBarLayout = appBarLayout
         if (appBarLayout != null) {
             v.setPadding(topInsets.left, 0, topInsets.right, 0)
-            appBarLayout.m(appBarLayout.i() + topInsets.top, true)
-            appBarLayout.r(topInsets.top)
+            appBarLayout.seslSetHeight(appBarLayout.seslGetBaseHeight() + topInsets.top, true)
+            appBarLayout.seslSetTopInset(topInsets.top)
             val floatingToolbarLayout = floatingToolbar
             if (floatingToolbarLayout != null) {
                 floatingToolbarLayout.setPadding(0, topInsets.top, 0, 0)

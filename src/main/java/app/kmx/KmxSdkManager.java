@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.compose.ui.input.pointer.p_2;
+import kmx.deviceinfo.KmxErrorReporter;
 
 import app.kmx.db.KmxDbAdapter;
 import app.kmx.db.KmxDbHelper;
@@ -78,7 +78,7 @@ public final class KmxSdkManager {
             KmxSdkSession kmxSdkSession = LanguagePackRequester.requestSender;
             if (kmxSdkSession != null) {
                 if (kmxSdkSession.context != null) {
-                    GuidProvider config = kmxSdkSession.config;
+                    GuidProvider config = kmxSdkSession.guidProvider;
                     if (config != null) {
                         String guid = config.getGUID();
                         if (guid == null || guid.isEmpty()) {
@@ -124,7 +124,7 @@ public final class KmxSdkManager {
                             }
                             ServiceKeyProvider serviceKeyProvider = kmxSdkManager.cryptoProvider;
                             if (serviceKeyProvider != null) {
-                                serviceKeyProvider.getStore().reset();
+                                serviceKeyProvider.getStore().clear();
                             }
                         }
                         return kmxSdkManager;
@@ -202,16 +202,16 @@ public final class KmxSdkManager {
                 // Code 107 is used when the message mentions a tag failure, and 202 for every
                 // other decryption error.
                 if (e.getMessage() != null && e.getMessage().contains("AEADBadTagException")) {
-                    throw new KmxException(androidx.credentials.playservices.k_2.a(e, new StringBuilder("DecryptData Exception :")), 107);
+                    throw new KmxException("DecryptData Exception :" + e.getMessage(), 107);
                 }
-                throw new KmxException(androidx.credentials.playservices.k_2.a(e, new StringBuilder("DecryptData Exception :")), 202);
+                throw new KmxException("DecryptData Exception :" + e.getMessage(), 202);
             }
         } else {
             Log.e(tag, "decryptData failed. cipherData is null or Empty");
         }
         // A missing key, empty input or wrong magic code returns null after reporting code 305.
         if (result == null) {
-            p_2.b(305, "6-2|Fail to decrypt data. Invalid service key id");
+            KmxErrorReporter.report(305, "6-2|Fail to decrypt data. Invalid service key id");
         }
         return result;
     }
@@ -300,14 +300,14 @@ public final class KmxSdkManager {
                     Log.e(tag, "encrypt2 cipherData is NULL");
                 }
                 if (error.getMessage() != null && error.getMessage().contains("AEADBadTagException")) {
-                    throw new KmxException(androidx.credentials.playservices.k_2.a(error, new StringBuilder("EncryptData Exception :")), 107);
+                    throw new KmxException("EncryptData Exception :" + error.getMessage(), 107);
                 }
-                throw new KmxException(androidx.credentials.playservices.k_2.a(error, new StringBuilder("EncryptData Exception :")), 201);
+                throw new KmxException("EncryptData Exception :" + error.getMessage(), 201);
             }
         }
         // A missing key returns null after reporting code 305.
         if (result == null) {
-            p_2.b(305, "4-2|Fail to encrypt data. Invalid service key id");
+            KmxErrorReporter.report(305, "4-2|Fail to encrypt data. Invalid service key id");
         }
         return result;
     }
@@ -341,7 +341,7 @@ public final class KmxSdkManager {
         }
         int iB = sdkInfo.getDeviceIntegrity();
         if (iB == -1) {
-            p_2.b(5, "2| FAIL to check device integrity :" + iB);
+            KmxErrorReporter.report(5, "2| FAIL to check device integrity :" + iB);
         }
         LogUtil.info("DeviceInfoManagementImpl", "[getDeviceIntegrity] : " + iB);
         return iB;
@@ -370,7 +370,7 @@ public final class KmxSdkManager {
                 editorEdit.apply();
                 if (string == null || string.isEmpty() || string.isBlank()) {
                     LogUtil.error("DeviceInfoManagementImpl", "1-1| FAIL to Get SAK UID.");
-                    p_2.b(3, "1-1| FAIL to Get SAK UID.");
+                    KmxErrorReporter.report(3, "1-1| FAIL to Get SAK UID.");
                 }
             }
             if (deviceInfoManager.getE2eeDeviceType() == 1) {
@@ -393,7 +393,7 @@ public final class KmxSdkManager {
             }
         } else {
             LogUtil.error("DeviceInfoManagementImpl", "This model doesn't support SAK. FirstApiLevel : " + firstApiLevel);
-            p_2.b(3, "1-3| FAIL to Get SAK UID");
+            KmxErrorReporter.report(3, "1-3| FAIL to Get SAK UID");
         }
         LogUtil.info("DeviceInfoManagementImpl", "[getSAKUid] : " + string);
         return string;

@@ -1,6 +1,6 @@
 package app.kmx;
 
-import androidx.compose.ui.input.pointer.p_2;
+import kmx.deviceinfo.KmxErrorReporter;
 
 import com.samsung.android.kmxservice.sdk.util.KeyUtils;
 
@@ -8,7 +8,6 @@ import java.security.Key;
 import java.util.HashMap;
 
 import service.key.ServiceKeyStore;
-import util.ErrorMessages;
 
 /**
  * Caches one Key per service name, resolved from the key store on first use.
@@ -28,14 +27,14 @@ public final class ServiceKeyCache {
             // A null key id or key is passed to p_2.b with code 305; execution then continues with
             // the null value.
             String keyId = this.keyProvider.getServiceKeyId(serviceName);
-            String missingKeyIdMessage = ErrorMessages.concat("ServiceKeyCache: getServiceKeyId returns null. ", serviceName);
+            String missingKeyIdMessage = "ServiceKeyCache: getServiceKeyId returns null. " + serviceName;
             if (keyId == null) {
-                p_2.b(305, missingKeyIdMessage);
+                KmxErrorReporter.report(305, missingKeyIdMessage);
             }
             key = KeyUtils.getKey(keyId);
-            String missingKeyMessage = ErrorMessages.concat("ServiceKeyCache: getKey returns null. ", keyId);
+            String missingKeyMessage = "ServiceKeyCache: getKey returns null. " + keyId;
             if (key == null) {
-                p_2.b(305, missingKeyMessage);
+                KmxErrorReporter.report(305, missingKeyMessage);
             }
         }
         // The cache is written on every call, hits included, and only the write is synchronized;

@@ -2,7 +2,7 @@ package app.linkify
 
 import android.content.Context
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import app.extractor.BasicEntityExtractor
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor
 import app.extractor.SupportCheckTask
 import com.samsung.android.app.reminder.base.linkify.BdcLinkify
 import com.samsung.android.app.reminder.base.linkify.Linkifier

@@ -89,4 +89,12 @@ object DisplayUtils {
             Logger2.logDebug("MyProfileUtils", "MyProfileUtils VERSION_INVALID")
         }
     }
+
+    /** Re-reads the density from the given context, e.g. after a display or font change. */
+    @JvmStatic
+    fun updateMetrics(context: Context?) {
+        if (context != null) {
+            density = context.resources.displayMetrics.density
+        }
+    }
 }

@@ -4,12 +4,12 @@ import android.os.Debug;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.credentials.playservices.k_2;
+
 
 import java.util.Locale;
 
 import sysinfo.SystemInfo;
-import util.FileNameUtils;
+import strings.StringUtils;
 
 public abstract class ContinuityLog {
     public static final String logPrefix;
@@ -23,8 +23,8 @@ public abstract class ContinuityLog {
         try {
             ((Boolean) Debug.class.getMethod("semIsProductDev").invoke(null)).booleanValue();
         } catch (Exception e) {
-            String error = k_2.a(e, new StringBuilder("Exception : "));
-            Log.e(FileNameUtils.concat(new StringBuilder(), logPrefix, "SemWrapper"), "isProductDev - " + error);
+            String error = new StringBuilder("Exception : ").append(e.getMessage()).toString();
+            Log.e(StringUtils.concat(new StringBuilder(), logPrefix, "SemWrapper"), "isProductDev - " + error);
         }
         String hexCode = SystemInfo.getHexCode();
         if (!TextUtils.isEmpty(hexCode)) {
@@ -38,6 +38,6 @@ public abstract class ContinuityLog {
      * Log.e.
      */
     public static void logMessage(String tag, String message, String message2Log) {
-        Log.e(FileNameUtils.concat(new StringBuilder(), logPrefix, tag), message + " - " + message2Log);
+        Log.e(StringUtils.concat(new StringBuilder(), logPrefix, tag), message + " - " + message2Log);
     }
 }

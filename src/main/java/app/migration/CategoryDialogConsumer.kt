@@ -2,11 +2,9 @@ package app.migration
 
 import android.content.ComponentCallbacks
 import android.content.Context
-import androidx.fragment.app.BackStackRecord
 import app.callback.ProfileDialogFragment
 import app.invitation.InvitationEvent
 import app.minor.MinorAccountChecker
-import app.ui.notification.NotificationHost
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryFragment
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryResultConsumer
 import com.samsung.android.app.reminder.ui.list.category.setting.PermissionRequestConsumer
@@ -49,10 +47,8 @@ class CategoryDialogConsumer(val fragment: ComponentCallbacks) : Consumer2 {
                             this.groupId = groupId
                             this.groupName = groupName
                             categoryFragment.requireActivity().supportFragmentManager.let { fragmentManager ->
-                                if (!fragmentManager.L) {
-                                    val backStackRecord = BackStackRecord(fragmentManager)
-                                    backStackRecord.doAddOp(0, this, "GroupInvitationJoinDialog", 1)
-                                    backStackRecord.f(true, true)
+                                if (!fragmentManager.isStateSaved) {
+                                    show(fragmentManager, "GroupInvitationJoinDialog")
                                 }
                             }
                         }
@@ -61,20 +57,20 @@ class CategoryDialogConsumer(val fragment: ComponentCallbacks) : Consumer2 {
                         return
                     }
                 }
-                (context as NotificationHost?)?.let {
+                context?.let {
                     GroupNotificationManager.getInstance(it).cancelGroupNotification(groupId)
                 }
                 categoryFragment.getViewModel().run {
                     // Accepts directly with the group id and name paired, passing a permission
                     // consumer bound to the view model.
-                    groupInvitationModel.acceptInvitation(Pair(groupId, groupName), PermissionRequestConsumer(this))
+                    groupInvitationModel.acceptInvitationAsync(Pair(groupId, groupName), PermissionRequestConsumer(this) as java.util.function.Consumer<Exception>)
                 }
             } else {
-                (context as NotificationHost?)?.let {
+                context?.let {
                     GroupNotificationManager.getInstance(it).cancelGroupNotification(groupId)
                 }
                 categoryFragment.getViewModel().run {
-                    groupInvitationModel.removeInvitation(groupId, CategoryResultConsumer(this, 0))
+                    groupInvitationModel.declineInvitationAsync(groupId, CategoryResultConsumer(this, 0) as java.util.function.Consumer<Exception>)
                 }
             }
         } catch (e: IllegalStateException) {

@@ -3,7 +3,6 @@ package app.migration2;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.log2.Logger2;
-import app.widget.WidgetFlags;
 
 import android.database.Cursor;
 
@@ -17,8 +16,6 @@ public abstract class CloudMigrationUtils {
      * @return true when all bits from source exist in target
      */
     public static final boolean hasAllFlags(int target, int source) {
-        // Read but not used in the result.
-        int mask = WidgetFlags.mask;
         // OR-ing source into target leaves target unchanged only when every source bit is already
         // set; e.g. target 0b110 and source 0b010 give true.
         return (source | target) == target;

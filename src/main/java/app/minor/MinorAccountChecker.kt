@@ -13,6 +13,7 @@ fun Any?.logTransport(name: String, format: String) {
     Log.d(tag, String.format(format, this))
 }
 
+object MinorAccountChecker {
 fun isMinorApiSupported(context: Context): Boolean {
     val supportedCscCodes = CscUtil.supportedCscSet
     var currentCsc = CscUtil.mCsc
@@ -20,7 +21,7 @@ fun isMinorApiSupported(context: Context): Boolean {
     if (currentCsc == null) {
         currentCsc = CscUtil.csc
         CscUtil.mCsc = currentCsc
-        StringLog.logValue("mCsc = ", currentCsc, "CscUtil")
+        StringLog.logString("mCsc = ", currentCsc, "CscUtil")
     }
     val isCscSupported = supportedCscCodes.contains(currentCsc)
     if (isCscSupported == false) {
@@ -79,4 +80,5 @@ fun isMinorApiSupported(context: Context): Boolean {
     val finalLog = "isMinorFromSA : $isMinorFromSA"
     Log.i("AadcCheckUtils", finalLog)
     return isMinorFromSA
+}
 }

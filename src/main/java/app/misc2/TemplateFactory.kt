@@ -7,6 +7,8 @@ import app.core.ContextProvider
 import app.model.ConditionPresetRepository
 import repositories.RepositoryProvider
 import app.util4.AlarmUtils
+import app.misc2.MiscUtils.getDayStartMillis
+import app.misc2.MiscUtils.getDayStartMillisBackup
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.data.template.TemplateFormat
@@ -102,7 +104,7 @@ fun CoroutineScope.newScopeContext(context: CoroutineContext): CoroutineContext 
 }
 
 // Walks the caller frames up to the nearest undispatched coroutine and saves the thread context on it.
-fun tryResumeUndispatched(
+internal fun tryResumeUndispatched(
     scope: Continuation<*>,
     fallback: CoroutineContext,
     onContextSkip: Any?
@@ -167,7 +169,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.getString(R.string.drive_sync_task_check_list))
+            reminder.title = context.getString(R.string.drive_sync_task_check_list)
 
             val contentsList = ArrayList<Contents>()
             // Three identical checklist rows share the reminder uuid.
@@ -175,7 +177,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             contentsList.add(Contents(-1, uuid, 2, context.getString(R.string.release_notes), false))
             contentsList.add(Contents(-1, uuid, 2, context.getString(R.string.release_notes), false))
             reminder.setContents(contentsList)
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             // A preference stored with a non-string type throws ClassCastException; the local
@@ -186,7 +188,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -195,7 +197,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
             // This template has no date, so its start time is 0.
             return TemplateItem(1, 1, TemplateFormat.CHECK_LIST_TEMPLATE, reminder, 0L)
         }
@@ -205,8 +207,8 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.getString(R.string.drive_sync_task_early_reminder))
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.title = context.getString(R.string.drive_sync_task_early_reminder)
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -215,7 +217,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -224,10 +226,10 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             val dates = Dates()
-            dates.setReminderUuid(uuid)
+            dates.reminderUuid = uuid
 
             val cal = Calendar.getInstance()
             // Field 5 is Calendar.DATE, so the date is moved forward by seven days and rolls over
@@ -239,7 +241,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 cal.get(Calendar.MONTH),
                 cal.get(Calendar.YEAR)
             )
-            dates.setAllDay(true)
+            dates.allDay = true
             reminder.dates = dates
 
             val preNotifyList = listOf<PreNotify>(
@@ -274,8 +276,8 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.resources.getString(R.string.pick_question_my_surpluses_check))
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.title = context.resources.getString(R.string.pick_question_my_surpluses_check)
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -284,7 +286,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -293,7 +295,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             // The place alarm is attached only when preset 1 exists; without it the template has
             // no trigger.
@@ -301,21 +303,21 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val preset = repository.queryPreset(1)
             if (preset != null) {
                 val place = AlarmPlace()
-                place.setReminderUuid(uuid)
+                place.reminderUuid = uuid
                 // The place alarm here uses transition type 2; the daily home template uses 1.
-                place.setTransitionType(2)
-                place.setLatitude(preset.latitude)
-                place.setLongitude(preset.longitude)
-                place.setAddress(preset.address)
-                place.setPlaceOfInterest(preset.placeOfInterest)
-                place.setUnifiedProfileType(1)
-                place.setUnifiedProfileName(preset.placeOfInterest)
+                place.transitionType = 2
+                place.latitude = preset.latitude
+                place.longitude = preset.longitude
+                place.address = preset.address
+                place.placeOfInterest = preset.placeOfInterest
+                place.unifiedProfileType = 1
+                place.unifiedProfileName = preset.placeOfInterest
                 place.duringOptionStartTime = getDayStartMillisBackup()
                 place.duringOptionEndTime = getDayStartMillis()
-                place.setRadius(preset.radius)
-                place.setEventStatus(1)
-                place.setRepeatType(10)
-                place.setAlertType(AlarmUtils.getNotificationType(context))
+                place.radius = preset.radius
+                place.eventStatus = 1
+                place.repeatType = 10
+                place.alertType = AlarmUtils.getNotificationType(context)
                 reminder.setAlarmPlace(place)
             }
 
@@ -332,10 +334,10 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.resources.getString(R.string.drive_sync_task_monthly_payment))
+            reminder.title = context.resources.getString(R.string.drive_sync_task_monthly_payment)
             val dates = Dates()
 
-            dates.setReminderUuid(uuid)
+            dates.reminderUuid = uuid
             dates.setDate(
                 cal.get(Calendar.DAY_OF_MONTH),
                 cal.get(Calendar.MONTH),
@@ -343,9 +345,9 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             )
 
             dates.setRRule("FREQ=MONTHLY;WKST=SU;BYMONTHDAY=25")
-            dates.setAllDay(true)
+            dates.allDay = true
             reminder.dates = dates
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -354,7 +356,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -363,7 +365,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             return TemplateItem(
                 1,
@@ -385,15 +387,15 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.resources.getString(R.string.drive_sync_task_daily_dial_dryad_go_home))
+            reminder.title = context.resources.getString(R.string.drive_sync_task_daily_dial_dryad_go_home)
 
             val alarmTime = AlarmTime(uuid, cal.timeInMillis)
             // The current weekday is passed alongside the daily rule.
             alarmTime.setRRuleAndRepeatType("FREQ=DAILY;INTERVAL=1", Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
             alarmTime.hasDuringOption()
-            alarmTime.setAlertType(AlarmUtils.getNotificationType(context))
+            alarmTime.alertType = AlarmUtils.getNotificationType(context)
             reminder.alarmTime = alarmTime
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -402,7 +404,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -411,26 +413,26 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             val repository2 = RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository
             val preset2 = repository2.queryPreset(1)
             if (preset2 != null) {
                 val place2 = AlarmPlace()
-                place2.setReminderUuid(uuid)
-                place2.setTransitionType(1)
-                place2.setLatitude(preset2.latitude)
-                place2.setLongitude(preset2.longitude)
-                place2.setAddress(preset2.address)
-                place2.setPlaceOfInterest(preset2.placeOfInterest)
-                place2.setUnifiedProfileType(1)
-                place2.setUnifiedProfileName(preset2.placeOfInterest)
+                place2.reminderUuid = uuid
+                place2.transitionType = 1
+                place2.latitude = preset2.latitude
+                place2.longitude = preset2.longitude
+                place2.address = preset2.address
+                place2.placeOfInterest = preset2.placeOfInterest
+                place2.unifiedProfileType = 1
+                place2.unifiedProfileName = preset2.placeOfInterest
                 place2.duringOptionStartTime = getDayStartMillisBackup()
                 place2.duringOptionEndTime = getDayStartMillis()
-                place2.setRadius(preset2.radius)
-                place2.setEventStatus(1)
-                place2.setRepeatType(10)
-                place2.setAlertType(AlarmUtils.getNotificationType(context))
+                place2.radius = preset2.radius
+                place2.eventStatus = 1
+                place2.repeatType = 10
+                place2.alertType = AlarmUtils.getNotificationType(context)
                 reminder.setAlarmPlace(place2)
             }
 
@@ -454,17 +456,17 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.getString(R.string.drive_sync_task_workout_schedule))
+            reminder.title = context.getString(R.string.drive_sync_task_workout_schedule)
 
             val alarmTime = AlarmTime(uuid, cal.timeInMillis)
             alarmTime.setRRuleAndRepeatType("FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=TU,TH")
             alarmTime.hasDuringOption()
-            alarmTime.setAlertType(AlarmUtils.getNotificationType(context))
+            alarmTime.alertType = AlarmUtils.getNotificationType(context)
             // Moves the remind time to the next occurrence matching the weekly rule.
             alarmTime.updateNextFutureRepeatAlarm()
 
             reminder.alarmTime = alarmTime
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -473,7 +475,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -482,7 +484,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             return TemplateItem(
                 1,
@@ -498,10 +500,10 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             val uuid = UUID.randomUUID().toString()
             val reminder = Reminder(uuid)
 
-            reminder.setTitle(context.resources.getString(R.string.drive_sync_task_tenth_day))
+            reminder.title = context.resources.getString(R.string.drive_sync_task_tenth_day)
             val dates = Dates()
 
-            dates.setReminderUuid(uuid)
+            dates.reminderUuid = uuid
 
             val cal = Calendar.getInstance()
             cal.timeInMillis = System.currentTimeMillis()
@@ -516,13 +518,13 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
             dates.setRRule("FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=1,11,21,31")
             // all_day_value defaults to -540 when the preference is missing.
             dates.updateNextFutureRepeatAlarm(
-                PreferenceUtils.getPreferences(context).getInt("all_day_value", -540)
+                PreferenceUtils.getPreferences(context).getInt("all_day_value", -540).toLong()
             )
 
             dates.setHolidayExclusion(true)
-            dates.setAllDay(true)
+            dates.allDay = true
             reminder.dates = dates
-            reminder.setGroupType(PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0))
+            reminder.groupType = PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
 
             val prefs = PreferenceUtils.getPreferences(context)
             defaultGroupId = try {
@@ -531,7 +533,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultGroupId
             }
 
-            reminder.setGroupId(defaultGroupId)
+            reminder.groupId = defaultGroupId
 
             val prefs2 = PreferenceUtils.getPreferences(context)
             defaultSpaceId = try {
@@ -540,7 +542,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
                 defaultSpaceId
             }
 
-            reminder.setSpaceId(defaultSpaceId)
+            reminder.spaceId = defaultSpaceId
 
             return TemplateItem(
                 1,

@@ -76,5 +76,9 @@ class TemplateKeywordRegistry {
     companion object {
         @JvmField
         var instance: TemplateKeywordRegistry? = null
+
+        /** Hands out the shared registry, creating it on first use. */
+        @JvmField
+        val handler = InstanceProvider()
     }
 }

@@ -251,6 +251,127 @@ class SyncRepository(
         NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
     }
 
+    // ---- Samsung Cloud (E2EE) sync: local side of the reminder and category sync items ----
+
+    private val cloudStore
+        get() = (dataSource as ReminderRemoteDataSource).cloudJobStore
+
+    /** A new cloud account: other accounts' reminders go, the rest is marked to upload again. */
+    fun markAllRemindersDirtyForCloud(account: String) {
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
+        performBlocking(dao.database, false, true, com.samsung.android.app.reminder.room.dao.MarkRemindersDirtyForCloud(dao, account))
+    }
+
+    /** Local reminders (group type 0) changed since the last cloud sync, deleted ones included. */
+    fun getNeedSyncReminders(): List<Reminder> =
+        performBlocking(
+            cloudStore.database, true, false,
+            com.samsung.android.app.reminder.room.dao.ReminderQuery(
+                "SELECT * FROM reminder WHERE is_dirty_for_cloud = 1 AND group_type = ?", listOf("0")
+            )
+        ) as List<Reminder>
+
+    /** Local reminders whose alarm was marked invalid (event type Alarm.TYPE_INVALID). */
+    fun getNeedSyncRemindersForInvalidAlarm(): List<Reminder> =
+        performBlocking(cloudStore.database, true, false, com.samsung.android.app.reminder.room.dao.ReminderQueryByEventType()) as List<Reminder>
+
+    /** The cloud-synced local reminders the sync migrations re-upload. */
+    val migrationReminders: List<Reminder>
+        get() = performBlocking(cloudStore.database, true, false, com.samsung.android.app.reminder.room.dao.LoadCloudSyncedReminders()) as List<Reminder>
+
+    fun getAttachedFiles(reminderUuid: String): List<AttachedFile> =
+        (dataSource as ReminderRemoteDataSource).cardDataDao.getCardDataListByUuid(reminderUuid)
+
+    fun getCardData(reminderUuid: String, isReminderUuid: Boolean): com.samsung.android.app.reminder.model.type.CardData? =
+        (dataSource as ReminderRemoteDataSource).cardDataDao.getCardData(reminderUuid, isReminderUuid)
+
+    /** Space ids of the local reminder categories (type 0): the categories a synced reminder may name. */
+    fun getCategoryUuidList(): List<String> =
+        performBlocking(
+            cloudStore.database, true, false,
+            com.samsung.android.app.reminder.room.dao.BindAndQueryStringList(
+                "SELECT space_id FROM space_category WHERE type = ? AND space_id IS NOT NULL", listOf("0")
+            )
+        ) as List<String>
+
+    /** The upload of cloudUuid under accountName succeeded at modTimestamp (later edits stay dirty). */
+    fun updateCloudSynced(cloudUuid: String, accountName: String, modTimestamp: Long) {
+        performBlocking(
+            cloudStore.database, false, true,
+            com.samsung.android.app.reminder.room.dao.SyncStateUpdateTransaction(cloudStore, cloudUuid, accountName, modTimestamp)
+        )
+    }
+
+    /** Cold start: every reminder is uploaded again. */
+    fun clearSyncInfoForColdStart() {
+        performBlocking(cloudStore.database, false, true, com.samsung.android.app.reminder.room.dao.MarkAllDirtyForCloud())
+    }
+
+    /** Cold start of the category sync: every reminder category (type 0) is uploaded again. */
+    fun clearCategorySyncInfoForColdStart() {
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
+        performBlocking(dao.database, false, true, com.samsung.android.app.reminder.room.dao.MarkSpaceCategoriesDirty())
+    }
+
+    fun getNeedSyncSpaceCategoryList(spaceType: Int): List<SpaceCategory> =
+        getDirtySpaceCategories(spaceType).filterNotNull()
+
+    /** Categories deleted on the server: removed locally (and the order of the rest closed up). */
+    fun deleteSyncedCategory(spaceIds: List<String>) {
+        cloudStore.removeCategories(spaceIds)
+        NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
+    }
+
+    /** A category from the server: inserted, or replacing the local row with the same _id. */
+    fun saveSpaceCategory(spaceCategory: SpaceCategory) {
+        (dataSource as ReminderRemoteDataSource).spaceCategoryDao.insertSpaceCategory(spaceCategory)
+        NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
+    }
+
+    /** True when the local category was edited after modifiedTime (the server copy is older). */
+    fun isSpaceCategoryChanged(spaceId: String?, modifiedTime: Long): Boolean {
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
+        val count = performBlocking(
+            dao.database, true, false,
+            com.samsung.android.app.reminder.room.dao.CountSpaceCategoriesModifiedAfter(spaceId, modifiedTime)
+        ) as Int
+        return count > 0
+    }
+
+    fun updateCategoryCloudSynced(spaceId: String, modTimestamp: Long) {
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
+        performBlocking(dao.database, false, true, com.samsung.android.app.reminder.room.dao.NameTimeDeleteTransaction(dao, spaceId, modTimestamp))
+    }
+
+    /** Replaces every contents row of the reminder with the given list (a server sub-text fix). */
+    fun replaceContents(
+        reminderUuid: String,
+        contents: List<com.samsung.android.app.reminder.model.type.Contents>,
+        requestType: DataCallback.RequestType?,
+        notifyTriggered: Boolean,
+    ) {
+        val dao = (dataSource as ReminderRemoteDataSource).cardDataDao
+        performBlocking(
+            dao.database, false, true,
+            com.samsung.android.app.reminder.room.dao.BindStringListUpdate("DELETE FROM contents WHERE reminder_uuid = ?", listOf(reminderUuid))
+        )
+        dao.insertContents(contents)
+        if (notifyTriggered) {
+            NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.baseUri, reminderUuid)
+        }
+    }
+
+    /**
+     * Stores a space that was just created on the server (insert or replace by space id), notifies
+     * the space category observers, then reports success.
+     */
+    fun createSpace(spaceCategory: SpaceCategory, callback: com.samsung.android.app.reminder.model.repository.SuccessCallback?) {
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
+        dao.insertSpaceCategory(spaceCategory)
+        NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
+        callback?.onSuccess()
+    }
+
     override fun deleteReminders(ids: List<Map.Entry<String, Array<*>>>): List<Any?> {
         val dataSource = dataSource as ReminderRemoteDataSource
         val deleteIds = ArrayList<SimpleSQLiteQuery>()

@@ -1,12 +1,11 @@
 package app.network
 
-import app.alarm2.AlarmTimeInsertAction
 import com.android.volley.toolbox.ByteArrayPool
 import com.android.volley.toolbox.PoolingByteArrayOutputStream
-import http.HttpHeader
-import http.HttpLog
-import http.HttpRequest
-import http.HttpResponse
+import com.android.volley.Header as HttpHeader
+import com.android.volley.VolleyLog as HttpLog
+import com.android.volley.Request as HttpRequest
+import com.android.volley.NetworkResponse as HttpResponse
 import java.io.IOException
 import java.io.InputStream
 import java.util.TreeSet
@@ -14,7 +13,7 @@ import java.util.TreeSet
 abstract class ResponseHelper {
     abstract fun onError(throwable: Throwable)
 
-    abstract fun onSuccess(alarmTimeInsertAction: AlarmTimeInsertAction)
+    abstract fun onSuccess(response: HttpResponse)
 
     companion object {
 
@@ -53,11 +52,11 @@ abstract class ResponseHelper {
         // no body. With one, the body is the cached data.
         @JvmStatic
         fun mergeNotModified(
-            originalRequest: HttpRequest,
+            originalRequest: HttpRequest<*>,
             headers: MutableList<HttpHeader>
         ): HttpResponse {
             val cacheEntry = originalRequest.cacheEntry
-                ?: return HttpResponse(304, null, true, headers)
+                ?: return HttpResponse(304, null, true, 0L, headers)
 
             // Names are compared case-insensitively, so a cached "content-type" does not duplicate
             // a fresh "Content-Type".
@@ -88,7 +87,7 @@ abstract class ResponseHelper {
                 }
             }
 
-            return HttpResponse(304, cacheEntry.data, true, combinedHeaders)
+            return HttpResponse(304, cacheEntry.data, true, 0L, combinedHeaders)
         }
 
         @JvmStatic

@@ -5,13 +5,11 @@ import android.content.Context;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.u_2;
 
-import app.reminder.parking.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import push.smp.PushStorage;
-import q4.Task;
-import q4.TaskCompletionSource;
-import q4.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public abstract class FcmRegistrar {
     public static final int NONE = 0;
@@ -21,7 +19,7 @@ public abstract class FcmRegistrar {
      */
     public static void enable() {
         try {
-            FirebaseMessaging.c().f();
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         } catch (Exception | Error e) {
             SmpLog.error("d", "Fail to enable fcm. " + e.toString());
         }
@@ -33,27 +31,21 @@ public abstract class FcmRegistrar {
      */
     public static Task getToken(Context context) {
         try {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            TaskCompletionSource completionSource = new TaskCompletionSource();
-            messaging.f.execute(new u_2(messaging, completionSource));
-            // The returned task completes when the executor runs u_2.
-            return completionSource.a;
+            // The returned task completes when the messaging executor has the token.
+            return FirebaseMessaging.getInstance().getToken();
         } catch (Exception | Error e) {
             SmpLog.warn("d", "getToken Error : " + e.toString());
 
             SmpLog.warn("d", "initialize FirebaseApp and re-try getToken");
-            FirebaseApp.f(context);
+            FirebaseApp.initializeApp(context);
 
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            TaskCompletionSource completionSource = new TaskCompletionSource();
-            messaging.f.execute(new u_2(messaging, completionSource));
-            return completionSource.a;
+            return FirebaseMessaging.getInstance().getToken();
         }
     }
 
     public static void register(Context context) {
         SmpLog.debug("d", "type : fcm");
-        int googleServiceStatus = M3.d_2.d.b(M3.e_2.a, context);
+        int googleServiceStatus = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
 
         PushRegistrar callback = PushRegistrar.getInstance();
         SmpLog.info("d", "google service status : " + googleServiceStatus);
@@ -67,7 +59,7 @@ public abstract class FcmRegistrar {
 
         try {
             // Both listeners run on TaskExecutors.a; failures arrive asynchronously as SMP_0001.
-            getToken(context).addOnSuccessListener(TaskExecutors.a, new FcmTokenSuccessCallback(callback, context)).addOnFailureListener(TaskExecutors.a, new FcmTokenFailureCallback(callback, context));
+            getToken(context).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FcmTokenSuccessCallback(callback, context)).addOnFailureListener(TaskExecutors.MAIN_THREAD, new FcmTokenFailureCallback(callback, context));
         } catch (Exception | Error e) {
             // Catches synchronous failures, including the retry thrown from getToken.
             callback.onPushRegistrationFail(context, "fcm", "SMP_0001", e.getClass().getSimpleName() + ":" + e.getMessage());
@@ -100,7 +92,7 @@ public abstract class FcmRegistrar {
         }
         oldToken = storage.getPid();
         try {
-            getToken(context).addOnSuccessListener(TaskExecutors.a, new FcmTokenUpdateCallback(oldToken, context));
+            getToken(context).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FcmTokenUpdateCallback(oldToken, context));
         } catch (Exception | Error e) {
             SmpLog.error("d", "update token error. " + e.toString());
         }

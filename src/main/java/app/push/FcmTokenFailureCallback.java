@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import q4.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class FcmTokenFailureCallback implements OnFailureListener {
 

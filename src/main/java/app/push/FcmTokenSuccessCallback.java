@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.text.TextUtils;
 
-import q4.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class FcmTokenSuccessCallback implements OnSuccessListener {
 

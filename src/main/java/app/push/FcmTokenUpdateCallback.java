@@ -8,7 +8,7 @@ import app.common.singleton.PreferenceProvider;
 import crypto.curve.ActivationHelper;
 import push.smp.PushStorage;
 
-import q4.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class FcmTokenUpdateCallback implements OnSuccessListener {
     public final String oldToken;

@@ -26,7 +26,7 @@ class PushRegistrar {
 
         @JvmStatic
         fun filterMatching(list: List<String>, list2: List<String>): List<String> {
-            return list.stream().filter(ContainsOrCalendarConvert(list2, 0)::invoke).collect(Collectors.toList())
+            return list.stream().filter { ContainsOrCalendarConvert(list2, 0).invoke(it) as Boolean }.collect(Collectors.toList())
         }
 
         @JvmStatic
@@ -150,7 +150,7 @@ class PushRegistrar {
             synchronized(this) {
                 // The same token as the stored ID is ignored, so no re-registration report or
                 // activation follows.
-                if (registrationId == PushStorage.getInstance(context).registeredId) {
+                if (registrationId == PushStorage.getInstance(context).pid) {
                     SmpLog.info(
                         "e",
                         "push registration success but not valid request : already registered with the same token. ignore it"
@@ -198,7 +198,7 @@ class PushRegistrar {
                 if (DeviceUtils.isForceActivationMode()) {
                     ActivationHelper.activate(context)
                 } else {
-                    e_2.j(context, true)
+                    e_2.requestUpload(context, true)
                 }
             }
         }

@@ -14,7 +14,7 @@ class ReminderBundleAction(
         when (type) {
             0 -> {
                 // With no parent registry every value counts as saveable.
-                return (stateHolder as ParentRegistryOwner).parentRegistry?.canBeSaved(value) ?: true
+                return (stateHolder as ParentRegistryOwner).parentRegistry?.canBeSaved(value!!) ?: true
             }
             else -> {
                 (stateHolder as Bundle).putLong("CreateReminderTimeRepeatEndDuration", value as Long)

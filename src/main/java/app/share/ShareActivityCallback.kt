@@ -1,8 +1,8 @@
 package app.share
 
 import androidx.fragment.app.FragmentTransaction
-import app.callback.PermissionCallback
-import app.function.Consumer
+import com.samsung.android.app.reminder.model.repository.ActionCallback
+import io.reactivex.functions.Consumer
 import app.log2.AppLogger
 import reminder.data.ReminderProvider
 import app.share2.NoOpShareHandler
@@ -12,13 +12,14 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Plac
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.app.reminder.ui.share.ShareActivity
 import java.util.ArrayList
-import app.permission.ActionCallback as PermissionActionCallback
+import app.ui.theme2.ActionCallback as PermissionActionCallback
+import repository.ReminderRepository
 
 /**
  * One adapter for several ShareActivity callbacks. Each method casts activityRef to the type that
  * it needs.
  */
-class ShareActivityCallback(private val activityRef: Any) : PermissionCallback, Consumer<Any>, ReminderRepositoryListener {
+class ShareActivityCallback(private val activityRef: Any) : ActionCallback, Consumer<Any>, ReminderRepositoryListener {
     override fun onComplete() {
         (activityRef as PermissionActionCallback).onAction()
     }
@@ -43,9 +44,9 @@ class ShareActivityCallback(private val activityRef: Any) : PermissionCallback, 
             // The presenter is kept on the activity so that it survives fragment recreation. It is
             // created only on the first load.
             if (shareActivity.permissionHelper == null) {
-                shareActivity.permissionHelper = SharePresenter(shareActivity.applicationContext, RepositoryHolder.INSTANCE.getReminderRepository(), fragment, shareActivity.intent)
+                shareActivity.permissionHelper = SharePresenter(shareActivity.applicationContext, RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository, fragment, shareActivity.intent)
             }
-            fragment.presenter = shareActivity.permissionHelper
+            fragment.presenter = shareActivity.permissionHelper!!
             shareActivity.finishPending = true
         }
         // Gear sync is enabled on every load for this strategy, even when setup was skipped.

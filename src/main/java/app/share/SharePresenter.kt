@@ -2,15 +2,14 @@ package app.share
 
 import android.content.Context
 import android.content.Intent
-import app.content.ContentsHelper
-import app.contract.Startable
-import app.data.ReminderRepositoryImpl
+import sharing.ReminderContentsHelper
+import app.lifecycle.Startable
 import app.log2.ActivityUtils2
 import app.log2.AppLogger
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
-import app.parser.ShareParseResult
+import reminder.share.BaseShareIntentParser
 import app.parser.ShareParseResultFactory
-import app.settings.WidgetStyle
+import app.alarm.ReminderUtils2
 import moneta.parcel.ErrorLogger
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.R
@@ -59,12 +58,12 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
                 // activity.
                 ActivityUtils2.showToastMessage(context2.applicationContext, str)
             } else {
-                ConfigLogHelper.logError("cannot show finishWithError ", str, "ShareFragment")
+                ErrorLogger.logError("cannot show finishWithError ", str, "ShareFragment")
             }
             fragment.requestFinish()
             return
         }
-        (this.reminderRepo as ReminderRepositoryImpl).save(context, this.reminder, ShareSaveCallback(this), null)
+        this.reminderRepo.addReminder(context, this.reminder, ShareSaveCallback(this), null)
     }
 
     fun proceedSaveReminder(saveNeeded: Boolean) {
@@ -74,16 +73,16 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
         val intent = this.sharingIntent
         // The default storage group, space and type are applied unless this is a location or
         // vision reminder, or saving was requested while the default group type is 2.
-        if (!intent.getBooleanExtra("com.samsung.android.app.reminder.action.addLocationReminder", false) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addVisionReminder", false) && (!this.saveNeeded || 2 != WidgetStyle.getDefaultStorageGroupType(context))) {
-            this.reminder.setGroupId(WidgetStyle.getDefaultStorageGroupId(context))
-            this.reminder.setSpaceId(PreferenceUtils.getString(context, "settings_default_storage_space_id", "LOCAL_SPACE"))
-            this.reminder.setGroupType(PreferenceUtils.getInt2(0, "settings_default_storage_group_type", context))
+        if (!intent.getBooleanExtra("com.samsung.android.app.reminder.action.addLocationReminder", false) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addVisionReminder", false) && (!this.saveNeeded || 2 != ReminderUtils2.getDefaultStorageGroupType(context))) {
+            this.reminder.groupId = ReminderUtils2.getDefaultStorageGroupId(context)
+            this.reminder.spaceId = PreferenceUtils.getString(context, "settings_default_storage_space_id", "LOCAL_SPACE")
+            this.reminder.groupType = PreferenceUtils.getInt2(0, "settings_default_storage_group_type", context)
         }
         val result = ShareParseResultFactory.create(context, intent, this.reminder.uuid)
         this.shareParseResult = result
         // Any mode other than LAUNCH_ADD parses the intent and saves without the add screen. An
         // existing uuid in the intent loads that reminder first.
-        if (result.mode() != ShareMode.LAUNCH_ADD) {
+        if (result.shareMode != ShareMode.LAUNCH_ADD) {
             AppLogger.logInfo("SharePresenter", "parseIntent : toast type")
             result.parse()
             if (!this.saveNeeded && !intent.getBooleanExtra("save_in_calendar", false)) {
@@ -92,7 +91,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
             val uuid = intent.getStringExtra("uuid")
             ErrorLogger.logMessage("composeAndSave ", uuid, "SharePresenter")
             if (uuid != null) {
-                (this.reminderRepo as ReminderRepositoryImpl).loadReminder(uuid, ShareRequestCallback(this), ShareTimeoutCallback(uuid))
+                this.reminderRepo.getReminder(uuid, ShareRequestCallback(this), ShareTimeoutCallback(uuid))
             } else {
                 composeAndSaveInternal(this.reminder)
             }
@@ -101,7 +100,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
         // LAUNCH_ADD hands the intent to the host. If images are present, finishing waits for
         // loading instead of happening now.
         intent.putExtra("uuid", this.reminder.uuid)
-        val hasImage = !ContentsHelper.getImageUris(context, intent, false).isEmpty()
+        val hasImage = !ReminderContentsHelper.collectSharedContents(context, intent, false).isEmpty()
         ListBuilderHelper.logFlag("hasImage ", "SharePresenter", hasImage)
         val fragment = this.fragment
         Optional.ofNullable(fragment.hostCallback).ifPresent(ShareLaunchConsumer(fragment, intent))
@@ -114,7 +113,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
 
     fun setUuid(uuid: String) {
         if (!uuid.isEmpty()) {
-            this.reminder.setUuid(uuid)
+            this.reminder.uuid = uuid
         }
     }
 
@@ -131,7 +130,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
         val intent = this.sharingIntent
         // saveNeeded is false only when the default group type is 2 and this is neither a location
         // nor a vision reminder.
-        this.saveNeeded = !(2 == WidgetStyle.getDefaultStorageGroupType(context) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addLocationReminder", false) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addVisionReminder", false))
+        this.saveNeeded = !(2 == ReminderUtils2.getDefaultStorageGroupType(context) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addLocationReminder", false) && !intent.getBooleanExtra("com.samsung.android.app.reminder.action.addVisionReminder", false))
         if (!this.saveNeeded) {
             // In that case, an image share that also has a subject, title, non-empty text or type
             // "message" shows dialog 2.
@@ -173,5 +172,5 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
 
     var saveNeeded = false
 
-    var shareParseResult: ShareParseResult? = null
+    var shareParseResult: BaseShareIntentParser? = null
 }

@@ -1,18 +1,11 @@
 package app.share
 
-import android.app.job.JobWorkItem
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.graphics.colorspace.A_2
-import androidx.compose.ui.graphics.colorspace.f
-import androidx.compose.ui.graphics.colorspace.k_2
 import app.log2.AppLogger
-import app.logging.CountLogHelper
+import logutil.LogHelper
 import app.analytics.ReminderToaster
 import moneta.parcel.ErrorLogger
-import app.support.WorkEnqueuer
-import app.support.WorkEnqueuers
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
 import com.samsung.android.app.reminder.base.utils.ImageUtils
@@ -26,22 +19,22 @@ import java.util.ArrayList
  * Save callback for a shared reminder. It shows the toast for the share mode, sends the analytics
  * log, and then either queues image loading or asks the fragment to finish.
  */
-class ShareSaveCallback(private val presenter: Any) : ReminderCallback, k_2 {
+class ShareSaveCallback(private val presenter: Any) : ReminderCallback {
     override fun onReminder(reminder: Reminder) {
         val presenter2 = presenter as SharePresenter
         ErrorLogger.logMessage("shared data is saved ", reminder.uuid, "SharePresenter")
         val parseResult = presenter2.shareParseResult
         // Only SAVE_WITH_TOAST shows the warning message here. The message goes through the
         // fragment's handler and never directly.
-        if ((if (parseResult != null) parseResult.mode() else null) == ShareMode.SAVE_WITH_TOAST) {
+        if ((if (parseResult != null) parseResult.shareMode else null) == ShareMode.SAVE_WITH_TOAST) {
             val currentResult = presenter2.shareParseResult
             presenter2.fragment.showToastMessage(if (currentResult != null) currentResult.warningMessage else null)
         }
         val labelResult = presenter2.shareParseResult
-        val customWhatMakeReminderValue = if (labelResult != null) labelResult.label else null
+        val customWhatMakeReminderValue = if (labelResult != null) labelResult.sourceType else null
         if (customWhatMakeReminderValue != null) {
             val savedReminder = presenter2.reminder
-            ReminderToaster.sendLog(
+            ReminderToaster.logSave(
                 R.string.toast_triggers_has_been_saved_in_the_reminders_space, savedReminder, null, true, null,
                 false, false, 0, customWhatMakeReminderValue, savedReminder
             )
@@ -58,9 +51,9 @@ class ShareSaveCallback(private val presenter: Any) : ReminderCallback, k_2 {
             // of finishing.
             presenter2.fragment.setNeedToWait()
             val context = presenter2.context
-            val list: List<Uri>? = helper.contentList.toList()
+            val list: List<Uri>? = helper.contentsList.toList()
             val count = CollectionUtils.sizeOrZero(list)
-            CountLogHelper.log(count, "loadImage ", "ShareUtils")
+            LogHelper.logInt(count, "loadImage ", "ShareUtils")
             // With no images to load the method returns without requestFinish. The waiting
             // fragment then relies on its 10 second timeout.
             if (count == 0) {
@@ -70,7 +63,7 @@ class ShareSaveCallback(private val presenter: Any) : ReminderCallback, k_2 {
             val uris: List<Uri> = if (list != null) {
                 val filtered = ArrayList<Uri>()
                 for (uri in list) {
-                    if (ImageUtils.shouldSkip(context, uri)) {
+                    if (ImageUtils.isVideoUri(context, uri)) {
                         continue
                     }
                     filtered.add(uri)
@@ -87,26 +80,11 @@ class ShareSaveCallback(private val presenter: Any) : ReminderCallback, k_2 {
             val intent = Intent().putExtra("uuid", uuid)
                 .putParcelableArrayListExtra("imageUris", ArrayList<Uri>(uris))
                 .putExtra("thumbPath", null as String?).putExtra("thumbFileName", null as String?)
-            val name = ComponentName(context, LoadImageService::class.java)
-            // The lock keeps one enqueuer per component, even when saves complete at the same
-            // time.
-            synchronized(WorkEnqueuers.lock) {
-                val enqueuers = WorkEnqueuers.enqueuers
-                var enqueuer = enqueuers.get(name) as WorkEnqueuer?
-                if (enqueuer == null) {
-                    enqueuer = WorkEnqueuer(name, context)
-                    enqueuers.put(name, enqueuer)
-                }
-                enqueuer.prepare()
-                enqueuer.jobScheduler.enqueue(enqueuer.jobInfo, JobWorkItem(intent))
-            }
+            // JobIntentService keeps one enqueuer per component, even when saves complete at the
+            // same time.
+            LoadImageService.enqueueWork(context, intent)
             return
         }
         presenter2.fragment.requestFinish()
-    }
-
-    override fun b(d: Double): Double {
-        val colorSpace = this.presenter as A_2
-        return f.d(colorSpace, d)
     }
 }

@@ -18,9 +18,9 @@ import app.text.locale.LocaleUtils
 import calendar.datetime.CalendarDateFormat
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.data.migration.restore.EntityTextFunction
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.WidgetContentLambda
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef
 import com.samsung.android.libcalendar.common.purejava.time.Time
-import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem.Type
+import com.samsung.android.libcalendar.libautocomplete.`AutoCompleteItem$Type` as Type
 import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter
@@ -173,19 +173,19 @@ class DateTimeSuggestion(
     }
 
     // --- search-text / type ---
-    override val title: String = entityId
+    override fun getTitle(): String = entityId
 
-    override val type: Type = Type.PREDICTION_TIME
+    override fun getType(): Type = Type.PREDICTION_TIME
 
-    override val extras: Bundle
-        get() = Bundle().apply {
+    override fun getExtras(): Bundle =
+        Bundle().apply {
             putSerializable("key_entity_type", entityType)
             putSerializable("key_date_time_info", dateTimeResult)
             putInt("key_date_time_lunar_mode", lunarMode)
         }
 
     // --- rendering ---
-    override fun bindView(context: Context, rootView: View, suggestionText: String?, orderIndex: Int?, extraClickListener: WidgetContentLambda) {
+    override fun bindView(context: Context, rootView: View, suggestionText: String?, orderIndex: Int?, extraClickListener: HolderWeakRef) {
         val viewHolder = rootView.tag as SuggestionViewHolder
 
         // The divider is shown for every item except the first (order 0).
@@ -218,7 +218,7 @@ class DateTimeSuggestion(
         return baseCompare
     }
 
-    override fun compareTo(other: AutoCompleteItem): Int = compareTitle(other)
+    override fun compareTo(other: Any?): Int = compareTitle(other as AutoCompleteItem)
 
     // --- value identity = entityType / dateTimeResult / lunarMode / displayText (Objects.hash) ---
     override fun hashCode(): Int = Objects.hash(entityType, dateTimeResult, lunarMode, displayText)

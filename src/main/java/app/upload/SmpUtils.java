@@ -111,11 +111,11 @@ public abstract class SmpUtils {
      */
     public static void scheduleUpload(Context context) {
         PreferenceProvider preferences = PushStorage.getInstance(context);
-        if (!e_2.c(context)) {
-            e_2.j(context, true);
+        if (!e_2.hasUploadedBefore(context)) {
+            e_2.requestUpload(context, true);
             return;
         }
-        long nextUploadTime = e_2.b(context);
+        long nextUploadTime = e_2.getNextUploadTime(context);
         long lastAlarmTime;
         synchronized (preferences) {
             lastAlarmTime = preferences.getLong(0L, "last_set_upload_alarm_for_init_time");

@@ -61,6 +61,14 @@ public abstract class BooleanConverter {
         return validDayMasks.contains(Integer.valueOf(i));
     }
 
+    /**
+     * The fast-scroll index tip is off for sorting types that group nothing (no ascending or
+     * descending category: the custom order 30 and unknown codes).
+     */
+    public static final boolean isIndexTipDisabled(int i) {
+        return getTypeCategory(i) == -1;
+    }
+
     /** A stored sorting type is valid when it is one of the codes getConvertedCode makes. */
     public static final boolean isValidSortingType(int i) {
         return isKnownCode(i);

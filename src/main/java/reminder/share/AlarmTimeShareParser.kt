@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.parser.ShareIntentParser
 import sharing.ReminderContentsHelper
 
-class AlarmTimeShareParser(context: Context?, intent: Intent, uuid: String) :
+class AlarmTimeShareParser(context: Context, intent: Intent, uuid: String) :
     BaseShareIntentParser(context, intent, uuid) {
     var alarmTime: AlarmTime? = null
     var contents: Contents? = null

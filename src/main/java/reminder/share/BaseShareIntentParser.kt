@@ -2,7 +2,7 @@ package reminder.share
 
 import android.content.Context
 import android.content.Intent
-import app.contents.ReminderContentsHelper
+import sharing.ReminderContentsHelper
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -14,7 +14,9 @@ abstract class BaseShareIntentParser(
     val uuid: String) {
 
     var warningMessage: String? = null
-    var helper: FragmentLoadListener? = null
+    var helper: SharedContentsResult? = null
+    /** What made the reminder, for the save log (e.g. "11" for a plain share). */
+    var sourceType: String? = null
     var sharedText: String? = null
 
     var textContents: Contents? = null
@@ -59,10 +61,10 @@ abstract class BaseShareIntentParser(
             text = text.substring(0, maxTextLength)
             warningMessage = context.getString(2131953763)
         }
-        textContents = Contents(uuid = uuid, type = 1, text = text)
+        textContents = Contents(reminderUuid = uuid, contentsType = 1, text = text)
     }
 
-    abstract fun getShareMode(): ShareIntentParser.ShareMode?
+    abstract val shareMode: ShareIntentParser.ShareMode?
 
     abstract fun parse()
 

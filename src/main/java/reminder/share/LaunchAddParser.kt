@@ -24,7 +24,7 @@ class LaunchAddParser(context: Context, intent: Intent, uuid: String) :
         if (shareRawContents.isEmpty()) {
             this.helper = null
         } else {
-            this.helper = GoogleMapStrategy.fromContents(shareRawContents)
+            this.helper = SharedContentsResult(shareRawContents)
         }
 
         // The subject and title are joined with a space, then the body text is added on a new

@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.ui.parser.ShareIntentParser
 import sharing.ReminderContentsHelper
 import java.util.Calendar
 
-class LocationShareParser(context: Context?, intent: Intent, uuid: String) :
+class LocationShareParser(context: Context, intent: Intent, uuid: String) :
     BaseShareIntentParser(context, intent, uuid) {
     var alarmPlace: AlarmPlace? = null
 
@@ -150,8 +150,8 @@ class LocationShareParser(context: Context?, intent: Intent, uuid: String) :
 
         // The modified time is stamped only for stored reminders (id other than -1) that actually
         // changed.
-        if (reminder.getId() != -1 && dataChanged) {
-            reminder.setModifiedTime(Calendar.getInstance().getTime().getTime())
+        if (reminder.id != -1 && dataChanged) {
+            reminder.modifiedTime = Calendar.getInstance().getTime().getTime()
         }
     }
 }

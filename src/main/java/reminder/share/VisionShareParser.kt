@@ -13,7 +13,7 @@ import app.log3.WelnetixUtils
 import sharing.ReminderContentsHelper
 import app.log2.AppLogger
 
-class VisionShareParser(context: Context?, intent: Intent, uuid: String) :
+class VisionShareParser(context: Context, intent: Intent, uuid: String) :
     BaseShareIntentParser(context, intent, uuid) {
     var attachedFile: AttachedFile? = null
     var contents: Contents? = null
@@ -29,11 +29,11 @@ class VisionShareParser(context: Context?, intent: Intent, uuid: String) :
         // base class applies.
         val inputVisionData = shareIntent.getBundleExtra("visionData")
         if (inputVisionData == null) {
-            WelnetixUtils.log("[SHARE PRESENTER] Vision Data is empty")
+            WelnetixUtils.logInfo("[SHARE PRESENTER] Vision Data is empty")
             return
         }
 
-        val description = WelnetixUtils.getParkingLocationText(
+        val description = WelnetixUtils.buildDescription(
             ctx,
             inputVisionData.getString("CreateParkingReminderLocationName"),
             inputVisionData.getString("CreateParkingReminderGeoPointAddress"),
@@ -54,7 +54,7 @@ class VisionShareParser(context: Context?, intent: Intent, uuid: String) :
         // Contents are set before the image save, so a failed save still keeps the text.
         val imagePath = WelnetixUtils.saveParkingAttachImage(ctx, inputVisionData)
         if (imagePath == null) {
-            WelnetixUtils.log("[CREATE VISION PARKING REMINDER] Fail to create file path from Vision Data")
+            WelnetixUtils.logError("[CREATE VISION PARKING REMINDER] Fail to create file path from Vision Data")
             return
         }
         attachedFile = AttachedFile(FileUtils2.getFileNameFromPath(imagePath))

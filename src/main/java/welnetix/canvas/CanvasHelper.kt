@@ -2,25 +2,19 @@ package welnetix.canvas
 
 import android.graphics.Canvas
 import android.util.Log
-import androidx.compose.ui.graphics.a_2
-import androidx.compose.ui.graphics.b_2
-import androidx.compose.ui.graphics.f
-import androidx.compose.ui.graphics.g_2
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
+import androidx.compose.ui.graphics.ImageBitmap
 import app.util.logging.LogUtil
 
 object CanvasHelper {
 
     /**
-     * Creates an [a_2] whose canvas draws into the bitmap of [composeCanvas].
+     * Creates a Compose canvas whose canvas draws into the bitmap of [composeCanvas].
      */
-    fun toComposeCanvas(composeCanvas: f): a_2 {
-        // The value read here is never used afterwards.
-        val compose = b_2.a
-        return a_2().apply {
-            // The returned wrapper draws into a platform canvas built from the bitmap of the given
-            // compose canvas.
-            a = Canvas(g_2.a(composeCanvas))
-        }
+    fun toComposeCanvas(composeCanvas: ImageBitmap): ComposeCanvas {
+        // The returned wrapper draws into a platform canvas built from the bitmap of the given
+        // compose canvas.
+        return ComposeCanvas(composeCanvas)
     }
 
 

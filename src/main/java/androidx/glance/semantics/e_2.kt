@@ -3,25 +3,27 @@ package androidx.glance.semantics
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.glance.appwidget.G0_2
-import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.common.util.SmpLog
 import com.samsung.android.sdk.smp.`SmpException$DBException` as DBException
 import com.samsung.android.sdk.smp.common.exception.InternalException.BuildClientsException
-import com.samsung.android.sdk.smp.marketing.l_2
+import com.samsung.android.sdk.smp.marketing.MarketingManager
+import com.samsung.android.sdk.smp.common.network.SmpRequestHelper
 import com.samsung.android.sdk.smp.task.`STask$CommonAction` as CommonAction
-import config.DeviceNameHolder
+import device.info.DeviceNameHolder
 import constants.TimeConstants
 import device.util.DeviceUtils
 import java.util.Random
+import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 import push.smp.PushStorage
 import realtime.ClearedDataStore
 import sdk.smp.registration.DataSyncBase
-import registration.InitialDataSync
-import registration.UpdateDataSync
+import sdk.smp.registration.SmpIdRegistration as InitialDataSync
+import sdk.smp.registration.WebIdRegistration as UpdateDataSync
 import sdk.smp.registration.UploadRequest
-import scheduler.CommonTask
-import scheduler.TaskScheduler
+import task.CommonTask
+import task.TaskScheduler
 import app.storage.ExceptionLogger
 import app.storage.MarketingDatabase
 
@@ -37,7 +39,7 @@ abstract class e_2 {
             // upload flag or the schedule.
             val isDataCleared = synchronized(clearedStore) { clearedStore.getBoolean("is_data_cleared") }
             if (isDataCleared) {
-                j_2.j("e", "Upload clients request is no more valid. This may because smp data is cleared")
+                SmpLog.debug("e", "Upload clients request is no more valid. This may because smp data is cleared")
                 return
             }
             // Set before the work starts so requestUpload with duplicate checking skips new
@@ -50,9 +52,9 @@ abstract class e_2 {
             val currentTimeMillis = System.currentTimeMillis()
             // The try time is stored before building the request, so getNextUploadTime counts from
             // this attempt even if it fails.
-            synchronized(storage) { storage.putLong2("last_upload_try_time", currentTimeMillis) }
+            synchronized(storage) { storage.putLong("last_upload_try_time", currentTimeMillis) }
             val uploadedBefore = hasUploadedBefore(context)
-            j_2.b("e", "initial upload : " + !uploadedBefore)
+            SmpLog.info("e", "initial upload : " + !uploadedBefore)
             // Before the first upload a full initial sync is used; later runs send an update.
             val dataSync: DataSyncBase = if (!uploadedBefore) {
                 InitialDataSync(context)
@@ -65,47 +67,50 @@ abstract class e_2 {
                 // A null request here means a status has already been reported; it is only logged
                 // below.
                 val request: UploadRequest? = if (buildDb == null) {
-                    j_2.h("d", "build request fail. dbHandler null")
+                    SmpLog.warn("d", "build request fail. dbHandler null")
                     dataSync.reportStatus("SMP_0401", "Internal error")
                     null
                 } else {
                     try {
-                        val appId = dataSync.appId
-                        val smpId = dataSync.smpId
-                        val basicInfo = dataSync.buildBasicInfo()
+                        val appId = dataSync.instanceId
+                        val smpId = dataSync.baseUrl
+                        val basicInfo = dataSync.buildBasicData()
                         // These checks run after appId, smpId and basicInfo have been read, so a
                         // failure in those reads is not turned into a reported status here.
                         if (dbContext == null) {
-                            j_2.h("c", "create builder fail. context null")
+                            SmpLog.warn("c", "create builder fail. context null")
                             throw BuildClientsException("SMP_0401", "Internal error")
                         }
                         if (TextUtils.isEmpty(appId)) {
-                            j_2.h("c", "create builder fail. appId null")
+                            SmpLog.warn("c", "create builder fail. appId null")
                             throw BuildClientsException("SMP_0401", "Internal error")
                         }
                         if (TextUtils.isEmpty(smpId)) {
-                            j_2.h("c", "create builder fail. smpId null")
+                            SmpLog.warn("c", "create builder fail. smpId null")
                             throw BuildClientsException("SMP_0401", "Internal error")
                         }
                         val appFilters = dataSync.buildAppFilters(buildDb)
-                        val appReferrers = buildDb.getAppReferrers()
+                        val appReferrers = buildDb.getAppReferrerKeys()
                         val appStarts = buildDb.getAppStarts()
                         val sessions = buildDb.getSessions()
-                        val marketingData = DataSyncBase.buildMarketingData(buildDb)
-                        val testData = dataSync.buildTestData()
+                        val marketingData = DataSyncBase.feedbacksToJson(buildDb)
+                        // A device registered for testing under a name sends that name as its test
+                        // data.
+                        val testData = if (TextUtils.isEmpty(DeviceNameHolder.deviceName)) null else JSONObject().put("name", DeviceNameHolder.deviceName)
                         UploadRequest(
                             dbContext, appId, smpId, basicInfo, appFilters, appReferrers,
                             appStarts, sessions, marketingData, testData
                         ).also {
-                            it.uploadOption = dataSync.preference.getUploadOption()
+                            // The server's config "contentsType" says whether the body is sent gzipped.
+                            it.enabled = "gzip".equals(dataSync.prefs.getString("contentsType", ""), ignoreCase = true)
                         }
                     } catch (e: JSONException) {
-                        j_2.h("d", "build request fail. JSONError : " + e.toString())
+                        SmpLog.warn("d", "build request fail. JSONError : " + e.toString())
                         dataSync.reportStatus("SMP_0401", "Internal error")
                         null
                     } catch (e: BuildClientsException) {
-                        j_2.h("d", "build request fail. " + e.errorCode)
-                        dataSync.reportStatus(e.errorCode, e.errorMessage)
+                        SmpLog.warn("d", "build request fail. " + e.code)
+                        dataSync.reportStatus(e.code, e.message)
                         null
                     } finally {
                         // The database is closed on every path, including when building the
@@ -114,7 +119,7 @@ abstract class e_2 {
                     }
                 }
                 if (request == null) {
-                    j_2.d("d", "request fail. fail to build request")
+                    SmpLog.error("d", "request fail. fail to build request")
                 } else {
                     // Compare the new request data with what was uploaded last time
                     val cipherStorage = PushStorage.getInstance(request.context)
@@ -136,25 +141,25 @@ abstract class e_2 {
                     }
                     if (!basicChanged) {
                         val referrerKeys = synchronized(cipherStorage) { cipherStorage.getString("prev_app_referrer_keys", "") }
-                        val referrerValue = if (G0_2.c(request.appReferrer)) "" else request.appReferrer.toString()
+                        val referrerValue = if (isEmptyArray(request.appReferrer)) "" else request.appReferrer.toString()
                         val validatedReferrerKeys = if (referrerKeys.isNullOrEmpty()) "" else if (referrerKeys == "[]" || referrerKeys == "{}") "" else referrerKeys
                         basicChanged = referrerValue != validatedReferrerKeys
                     }
                     if (!basicChanged) {
                         // Any pending app starts, sessions or marketing data always count as a
                         // change, since these are not compared with a previous upload.
-                        basicChanged = !G0_2.c(request.appStart) || !G0_2.c(request.session)
+                        basicChanged = !isEmptyArray(request.appStart) || !isEmptyArray(request.session)
                     }
                     if (!basicChanged) {
-                        basicChanged = !G0_2.c(request.marketingData)
+                        basicChanged = !isEmptyArray(request.marketingData)
                     }
                     val shouldUpload:Boolean
                     if (basicChanged) {
-                        j_2.j("d", "UPLOAD_CLIENTS available : data changed")
+                        SmpLog.debug("d", "UPLOAD_CLIENTS available : data changed")
                         shouldUpload = true
                     } else {
-                        val lastUploadTime = synchronized(dataSync.preference) { dataSync.preference.getLong(0L, "last_upload_complete_time") }
-                        val activePeriod = synchronized(dataSync.preference) { dataSync.preference.getLong(10080L, "activePeriod") }
+                        val lastUploadTime = synchronized(dataSync.prefs) { dataSync.prefs.getLong(0L, "last_upload_complete_time") }
+                        val activePeriod = synchronized(dataSync.prefs) { dataSync.prefs.getLong(10080L, "activePeriod") }
                         val minuteMillis = TimeConstants.MINUTE_IN_MILLIS
                         val currentTime = System.currentTimeMillis()
                         // activePeriod is stored in minutes; the default 10080 minutes is seven
@@ -163,15 +168,15 @@ abstract class e_2 {
                         val activePeriodEnd = lastUploadTime + activePeriod * minuteMillis
                         val shouldUploadDueToPeriod = currentTime > activePeriodEnd
                         if (shouldUploadDueToPeriod) {
-                            j_2.j("d", "UPLOAD_CLIENTS available : active period")
+                            SmpLog.debug("d", "UPLOAD_CLIENTS available : active period")
                             shouldUpload = true
                         } else if (request.testData == null) {
                             // The logged wait is rounded down to whole minutes by integer
                             // division.
-                            j_2.j("d", "data not changed. next active period will be after ${(activePeriodEnd - System.currentTimeMillis()) / minuteMillis} minutes")
+                            SmpLog.debug("d", "data not changed. next active period will be after ${(activePeriodEnd - System.currentTimeMillis()) / minuteMillis} minutes")
                             shouldUpload = false
                         } else {
-                            j_2.j("d", "UPLOAD_CLIENTS available : test device")
+                            SmpLog.debug("d", "UPLOAD_CLIENTS available : test device")
                             shouldUpload = true
                         }
                     }
@@ -197,23 +202,23 @@ abstract class e_2 {
                                         request.appFilter = dataSync.buildAppFilters(dbHandler)
                                         true
                                     } catch (e: JSONException) {
-                                        j_2.h("d", "notifyInitAndUpdateAppFilterForSps JSON error. " + e.toString())
+                                        SmpLog.warn("d", "notifyInitAndUpdateAppFilterForSps JSON error. " + e.toString())
                                         dataSync.reportStatus("SMP_0401", "Internal error")
                                         false
                                     } catch (e: BuildClientsException) {
-                                        j_2.h("d", "notifyInitAndUpdateAppFilterForSps fail. update app filters error")
-                                        dataSync.reportStatus(e.errorCode, e.errorMessage)
+                                        SmpLog.warn("d", "notifyInitAndUpdateAppFilterForSps fail. update app filters error")
+                                        dataSync.reportStatus(e.code, e.message)
                                         false
                                     } finally {
                                         dbHandler.close()
                                     }
                                 } else {
-                                    j_2.h("d", "notifyInitAndUpdateAppFilterForSps fail. db null")
+                                    SmpLog.warn("d", "notifyInitAndUpdateAppFilterForSps fail. db null")
                                     dataSync.reportStatus("SMP_0401", "Internal error")
                                     false
                                 }
                             } else {
-                                j_2.h("d", "notifyInitAndUpdateAppFilterForSps. notify fail")
+                                SmpLog.warn("d", "notifyInitAndUpdateAppFilterForSps. notify fail")
                                 dataSync.reportStatus("SMP_0401", "Internal error")
                                 false
                             }
@@ -223,11 +228,11 @@ abstract class e_2 {
                         if (updateSppSuccess) {
                             // The upload is sent synchronously; a success hands the response to
                             // sendPayload, a failure hands the error to onError.
-                            val result = com.samsung.android.sdk.smp.common.network.d_2.c(dataSync.context, request, 30)
-                            if (result.a) {
-                                dataSync.sendPayload(request, result.c)
+                            val result = SmpRequestHelper.sendRequest(dataSync.context, request, 30)
+                            if (result.success) {
+                                dataSync.sendPayload(request, result.responseBody)
                             } else {
-                                dataSync.onError(result.b, result.c)
+                                dataSync.onError(result.statusCode, result.responseBody)
                             }
                         }
                     }
@@ -236,19 +241,21 @@ abstract class e_2 {
             isUploading = false
         }
 
+        private fun isEmptyArray(array: JSONArray?): Boolean = array == null || array.length() == 0
+
         @JvmStatic
         fun requestUpload(context: Context, checkDuplication: Boolean) {
             if (DeviceUtils.isForceActivationMode()) {
-                j_2.j("e", "do not proceed upload clients request. spp force activation mode")
+                SmpLog.debug("e", "do not proceed upload clients request. spp force activation mode")
             } else if (checkDuplication && isUploading) {
-                j_2.j("e", "do not proceed upload clients request. isClientsUploading : true")
+                SmpLog.debug("e", "do not proceed upload clients request. isClientsUploading : true")
             } else {
                 // Cancel before enqueue so at most one upload task is pending.
                 TaskScheduler.cancel(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
                 TaskScheduler.enqueue(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
                 val storage = PushStorage.getInstance(context)
                 val currentTimeMillis = System.currentTimeMillis()
-                synchronized(storage) { storage.putLong2("last_upload_try_time", currentTimeMillis) }
+                synchronized(storage) { storage.putLong("last_upload_try_time", currentTimeMillis) }
             }
         }
 
@@ -271,7 +278,7 @@ abstract class e_2 {
         fun openDatabase(context: Context, methodName: String): MarketingDatabase {
             val dbHandler = MarketingDatabase.open(context)
             if (dbHandler == null) {
-                j_2.d("e", "$methodName error. db null")
+                SmpLog.error("e", "$methodName error. db null")
                 throw DBException("database open failed")
             }
             return dbHandler
@@ -281,7 +288,7 @@ abstract class e_2 {
         @Throws(DBException::class)
         fun setAppFilterData(context: Context, dbHandler: MarketingDatabase, key: String, value: String?) {
             if (TextUtils.isEmpty(value)) {
-                j_2.j("e", "setAppFilterData. value is empty. change to clear appFilter : $key")
+                SmpLog.debug("e", "setAppFilterData. value is empty. change to clear appFilter : $key")
                 // An empty or null value removes the key through a separately opened database
                 // instead of storing an empty filter; the passed dbHandler is not used on this
                 // path.
@@ -306,7 +313,7 @@ abstract class e_2 {
             val lastUploadTryTime = synchronized(storage) { storage.getLong(0L, "last_upload_try_time") }
             // The stored uploadDelay is used only when DeviceNameHolder.name is empty; otherwise
             // the delay is fixed at 60 minutes.
-            val uploadDelay = if (TextUtils.isEmpty(DeviceNameHolder.name)) {
+            val uploadDelay = if (TextUtils.isEmpty(DeviceNameHolder.deviceName)) {
                 synchronized(storage) { storage.getLong(60L, "uploadDelay") }
             } else 60L
             // Both delays are in minutes; with the default 60, the next upload is one hour after
@@ -332,11 +339,11 @@ abstract class e_2 {
                 var minMinutes = 1
                 var maxMinutes: Int
                 try {
-                    val feedbackDelay = l_2.h(context, appId)
-                    minMinutes = feedbackDelay.x
-                    maxMinutes = feedbackDelay.y
+                    val feedbackDelay = MarketingManager.getMarketing(context, appId)
+                    minMinutes = feedbackDelay.feedbackDispersionMin
+                    maxMinutes = feedbackDelay.feedbackDispersionMax
                 } catch (e: Exception) {
-                    j_2.d("e", e.toString())
+                    SmpLog.error("e", e.toString())
                     // Only maxMinutes needs a fallback here; minMinutes keeps its initial 1 unless
                     // the lookup already assigned x before y failed.
                     maxMinutes = 10
@@ -345,7 +352,7 @@ abstract class e_2 {
                 // with the fallback 1 and 10 this is 1 to 10. nextInt throws if maxMinutes is
                 // below minMinutes.
                 val randomMinutes = Random().nextInt(maxMinutes - minMinutes + 1) + minMinutes
-                j_2.j("e", "Feedback dispersion - min: $randomMinutes")
+                SmpLog.debug("e", "Feedback dispersion - min: $randomMinutes")
                 scheduleUpload(context, System.currentTimeMillis() + randomMinutes * TimeConstants.MINUTE_IN_MILLIS)
             } else {
                 scheduleUpload(context, nextUploadTime)
@@ -353,10 +360,8 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun putAppFilterList(receiver: g_2, value: String) {
-            val key = d_2.a
-            val filterList = listOf(value)
-            (receiver as a_2).a[key] = filterList
+        fun putAppFilterList(receiver: SemanticsPropertyReceiver, value: String) {
+            receiver.contentDescription = value
         }
 
         @JvmStatic
@@ -365,48 +370,48 @@ abstract class e_2 {
             // All stored ids, timers, server settings and previous-upload snapshots are removed
             // together under the storage lock, so the next upload is treated as an initial one.
             synchronized(storage) {
-                storage.remove2("smpid")
-                storage.remove2("webid")
-                storage.remove2("aid")
-                storage.remove2("pid")
-                storage.remove2("ptype")
-                storage.remove2("ptype_cache")
-                storage.remove2("uid")
-                storage.remove2("optin")
-                storage.remove2("optintime")
-                storage.remove2("smp_first_upload_time")
-                storage.remove2("last_upload_try_time")
-                storage.remove2("last_upload_complete_time")
-                storage.remove2("init_complete_time_for_spp_force_activation_feature")
-                storage.remove2("last_ack_complete_time")
-                storage.remove2("confVersion")
-                storage.remove2("uploadDelay")
-                storage.remove2("activePeriod")
-                storage.remove2("tracking")
-                storage.remove2("ackPeriod")
-                storage.remove2("spp_app_id")
-                storage.remove2("user_opt_in_option")
-                storage.remove2("debug")
-                storage.remove2("push_mode")
-                storage.remove2("noti_sound_uri")
-                storage.remove2("noti_sound_enabled")
-                storage.remove2("noti_vibrate_pattern")
-                storage.remove2("noti_vibrate_enabled")
-                storage.remove2("noti_color")
-                storage.remove2("chan_")
-                storage.remove2("noti_group")
-                storage.remove2("upload_fail_count")
-                storage.remove2("prev_basic")
-                storage.remove2("prev_appfilters")
-                storage.remove2("random_smpid_generated")
-                storage.remove2("next_push_type")
-                storage.remove2("prev_app_referrer_keys")
+                storage.remove("smpid")
+                storage.remove("webid")
+                storage.remove("aid")
+                storage.remove("pid")
+                storage.remove("ptype")
+                storage.remove("ptype_cache")
+                storage.remove("uid")
+                storage.remove("optin")
+                storage.remove("optintime")
+                storage.remove("smp_first_upload_time")
+                storage.remove("last_upload_try_time")
+                storage.remove("last_upload_complete_time")
+                storage.remove("init_complete_time_for_spp_force_activation_feature")
+                storage.remove("last_ack_complete_time")
+                storage.remove("confVersion")
+                storage.remove("uploadDelay")
+                storage.remove("activePeriod")
+                storage.remove("tracking")
+                storage.remove("ackPeriod")
+                storage.remove("spp_app_id")
+                storage.remove("user_opt_in_option")
+                storage.remove("debug")
+                storage.remove("push_mode")
+                storage.remove("noti_sound_uri")
+                storage.remove("noti_sound_enabled")
+                storage.remove("noti_vibrate_pattern")
+                storage.remove("noti_vibrate_enabled")
+                storage.remove("noti_color")
+                storage.remove("chan_")
+                storage.remove("noti_group")
+                storage.remove("upload_fail_count")
+                storage.remove("prev_basic")
+                storage.remove("prev_appfilters")
+                storage.remove("random_smpid_generated")
+                storage.remove("next_push_type")
+                storage.remove("prev_app_referrer_keys")
             }
             val dbHandler = MarketingDatabase.open(context)
             // When the database cannot be opened the stored settings are already cleared but the
             // tables keep their data.
             if (dbHandler == null) {
-                j_2.d("e", "deactivate. fail to delete db. dbHandler is null")
+                SmpLog.error("e", "deactivate. fail to delete db. dbHandler is null")
                 return
             }
             // All tables are emptied while holding the handler's lock, then the handler is closed.

@@ -83,7 +83,7 @@ class SaveReminderCallback(
                 val reminderLocalDataSource = (repository as ReminderRepository).dataSource
                 // An empty spaceId counts all reminders; otherwise only those in that space.
                 val v: Long = if (spaceId == "") {
-                    (reminderLocalDataSource as ReminderLocalDataSource).getReminderCount()
+                    (reminderLocalDataSource as ReminderLocalDataSource).reminderCount
                 } else {
                     (reminderLocalDataSource as ReminderLocalDataSource).countDao.countReminders(spaceId, PresetIndexLists.singleIndexList)
                 }

@@ -1,9 +1,10 @@
 package app.appsearch.util
 
-import Hf.Response2
+import okhttp3.Response
+import okhttp3.internal.stripBody
 import network.ComponentBaseActivity
-import app.keyguard.PresetController
-import app.device.ActivityConsumer
+import app.keyguard.ActivityWindowMapper
+import app.device.WindowConsumer
 import java.util.Optional
 
 /**
@@ -22,8 +23,8 @@ object HttpUtils {
     fun applyOptional(activity: ComponentBaseActivity?) {
         // map yields empty when PresetController returns null, so the consumer runs only for a
         // non-null activity with a non-null result.
-        val optional = Optional.ofNullable(activity).map(PresetController()::invoke)
-        optional.ifPresent(ActivityConsumer(activity, 0))
+        val optional = Optional.ofNullable(activity).map(ActivityWindowMapper()::invoke)
+        optional.ifPresent(WindowConsumer(activity, 0))
     }
 
     /**
@@ -33,11 +34,10 @@ object HttpUtils {
      * @return 재구성된 HTTP 응답 객체
      */
     @JvmStatic
-    fun rebuildBody(response: Response2): Response2 {
+    fun rebuildBody(response: Response): Response {
         val builder = response.newBuilder()
         // Only the content type and length are carried into the new body; the original body object
         // is not reused.
-        builder.body = BundleFactory(response.body.contentType(), response.body.contentLength())
-        return builder.build()
+        return response.stripBody()
     }
 }

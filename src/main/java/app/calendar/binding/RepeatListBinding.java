@@ -1,6 +1,9 @@
 package app.calendar.binding;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,26 @@ public final class RepeatListBinding implements ViewBinding {
         this.rootView = rootView;
         this.container = container;
         this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Builds the list views (no layout file holds them): a vertical root holding the container,
+     * which holds the RecyclerView, all matching the parent's width.
+     */
+    public static RepeatListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        Context context = inflater.getContext();
+        LinearLayout rootView = new LinearLayout(context);
+        rootView.setOrientation(LinearLayout.VERTICAL);
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.VERTICAL);
+        RecyclerView recyclerView = new RecyclerView(context);
+        container.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        rootView.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        if (attachToParent && parent != null) {
+            parent.addView(rootView);
+        }
+        return new RepeatListBinding(rootView, container, recyclerView);
     }
 
     @Override

@@ -23,4 +23,8 @@ public abstract class CategoryBaseViewHolder extends RecyclerView.ViewHolder {
 
     public void clearState() {
     }
+
+    /** Dims or restores the row for the current drag; rows that never dim keep this empty. */
+    public void updateDimming() {
+    }
 }

@@ -17,15 +17,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.content.ContextCompat
 
 import app.accessibility.RoleAccessibilityDelegate
-import app.analytics.AnalyticsLogger
-import app.color.ColorConverter
+import app.analytics.SamsungAnalyticsHelper
+import androidx.core.graphics.ColorUtils
 import app.group.GroupInfo
 import app.keyguard.ViewVisibility
 import app.list.category.CheckableItem
 import app.list.category.ElevatedHolder
 import app.list.category.ListCategoryAnimator
 import app.log2.AppLogger
-import app.log2.ThemeUtils
+import app.log2.ActivityUtils2
 import app.ui.click.ClickGuard
 import reminder.list2.SpaceItem
 
@@ -50,16 +50,16 @@ class CategoryViewHolder(
     var backgroundType: BackgroundType = BackgroundType.INDIVIDUAL
     var showReorderHandle = true
     val context: Context = itemView.context
-    val container: View = itemView.findViewById(2131362193)
-    val countView: TextView = itemView.findViewById(2131362211)
-    val titleView: TextView = itemView.findViewById(2131362212)
-    val iconView: ImageView = itemView.findViewById(2131362179)
-    val checkView: ImageView = itemView.findViewById(2131362181)
-    val contentLayout: View = itemView.findViewById(2131362200)
-    val sharedIcon: ImageView = itemView.findViewById(2131362197)
-    val groupIcon: ImageView = itemView.findViewById(2131362201)
-    val ownerIcon: ImageView = itemView.findViewById(2131362202)
-    val reorderHandle: ImageView = itemView.findViewById(2131362198)
+    val container: View = itemView.requireViewById(2131362193)
+    val countView: TextView = itemView.requireViewById(2131362211)
+    val titleView: TextView = itemView.requireViewById(2131362212)
+    val iconView: ImageView = itemView.requireViewById(2131362179)
+    val checkView: ImageView = itemView.requireViewById(2131362181)
+    val contentLayout: View = itemView.requireViewById(2131362200)
+    val sharedIcon: ImageView = itemView.requireViewById(2131362197)
+    val groupIcon: ImageView = itemView.requireViewById(2131362201)
+    val ownerIcon: ImageView = itemView.requireViewById(2131362202)
+    val reorderHandle: ImageView = itemView.requireViewById(2131362198)
     val divider: View? = itemView.findViewById(2131362196)
 
     init {
@@ -73,7 +73,7 @@ class CategoryViewHolder(
         val delegate = RoleAccessibilityDelegate()
         delegate.clickable = false
         delegate.longClickable = false
-        delegate.contentDescription = handleDescription
+        reorderHandle.contentDescription = handleDescription
         delegate.roleDescription = itemView.resources.getString(2131951756)
         // One label supplier is added per ReorderAction; each supplier decides at query time
         // whether its action is offered.
@@ -84,7 +84,7 @@ class CategoryViewHolder(
             }
             delegate.customActions!!.add(supplier)
         }
-        delegate.actionHandler = MoveActionFunction(this)
+        delegate.customActionHandler = MoveActionFunction(this)
         ViewCompat.setAccessibilityDelegate(reorderHandle, delegate)
         TooltipCompat.setTooltipText(reorderHandle, handleDescription)
     }
@@ -99,53 +99,53 @@ class CategoryViewHolder(
         updateBackground()
     }
 
-    override fun startMultiSelect(animate: Boolean) {
+    override fun setHighlighted(animate: Boolean) {
         AppLogger.info("CategoryViewHolder", "startMultiSelect")
         if (animate) {
             val itemView = this.itemView as ViewGroup
             val animator = ListCategoryAnimator()
-            animator.fadeIn(checkView, reorderHandle)
-            animator.scaleIn(checkView, reorderHandle)
-            animator.changeBounds(titleView, contentLayout, ownerIcon, countView, reorderHandle)
-            TransitionManager.beginDelayedTransition(itemView, animator.build())
+            animator.addFadeInViews(checkView, reorderHandle)
+            animator.addSlideViews(checkView, reorderHandle)
+            animator.addBoundsViews(titleView, contentLayout, ownerIcon, countView, reorderHandle)
+            TransitionManager.beginDelayedTransition(itemView, animator.createTransition())
         }
         val fragment = this.fragment
-        val isSelected = fragment.isSelectedItem(this)
+        val isSelected = fragment.isViewHolderSelected(this)
         // checkView and container selection change only when the checkbox state differs from the
         // fragment's selection, which avoids a redundant visibility toggle.
         if (isChecked() != isSelected) {
-            ViewVisibility.setVisible(checkView, isSelected)
+            ViewVisibility.setVisibleOrGone(checkView, isSelected)
             container.isSelected = isSelected
         }
         setDrawableVisible(selectionDrawable, isSelected)
-        ViewVisibility.setVisible(reorderHandle, showReorderHandle)
-        ViewVisibility.setVisible(ownerIcon, false)
+        ViewVisibility.setVisibleOrGone(reorderHandle, showReorderHandle)
+        ViewVisibility.setVisibleOrGone(ownerIcon, false)
         val draggingType = fragment.dragPosition
         updateDimming()
         updateAccessibility(true, isSelected)
         updateBackground()
     }
 
-    override fun bind(item: SpaceItem) {
-        val groupInfo = item as GroupInfo
+    override fun bind(information: GroupInfo) {
+        val item = information as SpaceItem; val groupInfo = item
         val category = groupInfo.category
-        categoryType = category.getType()
-        val ownedByMe = category.isOwnedByMe()
+        categoryType = category.type
+        val ownedByMe = category.isOwnedByMe
         isOwnedByMe = ownedByMe == 1
         itemCount = groupInfo.count
         val itemContext = itemView.context
-        val title = SpaceUtils.getDisplayTitle(
-            item.getType(), itemContext, item.getTitleType(), item.getTitle(), item.getGroupId()
+        val title = SpaceUtils.getCategoryTitle(
+            item.getType(), itemContext, item.getSubtitle(), item.getTitle(), item.getGroupId()
         )
         titleView.text = title
-        val drawable = SpaceUtils.getIconDrawable(context, category.getIconIndex(), category.getCategoryColor())
+        val drawable = SpaceUtils.getTintedCategoryIcon(context, category.iconIndex, category.categoryColor)
         iconView.setImageDrawable(drawable)
         countView.text = String.format(Locale.getDefault(), "%d", itemCount)
         // Type 1 rows show the shared icon and their owner icon if owned; type 2 rows show the
         // group icon.
         sharedIcon.visibility = if (categoryType == 1) View.VISIBLE else View.GONE
-        ViewVisibility.setVisible(groupIcon, categoryType == 2)
-        ViewVisibility.setVisible(ownerIcon, !fragment.isSelectionMode() && categoryType == 1 && isOwnedByMe)
+        ViewVisibility.setVisibleOrGone(groupIcon, categoryType == 2)
+        ViewVisibility.setVisibleOrGone(ownerIcon, !fragment.isMultiSelectMode() && categoryType == 1 && isOwnedByMe)
         // The content description joins the title, ownership/shared or group labels, and the count
         // with the separator, e.g. "Title, <owned>, <shared>, 3 items".
         val separator = context.getString(2131953601) + " "
@@ -174,7 +174,7 @@ class CategoryViewHolder(
      * While an item is being dragged (MOVING), the new rounding is stored in
      * previousBackgroundType so onMoveEnd restores the correct corners instead of the stale ones.
      */
-    override fun setRoundedType(isTop: Boolean, isBottom: Boolean) {
+    override fun applyRoundedBackground(isTop: Boolean, isBottom: Boolean) {
         val rounded = BackgroundType.getRounded(isTop, isBottom)
         if (backgroundType == BackgroundType.MOVING) {
             previousBackgroundType = rounded
@@ -202,7 +202,7 @@ class CategoryViewHolder(
         val divider = this.divider ?: return
         val color = context.getColor(2131101389)
         if (backgroundType.showDivider && isSelected) {
-            if (!ThemeUtils.isDarkTheme(context)) {
+            if (!ActivityUtils2.isDarkTheme(context)) {
                 val theme = Settings.System.getString(context.contentResolver, "current_sec_active_themepackage")
                 if (!TextUtils.isEmpty(theme)) {
                     val themes = arrayOf(
@@ -219,7 +219,7 @@ class CategoryViewHolder(
                     }
                 }
             }
-            divider.setBackgroundColor(ColorConverter.compositeColors(context.getColor(2131101563), color))
+            divider.setBackgroundColor(ColorUtils.compositeColors(context.getColor(2131101563), color))
             return
         }
         divider.setBackgroundColor(color)
@@ -239,7 +239,7 @@ class CategoryViewHolder(
         // selectionDrawable is replaced on every call, so later setDrawableVisible calls act only
         // on the layer currently shown.
         selectionDrawable = drawable.findDrawableByLayerId(2131363991)
-        val isSelected = fragment.isSelectedItem(this)
+        val isSelected = fragment.isViewHolderSelected(this)
         setDrawableVisible(selectionDrawable, isSelected)
         val color = itemView.context.getColor(2131101450)
         background?.setTint(color)
@@ -249,7 +249,7 @@ class CategoryViewHolder(
         container.background = drawable
         container.clipToOutline = true
         val showDivider = backgroundType.showDivider
-        ViewVisibility.setVisible(divider, showDivider)
+        ViewVisibility.setVisibleOrGone(divider, showDivider)
         updateDivider(isSelected)
     }
 
@@ -303,7 +303,7 @@ class CategoryViewHolder(
                 }
             }
             fragment.recyclerView.setRoundedCornerType(5)
-            AnalyticsLogger.sendEvent(fragment.requireContext(), 2131953220, 2131952325, null, null)
+            SamsungAnalyticsHelper.logEventInternal(fragment.requireContext(), 2131953220, 2131952325, null, null)
         }
         // Restoring before updateBackground ensures the reloaded drawable matches the pre-drag
         // shape.
@@ -313,7 +313,7 @@ class CategoryViewHolder(
 
     override fun onClick(view: View) {
         AppLogger.info("CategoryViewHolder", "onClick")
-        if (ClickGuard.isDoubleClick(itemView)) {
+        if (ClickGuard.isDoubleClickView(itemView)) {
             AppLogger.debug("CategoryViewHolder", "prevent double execution.")
             return
         }
@@ -330,7 +330,7 @@ class CategoryViewHolder(
         if (fragment == null) {
             return false
         }
-        return fragment.onItemLongClick(this)
+        return fragment.handleItemLongClick(this)
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -339,7 +339,7 @@ class CategoryViewHolder(
         if (view === reorderHandle && event.action == MotionEvent.ACTION_DOWN) {
             val categoryType = this.categoryType
             val fragment = this.fragment
-            if (!fragment.canStartDrag()) {
+            if (!fragment.isNotComputingLayout()) {
                 AppLogger.error("CategoryFragment", "not to startDrag while updateRecyclerView")
             } else {
                 fragment.itemTouchHelper?.startDrag(this)
@@ -365,18 +365,18 @@ class CategoryViewHolder(
         return false
     }
 
-    override fun finishMultiSelect(animate: Boolean) {
+    override fun setSelectable(animate: Boolean) {
         AppLogger.info("CategoryViewHolder", "finishMultiSelect $bindingAdapterPosition")
         if (animate) {
             val itemView = this.itemView as ViewGroup
             val animator = ListCategoryAnimator()
-            animator.fadeOut(checkView, reorderHandle)
-            animator.changeBounds(titleView, contentLayout, ownerIcon, countView)
-            TransitionManager.beginDelayedTransition(itemView, animator.build())
+            animator.addFadeOutViews(checkView, reorderHandle)
+            animator.addBoundsViews(titleView, contentLayout, ownerIcon, countView)
+            TransitionManager.beginDelayedTransition(itemView, animator.createTransition())
         }
-        ViewVisibility.setVisible(reorderHandle, false)
-        ViewVisibility.setVisible(ownerIcon, categoryType == 1 && isOwnedByMe)
-        ViewVisibility.setVisible(checkView, false)
+        ViewVisibility.setVisibleOrGone(reorderHandle, false)
+        ViewVisibility.setVisibleOrGone(ownerIcon, categoryType == 1 && isOwnedByMe)
+        ViewVisibility.setVisibleOrGone(checkView, false)
         container.isSelected = false
         setDrawableVisible(selectionDrawable, false)
         updateAccessibility(false, false)
@@ -388,7 +388,7 @@ class CategoryViewHolder(
      * visible checkbox.
      */
     override fun setChecked(checked: Boolean) {
-        ViewVisibility.setVisible(checkView, checked)
+        ViewVisibility.setVisibleOrGone(checkView, checked)
         setDrawableVisible(selectionDrawable, checked)
         val container = this.container
         container.isSelected = checked

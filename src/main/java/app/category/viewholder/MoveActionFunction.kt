@@ -12,14 +12,14 @@ import java.util.function.Function
  */
 class MoveActionFunction(
     val holder: CategoryViewHolder
-) : Function<Int?, Boolean> {
+) : Function<Int, Boolean?> {
 
     /**
      * Maps an action label id back to a ReorderAction. If a movable target differs from the
      * current position, the adapter moves and drops the item and the new position is announced. It
      * returns false when no action matches or no move is possible.
      */
-    override fun apply(resId: Int?): Boolean {
+    override fun apply(resId: Int): Boolean? {
         val action = if (resId != null) ReorderAction.fromLabel(resId) else null
         var isApplied = false
         if (action != null) {

@@ -8,13 +8,13 @@ import java.util.function.Supplier
 class ReorderLabelSupplier(
     val holder: CategoryViewHolder,
     val action: ReorderAction
-) : Supplier<Pair<Int, String>?> {
+) : Supplier<Pair<Int, CharSequence>?> {
 
     /**
      * Returns the action's label id and text only while the move is possible from the current
      * position, so impossible directions are not offered to accessibility services.
      */
-    override fun get(): Pair<Int, String>? {
+    override fun get(): Pair<Int, CharSequence>? {
         val fragment = holder.fragment
         val pos = holder.bindingAdapterPosition
         val size = fragment.adapter.items.size

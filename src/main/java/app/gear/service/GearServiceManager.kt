@@ -3,7 +3,7 @@ package app.gear.service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.datastore.preferences.protobuf.e_2
+import gear.util.GearJson
 import app.data.ConnectionInfo
 import moneta.parcel.ErrorLogger
 import app.gear2.GearApiVersionReader
@@ -93,7 +93,7 @@ object GearServiceManager {
         if (json == null || "com.samsung.android.app.reminder.GEAR_DATA_RECEIVED" != action) {
             return false
         }
-        val messageId = e_2.q(json)
+        val messageId = GearJson.getMessageId(json)
         if ("reminder-synctime-req" == messageId || "reminder-list-req" == messageId) {
             // If no Gear id has been stored yet, a synctime or list request counts as a first
             // connection, and the last sync time is set to 1.
@@ -115,7 +115,7 @@ object GearServiceManager {
                 return false
             }
             ReminderLog.i(TAG_GEAR_UTILS, "isFirstConnection: true, getLastSyncTime is 0")
-        } else if ("reminder-list-req" == messageId && e_2.o(json) == 0L) {
+        } else if ("reminder-list-req" == messageId && GearJson.getSyncTime(json) == 0L) {
             ReminderLog.i(TAG_GEAR_UTILS, "isFirstConnection: true, sync_time from gear is 0")
         } else {
             if ("reminder-gear-update-ind" != messageId || DeviceInfo.getLastSyncTime(context) != 0L) {
@@ -142,7 +142,7 @@ object GearServiceManager {
         // The id is read before isFirstConnection can overwrite it, so the later check sees the
         // earlier value.
         val lastConnectedId = DeviceInfo.getLastConnectedGearId(context)
-        val json = e_2.a(message)
+        val json = GearJson.parse(message)
         if (isFirstConnection(context, json, action)) {
             DeviceInfo.setLastConnectedGearId(
                 context,
@@ -173,7 +173,7 @@ object GearServiceManager {
         // With a known Gear, synctime, list and sync-supported messages always start a sync. Other
         // messages start one only after the first request from the Gear has been recorded.
         if (!lastConnectedId.isNullOrEmpty()) {
-            val messageId = e_2.q(json)
+            val messageId = GearJson.getMessageId(json)
             if (messageId.isNullOrEmpty()) {
                 ReminderLog.i(TAG_GEAR_UTILS, "isFirstMessage: messageId is null")
             } else if ("reminder-synctime-req" == messageId
@@ -231,11 +231,11 @@ object GearServiceManager {
             }
         }
 
-        LogUtils.log(
+        LogUtils.logWithTag(
             "startGearSync: action: ",
             action,
             ", message: ",
-            e_2.p(message, "msgId"),
+            GearJson.getString(message, "msgId"),
             TAG
         )
 
@@ -271,7 +271,7 @@ object GearServiceManager {
         // paged list request first applies the ack held from the previous page and then continues
         // to compose the next page.
         if ("reminder-list-req" == messageId
-            && e_2.l(message)
+            && pendingSyncData != null
         ) {
             ReminderLog.i(
                 TAG,
@@ -331,7 +331,7 @@ object GearServiceManager {
             }
         }
 
-        LogUtils.log("enqueueWork X: ", action, " / ", messageId, TAG)
+        LogUtils.logWithTag("enqueueWork X: ", action, " / ", messageId, TAG)
 
         val result: Boolean
 
@@ -426,7 +426,7 @@ object GearServiceManager {
                                 TAG_GEAR_CORE,
                                 "updateImageCutValue: check cut reminder by size"
                             )
-                            val jsonToGear = GearCore.toGearJson(bundle)
+                            val jsonToGear = with(GearCore) { bundle.toGearJson() }
                             if (jsonToGear == null) {
                                 ReminderLog.e(
                                     TAG_GEAR_CORE,
@@ -527,7 +527,7 @@ object GearServiceManager {
                                         gearCore.composer
                                         val ackUuid = gearReminder.reminder.uuid
                                         pendingAck?.gearReminderList
-                                            ?.removeIf { it.reminder.uuid == ackUuid }
+                                            ?.removeIf { (it as? app.data.GearReminder)?.reminder?.uuid == ackUuid }
                                     }
                                     isCutted = true
                                 }
@@ -552,7 +552,7 @@ object GearServiceManager {
                                     // the connection start time, which may later be stored as the
                                     // last sync time.
                                     bundle.connectionStartTime = syncTime
-                                    bundle.hasUnsyncedItem = true
+                                    bundle.setHasUnsyncedItem(true)
                                     connectionInfo.connectionStartTime = syncTime
                                     DeviceInfo.setSyncTime(
                                         context, syncTime
@@ -570,7 +570,7 @@ object GearServiceManager {
                     }
                 }
                 GearCore.sendJsonAndUpdateDevice(
-                    connectionInfo, bundle, gearCore.connectionManager
+                    connectionInfo, bundle, gearCore.connectionManager!!
                 )
             } else {
                 ReminderLog.e(

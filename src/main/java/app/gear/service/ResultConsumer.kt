@@ -8,9 +8,9 @@ import java.util.function.Consumer
 class ResultConsumer(
     val store: GearDeviceUpdater,
     val request: ConnectionInfo
-) : Consumer<DeviceUpdateData> {
+) : Consumer<DeviceUpdateData?> {
 
-    override fun accept(o: DeviceUpdateData) {
+    override fun accept(o: DeviceUpdateData?) {
         // Throws NullPointerException when the request carries no received message id, and nothing
         // is stored.
         val messageId = request.receivedMessageId!!

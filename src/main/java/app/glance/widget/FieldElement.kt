@@ -3,16 +3,15 @@ package app.glance.widget
 import android.content.Context
 import android.text.TextUtils
 import android.widget.RemoteViews
-import androidx.glance.appwidget.I0_2
-import androidx.glance.appwidget.e1_2
-import crypto.curve.CurveElement
+import androidx.core.widget.RemoteViewsCompat.RemoteCollectionItems
+import org.bouncycastle.math.ec.ECConstants
 import java.math.BigInteger
 
 /**
  * Field element whose arithmetic is left to subclasses; the shown defaults derive everything else
  * from those operations and from toBigInteger.
  */
-abstract class FieldElement : CurveElement {
+abstract class FieldElement : ECConstants {
     val kind: Int = 1
 
     abstract fun add(other: FieldElement): FieldElement
@@ -127,21 +126,20 @@ abstract class FieldElement : CurveElement {
         @JvmStatic
         fun setCollectionItems(
                 views: RemoteViews,
-                appWidgetId: e1_2,
+                appWidgetId: Context,
                 viewId: Int,
                 sizeInfo: String,
-                items: I0_2
+                items: RemoteCollectionItems
         ) {
-            // Items and layout ids are paired by index, so items.b must be at least as long as
-            // items.a.
+            // Item ids and views are paired by index.
             views.setRemoteAdapter(
                     viewId,
                     RemoteViews.RemoteCollectionItems.Builder()
-                            .setHasStableIds(items.c)
-                            .setViewTypeCount(items.d)
+                            .setHasStableIds(items.hasStableIds())
+                            .setViewTypeCount(items.viewTypeCount)
                             .apply {
-                                items.a.forEachIndexed { index, viewItem ->
-                                    addItem(viewItem, items.b[index])
+                                for (index in 0 until items.itemCount) {
+                                    addItem(items.getItemId(index), items.getItemView(index))
                                 }
                             }
                             .build()

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.compose.ui.input.pointer.p_2;
+import kmx.deviceinfo.KmxErrorReporter;
 
 import app.speech.LanguagePackRequester;
 
@@ -53,7 +53,7 @@ public final class ServiceKeyManager implements ServiceKeyStore {
             if (!it.hasNext()) {
                 // If no key id was found, no export is requested and null is returned.
                 if (serviceKeyIdList.size() == 0) {
-                    p_2.b(4, "20|exportServiceKey input is null or empty :" + serviceKeyIdList);
+                    KmxErrorReporter.report(4, "20|exportServiceKey input is null or empty :" + serviceKeyIdList);
                     break;
                 }
                 Bundle request = new Bundle();
@@ -69,13 +69,13 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                 LogUtil.info("ServiceKeyManagementImpl", "[ExportServiceKey] : " + serviceKeyIdList.size());
                 Bundle response = LanguagePackRequester.requestSender.context.getContentResolver().call(Uri.parse("content://com.samsung.android.kmxservice/E2EE_Call"), "KMX_EXPORT_SERVICE_KEY", null, request);
                 if (response == null) {
-                    p_2.b(1, "20-0|Fail to export serviceKey");
+                    KmxErrorReporter.report(1, "20-0|Fail to export serviceKey");
                     break;
                 }
 
                 int errorCode = response.getInt("V_KMX_ERROR_CODE");
                 if (errorCode != 0) {
-                    p_2.b(errorCode, "20-1|Fail to export serviceKey");
+                    KmxErrorReporter.report(errorCode, "20-1|Fail to export serviceKey");
                     break;
                 }
                 Serializable serializable = response.getSerializable("V_KMX_SERVICE_KEY_LISTS");
@@ -89,7 +89,7 @@ public final class ServiceKeyManager implements ServiceKeyStore {
             }
             String currentServiceId = (String) it.next();
             Bundle keyIdRequest = new Bundle();
-            keyIdRequest.putString("V_KMX_FABRIC_ID", LanguagePackRequester.requestSender.fabricInfo.getGUID());
+            keyIdRequest.putString("V_KMX_FABRIC_ID", LanguagePackRequester.requestSender.guidProvider.getGUID());
             keyIdRequest.putString("V_KMX_SERVICE_ID", currentServiceId);
             BaseBundle keyIdResponse = LanguagePackRequester.requestSender.context.getContentResolver().call(Uri.parse("content://com.samsung.android.kmxservice/E2EE_Call"), "KMX_GET_S_KEY_ID", null, keyIdRequest);
             if (keyIdResponse != null) {
@@ -133,14 +133,14 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                 // A failed check is recorded, so the next call for any id repeats the check.
                 this.packageVerified = isAllowedPackage;
                 if (!isAllowedPackage) {
-                    p_2.b(404, "17-1|Fail to get serviceKeyId. Invalid package");
+                    KmxErrorReporter.report(404, "17-1|Fail to get serviceKeyId. Invalid package");
                     return null;
                 }
                 this.cachedPackageName = serviceId;
             }
             Bundle request = new Bundle();
             request.putString("V_KMX_SERVICE_ID", serviceId);
-            request.putString("V_KMX_FABRIC_ID", LanguagePackRequester.requestSender.fabricInfo.getGUID());
+            request.putString("V_KMX_FABRIC_ID", LanguagePackRequester.requestSender.guidProvider.getGUID());
             Bundle response = LanguagePackRequester.requestSender.context.getContentResolver().call(Uri.parse("content://com.samsung.android.kmxservice/E2EE_Call"), "KMX_GET_S_KEY_ID", null, request);
             if (response != null) {
                 String string = response.getString("V_KMX_SERVICE_KEY_ID");
@@ -153,7 +153,7 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                     byte[] byteArray = response.getByteArray("KMX_CHALLENGE");
                     if (byteArray == null) {
                         LogUtil.error("ServiceKeyManagementImpl", "getServiceKeyId failed. challenge is null");
-                        p_2.b(406, "17-2|Fail to get serviceKeyId. challenge is null");
+                        KmxErrorReporter.report(406, "17-2|Fail to get serviceKeyId. challenge is null");
                         return null;
                     }
                     // The certificates come from the challenge returned with the key id, and the
@@ -162,11 +162,11 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                     byte[] wrappedServiceKey = exportServiceKey(serviceId, certificates, byteArray);
                     if (wrappedServiceKey == null) {
                         LogUtil.error("ServiceKeyManagementImpl", "getServiceKeyId failed. wrappedServiceKey is null");
-                        p_2.b(102, "17-2-1|Fail to get serviceKeyId. wrappedServiceKey is null");
+                        KmxErrorReporter.report(102, "17-2-1|Fail to get serviceKeyId. wrappedServiceKey is null");
                         imported = false;
                     } else if (!com.samsung.android.kmxservice.sdk.util.KeyUtils.importWrappedKey(string, wrappedServiceKey)) {
                         LogUtil.error("ServiceKeyManagementImpl", "17-3|Fail secure key import for " + serviceId);
-                        p_2.b(101, "17-3|Fail to get serviceKeyId. Fail secure key import");
+                        KmxErrorReporter.report(101, "17-3|Fail to get serviceKeyId. Fail secure key import");
                         imported = false;
                     }
                     // This call runs after both a failed and a successful import, before the

@@ -11,7 +11,7 @@ class ContentHolderFactory : Function2<Any?, Any?, Any> {
         return TryTheseOutViewHolder(
             parent as ViewGroup,
             R.layout.choose_this_one_to_play,
-            listener as ListActionCallback?
+            listener as ListActionCallback
         )
     }
 }

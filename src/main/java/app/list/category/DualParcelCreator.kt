@@ -2,7 +2,7 @@ package app.list.category
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.samsung.android.sdk.moneta.event.entity.event.When
+import com.samsung.android.sdk.moneta.event.entity.When
 
 // Type 0 restores a SavedViewState, any other type a When
 class DualParcelCreator<T>(val type: Int) : Parcelable.Creator<T> {
@@ -28,9 +28,9 @@ class DualParcelCreator<T>(val type: Int) : Parcelable.Creator<T> {
         return When(
             parcel.readLong(),
             parcel.readLong(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readInt() != 0
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            isLunar = parcel.readInt() != 0
         )
     }
 

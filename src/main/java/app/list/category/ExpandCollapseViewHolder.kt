@@ -1,5 +1,6 @@
 package app.list.category
 
+import semcompat.semSetHoverPopupType
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.TooltipCompat
@@ -101,7 +102,7 @@ class ExpandCollapseViewHolder(parent: ViewGroup, callback: ListActionCallback) 
             delegate.roleDescription = itemView.resources.getString(2131951756)
             androidx.core.view.ViewCompat.setAccessibilityDelegate(it, delegate)
             ExtensionFlagsProvider.impl
-            androidx.databinding.d_2.c(it)
+            it.semSetHoverPopupType(1)
             TooltipCompat.setTooltipText(it, label)
         }
         itemView.setOnClickListener(clickListener)

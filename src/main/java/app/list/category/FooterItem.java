@@ -11,6 +11,12 @@ public final class FooterItem implements ListItem {
 
     public int itemId;
 
+    /** Title shown when the list is empty (a string resource id, 0 for none). */
+    public int titleResId;
+
+    /** Text under the empty-list title (null for none). */
+    public String description;
+
     @Override
     public final int getId() {
         return 0;

@@ -10,6 +10,20 @@ public final class HeaderListItem implements ListItem {
     public int position;
     public boolean isExpanded;
 
+    /** The search filter flags this row shows (the same value as position). */
+    public final int getFilterType() {
+        return position;
+    }
+
+    public final void setFilterType(int filterType) {
+        position = filterType;
+    }
+
+    /** Read back as the saved filter type of the search screen (the same value as position). */
+    public final int getCount() {
+        return position;
+    }
+
     @Override
     public final int getId() {
         return 0;

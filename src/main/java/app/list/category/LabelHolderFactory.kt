@@ -8,10 +8,10 @@ import android.view.ViewGroup
  */
 class LabelHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
-        return AddPresenterImpl(
+        return SearchFilterItemViewHolder(
             parent as ViewGroup,
             R.layout.okay_ill_quit_then,
-            listener as ListActionCallback?
+            listener as ListActionCallback
         )
     }
 }

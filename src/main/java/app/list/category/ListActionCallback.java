@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log2.DisplayUtils;
 import app.misc2.TemplateItem;
-import app.span.SpanInfo;
+import android.transition.Transition;
 
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.ListItem;
@@ -230,7 +230,7 @@ public interface ListActionCallback {
     default void onSpaceChanged(int i) {
     }
 
-    default void onSpanChanged(SpanInfo spanInfo) {
+    default void onSpanChanged(Transition spanInfo) {
     }
 
     /**
@@ -240,5 +240,73 @@ public interface ListActionCallback {
     }
 
     default void onViewAttachedToWindow(ListItemViewHolder listItemViewHolder) {
+    }
+
+    // The row holders' side (ReminderViewHolder): selection, clicks and the pop-in of a new row.
+
+    /** Whether rows show the pressed look of selection (the list is selecting). */
+    default boolean showPressed() {
+        return false;
+    }
+
+    /** Whether a row tap toggles the row's selection instead of opening it. */
+    default boolean isMoreAction() {
+        return false;
+    }
+
+    default boolean isActionMode() {
+        return showPressed();
+    }
+
+    default boolean isItemSelected(int position) {
+        return false;
+    }
+
+    /** Row that was long pressed to start selecting; -1 for none. */
+    default int getLongPressedPosition() {
+        return -1;
+    }
+
+    /** Whether the row at the position shows its drag handle (it can be moved). */
+    default boolean lastItemClicked(int position) {
+        return isPositionInteractive(position);
+    }
+
+    default void toggleSelection(int position) {
+    }
+
+    default void onActionModeItemClicked(int position) {
+        toggleSelection(position);
+    }
+
+    /** Whether the list is in the manage mode of the lists screen (rows pick an action). */
+    default boolean isManageMode() {
+        return false;
+    }
+
+    default void setManagementAction(ListItem listItem, ListItemViewHolder holder, boolean select) {
+    }
+
+    /** The list's condition type (6 is the trash list). */
+    default int getCategory() {
+        return getListMode();
+    }
+
+    default void onItemClicked(ListItem listItem, View view) {
+        onItemViewClicked(listItem, view);
+    }
+
+    default boolean onItemLongClick(ListItemViewHolder holder, ListItem listItem) {
+        return false;
+    }
+
+    /** Uuid of the reminder whose row plays the pop-in when it is bound (a just-added one); "" for none. */
+    default String showAnimation() {
+        String uuid = getHeaderText();
+        return uuid == null ? "" : uuid;
+    }
+
+    /** The pop-in was played; it does not play again. */
+    default void consumeAnimation() {
     }
 }

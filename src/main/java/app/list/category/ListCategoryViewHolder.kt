@@ -1,5 +1,6 @@
 package app.list.category
 
+import semcompat.semSetHoverPopupType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -73,7 +74,7 @@ class ListCategoryViewHolder(
         expandDelegate = expander
         listCategoryExpandShrinkLayout.setOnClickListener(CategoryExpandClickListener(expander))
         val flagsImpl = ExtensionFlagsProvider.impl
-        androidx.databinding.d_2.c(listCategoryExpandShrinkLayout)
+        listCategoryExpandShrinkLayout.semSetHoverPopupType(1)
         expander.updateExpandIcon()
 
         val itemSupplier = ItemGetter(this)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.appbar.AppBarOffsetListener;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 import app.log2.ActivityUtils2;
 import app.log2.DisplayUtils;
 
@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.DimenUtils;
 /**
  * List header that moves its text with the app bar offset and hides a clipped title.
  */
-public final class ListHeaderViewHolder extends ListItemViewHolder implements AppBarOffsetListener {
+public final class ListHeaderViewHolder extends ListItemViewHolder implements OnOffsetChangedListener {
     public MatchConstraintLayout contentLayout;
     public TextView detailView;
     public int lastHeight;

@@ -24,7 +24,7 @@ class NestedListViewHolder(parent: ViewGroup, layoutId: Int, callback: ListActio
                 val newItems = it.items
                 val currentItems = adapter.items
                 currentItems.clear()
-                currentItems.addAll(newItems)
+                currentItems.addAll(newItems as Collection<android.util.Pair<*, *>>)
                 adapter.notifyDataSetChanged()
             }
         }

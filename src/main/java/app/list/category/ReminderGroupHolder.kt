@@ -20,7 +20,7 @@ import java.util.Locale
  * ViewHolder for callback reminder cards and their follower items.
  */
 class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) :
-    ReminderViewHolder(parent, R.layout.write_stat_menu, listener) {
+    ReminderViewHolder(parent, R.layout.write_stat_menu, listener!!) {
 
     /**
      * Shows the number of grouped reminders; it stays hidden unless the group holds more than one.
@@ -116,14 +116,14 @@ class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) 
         val rounded = BackgroundType.getRounded(prevElevationType == 16, nextElevationType != 17)
         // While the card is being moved, the new background is applied once the move ends
         if (currentBackground == BackgroundType.MOVING) {
-            pendingBackground = rounded
+            previousBackground = rounded
         } else {
             currentBackground = rounded
         }
 
         // The background is applied before and after the margins change, so it reflects the new
         // margins.
-        applyBackground()
+        updateBackground()
 
         // No gap is added at the top of the list (-1) or after an item of type 16 or 17.
         val topOffset = if (prevType != -1 && prevType != 16 && prevType != 17) {
@@ -135,7 +135,7 @@ class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) 
         // The last item (-1) gets the default offset plus the screen padding; types 1 and 16 get
         // the group spacing.
         val bottomOffset = if (nextElevationType == -1) {
-            callback.getDefaultOffset() + itemView.resources.getDimension(R.dimen.screen_default_padding).toInt()
+            callback.reorderMode + itemView.resources.getDimension(R.dimen.screen_default_padding).toInt()
         } else if (nextElevationType == 1 || nextElevationType == 16) {
             itemView.resources.getDimension(R.dimen.group_last_spacing).toInt()
         } else {
@@ -143,7 +143,7 @@ class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) 
         }
 
         MarginUtils.setViewMargins(itemView, topOffset, bottomOffset, 5)
-        applyBackground()
+        updateBackground()
     }
 
     /**
@@ -154,17 +154,17 @@ class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) 
         val isPremium = listener?.isPremium ?: false
         if (isAnchor) {
             if (!isPremium) {
-                mCompleteView.visibility = View.VISIBLE
-                mCheckBox.visibility = View.GONE
+                selectCheckBox?.visibility = View.VISIBLE
+                checkBox?.visibility = View.GONE
             } else {
-                mCompleteView.visibility = View.GONE
-                mCheckBox.visibility = View.VISIBLE
+                selectCheckBox?.visibility = View.GONE
+                checkBox?.visibility = View.VISIBLE
             }
-            mAppCardView.visibility = View.VISIBLE
+            localCardView?.visibility = View.VISIBLE
         } else {
-            mCompleteView.visibility = View.GONE
-            mCheckBox.visibility = View.GONE
-            mAppCardView.visibility = View.GONE
+            selectCheckBox?.visibility = View.GONE
+            checkBox?.visibility = View.GONE
+            localCardView?.visibility = View.GONE
         }
     }
 

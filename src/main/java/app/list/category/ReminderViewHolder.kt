@@ -1,6 +1,7 @@
 package app.list.category
 
-import accessibility.AccessibilityBuilder
+import semcompat.semSetHoverPopupType
+import app.accessibility.RoleAccessibilityDelegate as AccessibilityBuilder
 import android.Manifest
 import android.animation.ValueAnimator
 import android.content.Context
@@ -27,7 +28,6 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
 import com.samsung.android.app.reminder.base.utils.ReminderTitleUtils
-import com.samsung.android.app.reminder.base.utils.ReminderUtils
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AttachedFile
@@ -35,9 +35,8 @@ import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.common.utils.CardUtils
+import com.samsung.android.app.reminder.ui.common.utils.CardDataUtils as CardUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutUpdater
-import com.samsung.android.app.reminder.ui.common.utils.ResourceUtils
 import com.samsung.android.app.reminder.ui.common.utils.WebCardPopupFactory
 import com.samsung.android.app.reminder.ui.common.utils.WebCardPopupHelper
 import com.samsung.android.app.reminder.ui.list.BackgroundType
@@ -45,18 +44,19 @@ import com.samsung.android.app.reminder.ui.list.main.CustomTextView
 import com.samsung.android.app.reminder.ui.list.main.ReorderAction
 import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
 import com.samsung.android.app.reminder.ui.list.viewholders.ReminderTitleView
-import com.samsung.android.app.reminder.ui.utils.EndActionListener
+import com.samsung.android.app.reminder.ui.utils.RunIfNotCancelledListener as EndActionListener
 import com.samsung.android.app.reminder.ui.utils.PreDrawStartListener
-import com.samsung.android.app.reminder.ui.utils.ScaleStateListener
+import com.samsung.android.app.reminder.ui.utils.ScaleResetListener as ScaleStateListener
 import com.samsung.android.app.reminder.ui.utils.ScaleUpdateListener
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 import datetime.DateTimeUtils
-import device.DexState
+import app.log2.DesktopModeUtils
 import formatting.DateFormatterFactory
-import logging.Log
+import logging.Logger as Log
 import permissions.PermissionRequest
-import trash.TrashReminder
+import app.reminder.attachment.TrashItem as TrashReminder
 import app.keyguard.ViewVisibility
+import app.list.category.ViewAnimationUtils as ListItemViews
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
@@ -199,7 +199,23 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         }
     }
 
-    override fun setBinding() {
+    /** Binds the row (setBinding). */
+    override fun bindContent() {
+        setBinding()
+    }
+
+    /** Margins as every row, then the background shape and divider follow the neighbouring rows. */
+    override fun applyItemSpacing(previousType: Int, nextType: Int) {
+        super.applyItemSpacing(previousType, nextType)
+        bindNeighbor(previousType, nextType)
+    }
+
+    /** The title's line layout changed (with its icon width): the prefix follows the title. */
+    override fun updateLine(i: Int, textView: TextView?) {
+        translateHeader(i, textView)
+    }
+
+    fun setBinding() {
         val item = this.item
         itemView.setOnTouchListener(this)
         val callback = this.callback
@@ -220,7 +236,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                     return
                 }
                 val view = itemView
-                val endAction = BindAnimationCallback(this, 0)
+                val endAction = EndAction(this, 0)
                 // Scales from 1.07 down to 1.0 over 300 ms after a 300 ms delay. The control
                 // points 1.275 > 1 make the curve overshoot slightly before it settles. It starts
                 // on the next pre-draw, so it only runs once the view is laid out.
@@ -253,7 +269,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         }
     }
 
-    final override fun bindNeighbor(previousType: Int, nextType: Int) {
+    fun bindNeighbor(previousType: Int, nextType: Int) {
         Log.i(TAG, "bindNeighbor - mIsTrash $isTrash")
         // trashed or completed items follow their neighbours' shape unless shown in search results
         val isSingleBackground = if (isTrash || isCompleted) {
@@ -286,7 +302,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         LayoutUpdater.update(itemView, DividerMarginUpdater(this, previousType, isSingleBackground, nextType))
     }
 
-    final override fun refreshBackground() {
+    fun refreshBackground() {
         updateBackground()
     }
 
@@ -294,7 +310,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         return checkBox!!.isChecked
     }
 
-    override fun getAnchorView(): View = itemView
+    override fun getAnchorView(): View? = itemView
 
     final override fun onDragEnd() {
         // Only undoes a drag that onDragStart began, so a stray end call does not overwrite the
@@ -369,8 +385,8 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             dragHandle!!.setOnTouchListener(DragHandleTouchListener(this))
         }
 
-        androidx.databinding.d_2.c(selectCheckBox)
-        androidx.databinding.d_2.c(checkBox)
+        selectCheckBox?.semSetHoverPopupType(1)
+        checkBox?.semSetHoverPopupType(1)
     }
 
     final override fun onViewAttached() {
@@ -514,14 +530,14 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
 
         val maxLine = 2
         titleView!!.apply {
-            offset = 0
-            val prevFlags = titleFlags
+            iconWidth = 0
+            val prevFlags = iconFlags
             val prevTitle = titleText
             // Flag 2 means the reminder has type 2 contents, and it also shortens the title limit.
             // Flag 1 marks a group (type 1) that is not yet synced.
-            titleFlags = 0
+            iconFlags = 0
             if (reminder.getContentsByType(2) != null) {
-                titleFlags = titleFlags or 2
+                iconFlags = iconFlags or 2
             }
             if (maxLine != maxLines) {
                 maxLines = maxLine
@@ -529,16 +545,16 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             if (minLines != 0) {
                 minLines = 0
             }
-            if (reminder.groupType == 1 && !reminder.isGroupSynced) {
-                titleFlags = titleFlags or 1
+            if (reminder.groupType == 1 && !reminder.isGroupSynced()) {
+                iconFlags = iconFlags or 1
             }
             val baseTitle = ReminderTitleUtils.getBaseTitle(context, reminder)
             // The title is cut to 200 characters when flag 2 is set, and to 600 otherwise. The
             // spannable is rebuilt only when the flags or the text changed.
-            val limitedTitle = baseTitle.take(if ((titleFlags and 2) == 2) 200 else 600)
+            val limitedTitle = baseTitle.take(if ((iconFlags and 2) == 2) 200 else 600)
             titleText = limitedTitle
-            if (prevFlags != titleFlags || !TextUtils.equals(prevTitle, limitedTitle)) {
-                updateTitleSpannable()
+            if (prevFlags != iconFlags || !TextUtils.equals(prevTitle, limitedTitle)) {
+                refreshTitle()
             }
         }
 
@@ -637,11 +653,11 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         val hasLocalCard = localData != null
         val hasWebCard = webData != null
         if (hasLocalCard) {
-            val cardImageView = localCardView!!.findViewById<ImageView>(R.id.card_image)
+            val cardImageView = localCardView!!.requireViewById<ImageView>(R.id.card_image)
             cardImageView.clipToOutline = true
-            cardImageView.setImageDrawable(CardUtils.getCardIcon(cardType, context))
+            cardImageView.setImageDrawable(CardUtils.getCardIconDrawable(cardType, context))
             val cardTextView: TextView = localCardView!!.findViewById(R.id.card_text)
-            val cardText = CardUtils.getCardTitle(context, localData)
+            val cardText = CardUtils.getCardDisplayText(context, localData)
             cardTextView.text = cardText
             when (cardType) {
                 1 -> {
@@ -657,7 +673,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                         itemView.context.getString(R.string.call_card_screen_reader_description_content, cardText)
                 }
                 5 -> {
-                    val desc = if (DexState.instance.isDexMode()) {
+                    val desc = if (DesktopModeUtils.isInDesktopMode(itemView.context)) {
                         itemView.context.getString(R.string.card_view_screen_reader_description_type_pay_dex)
                     } else {
                         itemView.context.getString(R.string.card_view_screen_reader_description_type_pay_samsung_pay)
@@ -683,13 +699,13 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             }
         }
         if (hasWebCard) {
-            val cardImageView = webCardView!!.findViewById<ImageView>(R.id.card_image)
+            val cardImageView = webCardView!!.requireViewById<ImageView>(R.id.card_image)
             cardImageView.clipToOutline = true
             cardImageView.setBackgroundResource(R.drawable.list_item_card_image_background)
             cardImageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            CardUtils.loadWebCardImage(context, webData, cardImageView)
+            CardUtils.loadCardThumbnail(context, webData, cardImageView)
             val cardTextView: TextView = webCardView!!.findViewById(R.id.card_text)
-            val cardText = CardUtils.getWebCardTitle(webData)
+            val cardText = CardUtils.getCardPrimaryText(webData)
             cardTextView.text = cardText
             val webCardTalkBackMsg: String = "$cardText, ${
                 itemView.context.getString(
@@ -787,7 +803,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
 
     open fun getReminder(item: ListItem?): Reminder? {
         val ref = item as Reminder?
-        return ReminderUtils.copyOf(ref)
+        return ref?.let { Reminder(it) }
     }
 
     fun animateCompletion(view: View) {
@@ -811,13 +827,13 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             animator.apply { removeAllListeners(); removeAllUpdateListeners(); cancel() }
             if (isComplete) {
                 val title = titleView!!
-                title.completeAnimator?.cancel()
-                title.strikeAnimator?.cancel()
-                title.fadeAnimator?.cancel()
+                title.progressAnimator?.cancel()
+                title.expandAnimator?.cancel()
+                title.collapseAnimator?.cancel()
                 title.setCompletedProgress(0f)
                 title.alpha = 1f
             } else {
-                titleView!!.showCompletedState()
+                titleView!!.startAnimations()
             }
             // max guards against a negative alpha from the fade's progress.
             val restore = ValueAnimator.ofFloat(max(0f, itemView.alpha), 1f)
@@ -829,12 +845,12 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         }
         animator?.apply { removeAllListeners(); removeAllUpdateListeners(); cancel() }
         if (isComplete) {
-            titleView!!.showCompletedState()
+            titleView!!.startAnimations()
         } else {
             val title = titleView!!
-            title.completeAnimator?.cancel()
-            title.strikeAnimator?.cancel()
-            title.fadeAnimator?.cancel()
+            title.progressAnimator?.cancel()
+            title.expandAnimator?.cancel()
+            title.collapseAnimator?.cancel()
             title.setCompletedProgress(0f)
             title.alpha = 1f
         }
@@ -934,6 +950,16 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             toString()
         }
 
+    /**
+     * Shows the row's checked state from the list's selection, after a group of rows (a callback
+     * thread) was selected or unselected at once.
+     */
+    fun updateSelection() {
+        val listItem = item ?: return
+        val fragment = callback as? com.samsung.android.app.reminder.ui.list.ListFragment ?: return
+        setChecked(fragment.multiSelectHelper.isSelected(listItem))
+    }
+
     final override fun setChecked(checked: Boolean) {
         checkBox!!.isChecked = checked
         setHighlightVisible(highlightDrawable, checked)
@@ -954,7 +980,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
     fun updateBackground() {
         // The background must be a LayerDrawable with a selection layer. If it is anything else,
         // the old background, highlight and divider are kept.
-        val drawable = ResourceUtils.getDrawable(itemView, currentBackground.resId)
+        val drawable = itemView.context.getDrawable(currentBackground.resId)
         if (drawable !is LayerDrawable) {
             Log.e(TAG, "cannot load backgroundDrawable $currentBackground $bindingAdapterPosition")
             return
@@ -979,7 +1005,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         setChecked(!checkBox!!.isChecked)
     }
 
-    override fun translateHeader(translationX: Int, headerView: TextView?) {
+    fun translateHeader(translationX: Int, headerView: TextView?) {
         if (prefixView!!.visibility == View.VISIBLE) {
             prefixView!!.translationX = -translationX.toFloat()
         }
@@ -1123,7 +1149,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             }
 
             val contentText = contents.text
-            val text = container.findViewById<CustomTextView>(R.id.textview_contents)
+            val text = container.requireViewById<CustomTextView>(R.id.textview_contents)
             // The text is set only when it changed, capped at 200 characters, and reused as the
             // checkbox's description. Null text keeps what the recycled view showed.
             if (contentText != null && !TextUtils.equals(text.text, contentText)) {
@@ -1181,9 +1207,9 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
     fun bindCompleted(modifiedTime: Long) {
         selectCheckBox!!.isChecked = isCompleted
         val title = titleView!!
-        title.completeAnimator?.cancel()
-        title.strikeAnimator?.cancel()
-        title.fadeAnimator?.cancel()
+        title.progressAnimator?.cancel()
+        title.expandAnimator?.cancel()
+        title.collapseAnimator?.cancel()
         titleView!!.setCompletedProgress(if (isCompleted) 1f else 0f)
         ListItemViews.applyCompletedState(titleView, isCompleted)
         ListItemViews.applyCompletedTextColor(primaryText, isCompleted)

@@ -10,10 +10,10 @@ import androidx.core.view.ViewCompat
 import app.accessibility.RoleAccessibilityDelegate
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.keyguard.ViewVisibility
-import app.transition.BaseTransition
-import app.transition.BoundsTransition
-import app.transition.FadeTransition
-import app.transition.TransitionGroup
+import android.transition.Transition as BaseTransition
+import android.transition.ChangeBounds as BoundsTransition
+import android.transition.Fade as FadeTransition
+import android.transition.TransitionSet as TransitionGroup
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.common.utils.ContextStringFunction

@@ -8,10 +8,10 @@ import android.view.ViewGroup
  */
 class SummaryHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
-        return SummaryHolder(
+        return NestedListViewHolder(
             parent as ViewGroup,
             R.layout.from_dust_i_became_magic_gem,
-            listener as ListActionCallback?
+            listener as ListActionCallback
         )
     }
 }

@@ -38,6 +38,16 @@ public abstract class ViewAnimationUtils {
      * A true flag pops the view in from zero scale. A false flag shrinks and fades it out. Both
      * end runnables run after the 150 ms animation.
      */
+    /**
+     * Gives a row a bottom padding of the given size, the last row's room to scroll clear of the
+     * system bars; 0 takes it away again.
+     */
+    public static void applyBottomInset(View view, int bottom) {
+        if (view.getPaddingBottom() != bottom) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+        }
+    }
+
     public static void animateImportant(View view, boolean z) {
         AppLogger.logInfo("ViewHolderUtils", "animateShowImportant " + z + " " + view.getVisibility());
         if (z) {
@@ -76,6 +86,56 @@ public abstract class ViewAnimationUtils {
         int childCount2 = viewGroup.getChildCount();
         for (int i3 = 0; i3 < childCount2; i3++) {
             ViewVisibility.setVisibleOrGone(viewGroup.getChildAt(i3), i3 < i);
+        }
+    }
+
+    /** ensureChildCount for a row container that may be missing (null does nothing). */
+    public static void setVisibleChildCount(ViewGroup viewGroup, int count) {
+        if (viewGroup != null) {
+            ensureChildCount(viewGroup, count);
+        }
+    }
+
+    /** setChildrenEnabled for a row container that may be missing (null does nothing). */
+    public static void setContentsEnabled(ViewGroup viewGroup, boolean enabled) {
+        if (viewGroup != null) {
+            setChildrenEnabled(viewGroup, enabled);
+        }
+    }
+
+    /** Shows the favorite badge at full size for a favorite, hides it otherwise. */
+    public static void toggleFavoriteIndicator(android.view.View badge, boolean favorite) {
+        if (badge == null) {
+            return;
+        }
+        badge.setAlpha(1f);
+        badge.setScaleX(1f);
+        badge.setScaleY(1f);
+        ViewVisibility.setVisibleOrGone(badge, favorite);
+    }
+
+    /**
+     * Completed look of a row part: text is struck through, other views (check boxes) are marked
+     * activated.
+     */
+    public static void applyCompletedState(android.view.View view, boolean completed) {
+        if (view == null) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView textView = (android.widget.TextView) view;
+            int flags = textView.getPaintFlags();
+            textView.setPaintFlags(completed ? flags | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+                    : flags & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            view.setActivated(completed);
+        }
+    }
+
+    /** Completed rows show their text at 40% opacity, others at full opacity. */
+    public static void applyCompletedTextColor(android.widget.TextView textView, boolean completed) {
+        if (textView != null) {
+            textView.setTextColor(textView.getTextColors().withAlpha(completed ? 102 : 255));
         }
     }
 

@@ -16,7 +16,7 @@ class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) 
          */
         @JvmField
         val instance: ViewHolderFactory = ViewHolderFactory(
-            mapOf(
+            mapOf<Int, Any>(
                 1 to CategoryHeaderViewFactory(),
                 2 to CategoryItemViewFactory(),
                 3 to CategoryFooterViewFactory(),
@@ -36,7 +36,7 @@ class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) 
                 20 to LabelHolderFactory(),
                 21 to SummaryHolderFactory(),
                 22 to SeparatorHolderFactory()
-            )
+            ) as Map<Int, (ViewGroup, ListActionCallback) -> ListItemViewHolder?>
         )
 
         @JvmStatic

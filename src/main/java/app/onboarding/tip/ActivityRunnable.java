@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivity;
 
 /**
- * Type 0 refreshes the onboarding scroll state; any other type calls h() on a timepicker g_2
- * target.
+ * Type 0 refreshes the onboarding scroll state (the done button's elevation); any other type
+ * re-lays out a time picker view.
  */
 public final class ActivityRunnable implements Runnable
 {
@@ -28,11 +28,12 @@ public final class ActivityRunnable implements Runnable
         {
             case 0:
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
-                int i = OnBoardingActivity.DEFAULT_STATE;
-                onBoardingActivity.updateScrollState();
+                onBoardingActivity.updateDoneElevation();
                 break;
             default:
-                ((com.google.android.material.timepicker.g_2) target).h();
+                // A time picker view re-lays out its children (the library's own deferred layout
+                // update, merged into this class); the app posts only type 0.
+                ((android.view.View) target).requestLayout();
                 break;
         }
     }

@@ -43,7 +43,6 @@ public final class ComponentEnableRunnable implements Runnable
             default:
                 // Other types need target to be the ReminderApp.
                 Context context = (ReminderApp) target;
-                int defaultValue = ReminderApp.DEFAULT_VALUE;
                 Logger2.logDebug("ReminderApp", "initializeReminderComponents");
                 final ComponentName componentName = new ComponentName(context, CommandProvider.class);
 

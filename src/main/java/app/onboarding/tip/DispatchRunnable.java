@@ -46,9 +46,9 @@ public final class DispatchRunnable implements Runnable
                 }
                 break;
             case 1:
-                // Type 1 hands the payload to WindowAreaControllerImpl.a, which must receive a
-                // WindowAreaSessionCallback.
-                WindowAreaControllerImpl.a( (WindowAreaSessionCallback) payload );
+                // Type 1 ends a window area session whose info token is invalid (the window
+                // library's WindowAreaControllerImpl step); the payload is its callback.
+                ( (WindowAreaSessionCallback) payload ).onSessionEnded( new IllegalArgumentException( "Invalid WindowAreaInfo token" ) );
                 break;
             default:
                 // Any other type is treated as a QuickAddHandlerView: its bottom margin is fixed

@@ -36,7 +36,7 @@ class DoneClickListener(private val target: KeyEvent.Callback, private val actio
                 activity.resultLauncher.launch(intent)
             }
             else -> {
-                PickerSearchView.handleClick(target as PickerSearchView, view)
+                (target as PickerSearchView).onSearchClick(view)
             }
         }
     }

@@ -25,9 +25,9 @@ public final class NextClickListener implements View.OnClickListener
         int i = OnBoardingTipActivity.DEFAULT_PAGE;
         Logger2.logInfo( "OnBoardingTipActivity", "done " + this.activity.getViewPager().getCurrentItem() );
         // Example: with 3 tip pages, items 0 and 1 move ahead, and item 2 finishes the activity.
-        if ( this.activity.getViewPager().getCurrentItem() + 1 < this.activity.tipPages.length )
+        if ( this.activity.getViewPager().getCurrentItem() + 1 < this.activity.getTipPages().length )
         {
-            this.activity.getViewPager().c( this.activity.getViewPager().getCurrentItem() + 1 );
+            this.activity.getViewPager().setCurrentItem( this.activity.getViewPager().getCurrentItem() + 1 );
             return;
         }
         SamsungAnalyticsHelper.reportOperation( this.activity.getApplicationContext(), 2131953275, 2131952249, null, null );

@@ -2,7 +2,7 @@ package app.onboarding.tip
 
 import android.view.View
 import android.view.ViewGroup
-import app.format.AlarmTimeFormatter
+import app.reminder.subtitle.AlarmTimeSubtitle
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity
@@ -28,36 +28,29 @@ class OnBoardingCalendarTip(activity: OnBoardingTipActivity) :
 
     override fun bindViews(view: View) {
         super.bindViews(view)
-        val taskView = getPageView().findViewById<View>(2131363221) as ViewGroup
-        OnBoardingTipActivity.bindSampleTask(
+        val taskView = view.findViewById<View>(2131363221) as ViewGroup
+        OnBoardingTipActivity.bindCardView(
             hostActivity,
             taskView,
             hostActivity.getString(2131952879),
-            hostActivity.getString(2131952881),
-            null,
-            null,
-            null,
-            496
+            hostActivity.getString(2131952881)
         )
         // This is 16:00 today; only its formatted text is shown.
         val alarmTime = AlarmTime(
             "",
             CalendarTime.now().setHour(16).setMinute(0).setSecond(0).timeInMillis
         )
-        val taskView2 = getPageView().findViewById<View>(2131363222) as ViewGroup
+        val taskView2 = view.findViewById<View>(2131363222) as ViewGroup
         val activity2 = hostActivity
-        OnBoardingTipActivity.bindSampleTask(
+        OnBoardingTipActivity.bindCardView(
             activity2,
             taskView2,
             activity2.getString(2131952882),
-            AlarmTimeFormatter.format(activity2, alarmTime, false).getDisplayText(),
-            activity2.getString(2131952883),
-            null,
-            null,
-            456
+            AlarmTimeSubtitle(activity2, alarmTime, false).getDisplayText(),
+            address = activity2.getString(2131952883)
         )
         // The third task slot of the shared layout is hidden because this page has no third task.
-        ViewUtils.setVisible(getPageView().findViewById<View>(
+        ViewUtils.setVisible(view.findViewById<View>(
             2131363223
         ), false)
     }

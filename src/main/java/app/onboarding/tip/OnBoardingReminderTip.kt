@@ -2,7 +2,7 @@ package app.onboarding.tip
 
 import android.view.View
 import android.view.ViewGroup
-import app.format.AlarmTimeFormatter
+import app.reminder.subtitle.AlarmTimeSubtitle
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity
@@ -29,30 +29,20 @@ class OnBoardingReminderTip(activity: OnBoardingTipActivity) :
 
     override fun bindViews(view: View) {
         super.bindViews(view)
-        val taskView = getPageView().findViewById<View>(2131363221) as ViewGroup
+        val taskView = view.findViewById<View>(2131363221) as ViewGroup
         val activity = hostActivity
         val task1 = activity.getString(2131952874)
-        OnBoardingTipActivity.bindSampleTask(
+        OnBoardingTipActivity.bindCardView(
             activity,
             taskView,
-            task1,
-            null,
-            null,
-            null,
-            null,
-            508
+            task1
         )
-        val taskView2 = getPageView().findViewById<View>(2131363222) as ViewGroup
+        val taskView2 = view.findViewById<View>(2131363222) as ViewGroup
         val task2 = activity.getString(2131952875)
-        OnBoardingTipActivity.bindSampleTask(
+        OnBoardingTipActivity.bindCardView(
             activity,
             taskView2,
-            task2,
-            null,
-            null,
-            null,
-            null,
-            508
+            task2
         )
         // This is 09:00 on today's date, which may already be in the past, and it is also the
         // start of the repeat rule below.
@@ -69,22 +59,20 @@ class OnBoardingReminderTip(activity: OnBoardingTipActivity) :
         // This is 15:40 today, shown as the third task's extra time.
         val timeAfterFirst =
             CalendarTime.now().setHour(15).setMinute(40).setSecond(0).timeInMillis
-        val taskView3 = getPageView().findViewById<View>(2131363223) as ViewGroup
+        val taskView3 = view.findViewById<View>(2131363223) as ViewGroup
         val task = activity.getString(2131952876)
         // The display text is formatted after the rule has been set on alarmTime.
-        val base = AlarmTimeFormatter.format(activity, alarmTime, false).getDisplayText()
-        OnBoardingTipActivity.bindSampleTask(
+        val base = AlarmTimeSubtitle(activity, alarmTime, false).getDisplayText()
+        OnBoardingTipActivity.bindCardView(
             activity,
             taskView3,
             task,
-            base,
-            null,
-            timeAfterFirst,
-            AlarmTimeUtils.getRRuleDisplayText(
+            subtitle = base,
+            time = timeAfterFirst,
+            tips = AlarmTimeUtils.getRRuleDisplayText(
             activity,
             alarmTime.rrule ?: "",
-            alarmTime.alertTime),
-            56
+            alarmTime.alertTime)
         )
     }
 }

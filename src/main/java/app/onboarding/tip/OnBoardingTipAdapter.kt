@@ -18,18 +18,18 @@ class OnBoardingTipAdapter(private val activity: OnBoardingTipActivity) : Recycl
 
     override fun onBindViewHolder(viewHolder: TipPageViewHolder, i: Int) {
         val page: TipPageBase = activity.tipPages[i]
-        val tipActivity = page.activity
+        val tipActivity = activity
         CredentialHelper.adjustTitleMargins(tipActivity, page.titleView)
         val tipGuideMargin = tipActivity.resources.getDimensionPixelOffset(2131165534)
-        page.guideStart.setGuidelinePercent(tipActivity.resources.getFloat(2131167137))
-        page.guideStart.setGuidelineBegin(-tipGuideMargin)
-        page.guideEnd.setGuidelinePercent(tipActivity.resources.getFloat(2131167135))
-        page.guideEnd.setGuidelineEnd(tipGuideMargin)
-        val scrollView: View = page.scrollView
+        page.startGuideline.setGuidelinePercent(tipActivity.resources.getFloat(2131167137))
+        page.startGuideline.setGuidelineBegin(-tipGuideMargin)
+        page.endGuideline.setGuidelinePercent(tipActivity.resources.getFloat(2131167135))
+        page.endGuideline.setGuidelineEnd(tipGuideMargin)
+        val scrollView: View = page.anchorView
         // The margins are worked out against the page's own scroll view.
-        LayoutParamsUtils.applyToLayoutParams(page.scrollView, TipMarginApplier(tipActivity, scrollView))
+        LayoutParamsUtils.applyConstraintParams(page.anchorView, TipMarginApplier(tipActivity, scrollView))
         // Asks for a new layout so the changed guidelines and margins are applied.
-        page.scrollView.requestLayout()
+        page.anchorView.requestLayout()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): TipPageViewHolder {

@@ -18,6 +18,6 @@ public final class RefreshRunnable implements Runnable
     public final void run()
     {
         int i = OnBoardingActivity.DEFAULT_STATE;
-        this.activity.updateScrollState();
+        this.activity.updateDoneElevation();
     }
 }

@@ -19,7 +19,6 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener
     @Override
     public final void onScrollChange( View view, int i, int i2, int i3, int i4 )
     {
-        int i5 = OnBoardingActivity.DEFAULT_STATE;
-        this.activity.updateScrollState();
+        this.activity.updateDoneElevation();
     }
 }

@@ -38,7 +38,7 @@ public final class TextOrSplitRunnable implements Runnable
             default:
                 // The payload must be an ArrayList and the target a SplitListenerWrapper, or the
                 // cast throws.
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a( (ExtensionEmbeddingBackend.SplitListenerWrapper) this.target, (ArrayList) this.payload );
+                ( (ExtensionEmbeddingBackend.SplitListenerWrapper) this.target ).getCallback().accept( (ArrayList) this.payload );
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.parking.location
 import appcontext.AppContextHolder
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
-import location.LocationFailureCallback
+import com.google.android.gms.tasks.OnFailureListener as LocationFailureCallback
 import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
 
@@ -13,8 +13,8 @@ import moneta.parcel.ErrorLogger
  */
 class LocationFailureHandler() :
     LocationFailureCallback,
-    GroupApi.GroupResultCallback {
-    override fun onFailure(ex: Exception?) {
+    GroupApi.GroupResultCallback<BooleanResult> {
+    override fun onFailure(ex: Exception) {
         val message = "[saveStartDrivingLocation] location not found: $ex"
         val TAG = "ParkingUtils"
         AppLogger.logWarn(TAG, message)
@@ -37,7 +37,7 @@ class LocationFailureHandler() :
         editorLon.apply()
     }
 
-    override fun onResult(p0: Any?) {
+    override fun onResult(p0: BooleanResult) {
         val result = p0 as BooleanResult
         val status = result.status
 

@@ -4,11 +4,9 @@ import androidx.sqlite.SQLiteConnection
 import android.location.Location
 import androidx.collection.ArrayMap
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.m1_2
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
-import errors.ThrowableUtils
-import location.LocationFailureCallback
-import location.LocationSuccessCallback
+import com.google.android.gms.tasks.OnFailureListener as LocationFailureCallback
+import com.google.android.gms.tasks.OnSuccessListener as LocationSuccessCallback
 import app.log2.AppLogger
 import java.util.concurrent.CancellationException
 
@@ -27,7 +25,7 @@ class ParkingTaskLambda(
 
             0 -> {
                 val failure = receiver as LocationFailureCallback
-                val success = argument as LocationSuccessCallback
+                val success = argument as LocationSuccessCallback<Any?>
                 val location = p1 as Location?
 
                 if (location == null) {
@@ -44,11 +42,11 @@ class ParkingTaskLambda(
             }
 
             1 -> {
-                val holder = receiver as m1_2
+                val holder = receiver as Recomposer
                 val currentCause = argument as Throwable?
                 val newCause = p1 as Throwable?
 
-                synchronized(holder.c) {
+                synchronized(holder) {
                     // With no current cause the stored cause is cleared; a new cause alone is
                     // dropped.
                     val merged = if (currentCause == null) {
@@ -56,14 +54,16 @@ class ParkingTaskLambda(
                     } else {
                         // Attach newCause to currentCause unless it is a cancellation
                         if (newCause != null && newCause !is CancellationException) {
-                            ThrowableUtils.addSuppressed(currentCause, newCause)
+                            currentCause.addSuppressed(newCause)
                         }
                         currentCause
                     }
                     // The cause is stored and the state set to ShutDown under the same lock on
                     // holder.c, so readers taking that lock see both together.
-                    holder.e = merged
-                    holder.w_2.k(Recomposer.State.ShutDown)
+                    // The Recomposer keeps its close cause and state to itself; cancelling it is the
+                    // public way to reach ShutDown, and merged is the cause it ends with.
+                    if (merged != null) AppLogger.logDebug(TAG, "Recomposer shut down: $merged")
+                    holder.cancel()
                 }
             }
 
@@ -71,7 +71,7 @@ class ParkingTaskLambda(
                 // Any kind other than 0 or 1 lands here, so receiver must be a ReminderDaoImpl.
                 val callback = receiver as ReminderDaoImpl
                 val values = argument as SQLiteConnection
-                val holder = p1 as ArrayMap<*>
+                val holder = p1 as ArrayMap<String, ArrayList<com.samsung.android.app.reminder.model.type.AlarmTime>>
                 callback.loadAlarmTimes(values, holder)
             }
         }

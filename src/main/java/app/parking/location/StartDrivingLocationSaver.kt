@@ -3,11 +3,11 @@ package app.parking.location
 import android.location.Location
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.repository.ActionCallback
-import location.LocationSuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener as LocationSuccessCallback
 import app.log2.AppLogger
 
 class StartDrivingLocationSaver() :
-    LocationSuccessCallback,
+    LocationSuccessCallback<Any?>,
     ActionCallback {
 
     override fun onSuccess(p0: Any?) {

@@ -159,7 +159,7 @@ abstract class DragHandleView(
                             delegate.controller.dimView.visibility = View.GONE
                             val panel = delegate.host
                             if (panel != null && !panel.isDismissed) {
-                                panel.onExpandCancelled()
+                                panel.updateBlurBackground()
                             }
                         }
                         // When the drag ended below the threshold, the overlay is hidden, the

@@ -1,13 +1,13 @@
 package app.reminder.about;
 
-import task.Startable;
+import app.lifecycle.Startable;
 
 /**
  * A startable whose start always throws.
  */
 public final class AboutStartTask implements Startable {
 
-    @Override // task.Startable
+    @Override // app.lifecycle.Startable
     public final void start() {
         throw null;
     }

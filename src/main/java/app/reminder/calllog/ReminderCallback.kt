@@ -2,26 +2,26 @@ package app.reminder.calllog
 
 import android.content.Context
 import app.analytics.SamsungAnalyticsHelper
-import app.analytics.event.AnalyticsEventBuilder
-import app.brief.BriefWidgetCallback
-import app.callback.ReminderListCallback
+import analytics.AnalyticsEventBuilder
+import app.share2.LocationShareHandler
+import app.permission.ReminderListCallback
 import repositories.RepositoryProvider
 import app.log2.AppLogger
-import app.log3.LogHelper
+import app.log3.WelnetixUtils
 import repository.ReminderRepository
 import reminder.data.ReminderProvider
-import app.resolver.ContentNotifier
+import app.reminder.util.NetworkUtils
 import io.reactivex.functions.Consumer
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceConditionListener
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CompletionCallback
 
 /**
  * One callback type serves several listener interfaces; each method casts owner to the type it
  * needs, so owner must match whichever method is called.
  */
 class ReminderCallback(val owner: Any) : ListSuccessCallback,
-    Consumer<Any?>, ReminderListCallback {
+    Consumer<Any?>, ReminderListCallback<Any?> {
     override fun onSuccess(uuids: List<*>?) {
         @Suppress("UNCHECKED_CAST")
         val uuids = uuids as List<String>
@@ -30,7 +30,7 @@ class ReminderCallback(val owner: Any) : ListSuccessCallback,
         // Observers are told of the update only when at least one reminder was completed; an empty
         // list notifies nothing.
         if (uuids.isNotEmpty()) {
-            ContentNotifier.notifyChange(
+            NetworkUtils.notifyChange(
                 context.contentResolver, ReminderProvider.updateUri
             )
         }
@@ -71,9 +71,9 @@ class ReminderCallback(val owner: Any) : ListSuccessCallback,
         AppLogger.logInfo("CallLogObserver", "[onChange] completeCallReminders finished")
     }
 
-    override fun onBtPermissionGranted(plans: ArrayList<*>) {
+    override fun onResult(plans: ArrayList<Any?>) {
         AppLogger.logInfo("PlaceConditionManager", "BT permission granted")
-        (owner as PlaceConditionListener).onComplete()
+        (owner as CompletionCallback).onComplete()
     }
 
     /**
@@ -82,7 +82,7 @@ class ReminderCallback(val owner: Any) : ListSuccessCallback,
      */
     override fun accept(throwable: Any?) {
         val throwable = throwable as Throwable
-        LogHelper.log("[CREATE PARKING REMINDER IN SHARE] Fail to get current Location: $throwable")
-        (owner as BriefWidgetCallback).resultListener.onResult(arrayListOf())
+        WelnetixUtils.logError("[CREATE PARKING REMINDER IN SHARE] Fail to get current Location: $throwable")
+        (owner as LocationShareHandler).callback.onResult(arrayListOf<Any?>())
     }
 }

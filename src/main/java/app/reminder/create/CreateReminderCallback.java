@@ -31,7 +31,7 @@ public final class CreateReminderCallback implements ReminderCallback {
         // The toast and the result use the reminder given to the constructor, not the one passed
         // in to this method.
         Reminder finalReminder = this.reminder;
-        ReminderToaster.showToast(
+        ReminderToaster.logSave(
                 2131953215,
                 finalReminder,
                 null,

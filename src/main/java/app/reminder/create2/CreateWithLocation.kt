@@ -2,7 +2,6 @@ package app.reminder.create2
 
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.runtime.d1_2
 import app.parking.ParkingReminderHelper
 import repositories.RepositoryProvider
 import callbacks.ReminderCallback as ResultCallback
@@ -37,7 +36,7 @@ internal class CreateWithLocation(
         val single = SingleCreate(CreateReminderSource(repository, context, reminder, owner, bundle))
             .subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver(
-            ComposeConsumer(d1_2(this.callback, 1)),
+            ComposeConsumer(ParkingReminderResultCallback(this.callback)),
             ParkingReminderCallback(
                 owner,
                 bundle,

@@ -7,8 +7,7 @@ import app.log3.WelnetixUtils
 
 import app.parking.ParkingReminderHelper
 
-import app.widget.category.CategoryCountConsumer
-import app.widget.category.ListDispatchConsumer
+import io.reactivex.functions.Consumer
 
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
@@ -72,8 +71,8 @@ class ParkingReminderFromGeoPoint: ParkingReminderHelper(){
         val reminderSingle = SingleCreate(ParkingReminderSource(listenerMarker, context, reminder, this, bundleData))
             .subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver(
-            ListDispatchConsumer(ParkingReminderResultCallback(callback), 1),
-            CategoryCountConsumer(ValidSpaceFilter(this, bundleData, callback), 1))
+            Consumer(ParkingReminderResultCallback(callback)::invoke),
+            Consumer(CreateResultCallback(this, bundleData, callback)::invoke))
         reminderSingle.subscribe(observer)
         disposables.add(observer)
     }

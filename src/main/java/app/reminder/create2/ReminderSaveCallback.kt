@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import repository.ReminderRepository
 import app.parking.ParkingReminderHelper
-import app.reactive.LocationCallback
-import app.reminder.callback.CallbackAdapter
+import io.reactivex.SingleEmitter as LocationCallback
+import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -19,16 +19,16 @@ internal class ReminderSaveCallback(
     private val context: Context,
     private val bundle: Bundle,
     private val repository: ListenerMarker,
-    private val emitter: LocationCallback,
+    private val emitter: LocationCallback<String>,
 ) : ReminderCallback {
     override fun onReminder(reminder: Reminder?) {
         // Throws on a null reminder. Contents must be set before saving or the stored reminder
         // lacks them.
         ParkingReminderHelper.setReminderContents(context, reminder!!, bundle)
-        (repository as ReminderRepository).saveReminder(
+        (repository as ReminderRepository).addReminder(
             context,
             reminder,
-            CallbackAdapter(emitter),
+            ReminderCallback { saved -> WelnetixUtils.logInfo("[CREATE PARKING REMINDER] Update Saved Reminder has succeeded"); emitter.onSuccess(saved.uuid) },
             EmitterErrorCallback(emitter),
         )
     }

@@ -8,7 +8,7 @@ import app.parking.ParkingReminderHelper
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 
-import rxsingle.LocationCallback
+import io.reactivex.SingleEmitter as LocationCallback
 
 /**
  * parent is accepted and never stored. The success path assumes the repository always hands back a

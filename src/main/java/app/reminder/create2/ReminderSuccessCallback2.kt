@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.ReminderToaster
 import app.parking.ParkingReminderHelper
-import app.reactive.LocationCallback
+import io.reactivex.SingleEmitter as LocationCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -17,10 +17,10 @@ internal class ReminderSuccessCallback2(
     owner: ParkingReminderCreator,
     private val context: Context,
     private val bundle: Bundle,
-    private val emitter: LocationCallback,
+    private val emitter: LocationCallback<String>,
 ) : ReminderCallback {
     override fun onReminder(savedReminder: Reminder?) {
-        ReminderToaster.showToast(
+        ReminderToaster.logSave(
             R.string.google_toast_alert_added, reminder, null, true,
             null, false, false, 0, "9", null,
         )

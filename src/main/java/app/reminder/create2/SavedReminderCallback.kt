@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.analytics.ReminderToaster
 import app.log3.WelnetixUtils
 import app.parking.ParkingReminderHelper
-import app.reactive.LocationCallback
-import app.result.ResultCallback
+import io.reactivex.SingleEmitter as LocationCallback
+import callbacks.ReminderCallback as ResultCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -21,11 +21,11 @@ internal class SavedReminderCallback(
     private val context: Context,
     private val bundle: Bundle,
     private val callback: ResultCallback,
-    private val emitter: LocationCallback,
+    private val emitter: LocationCallback<String>,
 ) : ReminderCallback {
     override fun onReminder(savedReminder: Reminder) {
         WelnetixUtils.logInfo("[CREATE PARKING REMINDER] Succeed to create Empty Reminder")
-        ReminderToaster.showToast(
+        ReminderToaster.logSave(
             R.string.google_toast_alert_added, reminder, null, true,
             null, false, false, 0, "9", null,
         )

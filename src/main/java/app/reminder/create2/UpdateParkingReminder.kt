@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils
 import repositories.RepositoryProvider
-import com.samsung.android.app.reminder.data.provider.CancelableCallbackHolder
 import com.samsung.android.app.reminder.data.provider.ReminderCallbackAdapter
 import com.samsung.android.libcalendar.common.location.Coordinates
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -38,7 +37,7 @@ internal class UpdateParkingReminder(
         )
         // Failures are only logged, so the caller gets no second result for the update.
         val observer = ConsumerSingleObserver(
-            CancelableCallbackHolder(UpdateSuccessHandler()),
+            UpdateSuccessHandler(),
             ReminderCallbackAdapter(UpdateErrorLogger()),
         )
         single.subscribe(observer)

@@ -10,7 +10,7 @@ import app.log3.WelnetixUtils
 import widget.WidgetUpdater
 import welnetix.reminder.handler.AddReminderHandler
 import welnetix.reminder.handler.CompleteReminderAlertHandler
-import welnetix.reminder.handler.CompleteReminderHandler
+import welnetix.reminder.handler.DeleteReminderHandler2
 import welnetix.reminder.handler.CreateCategoryHandler
 import welnetix.reminder.handler.CreateParkingReminderHandler
 import welnetix.reminder.handler.CreateReminderHandler
@@ -23,8 +23,7 @@ import welnetix.reminder.handler.EditReminderHandler
 import welnetix.reminder.handler.FindReminderCategoriesHandler
 import welnetix.reminder.handler.FindReminderHandler
 import welnetix.reminder.handler.GetLatestReminderHandler
-import welnetix.reminder.handler.GetLocationAccessPermissionHandler
-import welnetix.reminder.handler.GetParkingReminderStatusHandler
+import welnetix.reminder.handler.NotificationPermissionHandler
 import welnetix.reminder.handler.GetPermissionSettingHandler
 import welnetix.reminder.handler.IsValidReminderHandler
 import welnetix.reminder.handler.OpenReminderActionHandler
@@ -59,7 +58,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineManager
 import com.samsung.android.app.reminder.pde.PdeManager
 import com.samsung.android.app.reminder.ui.list.PendingScrollDelegate
-import com.samsung.android.app.reminder.ui.quickadd.QuickAddExpandListener
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate3
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddHandlerView
 import com.samsung.android.app.reminder.ui.utils.UiUtils2
 import com.samsung.android.sdk.bixby2.Sbixby
@@ -87,7 +86,7 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 val context = this.target as ReminderApp
                 Logger2.debug("ReminderApp", "initializeGlobalComponents")
                 GlobalComponents.provider = ReminderComponentProvider()
-                WelnetixUtils.log("[WelnetixService] initialize Welnetix2.0")
+                WelnetixUtils.logInfo("[WelnetixService] initialize Welnetix2.0")
                 Sbixby.initialize(context)
                 val sbixby = Sbixby.getInstance()
                 sbixby.addActionHandler(CreateReminderAction.ID.value(), CreateReminderHandler())
@@ -95,15 +94,15 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 sbixby.addActionHandler(CreateParkingLocationReminderAction.ID.value(), CreateParkingReminderHandler())
                 sbixby.addActionHandler(FindReminderAction.ID.value(), FindReminderHandler())
                 sbixby.addActionHandler(ViewParkingReminderAction.ID.value(), ViewParkingReminderHandler())
-                sbixby.addActionHandler(GetParkingReminderStatusAction.ID.value(), GetParkingReminderStatusHandler())
+                sbixby.addActionHandler(GetParkingReminderStatusAction.ID.value(), welnetix.reminder.handler.GetParkingReminderStatusAction())
                 sbixby.addActionHandler(OpenReminderPageAction.ID.value(), OpenReminderActionHandler())
                 sbixby.addActionHandler(GetLatestRemindersAction.ID.value(), GetLatestReminderHandler())
                 sbixby.addActionHandler(AddNewReminderAction.ID.value(), AddReminderHandler())
-                sbixby.addActionHandler(GetLocationAccessPermissionAction.ID.value(), GetLocationAccessPermissionHandler())
+                sbixby.addActionHandler(GetLocationAccessPermissionAction.ID.value(), NotificationPermissionHandler())
                 sbixby.addActionHandler(IsValidReminderAction.ID.value(), IsValidReminderHandler())
                 sbixby.addActionHandler(EditItemAction.ID.value(), EditItemHandler())
                 sbixby.addActionHandler(DeleteReminderAction.ID.value(), DeleteReminderHandler())
-                sbixby.addActionHandler(CompleteReminderAction.ID.value(), CompleteReminderHandler())
+                sbixby.addActionHandler(CompleteReminderAction.ID.value(), DeleteReminderHandler2())
                 sbixby.addActionHandler(CompleteReminderAlertAction.ID.value(), CompleteReminderAlertHandler())
                 sbixby.addActionHandler(DismissReminderAlertAction.ID.value(), DismissReminderAlertHandler())
                 sbixby.addActionHandler(SnoozeReminderAlertAction.ID.value(), SnoozeReminderAlertHandler())
@@ -121,7 +120,7 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 // that call throws, the refresh is tried again on the next start.
                 if(!context.getSharedPreferences("common", 0).getBoolean("WidgetList", false)) {
                     Logger2.debug("ReminderApp", "checkInitializationUpdateForWidget")
-                    WidgetUpdater.updateWidgets(context)
+                    WidgetUpdater.updateAllWidgets(context)
                     context.getSharedPreferences("common", 0).edit().putBoolean("WidgetList", true).apply()
                 }
 
@@ -134,7 +133,7 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                     val mcc = DeviceInfo.getMcc(applicationContext)
                     // The device id service is only bound on China MCCs where it is installed
                     if("460" != mcc && "461" != mcc
-                            || !PackageUtils.isInstalled(applicationContext, "com.samsung.android.deviceidservice")) {
+                            || !PackageUtils.isPackageInstalled(applicationContext, "com.samsung.android.deviceidservice")) {
                         Logger2.info("DeviceIdHelper", "it is not china mcc or deviceidservice is not installed")
                         deviceIdHelper.deviceId = Settings.Secure.getString(applicationContext.contentResolver, "android_id")
                     } else {
@@ -180,7 +179,7 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 ComponentRegistrar.getInstance().initialize(context)
                 // ContextEngineManager is started last, after every initializer and registrar
                 // above has run.
-                ContextEngineManager.start(false)
+                ContextEngineManager.registerObserver(false)
             }
             1 -> (this.target as PendingScrollDelegate).consumePendingScroll()
             else -> {
@@ -189,33 +188,33 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 // listener again and then positions the view.
                 val listener = view.fullAddExpandListener
                 if(listener != null) {
-                    val expandListener = listener as QuickAddExpandListener
+                    val expandListener = listener as QuickAddButtonDelegate3
                     Logger2.info("QuickAddButtonDelegate", "onExpandExceeded")
-                    expandListener.delegate.expandView.visibility = View.VISIBLE
+                    expandListener.controller.addViewContainer.visibility = View.VISIBLE
                 }
 
                 val expandingListener = view.fullAddExpandListener
                 if(expandingListener != null) {
                     // The view is placed at the drag start position less the last delta. For
                     // example, startY 800 and lastDeltaY 120 give translationY 680.
-                    val translationY = view.startY - view.lastDeltaY
-                    val delegate = (expandingListener as QuickAddExpandListener).delegate
-                    delegate.expandView.translationY = translationY
-                    val addFragment = delegate.findAddFragment()
+                    val translationY = view.dragStartY - view.lastDeltaY
+                    val delegate = (expandingListener as QuickAddButtonDelegate3).controller
+                    delegate.addViewContainer.translationY = translationY
+                    val addFragment = delegate.getTemplateFragment()
                     // The bottom menu is touched only while the add fragment is attached and the
                     // menu is showing, so a detached fragment or a closed menu is skipped.
                     if(addFragment != null && addFragment.isAdded) {
                         val bottomMenu = addFragment.bottomMenu
-                        if(bottomMenu != null && bottomMenu.isShowing) {
+                        if(bottomMenu != null && bottomMenu.menuEnabled) {
                             // The menu view is redrawn so that it follows the expand view after
                             // the move.
-                            bottomMenu.menuView.invalidate()
+                            bottomMenu.dividerButtonLayout.invalidate()
                         }
                     }
                 }
 
                 // Drag input is locked after the hand-off, even when no listener is set.
-                view.mDragLocked = true
+                view.dragLocked = true
             }
         }
     }

@@ -13,22 +13,25 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderVi
 class ReminderCardHolder(initView: View) : BaseReminderViewHolder(initView) {
     var collapsedHeight = 0
     val animationState = AnimationState()
-    val divider: View = itemView.findViewById(R.id.divider)
+    val divider: View = itemView.findViewById<View>(R.id.divider)!!
 
     /**
      * Any data change recomputes the divider height.
      */
-    override fun onDataRemoved(reminder: Reminder) {
+    override fun bindContent(reminder: Reminder) {
         updateCardHeight()
     }
 
-    override fun onDataAdded(reminder: Reminder) {
+    override fun bindDisabled(reminder: Reminder) {
         updateCardHeight()
     }
 
-    override fun onDataChanged(reminder: Reminder) {
+    override fun bindPending(reminder: Reminder) {
         updateCardHeight()
     }
+
+    /** The mark-as-done row holds nothing to select. */
+    override fun isCheckable(): Boolean = false
 
     override fun onViewRecycled() {
         // Cancelling first stops a running animation from resizing a recycled view.
@@ -45,8 +48,8 @@ class ReminderCardHolder(initView: View) : BaseReminderViewHolder(initView) {
         // A stored collapsedHeight of zero or less means none is set; large screens without the
         // keyboard shown get the sum of two dimensions, e.g. 40 + 16 = 56 px.
         if (targetHeight <= 0) {
-            targetHeight = if (DeviceChecker.isLargeScreen(dividerView.context) &&
-                !KeyboardUtils.isKeyboardShown(dividerView.context)) {
+            targetHeight = if (DeviceChecker.isTablet(dividerView.context) &&
+                !KeyboardUtils.isShown(dividerView.context)) {
                 itemView.resources.getDimensionPixelSize(2131168577) +
                         itemView.resources.getDimensionPixelSize(2131167291)
             } else {

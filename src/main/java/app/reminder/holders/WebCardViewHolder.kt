@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.widget.LinearLayout
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
-import app.config.LayoutConfig
 import appcontext.AppContextHolder
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
@@ -18,10 +17,10 @@ import com.samsung.android.app.reminder.ui.common.view.AppCardView
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
 import com.samsung.android.app.reminder.ui.detail.add.ViewModeChangeListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.ViewHolderDimens
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.DimenUtils
 
 class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
-    val cardView: AppCardView = itemView.findViewById(R.id.web_card_view)
+    val cardView: AppCardView = itemView.findViewById<AppCardView>(R.id.web_card_view)!!
 
     var callback: ViewModeChangeListener? = null
     var reminder: Reminder? = null
@@ -33,7 +32,7 @@ class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
     init {
         // The item fills the parent width and wraps its content height (-1 and -2).
         itemView.layoutParams = LinearLayout.LayoutParams(-1, -2)
-        cardView.setOnClickListener(CardClickListener(this))
+        cardView.setOnClickListener { openCard() }
         cardView.setOnLongClickListener(CardLongClickListener(this))
     }
 
@@ -49,12 +48,12 @@ class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
 
         (cardView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Full-width layouts remove the side margins; otherwise both sides get the same inset.
-            if (LayoutConfig.isFullWidth) {
+            if (adapter?.adapterCallback?.hasNoToolbar == true) {
                 leftMargin = 0
                 rightMargin = 0
             } else {
-                leftMargin = ViewHolderDimens.getPixelSize(itemView, 2131165455)
-                rightMargin = ViewHolderDimens.getPixelSize(itemView, 2131165455)
+                leftMargin = DimenUtils.getPixelSize(itemView, 2131165455)
+                rightMargin = DimenUtils.getPixelSize(itemView, 2131165455)
             }
         }
 
@@ -65,7 +64,7 @@ class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
      * A visible card fades out over 400 ms and is set to GONE at the end; a card that is not
      * visible becomes GONE at once with no animation.
      */
-    override fun onDataRemoved(reminder: Reminder) {
+    override fun bindDisabled(reminder: Reminder) {
         cardView.apply {
             if (visibility == View.VISIBLE) {
                 AlphaAnimation(1.0f, 0.0f).apply {
@@ -80,26 +79,29 @@ class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
         hasPendingUpdate = false
     }
 
-    override fun onDataAdded(reminder: Reminder) {
+    override fun bindContent(reminder: Reminder) {
         // An add or change only marks an update as pending and does not redraw anything here.
         hasPendingUpdate = true
     }
 
-    override fun onDataChanged(reminder: Reminder) {
+    override fun bindPending(reminder: Reminder) {
         hasPendingUpdate = true
     }
+
+    /** The web card holds nothing to select. */
+    override fun isCheckable(): Boolean = false
 
     override fun onViewRecycled() {
         // Dismisses a popup opened by a long click so it does not outlive the recycled view.
         popup?.let { webCardPopupHelper ->
             AppLogger.logInfo("WebCardPopupHelper", "dismiss")
-            webCardPopupHelper.popupWindow?.dismiss()
+            webCardPopupHelper.window?.dismiss()
         }
     }
 
     fun openCard() {
         // A card opens only when data3 is non-empty; a null cardData also counts as empty.
-        if (!cardData?.getData3().isNullOrEmpty()) {
+        if (!cardData?.data3.isNullOrEmpty()) {
             AnalyticsHelper.logEventOptional(
                 AppContextHolder.getContext(),
                 2131953270,

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import handler.ReminderSaver;
+import saver.ReminderSaver;
 
 import callbacks.ReminderCallback;
 

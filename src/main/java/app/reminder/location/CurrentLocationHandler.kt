@@ -2,7 +2,6 @@ package app.reminder.location
 
 import android.content.Context
 import android.os.Bundle
-import androidx.core.widget.K_2
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -27,9 +26,9 @@ class CurrentLocationHandler : LocationHandler() {
         // Throws if provideMapModel returned null, since the safe call above leaves mapModel null.
         val latestCurrentLocation = mapModel!!.getLatestCurrentLocation()
         val unit = TimeUnit.SECONDS
-        val location = latestCurrentLocation.toSingle()
+        val location = latestCurrentLocation
         val onSuccess = Consumer(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
-        val onError = K_2(LocationFetchFailureHandler(bundle, this, context, callback))
+        val onError = Consumer<Throwable>(LocationFetchFailureHandler(bundle, this, context, callback)::invoke)
         val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
         // Saving happens inside the callbacks, so handle returns before the reminder is stored.
         location.subscribe(observer)

@@ -1,6 +1,6 @@
 package app.reminder.location;
 
-import handler.ReminderSaver;
+import saver.ReminderSaver;
 
 import repositories.RepositoryProvider;
 
@@ -30,7 +30,7 @@ import output.OutputUtils;
  * checks below all pass.
  */
 public abstract class LocationHandler extends ReminderSaver {
-    public abstract void save(Context context, Bundle reminderBundle, ReminderCallback callback);
+    public abstract void handle(Context context, Bundle reminderBundle, ReminderCallback callback);
 
     @Override // handler.ReminderSaver
     public final void onSave(Context context, Bundle reminderBundle, ReminderCallback welnetixCallback) {
@@ -87,6 +87,6 @@ public abstract class LocationHandler extends ReminderSaver {
             welnetixCallback.onResult(OutputUtils.buildFailureResult(OutputUtils.getSaveErrorReason(reminderBundle)));
             return;
         }
-        save(context, reminderBundle, welnetixCallback);
+        handle(context, reminderBundle, welnetixCallback);
     }
 }

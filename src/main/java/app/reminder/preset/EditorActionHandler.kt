@@ -2,7 +2,7 @@ package app.reminder.preset
 
 import android.view.KeyEvent
 import android.widget.TextView
-import wiggle.ReminderRepository
+import app.log2.ActivityUtils2
 
 class EditorActionHandler(val repeatHolder: RepeatViewHolder) : TextView.OnEditorActionListener {
 
@@ -21,7 +21,7 @@ class EditorActionHandler(val repeatHolder: RepeatViewHolder) : TextView.OnEdito
             // Out-of-range input shows a toast and restores the picker's current value before
             // leaving edit mode.
             if (hourPicker.maxValue < value || value < hourPicker.minValue) {
-                ReminderRepository.showToast(9, view.context)
+                ActivityUtils2.showToast(view.context, view.context.getString(com.samsung.android.app.reminder.R.string.picker_value_out_of_range, hourPicker.minValue, hourPicker.maxValue))
                 editable.clear()
                 editable.append(hourPicker.value.toString())
             }

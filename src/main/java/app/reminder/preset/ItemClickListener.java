@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.reminder.ui.PreNotifyAdapter;
 
-import com.fasterxml.jackson.databind.introspect.G_2;
+import app.reminder.ui.PreNotifySelectionListener;
 
 /**
  * Moves the pre-notify selection to this holder's unit index, refreshing the old and new rows.
@@ -19,10 +19,10 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RepeatViewHolder repeatViewHolder = this.holder;
-        G_2 preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.preNotifyHolder;
         if (preNotifyHolder != null) {
             int i = repeatViewHolder.unitIndex;
-            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.a;
+            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
             int i2 = preNotifyAdapter.selectedPosition;
             if (i != i2) {
                 preNotifyAdapter.selectedPosition = i;

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import java.text.NumberFormat
-import wiggle.ReminderRepository
+import app.log2.ActivityUtils2
 
 class PickerTextWatcher2(val holder: RepeatViewHolder, val editText: EditText) : TextWatcher {
 
@@ -49,7 +49,7 @@ class PickerTextWatcher2(val holder: RepeatViewHolder, val editText: EditText) :
             s.clear()
             s.append(finalValue.toString())
             if (editText.isFocused) {
-                ReminderRepository.showToast(9, holder.context)
+                ActivityUtils2.showToast(holder.context, holder.context.getString(com.samsung.android.app.reminder.R.string.picker_value_out_of_range, minValue, maxValue))
             }
         } else {
             val formatted = NumberFormat.getNumberInstance().format(finalValue.toLong())
@@ -65,7 +65,7 @@ class PickerTextWatcher2(val holder: RepeatViewHolder, val editText: EditText) :
         // Unit labels and subtitle refresh only while the picker is in that state, using the typed
         // value when it parses, else the picker value.
         if (picker.isEditTextMode) {
-            val hourEditText = picker.editText
+            val hourEditText = picker.getEditText()
             if (hourEditText != null) {
                 var minute = binding.hourPicker.value
                 val editableText = hourEditText.text

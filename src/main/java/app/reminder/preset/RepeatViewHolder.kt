@@ -13,15 +13,15 @@ import app.log2.ActivityUtils2
 import app.log2.Logger2
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.reminder.ui.PreNotifyAdapter
-import com.fasterxml.jackson.databind.introspect.G_2
+import app.reminder.ui.PreNotifySelectionListener
 
 class RepeatViewHolder(
     val binding: TimePickerDialogBinding,
-    val preNotifyHolder: G_2?,
+    val preNotifyHolder: PreNotifySelectionListener?,
     val isAllDay: Boolean
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
-    val context: Context = binding.rootView.context
+    val context: Context = binding.root.context
     val selectionState = TransitionAnimator()
     var unitNames: Array<String>? = null
     var pluralUnitNames: Array<String>? = null
@@ -31,9 +31,9 @@ class RepeatViewHolder(
     val defaultTextColor: Int
 
     init {
-        binding.itemContainer.setOnClickListener(ItemClickListener(this))
+        binding.root.setOnClickListener(ItemClickListener(this))
         val hourPicker = binding.hourPicker
-        defaultTextColor = hourPicker.editText.textColors.defaultColor
+        defaultTextColor = hourPicker.getEditText().textColors.defaultColor
         if (isAllDay) {
             // Unit codes 6 and 7 pair by index with maximums 365 days and 52 weeks; timed mode
             // adds 0 and 1 for 360 minutes and 99 hours.
@@ -74,7 +74,7 @@ class RepeatViewHolder(
             hourPicker.setOnValueChangedListener(HourPickerListener(this))
         }
 
-        val editText = hourPicker.editText
+        val editText = hourPicker.getEditText()
         // Done action with no fullscreen keyboard, so EditorActionHandler receives action 6 on
         // confirm.
         editText.imeOptions = EditorInfo.IME_ACTION_DONE or EditorInfo.IME_FLAG_NO_FULLSCREEN
@@ -102,9 +102,9 @@ class RepeatViewHolder(
         }
 
         val defaultSubtitle = context.getString(R.string.desc_plz_wait)
-        binding.subtitleText.text = defaultSubtitle
+        binding.startLabel.text = defaultSubtitle
 
-        val timePicker = binding.exactTimePicker
+        val timePicker = binding.timePicker
         timePicker.setIs24HourView(DateFormat.is24HourFormat(itemView.context))
         timePicker.setOnTimeChangedListener(TimeChangeListener(this))
 
@@ -141,7 +141,7 @@ class RepeatViewHolder(
         // The shared pre-notify entry is written only when the adapter's index lies within its
         // list.
         preNotifyHolder?.let { holder ->
-            val adapter = holder.a as PreNotifyAdapter
+            val adapter = holder.adapter as PreNotifyAdapter
             val position2 = adapter.viewTypeThreshold
             val preNotifies = adapter.preNotifies
             if (position2 >= 0 && position2 < preNotifies.size) {
@@ -160,9 +160,9 @@ class RepeatViewHolder(
 
         // For all-day presets the chosen time of day is passed in minutes, e.g. 9:30 gives 570;
         // timed presets pass null.
-        val durationTime = if (isAllDay) (binding.exactTimePicker.hour * 60 + binding.exactTimePicker.minute).let { -(0 - it) }.toLong() else null
-        binding.itemSubTitle.text = ReminderDisplayUtils.getDurationText(context, value, displayUnit, durationTime)
-        binding.itemSubTitle.visibility = View.VISIBLE
+        val durationTime = if (isAllDay) (binding.timePicker.hour * 60 + binding.timePicker.minute).let { -(0 - it) }.toLong() else null
+        binding.startLabel.text = ReminderDisplayUtils.getDurationText(context, value, displayUnit, durationTime)
+        binding.startLabel.visibility = View.VISIBLE
     }
 
     fun setUnitDisplay(value: Int) {

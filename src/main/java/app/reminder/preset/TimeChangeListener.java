@@ -5,7 +5,7 @@ import androidx.picker.widget.SeslTimePicker;
 import app.databinding.TimePickerDialogBinding;
 import app.reminder.ui.PreNotifyAdapter;
 
-import com.fasterxml.jackson.databind.introspect.G_2;
+import app.reminder.ui.PreNotifySelectionListener;
 import com.samsung.android.app.reminder.model.type.PreNotify;
 
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ public final class TimeChangeListener implements SeslTimePicker.OnTimeChangedLis
         TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
         int value = timePickerDialogBinding.hourPicker.getValue();
         repeatViewHolder.updateSubtitle(value, timePickerDialogBinding.minutePicker.getValue());
-        G_2 preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.preNotifyHolder;
         if (preNotifyHolder != null) {
             // Evaluates to i*60 + i2, e.g. 1 and 30 give 90.
             long j = (0 - ((i * 60) + i2)) * (-1);
-            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.a;
+            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
             int i3 = preNotifyAdapter.viewTypeThreshold;
             ArrayList list = preNotifyAdapter.preNotifies;
             // The index is checked against the list bounds, so an out-of-range value updates

@@ -41,7 +41,7 @@ class BackgroundTask(
                 // query ids
                 calendarDao.queryIds("${"clientId"} IN (${uuidParamsClause}) OR ${"syncServerId"} IN (${uuidParamsClause})")
                     .stream()
-                    .filter(NonNullLongPredicate()::invoke)
+                    .filter { NonNullLongPredicate().invoke(it) == true }
                     .forEach(ContentsUpdater(calendarDao, updateValues)::invoke)
             }
         }

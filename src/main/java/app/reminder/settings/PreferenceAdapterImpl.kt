@@ -40,8 +40,8 @@ class PreferenceAdapterImpl(
             // If DeviceChecker passes and an activity exists, its insets are used; otherwise the
             // window manager's system bar insets are used.
             val bottomMargin =
-                activity?.takeIf { DeviceChecker.check(owner.context) }?.let {
-                    ActivityUiUtils.getInsets(it).bottom
+                activity?.takeIf { DeviceChecker.isTablet(owner.context) }?.let {
+                    ActivityUiUtils.getSystemInsets(it).bottom
                 } ?: (owner.context!!.getSystemService("window") as WindowManager)
                     .currentWindowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars()).bottom
 

@@ -23,7 +23,7 @@ public final class PresenterRunnable implements Runnable {
                 ((SyncSettingsHelper)target).refreshSyncSwitch();
                 return;
             default :
-                ((ContentsEditViewHolder)target).c.b.a.c.t(true);
+                ((ContentsEditViewHolder)target).adapter.getAdapterCallback().addView.getAddViewCallback().onEnabledChanged(true);
                 return;
         }
     }

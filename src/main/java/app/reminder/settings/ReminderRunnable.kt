@@ -54,7 +54,7 @@ class ReminderRunnable private constructor(val kind: Int, val target: Any) : Run
                         .orElse(null as View?)
 
                     if (view is EditText) {
-                        KeyboardUtils.hideKeyboard(view)
+                        KeyboardUtils.hideKeyboard(view, false)
                     }
                 }
             }
@@ -67,7 +67,7 @@ class ReminderRunnable private constructor(val kind: Int, val target: Any) : Run
                 // clears graph sync data, a re-login error asks for sign-in again, and any other
                 // error is only logged.
                 try {
-                    AuthHelper.getInstance(context).acquireTokenSilently(ReLoginCallback(context))
+                    AuthHelper.getInstance(context).acquireTokenSilently(ReLoginCallback(context) as AuthHelper.AuthCallback<String>)
                 } catch (e: Exception) {
                     Logger2.logError("MainListActivity", "checkReLogin Exception ${e.message}")
                     if (AuthHelper.needReLogin(e)) {

@@ -13,7 +13,7 @@ import app.reminder.location.CurrentLocationHandler
 import app.reminder.location.CustomPlaceNameHandler
 import app.reminder.location.DefaultPlaceHandler
 import app.reminder.location.PredefinedPlaceHandler
-import app.saver.ReminderSaver
+import saver.ReminderSaver
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderAction
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
@@ -97,8 +97,8 @@ fun openCustomPreset(
     }
     // When prevActivity is set, the activity is started for a result with request code 600.
     if (prevActivity) {
-        ActivityLauncher.startForResult(activity, intent, 600, 1)
+        ActivityLauncher.startPopOverForResultWithGravity(activity, intent, 600, 1)
     } else {
-        ActivityLauncher.start(activity, intent)
+        ActivityLauncher.startActivity(activity, intent)
     }
 }

@@ -107,7 +107,7 @@ import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener, TrashWarningListener,
+class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChangeListener, TrashWarningListener,
     DeleteCompletedListener, SettingsScreen {
 
     var presenter: SettingsPresenter? = null

@@ -16,7 +16,7 @@ open class SettingsPaddingFragment : PreferenceFragmentCompat() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val padding: Int = ScreenUtil.getSidePadding(activity)
+        val padding: Int = ScreenUtil.computeHorizontalMargin(activity)
         listView?.setPadding(padding, 0, padding, 0)
     }
 
@@ -33,7 +33,7 @@ open class SettingsPaddingFragment : PreferenceFragmentCompat() {
     ): View {
         // Padding is set after the base view exists and before it is returned.
         val onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle)
-        val padding: Int = ScreenUtil.getSidePadding(getActivity())
+        val padding: Int = ScreenUtil.computeHorizontalMargin(getActivity())
         listView?.setPadding(padding, 0, padding, 0)
         return onCreateView
     }

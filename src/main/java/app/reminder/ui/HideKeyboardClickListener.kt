@@ -3,17 +3,17 @@ package app.reminder.ui
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-class HideKeyboardClickListener(val holder: AddLayoutHelper) : View.OnClickListener {
+class HideKeyboardClickListener(val holder: ItemViewHolder) : View.OnClickListener {
 
     /**
      * Moves the selection to the clicked row, redrawing only the old and new rows, and then hides
      * the soft keyboard for this item's window.
      */
     override fun onClick(v: View?) {
-        val adapterListener = holder.adapterListener
+        val adapterListener = holder.item
         if (adapterListener != null) {
-            val pos = holder.itemPosition
-            val adapter = adapterListener.a as PreNotifyAdapter
+            val pos = holder.position
+            val adapter = adapterListener.adapter as PreNotifyAdapter
             val oldPos = adapter.selectedPosition
             if (pos != oldPos) {
                 adapter.selectedPosition = pos

@@ -14,7 +14,6 @@ import app.databinding.TimePickerDialogBinding
 import app.keyguard.ViewVisibility
 import app.reminder.preset.RepeatViewHolder
 import app.reminder.subtitle.ReminderDisplayUtils
-import com.fasterxml.jackson.databind.introspect.G_2
 import com.samsung.android.app.reminder.base.utils.PreNotifyUtil
 import com.samsung.android.app.reminder.model.type.PreNotify
 
@@ -32,7 +31,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
      * is 5.
      */
     val viewTypeThreshold = if (exactTimeMode) {
-        if (PreNotifyUtil.isNarrowScreen(context)) 1 else 3
+        if (PreNotifyUtil.isAllDayValueUnset(context!!)) 1 else 3
     } else {
         5
     }
@@ -47,7 +46,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
      */
     override fun getItemViewType(position: Int): Int {
         val threshold = if (exactTimeMode) {
-            if (PreNotifyUtil.isNarrowScreen(context)) 1 else 3
+            if (PreNotifyUtil.isAllDayValueUnset(context!!)) 1 else 3
         } else {
             5
         }
@@ -58,9 +57,9 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is AddLayoutHelper) {
+        if (holder is ItemViewHolder) {
             val isSelected = position == selectedPosition
-            holder.itemPosition = position
+            holder.position = position
             val binding = holder.binding
             // Row 0 is never touchable, even when it is selected.
             val isTouchable = isSelected && position > 0
@@ -75,7 +74,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
             val context = holder.context
             
             // Row 0 shows a fixed string instead of a duration built from its offset and unit.
-            if (holder.itemPosition == 0) {
+            if (holder.position == 0) {
                 titleText.text = context.getString(2131953801)
             } else {
                 titleText.text = ReminderDisplayUtils.getDurationText(context, preNotify.offset, preNotify.unit, null)
@@ -94,7 +93,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
             holder.unitIndex = position
             val isAllDay = holder.isAllDay
 
-            val radioButton2: CompoundButton = adapterListener.radioButton
+            val radioButton2: CompoundButton = adapterListener.singleRadioButton
             val seslTimePicker: SeslTimePicker = adapterListener.timePicker
             val seslNumberPicker2: SeslNumberPicker = adapterListener.minutePicker
             val seslNumberPicker: SeslNumberPicker = adapterListener.hourPicker
@@ -155,11 +154,11 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
             
             // The animation covers every item view created by this adapter, not just the visible
             // rows.
-            holder.selectionState.animateLayoutChange(holder.itemView, viewHolders, arrayListOf<View>(adapterListener.startLayout))
-            adapterListener.exactTimePickerInternalContainerForAllDay.visibility = if (isAllDay) View.VISIBLE else View.GONE
-            adapterListener.divider.visibility = if (isAllDay) View.VISIBLE else View.GONE
+            holder.selectionState.animateLayoutChange(holder.itemView, viewHolders, arrayListOf<View>(adapterListener.startTimeLayout))
+            adapterListener.timePicker.visibility = if (isAllDay) View.VISIBLE else View.GONE
+            adapterListener.view18.visibility = if (isAllDay) View.VISIBLE else View.GONE
             
-            adapterListener.titleText.isEnabled = isSelected
+            adapterListener.endTimeText.isEnabled = isSelected
             seslTimePicker.isEnabled = isSelected
             seslNumberPicker.isEnabled = isSelected
             seslNumberPicker2.isEnabled = isSelected
@@ -170,22 +169,22 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
             seslNumberPicker2.setCustomNumberPickerIdleColor(if (isSelected) textColor else context2.getColor(2131101351))
             
             if (isSelected) {
-                adapterListener.pickerLayout.background = null
+                adapterListener.endTimeLayout.background = null
             } else {
-                adapterListener.pickerLayout.background = context2.getDrawable(2131231031)
+                adapterListener.endTimeLayout.background = context2.getDrawable(2131231031)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each holder gets its own listener built from this adapter.
-        val selectionListener = G_2(this)
+        val selectionListener = PreNotifySelectionListener(this)
         val holder: RecyclerView.ViewHolder = if (viewType == 1) {
             val binding = TimePickerDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             RepeatViewHolder(binding, selectionListener, exactTimeMode)
         } else {
             val binding = RepeatListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            AddLayoutHelper(binding, selectionListener)
+            ItemViewHolder(binding, selectionListener)
         }
         // Every created item view is recorded for the layout change animation and is never removed
         // here.

@@ -30,7 +30,7 @@ class RepeatViewAction(private val target: Any, private val kind: Int) : (Any?) 
                 // The place list must be a List; presets are updated through the container's
                 // repository.
                 val callback = PresetMenuCallback(container, 0)
-                (repository as ConditionPresetRepository).updatePresets(placeList, callback, true)
+                (repository as ConditionPresetRepository).loadByIds(placeList, callback, true)
             }
         }
         return Unit

@@ -65,14 +65,14 @@ class RepeatYearsViewBinder(repeatActivity: RepeatActivity) : RepeatOptionBinder
         // Calendar months are 0-based; +1 matches the 1-based stored months, e.g. March gives 3.
         val selectedMonth = baseDate.get(Calendar.MONTH) + 1
 
-        val months = repeatData.getRepeatMonthOfYear()
+        val months = repeatData.repeatMonthOfYear
         var isMultiOrExtra = false
         if (months != null) {
             // True for several months, or for one month that differs from the base date's month.
             isMultiOrExtra =
                 if (months.size == 1) (months[0] != selectedMonth) else months.size > 1
         }
-        val repeatOnType = repeatData.getRepeatOnType()
+        val repeatOnType = repeatData.repeatOnType
         val applyToView: CompoundButton
 
         // Type -1 (unset) falls back to the first radio, as do unknown types.

@@ -1,6 +1,6 @@
 package app.scs.entity;
 
-import model.EntityModel;
+import com.samsung.android.sdk.scs.ai.text.entity.EntityModel;
 
 import java.util.Objects;
 import java.util.function.Predicate;

@@ -1,6 +1,6 @@
 package app.scs.entity
 
-import rx.LocationSingle
+import io.reactivex.Single as LocationSingle
 
 import android.content.Context
 import android.text.TextUtils
@@ -13,7 +13,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.EntityState
 import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.AmPm
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor
-import extraction.EntityModel
+import com.samsung.android.sdk.scs.ai.text.entity.EntityModel
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -35,8 +35,8 @@ class PredictionBuilder(context: Context?) {
         // entityState.
         list.stream().filter(NonNullPredicate()).forEach(ReminderResultConsumer(entityModel, text, entityState))
         val result = entityState.result
-        if (result != null && result.getNeedRubin()) {
-            val period = result.getPeriod()
+        if (result != null && result.needRubin) {
+            val period = result.period
             if (!period.allDay) {
                 val r = entityState.modelRef.get()
                 if (r == null) {
@@ -49,24 +49,24 @@ class PredictionBuilder(context: Context?) {
                     val wd = period.start.weekDay.value()
                     val diff = period.end.timeInMillis - period.start.timeInMillis
                     when (Optional.ofNullable(r.calendarApi)
-                        .map(VelmelinAmPmFetcher(result.getEntireText(), p3, wd))
+                        .map(VelmelinAmPmFetcher(result.entireText, p3, wd)::invoke)
                         .orElse(AmPm.ND)) {
                         // The start is set first and the end is rebuilt from it, so the span
                         // between them is kept.
-                        AmPm.AM -> period.end.set(p3.let { period.start.setHour(it) }.getTimeInMillis() + diff)
-                        AmPm.PM -> period.end.set((p3 + 12).let { period.start.setHour(it) }.getTimeInMillis() + diff)
+                        AmPm.AM -> period.end.set(p3.let { period.start.setHour(it) }.timeInMillis + diff)
+                        AmPm.PM -> period.end.set((p3 + 12).let { period.start.setHour(it) }.timeInMillis + diff)
                         AmPm.ND -> {}
                     }
                 }
             }
         }
-        return PredictionResult(entityState.text, entityState.result, entityState.entities)
+        return PredictionResult(entityState.text, entityState.result, entityState.entities as List<CharSequence>)
     }
 
     /**
      * A missing context or empty text fails the Single instead of throwing.
      */
-    fun extractReminders(text: String, list: List<*>, time: Long?): LocationSingle {
+    fun extractReminders(text: String, list: List<*>, time: Long?): LocationSingle<PredictionResult> {
         val context = contextRef.get()
         if (context == null) {
             return LocationSingle.error(NullPointerException("Context is Null"))

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.util.Log
-import app.extractor.ExtractorManagerHolder
+import app.extractor.TimerStateHolder
 import app.extractor.PeriodicTimerTask
 import app.extractor.TimerFunction
 import app.util.logging.LogUtil
-import async.LocationCallback
-import async.LocationCallback2
-import entity.EntityExtractor
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor as EntityExtractor
 import app.keyguard.PermissionUtils
 import java.util.Arrays
 import java.util.Optional
@@ -23,15 +23,15 @@ import java.util.stream.Collectors
  */
 class PredictionHelper(
     private val resultMapper: PredictionBuilder,
-    private val entities: List<Any>,
+    private val entities: List<*>,
     private val context: Context,
     private val language: String,
     private val country: String?,
     private val requestText: String,
     private val baseMillis: Long?,
-) : LocationCallback2 {
+) : SingleOnSubscribe<com.samsung.android.libcalendar.libautocomplete.data.PredictionResult> {
 
-    override fun predict(locationCallback: LocationCallback) {
+    override fun subscribe(locationCallback: SingleEmitter<com.samsung.android.libcalendar.libautocomplete.data.PredictionResult>) {
         val resultMapper = this.resultMapper
         val entities = this.entities
         val ctx = this.context
@@ -41,7 +41,7 @@ class PredictionHelper(
         val baseMillis = this.baseMillis
 
         // entities to set
-        val entitySet: Set<String> = entities.stream()
+        val entitySet: Set<EntityExtractor.EntityType> = entities.filterIsInstance<com.samsung.android.libcalendar.libautocomplete.helper.EntityType>().stream()
             .map(EntityTypeMapper())
             .collect(Collectors.toSet())
 
@@ -75,9 +75,9 @@ class PredictionHelper(
         sb.append(PermissionUtils.apiVersion ?: "")
         Log.i("[SCSAutoComplete] AbstractPredictionHelper", sb.toString())
         Log.i("[SCSAutoComplete] AbstractPredictionHelper", "Locale[" + language + "_" + country + "] Entities: " + Arrays.toString(entitySet.toTypedArray()))
-        LogUtil.log("[SCSAutoComplete] AbstractPredictionHelper", "Request Text: $requestText BaseMillis: $baseMillis")
+        LogUtil.logDebug("[SCSAutoComplete] AbstractPredictionHelper", "Request Text: $requestText BaseMillis: $baseMillis")
 
-        val manager = ExtractorManagerHolder.INSTANCE
+        val manager = TimerStateHolder.sharedState
         // The lock ensures only one extractor is created when requests run at the same time. Later
         // calls reuse it.
         val extractor = synchronized(manager.lock) {
@@ -86,7 +86,7 @@ class PredictionHelper(
                 Log.i("EntityExtractorManager", "Extractor is null, create new Extractor[" + Integer.toHexString(manager.extractor.hashCode()) + "]")
                 // An existing timer is passed through TimerFunction before reuse. The periodic
                 // task first fires 10 seconds after the extractor is created.
-                val timer = Optional.ofNullable(manager.timer).map(TimerFunction(0)).orElse(Timer())
+                val timer = Optional.ofNullable(manager.timer).map(TimerFunction(0)).orElse(Timer()) as Timer
                 manager.timer = timer
                 timer.schedule(PeriodicTimerTask(manager), 10000L)
             } else {

@@ -8,9 +8,9 @@ import com.samsung.android.app.calendar.commonlocationpicker.ReminderSuggestionM
 import com.samsung.android.app.reminder.base.utils.SpaceUtils;
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult;
 import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity;
-import scsapi.ExtractTask;
-import scsapi.ReminderEntityResult;
-import scsapi.ScsApi;
+import app.reminder.extract.ExtractTask;
+import app.reminder.extract.ReminderEntityResult;
+import app.reminder.extract.ScsApi;
 
 import java.util.Locale;
 import java.util.Optional;
@@ -47,7 +47,7 @@ public final class ReminderEntityExtractor implements Supplier<ReminderSuggested
         SpaceUtils.logDebug(LOG_TAG, "ReminderEntity extract - language: " + language);
         ReminderEntityResult reminderEntityResult = null;
 
-        if (!scsApi.supported)
+        if (!scsApi.available)
         {
             SpaceUtils.logError(LOG_TAG, "Feature.FEATURE_TEXT_GET_REMINDER_ENTITY not supported!");
         }

@@ -2,7 +2,7 @@ package app.scs.entity
 
 import com.samsung.android.app.reminder.R
 
-import app.reminder.sync.BackupService2
+import app.reminder.sync.PredictionMerger as BackupService2
 import recurrence.RRuleBuilder
 import recurrence.RecurrenceRule
 
@@ -23,7 +23,7 @@ import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.time.CalendarTime
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.DateTimeUnit
-import extraction.EntityModel
+import com.samsung.android.sdk.scs.ai.text.entity.EntityModel
 
 import java.util.ArrayList
 import java.util.Optional
@@ -37,7 +37,7 @@ class ReminderResultConsumer(val model: RepeatPeriodUtil, val text: String, val 
                 val address = entity.string
                 logInfo("Parse Location Entity${if (!LogUtil.IS_USER_BUILD) " from[$address]" else ""} Type[${entity.type}]")
                 // The same address is emitted twice, once with each of the tags 1 and 2.
-                resultHolder.entities = listOf(AddressEntityResult(address, 1), AddressEntityResult(address, 2))
+                resultHolder.entities = mutableListOf(AddressEntityResult(address, 1), AddressEntityResult(address, 2))
             }
             0 -> {
                 val entityModel = model as RepetitionEntityModel

@@ -16,9 +16,14 @@ import app.push.PushRegistrar
 import app.reminder.helper.ReminderUtils2
 import app.savedstate.ActionLogger as SavedStateActionLogger
 import app.common.singleton.*
+import app.upload.SmpUtils
+import ack.AckSender
+import screenon.ScreenOnEntry
+import screenon.ScreenOnManager
 import crypto.curve.ActivationHelper
 import app.storage.MarketingDatabase
 import constants.TimeConstants
+import device.info.DeviceNameHolder
 import device.util.DeviceUtils
 import device.util.TimeOfDay2
 import push.smp.PushSettings
@@ -34,7 +39,7 @@ import com.samsung.android.sdk.smp.`SmpConstants$PushModeForHkAndMo` as PushMode
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent
 import com.samsung.android.sdk.smp.common.constants.MarketingState
 import com.samsung.android.sdk.smp.common.exception.InternalException
-import com.samsung.android.sdk.smp.gdpr.GDPRManager.GDPRRequestType
+import com.samsung.android.sdk.smp.gdpr.`GDPRManager$GDPRRequestType` as GDPRRequestType
 import com.samsung.android.sdk.smp.marketing.FeedbackSender
 import com.samsung.android.sdk.smp.marketing.MarketingManager
 import com.samsung.android.sdk.smp.task.`STask$CommonAction` as CommonAction
@@ -188,14 +193,14 @@ abstract class CommonActionHandler {
                 DeviceNameHolder.initialize(context)
 
                 val settings = PushSettings.getInstance()
-                if (settings.appId != null) {
-                    val appId = settings.getAppId(context)
+                if (settings.aid != null) {
+                    val appId = settings.getAid(context)
                     synchronized(pushStorage) {
                         pushStorage.putString("aid", appId)
                     }
                 }
-                if (settings.userOptIn != null) {
-                    val userOptIn = settings.isUserOptIn(context)
+                if (settings.optIn != null) {
+                    val userOptIn = settings.isOptedIn(context)
                     synchronized(pushStorage) {
                         pushStorage.putBoolean("user_opt_in_option", userOptIn)
                     }
@@ -227,7 +232,7 @@ abstract class CommonActionHandler {
                 SmpLog.info(
                     "a",
                     "ptype:" + pushType
-                            + ", token:" + SmpUtils.maskToken(pushStorage.getPid())
+                            + ", token:" + SmpUtils.maskString(pushStorage.getPid())
                             + ", " + settings.toString()
                 )
 
@@ -270,7 +275,7 @@ abstract class CommonActionHandler {
                     if (!DeviceUtils.isForceActivationMode()) {
                         val pushMode = PushSettings.getInstance().getPushMode(context)
                         var enableFcm = true
-                        if (PushRegistrar.isHkOrMoRegion() && pushMode == PushModeForHkAndMo.SPP_ONLY_MODE) {
+                        if (PushRegistrar.isHkOrMoRegion && pushMode == PushModeForHkAndMo.SPP_ONLY_MODE) {
                             enableFcm = false
                         } else {
                             if (DeviceUtils.isChina()) {
@@ -321,7 +326,7 @@ abstract class CommonActionHandler {
                                     )
                                 )
                             }
-                            if (FeedbackSender.countExternalFeedbacks(context) > 0) {
+                            if (FeedbackSender.countExternalFeedback(context) > 0) {
                                 TaskScheduler.schedule(
                                     context.applicationContext,
                                     CommonTask(
@@ -353,7 +358,7 @@ abstract class CommonActionHandler {
                             }
 
                             if (hasData) {
-                                AckSender.sendAcks(context)
+                                AckSender.sendAck(context)
                             }
                         }
                     }
@@ -361,10 +366,10 @@ abstract class CommonActionHandler {
 
                 return
             } else if (CommonAction.UPLOAD_CLIENTS == action) {
-                e_2.e(context)
+                e_2.deactivate(context)
                 return
             } else if (CommonAction.SEND_ACK == action) {
-                AckSender.sendAllAcks(context)
+                AckSender.sendAck(context)
                 return
             } else if (CommonAction.HANDLE_INCOMP_MARKETING_REQUESTS == action) {
                 MarketingManager.doIncompleteRequests(context)
@@ -391,7 +396,7 @@ abstract class CommonActionHandler {
                 PushRegistrar.getInstance().flush()
                 MarketingManager.handleDisplayedMarketingsOnBootOrUpdate(context, bootCompleted)
 
-                val init = e_2.c(context)
+                val init = e_2.hasUploadedBefore(context)
                 if (init) {
                     if (DeviceUtils.isForceActivationMode()) {
                         SmpLog.debug(
@@ -401,18 +406,18 @@ abstract class CommonActionHandler {
                         return
                     }
 
-                    val next = e_2.b(context)
+                    val next = e_2.getNextUploadTime(context)
                     // An overdue upload time runs at once; a future one is rescheduled for that
                     // time.
                     if (System.currentTimeMillis() >= next) {
-                        e_2.j(context, true)
+                        e_2.requestUpload(context, true)
                     } else {
-                        e_2.h(context, next)
+                        e_2.scheduleUpload(context, next)
                     }
                 }
                 return
             } else if (CommonAction.DEACTIVATE == action) {
-                e_2.a(context)
+                e_2.uploadClients(context)
                 return
             } else if (CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT == action) {
                 // A stored retry count of 0 sends this event straight to incomplete-request
@@ -451,7 +456,7 @@ abstract class CommonActionHandler {
                 }
                 return
             } else if (CommonAction.UPLOAD_EXTERNAL_FEEDBACK == action) {
-                FeedbackSender.uploadExternalFeedbacks(context)
+                FeedbackSender.sendExternalFeedbacks(context)
                 return
             } else {
                 SmpLog.error("a", "handleCommonAction. invalid action : $action")
@@ -618,7 +623,7 @@ abstract class CommonActionHandler {
                         }
                         // If the screen is already on inside the window, the fired event is
                         // scheduled right away instead of waiting for a receiver.
-                        if (init && ScreenOnManager.isScreenOnNow(dstart, dend, dndstart, dndend)) {
+                        if (init && ScreenOnManager.isDisplayTime(dstart, dend, dndstart, dndend)) {
                             SmpLog.info(
                                 "c", messageId, "already screen on. create screen on event"
                             )
@@ -635,21 +640,21 @@ abstract class CommonActionHandler {
                         SmpLog.info(
                             "c", messageId, "start checking screen on event"
                         )
-                        val entries = screenOnManager.entries
+                        val entries = screenOnManager.pendingEvents
 
                         val item = ScreenOnEntry()
-                        item.displayStart = dstart
-                        item.displayEnd = dend
-                        item.dndStart = dndstart
-                        item.dndEnd = dndend
-                        item.screenOnEndTime = endTime
+                        item.weekSchedule = dstart
+                        item.dayTime = dend
+                        item.dndSchedule = dndstart
+                        item.dndTimeRange = dndend
+                        item.endTime = endTime
                         // Entries are keyed by message id, so a repeated request replaces the
                         // earlier entry.
                         entries[messageId] = item
 
                         // The receiver is registered only when the first entry is added; later
                         // entries share it.
-                        if (screenOnManager.entries.size > 1) {
+                        if (screenOnManager.pendingEvents.size > 1) {
                             return
                         }
 

@@ -34,6 +34,6 @@ public final class GroupShareTask implements Runnable {
         RequestType type = RequestType.GROUP_SHARE;
         // The third argument is always null here, and the callback runs on the thread that ran the
         // query.
-        this.callback.onResult(items, type, null);
+        this.callback.onRequestResult(items, type, null);
     }
 }

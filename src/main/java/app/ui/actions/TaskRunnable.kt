@@ -19,7 +19,7 @@ class TaskRunnable(val target : Any?, val kind : Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                (target as SwipeRefreshLayout).d()
+                (target as SwipeRefreshLayout).isRefreshing = false
             }
             else -> {
                 // Only modes 0 and 3 take focus and show the keyboard; other modes do nothing.

@@ -11,6 +11,6 @@ class DeleteCategoryClickListener(val fragment: DeleteCategoryDialogFragment, va
         // Sends the selected space ids to the parent fragment manager under the
         // "DeleteCategoryDialog" key. The list is copied into an ArrayList because the bundle
         // requires that type.
-        fragment.parentFragmentManager.Z(bundle, "DeleteCategoryDialog")
+        fragment.parentFragmentManager.setFragmentResult("DeleteCategoryDialog", bundle)
     }
 }

@@ -33,7 +33,7 @@ interface RoundedCornerSupport {
         }
     }
 
-    fun initRoundedCorners(context: Context, attributeSet: AttributeSet) {
+    fun initRoundedCorners(context: Context, attributeSet: AttributeSet?) {
         val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundedCornerLayout, 0, 0)
         val roundedCornerType = obtainStyledAttributes.getInt(R.styleable.RoundedCornerLayout_reminderRoundedCornerType, 0)
         val color = obtainStyledAttributes.getColor(R.styleable.RoundedCornerLayout_reminderRoundedCornerColor, 0)

@@ -22,6 +22,6 @@ public final class SkipAlertBackCallback extends OnBackPressedCallback {
         // The result is set before dispatching back, so it is in place before the activity
         // finishes.
         skipAlertActivity.setPauseAlertResult();
-        skipAlertActivity.getOnBackPressedDispatcher().d();
+        skipAlertActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -17,7 +17,7 @@ public final class SkipAlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SkipAlertActivity skipAlertActivity = this.activity;
-        SwitchCompat switchCompat = skipAlertActivity.skipAlertSwitch;
+        SwitchCompat switchCompat = skipAlertActivity.getSkipSwitch();
         if (switchCompat != null) {
             switchCompat.toggle();
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.ui.dialog.ReminderActionHelper;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder;
 import com.samsung.android.app.reminder.ui.list.main.TodoWelcomeActivity;
@@ -35,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The target must be a TimeConditionViewHolder whose presenter is an
                 // AddPresenterImpl.
                 BaseReminderViewHolder baseReminderViewHolder = (TimeConditionViewHolder) this.target;
-                ((AddPresenterImpl) baseReminderViewHolder.presenter).openPickerByType(5, baseReminderViewHolder.expanded);
+                ((AddPresenterImpl) baseReminderViewHolder.presenter).openPickerByType(5, AddUtils.isEditMode(baseReminderViewHolder.viewMode));
                 break;
             default:
                 TodoWelcomeActivity todoWelcomeActivity = (TodoWelcomeActivity) this.target;

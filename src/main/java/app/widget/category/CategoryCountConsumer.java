@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import Zd.g_2;
+import io.reactivex.functions.Consumer;
 import app.log2.AppLogger;
 import app.reminder.create2.CreateResultCallback;
 
@@ -20,7 +20,7 @@ import app.reminder.create2.CreateResultCallback;
  * Mode 0 attaches counts to the presenter's categories and rebuilds the adapter's two sections;
  * any other mode forwards the value to a CreateResultCallback.
  */
-public final class CategoryCountConsumer implements g_2 {
+public final class CategoryCountConsumer implements Consumer {
     public final int mode;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class CategoryCountConsumer implements g_2 {
         this.target = obj;
     }
 
-    @Override // Zd.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i2 = this.mode;
         Object obj2 = this.target;

@@ -8,8 +8,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.List;
 
-import reactive.LocationSingle;
-import reactive.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,7 +28,7 @@ public final class CategoryListSuccessHandler implements ItemListCallback {
     public final void onSuccess(List list) {
         WidgetCategoryPresenter p = presenter;
         CompositeDisposable disposables = p.disposables;
-        LocationSingle stream = LocationSingle.just(list);
+        Single stream = Single.just(list);
         Scheduler scheduler = Schedulers.io();
         // Hops onto the background scheduler before the observer runs, so the callback does not
         // block the caller's thread.

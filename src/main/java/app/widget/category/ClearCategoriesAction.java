@@ -29,6 +29,6 @@ public final class ClearCategoriesAction implements ActionCallback, Consumer {
     @Override
     public void accept(Object value) {
         VisionReminderErrorHandler presenter = (VisionReminderErrorHandler) this.presenter;
-        presenter.invoke(value);
+        presenter.invoke((Throwable) value);
     }
 }

@@ -5,13 +5,13 @@ import com.samsung.scsp.framework.core.util.DeviceUtil;
 
 import java.util.Map;
 
-import Zd.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Adds the Integer count under key 1000 of the map it receives and returns that same map.
  */
-public final class CountMergeFunction implements c_2, FaultBarrier.ThrowableSupplier {
-    @Override // Zd.c_2
+public final class CountMergeFunction implements BiFunction, FaultBarrier.ThrowableSupplier {
+    @Override // io.reactivex.functions.BiFunction
     public Object apply(Object obj, Object obj2) {
         Map map = (Map) obj;
         // The Integer is widened to Long, because readers of this map cast its values to Long.

@@ -8,19 +8,19 @@ import com.samsung.scsp.framework.core.util.DeviceUtil;
 import java.util.Map;
 import java.util.Optional;
 
-import Zd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the counts for keys 0 to 5 and 1000 to the adapter, with 0 for any key that is missing.
  */
-public final class CountersApplier implements g_2, FaultBarrier.ThrowableSupplier {
+public final class CountersApplier implements Consumer, FaultBarrier.ThrowableSupplier {
     public final Object presenter;
 
     public CountersApplier(Object obj) {
         this.presenter = obj;
     }
 
-    @Override // Zd.g_2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         WidgetCategoryPresenter widgetCategoryPresenter = (WidgetCategoryPresenter) this.presenter;
         Map map = (Map) obj;

@@ -39,12 +39,12 @@ class FavoriteClickListener(
             else -> (target as TimeConditionViewHolder).run {
                 // The condition change is reported before the preset is applied and the holder is
                 // marked modified.
-                callback.onConditionChanged(7)
-                val presetDate = AddUtils.getPresetDate(dates)
+                adapter.onConditionTypeChanged(7, conditionType)
+                val presetDate = AddUtils.getPresetDate(adapter.dates)
                 applyPresetChanges(true, presetDate, true, false)
-                state.isModified = true
+                adapter.isChanged = true
                 // Runs last, after the state is marked modified.
-                resetConditionIfEmpty()
+                resetConditionType()
             }
         }
     }

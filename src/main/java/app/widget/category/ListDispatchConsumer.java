@@ -2,14 +2,14 @@ package app.widget.category;
 
 import java.util.List;
 
-import Zd.g_2;
+import io.reactivex.functions.Consumer;
 import app.reminder.create2.ParkingReminderResultCallback;
 
 /**
  * Mode 0 hands a loaded list of categories to the presenter; any other mode forwards the value to
  * a ParkingReminderResultCallback.
  */
-public final class ListDispatchConsumer implements g_2 {
+public final class ListDispatchConsumer implements Consumer {
     public final int mode;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class ListDispatchConsumer implements g_2 {
         this.target = obj;
     }
 
-    @Override // Zd.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.mode;
         Object obj2 = this.target;
@@ -27,7 +27,7 @@ public final class ListDispatchConsumer implements g_2 {
                 ((WidgetCategoryPresenter) obj2).addCategories((List) obj);
                 return;
             default:
-                ((ParkingReminderResultCallback) obj2).invoke(obj);
+                ((ParkingReminderResultCallback) obj2).invoke((String) obj);
                 return;
         }
     }

@@ -13,6 +13,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder
 import com.samsung.android.app.reminder.ui.list.main.TodoWelcomeActivity
+import com.samsung.android.app.reminder.ui.list.main.SignInRunnable
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 
 /**
@@ -47,8 +48,8 @@ class MultiClickListener(
                     ConsentDialog(this, MicrosoftConsentPolicy(this)).apply {
                         // The accept action is set before show(), so it is in place as soon as the
                         // dialog can be answered.
-                        acceptAction = androidx.compose.ui.b_2(this@run, 1)
-                        show()
+                        acceptAction = SignInRunnable(this@run)
+                        show2()
                     }
                 }
             }

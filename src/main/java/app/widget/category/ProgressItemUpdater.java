@@ -2,19 +2,19 @@ package app.widget.category;
 
 import java.util.ArrayList;
 
-import Zd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Writes a new count into the list row whose id is 2000 and refreshes only that row.
  */
-public final class ProgressItemUpdater implements g_2 {
+public final class ProgressItemUpdater implements Consumer {
     public final WidgetCategoryPresenter presenter;
 
     public ProgressItemUpdater(WidgetCategoryPresenter widgetCategoryPresenter) {
         this.presenter = widgetCategoryPresenter;
     }
 
-    @Override // Zd.g_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Integer num = (Integer) obj;
         CategoryAdapter categoryAdapter = this.presenter.listener;

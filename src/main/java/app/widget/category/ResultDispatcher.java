@@ -6,7 +6,7 @@ import com.samsung.scsp.error.FaultBarrier;
 import com.samsung.scsp.framework.core.util.DeviceUtil;
 
 import io.reactivex.functions.Consumer;
-import handlers.ResultHandler;
+import kotlin.jvm.functions.Function1;
 import repository.ReminderRepository;
 
 /**
@@ -36,7 +36,7 @@ public final class ResultDispatcher implements Consumer, FaultBarrier.ThrowableS
                         new ClearCategoriesAction(presenter), new int[]{0, 1, 2});
                 break;
             default:
-                ResultHandler handler = (ResultHandler) target;
+                Function1 handler = (Function1) target;
                 handler.invoke(value);
                 break;
         }

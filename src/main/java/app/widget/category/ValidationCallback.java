@@ -32,7 +32,7 @@ public final class ValidationCallback implements ActionCallback, FaultBarrier.Th
                 AppLogger.logInfo("WidgetCategoryPresenter", "validate done");
                 return;
             default:
-                ((Vd.w) obj).onError(new Exception("Fail to create new Full Parking Reminder"));
+                ((io.reactivex.SingleEmitter) obj).onError(new Exception("Fail to create new Full Parking Reminder"));
                 return;
         }
     }

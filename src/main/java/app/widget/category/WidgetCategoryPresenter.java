@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.prefs2.WidgetPrefs;
-import reactive.LocationSingle;
-import reactive.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 import repository.ReminderRepository;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -84,11 +84,11 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         }
         CategoryCountLoader loader = new CategoryCountLoader(this);
         SingleFromCallable countStream = new SingleFromCallable(loader);
-        LocationSingle loadingStream = countStream.subscribeOn(Schedulers.io());
+        Single loadingStream = countStream.subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // The count is computed in the background but consumed on the main thread, where views may
         // be touched.
-        LocationSingle uiStream = loadingStream.observeOn(scheduler);
+        Single uiStream = loadingStream.observeOn(scheduler);
         CategoryCountConsumer resultHandler = new CategoryCountConsumer(this, 0);
         ConsumerSingleObserver token = new ConsumerSingleObserver(resultHandler, Functions.ON_ERROR_MISSING);
         uiStream.subscribe(token);
@@ -106,7 +106,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         Boolean boolVal = Boolean.FALSE;
         // The value FALSE is only a trigger; ResultDispatcher kind 0 ignores it and loads the
         // categories.
-        LocationSingle triggerStream = LocationSingle.just(boolVal);
+        Single triggerStream = Single.just(boolVal);
         Scheduler computeScheduler = Schedulers.io();
         triggerStream = triggerStream.subscribeOn(computeScheduler);
         ResultDispatcher dispatcher = new ResultDispatcher(this, 0);
@@ -128,7 +128,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
 
         // Zip waits until both the statistics and the widget count succeed; a failure in either
         // one drops both.
-        LocationSingle loadingStream = LocationSingle.zip(statisticsStream, widgetCountStream, mergeFunc);
+        Single loadingStream = Single.zip(statisticsStream, widgetCountStream, mergeFunc);
 
         loadingStream = loadingStream.subscribeOn(computeScheduler);
 
@@ -164,7 +164,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         CategoryCountCallable callable = new CategoryCountCallable(this);
         SingleFromCallable countStream = new SingleFromCallable(callable);
         Scheduler scheduler = Schedulers.io();
-        LocationSingle loadingStream = countStream.subscribeOn(scheduler);
+        Single loadingStream = countStream.subscribeOn(scheduler);
         Scheduler uiScheduler = AndroidSchedulers.mainThread();
         loadingStream = loadingStream.observeOn(uiScheduler);
 

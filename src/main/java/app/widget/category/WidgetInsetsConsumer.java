@@ -10,6 +10,8 @@ import com.samsung.android.app.reminder.ui.list.widget.WidgetCategoryListActivit
 
 import java.util.function.Consumer;
 
+import seslcompat.SeslAppBarMembers;
+
 /**
  * Callback whose behavior is chosen by mode: 0 applies window insets to the widget category list
  * activity, any other value forwards the argument to a MergeOrAssignConsumer held as target.
@@ -45,8 +47,8 @@ public final class WidgetInsetsConsumer implements Consumer {
                 if (appBarLayout != null) {
                     // The top inset is added to the app bar's current value and also passed on, so
                     // the bar extends under the status bar instead of being covered by it.
-                    appBarLayout.m(appBarLayout.i() + insets.top, true);
-                    appBarLayout.r(insets.top);
+                    SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout) + insets.top, true);
+                    SeslAppBarMembers.seslSetTopInset(appBarLayout, insets.top);
                 }
                 return;
             default:

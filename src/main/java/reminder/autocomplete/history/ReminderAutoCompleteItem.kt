@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.focus.i_2
-import app.autocomplete.BaseAutoCompleteItem
+import app.subtitle.TemplateDatesText
+import app.autocomplete.AutoCompleteItem as BaseAutoCompleteItem
 import app.misc2.TemplateItem
 import app.model.ConditionPresetRepository
 import app.subtitle.SubtitleFactory
@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem
+import com.samsung.android.libcalendar.libautocomplete.`AutoCompleteItem$Type` as Type
 import com.samsung.android.libcalendar.time.CalendarTime
 import text.highlight.SearchHighlighter
 
@@ -62,7 +62,7 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
                 }
                 CalendarTime.now().set(remindTime)
                 if (reminderData.alarmTime != null) {
-                    if (reminderData.alarmTime.repeatType > 0) {
+                    if (reminderData.alarmTime!!.repeatType > 0) {
                         time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).getRepeatText(false)
                     } else {
                         time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).getText()
@@ -72,11 +72,11 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
                 // subtitle when both exist. That happens only when an rrule is set or the item is
                 // a type 1 template; otherwise the alarm text is kept.
                 if (reminderData.dates != null) {
-                    if (!reminderData.dates.rrule.isNullOrEmpty()) {
-                        reminderData.dates.updateStartTime(reminderData.dates.startTime)
+                    if (!reminderData.dates!!.rrule.isNullOrEmpty()) {
+                        reminderData.dates!!.updateStartTime(reminderData.dates!!.startTime)
                         time = SubtitleFactory.createSubtitleFor(context, reminderData.dates, false).getText()
                     } else if (isJobCardItem) {
-                        time = i_2.d(context, reminderData, reminderData.dates)
+                        time = TemplateDatesText.getText(context, reminderData, reminderData.dates!!)
                     }
                 }
                 holder.time_view.text = time
@@ -99,7 +99,7 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
                     // The preset profile is reset when no preset matches the profile type, or when
                     // its coordinates differ from the place's. This runs after the subtitle was
                     // formatted, so the text shown reflects the place before the reset.
-                    val conditionPreset = (RepositoryHolder.presetRepository as ConditionPresetRepository).queryPreset(it.unifiedProfileType)
+                    val conditionPreset = (RepositoryHolder.INSTANCE.presetRepository as ConditionPresetRepository).queryPreset(it.unifiedProfileType)
                     if (conditionPreset == null) {
                         it.resetPresetProfile()
                     } else if (it.latitude != conditionPreset.latitude || it.longitude != conditionPreset.longitude) {
@@ -157,14 +157,14 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
         val itemView = inflater.inflate(R.layout.reminder_auto_complete_history_item, parent, false)
 
         val holder = HistoryViewHolder()
-        holder.icon_view = itemView.findViewById(R.id.icon_view)
-        holder.title_view = itemView.findViewById(R.id.title_view)
-        holder.time_view = itemView.findViewById(R.id.time_view)
-        holder.place_view = itemView.findViewById(R.id.place_view)
-        holder.favorite_icon = itemView.findViewById(R.id.favorite_icon)
-        holder.card_icon_view = itemView.findViewById(R.id.card_icon_view)
-        holder.web_card_icon_view = itemView.findViewById(R.id.web_card_icon_view)
-        holder.attached_icon_view = itemView.findViewById(R.id.has_attached_icon_view)
+        holder.icon_view = itemView.requireViewById(R.id.icon_view)
+        holder.title_view = itemView.requireViewById(R.id.title_view)
+        holder.time_view = itemView.requireViewById(R.id.time_view)
+        holder.place_view = itemView.requireViewById(R.id.place_view)
+        holder.favorite_icon = itemView.requireViewById(R.id.favorite_icon)
+        holder.card_icon_view = itemView.requireViewById(R.id.card_icon_view)
+        holder.web_card_icon_view = itemView.requireViewById(R.id.web_card_icon_view)
+        holder.attached_icon_view = itemView.requireViewById(R.id.has_attached_icon_view)
 
         // The holder is stored in the tag so that bindView can find the child views without
         // looking them up again.
@@ -172,8 +172,8 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
         return itemView
     }
 
-    override fun getType(): AutoCompleteItem.Type {
-        return AutoCompleteItem.Type.REMINDER
+    override fun getType(): Type {
+        return Type.REMINDER
     }
 
     /**

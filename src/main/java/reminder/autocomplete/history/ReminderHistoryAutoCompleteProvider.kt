@@ -7,7 +7,6 @@ import app.ui.click.ClickGuard
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.AlarmPlaceInsertAction
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TemplateCallback
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TemplateDataQuery
 import com.samsung.android.libcalendar.libautocomplete.provider.ProviderType
@@ -17,7 +16,7 @@ import java.lang.ref.WeakReference
 class ReminderHistoryAutoCompleteProvider(context: Context, private val contentType: Int, viewHolderListener: AddListAdapter) : AutoCompleteProvider(ProviderType.REMINDER), TemplateCallback {
 
     private val TAG: String = "ReminderAutoCompleteProvider"
-    private val viewHolderListener: AlarmPlaceInsertAction = viewHolderListener
+    private val viewHolderListener: AddListAdapter = viewHolderListener
     private val keywordHistory = ArrayList<String>()
     private val contextRef3: WeakReference<Context?> = WeakReference(context)
     private val historyLoader: TemplateDataQuery
@@ -28,7 +27,7 @@ class ReminderHistoryAutoCompleteProvider(context: Context, private val contentT
     private val MAX_DEFAULT_SIZE = 20
 
     init {
-        this.historyLoader = TemplateDataQuery(viewHolderListener.lifecycleScope, WeakReference(context), this)
+        this.historyLoader = TemplateDataQuery(viewHolderListener.lifecycleOwner, WeakReference(context), this)
     }
 
     /**
@@ -53,14 +52,26 @@ class ReminderHistoryAutoCompleteProvider(context: Context, private val contentT
         this.clear()
     }
 
-    override fun updateSuggestions(queryText: String, templateItemList: List<TemplateItem>) {
+    /**
+     * Records the text a chosen suggestion put in the field, so filtering that same text again
+     * starts no new history query.
+     */
+    fun updateLastQuery(query: String) {
+        lastQuery = query
+        keywordHistory.add(query)
+    }
+
+    /** The history query's result (TemplateDataQuery reports through TemplateCallback). */
+    override fun onTemplateSelected(content: String, list: List<*>) = updateSuggestions(content, list.filterIsInstance<TemplateItem>())
+
+    fun updateSuggestions(queryText: String, templateItemList: List<TemplateItem>) {
         val itemSet = LinkedHashSet<ReminderAutoCompleteItem>()
         for (templateItem in templateItemList) {
             // At most 20 items are kept. The loop still runs over the rest of the list but adds
             // nothing more.
             if (itemSet.size < MAX_DEFAULT_SIZE) {
                 val item = ReminderAutoCompleteItem()
-                item.reminderId = templateItem.reminder.id
+                item.reminderId = templateItem.reminder.id.toLong()
                 item.title = templateItem.reminder.title
                 var time = 0L
                 // A reminder's dates take precedence over its alarm time. With neither, the time

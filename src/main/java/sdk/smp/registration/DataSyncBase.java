@@ -16,7 +16,6 @@ import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 
-import app.link.LinkOpener;
 import app.storage.ExceptionLogger;
 import app.storage.MarketingDatabase;
 import device.info.DeviceNameHolder;
@@ -348,7 +347,7 @@ public abstract class DataSyncBase {
         // as a JSON object.
         JSONObject spsPolicyObj = null;
         if (DeviceUtils.isSppPackage(context)) {
-            String spsPolicy = LinkOpener.getPref(context, "spspolicy");
+            String spsPolicy = prefs.getString("spspolicy", null);
             if (!TextUtils.isEmpty(spsPolicy)) {
                 try {
                     spsPolicyObj = new JSONObject(spsPolicy);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import device.util.DeviceUtils;
-import info.DeviceNameHolder;
+import device.info.DeviceNameHolder;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 

@@ -13,7 +13,7 @@ internal class CompleteReminderCallback(
     private val requestedIds: List<*>,
     private val callback: ReminderCallback,
     private val context: Context,
-    private val idSet: HashSet<*>,
+    private val idSet: HashSet<Reminder>,
 ) : ListSuccessCallback {
     /**
      * The count reported is the size of the completed list, which can differ from the number of

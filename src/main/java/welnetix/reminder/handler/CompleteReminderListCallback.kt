@@ -38,6 +38,6 @@ class CompleteReminderListCallback(
         val repositoryInstance = repository
         // False is passed as the alarm flag of the uuid request.
         val isAlarm = false
-        (repositoryInstance as ReminderRepository).requestRemindersByUuids(idSet, isAlarm, completeEachCallback)
+        (repositoryInstance as ReminderRepository).requestRequestsByUuids(idSet, isAlarm, completeEachCallback)
     }
 }

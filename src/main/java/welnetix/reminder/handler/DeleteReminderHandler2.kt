@@ -20,7 +20,7 @@ class DeleteReminderHandler2 : WelnetixActionHandler() {
      * and b.
      */
     override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
-        val hashMap = bundle.get("params") as HashMap<*, *>?
+        val hashMap = bundle.get("params") as HashMap<String, List<String>>?
         if (hashMap == null) {
             WelnetixUtils.logError("[COMPLETE REMINDER HANDLER] ParamMap doesn't exist")
             return

@@ -56,6 +56,7 @@ class GetLatestReminderHandler : WelnetixActionHandler() {
             ResolverHolder(
                 this,
                 callback,
+                context,
             )
         // Load the latest reminder on the data source's executor
         val localDataSource = (repository as ReminderRepositoryImpl).dataSource as ReminderLocalDataSource

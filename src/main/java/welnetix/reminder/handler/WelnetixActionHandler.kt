@@ -4,13 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import callbacks.ReminderCallback
+import com.samsung.android.sdk.bixby2.action.ActionHandler
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Base for assistant actions: each handler answers through the callback with a JSON result string.
  */
-abstract class WelnetixActionHandler {
+abstract class WelnetixActionHandler : ActionHandler() {
     abstract fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback)
 
     open fun failureResult(): String {

@@ -76,6 +76,12 @@ open class FloatingToolbarLayout @JvmOverloads constructor(
         requestLayout()
     }
 
+    /**
+     * Expanded = the floating bar (the same switch as r): screens turn it on once their content
+     * scrolls away from the top and off when it is back at the top.
+     */
+    fun setExpanded(expanded: Boolean, animate: Boolean) = r(expanded, animate)
+
     /** Shows or hides the floating background behind the toolbar at once (the fork's i(Boolean)). */
     fun i(show: Boolean) {
         getProjectionView().setProjectionAlpha(if (show) 1f else 0f, false)

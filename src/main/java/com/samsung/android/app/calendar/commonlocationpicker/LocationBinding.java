@@ -1,5 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
@@ -36,6 +38,21 @@ public final class LocationBinding implements ViewBinding {
         this.titleText = textView;
         this.toolbar = toolbar;
         this.secondRadio = radioButton2;
+    }
+
+    /**
+     * Inflates the car Bluetooth screen (car_act): app bar, toolbar, the arrive and depart radios,
+     * the rounded container and the device name.
+     */
+    public static LocationBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.car_act, null, false);
+        return new LocationBinding((CoordinatorLayout) root,
+                ViewBindings.findChildViewById(root, R.id.car_app_bar_layout),
+                ViewBindings.findChildViewById(root, R.id.car_arrive),
+                ViewBindings.findChildViewById(root, R.id.car_bt_container),
+                ViewBindings.findChildViewById(root, R.id.car_bt_name),
+                ViewBindings.findChildViewById(root, R.id.car_bt_toolbar),
+                ViewBindings.findChildViewById(root, R.id.car_depart));
     }
 
     @Override

@@ -26,7 +26,6 @@ import analytics.Analytics as ReminderEventLogger
 import com.samsung.android.libcalendar.common.location.Coordinates
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerFrameLayout
 import app.reminder.util.NetworkUtils as ServiceChecker
-import consumers.PresenterFactory
 import app.reminder.sync.ReminderCollector
 import app.device.RegionUtils
 import app.device.ScreenUtil
@@ -147,7 +146,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     fun findCameraLocation(): Optional<LocationProvider> {
         val optional = getLocationActivityOptional()
         val resultValueMapper = ResultValueMapper()
-        return optional.flatMap(resultValueMapper)
+        return optional
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -155,7 +154,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         // The value 2 is Configuration.ORIENTATION_LANDSCAPE.
         val isLandscape = configuration.orientation == 2
         applyOrientationLayout(isLandscape)
-        Optional.ofNullable(activity).ifPresent(PresenterFactory(this, 1))
+        Optional.ofNullable(activity).ifPresent { applyStatusBarColor(it) }
         val cSet = ConstraintSet()
             .also {
                 it.clone(mapContainer)
@@ -302,7 +301,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             { error: Throwable -> logCameraPositionError(error) })
         cameraPosition.subscribe(observer)
         disposables.add(observer)
-        getLocationActivityOptional().ifPresent(LocationOps())
+        getLocationActivityOptional().ifPresent { enableSaveMenu(it) }
         if (isChinaRegion) {
             ReminderEventLogger.logEvent("062", "1623")
         } else {
@@ -536,6 +535,14 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         if (!TextUtils.isEmpty(text)) {
             locationBox?.setText(text)
         }
+    }
+
+    /** True while no map backend is ready to take the save. */
+    fun isMapNull(): Boolean = mapStrategy?.isReady != true
+
+    /** Hands the picked location (bundle_key_*) back to the caller as the picker result and closes. */
+    fun sendResult(bundle: Bundle) {
+        mapEventListener.onSnapshotReady(bundle)
     }
 
     override fun setMapType(mapType: Constants.MapType) {

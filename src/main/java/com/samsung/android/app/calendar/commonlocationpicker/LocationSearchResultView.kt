@@ -322,6 +322,12 @@ class LocationSearchResultView(rootView: View,
         private const val TAG = "[LocationPicker] LocationSearchResultView"
         private const val FRAGMENT_TAG = "[LocationPicker] LocationListFragment"
 
+        /** Error end of a keyword search handed over as a callback (DatesHandler kind 1). */
+        @JvmStatic
+        fun onSearchFailed(view: LocationSearchResultView, e: Throwable) {
+            view.onSearchError(view.context, e)
+        }
+
         fun Context.showNoResultsDialog() {
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.string_search_location))

@@ -7,7 +7,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInO
 import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity;
 import com.samsung.android.sdk.scs.ai.text.reminder.ReminderEntity.State;
 
-import suggestion.ReminderEntityResult;
+import app.reminder.extract.ReminderEntityResult;
 
 import java.util.function.Function;
 
@@ -33,7 +33,7 @@ public final class ReminderSuggestionMapper implements Function {
                 // A null state compares unequal to GET_IN, so it also maps to 2.
                 ReminderEntity.State state = it.state;
                 // GET_IN maps to 1, any other state to 2
-                return new ReminderSuggestedInOutResult(ProfilePlace.fromEntityPlace(place), ReminderEntity.State.GET_IN.equals(state) ? 1 : 2, it.text, it.time);
+                return new ReminderSuggestedInOutResult(ProfilePlace.fromEntityPlace(place), ReminderEntity.State.GET_IN.equals(state) ? 1 : 2, it.startIndex, it.endIndex);
         }
     }
 }

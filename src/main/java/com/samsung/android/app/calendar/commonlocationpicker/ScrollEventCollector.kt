@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryViewModel
 import app.reminder.create.EditReminderHandler
 import io.reactivex.functions.Consumer
-import app.annotations2.ReminderHelper
+import helper.ReminderHelper
 import app.log2.AppLogger
 import widget.WidgetUpdater
 
@@ -30,7 +30,7 @@ class ScrollEventCollector(val target: Any?) : Consumer<Any?>, SetRequestCallbac
     override fun onComplete() {
         val callback = target as ReminderCallback
         WelnetixUtils.logError("[EDIT CONFIRM ASYNC] Editing is failed")
-        val result = ReminderHelper.createErrorResult("fail")
+        val result = ReminderHelper.buildErrorResult("fail")
         callback.onResult(result)
         WelnetixUtils.logErrorIfEnabled("[EDIT CONFIRM ASYNC] Result: " + result)
     }

@@ -26,7 +26,7 @@ fun <T> Bundle.get(key: String, clazz: Class<T>, field: Field, mapper: ContractM
     // A mapper that converts bundle values is read by its own source type
     val castTypeName = parameterizedType?.run {
         types?.get(0)?.let {
-            if (mapper?.isEnableToBundle == true) {
+            if (mapper?.isEnableToBundle() == true) {
                 (it as Class<*>).simpleName
             } else {
                 clazz.simpleName
@@ -75,7 +75,7 @@ fun <T> Bundle.get(key: String, clazz: Class<T>, field: Field, mapper: ContractM
     // A null value, such as an absent String or list, is reported as a missing key instead of
     // being returned.
     return data?.run {
-        if (mapper != null && mapper.isEnableToBundle) {
+        if (mapper != null && mapper.isEnableToBundle()) {
             mapper.map(this)
         } else {
             this

@@ -76,10 +76,10 @@ public abstract class FeedbackSender {
                 // action according to the type of upload
                 switch (uploadType) {
                     case UPLOAD_NOW_IN_SMP_SERVICE:
-                        e_2.j(context, false);
+                        e_2.requestUpload(context, false);
                         break;
                     case DISPERSION_IN_SMP_SERVICE:
-                        e_2.i(context, fbId);
+                        e_2.scheduleFeedback(context, fbId);
                         break;
                     // Other upload types, such as SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE, take
                     // no action here.

@@ -257,7 +257,7 @@ public final class MarketingAction {
                     break;
                 case "appFilter":
                     try {
-                        MarketingDatabase database = e_2.d(context, "getAppFilterData");
+                        MarketingDatabase database = e_2.openDatabase(context, "getAppFilterData");
                         // Queries run while holding the database's monitor, and the handle is
                         // closed after the lock is released.
                         synchronized (database) {

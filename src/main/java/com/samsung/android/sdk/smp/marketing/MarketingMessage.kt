@@ -772,6 +772,9 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
     var displayEndMinute = 0
     var ttlStartTime: Long = 0
     var ttlEndTime: Long = 0
+    /** Minutes over which a feedback upload is spread ("feedbackDispersion" of the message; 1..10 without it). */
+    @JvmField var feedbackDispersionMin = 1
+    @JvmField var feedbackDispersionMax = 10
     var displayStartTime: Long = 0
     var doNotDisturbStartHour = 0
     var doNotDisturbEndHour = 0

@@ -72,7 +72,7 @@ public abstract class SeslSingleButtonLayoutKt {
          float spacing = columnHeight * 0.09F;
          // The button is the smaller of 75% of a column and the height share; e.g. column 100 dp,
          // height 200 dp, ratio 0.435 gives min(75, 87) = 75 dp.
-         float buttonSize = Math.min(columnHeight * 0.75F, PackedSize.getHeight(((PackedSize)composer.consume(androidx.glance.CompositionLocalsKt.getLocalSize())).packedValue) * sizeRatio);
+         float buttonSize = Math.min(columnHeight * 0.75F, PackedSize.getHeight(composer.consume(androidx.glance.CompositionLocalsKt.getLocalSize())) * sizeRatio);
          // Split off the outer modifier elements from the rest of the chain
          GlanceModifier innerModifier = (GlanceModifier)(modifier.c(SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$1.INSTANCE)
                ? (Pair)modifier.a(new Pair<>(null, androidx.glance.GlanceModifier.Companion), SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$2.INSTANCE)

@@ -156,7 +156,7 @@ internal object AppWidgetOptionsHelper {
 
         // A host radius of exactly 0 is treated as absent and triggers the fallback.
         val radius = options.getFloat("semShapeRadius", 0f).takeIf { it != 0f } ?: run {
-            val hostType = getHostType(options).id
+            val hostType = getHostType(options).value
             val widgetSize = resolveWidgetMode(context, options)
             val maxDimensionPx = getDpSize(context, options).height.value
             when (hostType) {

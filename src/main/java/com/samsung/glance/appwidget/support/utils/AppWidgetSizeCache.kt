@@ -195,8 +195,8 @@ internal object AppWidgetSizeCache {
         // Id -1 uses fixed min and max sizes without reading widget options.
         if (widgetId == -1) {
             return mapOf(
-                1 to Dp(FileUtils2.minSize),
-                2 to Dp(FileUtils2.maxSize),
+                1 to Dp(SeslAppWidgetPreviewHelper.minCellSize),
+                2 to Dp(SeslAppWidgetPreviewHelper.maxCellSize),
             )
         }
 
@@ -206,7 +206,7 @@ internal object AppWidgetSizeCache {
                 .takeIf { size -> size.isSpecified }
                 ?.width
                 ?.value
-                ?: FileUtils2.minSize
+                ?: SeslAppWidgetPreviewHelper.minCellSize
             val rowSpan = info.getInt("semAppWidgetRowSpan")
             val gap = (if (info.getBoolean("hsWidgetLabelEnabled")) {
                 if (AppWidgetDeviceHelper.getDeviceType(context) == 1) 0.57f else 0.45f
@@ -225,7 +225,7 @@ internal object AppWidgetSizeCache {
                 .takeIf { size -> size.isSpecified }
                 ?.width
                 ?.value
-                ?: FileUtils2.minSize
+                ?: SeslAppWidgetPreviewHelper.minCellSize
             val orientation = context.resources.configuration.orientation
             // The ratios are width divisors. In landscape mainBig and subSmall are both 4.
             val (mainSmall, mainBig, subSmall) = if (orientation == ORIENTATION_PORTRAIT) {

@@ -8,8 +8,7 @@ import android.util.Log
 import android.util.SizeF
 import android.util.SparseArray
 import android.widget.RemoteViews
-import androidx.compose.foundation.layout.Dimensions
-import androidx.compose.ui.input.pointer.LogPrefix
+import com.samsung.glance.appwidget.support.utils.SeslGridDimensions as Dimensions
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidget
@@ -343,7 +342,7 @@ class SeslAppWidgetPreviewHelper(private val context: Context) {
     companion object {
         private const val TAG = "GWT:SeslAppWidgetPreviewHelper"
 
-        private val defaultSizeMap =
+        @JvmField internal val defaultSizeMap =
             mapOf(
                 SizeClassKey(1) to
                     DpSize(
@@ -384,17 +383,17 @@ class SeslAppWidgetPreviewHelper(private val context: Context) {
         /**
          * minCellSize and maxCellSize are not read anywhere in this class.
          */
-        private var minCellSize = 52f
-        private var maxCellSize = 130f
+        @JvmField internal var minCellSize = 52f
+        @JvmField internal var maxCellSize = 130f
         /**
          * This is the key used when choosing host-key size maps, and in host-key mode it is used
          * for the style and the output slot. It defaults to 0, which no power-of-two mask matches.
          */
-        var currentKey: Int = 0
-        private var previewsByHostKey = mapOf<Int, Map<SizeClassKey, DpSize>>()
+        @JvmField var currentKey: Int = 0
+        @JvmField internal var previewsByHostKey = mapOf<Int, Map<SizeClassKey, DpSize>>()
         private var templateSizes = listOf<SizeClassKey>()
 
         private val String.adp: String
-            get() = "${LogPrefix.value} $this"
+            get() = "${GwtLogPrefix.tag} $this"
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Value wrapper for a colour style; values lists styles 1 and 2.
  */
 public final class SeslColorStyle {
-   public static final List values = kotlin.collections.CollectionsKt.listOf(new SeslColorStyle[]{new SeslColorStyle(1), new SeslColorStyle(2)});
+   public static final List<SeslColorStyle> values = kotlin.collections.CollectionsKt.listOf(new SeslColorStyle[]{new SeslColorStyle(1), new SeslColorStyle(2)});
    public final int value;
 
    public SeslColorStyle(int value) {

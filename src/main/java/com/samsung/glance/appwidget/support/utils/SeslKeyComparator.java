@@ -6,6 +6,6 @@ public final class SeslKeyComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Orders size class keys by their int value.
-      return androidx.work.d_2.b(((SizeClassKey)first).value, ((SizeClassKey)second).value);
+      return Integer.compare(((SizeClassKey)first).value, ((SizeClassKey)second).value);
    }
 }

@@ -9,29 +9,29 @@ public final class SeslTextSizeUpdater {
     * Sets the current host key, then caches that host's minimum and maximum cell widths.
     */
    public static final void applyLevel(int hostKey) {
-      Object defaultSizes = AppWidgetPreviewHelper.defaultSizeMap;
-      AppWidgetPreviewHelper.currentKey = hostKey;
-      Map previews = (Map)((Map)AppWidgetPreviewHelper.previewsByHostKey).get(AppWidgetPreviewHelper.currentKey);
-      PackedSize minSize;
+      Object defaultSizes = SeslAppWidgetPreviewHelper.defaultSizeMap;
+      SeslAppWidgetPreviewHelper.currentKey = hostKey;
+      Map previews = (Map)((Map)SeslAppWidgetPreviewHelper.previewsByHostKey).get(SeslAppWidgetPreviewHelper.currentKey);
+      Object minSize;
       float minCellSize;
-      if (previews != null && (minSize = (PackedSize)previews.get(new SizeClassKey(2))) != null) {
-         minCellSize = PackedSize.getWidth(minSize.packedValue);
+      if (previews != null && (minSize = previews.get(new SizeClassKey(2))) != null) {
+         minCellSize = PackedSize.getWidth(minSize);
       } else {
          // Used when the host has no previews or no entry for size class 2.
          minCellSize = 52;
       }
 
-      AppWidgetPreviewHelper.minCellSize = minCellSize;
-      Map currentPreviews = (Map)((Map)AppWidgetPreviewHelper.previewsByHostKey).get(AppWidgetPreviewHelper.currentKey);
-      PackedSize maxSize;
+      SeslAppWidgetPreviewHelper.minCellSize = minCellSize;
+      Map currentPreviews = (Map)((Map)SeslAppWidgetPreviewHelper.previewsByHostKey).get(SeslAppWidgetPreviewHelper.currentKey);
+      Object maxSize;
       float maxCellSize;
-      if (currentPreviews != null && (maxSize = (PackedSize)currentPreviews.get(new SizeClassKey(8))) != null) {
-         maxCellSize = PackedSize.getWidth(maxSize.packedValue);
+      if (currentPreviews != null && (maxSize = currentPreviews.get(new SizeClassKey(8))) != null) {
+         maxCellSize = PackedSize.getWidth(maxSize);
       } else {
          // Used when the host has no previews or no entry for size class 8.
          maxCellSize = 130;
       }
 
-      AppWidgetPreviewHelper.maxCellSize = maxCellSize;
+      SeslAppWidgetPreviewHelper.maxCellSize = maxCellSize;
    }
 }

@@ -39,16 +39,16 @@ class BTCarActivity : BaseLocationActivity() {
 
         StatusBarUtils.setFullScreen(this)
         androidx.glance.appwidget.protobuf.k_2.b(this)
-        setSupportActionBar(mainBinding.carBtToolbar)
+        setSupportActionBar(mainBinding.toolbar)
         supportActionBar?.apply {
-            s(false)
-            p(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
         initViews()
 
-        onBackPressedDispatcher.b(
+        onBackPressedDispatcher.addCallback(
             BTCarBackCallback(
-                activity = this,
+                this,
             ),
         )
     }
@@ -112,9 +112,9 @@ class BTCarActivity : BaseLocationActivity() {
     }
 
     fun initViews() {
-        mainBinding.carBtContainer.setRoundedCorners(15)
+        mainBinding.roundedLayout.setRoundedCorners(15)
 
-        mainBinding.carArrive.setOnCheckedChangeListener { _, isChecked ->
+        mainBinding.firstRadio.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 occasionTransition = 1
                 // Analytics are skipped in the China region; the last argument records which
@@ -128,7 +128,7 @@ class BTCarActivity : BaseLocationActivity() {
                 }
             }
         }
-        mainBinding.carDepart.setOnCheckedChangeListener { _, isChecked ->
+        mainBinding.secondRadio.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 occasionTransition = 2
                 if (!isChinaRegion) {
@@ -145,10 +145,10 @@ class BTCarActivity : BaseLocationActivity() {
             R.string.location_car_bt_name,
             intent.getStringExtra("bluetooth_name"),
         )
-        mainBinding.carBtName.text = carBtName
+        mainBinding.titleText.text = carBtName
         // The saved-place label is appended so accessibility services read it after the device
         // name.
-        mainBinding.carBtName.contentDescription =
+        mainBinding.titleText.contentDescription =
             carBtName + ", " + getString(R.string.string_saved_place)
     }
 

@@ -305,7 +305,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         if (Intent.ACTION_SEARCH == intent.action) {
             // A missing or empty query becomes "", so the data source never receives null.
             val query = intent.getStringExtra("query")
-            presenter.dataSource.search(if (TextUtils.isEmpty(query)) "" else query!!)
+            listFragment.submitQuery(if (TextUtils.isEmpty(query)) "" else query!!)
         }
     }
 
@@ -326,7 +326,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                     Analytics.logEvent("131", "1312")
                 }
                 // Hand the selected location over through the map fragment
-                if (mapFragment.mapController.isMapNull()) {
+                if (mapFragment.isMapNull()) {
                     Log.e("[LocationPicker] ".plus("LocationMapFragment"), "Map is Null")
                 } else if (TextUtils.isEmpty(locationData.getAddress())) {
                     Log.e("[LocationPicker] ".plus("LocationMapFragment"), "Search Text is Empty on Saving")
@@ -352,12 +352,12 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                     // fragment is visible. The reminder app uses its own sender.
                     if (ReminderPackageChecker.isNotReminderApp(mapFragment.context)) {
                         if (mapFragment.isVisible) {
-                            mapFragment.mapController.sendResult(bundle)
+                            mapFragment.sendResult(bundle)
                         } else {
                             Log.w("[LocationPicker] ".plus("LocationMapFragment"), "MapFragment is not Visible")
                         }
                     } else {
-                        mapFragment.reminderResultSender.sendResult(bundle)
+                        mapFragment.sendResult(bundle)
                     }
                 }
             }
@@ -442,7 +442,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // Only a successful result with data triggers a search. A null query becomes "".
         if (data != null && resultCode == RESULT_OK) {
             val query = SearchUtils.getQueryText(data, mainBinding.pickerSearchView.sviEnabled)
-            presenter.dataSource.search(query ?: "")
+            listFragment.submitQuery(query ?: "")
         }
     }
 
@@ -686,6 +686,23 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Restores the last map position (as restoreState does); a null position leaves it unchanged. */
+        @JvmStatic
+        fun updateLatestPosition(activity: LocationActivity, position: Coordinates?) {
+            if (position != null) activity.presenter.mapCenter = position
+        }
+
+        /** The map for an initial location (as initPresenter picks it): Kakao inside Korea on a Korean network, else Google. */
+        @JvmStatic
+        fun resolveMapType(activity: LocationActivity, locationData: LocationData): Constants.MapType {
+            activity.presenter.locationData = locationData
+            return if (RegionUtils.isKoreaNetwork(activity) && RegionUtils.isInsideKorea(locationData.getCoordinates())) {
+                Constants.MapType.KAKAO_MAP
+            } else {
+                Constants.MapType.GOOGLE_MAP
+            }
+        }
 
         /** The map screen when it is the fragment shown in the picker's main frame, otherwise null. */
         @JvmStatic

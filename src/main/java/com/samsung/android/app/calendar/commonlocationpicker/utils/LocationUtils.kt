@@ -53,6 +53,21 @@ import java.util.Optional
 import semcompat.semSetAnchor
 
 object LocationUtils {
+
+    /**
+     * Whether a place condition needs the location notice: location is off on the device, or the
+     * app may not read the precise location.
+     */
+    @JvmStatic
+    fun needsNotice(context: Context?): Boolean {
+        if (context == null) return false
+        val manager = context.getSystemService(android.location.LocationManager::class.java)
+        val locationOn = manager != null && manager.isLocationEnabled
+        val granted = context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        return !locationOn || !granted
+    }
+
     private val TAG = "LocationUtils"
     private val LOCATION_THRESHOLD = 120000L
     private const val PRIVACY_TEXT_MAX_LINES = 3

@@ -12,6 +12,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult
 import app.list.category.GroupShareUpsertCallback
 import widget.WidgetUpdater
+import app.model.SyncRepository
 
 /**
  * Continues group creation once the remote space exists: it saves the space locally, repoints
@@ -49,7 +50,7 @@ class SpaceCreationCallback(
                     isPin)
 
             val callback = SpaceSavedCallback(repository, spaceId, group, spaceCategory, index)
-            spaceRepository.createSpace(spaceCategory, callback)
+            (spaceRepository as SyncRepository).createSpace(spaceCategory, callback)
 
             // Widgets are moved from the old local id to the new remote space id.
             WidgetUpdater.updateWidgetSpaceId(AppContextHolder.getContext(), spaceId, spaceCategory.spaceId)

@@ -4,8 +4,8 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.EntityType
-import entity.EntityExtractor
-import entity.EntityModel
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor as EntityExtractor
+import com.samsung.android.sdk.scs.ai.text.entity.EntityModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,10 +54,15 @@ class BdcLinkify(
         // When disabled, no links are added and the callback is never called.
         if (enabled) {
             val spannable = textView.text as Spannable
-            SpanUtil.addLinks(bdcLinkify, spannable, bdcLinkify)
-            callback?.done(textView)
+            bdcLinkify.addLinksBlock(textView, callback)
         }
     }
+
+    /** The extraction settings the add/apply-links blocks read. */
+    internal val entityExtractor: EntityExtractor get() = basicEntityExtractor
+    internal val languageCode: String get() = language
+    internal val regionCode: String get() = country
+    internal val movementEnabled: Boolean get() = enabled
 
     companion object {
         fun normalizeUrl(entityModel: EntityModel): String {
@@ -78,5 +83,8 @@ class BdcLinkify(
             }
             return "http://${entityModel.getString()}"
         }
+
+        /** The link target of a URL entity (applyLinksBlock). */
+        fun entityUrl(entityModel: EntityModel): String = normalizeUrl(entityModel)
     }
 }

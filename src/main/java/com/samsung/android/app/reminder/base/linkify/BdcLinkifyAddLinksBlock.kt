@@ -16,7 +16,7 @@ internal fun BdcLinkify.addLinksBlock(textView: TextView, linkifyStyleCommon: Li
             EntityType.PHONE_NUMBER,
             EntityType.EMAIL_ADDRESS
         )
-    val entities = entityExtractor.extractEntities(str, languageCode, regionCode, set, System.currentTimeMillis())
+    val entities = entityExtractor.extract(str, languageCode, regionCode, set, System.currentTimeMillis())
     // With no entities, the text view is left untouched and no coroutine is launched.
     if (entities.isNotEmpty()) {
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.URLSpan
 import android.widget.TextView
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.EntityType
-import textentity.EntityModel
+import com.samsung.android.sdk.scs.ai.text.entity.EntityModel
 
 internal fun BdcLinkify.applyLinksBlock(
     textView: TextView,

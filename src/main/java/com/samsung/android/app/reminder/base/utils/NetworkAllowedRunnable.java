@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils;
 import android.content.Context;
 
 import app.log2.AppLogger;
-import network.ContextHelper;
+import app.reminder.util.NetworkUtils;
 
 /**
  * Records consent before running the follow-up, so the follow-up sees the agreed flags.
@@ -22,7 +22,7 @@ public final class NetworkAllowedRunnable implements Runnable {
         Context context = this.context;
         Runnable runnable = this.onAllowed;
         AppLogger.info("InformationSecurity", "doOnNetworkAllowed onAllowed");
-        ContextHelper.applyNetworkConsent(context);
+        NetworkUtils.resetNetworkDialogSetting(context);
         // All three network flags are set together; readers expect them to agree.
         PreferenceUtils.putBoolean2(context, "preferences_create_network_dialog", true);
         PreferenceUtils.putBoolean2(context, "preferences_agree_network_notice", true);

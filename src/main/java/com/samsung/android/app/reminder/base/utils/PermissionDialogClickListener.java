@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 
 import java.util.ArrayList;
 
-import network.ContextHelper;
+import app.reminder.util.NetworkUtils;
 import app.permission.BaseReminderActivity;
 import prefs.SharedPreferenceProvider;
 
@@ -32,7 +32,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         PermissionCheckboxHolder permissionCheckboxHolder = this.checkboxes;
         // The dialog is marked as shown and network consent is applied whatever boxes are checked.
         SharedPreferenceProvider.getPreferences(context.getApplicationContext()).edit().putBoolean("network_dialog_shown_main", true).apply();
-        ContextHelper.applyNetworkConsent(context);
+        NetworkUtils.resetNetworkDialogSetting(context);
         ArrayList permissions = new ArrayList();
         View notificationView = permissionCheckboxHolder.notificationView;
         // Notifications have no checkbox; a visible row alone requests the permission (0 is

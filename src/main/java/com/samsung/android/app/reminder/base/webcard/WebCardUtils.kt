@@ -87,8 +87,8 @@ fun attachWebCard(context: Context, reminder: Reminder, linkifier: Linkifier?, c
             // The sequence is lazy, so detectUrls stops at the first contents that yields a URL.
             urlList = reminder.contents?.asSequence()
                 ?.filter {
-                    when (it.type) {
-                        Contents.TYPE_ATTACHMENT, Contents.TYPE_DELETED, Contents.TYPE_MEMO, Contents.TYPE_DELIVERY -> false
+                    when (it.contentsType) {
+                        Contents.ContentsType.NOT_SET, Contents.ContentsType.TEXT, Contents.ContentsType.UTTERANCE, Contents.ContentsType.TITLE -> false
                         else -> true
                     }
                 }

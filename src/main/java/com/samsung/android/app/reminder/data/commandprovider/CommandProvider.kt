@@ -22,7 +22,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import com.samsung.android.app.reminder.data.alarmregister.RegisterAlarmJobService
-import androidx.glance.appwidget.C_2
+import gear.util.GearBroadcastUtils
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -161,7 +161,7 @@ class CommandProvider: ContentProvider() {
                             "group_requester_name", it.getString("send_group_notification_group_requester_name")
                         )
                     }
-                    C_2.c(context, intent)
+                    GearBroadcastUtils.sendLocalBroadcast(context, intent)
                 }
             }
             "send_group_invitation_notification_to_wearable" -> {
@@ -181,7 +181,7 @@ class CommandProvider: ContentProvider() {
                             "group_requester_name", it.getString("send_group_notification_group_requester_name")
                         )
                     }
-                    C_2.c(context, intent)
+                    GearBroadcastUtils.sendLocalBroadcast(context, intent)
                 }
             }
 
@@ -294,7 +294,7 @@ class CommandProvider: ContentProvider() {
                             extras.getBoolean("send_group_notification_group_is_mine")
                         )
                     }
-                    C_2.c(context, intent)
+                    GearBroadcastUtils.sendLocalBroadcast(context, intent)
                 }
             }
             "strong_alert_finished" -> {
@@ -363,7 +363,7 @@ class CommandProvider: ContentProvider() {
                     Logger2.logInfo("CommandProvider", "[sendNotificationToWear] $uuid")
 
                     context.let { ctx ->
-                        C_2.c(ctx, buildGearIntent(it, uuid))
+                        GearBroadcastUtils.sendLocalBroadcast(ctx, buildGearIntent(it, uuid))
                     }
                 }
                 extras?.let{

@@ -1,8 +1,6 @@
 package com.samsung.android.app.reminder.data.provider;
 
-import call.Call2;
-
-import callimpl.Cancelable;
+import okhttp3.Call;
 
 import app.reminder.create2.UpdateErrorLogger;
 
@@ -30,11 +28,11 @@ public final class CancelableCallbackHolder implements com.samsung.android.app.r
 
     @Override
     public void accept(Object obj) {
-        ((UpdateErrorLogger) this.target).invoke(obj);
+        ((UpdateErrorLogger) this.target).invoke((Throwable) obj);
     }
 
     @Override
     public void run() {
-        ((Cancelable) ((Call2) this.target)).cancel();
+        ((Call) this.target).cancel();
     }
 }

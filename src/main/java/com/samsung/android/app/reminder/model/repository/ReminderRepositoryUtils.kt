@@ -39,6 +39,12 @@ object ReminderRepositoryUtils {
         repository.updateRemindersOfType(setOf(reminder.uuid), type, null, null, true)
     }
 
+    /** Completes one reminder: the same repository request the lists send for their complete action. */
+    fun completeReminder(listener: ListenerMarker, reminder: Reminder) {
+        val repository = listener as ReminderRepository
+        repository.requestRequestsByUuids(setOf(reminder), true, null)
+    }
+
     fun removeReminders(listener: ListenerMarker, uuids: Set<String>) {
         val repository = listener as ReminderRepository
         // Shared and local uuids are told apart by a query and each synced under its own type; no one waits for the result.

@@ -21,7 +21,7 @@ class EmptyStateViewUpdater(
         val normalItems = WidgetListStore.getNormalItems(widgetId)
         val completedItems = WidgetListStore.getCompletedItems(widgetId)
         val switchCheckState = WidgetListStore.switchCheckStates.get(widgetId)
-        val state = holder.state
+        val state = holder.builder
         val wId = state.widgetId
         val context = state.context
         val normalCount = normalItems?.size ?: 0

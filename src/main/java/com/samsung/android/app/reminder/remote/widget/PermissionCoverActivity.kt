@@ -17,11 +17,11 @@ import android.widget.TextView
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.view.SemWindowManager
-import compat.PermissionRequester
+
 import app.reminder.helper.AnalyticsDialogClickListener
 import app.reminder.helper.NonNullGroupPredicate
 import app.reminder.helper.PermissionGroupLookup
-import permission.PermissionGroupUtils
+import app.reminder.helper.PermissionUtil as PermissionGroupUtils
 import app.reminder.helper.PermissionGroupViewAdder
 import app.reminder.helper.SettingsDialogClickListener
 import androidx.appcompat.app.AlertDialog
@@ -34,7 +34,7 @@ import app.log2.Logger2
  */
 class PermissionCoverActivity : ComponentBaseActivity() {
 
-    val foldStateListener = FoldStateListener(this)
+    val foldStateListener = PermissionCoverFoldListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class PermissionCoverActivity : ComponentBaseActivity() {
         if (PermissionUtil.hasAllPermissions(applicationContext, permissions)) {
             val notificationPermissions = ArrayList<String>()
             notificationPermissions.add("android.permission.POST_NOTIFICATIONS")
-            val onDismissListener = ValidSpaceFilter(this)
+            val onDismissListener = PermissionDismissListener(this)
             val permissionGroups = PermissionGroupUtils.permissionGroups
             val dialogView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_normal_permission_layout, null
@@ -113,7 +113,7 @@ class PermissionCoverActivity : ComponentBaseActivity() {
                         Logger2.logPrefixedInfo(
                             "PermissionUtils", "hasPermissions return false : $perm"
                         )
-                        PermissionRequester.requestPermissionsWithLabels(
+                        PermissionUtil.requestPermissionsWithLabels(
                             this, permsFromIntent, requestCode
                         )
                         break
@@ -127,7 +127,7 @@ class PermissionCoverActivity : ComponentBaseActivity() {
             }
         }
 
-        requireViewById<FrameLayout>(R.id.remote_view_root).setOnClickListener(AddController(this, 0))
+        requireViewById<FrameLayout>(R.id.remote_view_root).setOnClickListener(PermissionClickListener(this, 0))
     }
 
     override fun onRequestPermissionsResult(
@@ -186,6 +186,6 @@ class PermissionCoverActivity : ComponentBaseActivity() {
     }
 
     companion object {
-        val initialValue: Int = 0
+        const val initialValue: Int = 0
     }
 }

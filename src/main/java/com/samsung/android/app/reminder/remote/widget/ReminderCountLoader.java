@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget;
 import java.util.List;
 
 import app.ui.theme2.ActionCallback;
-import query.ReminderQuery;
+import imageutil.RemoteDBUtils;
 
 public final class ReminderCountLoader implements ActionCallback {
     public final boolean needsLoad;
@@ -25,7 +25,7 @@ public final class ReminderCountLoader implements ActionCallback {
     @Override
     public final void onAction() {
         if (this.needsLoad) {
-            ReminderQuery.load(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, 0));
+            RemoteDBUtils.loadCompleteWidgetReminders(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, 0));
         } else {
             this.callback.onCountLoaded(0);
         }
@@ -36,7 +36,7 @@ public final class ReminderCountLoader implements ActionCallback {
         if (list != null && !list.isEmpty()) {
             int size = list.size();
             if (this.needsLoad) {
-                ReminderQuery.load(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, size));
+                RemoteDBUtils.loadCompleteWidgetReminders(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, size));
                 return;
             } else {
                 this.callback.onCountUpdated(size);
@@ -44,7 +44,7 @@ public final class ReminderCountLoader implements ActionCallback {
             }
         }
         if (this.needsLoad) {
-            ReminderQuery.load(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, 0));
+            RemoteDBUtils.loadCompleteWidgetReminders(this.type, this.spaceId, this.sortOrder, this.showCompleted, new ReminderCountCallback(this.callback, 0));
         } else {
             this.callback.onCountLoaded(0);
         }

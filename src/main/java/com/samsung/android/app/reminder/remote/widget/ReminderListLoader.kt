@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.remote.widget
 
 import android.content.Context
 import reminder.list.CalendarColorProviderCache
-import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
 import app.log2.AppLogger
 import app.ui.theme2.ActionCallback
@@ -33,7 +33,7 @@ class ReminderListLoader(
 
     override fun onItemsLoaded(items: List<*>?) {
         @Suppress("UNCHECKED_CAST")
-        val items = items as List<Reminder?>?
+        val items = items as List<ListItem>?
         if (!items.isNullOrEmpty()) {
             synchronized(WidgetListStore::class.java) {
                 AppLogger.log("ListWidgetDataStore", "setReminderList = " + widgetId + "//" + items.size)
@@ -47,10 +47,10 @@ class ReminderListLoader(
                 // EXTRA_LARGE uses its own sort. Other sizes filter the sorted list and keep at
                 // most 50 items.
                 val sortedItems = if (widgetSize == ListWidgetSize.EXTRA_LARGE) {
-                    sorter.sortForExtraLarge(items, widgetId, isTypeOne)
+                    sorter.getVisibleItems(items, widgetId, isTypeOne)
                 } else {
-                    val widgetPrefs = sorter.prefs
-                    sorter.sort(items, widgetPrefs.getSortingType(widgetId), widgetPrefs.getSortingOrder(widgetId), isTypeOne).stream()
+                    val widgetPrefs = sorter.settings
+                    sorter.buildFilteredItems(items, widgetPrefs.getWidgetSortingType(widgetId), widgetPrefs.getWidgetPrevSortingType(widgetId), isTypeOne).stream()
                         .filter(TypeOneOrSixteenCheck()).limit(50).collect(Collectors.toList())
                 }
                 WidgetListStore.reminderLists.put(widgetId, sortedItems)

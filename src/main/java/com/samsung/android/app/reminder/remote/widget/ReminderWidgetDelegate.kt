@@ -23,24 +23,25 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils.appendBooleanLog
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
 import com.samsung.android.app.reminder.remote.widget.home.WidgetViewState
-import com.samsung.android.app.reminder.remote.widget.utils.CategoryAddViewLauncher
+import com.samsung.android.app.reminder.remote.widget.utils.AddReminderWidgetCallback
 import com.samsung.android.app.reminder.remote.widget.utils.CocktailRemoteViews
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetCategoryLoader
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntentConsumer
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistry
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetSettingUtils
-import com.samsung.android.app.reminder.remote.widget.utils.WidgetSpaceCallback
+import kotlin.jvm.internal.Ref
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.prefs2.DebugLog
-import feedback.FeedbackUtils
+import app.alarm.ReminderUtils2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import mapper.WidgetItemMapper
+import app.reminder.sort.ListItemToReminderFunction
+import app.reminder.sort.TypeOneOrSixteenPredicate
 import androidx.core.content.ContextCompat
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
@@ -48,19 +49,19 @@ import app.log2.Logger2
 import app.pref.PrefsUtils.getIndexedString
 import app.reminder.dispatch2.PrefsBooleanReader.getIndexedBoolean
 import app.reminder.dispatch2.PrefsIntReader.getIndexedInt
-import preview.SizeType
-import preview.WidgetSizeComparator
-import preview.WidgetSizeKey
-import reactive.RxSingle
+import com.samsung.glance.appwidget.support.utils.SeslColorStyle as SizeType
+import com.samsung.glance.appwidget.support.utils.SizeClassKey as WidgetSizeKey
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import app.sync.GarroVoUtils.getCommonPreferences
 import app.sync.GarroVoUtils.setBooleanPreference
 import repository.ReminderRepository as ReminderRepositoryImpl
-import tasks.BackgroundTask
-import widgetdata.WidgetItemCache
-import widgetsettings.WidgetSettingsReader
+import reactive.core.Observable
+import reminder.list.CalendarColorProviderCache
+import app.prefs2.WidgetPrefs
 import imageutil.MidnightAlarmScheduler
-import work.WidgetDataLoader
+import imageutil.RemoteDBUtils
 import java.util.stream.Collectors
 
 /**
@@ -215,7 +216,7 @@ abstract class ReminderWidgetDelegate {
             "com.samsung.android.app.reminder.widget.SMALL", "com.samsung.android.app.reminder.widget.TITLE" -> {
                 val context = this.context
                 WidgetCategoryLoader(context, WidgetUtils.getHostType(widgetId, context), widgetId)
-                    .let { BackgroundTask.of(it) }
+                    .let { Observable.of(it) }
                     .subscribe(WidgetIntentConsumer(context, widgetId))
             }
             "com.samsung.android.app.reminder.widget.ADD" -> {
@@ -228,9 +229,9 @@ abstract class ReminderWidgetDelegate {
                     // the default storage group.
                     if (widgetCategoryType == 1000) {
                         val repository = RepositoryHolder.INSTANCE.reminderRepository
-                        val defaultStorageGroupId = FeedbackUtils.getDefaultStorageGroupId(context)
+                        val defaultStorageGroupId = ReminderUtils2.getDefaultStorageGroupId(context)
                         (repository as ReminderRepositoryImpl).enqueueUuidTask(defaultStorageGroupId,
-                            WidgetSpaceCallback(context, widgetId))
+                            AddReminderWidgetCallback(context, widgetId, context.getSharedPreferences("common", Context.MODE_PRIVATE), Ref.ObjectRef<String?>().apply { element = defaultStorageGroupId }))
                     } else {
                         Logger2.logInfo("WidgetUtils", "launchCategoryReminderAddView")
                         // The space id comes from the cover key, or from the setting key for One
@@ -274,7 +275,7 @@ abstract class ReminderWidgetDelegate {
                         }
                         val repository = RepositoryHolder.INSTANCE.reminderRepository
                         (repository as ReminderRepositoryImpl).enqueueUuidTask(groupId,
-                            CategoryAddViewLauncher(context, isOneUISpageSource, widgetId, groupId))
+                            AddReminderWidgetCallback(context, widgetId, coverPrefs, Ref.ObjectRef<String?>().apply { element = groupId }))
                     }
                 }
             }
@@ -287,7 +288,7 @@ abstract class ReminderWidgetDelegate {
                         1 -> {
                             val context = this.context
                             WidgetCategoryLoader(context, WidgetUtils.getHostType(widgetId, context), widgetId)
-                                .let { BackgroundTask.of(it) }
+                                .let { Observable.of(it) }
                                 .subscribe(WidgetIntentConsumer(context, widgetId))
                         }
 
@@ -325,7 +326,7 @@ abstract class ReminderWidgetDelegate {
                                     // the last tap.
                                     disposables.clear()
 
-                                    val delayed = RxSingle.timer(1000L)
+                                    val delayed = Single.timer(1000L, TimeUnit.MILLISECONDS)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                     val refresher = WidgetSpaceRefresher(widgetUUIDs, this)
@@ -350,7 +351,7 @@ abstract class ReminderWidgetDelegate {
                                             putExtra("add_view_type", addViewType)
                                             putExtra("isFromWidget", true)
                                         }
-                                        ActivityLauncher.launch(context, intentAdd).let { launchIntent ->
+                                        ActivityLauncher.toPopOverIntent(context, intentAdd).let { launchIntent ->
                                             launchIntent.putExtra("isFromWidget", true)
                                             val isOneUISpageSource = WidgetUtils.isOneUiSpageSource(widgetId, context)
                                             var widgetCategory = getIndexedInt("WidgetCoverCategory", widgetId,
@@ -375,7 +376,7 @@ abstract class ReminderWidgetDelegate {
                                             val widgetDefaultStorageGroupId = if (isOneUISpageSource) widgetSettingSpaceId else widgetCoverSpaceId
                                             launchIntent.putExtra("Category_Type", widgetCategory)
                                             launchIntent.putExtra("Space_Id", widgetDefaultStorageGroupId)
-                                            WidgetUtils.startAddReminder(context, launchIntent)
+                                            ActivityLauncher.startActivity(context, launchIntent)
                                         }
                                     }
                                 }
@@ -449,7 +450,7 @@ abstract class ReminderWidgetDelegate {
             WidgetUtils.deleteRestoredWidgetData(widgetId, this.context)
         }
 
-        MidnightAlarmScheduler.scheduleAction(this.context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
+        MidnightAlarmScheduler.scheduleMidnightAlarm(this.context, "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED")
     }
 
     /**
@@ -475,14 +476,14 @@ abstract class ReminderWidgetDelegate {
 
         val holder = WidgetHolder()
         holder.params = params
-        holder.state = WidgetViewBuilder(
+        holder.builder = WidgetViewBuilder(
             context, widgetId, state, provider, needScrollToTop)
 
         if (isOneUISpageSource) {
             holder.params.apply {
                 isSelected = getIndexedBoolean("WidgetSettingBackground", widgetId, context.getSharedPreferences("common", Context.MODE_PRIVATE), true)
                 height = getIndexedInt("WidgetBackgroundShape", widgetId, context.getSharedPreferences("common", Context.MODE_PRIVATE), 0)
-                layoutRes = WidgetSettingUtils.getColorMode(widgetId, context)
+                layoutRes = WidgetSettingUtils.getResolvedColorMode(widgetId, context)
                 isLocked = WidgetSettingUtils.shouldUseDarkText(widgetId, context)
                 // Background alpha on a 0–255 scale, computed in integer math. A setting of 40
                 // gives 255 - 40 * 255 / 100 = 255 - 102 = 153. With the background off, 100 is
@@ -512,7 +513,7 @@ abstract class ReminderWidgetDelegate {
         }
 
         holder.params.apply {
-            label = WidgetSettingUtils.getSpaceDisplayName(
+            label = WidgetSettingUtils.getCategoryDisplayName(
                 context,
                 widgetId,
                 WidgetUtils.getListWidgetSize(widgetId, context) == ListWidgetSize.MEDIUM
@@ -520,7 +521,7 @@ abstract class ReminderWidgetDelegate {
         }
 
         if (isOneUISpageSource) {
-            holder.state.let { state ->
+            holder.builder.let { state ->
                 val params = holder.params
                 val isBackgroundEnabled = params.isSelected
                 val backgroundShape = params.height
@@ -544,7 +545,7 @@ abstract class ReminderWidgetDelegate {
                     setInt(android.R.id.background, "setBackgroundResource", backgroundResource)
                 }
             }
-            holder.state.let { state ->
+            holder.builder.let { state ->
                 val params = holder.params
                 val viewState = state.widgetState
                 viewState.backgroundAlpha = params.width
@@ -556,7 +557,7 @@ abstract class ReminderWidgetDelegate {
                 viewState.remoteViews.setColorStateList(android.R.id.background, "setBackgroundTintList",
                     ColorStateList.valueOf(tintColor))
             }
-            holder.state.let { state ->
+            holder.builder.let { state ->
                 val isLocked = holder.params.isLocked
                 val viewState = state.widgetState
                 val resources = viewState.context.resources
@@ -592,7 +593,7 @@ abstract class ReminderWidgetDelegate {
                 remoteViews.setTextColor(2131362361, builderResources.getColor(titleColorRes, null))
                 remoteViews.setImageViewResource(2131364442, 2131231690)
             }
-            holder.state.let { comp ->
+            holder.builder.let { comp ->
                 val widgetSettingBackground = holder.params.isSelected
                 val lockReminder = holder.params.isLocked
                 val background = holder.params.layoutRes
@@ -616,10 +617,10 @@ abstract class ReminderWidgetDelegate {
         }
 
         val displayCount = holder.params.label
-        val remoteViews = holder.state.remoteViews
+        val remoteViews = holder.builder.remoteViews
         // The count view's width is set to 0 px before its text is set.
         remoteViews.setViewLayoutWidth(2131364444, 0f, TypedValue.COMPLEX_UNIT_PX)
-        val textRemoteViews = holder.state.remoteViews
+        val textRemoteViews = holder.builder.remoteViews
         textRemoteViews.setTextViewText(2131364444, displayCount)
 
         val onComplete = EmptyStateViewUpdater(holder, widgetId)
@@ -628,24 +629,24 @@ abstract class ReminderWidgetDelegate {
 
         val categoryId = WidgetListStore.getCategoryId(widgetId, context)
         val spaceId = WidgetListStore.getSpaceId(widgetId, context)
-        val settingsReader = WidgetSettingsReader(context)
-        WidgetItemCache(context)
+        val settingsReader = WidgetPrefs(context)
+        CalendarColorProviderCache(context)
         HashMap<Any, Any>()
         HashMap<Any, Any>()
         // These results are not kept. Only the calls are made before loading.
-        if (settingsReader.isCategorySet(widgetId)) {
-            settingsReader.getCategoryType(widgetId)
+        if (settingsReader.isWidgetSettingPinFavorites(widgetId)) {
+            settingsReader.getWidgetSettingCategory(widgetId)
         }
-        WidgetDataLoader.load(
+        RemoteDBUtils.loadWidgetReminders(
             context,
             1,
             widgetId,
             categoryId,
             spaceId,
-            WidgetLoadCallback(context, widgetId, categoryId, consumer),
-            settingsReader.getSortType(widgetId),
-            settingsReader.getFilterType(widgetId),
-            settingsReader.isCategorySet(widgetId) && settingsReader.getCategoryType(widgetId) != 3
+            ReminderListLoader(context, widgetId, categoryId, consumer),
+            settingsReader.getWidgetSortingType(widgetId),
+            settingsReader.getWidgetPrevSortingType(widgetId),
+            settingsReader.isWidgetSettingPinFavorites(widgetId) && settingsReader.getWidgetSettingCategory(widgetId) != 3
         )
     }
 
@@ -705,15 +706,15 @@ abstract class ReminderWidgetDelegate {
             }
 
             if (shouldScrollToTop) {
-                holder.state.let { builder ->
+                holder.builder.let { builder ->
                     val activeItems = WidgetListStore.getCompletedItems(widgetId)
                     val normalItems = WidgetListStore.getNormalItems(widgetId)
 
                     // This stays null when there are no completed items. The builders receive null
                     // in that case.
                     val itemCompletedMapper = activeItems?.stream()
-                        ?.filter(WidgetItemFilter())
-                        ?.map(WidgetItemMapper())
+                        ?.filter(TypeOneOrSixteenPredicate())
+                        ?.map(ListItemToReminderFunction())
                         ?.collect(Collectors.toList())
 
                     val previewItemPairs = builder.widgetState.paddings.map { rect ->
@@ -748,7 +749,7 @@ abstract class ReminderWidgetDelegate {
 
                     val row = Pair(0, 0)
 
-                    val sortedRemoteViews = combinedPreReferenceItems.sortedWith(WidgetSizeComparator()).map {
+                    val sortedRemoteViews = combinedPreReferenceItems.sortedWith(compareBy<Triple<WidgetSizeKey, SizeType, RemoteViews>>({ it.second.value }, { it.first.value })).map {
                         it.third
                     }.toTypedArray()
 

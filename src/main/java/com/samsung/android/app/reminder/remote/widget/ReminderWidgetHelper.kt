@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetParams
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
-import datastore.ReminderWidgetDataStore
+import imageutil.RemoteDBUtils as ReminderWidgetDataStore
 import app.reminder.dispatch2.PrefsBooleanReader
 import app.reminder.dispatch2.PrefsIntReader
 import app.prefs2.WidgetPrefs
@@ -78,13 +78,13 @@ object ReminderWidgetHelper {
         // Favorites are pinned only when the setting is on and the widget's category is not 3.
         val pinToTopCheck = widgetPrefs.isWidgetSettingPinFavorites(widgetId) &&
             widgetPrefs.getWidgetSettingCategory(widgetId) != 3
-        ReminderWidgetDataStore.loadWidgetList(
+        ReminderWidgetDataStore.loadWidgetReminders(
             context,
             1,
             widgetId,
             category,
             spaceId,
-            DragSelectHelper(
+            ReminderCountLoader(
                 switchChecked, widgetId, category, spaceId,
                 sortType, pinToTopCheck, callback
             ),
@@ -141,7 +141,7 @@ object ReminderWidgetHelper {
                 "| spaceId: $spaceId | sortType: $sortType | prevSortingType: $prevSortType " +
                 "| pinToTop: $pinFirst"
         )
-        ReminderWidgetDataStore.loadWidgetList(
+        ReminderWidgetDataStore.loadWidgetReminders(
             context,
             1,
             widgetId,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.theme2.ActionCallback
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetParams
-import datastore.ReminderWidgetDataStore
+import imageutil.RemoteDBUtils as ReminderWidgetDataStore
 import app.reminder.sort.ReminderSorter
 
 /**
@@ -28,7 +28,7 @@ class WidgetDataLoader(
 
     override fun onAction() {
         val emptyList = ArrayList<ListItem>()
-        ReminderWidgetDataStore.loadItems(
+        ReminderWidgetDataStore.loadCompleteWidgetReminders(
             category,
             spaceId,
             sortType,
@@ -62,7 +62,7 @@ class WidgetDataLoader(
             if (currentCount < maxItems) {
                 // The items gathered so far and their count go into the next load, so it continues
                 // from this state rather than starting over.
-                ReminderWidgetDataStore.loadItems(
+                ReminderWidgetDataStore.loadCompleteWidgetReminders(
                     category,
                     spaceId,
                     sortType,
@@ -91,7 +91,7 @@ class WidgetDataLoader(
             return
         }
         val emptyList3 = ArrayList<ListItem>()
-        ReminderWidgetDataStore.loadItems(
+        ReminderWidgetDataStore.loadCompleteWidgetReminders(
             category,
             spaceId,
             sortType,

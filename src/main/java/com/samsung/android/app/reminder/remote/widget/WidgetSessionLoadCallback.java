@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget;
 import java.util.List;
 
 import app.ui.theme2.ActionCallback;
-import query.ReminderQuery;
+import imageutil.RemoteDBUtils;
 
 public final class WidgetSessionLoadCallback implements ActionCallback {
     public final WidgetSession session;
@@ -25,7 +25,7 @@ public final class WidgetSessionLoadCallback implements ActionCallback {
         WidgetSession widgetSession = this.session;
         boolean refreshing = widgetSession.refreshing;
         RefreshCallbackAdapter refreshCallbackAdapter = new RefreshCallbackAdapter(widgetSession, null, refreshing);
-        ReminderQuery.load(this.type, this.spaceId, this.sortOrder, this.showCompleted, refreshCallbackAdapter);
+        RemoteDBUtils.loadCompleteWidgetReminders(this.type, this.spaceId, this.sortOrder, this.showCompleted, refreshCallbackAdapter);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class WidgetSessionLoadCallback implements ActionCallback {
         WidgetSession widgetSession = this.session;
         boolean refreshing = widgetSession.refreshing;
         RefreshCallbackAdapter refreshCallbackAdapter = new RefreshCallbackAdapter(widgetSession, list, refreshing);
-        ReminderQuery.load(this.type, this.spaceId, this.sortOrder, this.showCompleted, refreshCallbackAdapter);
+        RemoteDBUtils.loadCompleteWidgetReminders(this.type, this.spaceId, this.sortOrder, this.showCompleted, refreshCallbackAdapter);
     }
 }

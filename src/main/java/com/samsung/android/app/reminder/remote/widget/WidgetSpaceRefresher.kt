@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget
 import android.util.ArraySet
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistry
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import datastore.ReminderWidgetDataStore
+import imageutil.RemoteDBUtils as ReminderWidgetDataStore
 import repository.ReminderRepository
 
 class WidgetSpaceRefresher(
@@ -33,7 +33,7 @@ class WidgetSpaceRefresher(
                 }
             }
             val context = helper.context
-            ReminderWidgetDataStore.syncWidgets(
+            ReminderWidgetDataStore.updateReminders(
                 context, set, WidgetRequestRegistry.copyRequestTypes()
             )
         }
@@ -42,7 +42,7 @@ class WidgetSpaceRefresher(
         if (uuids.isNotEmpty()) {
             val set = ArraySet<String>(uuids)
             val types = WidgetRequestRegistry.copyRequestTypes()
-            (RepositoryHolder.getReminderRepository() as ReminderRepository)
+            (RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository)
                 .requestSyncForUuids(set, types, null, null, false)
         }
 

@@ -33,7 +33,7 @@ class AlarmPlaceGeofenceUpdater(
                         appendPlaceholders(this, reminderUuids.size)
                         append(")")
                     },
-                    values = reminderUuids
+                    args = reminderUuids
                 )
             )
         }

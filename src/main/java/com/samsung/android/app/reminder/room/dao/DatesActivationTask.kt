@@ -53,7 +53,7 @@ class DatesActivationTask : (Any) -> Any? {
             else -> {
                 val uuid = payload as String
                 // Here the connection argument is the repository itself, not a SQL connection.
-                return ((connection as ListenerMarker) as ReminderRepository).findSpaceCategory(uuid)
+                return ((connection as ListenerMarker) as ReminderRepository).getSpaceCategory(uuid)
             }
         }
     }

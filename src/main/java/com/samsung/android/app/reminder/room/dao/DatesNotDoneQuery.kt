@@ -17,20 +17,20 @@ class DatesNotDoneQuery : (SQLiteConnection) -> List<Dates> {
         try {
             // Column indexes are looked up by name once, before stepping, so the column order of
             // SELECT * does not matter; a missing column throws before any row is read.
-            val cursor = getColumnIndexOrThrow(statement = statement, "start_time")
-            val cursor_2 = getColumnIndexOrThrow(statement = statement, "end_time")
-            val cursor_3 = getColumnIndexOrThrow(statement = statement, "all_day")
-            val cursor_4 = getColumnIndexOrThrow(statement = statement, "next_start_time")
-            val cursor_5 = getColumnIndexOrThrow(statement = statement, "next_end_time")
-            val cursor_6 = getColumnIndexOrThrow(statement = statement, "rrule")
-            val cursor_7 = getColumnIndexOrThrow(statement = statement, "snooze_time")
-            val cursor_8 = getColumnIndexOrThrow(statement = statement, "time_dismissed")
-            val cursor_9 = getColumnIndexOrThrow(statement = statement, "notification_time")
-            val cursor_10 = getColumnIndexOrThrow(statement = statement, "event_status")
-            val cursor_11 = getColumnIndexOrThrow(statement = statement, "notify_type")
-            val cursor_12 = getColumnIndexOrThrow(statement = statement, "extra")
-            val cursor_13 = getColumnIndexOrThrow(statement = statement, "_id")
-            val cursor_14 = getColumnIndexOrThrow(statement = statement, "reminder_uuid")
+            val cursor = getColumnIndexOrThrow(statement, "start_time")
+            val cursor_2 = getColumnIndexOrThrow(statement, "end_time")
+            val cursor_3 = getColumnIndexOrThrow(statement, "all_day")
+            val cursor_4 = getColumnIndexOrThrow(statement, "next_start_time")
+            val cursor_5 = getColumnIndexOrThrow(statement, "next_end_time")
+            val cursor_6 = getColumnIndexOrThrow(statement, "rrule")
+            val cursor_7 = getColumnIndexOrThrow(statement, "snooze_time")
+            val cursor_8 = getColumnIndexOrThrow(statement, "time_dismissed")
+            val cursor_9 = getColumnIndexOrThrow(statement, "notification_time")
+            val cursor_10 = getColumnIndexOrThrow(statement, "event_status")
+            val cursor_11 = getColumnIndexOrThrow(statement, "notify_type")
+            val cursor_12 = getColumnIndexOrThrow(statement, "extra")
+            val cursor_13 = getColumnIndexOrThrow(statement, "_id")
+            val cursor_14 = getColumnIndexOrThrow(statement, "reminder_uuid")
             while (statement.step()) {
                 val time = statement.getLong(index = cursor)
                 val time2 = statement.getLong(index = cursor_2)
@@ -42,26 +42,26 @@ class DatesNotDoneQuery : (SQLiteConnection) -> List<Dates> {
                 // A NULL rrule stays null instead of being read as text.
                 val rrule = if (statement.isNull(index = cursor_6)) null else
                     statement.getText(index = cursor_6)
-                // The extra column is stored into timeZone; a NULL extra leaves it null.
+                // The extra column is stored as the pre-notify info; a NULL extra leaves it null.
                 if (!statement.isNull(index = cursor_12)) {
                     value = statement.getText(index = cursor_12)
                 }
                 val dates = Dates(
-                    _id = statement.getLong(index = cursor_13).toInt(),
-                    reminderUuid = statement.getText(index = cursor_14),
-                    startTimeMillis = time,
-                    endTimeMillis = time2,
-                    allDay = allDay,
-                    nextStartTimeMillis = time3,
-                    nextEndTimeMillis = time4,
-                    rrule = rrule,
-                    timeZone = value
+                    statement.getLong(index = cursor_13).toInt(),
+                    statement.getText(index = cursor_14),
+                    time,
+                    time2,
+                    allDay,
+                    time3,
+                    time4,
+                    rrule,
+                    value
                 )
                 // These fields are not constructor arguments, so they are set after construction;
                 // NULL integer columns come back as the getLong value for NULL.
-                dates.setSnoozeTime(value = statement.getLong(index = cursor_7))
-                dates.setDismissedTime(value = statement.getLong(index = cursor_8))
-                dates.setNotificationTime(value = statement.getLong(index = cursor_9))
+                dates.snoozeTime = statement.getLong(index = cursor_7)
+                dates.dismissedTime = statement.getLong(index = cursor_8)
+                dates.notificationTime = statement.getLong(index = cursor_9)
                 dates.eventStatus = statement.getLong(index = cursor_10).toInt()
                 dates.notifyType = statement.getLong(index = cursor_11).toInt()
                 result.add(dates)

@@ -93,69 +93,69 @@ class DirtyGroupRemindersQuery(
 
                 // A NULL icon stays null and does not become an empty array.
                 val _tmpIconImage: ByteArray? = if (stmt.isNull(_cursorIndexOfIconImage)) null else stmt.getBlob(_cursorIndexOfIconImage)
-                temp.setIconImage(_tmpIconImage)
+                temp.iconImage = _tmpIconImage
 
                 val _tmpMainImageName: String? = if (stmt.isNull(_cursorIndexOfMainImageName)) null else stmt.getText(_cursorIndexOfMainImageName)
-                temp.setMainImageName(_tmpMainImageName)
+                temp.mainImageName = _tmpMainImageName
 
                 val _tmpMainImageType: Int = stmt.getLong(_cursorIndexOfMainImageType).toInt()
-                temp.setMainImageType(_tmpMainImageType)
+                temp.mainImageType = _tmpMainImageType
 
                 // These sync flags are copied as read even though the WHERE clause already pins
                 // some of them.
                 val _tmpDeletedForGear: Int = stmt.getLong(_cursorIndexOfDeletedForGear).toInt()
-                temp.setDeletedForGear(_tmpDeletedForGear)
+                temp.deletedForGear = _tmpDeletedForGear
 
                 val _tmpGearSynced: Int = stmt.getLong(_cursorIndexOfGearSynced).toInt()
-                temp.setGearSynced(_tmpGearSynced)
+                temp.gearSynced = _tmpGearSynced
 
                 val _tmpDirtyForGear: Int = stmt.getLong(_cursorIndexOfDirtyForGear).toInt()
-                temp.setDirtyForGear(_tmpDirtyForGear)
+                temp.dirtyForGear = _tmpDirtyForGear
 
                 val _tmpDeletedForCloud: Int = stmt.getLong(_cursorIndexOfDeletedForCloud).toInt()
-                temp.setDeletedForCloud(_tmpDeletedForCloud)
+                temp.deletedForCloud = _tmpDeletedForCloud
 
                 val _tmpCloudSynced: Int = stmt.getLong(_cursorIndexOfCloudSynced).toInt()
-                temp.setCloudSynced(_tmpCloudSynced)
+                temp.cloudSynced = _tmpCloudSynced
 
                 val _tmpDirtyForCloud: Int = stmt.getLong(_cursorIndexOfDirtyForCloud).toInt()
-                temp.setDirtyForCloud(_tmpDirtyForCloud)
+                temp.dirtyForCloud = _tmpDirtyForCloud
 
                 val _tmpDeletedForGraph: Int = stmt.getLong(_cursorIndexOfDeletedForGraph).toInt()
-                temp.setDeletedForGraph(_tmpDeletedForGraph)
+                temp.deletedForGraph = _tmpDeletedForGraph
 
                 val _tmpGraphSynced: Int = stmt.getLong(_cursorIndexOfGraphSynced).toInt()
-                temp.setGraphSynced(_tmpGraphSynced)
+                temp.graphSynced = _tmpGraphSynced
 
                 val _tmpDirtyForGraph: Int = stmt.getLong(_cursorIndexOfDirtyForGraph).toInt()
-                temp.setDirtyForGraph(_tmpDirtyForGraph)
+                temp.dirtyForGraph = _tmpDirtyForGraph
 
                 val _tmpCloudSyncedAccount: String? = if (stmt.isNull(_cursorIndexOfCloudSyncedAccount)) null else stmt.getText(_cursorIndexOfCloudSyncedAccount)
-                temp.setCloudSyncedAccount(_tmpCloudSyncedAccount)
+                temp.cloudSyncedAccount = _tmpCloudSyncedAccount
 
                 val _tmpDirtyForGroupShare: Int = stmt.getLong(_cursorIndexOfDirtyForGroupShare).toInt()
-                temp.setDirtyForGroupShare(_tmpDirtyForGroupShare)
+                temp.dirtyForGroupShare = _tmpDirtyForGroupShare
 
                 val _tmpDeletedForGroupShare: Int = stmt.getLong(_cursorIndexOfDeletedForGroupShare).toInt()
-                temp.setDeletedForGroupShare(_tmpDeletedForGroupShare)
+                temp.deletedForGroupShare = _tmpDeletedForGroupShare
 
                 val _tmpGroupType: Int = stmt.getLong(_cursorIndexOfGroupType).toInt()
-                temp.setGroupType(_tmpGroupType)
+                temp.groupType = _tmpGroupType
 
                 val _tmpCompletedTime: Long = stmt.getLong(_cursorIndexOfCompletedTime)
-                temp.setCompletedTime(_tmpCompletedTime)
+                temp.completedTime = _tmpCompletedTime
 
                 val _tmpWeight: Long = stmt.getLong(_cursorIndexOfWeight)
                 temp.setWeight(_tmpWeight)
 
                 val _tmpSearchTitle: String? = if (stmt.isNull(_cursorIndexOfSearchTitle)) null else stmt.getText(_cursorIndexOfSearchTitle)
-                temp.setSearchTitle(_tmpSearchTitle)
+                temp.searchTitle = _tmpSearchTitle
 
                 val _tmpType: Int = stmt.getLong(_cursorIndexOfType).toInt()
-                temp.setType(_tmpType)
+                temp.type = _tmpType
 
                 val _tmpContentUri: String? = if (stmt.isNull(_cursorIndexOfContentUri)) null else stmt.getText(_cursorIndexOfContentUri)
-                temp.setContentUri(_tmpContentUri)
+                temp.contentUri = _tmpContentUri
 
                 _result.add(temp)
             }

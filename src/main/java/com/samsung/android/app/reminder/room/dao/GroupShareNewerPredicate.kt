@@ -10,10 +10,10 @@ class GroupShareNewerPredicate(
      * The argument is a Reminder, and a reminder without a group share is never counted as newer.
      */
     override fun invoke(connection: Any?): Any? {
-        val groupShare = (connection as Reminder).getGroupShare();
+        val groupShare = (connection as Reminder).groupShare;
         return if (groupShare != null) {
-            val serverModifiedTime = groupShare.getServerModifiedTime();
-            val uuid = connection.getUuid();
+            val serverModifiedTime = groupShare.serverModifiedTime;
+            val uuid = connection.uuid;
             // Every uuid reaching here must have an entry in modifiedTimes, or the !! throws.
             // Equal times count as newer.
             serverModifiedTime >= modifiedTimes[uuid]!!;

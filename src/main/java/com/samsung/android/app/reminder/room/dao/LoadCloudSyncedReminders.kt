@@ -63,7 +63,7 @@ class LoadCloudSyncedReminders : (Any) -> List<Reminder> {
                 // Nullable text columns are guarded with isNull; the rest are read directly, so
                 // those columns are assumed non-null in the schema.
                 val reminder = Reminder(
-                    _id = stmt.getLong(idIndex).toInt(),
+                    id = stmt.getLong(idIndex).toInt(),
                     uuid = stmt.getText(uuidIndex),
                     cloudUuid = stmt.getText(cloudUuidIndex),
                     calendarUuid = if (stmt.isNull(calendarUuidIndex)) null else stmt.getText(calendarUuidIndex),
@@ -71,8 +71,8 @@ class LoadCloudSyncedReminders : (Any) -> List<Reminder> {
                     itemStatus = stmt.getLong(itemStatusIndex).toInt(),
                     itemColor = stmt.getLong(itemColorIndex).toInt(),
                     title = if (stmt.isNull(titleIndex)) null else stmt.getText(titleIndex),
-                    timeCreated = stmt.getLong(timeCreatedIndex),
-                    lastModifiedTime = stmt.getLong(lastModifiedTimeIndex),
+                    createdTime = stmt.getLong(timeCreatedIndex),
+                    modifiedTime = stmt.getLong(lastModifiedTimeIndex),
                     groupId = if (stmt.isNull(groupIdIndex)) null else stmt.getText(groupIdIndex),
                     spaceId = if (stmt.isNull(spaceIdIndex)) null else stmt.getText(spaceIdIndex),
                     favorite = stmt.getLong(favoriteIndex).toInt(),

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 internal class MarkRemindersDirtyForCloud(
     private val database: SpaceCategoryDao
 ,
-    private val uuid: String?
+    private val uuid: String
 ) : (SQLiteConnection) -> Unit {
 
     override fun invoke(connection: SQLiteConnection) {

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.room.dao;
 import kotlin.jvm.functions.Function1;
 import app.calendar.repeat.LunarRepeatCalculator;
 
-import com.samsung.android.app.sdk.deepsky.search.GraphqlQueryExecutorImpl;
 
 import java.util.function.Function;
 
@@ -29,7 +28,7 @@ public final class MultiModeMapFunction implements Function
             case 0:
                 return (String)((QuotedCalendarUuid)dlg).invoke(obj);
             case 1:
-                return GraphqlQueryExecutorImpl.invokeResolveMapper(dlg, obj);
+                return dlg.invoke(obj);
             default:
                 return (String)((LunarRepeatCalculator)dlg).invoke(obj);
         }

@@ -180,7 +180,7 @@ class ReminderDetailQuery(
         }
 
         val datesCache = if (hasPreNotify) {
-            CardDataDao.getCurrentDates(reminderSource)
+            CardDataDao.queryDatesAtCurrentTime(reminderSource)
         } else {
             null
         }

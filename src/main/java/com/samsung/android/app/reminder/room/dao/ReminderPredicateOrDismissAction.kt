@@ -11,7 +11,7 @@ class ReminderPredicateOrDismissAction(val kind: Int) : (Any?) -> Any {
             0 -> {
                 val r = arg as Reminder
                 // A missing group share or shared item id counts as false, as does an empty id.
-                val predicate = r.getGroupShare()?.getSharedItemId()?.isNotEmpty() ?: false
+                val predicate = r.groupShare?.sharedItemId?.isNotEmpty() ?: false
                 predicate
             }
             else -> {

@@ -11,6 +11,6 @@ class ReminderUuidFilter(
 
     override fun invoke(p1: Any?): Any {
         // Checks only the map's keys. The Long values are not used.
-        return (p1 as Reminder).getUuid() in uuidMap.keys
+        return (p1 as Reminder).uuid in uuidMap.keys
     }
 }

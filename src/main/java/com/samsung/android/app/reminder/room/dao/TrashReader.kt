@@ -786,6 +786,24 @@ class TrashReader(database: RoomDatabase) {
         performBlocking(database, false, true, _block)
     }
 
+    /**
+     * The image file names kept in the trash for the given trashed reminders: attached images
+     * (attached_file_trash) and card thumbnails (card_data_trash data4), queried in chunks of 999.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun findByIds(reminderUuidList: List<String>): List<String> {
+        val names = ArrayList<String>()
+        for (chunk in reminderUuidList.chunked(999)) {
+            val attachedSql = StringBuilder("SELECT original_image_path FROM attached_file_trash WHERE original_image_path IS NOT NULL AND reminder_uuid IN (")
+                .also { appendPlaceholders(it, chunk.size) }.append(")").toString()
+            names.addAll(performBlocking(database, true, false, BindAndQueryStringList(attachedSql, chunk)) as List<String>)
+            val cardSql = StringBuilder("SELECT data4 FROM card_data_trash WHERE data4 IS NOT NULL AND reminder_uuid IN (")
+                .also { appendPlaceholders(it, chunk.size) }.append(")").toString()
+            names.addAll(performBlocking(database, true, false, BindAndQueryStringList(cardSql, chunk)) as List<String>)
+        }
+        return names
+    }
+
     fun findTrashedReminders(reminderUuidList: MutableList<String>): MutableList<*> {
         val _block = TrashByUuidChunksQuery(this, reminderUuidList)
         // The result is returned without a typed element check, so callers must cast the elements

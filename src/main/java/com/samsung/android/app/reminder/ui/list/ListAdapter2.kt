@@ -14,7 +14,7 @@ import app.list.category.FooterItem
 import app.list.category.ListHeaderViewHolder
 import app.list.category.ListItemViewHolder
 import app.list.category.ViewHolderFactory
-import app.list.category.EmptyStateViewHolder
+import app.list.category.NoOpViewHolder as EmptyStateViewHolder
 import app.list.category.MessageListItem
 import app.list.category.CheckableItem
 import app.list.category.ReminderViewHolder
@@ -22,7 +22,7 @@ import app.list.category.ActionItemViewHolder
 import app.list.category.SearchResultsItem
 import app.list.category.SuggestionViewHolder
 import app.list.category.TryItInfo
-import app.list.suggestion.SuggestionViewHolderHolder
+import app.list.NoticeListItem as SuggestionViewHolderHolder
 import app.analytics.SamsungAnalyticsHelper
 import app.log2.AppLogger
 import app.reminder.sort.ListItemToReminderFunction
@@ -84,6 +84,8 @@ class ListAdapter2(
     val items: MutableList<Any?> = ArrayList()
     val allItems: MutableList<Any?> = ArrayList()
     val selectedItems: MutableList<Any?> = ArrayList()
+    /** Cached row data; cleared before a held-back update is reposted (ListFragment). */
+    val fetchCache = ListFetchCache()
 
     var category: ListActionCallback? = categoryCallback
     var fragment: ListHost = fragment
@@ -347,7 +349,7 @@ class ListAdapter2(
         }
     }
 
-    fun updateList(subList: List<Reminder?>) {
+    fun updateList(subList: List<Any?>) {
         // In non-search mode this returns before clearing, so the current items stay on screen
         // when updateTabletState reports true.
         if (!isSearchMode && FeatureUtils2.updateTabletState(fragment.context)) {
@@ -357,7 +359,7 @@ class ListAdapter2(
         items.clear()
 
         if (fragment is SearchListFragment) {
-            val lookingForItems = fragment.lookingForItems
+            val lookingForItems = (fragment as SearchListFragment).lookingForItems
             if (!lookingForItems.isNullOrEmpty()) {
                 searchResultsItem.items.clear()
                 searchResultsItem.items.addAll(lookingForItems)
@@ -570,7 +572,7 @@ class ListAdapter2(
             }
         }
 
-        if (fragment is SearchListFragment && DeviceChecker.isSupportedDevice(itemHolder.itemView.context)) {
+        if (fragment is SearchListFragment && DeviceChecker.isTablet(itemHolder.itemView.context)) {
             if (itemHolder !is ActionItemViewHolder && itemHolder !is SuggestionViewHolder && itemHolder !is EmptyStateViewHolder) {
                 itemHolder.itemView.visibility = View.VISIBLE
                 if (itemHolder !is ListHeaderViewHolder) {
@@ -660,6 +662,49 @@ class ListAdapter2(
         Collections.unmodifiableList(items).forEach { if (it != null) reminders.add(it) }
         return reminders
     }
+
+    /** Number of lists in the category row. */
+    fun getCategoryCount(): Int = categoryItem.spaceCategoryList.size
+
+    /** The category row's data (updated when the lists change). */
+    val categoryHeader: SpaceCategoryWithCount get() = categoryItem
+
+    /** The tips shown at the top of the list (kept in selectedItems, see reorderSelectedItems). */
+    val tipItems: MutableList<Any?> get() = selectedItems
+
+    /** Puts the current tips back at the top of the list. */
+    fun rebuildTips() {
+        reorderSelectedItems()
+    }
+
+    /** Rebinds every row, so backgrounds and dividers follow the rows' new neighbours. */
+    fun refreshItemState() {
+        notifyItemRangeChanged(0, items.size)
+    }
+
+    /** The empty-list text lives in the footer row. */
+    val emptyItem: FooterItem get() = footerItem
+
+    /** Sets the title the footer shows for an empty list. */
+    fun setEmptyTitle(titleResId: Int) {
+        footerItem.titleResId = titleResId
+        val index = items.indexOf(footerItem)
+        if (index > -1) notifyItemChanged(index)
+    }
+
+    /** Rebinds the subheader rows at these positions after the section index changed. */
+    fun updateIndexesForBind(positions: List<Int>) {
+        for (position in positions) {
+            if (position in 0 until items.size) notifyItemChanged(position)
+        }
+    }
+
+    /** The rows currently shown (the adapter's item list). */
+    val currentItems: MutableList<Any?> get() = items
+
+    /** The shown reminder with this uuid (search feedback reads its title); throws when none is shown. */
+    fun getItemsCopyReminder(uuid: String): Reminder =
+        getItemsCopy().first { it is Reminder && it.uuid == uuid } as Reminder
 
     val totalReminderCount: Long
         get() = items.stream()

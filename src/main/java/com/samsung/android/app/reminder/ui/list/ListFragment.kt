@@ -66,6 +66,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.log2.DisplayUtils
 import app.log2.Logger2
 import app.log2.PackageUtils
+import app.log2.DesktopModeUtils
 import app.log2.ToastUtils as TransientUiUtils
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import app.reminder.dispatch2.DragSelectionHelper
@@ -328,6 +329,91 @@ abstract class ListFragment : Fragment(), ListHost,
         requireActivity().invalidateOptionsMenu()
     }
 
+    /** The list's selection state (its multi-select helper). */
+    val listState: MultiSelectionHelper get() = multiSelectHelper
+
+    /** The adapter, created on first use (getAdapter). */
+    val listAdapter: ListAdapter2 get() = getAdapter()
+
+    /** Rows show the selection look while the list is selecting. */
+    override fun showPressed(): Boolean = multiSelectHelper.isSelectionMode
+
+    /** While the list is selecting, a row tap toggles the row. */
+    override fun isMoreAction(): Boolean = multiSelectHelper.isSelectionMode
+
+    override fun isItemSelected(position: Int): Boolean {
+        val item = getAdapter().items.getOrNull(position) as? ListItem ?: return false
+        return multiSelectHelper.isSelected(item)
+    }
+
+    /** Adds the reminder at the position to the selection, or takes it out. */
+    override fun toggleSelection(position: Int) {
+        val reminder = ListAdapter2.toReminder(getAdapter().items.getOrNull(position) as? ListItem) ?: return
+        val selected = multiSelectHelper.selectedUuids
+        if (!selected.remove(reminder.uuid)) {
+            selected.add(reminder.uuid)
+        }
+        multiSelectHelper.refresh()
+        getAdapter().notifyItemChanged(position)
+    }
+
+    /** The presenter changed reminders of this list (added, removed, restored): the list reloads. */
+    fun onRemindersUpdated() {
+        refreshList()
+    }
+
+    /** Reloads the list from the presenter; screens add their own checks around it. */
+    open fun refreshList() {
+        presenter.refresh()
+    }
+
+    /** Hook for screens whose host switches view mode (search opens its own view mode). */
+    open fun onViewModeChanged(enabled: Boolean) {}
+
+    /** Hook for screens whose host restores the view mode. */
+    open fun onViewModeRestored() {}
+
+    /** The adapter's view type of an item; by default its list type. */
+    open fun getItemType(item: ListItem): Int = item.listType
+
+    /** Refreshes the floating toolbar and bottom bar of the host for the current list state. */
+    open fun updateFloatingToolbar() {
+        updateFloatingBottomVisibility()
+    }
+
+    /** Layout of the list screen. */
+    open fun getLayoutId(): Int = R.layout.list_fragment
+
+    /** The section index was rebuilt: the fast scroller's index tip follows the new sections. */
+    override fun updateSectionedFastScroll() {
+        recyclerView?.seslSetIndexTipEnabled(isMultiSelect())
+    }
+
+    /** Starts selection with the given items selected (enterMultiSelection). */
+    open fun setMultiSelection(ids: MutableCollection<*>?) {
+        enterMultiSelection(ids)
+    }
+
+    /** The select-all check changed: every item is selected or none. */
+    open fun onSelectAllChanged(isSelectAll: Boolean) {
+        setAllSelected(isSelectAll)
+    }
+
+    /** The screen came back: the list state is refreshed. */
+    open fun onResumeRefresh() {
+        refresh()
+    }
+
+    /** Hooks around the selection action mode; screens add their own bars and menus. */
+    open fun onActionModeStart() {}
+
+    open fun onActionModeStop() {}
+
+    /** Shows or hides the list (the detail pane of a split screen shows beside it). */
+    open fun updateListAndDetailVisibility(visible: Boolean) {
+        recyclerView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     open fun isListEditable(): Boolean {
         // The list counts as editable only when it holds no reminders, is not in state 1001, and
         // is not in state 0.
@@ -398,10 +484,10 @@ abstract class ListFragment : Fragment(), ListHost,
                     (contract.getListView() as ListFragment).clearMultiSelect()
                     val repository = contract.getTrashRepository2()
                     val uuids = selected.stream().map { ReminderRemoteMapper().apply(it) }.collect(Collectors.toList())
-                    (repository as TrashRepository).restore(
-                        uuids,
+                    (repository as TrashRepository).restoreTrashItems(
+                        uuids as List<String>,
                         RestoreResultConsumer(contract, selected, restorableCount),
-                        RestoreErrorConsumer(contract)
+                        ListPresenterHolder(contract)
                     )
                 }
             } else {
@@ -584,7 +670,7 @@ abstract class ListFragment : Fragment(), ListHost,
         uiHandler.postDelayed(ScrollBadgeRunnable(this@ListFragment), 400L)
     }
 
-    override fun getPositionOf(item: ListItem): Int = item.listType
+    override fun getPositionOf(item: ListItem): Int = getItemType(item)
 
     open fun onItemCountChanged(count: Int) {}
 
@@ -603,7 +689,7 @@ abstract class ListFragment : Fragment(), ListHost,
             val originUuid = data.getStringExtra("uuid")
             val isDeleted = data.getBooleanExtra("is_trash", false)
             if (originUuid != null) {
-                presenter.copyReminder(originUuid, isDeleted)
+                presenter.restoreReminder(originUuid, isDeleted)
             }
             return true
         }
@@ -894,7 +980,7 @@ abstract class ListFragment : Fragment(), ListHost,
         // bottom/end value further down uses f itself.
         val horizontalPadding = MarginHelper.getHorizontalMargin(requireActivity(), 1f - MarginHelper.getTabletScaleFactor(activity), changedInsets)
         val ctx = context
-        if (FeatureUtils2.isTabletUi(ctx) && !PackageUtils.isPackageEnabled(ctx)) {
+        if (FeatureUtils2.isTabletUi(ctx) && !DesktopModeUtils.isInDesktopMode(ctx)) {
             val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
             mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { (it as ViewGroup.MarginLayoutParams).bottomMargin = 0 } }
             // On tablet UI the snackbar's bottom margin is set to 0 and the start/top padding
@@ -1156,8 +1242,8 @@ abstract class ListFragment : Fragment(), ListHost,
                 menu.findItem(R.id.edit).isVisible = trashList.size == 1
                 return
             }
-            val favoriteSet = trashList.stream().map { ItemStatusFunction().apply(it) }.collect(Collectors.toSet<Any?>())
-            val typeMoveSet = trashList.stream().map { FavoriteFunction().apply(it) }.collect(Collectors.toSet<Any?>())
+            val favoriteSet = trashList.stream().map { ItemStatusFunction().apply(it) }.collect(Collectors.toSet<Any?>()) as Set<Any?>
+            val typeMoveSet = trashList.stream().map { FavoriteFunction().apply(it) }.collect(Collectors.toSet<Any?>()) as Set<Any?>
             // Favorite value 2 is treated here as completed. Delete and edit appear only when
             // every selected item has that value, and edit additionally needs a single item.
             val onlyCompleteSelected = favoriteSet.size == 1 && favoriteSet.contains(2)
@@ -1423,8 +1509,8 @@ abstract class ListFragment : Fragment(), ListHost,
         if (appBarLayout != null) {
             // When the list is expanded the app bar flags are set one way, and the other way when
             // it collapses.
-            appBarLayout.p1 = !isExpand
-            appBarLayout.o1 = isExpand
+            appBarLayout.isLiftOnScroll = !isExpand
+            appBarLayout.setLifted(isExpand)
         }
     }
 
@@ -1464,7 +1550,7 @@ abstract class ListFragment : Fragment(), ListHost,
     }
 
     open fun getLayoutResId(): Int {
-        return R.layout.list_fragment
+        return getLayoutId()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list;
 import android.content.Context;
 import android.view.View;
 
-import app.list.category.ListTouchController;
+import app.list.category.HeaderListItem;
 
 import com.samsung.android.app.reminder.model.type.ListItem;
 
@@ -14,8 +14,12 @@ import java.util.List;
  * selection mode.
  */
 public interface ListHost {
-    default ListTouchController getItemTouchHelper() {
+    default HeaderListItem getItemTouchHelper() {
         return null;
+    }
+
+    /** The list's section index was rebuilt; hosts with a fast scroller refresh it. */
+    default void updateSectionedFastScroll() {
     }
 
     /**

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list
 
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.list.main.MainListPresenter
 import com.samsung.android.app.reminder.ui.list.main.MainListScreen
 import com.samsung.android.app.reminder.ui.list.main.ResourceStringMapper
@@ -44,9 +45,9 @@ class MainListSorter(
                         ArrayList<ListItem>()
                     } else {
                         // Group items by their modified-time section header, newest section first.
-                        val sectionHeaderProvider = sorter.sectionHeaderProvider
+                        val sectionHeaderProvider = sorter.sectionFactory
                         Objects.requireNonNull(sectionHeaderProvider)
-                        val sections = items.stream()
+                        val sections = (items as List<Reminder>).stream()
                             .collect(Collectors.groupingBy(ModifiedTimeSectionMapper(sectionHeaderProvider))) as Map<*, *>
                         val headersByKey = sections.keys.stream()
                             .collect(Collectors.toMap(ItemValueFunction(), ModeCastFunction(0))) as Map<*, *>
@@ -71,7 +72,7 @@ class MainListSorter(
                     val completedSorting = sorter.getPreSortingType(spaceId)
 
                     val sortedItems = sorter.sortWithOption(
-                        items,
+                        items as List<ListItem>,
                         if (baseSorting != 5 && baseSorting != 15 && (conditionType == 4 || conditionType == 5)) false else true,
                         args.isShowCompleted,
                         !args.isImportant,
@@ -123,7 +124,7 @@ class MainListSorter(
                 }
             }
         } else {
-            sorter.buildGroupedSections(items, sorter.pinFavorites, true)
+            sorter.buildGroupedSections(items as List<ListItem>, sorter.pinFavorites, true)
         }
     }
 

@@ -27,6 +27,6 @@ object ScrollEventBus {
      * A null UUID is dropped without emitting.
      */
     fun sendScrollTo(uuid: String?) {
-        uuid?.also { ListBuilderHelper.logResult("sendScrollTo ", "ScrollEventBus", scrollEvents.tryEmit(it)) }
+        uuid?.also { ListBuilderHelper.logFlag("sendScrollTo ", "ScrollEventBus", scrollEvents.tryEmit(it)) }
     }
 }

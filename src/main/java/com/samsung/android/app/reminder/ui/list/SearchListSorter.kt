@@ -12,7 +12,7 @@ class SearchListSorter(presenter: SearchListPresenter): SuspendingListTask() {
         val p = presenter as SearchListPresenter
         return SearchListSortParams(
             p.localSearchedUuids as MutableList<String>?,
-            p.searchResultSimilarityList
+            p.similarityByUuid
         )
     }
 
@@ -41,11 +41,11 @@ class SearchListSorter(presenter: SearchListPresenter): SuspendingListTask() {
 
         // Only the hits are sorted. Non-hits keep their input order below the section header at
         // key 90000.
-        val searchSorted = sorter.getSortedReminders(searchResult, false, false)
+        val searchSorted = sorter.getSortedRemindersWithoutHeader(searchResult)
         val list = ArrayList<Any>(searchSorted)
 
         if (nonSearchResult.isNotEmpty()) {
-            list.add(sorter.sectionFactory.sections.value[90000])
+            list.add((sorter.sectionFactory.lazyMonthly.value as android.util.SparseArray<*>).get(90000)!!)
             list.addAll(nonSearchResult)
         }
 

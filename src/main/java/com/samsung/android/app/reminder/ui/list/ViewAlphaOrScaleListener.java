@@ -3,8 +3,6 @@ package com.samsung.android.app.reminder.ui.list;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import scale.ScaleAnimation;
-import scale.ScaleAnimationBase;
 
 /**
  * With kind 0, the animated value becomes the view's alpha; any other kind applies it as both the
@@ -26,9 +24,8 @@ public final class ViewAlphaOrScaleListener implements ValueAnimator.AnimatorUpd
                 ((View) this.target).setAlpha((Float) valueAnimator.getAnimatedValue());
                 break;
             default:
-                ScaleAnimationBase scaleAnimation = (ScaleAnimation) this.target;
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
-                View view = scaleAnimation.view;
+                View view = (View) this.target;
                 view.setScaleX(floatValue);
                 view.setScaleY(floatValue);
                 break;

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
-import app.onboarding.tip.AnimatorRunnable
 import app.onboarding.tip.BackPressCallback
 import app.onboarding.tip.CredentialHelper
 import app.onboarding.tip.DoneClickListener
@@ -37,6 +36,9 @@ class OnBoardingActivity : BaseReminderActivity() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** The screen's initial state code (its runnables read it before they act). */
+        const val DEFAULT_STATE = 0
     }
 
     private lateinit var title: View

@@ -49,6 +49,9 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
     companion object {
         private const val DEFAULT_INDEX = 0
 
+        /** The page the tips open on (the first). */
+        const val DEFAULT_PAGE = 0
+
         /**
          * Fills one tip row: caption, coloured icon, page number, and a hidden selector.
          */

@@ -39,6 +39,9 @@ class AutoPredictionController(
 
     @JvmField var conditionPreset: ConditionPreset? = null
 
+    /** Which prediction the text watcher asked for last: true the date/time one, false the in/out place one. */
+    @JvmField var firstPredictionEnabled: Boolean = false
+
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField val autoPrediction = TextAutoPredictionImpl(context, CoroutineScope(Dispatchers.Main + SupervisorJob()), this)

@@ -18,7 +18,7 @@ public final class ConditionRefreshRunnable implements Runnable {
     public final void run() {
         ConditionHolder conditionHolder = this.host.conditionHolder;
         // The holder may be missing or of another type; both cases are skipped.
-        BaseViewHolder baseViewHolder = conditionHolder != null ? conditionHolder.viewHolder : null;
+        BaseViewHolder baseViewHolder = conditionHolder != null ? conditionHolder.currentHolder : null;
         BaseConditionViewHolder baseConditionViewHolder = baseViewHolder instanceof BaseConditionViewHolder ? (BaseConditionViewHolder) baseViewHolder : null;
         if (baseConditionViewHolder != null) {
             baseConditionViewHolder.onReset();

@@ -106,7 +106,7 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
 
         // The 100 ms post runs for every unfold, whether or not a reminder was queued.
         val handler = Handler(Looper.getMainLooper())
-        val r = com.google.android.material.carousel.b_2(this.activity, 1)
+        val r = Runnable { this.activity.finish() }
         handler.postDelayed(r, 100L)
     }
 }

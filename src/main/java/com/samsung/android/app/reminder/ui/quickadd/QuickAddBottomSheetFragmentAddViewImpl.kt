@@ -28,8 +28,8 @@ import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.Cond
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CategoryObserver
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DateTimeDialogState
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DelayedPostRunnable
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DelayedPostRunnableTwo
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeStateRefreshRunnable
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.LayoutRequester
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.HeaderClickListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.OccasionClickListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceConditionView
@@ -44,8 +44,8 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import app.groupshare.GroupShareUtils
 import app.handler.WeakCallbackHandler
-import location.LocationUtils
-import observers.ObserverUtils
+import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
+import ui.list.util.BaseListUtils
 import app.log2.Logger2 as AppLog
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import java.io.File
@@ -313,7 +313,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
     fun showConditionHint() {
         val currentHolder = conditionHolder?.currentHolder ?: return
         if (currentHolder is TimeConditionViewHolder2) {
-            val timeHolder = currentHolder.timeHolder
+            val timeHolder = currentHolder.timeState
             val calendarPicker = timeHolder.calendarPicker
             if (calendarPicker is DateTimeDialogState) {
                 val dialog = calendarPicker.dialog
@@ -411,7 +411,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         // A new path from the adapter's pathProvider is handed to submitPaths each time this runs.
         attachmentAdapter?.let {
-            it.submitPaths(it.pathProvider.createPath())
+            if (!it.isLimitReached()) openGallery(false)
         }
     }
 
@@ -603,8 +603,8 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         val addPresenter = presenter
 
-        val placeFactory = conditionHolder!!.placeHolderFactory
-        val categoryFactory = conditionHolder!!.categoryHolderFactory
+        val placeFactory = conditionHolder!!
+        val categoryFactory = conditionHolder!!
         val cs = conditionHolder!!.conditionState
         // The old holder is cleared and detached before the container is emptied, so only one
         // condition view is shown at a time.
@@ -622,11 +622,11 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                 val hasChip = cs.pendingExtras[type] == true
                 if (reminder != null && addPresenter != null) {
                     timeConditionHolder.presenter = addPresenter
-                    timeConditionHolder.conditions = cs
+                    timeConditionHolder.quickAdd = cs
                     timeConditionHolder.setReminder(reminder)
-                    val timeHolder = timeConditionHolder.timeHolder
-                    timeHolder.presenter = timeConditionHolder.presenter
-                    timeHolder.init(timeConditionHolder.context!!)
+                    val timeHolder = timeConditionHolder.timeState
+                    timeHolder.conditionHost = timeConditionHolder.presenter
+                    timeHolder.initPicker(timeConditionHolder.context!!)
                     val calendarPicker = timeHolder.calendarPicker
                     if (calendarPicker != null) {
                         val pickerContext = calendarPicker.contextRef.get()
@@ -634,22 +634,22 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                             calendarPicker.timePicker.setIs24HourView(DateFormat.is24HourFormat(pickerContext))
                         }
                     }
-                    timeHolder.alarmSettings =
-                        (timeConditionHolder.presenter!! as AddPresenterImpl).model.alarmSettings
-                    timeHolder.setReminder(reminder)
-                    timeHolder.updateViews()
+                    timeConditionHolder.applyAlertType(
+                        (timeConditionHolder.presenter!! as AddPresenterImpl).model.alertType)
+                    timeHolder.bind(reminder)
+                    timeHolder.bindViews()
                     val itemView = timeConditionHolder.itemView
-                    ViewUtils.post(itemView, DelayedPostRunnable(timeConditionHolder))
+                    ViewUtils.post(itemView, TimeStateRefreshRunnable(timeConditionHolder))
                     timeConditionHolder.repeatView?.visibility = View.GONE
                     timeConditionHolder.updateRepeatView()
-                    timeHolder.refreshTimeViews()
+                    timeHolder.syncPickerWithCalendar()
                     timeConditionHolder.updateAlarmView()
-                    ViewUtils.post(itemView, DelayedPostRunnableTwo(timeConditionHolder))
+                    ViewUtils.post(itemView, LayoutRequester(timeConditionHolder))
                     view.visibility = View.VISIBLE
-                    cs.getPreset("settings_time_preset")
-                    cs.getPreset("settings_allday_preset")
+                    cs.getIntValue("settings_time_preset")
+                    cs.getIntValue("settings_allday_preset")
                     timeConditionHolder.initPresets()
-                    (timeConditionHolder.timeHolder.view as TimeConditionView)
+                    (timeConditionHolder.timeState.callback as TimeConditionView)
                         .setTimeSelected(timeCondition == ConditionType.TIME || timeCondition == ConditionType.DATES)
                     // A default time is set only for a reminder with no time, no dates and no
                     // date/time chip.
@@ -669,7 +669,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                 val hasChip = cs.pendingExtras[type] == true
                 if (reminder != null && addPresenter != null) {
                     placeHolder.presenter = addPresenter
-                    placeHolder.conditions = cs
+                    placeHolder.quickAdd = cs
                     placeHolder.setReminder(reminder)
                     val controller = placeHolder.placeController
                     val placeView = placeHolder.placeView
@@ -697,7 +697,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                             placeController.resetViews()
                             placeController.refreshUi()
                         }
-                        val preset = cs.getPreset("settings_place_preset")
+                        val preset = cs.getIntValue("settings_place_preset")
                         placeHolder.placeController.setPreset(preset)
                         if (lastCondition == ConditionType.PLACE) {
                             placeHolder.placeController.setPlace(alarmPlace)
@@ -732,7 +732,8 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                 val categoryHolder = QuickAddCategoryViewHolder(view)
                 if (reminder != null && addPresenter != null) {
                     categoryHolder.presenter = addPresenter
-                    categoryHolder.conditions = cs
+                    categoryHolder.quickAdd = cs
+                    categoryHolder.hostHolder = conditionHolder
                     AppLog.logInfo("QuickAddConditionCategoryViewHolder", "onBindAddMode")
                     val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
                     val selectPresenter = SelectCategoryPresenter(categoryHolder, reminderRepository)
@@ -747,20 +748,20 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                         recyclerView.layoutManager =
                             LinearLayoutManager(categoryHolder.context, RecyclerView.VERTICAL, false)
                         val categoryId = categoryHolder.categoryId
-                        val categoryAdapter = CategoryListAdapter(categoryHolder, categoryId, null, 8)
-                        categoryHolder.categoryAdapter = categoryAdapter
+                        val categoryAdapter = CategoryListAdapter(categoryHolder, categoryId)
+                        categoryHolder.adapter = categoryAdapter
                         recyclerView.adapter = categoryAdapter
                     }
                     val observer = categoryHolder.categoryObserver
                     val context = categoryHolder.context
                     // 이미 등록된 옵저버는 해제한 뒤 다시 등록합니다.
                     if (observer != null) {
-                        ObserverUtils.unregister(context, observer)
+                        BaseListUtils.unregisterContentObserver2(context, observer)
                     } else {
                         categoryHolder.categoryObserver = CategoryObserver(categoryHolder, categoryHolder.handler)
                     }
-                    ObserverUtils.register(context, categoryHolder.categoryObserver)
-                    selectPresenter.loadCategories()
+                    BaseListUtils.registerContentObserver(context, categoryHolder.categoryObserver)
+                    selectPresenter.loadAllSpaceCategories()
                     categoryHolder.categoryCallback = categoryFactory.categoryCallback
                 }
                 categoryHolder

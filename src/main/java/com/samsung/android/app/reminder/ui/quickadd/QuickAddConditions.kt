@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import ui.addreminder.AddReminderListener as AddPresenter
 import android.text.TextUtils
-import androidx.core.view.w
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -25,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
  */
 class QuickAddConditions(
     val fragment: FragmentActivity,
-    val host: w
+    val host: QuickAddBottomSheetFragmentAddViewImpl
 ) {
     var selectedGroupType = 0
     var addView: AddPresenterImpl? = null
@@ -48,7 +47,7 @@ class QuickAddConditions(
         addView?.model?.reminder?.alarmTime = alarmTime
         if (alarmTime != null) {
             timeCondition = AddContract.ConditionType.TIME
-            (host.a as QuickAddBottomSheetFragmentAddViewImpl).conditionView!!.refresh()
+            host.conditionHolder?.currentHolder?.updateView()
         } else {
             timeCondition = AddContract.ConditionType.NO_ALERT
         }
@@ -63,7 +62,7 @@ class QuickAddConditions(
         addView?.model?.reminder?.let { it.alarmPlace = alarmPlace }
         if (alarmPlace != null) {
             lastCondition = AddContract.ConditionType.PLACE
-            (host.a as QuickAddBottomSheetFragmentAddViewImpl).conditionView!!.refresh()
+            host.conditionHolder?.currentHolder?.updateView()
         }
     }
 
@@ -72,7 +71,7 @@ class QuickAddConditions(
         addView?.model?.reminder?.let { it.alarmOccasion = alarmOccasion }
         if (alarmOccasion != null) {
             lastCondition = AddContract.ConditionType.OCCASION
-            (host.a as QuickAddBottomSheetFragmentAddViewImpl).conditionView!!.refresh()
+            host.conditionHolder?.currentHolder?.updateView()
         }
     }
 
@@ -84,7 +83,7 @@ class QuickAddConditions(
         addView?.model?.reminder?.let { it.dates = dates }
         if (dates != null) {
             timeCondition = AddContract.ConditionType.DATES
-            (host.a as QuickAddBottomSheetFragmentAddViewImpl).conditionView!!.refresh()
+            host.conditionHolder?.currentHolder?.updateView()
         }
     }
 
@@ -217,7 +216,7 @@ class QuickAddConditions(
     }
 
     fun getPresenter(): AddPresenter? {
-        return (host.a as QuickAddBottomSheetFragmentAddViewImpl).presenter
+        return host.presenter
     }
 
     fun putIntValue(value: Int, key: String) {

@@ -9,4 +9,6 @@ public abstract class QuickAddFlags {
     public static String lastText;
     public static String lastTitle;
     public static boolean visible;
+    /** Set while the title text was edited by hand; cleared with the others when the text is emptied. */
+    public static boolean textEdited;
 }

@@ -33,7 +33,7 @@ class QuickAddSubmitAction(
             }
             val divider = owner.activity.findViewById<View>(R.id.divider_2_line)
             if (divider != null) {
-                LayoutParamsUtils.applyConstraintParams(divider, PlaceConditionClearAction(owner))
+                LayoutParamsUtils.applyConstraintParams(divider, QuickAddInsetsApplier(owner))
             }
             val fragment = owner.quickAddFragment
             if (fragment != null) {
@@ -150,7 +150,7 @@ class QuickAddSubmitAction(
         if (showLayoutFlag) {
             host.setupEnterTransition()
             host.transitionAnimator?.resetViewLayouts()
-            host.addListAdapter.focusRequested = true
+            host.addListAdapter.isFocusRequested = true
             val scrollContainer = host.editorAreaTextScrollView
             // Scroll fading waits for the next layout pass, and the post result is returned in
             // place of Unit.

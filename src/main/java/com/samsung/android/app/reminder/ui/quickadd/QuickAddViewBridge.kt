@@ -106,7 +106,7 @@ class QuickAddViewBridge(
                 val uuid = reminder.uuid
                 // Leave selection mode before highlighting the newly added reminder
                 if (!TextUtils.isEmpty(uuid) && listFragment.multiSelectHelper.isSelectionMode) {
-                    listFragment.multiSelectHelper.finishMultiSelectionMode()
+                    listFragment.multiSelectHelper.stop()
                 }
                 listFragment.newReminderUuid = uuid
                 listFragment.recyclerView?.setNewReminderAnimated(!TextUtils.isEmpty(uuid))

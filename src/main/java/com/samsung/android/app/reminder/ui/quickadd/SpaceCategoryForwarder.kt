@@ -31,7 +31,7 @@ class SpaceCategoryForwarder(
     override fun onAction() {
         val fragment = target as QuickAddBottomSheetFragmentAddViewImpl
         val spaceId = listener as String?
-        val handler = fragment.conditionHolder?.holder as? QuickAddCategoryViewHolder
+        val handler = fragment.conditionHolder?.currentHolder as? QuickAddCategoryViewHolder
         if (handler != null) {
             val listAdapter = handler.adapter
             if (listAdapter != null) {

@@ -15,7 +15,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.focus.i_2
+import app.subtitle.TemplateDatesText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickGuard
@@ -295,7 +295,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                             )
                         } else if (type == 1) {
                             append(
-                                i_2.d(
+                                TemplateDatesText.getText(
                                     holder.itemView.context,
                                     reminder,
                                     dates

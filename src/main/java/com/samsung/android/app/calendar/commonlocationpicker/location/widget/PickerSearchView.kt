@@ -198,7 +198,7 @@ class PickerSearchView @JvmOverloads constructor(
         }?.isMapLoaded ?: false
     }
 
-    private fun onSearchClick(view: View) {
+    internal fun onSearchClick(view: View) {
         if (presenter?.pickerMode != Constants.PickerMode.MAP) return
         searchListener?.let {
             LocationActivity.getCurrentMapFragment((it as MapTypeChangeListener).activity)

@@ -12,5 +12,5 @@ data class LinkSourceContent (
         var url: String,
         var finalUrl : String,
         var metaTags: HashMap<String, String>,
-        var images: List<String>
+        var images: MutableList<String>
 )

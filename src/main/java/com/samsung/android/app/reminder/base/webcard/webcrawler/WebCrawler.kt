@@ -19,7 +19,7 @@ import org.jsoup.Connection
 import org.jsoup.HttpStatusException
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
-import strategy.GoogleMapStrategy
+import kotlinx.coroutines.withContext
 import app.util4.StringLog
 
 class WebCrawler {
@@ -41,6 +41,33 @@ class WebCrawler {
 
     companion object {
         private const val TAG = "TextCrawlerWithHeader"
+
+        /**
+         * Fetches url on the crawler's ioDispatcher, reads its meta tags, images, title and
+         * description into a LinkSourceContent, and hands that to handler back on the calling
+         * dispatcher. A failed fetch hands over a result with isSuccess false.
+         */
+        suspend fun makePreviewRoutine(handler: WebCardSourceHandler?, crawler: WebCrawler, url: String) {
+            val content = withContext(crawler.ioDispatcher) {
+                val result = LinkSourceContent(false, "", null, null, url, url, HashMap(), ArrayList())
+                try {
+                    val doc = fetchDocument(url)
+                    val finalUrl = doc.location().ifEmpty { url }
+                    result.finalUrl = finalUrl
+                    result.htmlCode = doc.html()
+                    val address = URL(finalUrl)
+                    val schemeHost = address.protocol + "://" + address.host
+                    parseMetaTags(result.htmlCode, schemeHost, result)
+                    collectImages(doc, schemeHost, result, result.metaTags)
+                    fillTitleAndDescription(doc, result)
+                    result.isSuccess = true
+                } catch (e: Exception) {
+                    Logger2.logErrorWithThrowable(TAG, "makePreview", e)
+                }
+                result
+            }
+            handler?.onSourceCrawled(content)
+        }
 
         fun resolveUrl(url: String, schemeHost: String): String {
             return if (url.isNotEmpty() && url.startsWith("/")) {
@@ -67,7 +94,7 @@ class WebCrawler {
             )
             jsonUrl.header(
                 "Accept-Language",
-                GoogleMapStrategy.getLanguageTag(Locale.getDefault())
+                Locale.getDefault().toLanguageTag()
             )
 
             Logger2.logDebug(TAG, "GetCode\$doInBackground, start get")
@@ -89,7 +116,7 @@ class WebCrawler {
                     )
                     c.setRequestProperty(
                         "Accept-Language",
-                        GoogleMapStrategy.getLanguageTag(Locale.getDefault())
+                        Locale.getDefault().toLanguageTag()
                     )
                     c.requestMethod = "GET"
                     c.doInput = true

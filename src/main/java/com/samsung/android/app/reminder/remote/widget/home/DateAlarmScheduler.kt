@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.semantics.contentDescription
 import android.content.Context
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 /**
@@ -12,15 +13,12 @@ class DateAlarmScheduler(
     private val checkedState: androidx.compose.runtime.MutableState
 ) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
-        val receiver = p1 as androidx.glance.semantics.g_2
+        val receiver = p1 as androidx.glance.semantics.SemanticsPropertyReceiver
         val title = item.title
         // Selection is read from checkedState each time this runs, so the description follows the
         // toggle.
         val selected = ReminderWidget.isSelected(checkedState)
-        androidx.glance.semantics.e_2.g(
-            receiver,
-            ReminderWidgetUtils.getTitleWithSuffix(context, title, selected)
-        )
+        receiver.contentDescription = ReminderWidgetUtils.getTitleWithSuffix(context, title, selected)
         return Unit
     }
 }

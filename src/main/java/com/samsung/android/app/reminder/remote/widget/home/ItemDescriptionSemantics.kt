@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.semantics.contentDescription
 import android.content.Context
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 
@@ -10,8 +11,8 @@ public class ItemDescriptionSemantics(
     @JvmField val context: Context,
     @JvmField val itemData: ReminderWidgetItem,
     @JvmField val useAlternateSubtitle: Boolean
-) : (androidx.glance.semantics.g_2) -> Unit {
-    override fun invoke(p1: androidx.glance.semantics.g_2) {
+) : (androidx.glance.semantics.SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: androidx.glance.semantics.SemanticsPropertyReceiver) {
         val `$this$semantics` = p1
         val secTypeface = com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils.secTypeface
         val context = this.context
@@ -87,6 +88,6 @@ public class ItemDescriptionSemantics(
             descriptionValue = descriptionValue + description5
         }
 
-        androidx.glance.semantics.e_2.g(`$this$semantics`, descriptionValue)
+        `$this$semantics`.contentDescription = descriptionValue
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
 import androidx.glance.semantics.SemanticsPropertyReceiver
+import androidx.glance.semantics.contentDescription
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 
@@ -14,6 +15,6 @@ class WidgetTitleSemantics(val context: Context, val title: String) : (Semantics
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         val secTypeface = ReminderWidgetUtils.secTypeface
         val text = title + " " + context.getString(R.string.common_category)
-        androidx.glance.semantics.e_2.g(receiver, text)
+        receiver.contentDescription = text
     }
 }

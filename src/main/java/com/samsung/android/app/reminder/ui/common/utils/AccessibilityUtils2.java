@@ -144,4 +144,16 @@ public abstract class AccessibilityUtils2 {
         roleAccessibilityDelegate.setHeading(Boolean.TRUE);
         ViewCompat.setAccessibilityDelegate(view, roleAccessibilityDelegate);
     }
+
+    /**
+     * Names the view's click action for accessibility services ("double tap to " + label); a
+     * null view is only logged.
+     */
+    public static final void setClickActionDescription(View view, String label) {
+        if (view == null) {
+            Logger2.logWarn("AccessibilityUtils", "Target view is null for setClickActionDescription");
+            return;
+        }
+        ViewCompat.replaceAccessibilityAction(view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, label, null);
+    }
 }

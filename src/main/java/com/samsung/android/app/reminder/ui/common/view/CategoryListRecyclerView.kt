@@ -15,6 +15,23 @@ public class CategoryListRecyclerView(context: Context, attrs: AttributeSet?) : 
         addOnScrollListener(CategoryListScrollListener(this))
     }
 
+    /**
+     * Refreshes every row once the list is not laying out; a run during layout retries after
+     * 600 ms, and a queued copy is dropped first (as ReminderRecyclerView's deferred refresh).
+     */
+    private val floatingRunnable: Runnable = object : Runnable {
+        override fun run() {
+            removeCallbacks(this)
+            if (isComputingLayout) {
+                postDelayed(this, 600L)
+            } else {
+                getAdapter()?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+            }
+        }
+    }
+
+    public fun getFloatingRunnable(): Runnable = floatingRunnable
+
     public fun setFloatingBottomListener(listener: FloatingBottomListener) {
         floatingBottomListener = listener
     }

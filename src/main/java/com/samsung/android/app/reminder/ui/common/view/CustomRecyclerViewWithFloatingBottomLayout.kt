@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.category.TryTheseOutViewHolder
 import app.log2.DisplayUtils
 import preset.AddPresetViewHolder
-import widgets.ClearFocusRunnable
-import app.ui.dialog.FloatingToolbarAware
+import com.samsung.android.app.reminder.ui.common.view.FloatingBottomScrollListener as ClearFocusRunnable
+import toolbar.FloatingBottomListener as FloatingToolbarAware
 
 open class CustomRecyclerViewWithFloatingBottomLayout(
     context: Context,
@@ -30,7 +30,7 @@ open class CustomRecyclerViewWithFloatingBottomLayout(
         if (isFloatingBottomElevationMd != visible) {
             val listener = floatingBottomListener
             if (listener != null) {
-                listener.setVisible(visible)
+                listener.onToolbarVisibilityChanged(visible)
             }
             isFloatingBottomElevationMd = visible
         }
@@ -57,7 +57,7 @@ open class CustomRecyclerViewWithFloatingBottomLayout(
             
             // With no listener the boundary is Int.MAX_VALUE, so neither check passes and the bar
             // hides.
-            val boundary = floatingBottomListener?.getTopBoundary() ?: Int.MAX_VALUE
+            val boundary = floatingBottomListener?.getFloatingToolbarHeight() ?: Int.MAX_VALUE
             
             val marginOffset = when (viewHolder) {
                 is TryTheseOutViewHolder -> DisplayUtils.dpToPx(10)

@@ -8,15 +8,13 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S1_2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.log2.Logger2
 import app.device.ScrollDispatchTouchHelper
 import app.util4.ExceptionLog
 import app.reminder.settings.DeferredUiRunnable
 import app.ui.dialog.CornerData
-import widgets.OccasionQueryCallable
 import app.ui.dialog.RoundedCornerSupport
 
 public open class ReminderRecyclerView(
@@ -25,9 +23,8 @@ public open class ReminderRecyclerView(
 ) : RecyclerView(context, attrs, 0), RoundedCornerSupport {
     override var data: CornerData = CornerData()
 
-    private val recyclerHelper = q_2()
+    private val recyclerHelper = DefaultItemAnimator()
     private val preDraw = DeferredUiRunnable(this, 1)
-    private val onScrollStateChanged = OccasionQueryCallable(this)
     private var lastPos: Int = -1
     @JvmField
     public var secondActionDown: Boolean = false
@@ -56,43 +53,33 @@ public open class ReminderRecyclerView(
         if (lm is LinearLayoutManager) {
             lm.scrollToPositionWithOffset(index, 0)
         } else if (lm is StaggeredGridLayoutManager) {
-            val lazySpanLookup = lm.B
-
             val leftSpan = lm.findViewByPosition(index)
             var leftSpanIndex = -1
             if (leftSpan != null) {
-                val layoutParams = leftSpan.getLayoutParams() as S1_2
-                val spanLookup = layoutParams.e
-                if (spanLookup != null) {
-                    leftSpanIndex = spanLookup.e_3
-                }
+                val layoutParams = leftSpan.getLayoutParams() as StaggeredGridLayoutManager.LayoutParams
+                leftSpanIndex = layoutParams.spanIndex
             }
 
             if (leftSpanIndex == 0) {
                 // current position is left span, so display current position.
-                lm.h1(index, false)
+                lm.scrollToPositionWithOffset(index, 0)
             } else {
                 val prevIndex = index - 1
                 val prevLeftSpan = lm.findViewByPosition(prevIndex)
                 var prevLeftSpanIndex = -1
                 if (prevLeftSpan != null) {
-                    val layoutParams = prevLeftSpan.getLayoutParams() as S1_2
-                    val spanLookup = layoutParams.e
-                    if (spanLookup != null) {
-                        prevLeftSpanIndex = spanLookup.e_3
-                    }
+                    val layoutParams = prevLeftSpan.getLayoutParams() as StaggeredGridLayoutManager.LayoutParams
+                    prevLeftSpanIndex = layoutParams.spanIndex
                 }
 
                 if (prevLeftSpanIndex == 0) {
                     // previous position is left span, so display previous position.
-                    lazySpanLookup.a()
-                    lm.requestLayout()
-                    lm.h1(prevIndex, false)
+                    lm.invalidateSpanAssignments()
+                    lm.scrollToPositionWithOffset(prevIndex, 0)
                 } else {
                     // display next position.
-                    lazySpanLookup.a()
-                    lm.requestLayout()
-                    lm.h1(index + 1, false)
+                    lm.invalidateSpanAssignments()
+                    lm.scrollToPositionWithOffset(index + 1, 0)
                 }
             }
         } else {
@@ -190,6 +177,21 @@ public open class ReminderRecyclerView(
         // The listener is handed to the helper, not passed to View, so it runs only through the
         // helper.
         touchHelper.touchListener = listener
+    }
+
+    /** True while a second pointer is down (a drag selection); row clicks are ignored then. */
+    public val isSelecting: Boolean
+        get() = secondActionDown
+
+    /**
+     * Puts the default item animator back after a submit ran with animations off (ListFragment
+     * sets itemAnimator to null and posts this).
+     */
+    @JvmField
+    public val restoreAnimatorRunnable: Runnable = Runnable {
+        if (getItemAnimator() == null) {
+            setItemAnimator(recyclerHelper)
+        }
     }
 
     public fun setSecondActionDown(isDown: Boolean) {

@@ -137,6 +137,15 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         updateWindowMode(false, false)
     }
 
+    /**
+     * The window flags of a screen opened over the lock screen (from an alert): editing leaves
+     * that mode, so both are switched off when the screen turns to edit mode.
+     */
+    fun updateWindowMode(showWhenLocked: Boolean, turnScreenOn: Boolean) {
+        setShowWhenLocked(showWhenLocked)
+        setTurnScreenOn(turnScreenOn)
+    }
+
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         controller.onActivityResult(requestCode, resultCode, data)
@@ -145,7 +154,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
     final override fun onBackInvoked() {
         // On these devices the first back press only hides the keyboard and does not close the
         // screen.
-        if (DeviceChecker.shouldHideImeOnBack(this)) {
+        if (DeviceChecker.isOnCoverDisplay(this)) {
             val inputMethodManager = ActivityHelper.getInputMethodManager(this)
             if (inputMethodManager != null && ActivityHelper.isImeVisibleForActivity(this)) {
                 ActivityHelper.hideKeyboardFromActivity(this)
@@ -174,7 +183,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         super.onCreate(savedInstanceState)
         Logger2.logWarn("AddActivity", "[onCreate] AddActivity: " + PackageUtils.getVersionName(this))
         setContentView(2131558425)
-        CredentialHelper.attach(this, androidx.credentials.playservices.controllers.CreatePublicKeyCredential.a_2(this, 1))
+        CredentialHelper.showOnBoardingIfNeeded(this, VerificationCallback(this, 1))
         var intent: Intent? = null
         // Prefer the intent saved in the instance state over the launching one
         if (savedInstanceState != null && savedInstanceState.containsKey("add_intent")) {

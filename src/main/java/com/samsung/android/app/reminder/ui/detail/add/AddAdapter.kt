@@ -140,6 +140,22 @@ class AddListAdapter(
     var entryPoint: Int = 1
     var isConditionUpdatePending: Boolean = false
 
+    /** The time condition was edited in this session (the time row's checked state). */
+    var isChanged: Boolean = false
+
+    /** A reset of the time condition waits for the row's next bind, with or without animation. */
+    var isResetPending: Boolean = false
+    var isResetAnimated: Boolean = false
+
+    /** View type of the item the screen was opened for (7: the time item). */
+    var initialType: Int = 0
+
+    /** The time alarm and the dates of the reminder being edited. */
+    val alarm: AlarmTime?
+        get() = presenter?.model?.reminder?.alarmTime
+    val dates: Dates?
+        get() = presenter?.model?.reminder?.dates
+
     val viewTracker: TransitionTracker = TransitionTracker().apply {
         interpolator = PathInterpolator(0.4f, 0.6f, 0.0f, 1.0f)
         views = ArrayList()
@@ -1744,11 +1760,11 @@ class AddListAdapter(
 
             10 -> {
                 val timeHolder = holder as TimeConditionViewHolder
-                val conditionState = timeHolder.conditionState
+                val conditionState = timeHolder.state
                 val conditionType = this.alertConditionType
                 val isVisible = AddUtils.hasFlag(this.presenterFlags) ||
                     conditionType == ConditionType.TIME || conditionType == ConditionType.DATES
-                ViewVisibility.setVisibleOrGone(timeHolder.conditionRow, isVisible)
+                ViewVisibility.setVisibleOrGone(timeHolder.timeLayout, isVisible)
                 // Hidden condition rows reset their views only when the reminder has neither a
                 // time nor dates, so a saved value is kept.
                 timeHolder.itemView.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -1772,7 +1788,7 @@ class AddListAdapter(
                     )
                     val currentType = alertConditionType
                     val isConditionEnabled = (currentType == ConditionType.TIME) || (currentType == ConditionType.DATES)
-                    (conditionState.panel as ConditionPanel).setEnabled(isConditionEnabled)
+                    (conditionState.callback as ConditionPanel).setEnabled(isConditionEnabled)
                     timeHolder.updatePresetState()
                 }
             }

@@ -254,7 +254,7 @@ class AddBottomMenu(
                     softInputMargin = abs(windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom)
                 }
             }
-            paddingBottom = ActivityUiUtils.getActivityInset(fragment.activity) + softInputMargin
+            paddingBottom = ActivityUiUtils.getImeHeight(fragment.activity) + softInputMargin
         } else {
             // Compact layouts get no bottom inset at all before the top-padding dimension is
             // subtracted.
@@ -264,7 +264,7 @@ class AddBottomMenu(
                 if (softInputShown || !insetsHelper.isImeVisible(rootView)) {
                     ActivityUiUtils.getSystemInsets(fragment.activity).bottom
                 } else {
-                    ActivityUiUtils.getActivityInset(fragment.activity)
+                    ActivityUiUtils.getImeHeight(fragment.activity)
                 }
             }
         }
@@ -274,18 +274,18 @@ class AddBottomMenu(
             .getDimension(R.dimen.add_main_padding_top).toInt()
         LayoutParamsUtils.applyMarginParams(scrollParent, BottomMarginConsumer(paddingBottom))
         // 테블릿 처리 끝
-        val scrollParentHeight = scrollParent.height
+        val scrollParentHeight = scrollParent?.height ?: 0
         val addF = insetsHelper.addFragment as AddFragment
-        val footerContext = addF.hostContext
+        val footerContext = addF.context
         val footerAdapter = addF.listAdapter
         if (footerContext != null && footerAdapter != null) {
             val mainView = addF.activity
             val windowInsets = footerAdapter.activity.window?.decorView?.rootWindowInsets
             val navBarHeight =
                 windowInsets?.getInsets(WindowInsets.Type.navigationBars())?.bottom ?: 0
-            val hasBottomSpace = AddUtils.hasCustomBottomSpace(addF.viewModel.state)
-            val condition = addF.viewModel.condition
-            val hasSubtype = condition.isChecked
+            val hasBottomSpace = AddUtils.hasCustomBottomSpace(state)
+            val condition = alarmItem
+            val hasSubtype = condition?.isChecked == true
             // With a custom bottom space the footer is 0 unless the condition is checked; then it
             // is the top padding plus the subtype selection height.
             var footerHeight = if (hasBottomSpace) {
@@ -299,7 +299,7 @@ class AddBottomMenu(
             } else {
                 0
             }
-            val insets = ActivityUiUtils.getActivityInset(mainView)
+            val insets = ActivityUiUtils.getImeHeight(mainView)
             // A positive activity inset replaces the footer height unless focus is inside one of
             // the two views matched by id while walking up the parents.
             footerHeight = if (insets <= 0) {
@@ -338,7 +338,7 @@ class AddBottomMenu(
             if (footerContext != null) {
                 // On a tablet with the soft keyboard shown, the scrollbar bottom padding follows
                 // the system inset instead of the footer height.
-                finalPadding = if (ActivityUtils.isTablet(footerContext) && !KeyboardUtils.isSoftInputHidden(
+                finalPadding = if (ActivityUtils.isTablet(footerContext) && KeyboardUtils.isShown(
                         footerContext
                     )) {
                     ActivityUiUtils.getSystemInsets(addF.activity).bottom

@@ -24,8 +24,8 @@ class AddDeferredRunnable(target: Any, arg: Any, kind: Int) : Runnable {
     public override fun run() {
         when (kind) {
             0 -> {
-                (target as TodoItemViewHolder).requestItemFocus(
-                   ((arg as AddListAdapter).getCurrentItem() as AddListItem?)?.content?.temporaryId
+                (target as TodoItemViewHolder).requestCursorFocus(
+                   ((arg as AddListAdapter).currentPresenter as AddPresenterImpl?)?.model?.lastPosition
                         ?: -1,
                     false
                 )

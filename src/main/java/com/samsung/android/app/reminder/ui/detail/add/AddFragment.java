@@ -314,6 +314,12 @@ public class AddFragment extends Fragment {
         public void onEditFinished() {
             fragment.hideKeyboard();
         }
+
+        /** The save action follows it, as the quick-add sheet's add button does (QuickAddViewBridge). */
+        @Override
+        public void onEnabledChanged(boolean enabled) {
+            fragment.setSaveEnabled(enabled);
+        }
     }
 
     /** Holds the screen's presenter. */

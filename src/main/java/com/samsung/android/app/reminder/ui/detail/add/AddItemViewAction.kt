@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
 import android.view.View
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.ConditionViewHolder
 class AddItemViewAction(
     @JvmField val recyclerView: AddRecyclerView,
     @JvmField val viewType: Int
@@ -16,7 +16,7 @@ class AddItemViewAction(
             is ConditionViewHolder -> {
                 when (viewType) {
                     14 -> {
-                        holder.textView?.run { holder.bindText(holder.itemView.context, this, holder.itemView) }
+                        holder.refresh()
                     }
                     else -> {
                     }

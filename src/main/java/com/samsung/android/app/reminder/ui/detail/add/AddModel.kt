@@ -62,6 +62,8 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     var isTimeEnabled = false
     var isTitleEdited = false
     var isVisible = false
+    // Set once the user touches the quick-add sheet (ClickActionListener), before its close check.
+    var userInteracted = false
     var lastIndex = -1
     /** Cursor offset the focused text row gets back after a rebind; -1 leaves it where it is. */
     @JvmField var cursorPosition = -1

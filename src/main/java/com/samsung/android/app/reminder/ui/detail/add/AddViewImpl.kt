@@ -175,6 +175,19 @@ open class AddViewImpl(
         }
     }
 
+    /**
+     * After the bottom menu completed the reminder: the "completed" toast (one reminder) and the
+     * screen closes.
+     */
+    fun showCompleteMessage(withResult: Boolean) {
+        val context = fragment.context
+        if (context != null) {
+            val reminder = (presenter as? AddPresenterImpl)?.model?.reminder
+            weakRefHandler.post(com.samsung.android.app.reminder.ui.common.utils.ShowCountToastRunnable(context, listOfNotNull(reminder)))
+        }
+        finishActivity(withResult)
+    }
+
     fun onLoadingFailed() {
         val presenter = presenter
         val uuid = if (presenter != null) (presenter as AddPresenterImpl).reminderState.uuid else null
@@ -1298,7 +1311,7 @@ open class AddViewImpl(
         ActivityHelper.hideKeyboard(fragment.activity)
         // When this check fails, the save is retried about 100 ms later on the main looper, and
         // this call returns false without saving anything.
-        if (!androidx.compose.material3.T1_2.a()) {
+        if (!com.samsung.android.app.reminder.base.utils.StorageUtils.hasEnoughSpace()) {
             Handler(Looper.getMainLooper()).postDelayed(
                 ActivityRunnable(this, 0),
                 100L

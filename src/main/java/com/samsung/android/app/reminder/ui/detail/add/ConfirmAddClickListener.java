@@ -24,7 +24,7 @@ public final class ConfirmAddClickListener implements DialogInterface.OnClickLis
         SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952013 : 2131952117);
         // An empty reminder is not saved and the dialog stays open.
         if (!((AddPresenterImpl) fragment.getAddView().presenter).isReminderEmpty()) {
-            if (!androidx.compose.material3.T1_2.a()) {
+            if (!com.samsung.android.app.reminder.base.utils.StorageUtils.hasEnoughSpace()) {
                 ActivityUtils2.showToast(2131951955, fragment.context);
                 return;
             }

@@ -12,7 +12,6 @@ import app.util4.ExceptionLog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils;
-import com.samsung.android.app.sdk.deepsky.search.GraphqlQueryExecutorImpl;
 import kotlin.jvm.functions.Function1;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -54,7 +53,7 @@ public final class InsetsConsumer implements Consumer {
                     return;
                 }
             default:
-                GraphqlQueryExecutorImpl.invokeExecuteCallback((Function1) this.target, obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }

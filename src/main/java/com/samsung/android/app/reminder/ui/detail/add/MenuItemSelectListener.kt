@@ -7,10 +7,10 @@ import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import androidx.appcompat.app.AlertDialog
 import app.log2.AppLogger
-import mapping.Mapper
+import io.reactivex.functions.Function as Mapper
 import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as MenuItemSelectedListener
-import stream.StreamSource
-import transform.TransformFunction
+import io.reactivex.ObservableSource as StreamSource
+import kotlin.jvm.functions.Function1 as TransformFunction
 import app.reminder.attachment.TrashItem
 
 /**
@@ -20,17 +20,17 @@ import app.reminder.attachment.TrashItem
  */
 class MenuItemSelectListener(
     @JvmField val component: Any
-) : Mapper, MenuItemSelectedListener {
+) : Mapper<Any, Any>, MenuItemSelectedListener {
 
     override fun apply(input: Any): Any {
-        val function = component as TransformFunction
+        @Suppress("UNCHECKED_CAST") val function = component as TransformFunction<Any, Any>
         // The function's result must be a StreamSource, or this cast throws.
-        return function.invoke(input) as StreamSource
+        return function.invoke(input) as StreamSource<*>
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val bottomMenu = component as AddBottomMenu
-        val host = bottomMenu.host
+        val host = bottomMenu.fragment.getAddView()
         val context = bottomMenu.context
         // A tap within 400 ms of the previous one is dropped and reported as not handled.
         if (ClickGuard.isDoubleClick(400L)) {
@@ -42,7 +42,7 @@ class MenuItemSelectListener(
         when (id) {
             2131363399 -> {
                 AnalyticsHelper.logEventWithDetail(context, 2131953270, 2131952405, null, null)
-                val completeItem = bottomMenu.completeItem
+                val completeItem = bottomMenu.dateItem
                 if (completeItem != null) {
                     // The item is disabled before acting, and nothing in this method re-enables
                     // it.
@@ -63,7 +63,7 @@ class MenuItemSelectListener(
                     val dialog = builder.create()
                     dialog.show()
                 } else {
-                    val fragment = host.host as AddFragment
+                    val fragment = host.fragment as AddFragment
                     val presenter = fragment.getAddView().presenter as AddPresenterImpl
                     val actionHandler = presenter.permissionHelper.value as AddDependencies
                     val reminder = presenter.model.reminder
@@ -116,9 +116,9 @@ class MenuItemSelectListener(
                 if (repeatItem != null) {
                     repeatItem.isEnabled = false
                 }
-                val fragment = host.host as AddFragment
+                val fragment = host.fragment as AddFragment
                 val presenter = fragment.getAddView().presenter as AddPresenterImpl
-                val groupType = presenter.getGroupType()
+                val groupType = presenter.model.groupType
                 val addView = fragment.getAddView()
                 // Group type 2 maps to 3, and every other type maps to 0.
                 val repeatSubGroupType = if (groupType == 2) 3 else 0
@@ -127,14 +127,14 @@ class MenuItemSelectListener(
                 val adapter = fragment.listAdapter
                 // Clears the pending flag and then rebinds every row so the new group type is
                 // drawn.
-                adapter.conditionUpdatePending = false
+                adapter.isConditionUpdatePending = false
                 adapter.notifyItemRangeChanged(
                     0,
                     adapter.itemCount
                 )
             }
             2131363412 -> {
-                val fragment = host.host as AddFragment
+                val fragment = host.fragment as AddFragment
                 val presenter = fragment.getAddView().presenter as AddPresenterImpl
                 val model = presenter.model
                 if (model.reminder == null) {
@@ -160,7 +160,7 @@ class MenuItemSelectListener(
                 } else if (state == 4) {
                     AnalyticsHelper.logEventWithDetail(context, 2131953267, 2131952424, null, null)
                 }
-                val fragment = host.host as AddFragment
+                val fragment = host.fragment as AddFragment
                 val presenter = fragment.getAddView().presenter as AddPresenterImpl
                 val reminder = presenter.model.reminder
                 if (reminder == null) {
@@ -205,8 +205,8 @@ class MenuItemSelectListener(
         if (id != 2131361876 && id != 2131361888) {
             return false
         }
-        val fragment = host.host as AddFragment
-        fragment.handleOptionsItem(item)
+        val fragment = host.fragment as AddFragment
+        fragment.onOptionsItemSelected(item)
         return true
     }
 }

@@ -32,7 +32,7 @@ class ReminderInOutSuggestionTask(private val presenter: AddPresenterImpl,
 
             if (matchedPreset != null) {
                 matchedPreset.transitionType = suggestion.type
-                alarm = androidx.compose.material3.l2_2.a(model.context, matchedPreset, reminder.uuid)
+                alarm = app.reminder.preset2.PresetUtils.createAlarm(matchedPreset).also { it.reminderUuid = reminder.uuid }
                 model.resetAlarmSettings()
             }
         }
@@ -43,7 +43,7 @@ class ReminderInOutSuggestionTask(private val presenter: AddPresenterImpl,
         if (alarm is AlarmPlace) {
             // The view is updated only when the suggested place differs from the one already
             // shown, to avoid reapplying the same place.
-            if (!(view as AddViewImpl).adapter?.alarmPlace.sameAs(alarm)) {
+            if ((view as AddViewImpl).adapter?.alarmPlace?.hasEqual(alarm) != true) {
                 view.setAlarmPlace(alarm, isAutoApply)
                 // A place alarm and an occasion alarm exclude each other, so setting one clears
                 // the other.

@@ -15,8 +15,8 @@ class RepeatTypeViewAction(
     override fun invoke(view: View) {
         val viewHolder = recyclerView.findContainingViewHolder(view)
         if (viewHolder != null && viewHolder is RepeatViewHolder) {
-            viewHolder.repeatEnabled = this.repeatMode == 1
-            viewHolder.isChecked = this.isChecked
+            viewHolder.groupFlag = this.repeatMode == 1
+            viewHolder.carEnabled = this.isChecked
             // The autocomplete list is rebuilt only while the row is collapsed, leaving an
             // expanded row's content untouched.
             if (!viewHolder.expanded) {

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.foundation.text.input.internal.X_2
+import com.samsung.android.app.reminder.base.utils.PopOverPosition
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.base.utils.ActivityOptionsHelper
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.model.type.Contents
 import app.share.attachments.AttachmentCollector
@@ -104,7 +104,7 @@ class ShareReminderRunnable(@JvmField val owner: AddPresenterImpl) : Runnable {
 
         // build share intent
         var largeContent: Uri?
-        val sharingUris: ArrayList<Uri> = attachmentCollector.sharingUris
+        val sharingUris: ArrayList<Uri> = ArrayList()
         if (attachedFileList != null && attachedFileList.isNotEmpty()) {
             Logger2.logDebug("ShareReminderDataUtils", "Share ImageReminder size: " + attachedFileList.size)
             context = requireActivity.applicationContext
@@ -203,7 +203,7 @@ class ShareReminderRunnable(@JvmField val owner: AddPresenterImpl) : Runnable {
         val bundle = Bundle()
         val uris = attachmentCollector.attachments
         if (uris.isNotEmpty()) {
-            bundle.putParcelableArrayList("public_content_uris", ArrayList(uris))
+            bundle.putParcelableArrayList("public_content_uris", ArrayList(uris.filterIsInstance<Parcelable>()))
         }
         val btn_bundles = attachmentCollector.bundles
         if (btn_bundles.isNotEmpty()) {
@@ -242,9 +242,9 @@ class ShareReminderRunnable(@JvmField val owner: AddPresenterImpl) : Runnable {
         val sharIntent = Intent.createChooser(shareDataIntent, timeZone)
         sharIntent.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, excludedCompontents)
 
-        X_2.b(requireActivity).also {
+        PopOverPosition.fromActivity(requireActivity).also {
             it.writeToIntent(sharIntent)
-            requireActivity.startActivity(sharIntent, ActivityOptionsHelper.createOptions(requireActivity, it, true))
+            requireActivity.startActivity(sharIntent, ActivityLauncher.makePopOverOptions(requireActivity, it, true))
         }
     }
 }

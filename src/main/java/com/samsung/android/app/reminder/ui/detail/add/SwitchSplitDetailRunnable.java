@@ -55,7 +55,7 @@ public final class SwitchSplitDetailRunnable implements Runnable {
                     BaseConditionViewHolder conditionViewHolder = null;
                     BaseViewHolder viewHolder;
                     if (holder != null) {
-                        viewHolder = holder.viewHolder;
+                        viewHolder = holder.currentHolder;
                     } else {
                         viewHolder = null;
                     }

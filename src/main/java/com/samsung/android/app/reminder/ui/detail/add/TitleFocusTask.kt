@@ -18,7 +18,7 @@ class TitleFocusTask(
      */
     override fun run() {
         if (presenter.isEditing) {
-            val isVisible: Boolean = presenter.adapterCallback.getAddView().getFullAddView().isVisible()
+            val isVisible: Boolean = presenter.adapterCallback.addView.visible
             if (!isVisible) {
                 Logger2.logInfo("AddListAdapter", "requestFocusAtTitle FullAddView not visible should not request focus")
                 return
@@ -29,7 +29,7 @@ class TitleFocusTask(
             Logger2.logInfo("AddListAdapter", "focus might be changed")
             return
         }
-        val hasTitleFocus: Boolean = presenter.adapterCallback.getAddView().getFullAddView().hasTitleFocus()
+        val hasTitleFocus: Boolean = title.editText.hasFocus()
         ListBuilderHelper.logFlag("requestFocusAtTitle ", "AddListAdapter", hasTitleFocus)
         if (hasTitleFocus) {
             return

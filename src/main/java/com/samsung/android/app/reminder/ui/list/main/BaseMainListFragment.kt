@@ -248,6 +248,12 @@ abstract class BaseMainListFragment : ListFragment() {
         return true
     }
 
+    /** The list screen that handles the presenter's sign-in and settings actions (this fragment). */
+    fun getImpl(): BaseMainListFragment = this
+
+    /** The fragment behind getImpl() (this fragment). */
+    val fragment: BaseMainListFragment get() = this
+
     /** Clears the presenter's pending sign-in request, so the sign-in below runs only once. */
     fun clearAccountState() {
         presenter.launchWithGraphLogin = false

@@ -2,15 +2,13 @@ package com.samsung.android.app.reminder.ui.list.main
 
 import app.analytics.SamsungAnalyticsHelper
 import android.content.DialogInterface
-import callbacks.LeaveGroupResultListener
 import callbacks.RequestErrorCallback
-import collectionutils.SetUtils
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import data.ReminderRepositoryImpl
 import moneta.parcel.ErrorLogger
-import app.util.logging.LogUtil
+import app.log2.AppLogger as LogUtil
 
 /**
  * Dialog button handler that records the event, refreshes local group-share data for this space,
@@ -27,7 +25,7 @@ public class LeaveGroupClickListener(
         ErrorLogger.log("leaveGroupCategory ", category.spaceId, "MainListPresenter")
         // The single space id is wrapped in a list because the repository request takes a
         // collection of ids.
-        val spaceIds = ArrayList(SetUtils.of(category.spaceId) as Collection<*>)
+        val spaceIds = arrayListOf(category.spaceId)
         (presenter.repository as ReminderRepositoryImpl).requestBySpaceIds(
             spaceIds,
             RequestType.LOCAL_GROUP_SHARE,
@@ -35,14 +33,14 @@ public class LeaveGroupClickListener(
             RequestErrorCallback()
         )
         val groupId = category.groupId
-        val listener = LeaveGroupResultListener()
+        val listener = GroupDeleteCallback()
         // Without a group API the leave request is skipped, but the local refresh and analytics
         // above have already run.
         if (GroupShareHelper.groupApi == null) {
-            LogUtil.error("Group-GroupShareHelper", "requestLeaveGroup : mGroupApi is null")
+            LogUtil.logError("Group-GroupShareHelper", "requestLeaveGroup : mGroupApi is null")
             return
         }
-        LogUtil.debug("Group-GroupShareHelper", "requestLeaveGroup")
+        LogUtil.logDebug("Group-GroupShareHelper", "requestLeaveGroup")
         GroupShareHelper.groupApi!!.requestLeave(groupId, listener)
     }
 }

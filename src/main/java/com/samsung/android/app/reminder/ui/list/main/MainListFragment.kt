@@ -9,6 +9,9 @@ import seslcompat.seslSetExpandDisabled
 import seslcompat.seslSetExpanded
 import app.alarm.AccountUtils
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import popup.PopupServiceState
 import app.analytics.SamsungAnalyticsHelper as AnalyticsLogger
 import android.app.Activity
@@ -74,8 +77,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.PinFavoritesCh
 import com.samsung.android.app.reminder.ui.list.CallbackThreadFilter
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity as ListActivity
 import com.samsung.android.app.reminder.ui.list.ListAdapter2 as ListAdapter
-import com.samsung.android.app.reminder.ui.list.ListEventObserver
-import com.samsung.android.app.reminder.ui.list.ListPresenter
+import com.samsung.android.app.reminder.ui.list.ScrollEventBus as ListEventObserver
 import com.samsung.android.app.reminder.ui.list.SuspendingListTask
 import com.samsung.android.app.reminder.ui.list.MainListSorter
 import com.samsung.android.app.reminder.ui.list.PendingScrollDelegate
@@ -86,8 +88,6 @@ import com.samsung.android.app.reminder.ui.list.QuickAddScrollRunnable
 import com.samsung.android.app.reminder.ui.list.ScrollFocusRunnable
 import com.samsung.android.app.reminder.ui.list.SnackBarActionListener
 import com.samsung.android.app.reminder.ui.list.SnackBarDismissCallback
-import com.samsung.android.app.reminder.ui.list.SplitListActivity
-import com.samsung.android.app.reminder.ui.list.WindowDecorViewMapper
 import com.samsung.android.app.reminder.ui.list.group.GroupListLauncher
 import com.samsung.android.app.reminder.ui.list.search.SearchListActivity
 import com.samsung.android.app.reminder.ui.list.viewholders.MessageType
@@ -95,35 +95,31 @@ import com.samsung.android.app.reminder.ui.list.viewholders.SyncState
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.libcalendar.time.CalendarTime
-import datasource.CategoryDataSource
 import datasource.DeleteTrashTask
-import datasource.MoveCategoryTask
-import floating.FloatingButtonController
+import app.floating.FloatingLayoutActivity as FloatingButtonController
 import groupshare.GroupSharePermission
 import imagecache.ImageLoadingState
-import listitem.CategoryEditViewHolder
+import app.list.category.ListCategoryViewHolder as CategoryEditViewHolder
 import app.list.category.CheckableItem as CheckableViewHolder
-import listitem.HeaderViewHolder
+import app.list.category.ListHeaderViewHolder as HeaderViewHolder
 import app.list.category.ListItemViewHolder as ListViewHolder
 import app.list.category.ReminderViewHolder
-import listitem.SwipeableViewHolder
+import app.list.category.ListCategoryItemViewHolder as SwipeableViewHolder
 import ui.list.util.BaseListUtils as ListUiUtils
 import app.prefs2.DebugLog as IntLogFormatter
 import logging.Logger
-import logging.ToastHelper
+import app.log2.ToastUtils as ToastHelper
 import app.prefs2.DebugLog as StringLogFormatter
-import logwriter.IntLogWriter
+import app.prefs2.DebugLog as IntLogWriter
 import mapper.SpaceCategoryIdMapper
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import reminder.data.ReminderProvider
-import reorder.ReorderablePositionChecker
-import repository.CategoryRepositoryImpl
-import repository.RepositoryStateNotifier
 import app.model.TrashRepository as TrashRepositoryImpl
+import repository.ReminderRepository
 import restore.RestoreReceiverAction
 import app.reminder.dispatch2.LogHelper as PairLogFormatter
 import scroll.PendingScrollRunnable
-import snackbar.ReminderSnackBar
+import com.google.android.material.snackbar.Snackbar as ReminderSnackBar
 import state.AppStateHolder
 import app.refresh.StartListeningConsumer as ListenerRegisterAction
 import app.refresh.StopListeningConsumer as ListenerUnregisterAction
@@ -132,12 +128,13 @@ import app.refresh.WeakSyncStatusObserver as SyncStatusListener
 import app.refresh.Refreshable
 import app.list.NoticeListItem as TipItem
 import tips.TipPreferenceUtils
-import trash.TrashReminder
+import app.reminder.attachment.TrashItem as TrashReminder
 import widget.WidgetUpdater
 import java.util.Objects
 import java.util.Optional
 import java.util.stream.Collectors
 import semcompat.semOverridePendingTransition
+import com.samsung.android.app.reminder.ui.list.main.RippleHintRunnable as RippleHideRunnable
 
 class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var dragHelper: MainListReorderHelper? = null
@@ -167,6 +164,31 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     val rippleHideRunnable: RippleHideRunnable
     val listRefreshRunnable: ListRefreshRunnable
     var lastTouchedPosition: Int
+    /** Uuid of the reminder just added, animated into the list (empty when none). */
+    var newReminderUuid: String = ""
+    /** Set while the list is in edit mode (onEditModeChanged); rows may then be edited in place. */
+    var editingEnabled = false
+
+    /** True while the list shows its category row (the row at the top with the user's lists). */
+    val showCategoryPanel: Boolean
+        get() = adapter?.items?.contains(adapter?.categoryItem) == true
+
+    /** Keeps isFirstLoad in step with whether the list is scrolled to its top. */
+    val scrollListener = ScrollListener(this)
+
+    /** The view whose running transitions are ended when the list refreshes them. */
+    val transitionRoot: ViewGroup?
+        get() = view as? ViewGroup
+
+    /** The just-added reminder's pop-in was played (its row was bound); it does not play again. */
+    override fun consumeAnimation() {
+        this.newReminderUuid = ""
+    }
+
+    /** Lays the list out again for the current window insets (after the list or bars changed). */
+    fun refreshLayout() {
+        updateLayoutInsets(null)
+    }
 
     /**
      * -1 means no position is pending. The list refresh runnable is shared so it can be removed
@@ -181,7 +203,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.lastTouchedPosition = -1
     }
 
-    override val listView: ListPresenter
+    val listView: MainListPresenter
         get() = this.presenter
 
     fun refreshSortOption() {
@@ -226,7 +248,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         if (holder is ReminderViewHolder) {
                             val item = holder.item
                             if (item is Reminder) {
-                                holder.updateTimeFormat(holder.itemView.context, item)
+                                holder.bindDateAndAlarm(holder.itemView.context, item)
                             }
                         }
                     }
@@ -336,8 +358,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     }
 
     /** The list shows the "all reminders" category chosen on the side list. */
-    val selectAllReminderCategory: Boolean
+    var selectAllReminderCategory: Boolean
         get() = this.presenter.isSelectedAllReminder
+        set(value) {
+            this.presenter.setAllReminderSelected(value)
+        }
 
     /** Whether the point (screen coordinates) lies on the list. */
     fun containsTouchPoint(point: android.graphics.Point): Boolean {
@@ -376,11 +401,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 n1Holder.bindingAdapterPosition,
                 reorderAction,
                 this.getAdapter().items.size,
-                MovablePositionPredicate(this)
+                ItemMoveChecker(this)
             )
             if (n1Holder.bindingAdapterPosition != findMovablePositionByCustomAction) {
-                this.dragHelper!!.reorderDelegate.f(n1Holder, n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
-                this.dragHelper!!.reorderDelegate.g(n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
+                this.dragHelper!!.reorderDelegate.onMoved(n1Holder, n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
+                this.dragHelper!!.reorderDelegate.onDropped(n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
                 ListEventUtils.sendEvent(this.context, MoveEventAction(findMovablePositionByCustomAction))
                 return true
             }
@@ -442,11 +467,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         layout!!.setProgressViewOffset(true, refreshOffsetStart, refreshOffsetEnd)
         super.initViews(view)
         this.recyclerView!!.seslSetGoToTopEnabled(true)
-        this.floatingHost.initialize()
-        val animator = (this.floatingHost as FloatingButtonController).animator
-        animator?.reset()
-        (this.floatingHost as FloatingButtonController).attachRecyclerView(this.recyclerView)
-        (this.floatingHost as FloatingButtonController).attachHoverView(this.recyclerView)
+        this.floatingHost?.onToolbarReset()
+        (this.floatingHost as FloatingButtonController).setToolbarRecyclerView(this.recyclerView!!)
+        (this.floatingHost as FloatingButtonController).setBottomRecyclerView(this.recyclerView!!)
         val l2Adapter = this.getAdapter()
         val onNewReminderAnimatedListener = PendingScrollListener(this)
         val pendingScrollDelegate = this.pendingScrollDelegate
@@ -520,7 +543,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         val holder = this.recyclerView!!.findViewHolderForAdapterPosition(position)
                         if (holder is ReminderViewHolder) {
                             IntLogFormatter.log(position, "uuid changed cleared ", "MainListFragment")
-                            ReminderViewHolder.setHighlighted(holder.container, false)
+                            ReminderViewHolder.setHighlightVisible(holder.highlightDrawable, false)
                         }
                     }
                 }
@@ -567,8 +590,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (isExist) {
             var created: ReminderSnackBar? = null
             val decorView: View? = if (this.listHost != null) {
-                Optional.ofNullable((this.listHost as SplitListActivity).window)
-                    .map(WindowDecorViewMapper()).orElse(null) as View?
+                this.activity?.window?.decorView
             } else {
                 null
             }
@@ -576,13 +598,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val dismissCallback = SavedMessageDismissCallback(this)
             val string = context.getString(resId)
             if (decorView != null) {
-                created = ReminderSnackBar.make(null, decorView, string, 0, 2)
+                created = ReminderSnackBar.make(context, decorView, string, 0)
                 created.setAction(2131954018, SnackBarActionListener(undoAction))
                 created.addCallback(SnackBarDismissCallback(created, dismissCallback))
             } else {
                 Logger.error("BaseListUtils", "cannot createSnackBar")
             }
-            this.snackBar = created
+            this.snackBarQueue = created
             return
         }
         // When the item is not new, the list scrolls to it without a message.
@@ -878,7 +900,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         if (view != null) {
                             val containingViewHolder = recyclerView.findContainingViewHolder(view)
                             if (containingViewHolder is SwipeableViewHolder) {
-                                containingViewHolder.resetSwipe()
+                                containingViewHolder.resetTouchState()
                             }
                         }
                     }
@@ -1410,7 +1432,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * A callback thread checks or unchecks all of its reminders together. The child rows after the
      * parent are then redrawn.
      */
-    override fun onItemAnimated(item: ListItem, n1Holder: RecyclerView.ViewHolder?, isChecked: Boolean) {
+    override fun onItemAnimated(item: ListItem, n1Holder: RecyclerView.ViewHolder, isChecked: Boolean) {
         if (n1Holder !is CheckableViewHolder) {
             Logger.error("MainListFragment", "cannot handleItemClickedOnMultiSelect")
             return
@@ -1485,7 +1507,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (expand) {
             ListUiUtils.scrollToPosition(this.recyclerView!!, index)
         } else {
-            this.expanded = true
+            listAdapter.expanded = true
         }
         AnalyticsLogger.logEventWithDetail(2131953226, 2131952232, this.context, if (expand) "1" else "0")
     }
@@ -1495,7 +1517,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun canPerformReorder(position: Int, action: ReorderAction?): Boolean {
         return ReorderAction.isMovableByCustomAction(
-            position, action, this.adapter!!.items.size, ReorderablePositionChecker(this)
+            position, action ?: return false, this.adapter!!.items.size, ItemMoveChecker(this)
         )
     }
 
@@ -1528,7 +1550,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun onEditModeChanged(isEditMode: Boolean) {
         val n1Holder = ListUiUtils.findViewHolderByViewType(this.recyclerView, 12)
         val categoryHolder = if (n1Holder is CategoryEditViewHolder) n1Holder else null
-        categoryHolder?.setEditMode(isEditMode)
+        categoryHolder?.updateUserCategoryReorder(isEditMode)
+        this.editingEnabled = isEditMode
         this.listHost!!.setFabVisible(isEditMode)
     }
 
@@ -1550,7 +1573,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             )
             return true
         }
-        this.presenter.deleteCategory(spaceCategory)
+        // The list's reminder count is read off the main thread; the delete then runs with it.
+        val presenter = this.presenter
+        val spaceId = spaceCategory.spaceId.orEmpty()
+        this.lifecycleScope.launch {
+            val count = withContext(Dispatchers.IO) { presenter.countBySpace(spaceId) }
+            presenter.deleteCategory(spaceId, count, spaceCategory)
+        }
         return true
     }
 
@@ -1574,7 +1603,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             }
         }
         if (n1Holder is HeaderViewHolder) {
-            n1Holder.updateLayout()
+            n1Holder.contentLayout?.scheduleMatchCheck()
         }
         if (FeatureUtils2.isTablet(this.context)) {
             this.listHost!!.onBackPressed2()
@@ -1649,8 +1678,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (this.restoreReceiver == null) {
             this.restoreReceiver = RestoreProgressReceiver()
         }
-        this.restoreReceiver!!.callback = RestoreProgressCallback(this)
-        Optional.ofNullable(this.context).ifPresent(RestoreReceiverRegistrar(this))
+        this.restoreReceiver!!.refresher = ListRefresher(this)
+        Optional.ofNullable(this.context).ifPresent(RestoreReceiverAction(this, 0))
         val receiver = this.restoreReceiver!!
         val ctx = this.context
         if (ctx == null) {
@@ -1660,7 +1689,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     PreferenceManager.getDefaultSharedPreferences(ctx).getLong("ss_restore_start_time", 0L)
             ) < 300000L
         ) {
-            Optional.ofNullable(receiver.callback).ifPresent(RestoreStartedAction())
+            Optional.ofNullable(receiver.refresher).ifPresent(ProgressRestoreConsumer())
         }
         val refreshController = SyncRefreshController(context, this, FragmentHolder(this))
         this.refreshController = refreshController
@@ -1830,7 +1859,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 presenter.refresh(true)
             }
             if (presenter.isGroupCategory()) {
-                presenter.checkGroupSharePermissionInternal()
+                this.lifecycleScope.launch { presenter.checkGroupSharePermissionInternal() }
             }
             // Categories and reminders are reloaded only when the invitation badge flag changed
             // since onPause recorded it.
@@ -1910,7 +1939,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             BooleanLogUtils.appendBooleanLog("BaseMainListFragmentImpl", StringBuilder("startReLogin "), this.signInAgainToDoAccount())
         }
         if (!MainListActionUtils.isCategoryListIntent(this.activity)) {
-            ListEventObserver.register(this.viewLifecycleOwner, ListEventCallback(this))
+            ListEventObserver.collectScrollEvent(this.viewLifecycleOwner, PendingScrollUuidListener(this))
         }
         this.updateWifiPlaceMessage()
     }
@@ -2060,7 +2089,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         }
                         // A popover intent that fails the allow check is dropped with a toast and
                         // nothing is launched.
-                        ToastHelper.show(2131953442, activity)
+                        ToastHelper.showToastResId(2131953442, activity)
                         return null
                     }
                     Logger.info("MainListActionUtils", "createShareIntent")
@@ -2209,7 +2238,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * Tapping the thread expander inserts the threads below the parent or removes them. A position
      * below 0 skips the change and still refreshes state.
      */
-    override fun onItemViewClicked(item: ListItem?, view: View?) {
+    override fun onItemViewClicked(item: ListItem?, view: View) {
         if (item != null) {
             val type: Int = item.listType
             if (type != 2) {
@@ -2281,7 +2310,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 if (tipType != 1) {
                     if (tipType != 2) {
                         if (tipType == 12) {
-                            presenter.openConditionList(4, null)
+                            presenter.selectCategoryByConditionType(4)
                             val preferences = TipPreferenceUtils.getTipSharedPreference(presenter.context)
                             val editor = preferences.edit()
                             editor.putBoolean("max_place_reminder_tip", true)
@@ -2318,7 +2347,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                                 10 -> {
                                     val impl = (callbacks as BaseMainListFragment).getImpl()
                                     try {
-                                        impl.fragment.startReLogin()
+                                        impl.fragment.signInAgainToDoAccount()
                                         removeTip = false
                                     } catch (e: Exception) {
                                         Logger.error(
@@ -2345,7 +2374,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 // A tip is removed only when its action completed. Settings, re-login and a failed
                 // sign-in keep it.
                 if (removeTip) {
-                    presenter.removeTip(tip)
+                    presenter.setTipClosed(tip)
                 }
             }
         }
@@ -2384,11 +2413,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.unregisterAddReminderReceiver()
         val intent = Intent(context, CategoryMainListActivity::class.java)
         intent.action = "com.samsung.android.app.reminder.action.VIEW_TRASH"
-        this.startListActivity(20010, intent)
+        this.startPopOverActivityForResult(20010, intent)
     }
 
     override fun createSorter(): SuspendingListTask {
-        return MainListSorter(this.presenter, SorterCallback(this))
+        return MainListSorter(this.presenter, ResourceStringMapper(this))
     }
 
     /**
@@ -2406,7 +2435,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             editor.apply()
             if (showAll) {
                 val list = (presenter.view as MainListFragment).recyclerView
-                list?.scrollToItemTop(0)
+                list?.scrollToPositionAligned(0)
             }
             presenter.postUpdateSpaceCategories()
             presenter.loadReminders()
@@ -2430,12 +2459,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 .append(" ").append(spaceCategory.spaceId).toString()
         )
         val presenter = this.presenter
-        val categoryRepository = presenter.categoryRepository
-        val onFinished = CategoryMoveCallback(spaceCategory, previousPosition, newPosition)
-        val repository = categoryRepository as CategoryRepositoryImpl
-        RepositoryStateNotifier.instance.notifyChanged()
-        val dataSource = repository.dataSource as CategoryDataSource
-        dataSource.executors.diskIO.execute(MoveCategoryTask(dataSource, previousPosition, newPosition, onFinished))
+        val onFinished = MoveCategoryOrderCallback(spaceCategory, previousPosition, newPosition)
+        // The moved list takes the order value of its new place and is stored like any list
+        // change; the repository notifies the observers.
+        spaceCategory.index = newPosition
+        (presenter.reminderRepository as ReminderRepository).updateSpaceCategory(spaceCategory, onFinished)
         this.updateFloatingBottomVisibility()
     }
 
@@ -2598,7 +2626,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * resetPending marks the next resume to reset the scroll. On a tablet it also collapses the
      * app bar.
      */
-    fun refreshList() {
+    override fun refreshList() {
         this.pendingScrollDelegate.pendingScrollToFirst = true
         this.presenter.refresh(true)
         // Select-all-category applies only to condition 0 and is dropped on other lists.
@@ -2610,6 +2638,49 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.updateFloatingBottomVisibility()
         this.updateHoverPadding()
         this.updateWifiPlaceMessage()
+    }
+
+    /**
+     * Alarms that went off while the list was away are shown by the alarm screens themselves
+     * (AlarmActivity, the popup service); once neither runs, the rows are rebound so a reminder
+     * whose alarm fired shows its new (overdue) time.
+     */
+    fun showPendingAlarm() {
+        if (this.context == null || this.adapter == null) {
+            return
+        }
+        this.getAdapter().refreshItemState()
+    }
+
+    /** Sort and order options of the shown list (SortDialogFragment). */
+    fun showSortOptions(): Boolean {
+        val activity = this.activity ?: return false
+        val manager = activity.supportFragmentManager
+        if (manager.findFragmentByTag("SortDialogFragment") != null) {
+            return true
+        }
+        val dialog = SortDialogFragment()
+        dialog.condition = this.presenter.conditionType
+        dialog.spaceId = this.presenter.spaceId
+        dialog.show(manager, "SortDialogFragment")
+        return true
+    }
+
+    /** View options: the same sort and order choices. */
+    fun showViewOptions(): Boolean = showSortOptions()
+
+    /** The tablet toolbar's edit button: runs the list's edit menu action. */
+    fun onEditMenuSelected(): Boolean = runMenuAction(2131363292)
+
+    /** The tablet toolbar's share button: runs the list's share-category menu action. */
+    fun onShareMenuSelected(): Boolean = runMenuAction(2131363284)
+
+    /** The tablet toolbar's sort button: runs the list's sort menu action. */
+    fun onSortMenuSelected(): Boolean = runMenuAction(2131363282)
+
+    private fun runMenuAction(itemId: Int): Boolean {
+        val action = this.menuActions[itemId] ?: return false
+        return action.get() as Boolean
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.list.category.ListCategoryViewHolder
 import ui.list.util.BaseListUtils
 import app.sync.GarroVoUtils
 
-internal class RippleHintRunnable(private val fragment: MainListFragment) : Runnable {
+class RippleHintRunnable(private val fragment: MainListFragment) : Runnable {
     override fun run() {
         val context = fragment.context
         // The hint is shown only once. It needs a first load with data and the preference still

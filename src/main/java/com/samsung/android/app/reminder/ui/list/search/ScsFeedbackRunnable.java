@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.util4.ExceptionLog;
 import app.keyguard.PermissionUtils;
 import reminder.data.ReminderProvider;
-import task.ScsTask;
+import io.reactivex.functions.Action;
 import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
  * Sends search feedback for an opened reminder, but only when permission is granted and the
  * reminder was among the local search results.
  */
-public final class ScsFeedbackRunnable implements ScsTask {
+public final class ScsFeedbackRunnable implements Action {
     public final SearchListPresenter presenter;
     public final Reminder reminder;
 
@@ -26,7 +26,7 @@ public final class ScsFeedbackRunnable implements ScsTask {
         this.reminder = reminder;
     }
 
-    @Override // task.ScsTask
+    @Override // io.reactivex.functions.Action
     public void run() {
         Context context = this.presenter.activity;
         // A null result list skips feedback, as does a reminder whose uuid is not in it.

@@ -15,18 +15,17 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.draw.g_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.analytics.SamsungAnalyticsHelper
 import app.floating.FloatingLayoutActivity
 import app.list.category.FeedbackListener
 import app.list.category.ListHeaderViewHolder
-import app.list.category.ShareMemberRunnable
+import app.list.category.HeaderListItem as ShareMemberRunnable
 import app.log2.AppLogger
-import app.transition.TransitionHelper
-import app.transition.ViewTransition
+import android.transition.TransitionManager as TransitionHelper
+import android.transition.Transition as ViewTransition
 import app.ui.DeviceChecker
-import app.util.ActivityHelper
+import app.annotations2.ActivityHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
@@ -38,7 +37,7 @@ import com.samsung.android.app.reminder.model.type.SearchInput
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.common.utils.EditTextUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.DetailLaunchHelper
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver as DetailLaunchHelper
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DualConsumer
 import com.samsung.android.app.reminder.ui.list.BaseListContract
 import com.samsung.android.app.reminder.ui.list.ListFragment
@@ -64,30 +63,35 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
     var emptyView: View? = null
     private var tabletContainer: View? = null
     var scrollOffset: Int = 0
+    /**
+     * Query suggestions (text, status type) the adapter shows in one row above the results; the
+     * row is left out while this is null or empty.
+     */
+    var lookingForItems: ArrayList<Any?>? = null
     private var searchMode: SearchMode = SearchMode.LOAD_HISTORY
     private var searchInput: SearchInput? = null
-    override val listMode: Int get() = 0
+    override fun getListMode(): Int = 0
     /**
      * The screen id depends on selection mode. setAllSelected logs the selection-mode id.
      */
     override val screenId: Int get() = if (listState.isSelectionMode)
         2131953253 else 2131953251
 
-    override val itemTouchHelper: ShareMemberRunnable get() = stateHolder
+    override fun getItemTouchHelper(): ShareMemberRunnable = stateHolder
     /**
      * Editing requires that the empty view is hidden, that search content exists and that there is
      * no recent history.
      */
-    override val isListEditable: Boolean get() {
+    override fun isListEditable(): Boolean {
         val checkHasEmptyText = emptyView?.visibility == View.VISIBLE
         val isSearchViewContainContent = hasSearchContent()
         val isInputMethodShowing = searchPresenter.recentHistory.size > 0
-        return super.isListEditable && !checkHasEmptyText && isSearchViewContainContent && !isInputMethodShowing
+        return super.isListEditable() && !checkHasEmptyText && isSearchViewContainContent && !isInputMethodShowing
     }
 
-    override val label: String get() = ""
+    override fun getLabel(): String? = ""
     override val presenter: BaseListContract get() = searchPresenter
-    override fun onUpdate(view: Any?) {
+    fun onUpdate(view: Any?) {
         throw NullPointerException()
     }
 
@@ -120,7 +124,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
 
     override fun updateFloatingToolbar() {
         super.updateFloatingToolbar()
-        (floatingHost as FloatingLayoutActivity).setToolbarRecyclerView(recyclerView)
+        (floatingHost as FloatingLayoutActivity).setToolbarRecyclerView(recyclerView!!)
     }
 
     override fun onItemViewClicked(item: ListItem?, view: View) {
@@ -143,7 +147,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
             if (item.listType == 1) {
                 searchPresenter.saveSearchHistory((item as Reminder).title, false, false)
             }
-            super.onItemViewClicked(item, view)
+            super<ListFragment>.onItemViewClicked(item, view)
         }
     }
 
@@ -151,12 +155,18 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         ActivityHelper.hideKeyboard(activity)
     }
 
+    /** A reminder copied in the detail screen ("copy") opens in the add screen as a new reminder. */
+    override fun onReminderUpdated(reminder: Reminder) {
+        val activity = activity ?: return
+        BaseListUtils.openAddReminder(activity, reminder.uuid, null, 0, 1020, false, true, null)
+    }
+
     override fun onSpaceChanged(type: Int) {
         searchPresenter.setFilterType(type)
     }
 
-    override fun getVisibleReminders(): ArrayList<ListItem> {
-        val items = adapter.currentItems
+    fun getVisibleReminders(): ArrayList<ListItem> {
+        val items = getAdapter().currentItems
         val result: ArrayList<ListItem> = ArrayList()
         for (i in items.indices) {
             val listItem = items[i] as ListItem
@@ -173,7 +183,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         // On a tablet outside selection mode no vertical margin is added.
         val verticalMargin = if (isTablet && !listState.isSelectionMode) 0 else resources.getDimensionPixelOffset(2131166163)
         val homeBottomOffset = Optional.ofNullable(host)
-                .map(BottomOffsetFunction()).orElse(0)
+                .map(BottomOffsetFunction()).orElse(0) as Int
         val floatingActivity = floatingHost as FloatingLayoutActivity
         val bottomLayout = floatingActivity.bottomLayout
         if (bottomLayout != null) {
@@ -187,7 +197,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
     }
 
     override fun onSpanChanged(transition: ViewTransition) {
-        val items = adapter.currentItems
+        val items = getAdapter().currentItems
 
         var sugestionHeaderIndex = -1
         val size: Int = items.size
@@ -202,12 +212,12 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         // Marks the suggestion header so its content skips the next layout pass before the delayed
         // transition starts. Only the first type 7 item is affected.
         if (sugestionHeaderIndex != -1) {
-            val holder: ViewHolder? = recyclerView.findViewHolderForAdapterPosition(sugestionHeaderIndex)
+            val holder: ViewHolder? = recyclerView!!.findViewHolderForAdapterPosition(sugestionHeaderIndex)
             if (holder is ListHeaderViewHolder) {
                 holder.contentLayout?.skipNextLayout = true
             }
         }
-        TransitionHelper.beginDelayed(container!!, transition)
+        TransitionHelper.beginDelayedTransition(container!!, transition)
     }
 
     override fun setAllSelected(value: Boolean) {
@@ -224,7 +234,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         // are ignored in favour of null.
         if (activity != null && isAdded) {
             super.updateLayoutInsets(null)
-            LayoutParamsUtils.applyTabletPadding(activity, tabletContainer, 0.0f, 12)
+            LayoutParamsUtils.applyMarginWithScale(requireActivity(), tabletContainer, 0.0f, 12)
             return
         }
         AppLogger.e(TAG, "not to updateTabletLayout")
@@ -252,16 +262,16 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
                 .orElse("")
         // Counts as content when there are search results or the host's query is not empty. An
         // empty query with zero results means history mode.
-        return adapter.getSearchResultCount() != 0 || !TextUtils.isEmpty(query)
+        return getAdapter().searchResultCount != 0 || !TextUtils.isEmpty(query)
     }
 
     fun getSearchResultDescription(): String {
         // The result count is used both to choose the plural form and as the number in the text.
         if (hasSearchContent() && context != null) {
             return context!!.resources.getQuantityString(2131820631,
-                    adapter.getReminderCount().toInt(), adapter.getReminderCount().toInt())
+                    getAdapter().getReminderCount().toInt(), getAdapter().getReminderCount().toInt())
         }
-        if (FeatureUtils2.updateTabletState(context)) {
+        if (FeatureUtils2.updateTabletState(requireContext())) {
             return getString(2131953101)
         }
         return getString(2131953887)
@@ -282,7 +292,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
             var octSelectedSimilarity = similarityMap[uuid]
             if (octSelectedSimilarity == null) {
                 // Full-text matches without a similarity score count as the top score.
-                val ftsUuids = searchPresenter.ftsUuids
+                val ftsUuids = searchPresenter.localSearchedUuids
                 if (ftsUuids != null && ftsUuids.contains(uuid)) {
                     // A reminder found only by full-text match gets the sentinel 10000, the same
                     // value the loop below counts as a full-text hit. It is therefore never added
@@ -291,7 +301,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
                 }
             }
 
-            val reminders = adapter.getReminders()
+            val reminders = ArrayList(getAdapter().getReminders())
             // Position of the selected reminder among the adapter's reminders as shown, or -1 if
             // it is not present. This differs from selectedIndex, which ranks by score.
             var visibleIndex: Int = IntStream.range(0, reminders.size)
@@ -348,8 +358,8 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
                 .map(SearchViewFunction())
                 .orElse("")
 
-        BaseListUtils.openAddReminder(getActivity(), reminder.uuid,
-                query, DetailLaunchHelper.createArgs(reminder, 1),
+        BaseListUtils.openAddReminder(activity, reminder.uuid,
+                query, DetailLaunchHelper.resolve(reminder, 1),
                 0,
                 true, false, null)
     }
@@ -381,25 +391,25 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateLayoutInsets(null)
-        recyclerView.seslSetFadingEdgeEnabled(true,
+        recyclerView!!.seslSetFadingEdgeEnabled(true,
                 context!!.resources.getDimension(2131167414).toInt(),
                 context!!.resources.getDimension(2131167413).toInt())
 
         val query = Optional.ofNullable(host)
                 .map(SearchViewFunction())
                 .orElse("")
-        val searchResultCount = listAdapter.getSearchResultCount()
+        val searchResultCount = listAdapter.searchResultCount
         // With no query and no results, a tablet or landscape layout reloads reminders and other
         // layouts show an empty list. Otherwise the current items are resubmitted as a fresh list
         // so the adapter rebinds them after the configuration change.
         if (TextUtils.isEmpty(query) && searchResultCount == 0) {
-            if (FeatureUtils2.updateTabletState(context)) {
+            if (FeatureUtils2.updateTabletState(requireContext())) {
                 searchPresenter.loadReminders()
             } else {
-                adapter.setItems(listOf())
+                getAdapter().setItems(mutableListOf())
             }
         } else {
-            adapter.setItems(ArrayList(adapter.allItems))
+            getAdapter().setItems(ArrayList(getAdapter().allItems))
         }
     }
 
@@ -417,7 +427,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         // Scrolls back to the top only when the search input has changed. A resubmit with the same
         // input keeps the user's scroll position.
         if (!SearchInput.equals(searchInput, searchPresenter.searchInput)) {
-            recyclerView.scrollToPosition(0)
+            recyclerView!!.scrollToPosition(0)
         }
         // Stores a copy rather than the presenter's object, so a later change to the presenter's
         // input still compares as different on the next submit.
@@ -438,14 +448,14 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
             if (activity != null) {
                 val intent = Intent(activity, SearchSettingActivity::class.java)
                 intent.putExtra("feedback_data", buildFeedbackJson())
-                ActivityLauncher.launch(activity, intent)
+                ActivityLauncher.startActivity(activity, intent)
             }
             return true
         }
         return false
     }
 
-    override fun isReorderEnabled(value: Boolean): Boolean {
+    fun isReorderEnabled(value: Boolean): Boolean {
         return false
     }
 
@@ -464,19 +474,19 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
 
         // History is shown only while the query is empty and no search results exist. Otherwise
         // the list keeps the search results and only the host is notified.
-        if (TextUtils.isEmpty(query) && listAdapter.getSearchResultCount() == 0) {
+        if (TextUtils.isEmpty(query) && listAdapter.searchResultCount == 0) {
             setSearchMode(SearchMode.LOAD_HISTORY)
             uiHandler.removeMessages(MSG_SHOW_EMPTY_VIEW)
 
             emptyView!!.visibility = View.GONE
             val adapter = adapter
             // A sync progress item of type SYNC_GRAPH is removed before history is shown.
-            if (adapter.syncProgressItem.messageType == MessageType.SYNC_GRAPH) {
-                adapter.removeSyncProgressItem()
+            if (getAdapter().syncProgressItem.messageType == MessageType.SYNC_GRAPH) {
+                getAdapter().removeSyncProgressItem()
             }
-            this.adapter.updateList(items)
+            getAdapter().updateList(items)
         }
-        listHost.onItemsLoaded(items)
+        listHost?.onItemsLoaded(items)
     }
 
     override fun handleMessage(msg: Message): Boolean {
@@ -511,43 +521,43 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
             }
             val type = it.getInt(BUNDLE_KEY_FILTER_TYPE)
             val expanded = it.getBoolean(BUNDLE_KEY_IS_EXPANDED)
-            adapter.fragment.itemTouchHelper.filterType = type
-            adapter.fragment.itemTouchHelper.isExpanded = expanded
+            getAdapter().fragment.itemTouchHelper.filterType = type
+            getAdapter().fragment.itemTouchHelper.isExpanded = expanded
             searchPresenter.setFilterType(type)
         }
 
         val query = Optional.ofNullable(host)
                 .map(SearchViewFunction())
                 .orElse("")
-        val searchResultCount = listAdapter.getSearchResultCount()
+        val searchResultCount = listAdapter.searchResultCount
 
         // On tablet or landscape layouts, the list is filled with reminders even before the user
         // has typed anything.
         if (TextUtils.isEmpty(query) && searchResultCount == 0 &&
-                FeatureUtils2.updateTabletState(context)) {
+                FeatureUtils2.updateTabletState(requireContext())) {
             searchPresenter.loadReminders()
         }
 
         Optional.ofNullable(listHost)
                 .ifPresent(DualConsumer(this, 1))
 
-        adapter.updateFooterItem(2131953803)
-        recyclerView.addOnScrollListener(scrollListener)
-        recyclerView.isFocusable = false
+        getAdapter().updateFooterItem(2131953803)
+        recyclerView!!.addOnScrollListener(scrollListener)
+        recyclerView!!.isFocusable = false
 
         SearchListUtils.setHideInputMethodOnTouchCancel(recyclerView, activity,
                 RefreshRunnable(this))
-        recyclerView.seslSetFadingEdgeEnabled(true,
+        recyclerView!!.seslSetFadingEdgeEnabled(true,
                 context!!.resources.getDimension(2131167414).toInt(),
                 context!!.resources.getDimension(2131167413).toInt())
-        recyclerView.seslSetGoToTopEnabled(true)
+        recyclerView!!.seslSetGoToTopEnabled(true)
         // Static reference to this fragment. onDestroy clears it so the fragment is not held after
         // destruction.
-        g_2.a = FragmentHolder(this)
+        FragmentHolder.current = FragmentHolder(this)
 
-        (floatingHost as FloatingLayoutActivity).setToolbarRecyclerView(recyclerView)
-        if (FeatureUtils2.updateTabletState(context)) {  // tablet or landscape
-            (floatingHost as FloatingLayoutActivity).setBottomRecyclerView(recyclerView)
+        (floatingHost as FloatingLayoutActivity).setToolbarRecyclerView(recyclerView!!)
+        if (FeatureUtils2.updateTabletState(requireContext())) {  // tablet or landscape
+            (floatingHost as FloatingLayoutActivity).setBottomRecyclerView(recyclerView!!)
         }
 
         Optional.ofNullable(host).ifPresent(SearchRecyclerBinder(this))
@@ -560,7 +570,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         // Disposes the presenter's reminder observer, if there is one, together with the static
         // reference above.
         searchPresenter.reminderObserver?.dispose()
-        g_2.a = null
+        FragmentHolder.current = null
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
@@ -568,9 +578,9 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         bundle.putString(BUNDLE_KEY_QUERY, Optional.ofNullable(host)
                 .map(SearchViewFunction())
                 .orElse("") as String?)
-        bundle.putInt(BUNDLE_KEY_FILTER_TYPE, adapter.getSearchResultCount())
+        bundle.putInt(BUNDLE_KEY_FILTER_TYPE, getAdapter().searchResultCount)
         bundle.putBoolean(BUNDLE_KEY_IS_EXPANDED,
-                adapter.fragment.itemTouchHelper.isExpanded)
+                getAdapter().fragment.itemTouchHelper.isExpanded)
     }
 
     fun getSearchQuery(): String {
@@ -647,7 +657,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
                 if (!cachedUuids.containsKey(uuidList[it])) continue
                 info.put("SemanticRank", cachedUuids[uuidList[it]])
                 info.put("UIRank", it + 1)
-                info.put("title", adapter.getItemsCopyReminder(uuidList[it] as String).title)
+                info.put("title", getAdapter().getItemsCopyReminder(uuidList[it] as String).title)
                 // The score key is written only when a similarity value exists for the UUID.
                 similarityList[uuidList[it]]?.let {info.put("score",it)}
                 var embeddingTargetTexts = JSONArray()
@@ -667,7 +677,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
             Log.i(TAG, data.toString())
             return data.toString()
         } catch (e: Exception) {
-            Log.i(TAG,e.message)
+            Log.i(TAG, "" + e.message)
             return ""
         }
 

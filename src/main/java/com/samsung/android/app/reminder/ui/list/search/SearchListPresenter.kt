@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import app.log2.AppLogger
 import reminder.list.CalendarColorProviderCache
-import com.bumptech.glide.load.resource.bitmap.V_2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.model.repository.EventMarker
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
@@ -54,7 +53,8 @@ import lambdas.StatusUuidQuery
 import org.json.JSONObject
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
-import rxschedulers.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import java.util.ArrayList
@@ -149,7 +149,7 @@ class SearchListPresenter : SearchListListener
       val matchedUuids = ConcurrentHashMap<String, Boolean>()
       val status = this.statusType
       if (status != -1) {
-         val dao: SearchDao = ((this.searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder).dao
+         val dao: SearchDao = ((this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder).dao
          val statusUuids: List<String> = when (status) {
             0 -> {
                val zone = ZoneId.systemDefault()
@@ -297,12 +297,12 @@ class SearchListPresenter : SearchListListener
       val input = SearchInput(current)
       // When the input is blank, recent history is shown in place of any search, and on the tablet
       // layout the full reminder list is loaded as well.
-      if (V_2.a(input)) {
+      if (isBlankSearch(input)) {
          val fragment = this.view as SearchListFragment
          fragment.uiHandler.removeMessages(1500)
          fragment.emptyView?.visibility = View.GONE
          loadRecentHistoryItems(focus = true)
-         if (FeatureUtils2.updateTabletState(this.activity)) {
+         if (FeatureUtils2.updateTabletState(this.activity!!)) {
             this.loadReminders()
          }
          return
@@ -317,7 +317,7 @@ class SearchListPresenter : SearchListListener
       // The previous coroutine job and SCS query are cancelled before the new ones replace them,
       // so an older keyword cannot deliver results after a newer one.
       this.searchJob?.cancel()
-      this.searchJob = com.google.android.gms.internal.location.K_2.a()
+      this.searchJob = Job()
       this.searchSignal?.cancel()
       this.searchSignal = CancellationSignal()
       val job = this.searchJob as CompletableJob
@@ -345,8 +345,8 @@ class SearchListPresenter : SearchListListener
 
       val signal = this.searchSignal
       if (signal != null) {
-         val holder = (this.searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder
-         val cursor: Cursor? = SearchDao.getScsSearchedCursor(holder.context, input, signal)
+         val holder = (this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder
+         val cursor: Cursor? = holder.dao.getScsSearchedCursor(holder.context, input, signal)
          if (cursor != null) {
             this.titleByUuid.clear()
             this.textByUuid.clear()
@@ -430,7 +430,7 @@ class SearchListPresenter : SearchListListener
       if ((context == null || context.getSharedPreferences(context.packageName + "_preferences", 0).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
          val history = SearchHistory(0, SearchHistory.HistoryType.LIST_HISTORY, keyword, Date())
          val callback = SearchResultCallback(this, isSearchCanceled, deleted)
-         val holder = (this.searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder
+         val holder = (this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder
          val task = InsertSearchHistoryTask(holder, history, callback)
          holder.executors.diskIO.execute(task)
       }
@@ -440,7 +440,7 @@ class SearchListPresenter : SearchListListener
       AppLogger.logDebug("SearchListPresenter", "onRemindersLoaded")
       // Away from the tablet layout, a blank input shows recent history in place of the loaded
       // reminders.
-      if (!FeatureUtils2.updateTabletState(this.activity) && V_2.a(this.searchInput)) {
+      if (!FeatureUtils2.updateTabletState(this.activity!!) && isBlankSearch(this.searchInput)) {
          loadRecentHistoryItems(focus = true)
          return
       }
@@ -458,8 +458,8 @@ class SearchListPresenter : SearchListListener
    }
 
    suspend fun loadLocalSearchedUuids(input: SearchInput, result: ArrayList<String>) {
-      val holder = (this.searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder
-      val searchedUuids: List<String> = holder.dao.getLocalSearchedUuids(holder.context, input)
+      val holder = (this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder
+      val searchedUuids: List<String> = holder.dao.getLocalSearchedUuidList(holder.context, input) as List<String>
       result.addAll(searchedUuids)
       val detail: Any
       if (AppLogger.isUserBuild()) {
@@ -478,7 +478,7 @@ class SearchListPresenter : SearchListListener
    }
 
    override fun refresh() {
-      if (!FeatureUtils2.updateTabletState(this.activity) && V_2.a(this.searchInput)) {
+      if (!FeatureUtils2.updateTabletState(this.activity!!) && isBlankSearch(this.searchInput)) {
          return
       }
       this.doSearch()
@@ -509,25 +509,22 @@ class SearchListPresenter : SearchListListener
 
    override fun showReminder(reminder: Reminder) {
       (this.view as SearchListFragment).onReminderSelected(reminder)
-      val action = CanvasStrategy(this, reminder)
-      val fromAction = io.reactivex.internal.operators.completable.c_2(action)
-      val scheduler = SchedulerProvider.background
-      io.reactivex.internal.functions.h_2.b(scheduler, "scheduler is null")
-      val scheduled = io.reactivex.internal.operators.completable.d_2(fromAction, scheduler)
-      val completable = io.reactivex.internal.operators.completable.e_2(scheduled, scheduler)
+      val action = ScsFeedbackRunnable(this, reminder)
+      val scheduler = Schedulers.io()
+      val completable = Completable.fromAction(action).subscribeOn(scheduler).observeOn(scheduler)
       val observer = EmptyCompletableObserver()
-      completable.a(observer)
+      completable.subscribe(observer)
       // The observer is kept so the background completable started for this reminder stays
       // referenced after the call returns.
       this.reminderObserver = observer
    }
 
    override fun start() {
-      if (V_2.a(this.searchInput)) {
+      if (isBlankSearch(this.searchInput)) {
          loadRecentHistoryItems(focus = true)
          return
       }
-      if (FeatureUtils2.updateTabletState(this.activity)) {
+      if (FeatureUtils2.updateTabletState(this.activity!!)) {
          @Suppress("UNCHECKED_CAST")
          (this.view as SearchListFragment).updateReminders(this.recentHistory as ArrayList<ListItem>)
       }
@@ -555,7 +552,7 @@ class SearchListPresenter : SearchListListener
       // tablet layout the reminders, are shown instead.
       if (type == 0 && input.keyword.length <= 0) {
          loadRecentHistoryItems(focus = false)
-         if (FeatureUtils2.updateTabletState(this.activity)) {
+         if (FeatureUtils2.updateTabletState(this.activity!!)) {
             this.loadReminders()
          }
          return

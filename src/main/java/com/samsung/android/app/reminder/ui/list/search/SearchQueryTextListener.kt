@@ -24,7 +24,7 @@ class SearchQueryTextListener(private val delegate: SearchViewDelegate) : Search
         } else {
             AppLogger.Logger2.logInfo(
                 "SearchListPresenter",
-                "changeSearchKeyword " + keyword.length + " " + com.bumptech.glide.load.resource.bitmap.V_2.a(searchInput)
+                "changeSearchKeyword " + keyword.length + " " + searchInput
             )
             searchInput.keyword = keyword
             val statusType = presenter.statusType

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.search
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import base.BaseToolbarActivity
+import base.BaseActivity as BaseToolbarActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolbarLayout
 
@@ -26,7 +26,7 @@ class SearchSettingActivity : BaseToolbarActivity() {
         title = getString(R.string.open_search_setting)
         // The floating toolbar is looked up after setContentView, since before that the view does
         // not exist yet.
-        floatingToolbarLayout = findViewById<CustomElevationFloatingToolbarLayout>(R.id.floating_toolbar_layout)
+        floatingLayout = findViewById<CustomElevationFloatingToolbarLayout>(R.id.floating_toolbar_layout)
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -41,7 +41,7 @@ class SearchSettingActivity : BaseToolbarActivity() {
     override fun onUpdateFloatingToolbarAware(view: View) {
     }
 
-    public override fun getLayoutId(): Int {
+    public override fun getLayoutResId(): Int {
         return R.layout.activity_search_setting_preference
     }
 }

@@ -18,7 +18,7 @@ import app.log2.DisplayUtils
 import app.log2.ToastUtils
 import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.ui.list.ListViewHost
+import app.floating.FloatingLayoutActivity as ListViewHost
 import androidx.appcompat.app.AlertDialog
 import org.json.JSONObject
 

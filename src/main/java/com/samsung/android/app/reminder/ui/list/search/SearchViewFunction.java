@@ -5,9 +5,9 @@ import java.util.function.Function;
 /**
  * Reads the current query text from the search view holder.
  */
-public final class SearchViewFunction implements Function {
+public final class SearchViewFunction implements Function<SearchEventListener, String> {
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
-        return ((SearchListActivity) ((SearchEventListener) obj)).searchViewHolder.getQueryText();
+    public final String apply(SearchEventListener obj) {
+        return ((SearchListActivity) obj).searchViewHolder.getQueryText();
     }
 }

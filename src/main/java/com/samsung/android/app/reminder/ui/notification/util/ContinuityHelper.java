@@ -126,8 +126,8 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
             // Only send to other phones or tablets, never to this device
             if (!string.equals(cacheKey.computeKey()) && (i2 == 1 || i2 == 2)) {
                 Logger2.logInfo("ContinuityHelper", "sendBroadcastIntent");
-                Uri contentUri = ProviderCaller.CONTENT_URI;
-                int version = HexConstants.VERSION;
+                Uri contentUri = ProviderCaller.clientUri;
+                int version = HexConstants.NONE;
                 JSONObject jsonObject = new JSONObject();
                 byte[] bytes;
                 try {
@@ -143,16 +143,16 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
                     }
                     bytes = jsonObject.toString().getBytes(StandardCharsets.UTF_8);
                 } catch (JSONException e) {
-                    ContinuityLog.log("ContinuityCommonId", "createStartIntentRequest", e.getMessage());
+                    ContinuityLog.logMessage("ContinuityCommonId", "createStartIntentRequest", e.getMessage());
                     bytes = null;
                 }
                 // A device whose message failed to build is skipped. The remaining devices are
                 // still sent to.
                 if (bytes == null) {
-                    ContinuityLog.log("ContinuityInstantMessageInterface", "sendCommonIdMessage", "null message");
+                    ContinuityLog.logMessage("ContinuityInstantMessageInterface", "sendCommonIdMessage", "null message");
                     continue;
                 }
-                int version2 = HexConstants.VERSION;
+                int version2 = HexConstants.NONE;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("DEVICE_ID", cacheKey.computeKey());
                 bundle2.putByteArray("MESSAGE", bytes);

@@ -42,7 +42,7 @@ class AlertBackgroundPreference : Preference {
     val isTabletLayout: Boolean
         get() = CommonUiUtils.isTabletBuild()
                 || CommonUiUtils.isTabletUi(context)
-                || PopOverUtils.isInPopOverConfig(context.resources.configuration)
+                || PopOverUtils.isInPopOver(context.resources.configuration)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -93,10 +93,10 @@ class AlertBackgroundPreference : Preference {
             val userBackgroundPath = AlertBackgroundUtils.getAlertBackgroundPath(context)
             val userBackgroundFile = File(userBackgroundPath)
             (Glide.with(context)
-                    .d()
+                    .asDrawable()
                     .load(userBackgroundFile)
-                    .m() as RequestBuilder<*>)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                    .centerCrop() as RequestBuilder<*>)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(mPreviewImage!!)
         } else {
             mPreviewImage!!.foreground = null

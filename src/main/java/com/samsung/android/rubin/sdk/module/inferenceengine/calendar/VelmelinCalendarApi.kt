@@ -76,6 +76,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
      * This is empty when no module matched the installed version, so callers see no modules rather
      * than a null entry.
      */
+    @get:JvmName("moduleList")
     private val modules: List<Any> by lazy { listOfNotNull(calendarEventModule) }
 
     /**

@@ -30,6 +30,20 @@ public class GroupInvitationListResult implements Result {
         public String getRequesterName() { return mRequesterName; }
         public long getRequestedTime() { return mRequestedTime; }
         public boolean isAccepted() { return mAccepted; }
+
+        private long mExpiredTime;
+        private android.net.Uri mRequesterImageContentUri;
+
+        /** Also carries the time left until the invitation expires (seconds) and the requester's avatar. */
+        public GroupInvitation(String groupId, String groupName, String requesterName, long requestedTime,
+                boolean accepted, long expiredTime, android.net.Uri requesterImageContentUri) {
+            this(groupId, groupName, requesterName, requestedTime, accepted);
+            this.mExpiredTime = expiredTime;
+            this.mRequesterImageContentUri = requesterImageContentUri;
+        }
+
+        public long getExpiredTime() { return mExpiredTime; }
+        public android.net.Uri getRequesterImageContentUri() { return mRequesterImageContentUri; }
     }
 
     private final CommonResultStatus mStatus;

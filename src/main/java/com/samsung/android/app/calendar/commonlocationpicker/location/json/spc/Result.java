@@ -2,6 +2,8 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.json.spc;
 
 import androidx.annotation.Keep;
 
+import com.samsung.android.app.calendar.commonlocationpicker.location.json.foursquare.poi.Category;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -7,7 +7,7 @@ import app.log2.PackageUtils
 import app.prefs2.DebugLog
 import app.kmx.KmxSdkManager
 import logutil.LogHelper
-import androidx.compose.ui.input.pointer.p_2
+import kmx.deviceinfo.KmxErrorReporter
 import androidx.core.math.MathUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -71,7 +71,7 @@ internal abstract class AbstractServerApiE2EE(
             .timestampColumnName(timestampColumnName)
             .coldStartable(true)
             .build()
-        val e2EECapability = E2EEHelper(context, pamManager, e2eeSync, cid, appId).e2EECapability
+        val e2EECapability = E2EEHelper(context, pamManager, e2eeSync, cid, appId).getE2EECapability()
         Logger2.logInfo(TAG, "setE2EESync $e2EECapability")
         // A null capability aborts init, and every later e2eeSync call depends on init succeeding.
         if (e2EECapability == null) {
@@ -533,7 +533,7 @@ internal abstract class AbstractServerApiE2EE(
                 }
                 if (!isSuccess) {
                     if (keyCache != null) {
-                        p_2.b(305, "4(1)-2|Fail to encrypt stream data. Invalid service key id")
+                        KmxErrorReporter.report(305, "4(1)-2|Fail to encrypt stream data. Invalid service key id")
                     }
                     throw Throwable("encryptStream returned false")
                 }
@@ -724,7 +724,7 @@ internal abstract class AbstractServerApiE2EE(
                 }
                 if (!isSuccess) {
                     if (keyCache != null) {
-                        p_2.b(305, "6(1)-2|Fail to decrypt stream data. Invalid service key id")
+                        KmxErrorReporter.report(305, "6(1)-2|Fail to decrypt stream data. Invalid service key id")
                     }
                     throw Throwable("encryptStream returned false")
                 }

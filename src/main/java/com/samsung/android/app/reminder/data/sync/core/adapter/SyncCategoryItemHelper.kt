@@ -14,6 +14,7 @@ import com.samsung.android.app.reminder.model.repository.DataCallback.RequestTyp
 import com.samsung.android.app.reminder.model.repository.TaskMarker
 import com.samsung.scsp.framework.core.ScspException
 import repositories.RepositoryProvider
+import app.model.SyncRepository
 
 /**
  * Sync helper for space categories. Categories are keyed by spaceId, and a category whose spaceId
@@ -25,7 +26,7 @@ class SyncCategoryItemHelper(val context: Context) : SyncItemHelperE2EE {
         private const val TAG = "Sync-SyncReminderItemHelper"
     }
     val syncDbManager = SyncDBManager(context)
-    val syncRepoistory: TaskMarker = RepositoryProvider.getSyncRepository(context)
+    val syncRepoistory = RepositoryProvider.getSyncRepository(context) as SyncRepository
 
     override fun checkDefaultCategory(categoryUuid: String) {
     }
@@ -136,12 +137,12 @@ class SyncCategoryItemHelper(val context: Context) : SyncItemHelperE2EE {
                     isAdd = true
                 }
                 val syncItemE2EE = SyncItemE2EE(
-                    cloudUuid = spaceId,
+                    recordId = spaceId,
                     modTimestamp = syncTime,
-                    isAdd = isAdd,
-                    isDelete = isDel,
+                    isNew = isAdd,
+                    isDeleted = isDel,
                     localUuid = uuid,
-                    hash = null
+                    data = null
                 )
                 candidateList.add(syncItemE2EE)
             }
@@ -185,12 +186,12 @@ class SyncCategoryItemHelper(val context: Context) : SyncItemHelperE2EE {
                     isAdd = true
                 }
                 val syncItemE2EE = SyncItemE2EE(
-                    cloudUuid = spaceId,
+                    recordId = spaceId,
                     modTimestamp = syncTime,
-                    isAdd = isAdd,
-                    isDelete = isDel,
+                    isNew = isAdd,
+                    isDeleted = isDel,
                     localUuid = uuid,
-                    hash = null
+                    data = null
                 )
                 // Duplicate spaceIds collapse, so the last matching row wins.
                 candidateMap[spaceId] = syncItemE2EE

@@ -105,7 +105,7 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
         }
     }
 
-    override fun initLocalFileList(): List<String> {
+    override fun initLocalFileList(): MutableList<String>? {
         return syncDbManager.allLocalFileList
     }
 
@@ -212,8 +212,8 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
         // instead.
         for (reminder in (syncRepoistory as SyncRepository).queryReminders(uuidList, RequestType.CLOUD, false)) {
             val localReminderModel = LocalReminderModelE2EE(context, reminder)
-            var needUpdateAttachedFileList = localReminderModel.getNeedUpdateAttachedFileList()
-            val needChangeNameMap = localReminderModel.getNeedChangeNameMap()
+            var needUpdateAttachedFileList = localReminderModel.needUpdateAttachedFileList
+            val needChangeNameMap = localReminderModel.needChangeNameMap
             (syncRepoistory as SyncRepository).updateAttachedFiles(
                 needUpdateAttachedFileList,
                 needChangeNameMap
@@ -230,8 +230,8 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
         // the input list.
         for (reminder in (syncRepoistory as SyncRepository).queryReminders(uuidList, RequestType.LOCAL, false)) {
             val localReminderModel = LocalReminderModelE2EE(context, reminder)
-            var needUpdateAttachedFileList = localReminderModel.getNeedUpdateAttachedFileList()
-            val needChangeNameMap = localReminderModel.getNeedChangeNameMap()
+            var needUpdateAttachedFileList = localReminderModel.needUpdateAttachedFileList
+            val needChangeNameMap = localReminderModel.needChangeNameMap
             (syncRepoistory as SyncRepository).updateAttachedFiles(
                 needUpdateAttachedFileList,
                 needChangeNameMap

@@ -2,8 +2,6 @@ package com.samsung.android.app.reminder.data.sync.core.migration
 
 import android.content.ContentValues
 
-import androidx.fragment.app.g_2
-
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -13,7 +11,7 @@ import logging.Logger
 
 import java.util.HashMap
 
-import prefs.ReminderSyncHelper
+import app.ui.base.MigrationPrefs
 
 class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecutor(serverAPIAdapter) {
 
@@ -21,7 +19,7 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
      * Syncs reminder weights with the server, 100 reminders per batch
      */
     private fun updateWeight() {
-        val allReminders = (mSyncRepository as g_2).l()
+        val allReminders = mSyncRepository.migrationReminders
         val perBatchMap = hashMapOf<String, Reminder>()
         for (reminder in allReminders) {
             val key = reminder.cloudUuid
@@ -52,7 +50,7 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         // A null result skips the whole batch without touching local data.
         recordsResult ?: return
         for (uuid in uuidList) {
-            val remindToUpdate = recordsResult[uuid]
+            val remindToUpdate = recordsResult[uuid] as ServerReminderModel?
             remindToUpdate ?: continue
             // Weight has value
             val weight = remindToUpdate.weight
@@ -78,7 +76,7 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
     }
 
     private fun downSync(downLoadMap: Map<String, ServerReminderModel>) {
-        val toUpdateList = arrayListOf<Any>()
+        val toUpdateList = arrayListOf<Map.Entry<String, Array<Any>>>()
         for (remindToUpdate in downLoadMap.values) {
             val weight = remindToUpdate.weight
             Logger.d(TAG, "$weight weight")
@@ -88,7 +86,7 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         }
 
         if (toUpdateList.size > 0) {
-            (mSyncRepository as g_2).C(toUpdateList)
+            mSyncRepository.updateReminderOrder(toUpdateList)
         }
     }
 
@@ -107,7 +105,7 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
     }
 
     private fun updateDirtyToUpSync(upLoadMap: Map<String, Reminder>) {
-        val toUpdateList = arrayListOf<Any>()
+        val toUpdateList = arrayListOf<Map.Entry<String, Array<Any>>>()
         for ((_, remindToUpdate) in upLoadMap) {
             val reminderContent = ContentValues()
             // Bumping the modified time by one and setting the dirty flag makes the next sync
@@ -117,12 +115,12 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
             toUpdateList.add(getQueryEntry(reminderContent, remindToUpdate.cloudUuid))
         }
         if (toUpdateList.size > 0) {
-            (mSyncRepository as g_2).C(toUpdateList)
+            mSyncRepository.updateReminderOrder(toUpdateList)
         }
     }
 
     override fun execute() {
-        var retryCount = ReminderSyncHelper.getInt(mContext, 0, "migration_info", "sync_sc_weight_reminder_db_24_retry_count")
+        var retryCount = MigrationPrefs.getInt(mContext, "migration_info", "sync_sc_weight_reminder_db_24_retry_count", 0)
         try {
             Logger.d(TAG, "update weight")
             updateWeight()
@@ -133,11 +131,11 @@ class Reminder24Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
             // After a third cloud failure the migration is given up and marked done rather than
             // retried forever.
             if (retryCount < 3) {
-                ReminderSyncHelper.putInt(mContext, retryCount, "sync_sc_weight_reminder_db_24_retry_count")
+                MigrationPrefs.putInt(retryCount, "sync_sc_weight_reminder_db_24_retry_count", mContext)
                 return
             }
         }
-        ReminderSyncHelper.putBoolean(mContext, "migration_info", "sync_sc_weight_reminder_db_24", false)
+        MigrationPrefs.putBoolean(mContext, "migration_info", "sync_sc_weight_reminder_db_24", false)
     }
 
     companion object {

@@ -2,19 +2,17 @@ package com.samsung.android.app.reminder.data.sync.core.migration
 
 import android.content.ContentValues
 
-import androidx.fragment.app.g_2
-
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException
 
-import local.LocalDataSourceImpl
+import app.space.sync.ReminderRemoteDataSource
 
 import logging.Logger
 
-import prefs.ReminderSyncHelper
+import app.ui.base.MigrationPrefs
 
 class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecutor(serverAPIAdapter) {
 
@@ -22,14 +20,14 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
      * update recurring days information for each date object
      */
     private fun updateDates() {
-        val allReminders = (mSyncRepository as g_2).l()
+        val allReminders = mSyncRepository.migrationReminders
         if (allReminders.isEmpty()) {
             return
         }
         // Dates are looked up by local reminder uuid, while the server is queried by cloud uuid.
         val dateUuids = allReminders.map { it.uuid }
-        val dateBeans = ((mSyncRepository as g_2).e as LocalDataSourceImpl).datesDao
-            .getDatesByReminderUuids(dateUuids) as List<Dates>
+        val dateBeans = (mSyncRepository.dataSource as ReminderRemoteDataSource).cardDataDao
+            .getCardDataByUuids(dateUuids) as List<Dates>
         if (dateBeans.isEmpty()) {
             return
         }
@@ -43,7 +41,7 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         }
         // Batches are capped at MAX_BULK_OPERATION_SIZE so one server request never exceeds the
         // bulk limit.
-        val batches = updatedReminders.chunked(ProviderSyncConfig.MAX_BULK_OPERATION_SIZE)
+        val batches = updatedReminders.chunked(1000)
         for (remindersToUpdate in batches) {
             val updatedRemindersMap = mutableMapOf<String, String>()
             remindersToUpdate.forEach {
@@ -62,7 +60,7 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         val recordsResult = mCommonSync.getRecords(cloudUuids, ServerReminderModel::class.java)
         recordsResult ?: return
         for (uuid in cloudUuids) {
-            val remindToUpdate = recordsResult[uuid]
+            val remindToUpdate = recordsResult[uuid] as ServerReminderModel?
             remindToUpdate ?: continue
             // recurring days have value
             val rrule = remindToUpdate.date_rrule
@@ -77,7 +75,7 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
     }
 
     private fun downSync(downLoadList: List<ServerReminderModel>, updatedRemindersMap: Map<String, String>) {
-        val toUpdateList = arrayListOf<Any>()
+        val toUpdateList = arrayListOf<Map.Entry<String, Array<Any>>>()
         for (remindToUpdate in downLoadList) {
             val recurringDays = remindToUpdate.date_rrule
             Logger.d(TAG, "$recurringDays rrule")
@@ -90,7 +88,7 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         }
 
         if (toUpdateList.size > 0) {
-            (mSyncRepository as g_2).C(toUpdateList)
+            mSyncRepository.updateReminderOrder(toUpdateList)
         }
     }
 
@@ -112,7 +110,7 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
     }
 
     override fun execute() {
-        var retryCount = ReminderSyncHelper.getInt(mContext, 0, "migration_info", "sync_sc_date_rrule_db_29_retry_count")
+        var retryCount = MigrationPrefs.getInt(mContext, "migration_info", "sync_sc_date_rrule_db_29_retry_count", 0)
         try {
             Logger.d(TAG, "update dates")
             updateDates()
@@ -122,11 +120,11 @@ class Reminder29Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
             Logger.e(TAG, "updateDates error")
             // A third cloud failure stops retrying and marks the migration as done.
             if (retryCount < 3) {
-                ReminderSyncHelper.putInt(mContext, retryCount, "sync_sc_date_rrule_db_29_retry_count")
+                MigrationPrefs.putInt(retryCount, "sync_sc_date_rrule_db_29_retry_count", mContext)
                 return
             }
         }
-        ReminderSyncHelper.putBoolean(mContext, "migration_info", "sync_sc_date_rrule_db_29", false)
+        MigrationPrefs.putBoolean(mContext, "migration_info", "sync_sc_date_rrule_db_29", false)
     }
 
     companion object {

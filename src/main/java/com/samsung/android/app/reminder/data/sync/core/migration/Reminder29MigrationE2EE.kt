@@ -62,7 +62,7 @@ internal class Reminder29MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
             val uuidList = reminderList.map { it.uuid }
 
             val dateList =
-                ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).alarmDao.getDates(uuidList)
+                ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).cardDataDao.getCardDataByUuids(uuidList)
             if (dateList.isNotEmpty()) {
                 val dateRuleCheck = dateList.map { it.reminderUuid }
 

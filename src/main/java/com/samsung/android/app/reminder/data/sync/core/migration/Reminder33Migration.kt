@@ -166,7 +166,7 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
                                 serverReminderModel
                             )
                             val localUuid = reminder.uuid
-                            (syncRepository as SyncRepository).replaceAttachedFiles(
+                            (syncRepository as SyncRepository).replaceContents(
                                 localUuid,
                                 contentsValues,
                                 null,
@@ -228,7 +228,7 @@ internal class Reminder33Migration(serverApi: ServerApi) : MigrationExecutorE2EE
         }
         if (datesUpdatableList.contains(serverReminderModel.record_id)) {
             val dates = oldReminder.dates
-            if (dates != null && dates.getNotifyType() != serverReminderModel.allday_alarm_notify_info) {
+            if (dates != null && dates.notifyType != serverReminderModel.allday_alarm_notify_info) {
                 val cv = ContentValues()
                 cv.put("notify_type", serverReminderModel.allday_alarm_notify_info)
                 return getQueryEntry(cv, "dates", oldReminder.uuid)

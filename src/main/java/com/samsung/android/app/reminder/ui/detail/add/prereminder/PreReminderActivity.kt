@@ -10,16 +10,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowInsets
 import android.window.OnBackInvokedDispatcher
-import androidx.appcompat.app.AppCompatActivity
+import network.ComponentBaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.app.reminder.base.utils.PreNotifyUtil
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.model.type.PreNotify
 import com.samsung.android.app.reminder.ui.list.ListItemBinder
 import app.databinding.CalendarMainBinding
-import display.applyOptional
+import app.appsearch.util.HttpUtils
 import insets.WindowInsetsListener
-import navigation.BackNavigationHelper
+import app.annotations2.ActivityHelper
 import app.reminder.ui.BackInvokedCallback
 import app.reminder.ui.DefaultPreNotifyFactory
 import app.reminder.ui.NavigationClickListener
@@ -31,7 +31,7 @@ import app.device.ScreenUtil
 import java.util.Calendar
 import java.util.Optional
 
-class PreReminderActivity : AppCompatActivity() {
+class PreReminderActivity : ComponentBaseActivity() {
     companion object {
         const val NO_INDEX: Int = 0
     }
@@ -54,7 +54,7 @@ class PreReminderActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyOptional()
+        HttpUtils.applyOptional(this)
         val contract = Optional.ofNullable(savedInstanceState ?: intent.extras)
         binding = CalendarMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -95,9 +95,9 @@ class PreReminderActivity : AppCompatActivity() {
             it.setNavigationOnClickListener(NavigationClickListener(this@PreReminderActivity))
         }
         supportActionBar?.also {
-            it.v(2131953645)
-            it.p(true)
-            it.t()
+            it.setTitle(2131953645)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.show()
         }
 
         ScreenUtil.applyGroupMarginsAndBackground(this, binding.roundedLayout, 2131102505)
@@ -225,7 +225,7 @@ class PreReminderActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        BackNavigationHelper.onBack(this)
+        ActivityHelper.hideKeyboard(this)
         val intent = Intent()
         adapter?.also {
             val position = it.selectedPosition
@@ -267,7 +267,7 @@ class PreReminderActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the optional display setup and background color after a configuration change.
-        this.applyOptional()
+        HttpUtils.applyOptional(this)
         ScreenUtil.applyGroupMarginsAndBackground(this, binding.roundedLayout, 2131102505)
     }
 }

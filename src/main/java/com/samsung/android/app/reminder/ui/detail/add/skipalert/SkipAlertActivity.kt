@@ -6,18 +6,18 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import androidx.appcompat.app.AppCompatActivity
+import network.ComponentBaseActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.common.collect.R1_2
+import semcompat.semSetRoundedCorners
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
-import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2 as AccessibilityUtils
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
 import logging.Logger
 import app.device.ScreenUtil
@@ -31,13 +31,13 @@ import app.ui.skipalert.SkipAlertItemClickListener
 /**
  * Edits the holiday-exclusion state and returns it as the "extra_skip_alert_state" parcelable.
  */
-public class SkipAlertActivity : AppCompatActivity() {
+public class SkipAlertActivity : ComponentBaseActivity() {
 
     private var skipState: EnabledExclusionHoliday? = null
 
     private var skipContainer: LinearLayout? = null
 
-    private var skipSwitch: SwitchCompat? = null
+    var skipSwitch: SwitchCompat? = null
 
     private var recyclerView: RecyclerView? = null
 
@@ -75,8 +75,8 @@ public class SkipAlertActivity : AppCompatActivity() {
 
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.p(true)
-            actionBar.r()
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
         }
 
         skipSwitch = findViewById<SwitchCompat?>(R.id.skip_switch)
@@ -100,9 +100,8 @@ public class SkipAlertActivity : AppCompatActivity() {
 
         val container = skipContainer
         if (container != null) {
-            ScreenUtil.updateSideMargin(this, container)
-            R1_2.b(
-                container,
+            ScreenUtil.applyMarginsToView(this, container)
+            container.semSetRoundedCorners(
                 15
             )
             container.setOnClickListener(SkipAlertClickListener(this))
@@ -116,7 +115,7 @@ public class SkipAlertActivity : AppCompatActivity() {
         data.addAll(buildList {
             add(SkipAlertData(getString(2131953052), 1, isFlagSet(1)))
 
-            if (FeatureUtils.isKorea()) {
+            if (com.samsung.android.app.reminder.base.utils.FeatureUtils2.isKorea()) {
                 val title2 = getString(2131954032)
                 add(SkipAlertData(title2, 2, isFlagSet(2)))
             }
@@ -144,9 +143,8 @@ public class SkipAlertActivity : AppCompatActivity() {
 
         val footer: NestedScrollView? = findViewById<NestedScrollView?>(R.id.footer_nested_scroll_view)
         if (footer != null) {
-            ScreenUtil.updateSideMargin(this, footer)
-            R1_2.b(
-                footer,
+            ScreenUtil.applyMarginsToView(this, footer)
+            footer.semSetRoundedCorners(
                 15
             )
         }
@@ -203,10 +201,10 @@ public class SkipAlertActivity : AppCompatActivity() {
         if (checked) {
             for (data in items) {
                 when (data.flag) {
-                    1 -> skipState?.holiday = data.selected
-                    2 -> skipState?.substitute = data.selected
-                    4 -> skipState?.saturday = data.selected
-                    8 -> skipState?.sunday = data.selected
+                    1 -> skipState?.holiday = data.isSelected
+                    2 -> skipState?.substitute = data.isSelected
+                    4 -> skipState?.saturday = data.isSelected
+                    8 -> skipState?.sunday = data.isSelected
                 }
             }
             skipState?.holidayExclusionEnabled = true
@@ -236,6 +234,12 @@ public class SkipAlertActivity : AppCompatActivity() {
         bundle.putParcelable("extra_skip_alert_state", skipState)
         intent.putExtras(bundle)
         setResult(RESULT_OK, intent)
+    }
+
+    /** The day rows can be changed only while the main switch is on. */
+    public fun setListEnabled(enabled: Boolean) {
+        recyclerView?.isEnabled = enabled
+        recyclerView?.alpha = if (enabled) 1.0f else 0.4f
     }
 
     public fun updateSwitchLabel(isChecked: Boolean) {

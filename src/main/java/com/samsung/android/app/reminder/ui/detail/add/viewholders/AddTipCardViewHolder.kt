@@ -21,10 +21,10 @@ import app.log2.DisplayUtils
  */
 class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), View.OnClickListener {
 
-    val rootView: AddTipCardRootView = itemView as AddTipCardRootView
-    val titleView: TextView = itemView.findViewById(R.id.tip_card_title)
-    val primaryButton: AppCompatButton = itemView.findViewById(R.id.button_primary)
-    val secondaryButton: AppCompatButton = itemView.findViewById(R.id.button_secondary)
+    internal val rootView: AddTipCardRootView = itemView as AddTipCardRootView
+    val titleView: TextView = itemView.findViewById<TextView>(R.id.tip_card_title)!!
+    val primaryButton: AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.button_primary)!!
+    val secondaryButton: AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.button_secondary)!!
     var tipView: View? = null
 
     init {
@@ -45,15 +45,15 @@ class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), V
             AppLogger.logWarning("AccessibilityUtils", "Target view is null for disableAccessibilityDoubleTapAndHoldLongPress")
         } else {
             val delegate = RoleAccessibilityDelegate()
-            delegate.longClickEnabled = false
+            delegate.longClickable = false
             ViewCompat.setAccessibilityDelegate(targetView, delegate)
         }
     }
 
-    override fun bind(item: Reminder) {
+    override fun bindContent(item: Reminder) {
         itemView.visibility = View.VISIBLE
         val isQuickAdd = adapter.adapterCallback.hasNoToolbar
-        rootView.setUseQuickAddWidthToFabArea(isQuickAdd)
+        rootView.useQuickAddWidthToFabArea = isQuickAdd
         
         titleView.text = itemView.context.getString(R.string.detail_on_device_ai_tip_title)
         itemView.contentDescription = titleView.text
@@ -72,19 +72,22 @@ class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), V
         }
     }
 
-    override fun onHidden(item: Reminder) {
-        rootView.setUseQuickAddWidthToFabArea(false)
+    override fun bindDisabled(item: Reminder) {
+        rootView.useQuickAddWidthToFabArea = false
         removeTipView()
         itemView.visibility = View.GONE
     }
 
-    override fun onRemoved(item: Reminder) {
-        rootView.setUseQuickAddWidthToFabArea(false)
+    override fun bindPending(item: Reminder) {
+        rootView.useQuickAddWidthToFabArea = false
         removeTipView()
         itemView.visibility = View.GONE
     }
 
-    override fun onReset() {
+    /** The tip card holds nothing to select. */
+    override fun isCheckable(): Boolean = false
+
+    override fun onViewRecycled() {
         removeTipView()
     }
 

@@ -48,7 +48,7 @@ public final class CardViewHolder extends BaseReminderViewHolder {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.cardView.getLayoutParams();
         // Group type 2 or a non-compact layout keeps the left inset; compact rows of other groups
         // sit flush left.
-        if (this.groupType == 2 || !this.adapter.layoutConfig.compact) {
+        if (this.groupType == 2 || !this.adapter.getAdapterCallback().hasNoToolbar) {
             layoutParams.leftMargin = ViewDimensions.getPixelOffset(this.itemView, 2131165455);
         } else {
             layoutParams.leftMargin = 0;

@@ -150,7 +150,7 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
                 if (canCreate) {
                     // The controller is disabled before the container is shown or hidden, but only
                     // when canCreate is true.
-                    adapter.adapterCallback.owner.controller.setEnabled(false)
+                    adapter.adapterCallback.addView.addViewCallback.onEnabledChanged(false)
                 }
                 it.visibility = visibility
                 if (it.visibility == View.VISIBLE) {

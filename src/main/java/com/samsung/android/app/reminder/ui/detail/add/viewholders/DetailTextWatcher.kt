@@ -50,7 +50,7 @@ class DetailTextWatcher(val owner: HolderRef) : TextWatcher {
                 val hRef = owner
                 if (hRef.holder.adapter.adapterCallback.addView.canHandleReceivedIntent(true)
                         && ReminderTextViewHolder.canEditTime(hRef.holder)) {
-                    hRef.holder.predictionDropDown.predictionState.setFirstPredictionEnabled(true)
+                    hRef.holder.predictionDropDown.firstPredictionEnabled = true
                     val pd = hRef.holder.predictionDropDown
                     // The pending task is removed before posting a new one, so fast typing leaves
                     // at most one queued refresh instead of a backlog.
@@ -66,7 +66,7 @@ class DetailTextWatcher(val owner: HolderRef) : TextWatcher {
                 val h2 = owner
                 if (h2.holder.adapter.adapterCallback.addView.canHandleReceivedIntent(false)
                         && ReminderTextViewHolder.canEditTime(h2.holder)) {
-                    h2.holder.predictionDropDown.predictionState.setFirstPredictionEnabled(false)
+                    h2.holder.predictionDropDown.firstPredictionEnabled = false
                     val pd = h2.holder.predictionDropDown
                     pd.handler.removeCallbacks(pd.actionListener)
                     pd.handler.post(PredictionRefreshRunnable(pd))

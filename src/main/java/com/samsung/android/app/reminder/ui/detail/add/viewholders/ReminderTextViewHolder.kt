@@ -77,6 +77,8 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     var isFocusLocked: Boolean = false
     val predictionDropDown: AutoPredictionController
     @JvmField var suggestionController: ReminderHistoryAutoCompleteProvider? = null
+    /** Set when a search-type (template type 2) history suggestion was chosen (AutoCompleteSelectionHandler). */
+    @JvmField var searchSelected: Boolean = false
     @JvmField var textSynced: Boolean = true
     var autoCompleteState: TemplateDataQuery? = null
     var skipNextReset: Boolean = false
@@ -91,6 +93,12 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
 
     /** Whether the row's reminder is of group type 1 (RepeatViewHolder.updateGroupState sets it). */
     @JvmField var groupFlag: Boolean = false
+
+    /**
+     * Whether the arrive/leave (in/out) suggestions are offered (with groupFlag off): the screen
+     * sets it to its edit mode when the group changes, before the suggestion sources are rebuilt.
+     */
+    @JvmField var carEnabled: Boolean = false
 
     /** Whether the reminder has a place condition; the adapter sets it on each bind of the title row. */
     var placeEnabled: Boolean = false

@@ -66,7 +66,7 @@ public final class RepeatViewHolder extends ReminderTextViewHolder {
     public final int getTopPadding() {
         // Collapsed rows in compact layout use their own top padding; all others fall back to the
         // base value.
-        if (!this.expanded && this.adapter.layoutConfig.compact) {
+        if (!this.expanded && this.adapter.getAdapterCallback().hasNoToolbar) {
             return ViewDimensions.getPixelOffset(this.itemView, 2131165405);
         }
         return super.getTopPadding();

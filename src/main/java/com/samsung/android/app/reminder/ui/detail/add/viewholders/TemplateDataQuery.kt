@@ -61,7 +61,7 @@ class TemplateDataQuery(
             // An empty result is still sent, so the listener drops results from an earlier, longer
             // text.
             job = scope.launch {
-                listener?.onQueryResult(queryText, ArrayList())
+                listener?.onTemplateSelected(queryText, ArrayList<TemplateItem>())
             }
             return
         }
@@ -70,7 +70,7 @@ class TemplateDataQuery(
         job = scope.launch {
             val result = ArrayList<TemplateItem>()
             withContext(Dispatchers.IO) {
-                val repository: ReminderRepository = RepositoryHolder.getReminderRepository()
+                val repository: ReminderRepository = RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository
                 val reminderList: List<Reminder>? = repository.getReminderBySearch(
                     queryText, isAscending
                 )
@@ -209,27 +209,27 @@ class TemplateDataQuery(
                 // Keyword lookup ignores case: the text is lowercased with Locale.ROOT, so the
                 // device language does not change the match.
                 val keyHandler =
-                    TemplateKeywordRegistry.getInstance().keywordHandlers[
+                    TemplateKeywordRegistry.handler.getInstance().keywordHandlers[
                         queryText.lowercase(
                             Locale.ROOT
                         )
                     ]
                 if (keyHandler != null && contextLocal != null) {
-                    templateResult = keyHandler.invoke(contextLocal)
+                    templateResult = keyHandler.invoke(contextLocal) as TemplateItem?
                 }
                 if (templateResult != null) {
                     candidates.add(templateResult)
                 }
                 // The PDE matcher is only asked when PDE is available for the user; its result
                 // competes with the keyword template.
-                if (PdeFeature.getInstance().isPdeAvailableForUser(contextRef!!.get())) {
+                if (PdeFeature.isPdeAvailableForUser(contextRef!!.get())) {
                     // Find the template matcher
                     templateResult = null
                     val contextLocal2 = contextRef!!.get()
                     val templateHandler =
                         TemplateMatcherRegistry.getInstance().handlers[queryText.lowercase(Locale.ROOT)]
                     if (templateHandler != null && contextLocal2 != null) {
-                        templateResult = templateHandler.invoke(contextLocal2)
+                        templateResult = templateHandler.invoke(contextLocal2) as TemplateItem?
                     }
                     if (templateResult != null) {
                         candidates.add(templateResult)
@@ -243,7 +243,7 @@ class TemplateDataQuery(
                 }
             }
             // Called back on the launching scope, after the IO work is done.
-            listener?.onQueryResult(queryText, result)
+            listener?.onTemplateSelected(queryText, result)
         }
     }
 

@@ -43,6 +43,14 @@ class CategoryListAdapter(
     private val categories = ArrayList<ListItem2>()
     private var selectedSpaceId: String? = selectedSpaceId
 
+    /** The selected space; a new one redraws the rows so the radio buttons follow it. */
+    var spaceId: String?
+        get() = selectedSpaceId
+        set(value) {
+            selectedSpaceId = value
+            notifyDataSetChanged()
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This is the inset provider, despite the name; holders store it and call it when binding
         // to get horizontal margins.
@@ -61,7 +69,7 @@ class CategoryListAdapter(
                 val viewHolder = CategoryAddViewHolder(view)
                 viewHolder.category = categoryType
                 view.setOnClickListener(viewHolder)
-                val text: TextView = view.findViewById(R.id.textItem)
+                val text: TextView = view.requireViewById(R.id.textItem)
                 val delegate = RoleAccessibilityDelegate()
                 delegate.stateDescription = text.text
                 delegate.isButton = true
@@ -81,7 +89,7 @@ class CategoryListAdapter(
                 // This holder is built for unknown view types, including TYPE_EMPTY_SPACE, but
                 // binding it throws ClassCastException.
                 val viewHolder = ItemViewHolder(view)
-                val title: TextView = view.findViewById(R.id.category_item_name)
+                val title: TextView = view.requireViewById(R.id.category_item_name)
                 viewHolder
             }
         }
@@ -189,7 +197,7 @@ class CategoryListAdapter(
                 } else {
                     0
                 }
-                container.roundedCornerType = roundCornerType
+                container.setRoundedCornerType(roundCornerType)
                 ViewVisibility.setVisibleOrGone(
                     holder.divider,
                     roundCornerType != 4 && roundCornerType != 5
@@ -230,21 +238,21 @@ class CategoryListAdapter(
                     val container: RoundedConstraintLayout? =
                         holder.itemView.findViewById(R.id.container)
                     container?.background = container?.context?.getDrawable(R.drawable.rectangle)
-                    container?.roundedCornerType = 0
+                    container?.setRoundedCornerType(0)
                 }
 
                 is CategoryAddViewHolder -> {
                     val container: RoundedConstraintLayout? =
                         holder.itemView.findViewById(R.id.category_add_root_container)
                     container?.background = container?.context?.getDrawable(R.drawable.rectangle)
-                    container?.roundedCornerType = 0
+                    container?.setRoundedCornerType(0)
                 }
 
                 is CategoryGraphSignInViewHolder -> {
                     val container =
                         holder.itemView.findViewById<RoundedConstraintLayout>(R.id.graph_sign_in_container)
                     container?.background = container?.context?.getDrawable(R.drawable.rectangle)
-                    container?.roundedCornerType = 0
+                    container?.setRoundedCornerType(0)
                     holder.itemView.findViewById<LinearLayout>(R.id.graph_statistics_area)?.background =
                         null
                 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import callback.ConsumerBridge
 import com.samsung.android.app.reminder.R
 import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -24,23 +23,23 @@ import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity
 import app.log2.Logger2 as AppLog
 import strings.StringUtils
-import data.SpaceCategoryRepositoryImpl
+import repository.ReminderRepository
 import helper.CategorySelectionHelper
 import helper.SpaceLoadedCallback
 import io.reactivex.disposables.CompositeDisposable
-import listitem.CategoryItem
-import listutils.HeaderMarginResolver2
+import reminder.list2.ListItem2 as CategoryItem
+import ui.list.util.BaseListUtils
 import app.reminder.dispatch2.LogHelper
 import java.util.Optional
 
-class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelectListener {
+class SelectCategoryFragment : Fragment(), SelectCategoryDataView, SelectCategoryView {
     var adapter: CategoryListAdapter? = null
     var hasSelection = false
     /**
      * -1 means no margin has been computed yet, so the first updateListMargin call always counts
      * as a change and refreshes the adapter.
      */
-    private var listMargin = -1
+    var listMargin = -1
     private var listener: BaseActivity? = null
     var pendingState = 0
     var pendingType = 0
@@ -66,7 +65,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
      * The request code 20005 must match the check in onActivityResult, or the returned space is
      * ignored.
      */
-    override fun openAddCategory() {
+    override fun onAddCategoryClick() {
         val intent = Intent(getActivity(), AddCategoryActivity::class.java)
         intent.putExtra("isEditMode", false)
         ActivityUtils.startActivityForResult(this, intent, 20005)
@@ -78,7 +77,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
      */
     fun finishSelectCategory(item: CategoryItem) {
         AppLog.info("SelectCategoryFragment", "finishSelectCategory")
-        val itemSpaceId: String = item.spaceId
+        val itemSpaceId: String = item.spaceId ?: ""
         setSpaceId(itemSpaceId)
         val type = item.type
         val groupId = item.groupId
@@ -86,7 +85,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         selectedGroupId = groupId
         // Once the fragment is detached there is no activity and the finish action is skipped.
         val optional = Optional.ofNullable(getActivity())
-        optional.ifPresent(ConsumerBridge(FinishSelectAction(item, this), 1))
+        optional.ifPresent(FinishSelectAction(item, this))
     }
 
     override fun hideProgress() {
@@ -116,11 +115,11 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
                             val repository = presenter.repository
                             // A graph space is replaced by the first category of type 2, or the local space
                             if ("GRAPH_SPACE" == stringExtra) {
-                                val spaceCategoryList = (repository as SpaceCategoryRepositoryImpl).getSpaceCategories(intArrayOf(2))
+                                val spaceCategoryList = (repository as ReminderRepository).getSpaceCategoriesByType(2)
                                 stringExtra = if (spaceCategoryList.isEmpty()) "LOCAL_SPACE" else (spaceCategoryList[0] as SpaceCategory).spaceId
                             }
                             val callback = SpaceLoadedCallback(presenter)
-                            (repository as SpaceCategoryRepositoryImpl).loadSpaceCategory(stringExtra, callback)
+                            (repository as ReminderRepository).getSpaceCategoryAsync(stringExtra, callback)
                         }
                     }
                 }
@@ -154,7 +153,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         this.recyclerView?.layoutManager = linearLayoutManager
         // The adapter takes the spaceId held at this point; a restored id from the bundle below
         // reaches it through setSpaceId.
-        adapter = CategoryListAdapter(this, this.spaceId, CategoryAdapterCallback(this), 4)
+        adapter = CategoryListAdapter(this, this.spaceId, insetProvider = CategoryAdapterCallback(this))
         this.recyclerView?.adapter = this.adapter
         this.recyclerView?.seslSetFadingEdgeEnabled(
             true,
@@ -171,7 +170,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         }
         // The registration handle is added to disposables, which onDestroyView clears together
         // with the unregister call.
-        Optional.ofNullable(HeaderMarginResolver2.registerObserver(getContext(), marginObserver))
+        Optional.ofNullable(BaseListUtils.registerContentObserver(getContext(), marginObserver))
             .ifPresent(disposables::add)
         // A saved spaceId is restored after the adapter is built, so setSpaceId updates both
         // fields.
@@ -193,7 +192,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
 
     override fun onDestroyView() {
         super.onDestroyView()
-        HeaderMarginResolver2.unregisterObserver(this.getContext(), this.marginObserver)
+        BaseListUtils.unregisterContentObserver2(this.getContext(), this.marginObserver)
         this.disposables.clear()
     }
 
@@ -217,7 +216,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         super.onSaveInstanceState(bundle)
     }
 
-    override fun setSelectedCategory(type: Int, groupId: String?) {
+    fun setSelectedCategory(type: Int, groupId: String?) {
         this.selectedType = type
         this.selectedGroupId = groupId
     }
@@ -228,17 +227,17 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         this.adapter?.spaceId = string
     }
 
-    override fun showSpaceCategories(list: List<*>?) {
+    override fun showCategories(list: List<*>?) {
         val categories = list
         if (categories != null) {
             val categoryAdapter = this.adapter
             if (categoryAdapter != null) {
-                categoryAdapter.submitCategories(categories)
+                categoryAdapter.submitCategories(categories.filterIsInstance<CategoryItem>())
             }
         }
     }
 
-    override fun onCategoryClick(viewHolder: RecyclerView.ViewHolder) {
+    override fun onItemClick(viewHolder: RecyclerView.ViewHolder) {
         AppLog.info("SelectCategoryFragment", "onViewHolderClick $viewHolder")
         val layoutPosition = viewHolder.layoutPosition
         // A layoutPosition of -1 means the holder is not laid out, so the click is dropped.
@@ -250,6 +249,10 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
                     .ifPresent(IndexedCallback(this, item, 1)::invoke)
             }
         }
+    }
+
+    override fun showError(errorType: Int, message: String?) {
+        AppLog.error("SelectCategoryFragment", "showError $errorType $message")
     }
 
     fun updateListMargin() {

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public interface SelectCategoryView {
 
-    void setAdapter(ViewHolder adapter);
+    void onItemClick(ViewHolder viewHolder);
 
     /**
-     * Implementations drop every item they show; no adapter call is made here.
+     * The list's add-category row was tapped.
      */
-    void clearItems();
+    void onAddCategoryClick();
 }

@@ -9,12 +9,13 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.LocationSingle;
+import io.reactivex.Single;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,9 +58,9 @@ public final class SpaceCategoryListHandler implements Function1 {
                 new io.reactivex.internal.operators.single.SingleFromCallable(spaceCategoryMapCallable);
         // The counts are read on the background scheduler, and the result is delivered on the main
         // thread.
-        LocationSingle single = fromCallable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single single = fromCallable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SpaceCountListBuilder spaceCountListBuilder = new SpaceCountListBuilder(selectCategoryPresenter);
-        androidx.credentials.playservices.j_2 consumer = new androidx.credentials.playservices.j_2(spaceCountListBuilder);
+        io.reactivex.functions.Consumer consumer = value -> spaceCountListBuilder.invoke((Map) value);
         ConsumerSingleObserver consumerSingleObserver =
                 new ConsumerSingleObserver(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         single.subscribe(consumerSingleObserver);

@@ -11,13 +11,13 @@ import app.viewmodel.di.ViewModelDependencies;
 
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity;
 
-import componentmanager.AddLayoutHelper;
-import componentmanager.BundleFactory;
-import componentmanager.ReminderListCallback;
+import managers.ActivityComponentManager;
+import managers.RetainedComponentManager;
+import managers.RetainedComponentViewModel;
 
 import components.ComponentHolder;
 
-import holders.BriefWidgetCallback;
+import savedstate.ActivityLifecycleHolder;
 
 import output.OutputUtils;
 
@@ -29,8 +29,8 @@ import java.util.Objects;
  * Holds the lazily created component manager and the shared view-model creation extras.
  */
 public abstract class CategoryActivityBase extends AppBarListActivity implements ComponentHolder {
-    public BriefWidgetCallback loaderHolder;
-    public volatile AddLayoutHelper componentManager;
+    public ActivityLifecycleHolder loaderHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -44,11 +44,11 @@ public abstract class CategoryActivityBase extends AppBarListActivity implements
      * Double-checked locking. The volatile field lets threads skip the lock once the manager is
      * set, and the lock makes sure only one instance is created.
      */
-    public final AddLayoutHelper getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new AddLayoutHelper(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class CategoryActivityBase extends AppBarListActivity implements
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().getGeneratedComponent();
     }
 
     @Override
@@ -77,14 +77,14 @@ public abstract class CategoryActivityBase extends AppBarListActivity implements
         super.onCreate(bundle);
         // Only done when the application holds components; otherwise loaderHolder stays null.
         if (getApplication() instanceof ComponentHolder) {
-            BundleFactory componentFactory = getComponentManager().componentFactory;
-            BriefWidgetCallback holder =
-                    ((ReminderListCallback) BundleFactory.create(componentFactory.owner, componentFactory.source).get())
-                            .extrasHolder;
+            RetainedComponentManager componentFactory = getComponentManager().getRetainedComponentManager();
+            ActivityLifecycleHolder holder =
+                    ((RetainedComponentViewModel) RetainedComponentManager.createViewModelProvider(componentFactory.getOwner(), componentFactory.getContext()).retainedViewModel())
+                            .getLifecycleHolder();
             loaderHolder = holder;
             // Extras are set only if none exist yet, so extras already present are kept.
-            if (holder.extras == null) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.getExtras() == null) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -94,7 +94,7 @@ public abstract class CategoryActivityBase extends AppBarListActivity implements
         super.onDestroy();
         if (this.loaderHolder != null) {
             // Cleared on destroy so the holder keeps no extras from this activity.
-            this.loaderHolder.extras = null;
+            this.loaderHolder.setExtras(null);
         }
     }
 

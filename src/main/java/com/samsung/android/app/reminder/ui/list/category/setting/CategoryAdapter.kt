@@ -195,9 +195,9 @@ class CategoryAdapter(
             5 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.category_group_item, parent, false)
                 CategoryGroupViewHolder(view).apply {
-                    this.profileView = view.findViewById(R.id.category_group_item_profile_img)
-                    this.acceptView = view.findViewById(R.id.accept_button)
-                    this.rejectView = view.findViewById(R.id.reject_button)
+                    this.firstView = view.findViewById(R.id.category_group_item_profile_img)
+                    this.secondView = view.findViewById(R.id.accept_button)
+                    this.thirdView = view.findViewById(R.id.reject_button)
                 }
             }
             6 -> {
@@ -304,7 +304,7 @@ class CategoryAdapter(
                 val listener = container.listener
                 var bottomHeight = 0
                 listener?.let {
-                    val bottomView = (it as BaseListActivity).bottomView
+                    val bottomView = (it as BaseListActivity).bottomNavContainer
                     if (bottomView != null) {
                         bottomHeight = bottomView.measuredHeight
                     }
@@ -318,7 +318,7 @@ class CategoryAdapter(
             ViewAnimationUtils.applyBottomInset(holder.itemView, 0)
         }
 
-        holder.updateCorners(isTopMost, isBottomMost)
+        holder.applyRoundedBackground(isTopMost, isBottomMost)
 
         // Payload 1000 asks only for the corner and inset update made above, so the full bind is
         // skipped.
@@ -330,7 +330,7 @@ class CategoryAdapter(
 
         if (holder is CategoryViewHolder) {
             // Reordering is switched off when there is at most one selectable row.
-            holder.canReorder = !(selectableItems.size <= 1)
+            holder.showReorderHandle = !(selectableItems.size <= 1)
         }
     }
 
@@ -351,10 +351,10 @@ class CategoryAdapter(
         val callback2 = holder.delegate!!
         val context = view.context
 
-        val groupNameText = view.findViewById<TextView>(R.id.name_text)
-        val alarmCardText = view.findViewById<TextView>(R.id.alarm_card_text)
-        val expireText = view.findViewById<TextView>(R.id.expire_text)
-        val profileNameText = view.findViewById<TextView>(R.id.profile_name)
+        val groupNameText = view.requireViewById<TextView>(R.id.name_text)
+        val alarmCardText = view.requireViewById<TextView>(R.id.alarm_card_text)
+        val expireText = view.requireViewById<TextView>(R.id.expire_text)
+        val profileNameText = view.requireViewById<TextView>(R.id.profile_name)
 
         groupNameText.text = cardInfo.groupName
         expireText.text = context.getString(R.string.invitation_request, cardInfo.requesterName)
@@ -369,7 +369,7 @@ class CategoryAdapter(
         // The left-to-right mark keeps the time after the date when the layout is right-to-left.
         profileNameText.text = context.getString(R.string.invitation_request_expire_date, "$datePart \u200E$timePart")
 
-        val buttonLayout = view.findViewById<ConstraintLayout>(R.id.button_layout)
+        val buttonLayout = view.requireViewById<ConstraintLayout>(R.id.button_layout)
         val acceptButton = view.findViewById<AppCompatTextView?>(R.id.accept_button)
         acceptButton?.let {
             ButtonShapeCompat.setButtonShapeEnabled(it, true)
@@ -378,7 +378,7 @@ class CategoryAdapter(
             it.contentDescription = "$buttonText, $btn"
         }
 
-        val rejectButton = view.findViewById<AppCompatTextView>(R.id.reject_button)
+        val rejectButton = view.requireViewById<AppCompatTextView>(R.id.reject_button)
         ButtonShapeCompat.setButtonShapeEnabled(rejectButton, true)
         val rejectText = rejectButton.text
         val btnText = context.getString(R.string.enable)
@@ -398,7 +398,7 @@ class CategoryAdapter(
         // The avatar is loaded on the first bind, or on every bind once invitation permission is
         // granted.
         if (isFirst || hasInvitation) {
-            val profileImageView = view.findViewById<ImageView>(R.id.profile_img)
+            val profileImageView = view.requireViewById<ImageView>(R.id.profile_img)
             val avatarImageUri = cardInfo.requesterImageContentUri
             profileImageView.background = profileImageView.context.getDrawable(R.drawable.profile_shape)
             profileImageView.clipToOutline = true

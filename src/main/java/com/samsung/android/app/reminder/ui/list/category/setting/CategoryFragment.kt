@@ -96,7 +96,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     private val dataChangeObserver = ScrollToPositionRunnable(this)
     private val deferredSelectRunnable = SnackbarRunnable(this)
     private val settingsObserver = CategoryContentObserver(this, mainHandler)
-    private val clickHandler = ClickHandler(this, 1)
+    val clickHandler = ClickHandler(this, 1)
     private val graphCheckReceiver = GraphCheckReceiver(this)
     private val onScrollListener = CategoryScrollListener(this)
 
@@ -207,7 +207,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         dragSelectHelper?.isPendingUpdate = false
         val listHost = this.listener
         if (listHost != null) {
-            (listHost as BaseListActivity).setSelectionBarVisible(false, true)
+            (listHost as BaseListActivity).toolbarLayout?.setVisible(false, true, true)
         }
     }
 
@@ -462,7 +462,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         }
 
         val vm = this.viewModel
-        vm.groupInvitationModel.acceptInvitation(pair, PermissionRequestConsumer(vm))
+        vm.groupInvitationModel.acceptInvitationAsync(pair as Pair<String, String>?, PermissionRequestConsumer(vm) as java.util.function.Consumer<Exception>)
     }
 
     /**
@@ -621,7 +621,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         this.viewModel.uiEvents
             .observe(this.viewLifecycleOwner, FunctionObserver(EventHandler(this)))
         this.lifecycleScope.launch {
-            this@CategoryFragment.setupObserversAsync(this@CategoryFragment)
+            this@CategoryFragment.observeUiState()
         }
         recyclerView = rootLayout.findViewById<View>(2131362205) as CategoryListRecyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(this.requireContext()))
@@ -860,7 +860,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
 
         fragment.listener?.let { host ->
             host.onNewReminderRequested()
-            (host as BaseListActivity).setSelectionBarVisible(true, false)
+            (host as BaseListActivity).toolbarLayout?.setVisible(true, false, true)
         }
 
         // Detaching and reattaching the touch helper resets any drag state left over from

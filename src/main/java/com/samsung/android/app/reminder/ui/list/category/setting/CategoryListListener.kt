@@ -4,18 +4,18 @@ import preset.PresetListListener
 
 /** Listener interface implementation capturing the hosting state. */
 internal class CategoryListListener(private val fragment: CategoryFragment) : PresetListListener {
-    override fun onReorderEnd() {
+    fun onReorderEnd() {
         fragment.isPostponed = false
         fragment.exitMultiSelectMode()
     }
 
-    override fun isReorderable(): Boolean = fragment.isMultiSelectMode()
+    fun isReorderable(): Boolean = fragment.isMultiSelectMode()
 
-    override fun refreshList() {
+    fun refreshList() {
         fragment.beginMultiSelectWithoutItem()
     }
 
-    override fun onItemSelectionChanged(position: Int, selected: Boolean) {
+    override fun setItemSelected(position: Int, selected: Boolean) {
         val adapter = fragment.adapter
         // Positions past the end of the list are ignored, avoiding an out-of-range lookup.
         if (adapter.items.size <= position) return
@@ -24,13 +24,13 @@ internal class CategoryListListener(private val fragment: CategoryFragment) : Pr
         fragment.selectItem(holder, fragment.adapter.getItemAt(position), true)
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onDragSelectionEnded(position: Int) {
         // Unlike onItemSelectionChanged, this does not check the position against the item count.
         val holder = fragment.recyclerView.findViewHolderForAdapterPosition(position)
         fragment.selectItem(holder, fragment.adapter.getItemAt(position), true)
     }
 
-    override fun onSelectionCountChanged(count: Int) {
+    fun onSelectionCountChanged(count: Int) {
         fragment.isPostponed = false
         // Menu state follows the helper's selection set, not the count argument.
         val anySelected = fragment.multiSelectionHelper.selectedItems.size > 0

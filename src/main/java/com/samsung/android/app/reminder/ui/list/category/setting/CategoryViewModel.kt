@@ -13,10 +13,15 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.group.IGroupInvitationModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.samsung.android.app.reminder.room.dao.RangeUpdateTransaction
+import app.reminder.dispatch2.ReminderComponent
 import reminder.list2.ListItem2
 import reminder.list2.SpaceItem
 import app.log2.Logger2
 import app.entry.EntryPointLocator
+import locator.EntryPointLocator as ComponentLocator
 
 /**
  * Holds the category list shown on the settings screen, plus one-shot UI events such as scrolling
@@ -96,6 +101,23 @@ class CategoryViewModel(
         viewModelScope.launch {
             val items = fetchCategoryItems()
             showCategoryItems(items)
+        }
+    }
+
+    /**
+     * Persists a drag on the settings list: the category at order index [fromIndex] goes to
+     * [toIndex] and the rows between shift to close the gap; the list is then reloaded so every
+     * row carries its new index.
+     */
+    fun moveItem(fromIndex: Long, toIndex: Long) {
+        Logger2.logInfo("CategoryViewModel", "moveItem $fromIndex $toIndex")
+        val application = getApplication<Application>()
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val dao = ComponentLocator.get(application, ReminderComponent::class.java).getReminderDatabase().spaceCategoryDao()
+                RangeUpdateTransaction(dao, fromIndex, toIndex).invoke(null)
+            }
+            loadAllSpaceCategories()
         }
     }
 

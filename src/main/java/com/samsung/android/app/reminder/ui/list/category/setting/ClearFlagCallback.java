@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.ui.list.category.setting;
 
-import alarm.AlarmCallback;
-import alarm.DateAlarmScheduler;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Clears the owner's postponed flag once the alarm work finishes.
+ * Clears the owner's postponed flag once the error snackbar is dismissed.
  */
-public final class ClearFlagCallback extends AlarmCallback {
+public final class ClearFlagCallback extends Snackbar.Callback {
     public final CategoryFragment owner;
 
     public ClearFlagCallback(CategoryFragment categoryFragment) {
@@ -14,7 +13,7 @@ public final class ClearFlagCallback extends AlarmCallback {
     }
 
     @Override
-    public final void onFinished(DateAlarmScheduler dateAlarmScheduler) {
+    public final void onDismissed(Snackbar snackbar, int event) {
         this.owner.isPostponed = false;
     }
 }

@@ -107,7 +107,7 @@ class V15CalendarEventModule : CalendarEventModule {
             sortOrder = null
         }
         val uri = CalendarEventContract.calendarEventUri
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", GeneralQuery).query(
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", GeneralQuery).query(
             uri,
             null,
             selection,
@@ -140,7 +140,7 @@ class V15CalendarEventModule : CalendarEventModule {
                             if (ck != null) {
                                 try {
                                     ck.key?.let {
-                                        cursor.get(it, field.type, cmi)?.let { value ->
+                                        cursor.get(it, field.type, cmi as com.samsung.android.rubin.sdk.common.ContractMapperInterface<Any, Any>?)?.let { value ->
                                             field.set(p, value)
                                         }
                                     }

@@ -11,11 +11,12 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import androidx.appcompat.widget.SeslProgressBar
 import androidx.appcompat.widget.TooltipCompat
-import app.AppContext
+import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2 as AccessibilityUtils
+import semcompat.semSetHoverPopupType
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils as ViewModeUtils
 import ui.addreminder.AddReminderListener
 import app.text.locale.LocaleUtils
@@ -42,13 +43,13 @@ class AttachedImageAdapter(
         // A recycled view is reused as is; only a fresh one is inflated, and then without a
         // parent.
         view = view ?: LayoutInflater.from(context).inflate(2131558429, null)
-        val imageView = view.findViewById<ImageView>(R.id.gridItemImage)
+        val imageView = view.findViewById<ImageView>(R.id.gridItemImage)!!
         // Lets the image be clipped to the view's outline shape.
         imageView.clipToOutline = true
         attachedFiles?.let { files ->
             val reminderPhoto = files[i] ?: return view
-            val btnDeleteImage = view.findViewById<ImageView>(R.id.btn_delete_image)
-            val imgLoadingView = view.findViewById<SeslProgressBar>(R.id.loadingView)
+            val btnDeleteImage = view.findViewById<ImageView>(R.id.btn_delete_image)!!
+            val imgLoadingView = view.findViewById<SeslProgressBar>(R.id.loadingView)!!
             val resources = context.resources
 
             // The "loading" file name marks a placeholder; it shows the spinner and loads no
@@ -83,7 +84,7 @@ class AttachedImageAdapter(
                     } else {
                         // 2차 시도: 액티비티가 종료된 경우 앱 context로 로드
                         try {
-                            Glide.with(AppContext.get())
+                            Glide.with(AppContextHolder.getContext())
                                 .asDrawable()
                                 .load(absolutePath)
                                 .into(imageView)
@@ -111,7 +112,7 @@ class AttachedImageAdapter(
             imageView.setContentDescription(
                 reminderPhoto.fileName + ", " + resources.getString(2131953989)
             )
-            imageView.setOnClickListener(ImageClickListener(this, reminderPhoto))
+            imageView.setOnClickListener(AttachedImageClickListener(this, reminderPhoto))
             AccessibilityUtils.setClickActionDescription(imageView, resources.getString(2131951756))
 
             // The file name and the label swap order in right-to-left locales.
@@ -120,16 +121,14 @@ class AttachedImageAdapter(
                 else resources.getString(2131953874) + " " + reminderPhoto.fileName
             )
 
-            androidx.databinding.d_2.c(
-                btnDeleteImage
-            )
+            btnDeleteImage.semSetHoverPopupType(1)
             // The tooltip reuses the content description set just above, so that assignment must
             // come first.
             TooltipCompat.setTooltipText(
                 btnDeleteImage,
                 btnDeleteImage.getContentDescription()
             )
-            btnDeleteImage.setOnClickListener(DeleteImageClickListener(this, reminderPhoto))
+            btnDeleteImage.setOnClickListener(AttachedFileClickListener(this, reminderPhoto))
         }
         return view
     }

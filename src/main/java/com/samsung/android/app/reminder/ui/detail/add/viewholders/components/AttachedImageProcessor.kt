@@ -14,7 +14,7 @@ object AttachedImageProcessor {
       * Filters to supported images, may show one toast about rejects, then reports at most 8 paths
       * to the callback in input order.
       */
-     suspend fun loadImage(context: Context, list: List<Uri>, callback : ImageLoadCallback) {
+     suspend fun loadImage(context: Context, list: List<Uri>, callback : ComponentCallback) {
         if (list.isEmpty()) {
             Logger.debug("AttachedImageProcessor", "No image to add.")
             return
@@ -73,14 +73,14 @@ object AttachedImageProcessor {
         } else null
 
         unsupportedMessage?.let { message ->
-            ToastUtils.show(context, message
+            ToastUtils.showToast(context, message
             )
         }
 
         // When nothing is supported, onComplete runs without onStart.
         if (supportedImages.isEmpty()) {
             Logger.warn("AttachedImageProcessor", "No supported images to process.")
-            callback.onComplete()
+            callback.onCancel()
             return
         }
         // Example: 12 supported images give only the first 8.
@@ -106,12 +106,12 @@ object AttachedImageProcessor {
                 // An empty or null path is skipped, so onImageLoaded can run fewer times than the
                 // count of uris.
                 if (!path.isNullOrEmpty()) {
-                    callback.onImageLoaded(path)
+                    callback.onResult(path)
                 } else {
                     Logger.warn("AttachedImageProcessor", "[loadImages] path is empty")
                 }
             }
-            callback.onComplete()
+            callback.onCancel()
         } catch (e: Exception) {
             Logger.error("AttachedImageProcessor", "Exception occurred: $e", e)
             callback.onError(e)

@@ -58,7 +58,7 @@ class ShareLoadingImageCoroutine {
                 index = attachedFileList.indexOf(loadingImage)
               }
               reminder.setAttachedFileList(attachedFileList)
-              reminder.setModifiedTime(System.currentTimeMillis())
+              reminder.modifiedTime = System.currentTimeMillis()
               (repository as ReminderRepository).addReminder(context, reminder, null, null)
               break
             }
@@ -75,7 +75,7 @@ class ShareLoadingImageCoroutine {
               AppLogger.logInfo(TAG, "addImage")
               val imageUri = Uri.parse(imagePath)
               val str = FileUtils2.getFileNameFromUri(context, imageUri)
-              val attachedFile = AttachedFile(reminder.getUuid(), str)
+              val attachedFile = AttachedFile(reminder.uuid, str)
               // The first remaining placeholder is replaced in place so the image keeps its
               // position. With no placeholder left, the image is appended.
               val index = attachedFileList.indexOf(loadingImage)
@@ -90,7 +90,7 @@ class ShareLoadingImageCoroutine {
               // only the modified time changes.
               if (path == null || fileName == null)
                 reminder.setAttachedFileList(attachedFileList)
-              reminder.setModifiedTime(modifiedTime)
+              reminder.modifiedTime = modifiedTime
               (repository as ReminderRepository).addReminder(context, reminder, null, null)
             } else {
               AppLogger.logError(TAG, "path is null, hence the image will not be made")
@@ -105,7 +105,7 @@ class ShareLoadingImageCoroutine {
           // Sent only when the loop finishes without an exception. The uuid lets receivers match
           // the reminder.
           val finishIntent = Intent("com.samsung.android.app.reminder.IMAGE_LOADING_FINISHED")
-          finishIntent.putExtra("uuid", reminder.getUuid())
+          finishIntent.putExtra("uuid", reminder.uuid)
           AlarmUtils.sendLocalBroadcast(context, finishIntent)
         }
       } catch (exception: Exception) {
@@ -117,7 +117,7 @@ class ShareLoadingImageCoroutine {
       DebugLog.log("All images are inserted. update modified time ", modifiedTime, TAG)
       if (path == null || fileName == null)
         reminder.setAttachedFileList(attachedFileList)
-      reminder.setModifiedTime(modifiedTime)
+      reminder.modifiedTime = modifiedTime
       (repository as ReminderRepository).addReminder(context, reminder, null, null)
       // An IllegalArgumentException here is only logged, so the save above still stands.
       try {

@@ -1,12 +1,15 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.components;
 
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder;
+
 /**
- * Holds a reference back to the owning component holder.
+ * Holds a reference back to the owning row (the attached-image row), whose presenter the image
+ * chooser's clicks reach.
  */
 public final class ViewHolderRef {
-    public final ComponentHolder owner;
+    public final BaseReminderViewHolder presenter;
 
-    public ViewHolderRef(ComponentHolder componentHolder) {
-        this.owner = componentHolder;
+    public ViewHolderRef(BaseReminderViewHolder componentHolder) {
+        this.presenter = componentHolder;
     }
 }

@@ -8,6 +8,12 @@ import java.util.Calendar
 
 class AlarmConditionHandler(val owner: DateTimeDialogState) : ConditionCallback2 {
 
+    /** The time presets changed: the dialog's preset rows are bound again. */
+    override fun onRefresh() {
+        val ctx = owner.context ?: return
+        owner.applyTimePreset(ctx, null)
+    }
+
     override fun onTabReset() {
         owner.dao?.invoke(owner.tabLayout?.selectedTabPosition == 1)
     }
@@ -16,7 +22,7 @@ class AlarmConditionHandler(val owner: DateTimeDialogState) : ConditionCallback2
      * Only time alarms change the pickers; any other alarm leaves them and the scroll position as
      * they are.
      */
-    override fun applyAlarmToPickers(alarm: Alarm?, swipeDirectionX: Int, remindType: ConditionPreset.PresetType?, activePreset: ConditionPreset, forceActivation: Boolean) {
+    override fun onConditionSelected(alarm: Alarm?, swipeDirectionX: Int, remindType: ConditionPreset.PresetType, activePreset: ConditionPreset, forceActivation: Boolean) {
         if (alarm is AlarmTime) {
             val cal = Calendar.getInstance()
             cal.set(1, owner.datePicker.year)

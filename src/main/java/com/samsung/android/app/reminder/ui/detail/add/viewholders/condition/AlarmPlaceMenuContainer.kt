@@ -116,7 +116,7 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
                     AppLogger.logInfo(TAG, "getLatestCurrentLocation start")
                     val source = client.latestCurrentLocation
                     locationObserver = source.map<Any>(CurrentLocationMapper(this)::invoke)
-                            .subscribeOn(de.i_2.c)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(CurrentLocationUpdater(this, select)::invoke, PlaceUpdateErrorHandler()::invoke)
                 }

@@ -134,20 +134,20 @@ open class AlertPopupWindow {
         this.adapter = ConditionPopupAdapter(this, ctx, primaryItems)
         val newPopup = ListPopupWindow(ctx)
         this.popupWindow = newPopup
-        newPopup.t()
+        newPopup.setModal(true)
         val popup = this.popupWindow
         if (popup != null) {
-            popup.r = anchorView
+            popup.setAnchorView(anchorView)
         }
         if (popup != null) {
             popup.setAdapter(this.adapter)
         }
-        this.popupWindow?.s = PopupItemClickListener(this)
+        this.popupWindow?.setOnItemClickListener(PopupItemClickListener(this))
     }
 
     open fun isShowing(): Boolean {
         val popup = this.popupWindow
-        return popup != null && popup.Z.isShowing
+        return popup != null && popup.isShowing
     }
 
     /**
@@ -189,7 +189,7 @@ open class AlertPopupWindow {
         }
         // initPopup must have run first, otherwise the !! throws.
         val popup = this.popupWindow!!
-        popup.s()
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED)
         // The custom rounded background is applied only in compact style and only when the popup
         // is not end-aligned.
         if (this.useCompactStyle() && !this.alignEnd) {
@@ -204,7 +204,7 @@ open class AlertPopupWindow {
                         ctx.getColor(R.color.condition_panel_background_border_color)
                     )
                 }
-                p.o(background)
+                p.setBackgroundDrawable(background)
             }
         }
         val margin = context.resources.getDimensionPixelSize(R.dimen.alert_popup_margin_horizontal)
@@ -262,7 +262,7 @@ open class AlertPopupWindow {
             }
             popupWidth = requiredItemWidth.coerceIn(minWidth, finalMax)
             this.popupWindow?.let { p ->
-                p.e = popupWidth
+                p.setContentWidth(popupWidth)
                 val exactWidth = View.MeasureSpec.makeMeasureSpec(popupWidth, View.MeasureSpec.AT_MOST)
                 val exactHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 val itemCount = adapter.count
@@ -297,7 +297,7 @@ open class AlertPopupWindow {
                     heightWindowManager.currentWindowMetrics.bounds
                 }
                 val maxHeight = screenBounds.height()
-                p.r(if (contentHeight > maxHeight) maxHeight else contentHeight)
+                p.setHeight(if (contentHeight > maxHeight) maxHeight else contentHeight)
             }
         }
         val leftBound = windowBounds.left + margin
@@ -309,8 +309,8 @@ open class AlertPopupWindow {
             Rect(windowBounds.left, windowBounds.top, windowBounds.right, windowBounds.bottom)
         }
         this.popupWindow?.let { p ->
-            p.X = Rect(safeRect)
-            p.Z?.setEpicenterBounds(safeRect)
+            p.setEpicenterBounds(Rect(safeRect))
+            p.setEpicenterBounds(safeRect)
         }
         val anchor = this.anchorView
         // Horizontal placement is skipped when there is no anchor or the computed width is 0.
@@ -331,25 +331,37 @@ open class AlertPopupWindow {
                 Gravity.START or Gravity.TOP
             }
             this.popupWindow?.let { p ->
-                p.n = gravity
-                p.f = x - anchorX
+                p.setDropDownGravity(gravity)
+                p.setHorizontalOffset(x - anchorX)
             }
         }
         val keyList = this.keys
         val isSingleAlarmDuration = keyList != null && keyList.size == 1 && keyList.contains("key_alert_duration")
         this.popupWindow?.let { p ->
-            val window = p.Z
+            val window = popupElevation(p)
             // The elevation-based offset applies only when the sole key is key_alert_duration and
             // the popup window exists.
-            val offset = if (isSingleAlarmDuration && window != null) window.elevation.toInt() else 0
-            p.h(offset)
+            val offset = if (isSingleAlarmDuration && window != null) window.toInt() else 0
+            p.setVerticalOffset(offset)
         }
         // BadTokenException is logged rather than thrown when the window token is no longer valid.
         try {
             val shownPopup = this.popupWindow!!
-            shownPopup.u()
+            shownPopup.show()
         } catch (e: WindowManager.BadTokenException) {
             ErrorLogger.printThrowableCause(5, "ConditionPopupWindow", e)
+        }
+    }
+
+    /** The popup window's elevation as its list-popup style gives it (android:popupElevation). */
+    private fun popupElevation(p: ListPopupWindow): Float? {
+        val attrs = context.obtainStyledAttributes(
+            null, intArrayOf(android.R.attr.popupElevation), androidx.appcompat.R.attr.listPopupWindowStyle, 0
+        )
+        return try {
+            if (attrs.hasValue(0)) attrs.getDimension(0, 0f) else null
+        } finally {
+            attrs.recycle()
         }
     }
 }

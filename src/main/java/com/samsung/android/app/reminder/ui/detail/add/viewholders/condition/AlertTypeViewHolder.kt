@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import alerts.AlertTypeDefaults
-import androidx.glance.appwidget.AlertTypeLabels
+
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2

@@ -10,15 +10,15 @@ class BackPressCallback(val dialogState: DateTimeDialogState) : OnBackInvokedCal
     override fun onBackInvoked() {
         // The panel check comes first, so clearTimeEditMode is not called while the panel is
         // already editing.
-        val hasEditTextMode = dialogState.panel.editState.isEditing || dialogState.picker.clearTimeEditMode()
+        val hasEditTextMode = dialogState.datePicker.isEditTextMode || dialogState.timePicker.isEditTextMode
 
         if (!hasEditTextMode) {
-            dialogState.dialog.onBackPressed()
+            dialogState.dialog?.onBackPressed()
         }
         else
         {
-            dialogState.panel.setEditTextMode(false)
-            dialogState.picker.setEditTextMode(false)
+            dialogState.datePicker.setEditTextMode(false)
+            dialogState.timePicker.setEditTextMode(false)
         }
     }
 }

@@ -15,14 +15,13 @@ import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.ConditionViewContract
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragmentAddViewImpl
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
 
 abstract class BaseConditionViewHolder(
     view: View
-) : BaseViewHolder(view), ConditionViewContract, ConditionViewOwner {
+) : BaseViewHolder(view), ConditionViewOwner {
 
     companion object {
         @JvmStatic
@@ -66,10 +65,10 @@ abstract class BaseConditionViewHolder(
      * Keeps the current alert type when the reminder has no alarm. In desktop mode the quick-add
      * row gets a fixed height.
      */
-    open fun bindReminder(reminder: Reminder) {
-        uuid = reminder.getUuid()
-        val alarm = reminder.getAlarm()
-        alertType = if (alarm != null) alarm.getAlertType() else alertType
+    override fun bindReminder(reminder: Reminder) {
+        uuid = reminder.uuid
+        val alarm = reminder.alarm
+        alertType = if (alarm != null) alarm.alertType else alertType
 
         val quick = itemView.findViewById<View>(R.id.quick_add_alarm_layout)
         if (quick != null && DesktopModeUtils.isInDesktopMode(context)) {
@@ -91,7 +90,7 @@ abstract class BaseConditionViewHolder(
         } else {
             alertType = position
         }
-        androidx.glance.appwidget.K_2.b(position)?.let {
+        AlertTypeLabels.getLabelRes(position)?.let {
             val resId = it.toInt()
             label?.setText(itemView.getContext().getString(resId))
             if (label != null) {
@@ -131,19 +130,19 @@ abstract class BaseConditionViewHolder(
     /**
      * The second text depends on whether the condition is a place condition.
      */
-    final override fun createPopupMenu(): ConditionPopupMenu? {
+    final override fun createCallbacks(): ConditionPopupMenu {
         val textRes = if (conditionType == AddContract.ConditionType.PLACE) R.string.alarm_condition_place else R.string.alarm_type_popup_menu_contents_for_task
-        return context?.let { ConditionPopupMenu(this, it, R.string.alert_type_popup_menu_item, textRes) }
+        return ConditionPopupMenu(this, itemView.context, R.string.alert_type_popup_menu_item, textRes)
     }
 
     /**
      * Any popup already showing is dismissed first, so only one alert popup is open at a time.
      */
-    final override fun showAlertPopup(context: Context?, anchor: View) {
+    final override fun showPopup(context: Context?, anchor: View) {
         anchor.requestFocus()
         if (popupWindow != null && popupWindow!!.isShowing()) {
             Logger2.logInfo("QuickAddBaseConditionView", "mAlertPopupWindow dismiss")
-            popupWindow?.dismiss()
+            popupWindow?.dismissPopup()
         }
         popupWindow = createAlertPopup(context, alertType, label)
         if (context != null && popupWindow != null) {
@@ -156,32 +155,32 @@ abstract class BaseConditionViewHolder(
      * Writes the new type to this holder's alarm and, in quick add, to the reminder's alarm. That
      * alarm is stored back before progress is shown.
      */
-    final override fun onAlertTypeChanged(type: Int, title: String?) {
+    final override fun onOptionSelected(type: Int, title: String?) {
         label?.setText(title)
         if (label != null) {
             val base = context?.getString(R.string.alert_type_title)
             label.setContentDescription("$base ,$title")
         }
         if (getAlarm() != null) {
-            getAlarm()?.setAlertType(type)
+            getAlarm()?.alertType = type
         }
         alertType = type
 
         val quick = quickAdd
         if (quick != null) {
-            val alarm = quick.addView?.let { it.model.reminder }?.getAlarm()
+            val alarm = quick.addView?.let { it.model.reminder }?.alarm
 
             if (alarm != null) {
-                alarm.setAlertType(type)
-                quick.addView?.let { it.model.reminder?.setAlarm(alarm) }
+                alarm.alertType = type
+                quick.addView?.let { it.model.reminder?.alarm = alarm }
                 // Assumes the quick-add host is the bottom sheet. Any other host makes this cast
                 // throw.
-                val bottom = (quick.host.host as QuickAddBottomSheetFragmentAddViewImpl)
-                bottom.view.showProgress()
+                val bottom = quick.host
+                bottom.showLoading()
             }
         }
 
-        popupWindow?.dismiss()
+        popupWindow?.dismissPopup()
         label?.requestFocus()
     }
 }

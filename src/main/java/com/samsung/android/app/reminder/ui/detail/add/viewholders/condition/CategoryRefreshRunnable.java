@@ -14,7 +14,7 @@ public final class CategoryRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SelectCategoryPresenter selectCategoryPresenter = this.holder.presenter;
+        SelectCategoryPresenter selectCategoryPresenter = this.holder.selectPresenter;
         if (selectCategoryPresenter != null) {
             selectCategoryPresenter.loadAllSpaceCategories();
         }

@@ -18,4 +18,16 @@ interface ConditionCallback2 {
     fun onCancel() {}
     fun onRefresh()
     fun onPresetSelected(alarm: Alarm?, preset: ConditionPreset) {}
+
+    /** A default-location item (type 3) was tapped: its place is not set yet. */
+    fun onCustomOptionSelected() {}
+
+    /** The settings/placeholder item (types 1 and 2) was tapped. */
+    fun onTabReset() {}
+
+    /** The preset list loaded empty; only the placeholder item is shown. */
+    fun onLoadStart() {}
+
+    /** The preset items have been added to the menu. */
+    fun onLoadEnd() {}
 }

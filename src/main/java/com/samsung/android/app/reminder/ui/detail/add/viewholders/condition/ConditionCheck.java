@@ -15,7 +15,7 @@ public final class ConditionCheck implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        TimeConditionViewHolder3 timeConditionViewHolder3 = this.holder.timeState;
+        ConditionState2 timeConditionViewHolder3 = this.holder.timeState;
         return Boolean.valueOf(!timeConditionViewHolder3.hasValue || timeConditionViewHolder3.usesDates);
     }
 }

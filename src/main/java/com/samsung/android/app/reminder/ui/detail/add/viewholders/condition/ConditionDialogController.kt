@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SeslProgressBar
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
-import com.samsung.android.app.reminder.ui.detail.add.utils.BlurUtils
+import com.samsung.android.app.reminder.ui.detail.add.utils.applyBlur
 import com.samsung.android.app.reminder.ui.utils.BlurPresets
 import config.ConfigUtils
 import androidx.appcompat.app.AlertDialog
@@ -22,11 +22,11 @@ import androidx.appcompat.app.AlertDialog
  * Dialog for picking a condition rule. All list data is set up in init before any showDialog call.
  */
 class ConditionDialogController(
-    context: Context, view: View,
-    selectedData: HashMap<String, Int>, previousData: HashMap<String, Int>,
-    actAndTime: HashMap<String, Int>?, actList: List<*>?, time: Boolean
+    context: Context, view: View?,
+    selectedData: Map<String, Int>, previousData: Map<String, List<String>>,
+    actAndTime: Map<String, Int>?, actList: List<String?>?, time: Boolean
 ) :
-    CommonLocationState() {
+    AlertPopupWindow() {
     var dialog: AlertDialog? = null
     var progressBar: SeslProgressBar? = null
     var titleView: TextView? = null
@@ -35,7 +35,7 @@ class ConditionDialogController(
         showDialog(context, "")
     }
 
-    override fun dismiss() {
+    override fun dismissPopup() {
         if (dialog != null) {
             dialog!!.dismiss()
         }
@@ -62,7 +62,7 @@ class ConditionDialogController(
         }
     }
 
-    fun showDialog(context: Context, text: String) {
+    fun showDialog(context: Context, text: String?) {
         // A finishing activity cannot host a dialog, so the request is only logged.
         if (AddUtils.isActivityFinishing(context)) {
             Log.e("ConditionPopupWindowDialog", "failed to show dialog due to activity finishing")
@@ -72,8 +72,8 @@ class ConditionDialogController(
             )
             val dialogView = LayoutInflater.from(context).inflate(2131558804, null)
             val lv = dialogView.findViewById<ListView>(R.id.select_rule_listView)
-            val adapter = FeedbackController(this, context, names)
-            lv.adapter = adapter
+            val adapter = FeedbackController(this, context, primaryItems)
+            lv!!.adapter = adapter
             lv.onItemClickListener = ConditionItemClickListener(this, adapter)
             titleView = dialogView.findViewById(R.id.progress_content)
             titleView?.setText(text)
@@ -101,20 +101,20 @@ class ConditionDialogController(
                     // The night bits of uiMode pick the dark preset, and a missing dark preset
                     // falls back to light.
                     var blurInfo: SemBlurInfo? = if (context.resources.configuration.uiMode and 0x30 == Configuration.UI_MODE_NIGHT_YES) {
-                        BlurPresets.darkBlur
+                        BlurPresets.largeDarkBlur
                     } else {
-                        BlurPresets.lightBlur
+                        BlurPresets.largeBrightBlur
                     }
                     if (blurInfo == null) {
-                        blurInfo = BlurPresets.lightBlur
+                        blurInfo = BlurPresets.largeBrightBlur
                     }
                     val container: View? = shownDialog.findViewById(R.id.select_rule_listview_container)
                     if (container != null) {
-                        BlurUtils.applyBlur(container, blurInfo)
+                        applyBlur(container, blurInfo)
                     }
                     val buttonContainer: View? = shownDialog.findViewById(R.id.buttons)
                     if (buttonContainer != null) {
-                        BlurUtils.applyBlur(buttonContainer, blurInfo)
+                        applyBlur(buttonContainer, blurInfo)
                     }
                 }
             }
@@ -126,15 +126,15 @@ class ConditionDialogController(
      * before the anchor is bound.
      */
     init {
-        names = ArrayList()
-        dates = ArrayList()
-        headerIndexMap = LinkedHashMap()
-        itemMap = LinkedHashMap()
+        primaryItems = ArrayList()
+        secondaryItems = ArrayList()
+        primaryOffsets = LinkedHashMap()
+        itemCounts = LinkedHashMap()
         this.context = context
-        activityList = actList
-        offsetMap = actAndTime
-        setData(selectedData, previousData)
-        bindAnchor(view)
+        keys = actList
+        values = actAndTime?.let { HashMap<String?, Int>(it) }
+        loadItems(HashMap<String?, Int>(selectedData), HashMap<String?, List<String>>(previousData))
+        initPopup(view)
         showTime = time
     }
 }

@@ -28,8 +28,8 @@ public interface ConditionPanel {
     String getText();
     void reset();
     boolean isChecked();
-    void setDate(Dates d);
-    void setTime(AlarmTime t);
+    void setDates(Dates d);
+    void setAlarmTime(AlarmTime t);
     void setEnabled(boolean e);
     void setPosition(int p);
     void setConditionType(AddContract.ConditionType t);
@@ -38,4 +38,7 @@ public interface ConditionPanel {
     void setExpanded(boolean e);
     void showProgress();
     void hideProgress();
+    /** The alert type (notification or full screen) the condition's alarm uses. */
+    int getAlertType();
+    void applyAlertType(int type);
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.android.app.reminder.R
 import app.text.locale.LocaleTextUtils
-import strings.FileNameUtils
 import strings.StringUtils
 
 /**
@@ -55,9 +54,9 @@ class ConditionPopupAdapter(
         val inflatedView = view ?: LayoutInflater.from(context)
             .inflate(R.layout.condition_list_item, viewGroup, false)
 
-        val primaryText = inflatedView.findViewById<TextView>(R.id.text1)
-        val secondaryText = inflatedView.findViewById<TextView>(R.id.text2)
-        val checkIcon = inflatedView.findViewById<ImageView>(R.id.icon_check)
+        val primaryText = inflatedView.findViewById<TextView>(R.id.text1)!!
+        val secondaryText = inflatedView.findViewById<TextView>(R.id.text2)!!
+        val checkIcon = inflatedView.findViewById<ImageView>(R.id.icon_check)!!
         val primaryItem = condition.primaryItems[i]
         val secondaryItem = condition.secondaryItems[i]
 
@@ -87,7 +86,7 @@ class ConditionPopupAdapter(
         styleText(primaryText, isSelected, true)
         styleText(secondaryText, isSelected, false)
 
-        val descriptionStr = FileNameUtils.join(StringBuilder().append(primaryItem), ", ", secondaryItem).let {
+        val descriptionStr = StringUtils.join(StringBuilder().append(primaryItem), ", ", secondaryItem).let {
             if (secondaryItem.isNotEmpty()) StringUtils.addSeparator(it, ", ") else it
         }
         val stateDesc = descriptionStr +

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
 import android.content.Context;
 
-import androidx.glance.appwidget.K_2;
+
 
 import app.analytics.SamsungAnalyticsHelper;
 
@@ -34,9 +34,9 @@ public final class ConditionPopupMenu implements ConditionCallback {
         Context context = this.context;
         if (num != null) {
             // A code without a known label resource leaves the item label untouched.
-            Integer labelRes = K_2.b(num);
+            Integer labelRes = AlertTypeLabels.getLabelRes(num);
             if (labelRes != null) {
-                this.owner.setItemLabel(num.intValue(), context.getString(labelRes.intValue()));
+                this.owner.onOptionSelected(num.intValue(), context.getString(labelRes.intValue()));
             }
         }
         // Analytics detail is one-based, so position 0 is logged as "1".

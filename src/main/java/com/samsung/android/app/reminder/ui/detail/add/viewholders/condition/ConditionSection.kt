@@ -26,8 +26,8 @@ class ConditionSection(
         val controller = ConditionSectionController(container, callback)
         controller.timeMillis = if (alarmTime != null) alarmTime.remindTime else 0L
         picker = controller
-        controller.presetIndex = kind
-        controller.singlePickMode = exclusive
+        controller.selectedIndex = kind
+        controller.compactMode = exclusive
 
         // Kind 1 loads preset category 2, and every other kind loads category 1.
         val presetCategory = if (kind == 1) 2 else 1

@@ -62,6 +62,16 @@ class ConditionState2(
     var alarmTime: AlarmTime? = null
     var dates: Dates? = null
 
+    /** The condition is all day (a date without a time): the same as using dates. */
+    var allDay: Boolean
+        get() = usesDates
+        set(value) {
+            usesDates = value
+        }
+
+    /** The time part was picked (the time row is the selected one). */
+    var isTimeSet = false
+
     var hasCondition = false
     var hasValue = false
     var skipNextUpdate = false
@@ -87,8 +97,8 @@ class ConditionState2(
             if (frequency == 1 || frequency == 0) {
                 if (host != null) {
                     val asyncHandler = host.asyncHandler
-                    if (asyncHandler.state.repeatData != null) {
-                        asyncHandler.setRepeatData(RepeatData(Bundle(), TimeZone.getDefault().id))
+                    if (asyncHandler.reminderState.repeatData != null) {
+                        asyncHandler.applyRepeatData(RepeatData(Bundle(), TimeZone.getDefault().id))
                     }
                 }
                 if (dates?.rrule != null) {
@@ -175,7 +185,7 @@ class ConditionState2(
     }
 
     fun clampToMaxTime() {
-        val maxTime = AlarmTimeUtils.getCalendarMaxTime()
+        val maxTime = AlarmTimeUtils.calendarMaxTime
         val currentTime = calendar?.timeInMillis ?: 0L
         // A null calendar reads as 0 here. Only a time past the maximum is clamped back and
         // written to the model.
@@ -375,7 +385,7 @@ class ConditionState2(
         saveRepeatDates()
         callback.showProgress()
         if (conditionHost != null) {
-            (conditionHost as AddPresenterImpl).asyncHandler.schedulePastTimeCheck()
+            (conditionHost as AddPresenterImpl).asyncHandler.checkPastTime()
         }
         val count = callback.count
         AnalyticsHelper.logEventOptional(context, count, 2131952330, "a", 16)
@@ -384,7 +394,7 @@ class ConditionState2(
     fun onTimeSet(hourOfDay: Int, minute: Int) {
         // Taps within 400 ms of each other skip only the analytics event. The new time below is
         // still applied.
-        val isRapidClick = ClickGuard.isRapidClick(400L)
+        val isRapidClick = ClickGuard.isDoubleClick(400L)
         if (!isRapidClick) {
             val current = calendar
             if (current != null) {
@@ -412,7 +422,7 @@ class ConditionState2(
         saveNonRepeatDates()
         callback.showProgress()
         if (conditionHost != null) {
-            (conditionHost as AddPresenterImpl).asyncHandler.schedulePastTimeCheck()
+            (conditionHost as AddPresenterImpl).asyncHandler.checkPastTime()
         }
     }
 
@@ -579,6 +589,24 @@ class ConditionState2(
         container?.background = null
     }
 
+    /** Switches between the all-day (dates) and the time condition and shows it in the pickers. */
+    fun applyAllDay(allDay: Boolean) {
+        usesDates = allDay
+        if (calendar == null) {
+            resetToNow()
+        }
+        mode = if (allDay) 2 else 1
+        syncPickerWithCalendar()
+    }
+
+    /** Makes sure a time is there before the pickers show it, within the calendar's range. */
+    fun adjustTime() {
+        if (calendar == null) {
+            resetToNow()
+        }
+        clampToMaxTime()
+    }
+
     fun resetToNow() {
         calendar = Calendar.getInstance()
         // Uses the same next-hour rounding as applyMode, including the rollover past midnight.
@@ -587,7 +615,7 @@ class ConditionState2(
         calendar!!.set(Calendar.SECOND, 0)
         alarmTime = calendar?.let { AlarmTime(callback.getIndex().toLong(), it.timeInMillis) }
         if (alarmTime != null) {
-            alarmTime!!.setAlertType(callback.getAlertType())
+            alarmTime!!.alertType = callback.getAlertType()
         }
         dates = calendar?.let {
             Dates(-1L, callback.getIndex(), it.get(Calendar.DAY_OF_MONTH), it.get(Calendar.MONTH), it.get(
@@ -670,7 +698,7 @@ class ConditionState2(
             infoIcon.setImageDrawable(iconDrawable)
         }
         bottomView = view.findViewById(R.id.bottom_space)
-        callback.reset2()
+        callback.reset()
     }
 
     fun isRepeatingDates(): Boolean {
@@ -703,7 +731,7 @@ class ConditionState2(
             callback.show()
         }
         if (conditionHost != null) {
-            (conditionHost as AddPresenterImpl).asyncHandler.schedulePastTimeCheck()
+            (conditionHost as AddPresenterImpl).asyncHandler.checkPastTime()
         }
         if (conditionHost != null) {
             (conditionHost as AddPresenterImpl).model.conditionPreset = null
@@ -731,7 +759,7 @@ class ConditionState2(
             // branch runs last and leaves usesDates true.
             calendar?.timeInMillis = it.remindTime
             alarmTime = it
-            it.setAlertType(callback.getAlertType())
+            it.alertType = callback.getAlertType()
             callback.setConditionType(AddContract.ConditionType.TIME)
 
             if (calendar != null && calendarPicker != null) {

@@ -15,7 +15,7 @@ import appcontext.AppContextHolder
 import app.reminder.util.NetworkUtils as ClickUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
-import com.samsung.android.app.reminder.base.utils.FeatureUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2 as FeatureUtils
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.type.Alarm
@@ -96,27 +96,27 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         setConditionEnabled(true)
     }
 
-    override fun collapseCondition() {
-        val alertMode = listAdapter!!.property
+    fun collapseCondition() {
+        val alertMode = adapter.presenter
         (alertMode as AddPresenterImpl?)?.updateAlertMode(1, false)
     }
 
     /**
      * Only the place preset slot is reset, to -1; the removed id and identifier are not used.
      */
-    override fun onPresetRemoved(qid: Int, identifier: String?) {
-        listAdapter!!.presetMap.put("settings_place_preset", -1)
+    fun onPresetRemoved(qid: Int, identifier: String?) {
+        adapter.presetMap.put("settings_place_preset", -1)
     }
 
-    override fun onOccasionSelected(occasionData: AlarmOccasion?) {
-        listAdapter!!.setOccasion(occasionData)
+    override fun onOccasionChanged(occasionData: AlarmOccasion?) {
+        adapter.setOccasion(occasionData)
     }
 
-    override fun getTitleRes(): Int {
+    override fun getScreenId(): Int {
         return 2131953221
     }
 
-    override fun updateDuringText() {
+    override fun onSummaryUpdated() {
         val conditionTypes = context.resources.getStringArray(2130903041)
         val summaryText = conditionViewHolder!!.run {
             // Time slot indices 1 to 4 pick the matching entry of the string array and anything
@@ -138,12 +138,12 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         summaryView!!.requestFocus()
     }
 
-    override fun hasSavedCondition(): Boolean {
-        return AddUtils.isConditionSet(itemData)
+    fun hasSavedCondition(): Boolean {
+        return AddUtils.isConditionSet(adapter.presenter?.model?.reminder)
     }
 
-    override fun onConditionShown(isActivated: Boolean) {
-        listAdapter!!.hasShownCondition = isActivated
+    override fun setConditionAvailable(isActivated: Boolean) {
+        adapter.hasShownCondition = isActivated
     }
 
     /**
@@ -157,21 +157,21 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         holder.conditionData = conditionData
         when (conditionType) {
             // data must be non-null for the place and occasion branches, or the !! throws.
-            ConditionType.PLACE -> holder.bindAlarm(data!!.alarmPlace)
-            ConditionType.OCCASION -> holder.bindAlarm(data!!.alarmOccasion)
+            ConditionType.PLACE -> holder.setPlace(data!!.alarmPlace)
+            ConditionType.OCCASION -> holder.setOccasion(data!!.alarmOccasion)
             else -> {}
         }
         applyAlertType(alertType)
     }
 
-    override fun onConditionCleared() {}
+    fun onConditionCleared() {}
 
     override fun collectViews() {
         super.collectViews()
         focusableViews.add(itemView.findViewById<View>(R.id.add_condition_divider))
     }
 
-    override fun onConditionClicked() {
+    fun onConditionClicked() {
         toggleCondition()
     }
 
@@ -181,24 +181,24 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
      * the place.
      */
     override fun applyAlarm(alarm: Alarm) {
-        alarm.setReminderUuid(reminderUuid)
-        alarm.setAlertType(alertType)
+        alarm.reminderUuid = uuid
+        alarm.alertType = alertType
         val holder = conditionViewHolder!!
-        alarm.setRepeatType(holder.repeatType)
-        alarm.duringOptionStartTime = holder.duringStartTime
-        alarm.duringOptionEndTime = holder.duringEndTime
+        alarm.repeatType = holder.repeatType
+        alarm.duringOptionStartTime = holder.durationStartTime
+        alarm.duringOptionEndTime = holder.durationEndTime
         if (alarm is AlarmPlace) {
             holder.setPlace(alarm)
-            listAdapter!!.setAlarmPlace(alarm)
-            listAdapter!!.setOccasion(null)
+            adapter.setAlarmPlace(alarm)
+            adapter.setOccasion(null)
         } else if (alarm is AlarmOccasion) {
             holder.setOccasion(alarm)
-            listAdapter!!.setOccasion(alarm)
-            listAdapter!!.setAlarmPlace(null)
+            adapter.setOccasion(alarm)
+            adapter.setAlarmPlace(null)
         }
         // Fall back to the time slot's default range when no during time is set
-        if (holder.duringStartTime == 0L || holder.duringEndTime == 0L) {
-            holder.resetDuringTime(holder.timeSlotIndex)
+        if (holder.durationStartTime == 0L || holder.durationEndTime == 0L) {
+            holder.applyTimeSlot(holder.timeSlotIndex)
         }
         // The refresh is posted to the main looper so it runs after the current call returns
         // rather than inside it.
@@ -208,7 +208,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     /**
      * On a location-restricted device nothing happens and the callback is never called.
      */
-    override fun checkLocationPermission(callback: ActivityLauncherCallback) {
+    override fun requestPlacePermission(callback: CompletionCallback) {
         if (FeatureUtils.isLocationRestricted(context)) {
             Logger2.info("AddConditionPlaceViewHolder", "not checkLocationPermission")
             return
@@ -221,7 +221,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             if (locationDialog != null && locationDialog!!.isShowing) {
                 locationDialog!!.dismiss()
             }
-            callback.onPermissionGranted()
+            callback.onComplete()
             locationDialog = null
         } else {
             // Only one permission dialog is shown at a time; repeat calls while it is showing do
@@ -255,29 +255,32 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
      * Binds view mode and then turns off clicks on every row, so the state ends up fully
      * read-only.
      */
-    override fun bindReadOnly(data: Reminder?) {
+    /** A condition row is never part of the checklist selection. */
+    override fun isCheckable(): Boolean = false
+
+    override fun bindDisabled(data: Reminder?) {
         bindReminder(data)
-        bindViewMode(data)
+        bindPending(data)
         optionsView!!.isClickable = false
         alldayRow!!.isClickable = false
         timeRow!!.isClickable = false
-        conditionRow.isClickable = false
+        itemView.isClickable = false
         conditionViewHolder!!.setViewMode(false)
     }
 
     /**
      * bindReminder runs again here even when the caller already ran it.
      */
-    override fun bindViewMode(data: Reminder?) {
+    override fun bindPending(data: Reminder?) {
         bindReminder(data)
-        conditionRow.setOnClickListener(RowViewListener(this))
+        itemView.setOnClickListener(RowViewListener(this))
         conditionViewHolder!!.apply {
             setEditMode(false)
             setViewMode(true)
         }
     }
 
-    override fun bindEditable(data: Reminder?) {
+    override fun bindContent(data: Reminder?) {
         bindReminder(data)
         val clickListener = conditionViewHolder!!.headerClickListener
         headerView!!.setOnClickListener(clickListener)
@@ -290,21 +293,21 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         // flags and falls back to view mode. A saved condition on a row that is not the no-alert
         // row also shows in view mode.
         when {
-            listAdapter!!.shouldShowDateSetup() -> {
-                conditionViewHolder!!.isConditionOn = false
-                listAdapter!!.timeFocusPending = false
-                listAdapter!!.focusPending = false
-                bindViewMode(data)
+            adapter.shouldShowDateSetup() -> {
+                conditionViewHolder!!.active = false
+                adapter.timeFocusPending = false
+                adapter.focusPending = false
+                bindPending(data)
             }
-            AddUtils.isConditionSet(itemData) && !isNoAlertRow() -> bindViewMode(data)
+            AddUtils.isConditionSet(adapter.presenter?.model?.reminder) && !isNoAlertRow() -> bindPending(data)
             else -> {
-                ClickUtils.setDebouncedClickListener(RowEditListener(this), conditionRow)
+                ClickUtils.setDebouncedClickListener(RowEditListener(this), itemView)
                 ClickUtils.setDebouncedClickListener(IconEditListener(this), iconView)
                 conditionViewHolder!!.apply {
                     setEditMode(true)
                     setViewMode(false)
                 }
-                val property = listAdapter!!.property
+                val property = adapter.presenter
                 if (property != null) {
                     val model = (property as AddPresenterImpl).model
                     // A completed or checked reminder stays editable but never starts the
@@ -315,18 +318,18 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
                 }
                 // Only entry point 10 starts the location permission check and updates straight
                 // away on bind.
-                if (listAdapter!!.entryPoint == 10) {
+                if (adapter.entryPoint == 10) {
                     if (!canToggle()) {
                         return
                     }
-                    checkLocationPermission(PermissionGrantedCallback(this, false))
-                    conditionViewHolder!!.startLocationUpdate(listAdapter!!.owner)
+                    requestPlacePermission(PermissionGrantedCallback(this, false))
+                    conditionViewHolder!!.startLocationUpdate(adapter.owner)
                 }
             }
         }
     }
 
-    override fun currentAlertType(): Int {
+    override fun getAlertType(): Int {
         return alertType
     }
 
@@ -352,21 +355,21 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         TooltipCompat.setTooltipText(alarm_icon, alarm_icon.contentDescription.toString())
 
         val allDayText = AddUtils.toButtonDescription(context.getString(2131953609))
-        val conditionRow = conditionRow
-        conditionRow.contentDescription = allDayText
+        val conditionRow = itemView
+        itemView.contentDescription = allDayText
         AccessibilityUtils2.setRoleDescription(conditionRow, context.getString(2131951756))
-        conditionRow.semSetHoverPopupType(0)
+        itemView.semSetHoverPopupType(0)
         // When place alerts are not supported, the section and its warning are hidden, but the
         // views are still updated below.
         if (!PlaceUtils.isSupported(context)) {
             sectionContainer!!.visibility = View.GONE
             warningContainer.visibility = View.GONE
         }
-        fragment.updateViews()
+        fragment.updateView()
         DisplayUtils.adjustFontScale(titleView)
     }
 
-    override fun onConditionReselected(isSameConditionSelected: Boolean) {}
+    fun onConditionReselected(isSameConditionSelected: Boolean) {}
 
     /**
      * Returns the row to NO_ALERT with no place or occasion; the views are reset and then
@@ -374,12 +377,12 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
      */
     fun resetCondition() {
         val fragment = conditionViewHolder
-        fragment!!.isConditionOn = false
+        fragment!!.active = false
         conditionType = ConditionType.NO_ALERT
         fragment.placeCondition = null
         fragment.occasionCondition = null
         fragment.resetViews()
-        fragment.updateViews()
+        fragment.updateView()
     }
 
     /**
@@ -390,8 +393,8 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         val fragment = conditionViewHolder
         if (canToggle()) {
             KeyboardUtils.hideSoftInput(itemView, true)
-            val adapter = this.listAdapter
-            val property = adapter!!.property
+            val adapter = this.adapter
+            val property = adapter.presenter
             if (property != null) {
                 val lastIndex = (property as AddPresenterImpl).model.lastIndex
                 val holder = adapter.listHost.findViewHolder(lastIndex)
@@ -401,34 +404,34 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             }
             (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
             EventLogger.logEvent(AppContextHolder.getContext(), 2131953221,
-                2131952137, if (fragment!!.isConditionOn) 1L else 0L)
+                2131952137, if (fragment!!.active) 1L else 0L)
             // A condition that is on but invalid is cleared and switched off, and nothing else
             // runs.
-            if (fragment.isConditionOn && fragment.isInvalid()) {
+            if (fragment.active && fragment.isInvalid()) {
                 (presenter as AddPresenterImpl).clearCondition()
-                fragment.isConditionOn = false
+                fragment.active = false
                 return
             } else {
-                if (fragment.isConditionOn && (presenter as AddPresenterImpl).shouldExpandDates()
-                    && listAdapter!!.hasConditionType(ConditionType.DATES)) {
-                    listAdapter!!.setDatesExpanded(true)
+                if (fragment.active && (presenter as AddPresenterImpl).shouldExpandDates()
+                    && adapter.hasConditionType(ConditionType.DATES)) {
+                    adapter.setDatesExpanded(true)
                 }
-                if (fragment.isConditionOn) {
+                if (fragment.active) {
                     fragment.isRestored = false
                     // canToggle is checked again because the permission and location steps depend
                     // on it at this point, not only when the toggle began.
                     if (canToggle()) {
-                        checkLocationPermission(PermissionGrantedCallback(this, true))
-                        fragment.startLocationUpdate(listAdapter!!.owner)
+                        requestPlacePermission(PermissionGrantedCallback(this, true))
+                        fragment.startLocationUpdate(adapter.owner)
                     }
                 } else {
                     // The row is hidden only when no condition is saved; a saved condition keeps
                     // it visible while the detail animates closed.
-                    if (!AddUtils.isConditionSet(itemData)) {
+                    if (!AddUtils.isConditionSet(adapter.presenter?.model?.reminder)) {
                         setRowVisible(false)
                     }
-                    if (!listAdapter!!.shouldShowDateSetup()) {
-                        val lastAdapter = listAdapter
+                    if (!adapter.shouldShowDateSetup()) {
+                        val lastAdapter = adapter
                         detailAnimator = lastAdapter!!.animateViewVisibility(detailContainer, false,
                             AddReminderAnimator(), HideDetailListener(this))
                     }
@@ -438,12 +441,12 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     }
 
     fun setRowVisible(visible: Boolean) {
-        ViewVisibility.setVisible(conditionRow, visible)
+        ViewVisibility.setVisible(itemView, visible)
         itemView.visibility = if (visible) View.VISIBLE else View.GONE
         ViewVisibility.setVisible(detailContainer, visible)
     }
 
-    override fun runPendingAction() {
+    fun runPendingAction() {
         Optional.ofNullable(conditionViewHolder!!.pendingAction).ifPresent { view -> view.run() }
     }
 
@@ -456,12 +459,12 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         val frag = conditionViewHolder
         val isLocationOn = isLocationOn()
         var showBoxVisible = locationOnOff
-        val dbDataIsNull = if (listAdapter != null) listAdapter!!.shouldShowDateSetup() else false
+        val dbDataIsNull = if (adapter != null) adapter.shouldShowDateSetup() else false
         if (dbDataIsNull || showBoxVisible && frag!!.isInvalid()) {
             KeyboardUtils.hideSoftInput(itemView, true)
             if (!dbDataIsNull) {
                 (presenter as AddPresenterImpl).clearCondition()
-                val adapter = listAdapter
+                val adapter = adapter
                 if (adapter != null) {
                     Logger2.info("AddListAdapter", "resetConditionType 11")
                     adapter.conditionType = ConditionType.NO_ALERT
@@ -470,34 +473,34 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             }
             showBoxVisible = false
         }
-        frag!!.isConditionOn = showBoxVisible
+        frag!!.active = showBoxVisible
         // The adapter ends up holding at most one of place or occasion, with the place taking
         // priority.
         if (!showBoxVisible) {
-            listAdapter!!.setAlarmPlace(null)
-            listAdapter!!.setOccasion(null)
+            adapter.setAlarmPlace(null)
+            adapter.setOccasion(null)
         } else {
             if (frag.placeCondition != null) {
-                listAdapter!!.setAlarmPlace(frag.placeCondition)
-                listAdapter!!.setOccasion(null)
+                adapter.setAlarmPlace(frag.placeCondition)
+                adapter.setOccasion(null)
             } else if (frag.occasionCondition != null) {
-                listAdapter!!.setAlarmPlace(null)
-                listAdapter!!.setOccasion(frag.occasionCondition)
+                adapter.setAlarmPlace(null)
+                adapter.setOccasion(frag.occasionCondition)
             }
         }
-        if (frag.isConditionOn) {
-            frag.startLocationUpdate(listAdapter!!.owner)
+        if (frag.active) {
+            frag.startLocationUpdate(adapter.owner)
         }
         updateRowState(showBoxVisible, isLocationOn)
-        val iconState = AddUtils.isConditionSet(itemData) && showBoxVisible
+        val iconState = AddUtils.isConditionSet(adapter.presenter?.model?.reminder) && showBoxVisible
         // The icon state is applied 100 ms later, after the row state changes above have been
         // made.
         itemView.postDelayed(IconStateRunnable(this, iconState), 100L)
         settingsView.visibility = if (showBoxVisible && !isLocationOn) View.VISIBLE else View.GONE
         val summary = titleView
         Optional.ofNullable(summary).ifPresent(SummaryViewConsumer(this, isLocationOn, showBoxVisible, false))
-        if (frag.isConditionOn && frag.placeCondition == null && frag.occasionCondition == null) {
-            frag.updateViews()
+        if (frag.active && frag.placeCondition == null && frag.occasionCondition == null) {
+            frag.updateView()
         }
         val duringTimeView = duringTimeView
         if (isLocationOn && showBoxVisible) {
@@ -523,24 +526,24 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         summary.text = context.getString(2131953609)
     }
 
-    override fun currentConditionType(): ConditionType? {
+    override fun getConditionType(): ConditionType? {
         return conditionType
     }
 
-    override fun onPlaceSelected(placeResultRequestData: AlarmPlace?) {
-        listAdapter!!.setAlarmPlace(placeResultRequestData)
+    override fun onPlaceChanged(placeResultRequestData: AlarmPlace?) {
+        adapter.setAlarmPlace(placeResultRequestData)
     }
 
-    override fun updateConditionType(conditionType: ConditionType?) {
+    override fun setConditionType(conditionType: ConditionType?) {
         this.conditionType = conditionType
     }
 
-    override fun updateSummaryMargin() {
+    override fun onConditionViewUpdated() {
         ViewMarginUtils.setTopMargin(summaryView, context.resources.getDimensionPixelSize(2131165380))
     }
 
-    override fun openPlacePresets() {
-        val adapter = listAdapter
+    override fun openSettings(index: Int, presetKey: String) {
+        val adapter = adapter
         val activity = adapter!!.activity
         // Place presets need a signed-in account; without one the sign-in request is made and the
         // presets are not opened.
@@ -548,14 +551,14 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             NetworkUtils.requestSignIn(activity, "YOUR_CLIENT_ID")
             return
         }
-        val property = adapter.property
+        val property = adapter.presenter
         PresetSettingsLauncher.launch(activity, "settings_place_preset",
             property != null && (property as AddPresenterImpl).model.presetType == 1,
             adapter.listHost.isEditing || adapter.hasChanges())
     }
 
-    override fun openPlaceSettings() {
-        val activity = listAdapter!!.activity
+    override fun addPlace() {
+        val activity = adapter.activity
         // Signed out, the sign-in intent is launched with request code 10002 instead of the place
         // screen with 20009; the result handler tells them apart by these codes.
         if (NetworkUtils.isAccountSignedIn(activity)) {
@@ -571,8 +574,93 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     /**
      * View mode 10 marks the no-alert row.
      */
-    override fun isNoAlertRow(): Boolean {
+    fun isNoAlertRow(): Boolean {
         return viewMode == 10
+    }
+
+    // --- ConditionController: what the place condition helper (ConditionViewHolder) asks of its row ---
+
+    /** Place conditions can be set unless location is restricted for this user. */
+    override fun isConditionEnabled(): Boolean = !FeatureUtils.isLocationRestricted(context)
+
+    /** While the car (Bluetooth) permission is asked, the row can't be toggled. */
+    override fun setCheckingCarPermission(checking: Boolean) {
+        itemView.isEnabled = !checking
+    }
+
+    /** The place presets changed: the place menu is loaded again. */
+    override fun refresh() {
+        conditionViewHolder?.updatePlaceData(-1)
+    }
+
+    override fun clearOccasion() {
+        conditionViewHolder?.occasionCondition = null
+        adapter.setOccasion(null)
+    }
+
+    override fun setOccasion(o: AlarmOccasion?) {
+        conditionViewHolder?.setOccasion(o)
+        adapter.setOccasion(o)
+    }
+
+    override fun setPlace(p: AlarmPlace?) {
+        conditionViewHolder?.setPlace(p)
+        adapter.setAlarmPlace(p)
+    }
+
+    override fun setAlarm(a: Alarm) {
+        applyAlarm(a)
+    }
+
+    /** A refused location permission shows the permission row. */
+    override fun updatePermission(granted: Boolean) {
+        conditionViewHolder?.updatePermissionRow(!granted)
+    }
+
+    override fun setPermissionEnabled(enabled: Boolean) {
+        conditionViewHolder?.permissionButton?.isEnabled = enabled
+    }
+
+    /** The place picked in the place screen is applied to this row; [cb] runs once it is. */
+    override fun setOnComplete(cb: CompletionCallback?) {
+        cb?.onComplete()
+    }
+
+    override fun refreshView() {
+        conditionViewHolder?.updateView()
+    }
+
+    override fun dismissPopup() {
+        conditionViewHolder?.transitionPopup?.dismissPopup()
+    }
+
+    /** The car permission was refused: it may be asked again the next time. */
+    override fun onBluetoothRejected() {
+        conditionViewHolder?.carPermissionRequested = false
+        setCheckingCarPermission(false)
+    }
+
+    override fun updateView() {
+        conditionViewHolder?.updateView()
+    }
+
+    override fun getTypeCode(): Int = getScreenId()
+
+    override fun setSummary(index: Int, text: String?) {
+        conditionViewHolder?.timeSlotIndex = index
+        summaryView?.text = text
+    }
+
+    override fun isLocationEnabled(): Boolean = conditionViewHolder?.locationEnabled ?: false
+
+    override fun showOptions() {
+        conditionViewHolder?.setExpanded(true)
+    }
+
+    override fun getIndex(): Int = index
+
+    override fun resetState() {
+        resetCondition()
     }
 
     companion object {

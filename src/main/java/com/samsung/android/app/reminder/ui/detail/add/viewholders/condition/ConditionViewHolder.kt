@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.ViewCompat
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.base.utils.FeatureUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2 as FeatureUtils
 import com.samsung.android.app.reminder.base.utils.PermissionUtil as LocationPermissionUtils
 import com.samsung.android.app.reminder.data.sync.graph.extension.parser.PlaceUpdateHandler
 import com.samsung.android.app.reminder.model.type.Alarm
@@ -24,13 +24,13 @@ import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.ConditionPreset.PresetType
-import com.samsung.android.app.reminder.remote.widget.WidgetClickListener
+
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import com.samsung.android.app.reminder.ui.list.viewholders.FlowLayout
 import app.log2.ActivityUtils2 as ActivityUtils
 import logging.Logger
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.permission.PermissionRequester
 import permissioncallback.GrantedResultCallback
@@ -38,7 +38,7 @@ import ui.addreminder.AddReminderListener as AddPresenter
 import io.reactivex.schedulers.Schedulers
 import app.subtitle.SubtitleFactory
 import app.keyguard.ViewVisibility
-import window.WindowUtils
+import app.log2.ActivityUtils2 as WindowUtils
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Calendar
@@ -49,12 +49,12 @@ import java.util.Optional
 class ConditionViewHolder(
     val context: Context?,
     val itemView: View,
-    val callbacks: ConditionPresenter
+    val callbacks: ConditionController
 ) {
     var detailHost: AddPresenter? = null
     var containerLayout: ViewGroup? = null
 
-    var conditionData: PlaceModel? = null
+    var conditionData: KeyValueStore? = null
     var timeSlotIndex = 0
     var durationStartTime: Long = 0
     var durationEndTime: Long = 0
@@ -85,7 +85,7 @@ class ConditionViewHolder(
 
     val conditionObserver = ConditionObserver(this)
 
-    fun requestCarPermission(callback: ReminderCallback) {
+    fun requestCarPermission(callback: CompletionCallback) {
         val context = this.context ?: return
 
         // 0 is PackageManager.PERMISSION_GRANTED. Both Bluetooth permissions are needed before the
@@ -96,7 +96,7 @@ class ConditionViewHolder(
 
         if (hasBluetoothScan && hasBluetoothConnect) {
             Logger.logInfo("PlaceConditionManager", "checkCarPermission granted")
-            callback.onPermissionGranted()
+            callback.onComplete()
         } else {
             val requester = PermissionRequester.create(context)
             requester.addPendingPermission("android.permission.BLUETOOTH_SCAN")
@@ -215,15 +215,15 @@ class ConditionViewHolder(
         // at once.
         if (this.transitionPopup != null && this.transitionPopup!!.isShowing()) {
             Logger.logInfo("PlaceConditionManager", "transitionAndDurationPopupWindow dismiss")
-            this.transitionPopup?.dismiss()
+            this.transitionPopup?.dismissPopup()
         }
 
-        val fieldMap: MutableMap<String, Any?> = HashMap()
+        val fieldMap: MutableMap<String, Int> = HashMap()
         fieldMap["key_transition"] =
             if (type == PresetType.CAR) R.array.car_header_list else R.array.location_header_list
         fieldMap["key_alert_duration"] = R.array.duration_header_list
 
-        val valuesMap: MutableMap<String, Any> = HashMap()
+        val valuesMap: MutableMap<String, List<String>> = HashMap()
         val duringOptionSize = 2
         valuesMap["key_transition"] = Collections.nCopies(duringOptionSize, "")
 
@@ -289,7 +289,7 @@ class ConditionViewHolder(
             this.transitionPopup!!.alarm = alarm
         }
         if (context != null && this.transitionPopup != null) {
-            this.transitionPopup!!.show(context, title)
+            this.transitionPopup!!.showDialog(context, title)
         }
         this.hintText?.clearFocus()
     }
@@ -387,7 +387,7 @@ class ConditionViewHolder(
         }
 
         this.placeCondition = null
-        menuContainer?.setSelectedAlarm(conditionPreset)
+        menuContainer?.updateActiveAlarm(conditionPreset)
         this.callbacks.setConditionType(AddContract.ConditionType.OCCASION)
         this.occasionCondition = conditionPreset
         this.loadDuringOption(conditionPreset)
@@ -405,7 +405,7 @@ class ConditionViewHolder(
         }
 
         this.occasionCondition = null
-        menuContainer?.setSelectedAlarm(conditionPreset)
+        menuContainer?.updateActiveAlarm(conditionPreset)
         this.placeCondition = conditionPreset
         this.loadDuringOption(conditionPreset)
         placeCondition?.alertType = this.callbacks.getAlertType()
@@ -429,7 +429,7 @@ class ConditionViewHolder(
                     val detailHostPresenter = detailHost
                     val isCorporateMode = detailHostPresenter != null &&
                             (detailHostPresenter as AddPresenterImpl).getViewMode() == 1
-                    val sectionContainer = container.flowLayout as ViewGroup
+                    val sectionContainer = container.placeFlow as ViewGroup
 
                     val conditionSection = ConditionSection(
                         sectionContainer,
@@ -437,13 +437,13 @@ class ConditionViewHolder(
                         model,
                         true
                     )
-                    container.section = conditionSection
+                    container.activeSection = conditionSection
 
                     val presetCallback =
                         ConditionPresetCallback(conditionSection, placeClickListener)
                     val locationManager =
                         AlarmPlaceMenuContainer(sectionContainer, isCorporateMode, presetCallback)
-                    conditionSection.menu = locationManager
+                    conditionSection.picker = locationManager
 
                     // Forces the menu to reload even if it already holds data.
                     locationManager.forceRefresh = true
@@ -456,14 +456,12 @@ class ConditionViewHolder(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             RepeatViewAction(locationManager, 1)::invoke,
-                            ListSuccessCallback(
-                                PlaceUpdateHandler(1)
-                            )
+                            PlaceUpdateHandler(1)::invoke
                         )
 
                     // The selection is applied right after subscribing, so it may run before the
                     // background load delivers its result.
-                    container.section?.setSelection(position)
+                    container.activeSection?.select(position)
                 }
 
                 // -1 also refreshes the summary
@@ -632,7 +630,7 @@ class ConditionViewHolder(
     fun updateView() {
         val context = this.context
         // In limited mode with conditions enabled, the row is left as it is.
-        if (!FeatureUtils.isLimitedMode(context) || !this.callbacks.isConditionEnabled()) {
+        if (!FeatureUtils.isLocationRestricted(context) || !this.callbacks.isConditionEnabled()) {
             val hasCondition = this.placeCondition != null || this.occasionCondition != null
             // The toggle and hint can be used only once a place or occasion is chosen. The hint's
             // visibility below follows its enabled state.
@@ -647,7 +645,7 @@ class ConditionViewHolder(
                         this.setTextWithDescription(this.summaryText, this.placeCondition!!.address, true)
                     }
                     val rangeText = if (this.placeCondition != null) {
-                        ReminderDisplayUtils.getDateTimeDisplayText(
+                        ReminderDisplayUtils.getDayPeriodText(
                             itemView.context,
                             this.placeCondition?.duringOptionStartTime ?: 0L,
                             this.placeCondition?.duringOptionEndTime ?: 0L
@@ -661,7 +659,7 @@ class ConditionViewHolder(
 
                 AddContract.ConditionType.OCCASION -> {
                     val rangeText = if (this.occasionCondition != null) {
-                        ReminderDisplayUtils.getDateTimeDisplayText(
+                        ReminderDisplayUtils.getDayPeriodText(
                             itemView.context,
                             this.occasionCondition?.duringOptionStartTime ?: 0L,
                             this.occasionCondition?.duringOptionEndTime ?: 0L
@@ -722,7 +720,7 @@ class ConditionViewHolder(
         this.itemView.postDelayed(arrowRunnable, 200L)
 
         // Limited mode overrides the visibility set above, so this must stay after those calls.
-        if (FeatureUtils.isLimitedMode(context)) {
+        if (FeatureUtils.isLocationRestricted(context)) {
             if (expanded) {
                 this.headerLayout?.visibility = View.GONE
                 this.optionsContainer?.visibility = View.GONE
@@ -754,7 +752,7 @@ class ConditionViewHolder(
                     this.itemView.context.getString(R.string.location_permission_need)
             }
 
-            permissionButton?.setOnClickListener(WidgetClickListener(this, 1))
+            permissionButton?.setOnClickListener { this.callbacks.requestPlacePermission(ListCallback()) }
         }
         val permissionArg0 = this.permissionLayout
 

@@ -28,7 +28,7 @@ interface ConditionViewOwner {
         itemView.postDelayed({ showPopup(context, view) }, delayTime)
     }
 
-    fun createAlertPopup(context: Context?, alertType: Int, view: View?): PickerHelper? {
+    fun createAlertPopup(context: Context?, alertType: Int, view: View?): AlertPopupWindow? {
         val callbacks = createCallbacks()
         // Returns null when there is no context. The callbacks object is still created.
         val popup = context?.let {
@@ -43,7 +43,7 @@ interface ConditionViewOwner {
                 17 -> 2
                 else -> 0
             }
-            PickerHelper(it, view, R.array.add_alert_popup_list, list2, selectedIndex, "key_alert_type")
+            AlertPopupWindow(it, view, R.array.add_alert_popup_list, list2, selectedIndex, "key_alert_type")
         }
         if (popup != null) {
             popup.listener = callbacks

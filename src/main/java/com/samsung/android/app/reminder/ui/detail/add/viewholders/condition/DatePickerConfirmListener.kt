@@ -7,7 +7,7 @@ class DatePickerConfirmListener(private val owner: DateTimeDialogState) :
     DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        owner.pickerCallback.onDateSet(owner.datePicker.year, owner.datePicker.month, owner.datePicker.dayOfMonth)
+        owner.callback?.onDateChanged(owner.datePicker.year, owner.datePicker.month, owner.datePicker.dayOfMonth)
         // True when the second tab's text equals the all-day label; a missing context or tab
         // counts as false.
         val disabled = (owner.context ?: owner.dialog?.context ?: owner.timePicker.context)
@@ -17,7 +17,7 @@ class DatePickerConfirmListener(private val owner: DateTimeDialogState) :
         // 두 번째 탭이 종일 탭이 아닐 때만 시간 반영
         if (!disabled) {
             owner.updateTimeLabel(owner.timePicker.hour, owner.timePicker.minute)
-            owner.pickerCallback.onTimeSet(owner.timePicker.hour, owner.timePicker.minute)
+            owner.callback?.onTimeChanged(owner.timePicker.hour, owner.timePicker.minute)
         }
         // The date is always reported first, and the dialog is dismissed in every case.
         di.dismiss()

@@ -13,18 +13,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.HorizontalScrollView
 import androidx.appcompat.util.SeslMisc
-import androidx.core.view.Z_2
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import com.samsung.android.app.reminder.remote.widget.DialogVisibilityListener
 import com.samsung.android.app.reminder.room.dao.ConditionPresetAction
 import app.log2.DesktopModeUtils
 import dispatch.DateChangedListener
 import dispatch.DateEditModeListener
-import tablayout.TabEntry
+import seslcompat.SeslTabLayoutMembers
 import app.keyguard.ViewVisibility
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -74,8 +73,8 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         // reference.
         dialog?.setOnShowListener(DialogWindowListener(this))
 
-        timePicker = root.findViewById(R.id.time_container)
-        datePicker = root.findViewById(R.id.calendar_container)
+        timePicker = root.findViewById<androidx.picker.widget.SeslTimePicker>(R.id.time_container)!!
+        datePicker = root.findViewById<androidx.picker.widget.SeslDatePicker>(R.id.calendar_container)!!
         startScroll = root.findViewById(R.id.start_scroll_container)
         endScroll = root.findViewById(R.id.end_scroll_container)
         startScroll?.setHorizontalScrollBarEnabled(false)
@@ -90,35 +89,35 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
 
         tabLayout = root.findViewById(R.id.tabs_container)
         tabLayout?.let { layout ->
-            if (layout.l1 == 1) {
-                layout.l1 = 2
+            if (layout.tabMode == TabLayout.MODE_FIXED) {
+                layout.tabMode = TabLayout.MODE_AUTO
                 val color = if (SeslMisc.isLightTheme(layout.getContext())) R.color.sesl_tablayout_text_color_clear_dark else R.color.sesl_tablayout_text_color_clear_light
-                layout.s = layout.getResources().getColorStateList(color)
-                if (!layout.h.isEmpty()) {
+                layout.tabTextColors = layout.getResources().getColorStateList(color)
+                if (layout.tabCount != 0) {
                     val s = layout.selectedTabPosition
                     // Copies text, icon, description and subtext of each existing tab, then
                     // re-adds the copies after r(), keeping the selection at index s.
-                    val arrayList = ArrayList<TabEntry>(layout.h.size)
-                    for (index in 0 until layout.h.size) {
-                        val item = layout.p()
-                        item.text = layout.h[index]!!.text
-                        item.icon = layout.h[index]!!.icon
-                        item.contentDescription = layout.h[index]!!.contentDescription
-                        item.subText = layout.h[index]!!.subText
+                    val arrayList = ArrayList<TabLayout.Tab>(layout.tabCount)
+                    for (index in 0 until layout.tabCount) {
+                        val item = layout.newTab()
+                        item.text = layout.getTabAt(index)!!.text
+                        item.icon = layout.getTabAt(index)!!.icon
+                        item.contentDescription = layout.getTabAt(index)!!.contentDescription
+                        SeslTabLayoutMembers.setSubText(item, SeslTabLayoutMembers.getSubText(layout.getTabAt(index)!!))
                         if (index == s) {
                             item.select()
                         }
-                        item.view.update()
+                        SeslTabLayoutMembers.updateTabView(item)
                         arrayList.add(item)
                     }
-                    layout.r()
+                    layout.removeAllTabs()
                     for (index in 0 until arrayList.size) {
-                        layout.g(arrayList[index], index == s)
-                        layout.h[index]?.let { it.view.update() }
+                        layout.addTab(arrayList[index], index == s)
+                        layout.getTabAt(index)?.let { SeslTabLayoutMembers.updateTabView(it) }
                     }
                     arrayList.clear()
                 }
-                layout.e(layout.getContext())
+                SeslTabLayoutMembers.refreshTabStyle(layout, layout.getContext())
             }
         }
 
@@ -147,30 +146,30 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
             } else {
                 R.color.oc_tab_indicator_color
             }
-            val dateTab = layout.p()
+            val dateTab = layout.newTab()
             dateTab.setText(context.getString(R.string.date_picker_label))
-            dateTab.subText = context.getString(R.string.edit_mode_date)
-            dateTab.updateView()
+            SeslTabLayoutMembers.setSubText(dateTab, context.getString(R.string.edit_mode_date))
+            SeslTabLayoutMembers.updateTabView(dateTab)
             dateTab.tag = "DATE"
             dateTab.id = 0
             dateTab.view?.setId(0)
             // The first tab added to an empty layout is selected, so the date tab becomes the
             // initial selection.
-            layout.g(dateTab, layout.h.isEmpty())
-            val timeTab = layout.p()
+            layout.addTab(dateTab, layout.tabCount == 0)
+            val timeTab = layout.newTab()
             timeTab.setText(context.getString(R.string.time_picker_label))
-            timeTab.subText = context.getString(R.string.edit_mode_time)
-            timeTab.updateView()
+            SeslTabLayoutMembers.setSubText(timeTab, context.getString(R.string.edit_mode_time))
+            SeslTabLayoutMembers.updateTabView(timeTab)
             timeTab.tag = "TIME"
             timeTab.id = 1
             timeTab.view?.setId(1)
-            layout.g(timeTab, layout.h.isEmpty())
+            layout.addTab(timeTab, layout.tabCount == 0)
             val color = context.getColor(colorRes)
-            layout.setTabTextColors(TabLayout.m(color, color))
-            layout.f(DateTimeTabListener(this))
+            layout.setTabTextColors(color, color)
+            layout.addOnTabSelectedListener(DateTimeTabListener(this))
             // Selects the date tab explicitly, and hides the preset sections, which show only
             // while the time tab is selected.
-            layout.o(0)?.select()
+            layout.getTabAt(0)?.select()
             pickerPanel?.setSectionsVisible(false)
         }
 
@@ -191,7 +190,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
 
     override fun setupTimeListeners() {
         timePicker.setOnTimeChangedListener(TimeChangeListener(this))
-        timePicker.setOnEditTextModeChangedListener(DialogVisibilityListener(this))
+        timePicker.setOnEditTextModeChangedListener(DateEditModeListener(this))
         setKeyListeners(timePicker.getEditText(0), FirstTimeFieldAction(this))
         setKeyListeners(timePicker.getEditText(1), SecondTimeFieldAction(this))
     }
@@ -209,15 +208,15 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
             val ctx = context ?: dialog?.getContext() ?: timePicker.getContext()
             if (ctx != null) {
                 val label = ctx.getString(R.string.edit_mode_time)
-                tabLayout?.o(1)?.let { tab ->
-                    tab.subText = label
-                    tab.updateView()
+                tabLayout?.getTabAt(1)?.let { tab ->
+                    SeslTabLayoutMembers.setSubText(tab, label)
+                    SeslTabLayoutMembers.updateTabView(tab)
                 }
             }
         } else {
             updateTimeLabel(timePicker.getHour(), timePicker.getMinute())
         }
-        tabLayout?.o(0)?.select()
+        tabLayout?.getTabAt(0)?.select()
         dialog?.show()
     }
 
@@ -227,7 +226,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
             return
         }
         updateTimeLabel(timePicker.getHour(), timePicker.getMinute())
-        tabLayout?.o(1)?.select()
+        tabLayout?.getTabAt(1)?.select()
         dialog?.show()
     }
 
@@ -240,7 +239,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         super.setDate(calendar)
     }
 
-    override fun setTime(calendar: Calendar) {
+    override fun setTime(calendar: Calendar?) {
         if (dialog?.isShowing() == true) {
             return
         }
@@ -258,7 +257,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
     }
 
     fun applyTimePreset(context: Context, time: AlarmTime?) {
-        pickerPanel?.bind(-1, -1, AlarmConditionHandler(this), DefaultPresetHandler(), time, true)
+        pickerPanel?.bind(-1, -1, AlarmConditionHandler(this), EmptyKeyValueStore(), time, true)
         val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
         val showPreset = prefs.getBoolean("settings_time_preset", true)
         pickerPanel?.let { panel -> ViewVisibility.setVisibleOrGone(panel.root, showPreset) }
@@ -280,19 +279,19 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         val pattern = if (year == today.get(Calendar.YEAR)) "d/MMMM" else "d/MMMM/yyyy"
         val best = DateFormat.getBestDateTimePattern(locale, pattern)
         val format = SimpleDateFormat(best, locale)
-        tabLayout?.o(0)?.let { tab ->
-            tab.subText = format.format(cal.getTime())
-            tab.updateView()
+        tabLayout?.getTabAt(0)?.let { tab ->
+            SeslTabLayoutMembers.setSubText(tab, format.format(cal.getTime()))
+            SeslTabLayoutMembers.updateTabView(tab)
         }
     }
 
     fun adjustWindowHeight(host: AlertDialog) {
         val window = host.getWindow() ?: return
         val decorView = window.getDecorView()
-        e0_2.a
-        val rootInsets = Z_2.a(decorView)
+        val imeType = WindowInsetsCompat.Type.ime()
+        val rootInsets = ViewCompat.getRootWindowInsets(decorView)
         // Type 8 is WindowInsetsCompat.Type.ime(), so this checks whether the keyboard is visible.
-        val hasIme = rootInsets != null && rootInsets.a.q(8)
+        val hasIme = rootInsets != null && rootInsets.isVisible(imeType)
         val editMode = timePicker.isEditTextMode || datePicker.isEditTextMode
         val attrs = window.getAttributes()
         // 400 dp converted to pixels; for example, 1400 px at density 3.5.
@@ -331,9 +330,9 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         cal.set(11, hour)
         cal.set(12, minute)
         val fmt = DateFormat.getTimeFormat(ctx)
-        tabLayout?.o(1)?.let { tab ->
-            tab.subText = fmt.format(cal.getTime())
-            tab.updateView()
+        tabLayout?.getTabAt(1)?.let { tab ->
+            SeslTabLayoutMembers.setSubText(tab, fmt.format(cal.getTime()))
+            SeslTabLayoutMembers.updateTabView(tab)
         }
     }
 

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
 import app.keyguard.ViewVisibility
-import tabs.TabItem
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 
-class DateTimeTabListener(val owner: DateTimeDialogState) : TabSelectionListener {
-    override fun onTabSelected(tab: TabItem?) {
+class DateTimeTabListener(val owner: DateTimeDialogState) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             // Edit text mode is refreshed for every non-null tab, even one whose key is neither
             // DATE nor TIME.
             owner.updateEditTextMode()
-            if (tab.key == "DATE") {
+            if (tab.tag == "DATE") {
                 ViewVisibility.setVisibleOrGone(owner.datePicker, true)
                 ViewVisibility.setVisibleOrGone(owner.timePicker, false)
                 val panel = owner.pickerPanel
@@ -18,7 +17,7 @@ class DateTimeTabListener(val owner: DateTimeDialogState) : TabSelectionListener
                     // Panel sections are shown only with the time picker.
                     panel.setSectionsVisible(false)
                 }
-            } else if (tab.key == "TIME") {
+            } else if (tab.tag == "TIME") {
                 ViewVisibility.setVisibleOrGone(owner.datePicker, false)
                 ViewVisibility.setVisibleOrGone(owner.timePicker, true)
                 val panel = owner.pickerPanel
@@ -30,5 +29,11 @@ class DateTimeTabListener(val owner: DateTimeDialogState) : TabSelectionListener
                 owner.updateTimeLabel(owner.timePicker.hour, owner.timePicker.minute)
             }
         }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

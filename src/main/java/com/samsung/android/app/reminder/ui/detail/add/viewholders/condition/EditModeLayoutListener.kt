@@ -14,9 +14,9 @@ class EditModeLayoutListener(val view: View, val state: Ref.BooleanRef, val dial
         val insets: Boolean = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
 
         // Leave edit mode once the keyboard has been hidden
-        if (state.element && !insets && (dialogState.panel.editState.isEditing || dialogState.picker.clearTimeEditMode())) {
-            dialogState.panel.setEditTextMode(false)
-            dialogState.picker.setEditTextMode(false)
+        if (state.element && !insets && (dialogState.datePicker.isEditTextMode || dialogState.timePicker.isEditTextMode)) {
+            dialogState.datePicker.setEditTextMode(false)
+            dialogState.timePicker.setEditTextMode(false)
         }
 
         // Saved for the next layout pass, so the change check above compares against this frame.

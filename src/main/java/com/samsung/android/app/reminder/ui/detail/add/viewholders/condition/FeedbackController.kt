@@ -25,7 +25,7 @@ class FeedbackController(
         2131559201, model as MutableList<Any?>
     ) {
     override fun getCount(): Int {
-        return controller.names.size
+        return controller.primaryItems.size
     }
 
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
@@ -34,19 +34,19 @@ class FeedbackController(
                     2131559201, viewGroup,
                     false
                 )
-        val textId = view.findViewById<TextView>(R.id.name_text)
-        val textDate = view.findViewById<TextView>(R.id.date_text)
-        val subjectId = view.findViewById<RadioButton>(R.id.radio_btn)
-        val name = controller.names[i] as String
-        val date = controller.dates[i] as String
+        val textId = view.findViewById<TextView>(R.id.name_text)!!
+        val textDate = view.findViewById<TextView>(R.id.date_text)!!
+        val subjectId = view.findViewById<RadioButton>(R.id.radio_btn)!!
+        val name = controller.primaryItems[i] as String
+        val date = controller.secondaryItems[i] as String
         textId.text = name
         textDate.text = date
         // An empty or blank date hides the date line, so the row shows only the name.
         textDate.visibility = if (LocaleTextUtils.isBlankText(date)) View.GONE else View.VISIBLE
-        val index = controller.getSectionKey(i)
+        val index = controller.getKeyAt(i)
         // Selected row is the section's start index plus the stored offset
         val selectedActivityIndex =
-            (controller.headerIndexMap[index] ?: 0) + (controller.offsetMap?.get(index) ?: 0)
+            (controller.primaryOffsets[index] ?: 0) + (controller.values?.get(index) ?: 0)
         val checked = selectedActivityIndex == i
         subjectId.isChecked = checked
         subjectId.visibility = View.VISIBLE
@@ -61,13 +61,13 @@ class FeedbackController(
         view.contentDescription = contentDescription
         // Section headers appear only when there is more than one activity, and only on the row
         // where a section starts at an index above 0.
-        if ((controller.activityList?.size ?: 0) > 1) {
-            val headerIndex: String
-            headerIndex = controller.getSectionKey(i)
+        if ((controller.keys?.size ?: 0) > 1) {
+            val headerIndex: String?
+            headerIndex = controller.getKeyAt(i)
             val headerView: View? = view.findViewById(R.id.header_item_container)
             if (headerView != null) {
                 headerView.visibility =
-                    if ((controller.headerIndexMap[headerIndex] ?: 0) > 0 && controller.headerIndexMap[headerIndex] == i) {
+                    if ((controller.primaryOffsets[headerIndex] ?: 0) > 0 && controller.primaryOffsets[headerIndex] == i) {
                         View.VISIBLE
                     } else {
                         View.GONE

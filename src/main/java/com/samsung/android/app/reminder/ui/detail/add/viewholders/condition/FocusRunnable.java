@@ -17,6 +17,6 @@ public final class FocusRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         View view = this.view;
-        TimeConditionViewHolder.scrollViewIntoView(this.callbacks.owner, view);
+        TimeConditionViewHolder.scrollToView(this.callbacks.owner, view);
     }
 }

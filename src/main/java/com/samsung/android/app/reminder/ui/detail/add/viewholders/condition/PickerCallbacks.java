@@ -30,7 +30,7 @@ public final class PickerCallbacks implements PickerCallback {
     public final void onFocusChanged(View view, Boolean bool) {
         // Only gaining focus scrolls; losing focus does nothing.
         if (bool) {
-            TimeConditionViewHolder.scrollViewIntoView(this.owner, view);
+            TimeConditionViewHolder.scrollToView(this.owner, view);
         }
     }
 

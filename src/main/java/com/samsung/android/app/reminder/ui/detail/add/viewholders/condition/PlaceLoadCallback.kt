@@ -4,10 +4,11 @@ import android.content.Context
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.ConditionSAPlace
-import reactive.MapFunction
+import com.samsung.android.app.reminder.model.type.Reminder
+import io.reactivex.functions.Function as MapFunction
 import java.util.HashSet
 
-class PlaceLoadCallback(val mapper: Any) : MapFunction, ReminderListCallback {
+class PlaceLoadCallback(val mapper: Any) : MapFunction<Any, Any>, ReminderListCallback {
 
     /**
      * The mapper must be a CurrentLocationMapper when used as a map function.
@@ -22,6 +23,6 @@ class PlaceLoadCallback(val mapper: Any) : MapFunction, ReminderListCallback {
      * are dropped.
      */
     override fun onSuccess(list: List<*>) {
-        NotificationUtils.sendDismissToWearable(mapper as Context, HashSet(list))
+        NotificationUtils.sendDismissToWearable(mapper as Context, HashSet(list.filterIsInstance<Reminder>()))
     }
 }

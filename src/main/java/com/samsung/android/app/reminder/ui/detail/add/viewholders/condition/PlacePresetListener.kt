@@ -15,10 +15,10 @@ class PlacePresetListener(
         (host.callbacks as ConditionController).refresh()
     }
 
-    override fun onPresetPicked(
+    override fun onConditionSelected(
         alarm: Alarm?,
         presetVisibility: Int,
-        presetType: ConditionPreset.PresetType?,
+        presetType: ConditionPreset.PresetType,
         preset: ConditionPreset,
         isValid: Boolean
     ) {
@@ -28,7 +28,7 @@ class PlacePresetListener(
             host.showTransitionPopup(alarm, preset.presetType, PresetUtils.getPresetText(ctx, preset), isValid)
         }
         host.detailHost?.let {
-            (it as AddPresenterImpl).model.selectedPreset = preset
+            (it as AddPresenterImpl).model.conditionPreset = preset
         }
     }
 
@@ -36,7 +36,7 @@ class PlacePresetListener(
      * Index -1 goes with the place preset key, so the settings screen opens without a preselected
      * entry.
      */
-    override fun openPlaceSettings() {
+    override fun onTabReset() {
         (host.callbacks as ConditionController).openSettings(-1, "settings_place_preset")
     }
 
@@ -44,9 +44,9 @@ class PlacePresetListener(
      * The options container is only ever made visible here and never hidden. A disabled place
      * preset leaves it as it was.
      */
-    override fun onLocationCheck() {
+    override fun onLoadEnd() {
         val h = host
-        if (PlaceUtils.isPlacePresetEnabled(h.context)) {
+        if (h.context != null && PlaceUtils.isPlacePresetEnabled(h.context)) {
             ViewVisibility.setVisibleOrGone(h.optionsContainer, true)
         }
     }
@@ -55,20 +55,20 @@ class PlacePresetListener(
      * Updates only a popup that is already showing, and then hides it. With no context the label
      * is set to null text.
      */
-    override fun updatePresetLabel(alarm: Alarm?, preset: ConditionPreset) {
+    fun updatePresetLabel(alarm: Alarm?, preset: ConditionPreset) {
         val popup = host.transitionPopup
         if (popup != null && popup.isShowing()) {
             host.transitionPopup?.let { target ->
                 val ctx = host.context
                 val text = if (ctx != null) PresetUtils.getPresetText(ctx, preset) else null
-                target.targetAlarm = alarm
-                target.labelView?.setText(text)
-                target.setVisible(false)
+                target.alarm = alarm
+                target.titleView?.setText(text)
+                target.setProgressVisible(false)
             }
         }
     }
 
-    override fun onAddPlace() {
+    override fun onCustomOptionSelected() {
         (host.callbacks as ConditionController).addPlace()
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import actions.ActionCallback
+import app.ui.theme2.ActionCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ListCallback
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback

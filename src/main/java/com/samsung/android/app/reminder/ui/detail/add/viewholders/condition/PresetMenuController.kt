@@ -15,6 +15,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.room.dao.DeleteSpaceCategoryLambda
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import semcompat.semSetHoverPopupType
 
 /**
  * Drives a row of preset options; subclasses supply how an item is bound, which alarm a preset
@@ -35,7 +36,7 @@ abstract class PresetMenuController(
     /**
      * A missing preset repository also aborts construction instead of failing later on first use.
      */
-    val presetRepository: ObserverMarker = RepositoryHolder.presetRepository ?: throw IllegalStateException("presetRepository is null")
+    val presetRepository: ObserverMarker = RepositoryHolder.INSTANCE.presetRepository ?: throw IllegalStateException("presetRepository is null")
     val presetItems: ArrayList<ConditionItem> = ArrayList()
     val itemHolders: ArrayList<ConditionOptionView> = ArrayList()
     var selectedIndex: Int = 0
@@ -127,7 +128,7 @@ abstract class PresetMenuController(
             if (container != null) {
                 container.setContentDescription(itemText)
                 val delegate: AccessibilityDelegate = ExtensionFlagsProvider.impl
-                androidx.databinding.d_2.c(container)
+                container.semSetHoverPopupType(1)
                 // The tooltip reuses the content description set just above, so it must follow
                 // that call.
                 TooltipCompat.setTooltipText(container, container.getContentDescription())

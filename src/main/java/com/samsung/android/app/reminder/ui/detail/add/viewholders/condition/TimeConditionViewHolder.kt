@@ -45,16 +45,13 @@ import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.Cond
 import com.samsung.android.app.reminder.ui.detail.add.skipalert.SkipAlertActivity
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity
-import common.DisplayUtils
+import app.log2.ActivityUtils2
 import logging.Logger
 import app.log2.PackageUtils
 import dateformat.DateFormatUtils
 import kotlin.jvm.internal.Ref
-import listeners.AlarmRowClickHandler
 import app.widget.category.FavoriteClickListener
-import listeners.IconClickHandler
-import listeners.TimeRowClickHandler
-import prefs.BasePrefs
+import app.ui.base.MigrationPrefs as BasePrefs
 import ui.addreminder.AddReminderListener
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import java.util.Calendar
@@ -153,7 +150,68 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     var transitioning: Boolean = false
 
     @JvmField
-    val state = TimeConditionViewHolder3(context, itemView, this)
+    val state = ConditionState2(context, itemView, this)
+
+    /** The time of the condition (or its title while no time is set). */
+    @JvmField
+    val presetLabel = itemView.findViewById<TextView>(R.id.time_text)!!
+
+    /** The date of the condition (or its title while no date is set). */
+    @JvmField
+    val dateTimeLabel = itemView.findViewById<TextView>(R.id.date_text)!!
+
+    @JvmField
+    val hintView: View? = itemView.findViewById(R.id.hint_text)
+
+    /** The preset row layout, found in initViews. */
+    @JvmField
+    var presetLayout: View? = null
+
+    /** The first animator of a running collapse; the next collapse ends it first. */
+    @JvmField
+    var pendingAnimator: Animator? = null
+
+    /** A condition row is never part of the checklist selection. */
+    override fun isCheckable(): Boolean = false
+
+    /** The state changed: the rows are laid out again for it. */
+    override fun refresh() {
+        updateRows()
+    }
+
+    /** The pickers leave typing mode. */
+    override fun dismiss() {
+        Optional.ofNullable(state.calendarPicker).ifPresent(PickerResetConsumer())
+    }
+
+    override fun getText(): String = timeSummary.text?.toString() ?: ""
+
+    /** The repeat summary can be used only while a repeat rule is set. */
+    override fun setEnabled(e: Boolean) {
+        alarmSummary.isEnabled = e
+    }
+
+    override fun setPosition(p: Int) {
+        index = p
+    }
+
+    /** The state's value changed: the date and time texts follow it. */
+    override fun showProgress() {
+        if (state.calendar != null) {
+            showTimeText()
+        }
+    }
+
+    /** The condition was taken away: the labels show their titles again. */
+    override fun hideProgress() {
+        updateTitleIfNoAlert()
+    }
+
+    override fun getAlertType(): Int = alertType
+
+    override fun applyAlertType(type: Int) {
+        setAlertType(type)
+    }
 
     init {
         setup()
@@ -175,7 +233,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             // visible opens the time presets, otherwise the all-day presets.
             val isTimePreset = picker != null && picker.timePicker.visibility == View.VISIBLE
             val activity = adapter.activity
-            val forResult = adapter.contractView.isPopOver || adapter.isPopOverMode()
+            val forResult = ui.popover.PopOverUtils.isActivityInPopOver(adapter.activity) || ui.popover.PopOverUtils.isInPopOver(adapter.activity.resources.configuration)
             if (activity != null) {
                 val intent = Intent(activity, CustomPresetActivity::class.java)
                 intent.putExtra("key_custom_preset_type", if (isTimePreset) "settings_time_preset" else "settings_allday_preset")
@@ -183,7 +241,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 // Pop-over hosts launch the preset screen for a result with request code 600.
                 // Other hosts start it plainly.
                 if (forResult) {
-                    ActivityLauncher.startActivityForResultWithMode(activity, intent, 600, 1)
+                    ActivityLauncher.startPopOverForResult(activity, intent, 600)
                     return
                 }
                 ActivityLauncher.startActivity(activity, intent)
@@ -212,7 +270,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         // Here presets count only when the time preset preference is off and the screen is in
         // detail mode.
         val showPresets = !BasePrefs.getBoolean(
-            state.context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,
+            context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,
         ) && AddUtils.isDetailMode(viewMode)
 
         // In all-day mode the time picker is always hidden, and only the date picker update
@@ -240,7 +298,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         state.resetToNow()
         state.clampToMaxTime()
         state.refreshPreNotify()
-        (addPresenter as AddPresenterImpl).asyncHandler.data.pendingCondition = null
+        (presenter as AddPresenterImpl).model.conditionPreset = null
         // selected is false, so this ends in animateHide with animation.
         applyPresetChanges(false, true, false, true)
     }
@@ -252,7 +310,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
     fun animateToTimeView(z: Boolean) {
         // The flag blocks a second transition until it is cleared; animateHide resets it to false.
-        if (!this.transitioning && canAnimate()) {
+        if (!this.transitioning && isAnimationIdle()) {
             this.transitioning = true
             val transitionEndListener = TransitionEndListener(this)
             attachLayoutToContainer(z)
@@ -277,7 +335,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             this.conditionType = ConditionType.TIME
             // Condition position 10 is the same key used with getPosition(10) when scrolling to
             // this row.
-            adapter.onConditionChanged(10, this.conditionType)
+            adapter.onConditionTypeChanged(10, this.conditionType)
         }
     }
 
@@ -289,7 +347,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     fun showTimeView(animate: Boolean, daily: Boolean) {
         // This guard repeats the one in animateToTimeView, so the non-animated path is skipped in
         // the same states.
-        if (this.transitioning || !canAnimate()) {
+        if (this.transitioning || !isAnimationIdle()) {
             return
         }
         this.attachLayoutToContainer(daily)
@@ -299,7 +357,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         }
         switchToMode(daily)
         this.conditionType = ConditionType.TIME
-        adapter.onConditionChanged(10, this.conditionType)
+        adapter.onConditionTypeChanged(10, this.conditionType)
     }
 
     fun resetConditionType() {
@@ -307,11 +365,11 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         if (adapter.alarm == null && adapter.dates == null) {
             Logger.info("AddListAdapter", "resetConditionType 11")
             adapter.conditionType = ConditionType.NO_ALERT
-            adapter.isConditionPending = false
+            adapter.isConditionUpdatePending = false
         }
     }
 
-    override fun showTimeText() {
+    fun showTimeText() {
         // The UTC calendar only carries the same millis into the isToday checks.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         val state = this.state
@@ -326,7 +384,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         if (AlarmTimeUtils.isToday(calendar.timeInMillis)) {
             view.text = context.getString(R.string.today)
             val description = "${view.text}, " + context.getString(R.string.accessibility_button)
-            TimeConditionViewHolder3.setContentDescription(view, description)
+            ConditionState2.setAccessibleDescription(view, description)
         } else {
             view.text = DateFormatUtils.formatDate(
                 context.resources.configuration.locales.get(0), state.calendar!!.timeInMillis, false,
@@ -334,14 +392,14 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             val description = DateFormatUtils.formatDate(
                 context.resources.configuration.locales.get(0), state.calendar!!.timeInMillis, true,
             ) + ", " + context.getString(R.string.accessibility_button)
-            TimeConditionViewHolder3.setContentDescription(view, description)
+            ConditionState2.setAccessibleDescription(view, description)
         }
         if (!state.allDay && state.calendar != null) {
             val time = DateFormat.getTimeFormat(context).format(state.calendar!!.time)
             val label = this.dateTimeLabel
             label.text = time
             val description = time + ", " + context.getString(R.string.accessibility_button)
-            TimeConditionViewHolder3.setContentDescription(label, description)
+            ConditionState2.setAccessibleDescription(label, description)
         }
         state.refreshPreNotify()
         // The post-bind work runs 50 ms later, after this layout pass.
@@ -360,7 +418,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             }
             val picker = state.calendarPicker
             if (picker != null) {
-                picker.updateDate(state.calendar!!)
+                picker.setDate(state.calendar!!)
             }
         }
         // Visibility is always applied; the picker date is only refreshed when animate is true.
@@ -372,7 +430,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         state.isTimeSet = true
         state.allDay = false
         conditionType = ConditionType.TIME
-        state.updatePreset()
+        state.applyMode()
         this.presetScroll.scrollX = 0
         // -1 clears the stored all-day preset selection; hide does the same for the time presets.
         adapter.presetMap.put("settings_allday_preset", -1)
@@ -397,7 +455,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             if (show) {
                 state.adjustTime()
             }
-            state.calendarPicker?.updateTime(state.calendar)
+            state.calendarPicker?.setTime(state.calendar)
         }
         state.calendarPicker?.setTimePickerVisible(show)
     }
@@ -409,7 +467,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         bundle.putParcelable("extra_skip_alert_state", skipAlert)
         intent.putExtras(bundle)
         // Request code 500 identifies the skip-alert result.
-        ActivityLauncher.startActivityForResult(activity, intent, 500)
+        ActivityLauncher.startPopOverForResult(activity, intent, 500)
     }
 
     fun setViewVisibilityAnimated(view: View?, visible: Boolean) {
@@ -428,10 +486,10 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         val state = this.state
         val picker = state.calendarPicker
         if (picker != null) {
-            picker.updateDate(state.calendar!!)
+            picker.setDate(state.calendar!!)
         }
         setVisible(true)
-        val view = this.contentView
+        val view = this.itemView
         val layoutParams = view.layoutParams
         // -2 is LayoutParams.WRAP_CONTENT, undoing any fixed or zero height.
         layoutParams.height = -2
@@ -442,12 +500,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     override fun setVisible(visible: Boolean) {
         val state = this.state
         val showPresets = visible && BasePrefs.getBoolean(
-            state.context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,
+            context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,
         )
-        ViewUtils.setVisible(repeatPanel.container, showPresets)
+        ViewUtils.setVisible(repeatPanel.root, showPresets)
         val picker = state.calendarPicker
         // Time mode follows whether the time picker is currently visible.
-        repeatPanel.setTimeMode(picker != null && picker.timePicker.visibility == View.VISIBLE)
+        repeatPanel.setSectionsVisible(picker != null && picker.timePicker.visibility == View.VISIBLE)
     }
 
     fun showAllDayLabels() {
@@ -464,7 +522,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun setDismissListener(skipAlert: EnabledExclusionHoliday) {
-        val presenter = adapter.getPresenter()
+        val presenter = adapter.presenter
         if (presenter != null) {
             (presenter as AddPresenterImpl).applyCategoryInfo(skipAlert, false)
         }
@@ -473,7 +531,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     fun updateTimeText() {
         // Place or occasion conditions in group type two show the time title in place of a
         // formatted time.
-        val text = if (isPlaceOrOccasion() && (addPresenter as AddPresenterImpl).isGroupTypeTwo()) {
+        val text = if (isPlaceOrOccasion() && (presenter as AddPresenterImpl).isGroupTypeTwo()) {
             context.getString(R.string.add_reminder_time_title)
         } else {
             val state = this.state
@@ -486,7 +544,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         dateTimeLabel.text = text
         presetLabel.requestLayout()
         // That same case also restyles both labels through showAllDayLabels.
-        if (isPlaceOrOccasion() && (addPresenter as AddPresenterImpl).isGroupTypeTwo()) {
+        if (isPlaceOrOccasion() && (presenter as AddPresenterImpl).isGroupTypeTwo()) {
             showAllDayLabels()
         }
     }
@@ -522,7 +580,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         }
         if (::repeatPanel.isInitialized) {
             val panel = repeatPanel
-            panel.isUpdated = true
+            panel.enabled = true
             val calendar = state.calendar
             // A missing calendar selects time 0.
             val timeInMillis = calendar?.timeInMillis ?: 0L
@@ -530,14 +588,14 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             // When the picker is missing or its time picker is hidden, the selection goes to the
             // all-day presets with the third argument true.
             if (picker == null || picker.timePicker.visibility != View.VISIBLE) {
-                panel.allDayPresets?.select(timeInMillis, panel.isUpdated, true)
+                panel.alldaySection?.updateTime(timeInMillis, panel.enabled, true)
             } else {
-                panel.timePresets?.select(timeInMillis, panel.isUpdated, false)
+                panel.timeSection?.updateTime(timeInMillis, panel.enabled, false)
             }
         }
     }
 
-    override fun getKey(): String? = key
+    fun getKey(): String? = if (state.allDay) "settings_allday_preset" else "settings_time_preset"
 
     /**
      * A disabled alert clears both the alarm time and the dates.
@@ -564,15 +622,15 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         adapter.setDates(null, false)
     }
 
-    override fun initListeners() {
-        NetworkUtils.setDebouncedClickListener(ActionClickListener(this, 0), presetRow)
-        NetworkUtils.setDebouncedClickListener(TimeClickListener(this), presetLabel)
+    fun initListeners() {
+        NetworkUtils.setDebouncedClickListener(FavoriteClickListener(this, 1), presetRow)
+        NetworkUtils.setDebouncedClickListener(TimeLabelClickListener(this), presetLabel)
         val title = this.titleView
-        NetworkUtils.setDebouncedClickListener(TitleClickListener(this), title)
+        NetworkUtils.setDebouncedClickListener(ConditionResetListener(this), title)
         val icon = iconView
-        NetworkUtils.setDebouncedClickListener(IconClickHandler(this, 1), icon)
-        timeRow.setOnClickListener(TimeRowClickHandler(this, 1))
-        alarmRow.setOnClickListener(AlarmRowClickHandler(this, 1))
+        NetworkUtils.setDebouncedClickListener(ConditionCancelListener(this), icon)
+        timeRow.setOnClickListener(TimeRowClickListener(this))
+        alarmRow.setOnClickListener(RepeatClickListener(this))
         // The touch delegate is posted so that it is built after the parent has been laid out and
         // has bounds.
         val iconParent = icon.parent as View?
@@ -583,15 +641,15 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         if (titleParent != null) {
             titleParent.post(TouchDelegateRunnable(this, titleParent, title))
         }
-        state.attachListeners()
+        state.setupPreNotify()
     }
 
     override fun setMode(mode: Int) {
         resetViewState()
-        modeListener.onModeSelected(mode)
+        viewModeListener.onViewModeChanged(mode)
     }
 
-    override fun updateRows() {
+    fun updateRows() {
         val state = this.state
         var showTimeRow = true
         // The rows are collapsed when there is no value, or outside detail mode when neither the
@@ -611,7 +669,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         } else {
             true
         }
-        val showAlarm = state.hasValue && (AddUtils.isDetailMode(viewMode) || state.getSkipAlert() != null)
+        val showAlarm = state.hasValue && (AddUtils.isDetailMode(viewMode) || state.getSkipData() != null)
         // The divider stays visible when the alarm row shows, even while the rows are collapsed.
         val showDivider = !collapsed || showAlarm
         val repeatingDates = state.isRepeatingDates()
@@ -638,7 +696,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
     override fun getCount(): Int = R.string.event_add_schedule_main_screen
 
-    override fun initViews() {
+    fun initViews() {
         presetLayout = itemView.findViewById(R.id.preset_layout)
         repeatPanel = ConditionContainer(itemView.findViewById<ViewGroup>(R.id.preset_list)!!, false, true)
         presetScroll = itemView.findViewById<HorizontalScrollView>(R.id.preset_scroll)!!
@@ -653,19 +711,19 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         this.conditionType = type
     }
 
-    override fun bindReminder(
+    override fun bind(
         reminder: Reminder,
         position: Int,
         presenter: AddReminderListener,
         listener: ViewModeChangeListener,
         listAdapter: AddListAdapter,
     ) {
-        super.bindReminder(reminder, position, presenter, listener, listAdapter)
+        super.bind(reminder, position, presenter, listener, listAdapter)
         AccessibilityUtils2.setRoleDescription(timeSummary, context.getString(R.string.accessibility_button))
         AccessibilityUtils2.setRoleDescription(alarmSummary, context.getString(R.string.accessibility_button))
     }
 
-    override fun clearSavedDate() {
+    fun clearSavedDate() {
         state.calendarPicker?.clear()
     }
 
@@ -673,12 +731,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
      * Item type 7 marks the time item; bindReminderWithOptions compares initialType with the same
      * value.
      */
-    override fun isTimeType(): Boolean = this.itemType == 7
+    fun isTimeType(): Boolean = this.itemViewType == 7
 
-    override fun bindReminderWithOptions(reminder: Reminder) {
-        bindBase(reminder)
+    override fun bindContent(reminder: Reminder) {
+        bindReminder(reminder)
         val state = this.state
-        state.conditionHost = addPresenter
+        state.conditionHost = presenter
 
         // A pending reset collapses the pickers without animation and clears both reset flags,
         // skipping the rest of the binding.
@@ -694,12 +752,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
         // Outside the time item, detail mode uses the default binding.
         if (AddUtils.isDetailMode(viewMode) && !isTimeType()) {
-            bindDefault(reminder)
+            bindPending(reminder)
             return
         }
 
         val adapter = this.adapter
-        val presenter = adapter.getPresenter()
+        val presenter = adapter.presenter
         // Restored or shared reminders are never treated as the initial time item, so a pending
         // condition leaves them scheduled.
         val isTimeItem: Boolean = if (presenter != null &&
@@ -709,8 +767,8 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         } else {
             adapter.initialType == 7
         }
-        scheduled = this.adapter.isConditionPending && !isTimeItem
-        state.loadSettings(context)
+        scheduled = this.adapter.isConditionUpdatePending && !isTimeItem
+        state.initPicker(context)
         val picker = state.calendarPicker
         if (picker != null) {
             val pickerContext = picker.contextRef.get()
@@ -718,12 +776,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 picker.timePicker.setIs24HourView(DateFormat.is24HourFormat(pickerContext))
             }
         }
-        state.hasCondition = (addPresenter as AddPresenterImpl).model.hasCondition
+        state.hasCondition = (presenter as AddPresenterImpl).model.hasCondition
         state.bind(reminder)
         // In the scheduled state the time and alarm rows stay hidden, and restoreState is skipped.
         if (scheduled) {
             setListeners()
-            state.updateViews()
+            state.refreshSummary()
             ViewUtils.setVisibility(presetRow, View.VISIBLE)
             refreshLayout()
             pendingRefresh = true
@@ -733,10 +791,21 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             setAlarmVisibility(false)
             return
         }
-        state.restoreState()
+        state.syncPickerWithCalendar()
     }
 
-    override fun setAlertEnabled(enabled: Boolean) {
+    /** The condition can't be changed while the list's selection is locked (e.g. during a save). */
+    fun isConditionLocked(): Boolean = adapter.isSelectionLocked
+
+    /** The time and repeat rows can be used only while the alert is on and not locked. */
+    fun applyAlertState(enabled: Boolean, locked: Boolean) {
+        val usable = enabled && !locked
+        timeRow.isEnabled = usable
+        alarmRow.isEnabled = usable
+        presetRow.isEnabled = usable
+    }
+
+    fun setAlertEnabled(enabled: Boolean) {
         val locked = isConditionLocked()
         // Leaving the scheduled state by disabling the alert resets the views first, unless the
         // condition is locked.
@@ -768,8 +837,8 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun bindDisabled(reminder: Reminder) {
-        bindBase(reminder)
-        bindDefault(reminder)
+        bindReminder(reminder)
+        bindPending(reminder)
         timeRow.isClickable = false
         presetLabel.isClickable = false
         presetRow.isClickable = false
@@ -782,12 +851,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         adapter.isChanged = false
     }
 
-    override fun bindDefault(reminder: Reminder) {
-        bindBase(reminder)
+    override fun bindPending(reminder: Reminder) {
+        bindReminder(reminder)
         this.scheduled = false
         val ctx = this.context
         val state = this.state
-        state.loadSettings(ctx)
+        state.initPicker(ctx)
         val picker = state.calendarPicker
         if (picker != null) {
             val pickerContext = picker.contextRef.get()
@@ -795,10 +864,10 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 picker.timePicker.setIs24HourView(DateFormat.is24HourFormat(pickerContext))
             }
         }
-        state.hasCondition = (addPresenter as AddPresenterImpl).model.hasCondition
+        state.hasCondition = (presenter as AddPresenterImpl).model.hasCondition
         setListeners()
         state.bind(reminder)
-        state.updateViews()
+        state.refreshSummary()
         ViewUtils.setVisibility(presetRow, View.VISIBLE)
         refreshLayout()
         this.pendingRefresh = true
@@ -806,17 +875,17 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         updateTimeText()
     }
 
-    override fun release() {}
+    fun release() {}
 
     override fun setExpanded(expanded: Boolean) {
         val state = this.state
         // Without a summary, the calendar row and its toggle keep their previous state.
-        if (!state.hasSummary()) return
-        val summary = state.getSummary()
+        if (!state.isHolidaySupported()) return
+        val summary = state.buildSkipText()
         val labelText = if (!AddUtils.isDetailMode(viewMode) && !FeatureUtils2.isSimpleMode()) {
             summary
         } else {
-            state.getDetailedSummary(AddUtils.isDetailMode(viewMode))
+            state.getHolidayLabel(AddUtils.isDetailMode(viewMode))
         }
         val title = calendarTitle
         title.text = labelText
@@ -886,7 +955,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         }
     }
 
-    override fun setDate(dates: Dates) {
+    override fun setDates(dates: Dates?) {
         adapter.setDates(dates, true)
     }
 
@@ -907,7 +976,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             state.mode = 1
             AccessibilityUtils2.announce(context, StringResolver())
         }
-        state.onModeChanged()
+        state.applyMode()
         // selectionMode 1 marks the daily (z true) layout and 2 the other one; 0 means none is
         // open, as set by animateHide and resetToNoAlert.
         selectionMode = if (z) 1 else 2
@@ -959,13 +1028,13 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
     fun resetViewState() {
         KeyboardUtils.hideKeyboard(itemView, true)
-        adapter.isConditionPending = false
+        adapter.isConditionUpdatePending = false
         initListeners()
         if (AddUtils.isDetailMode(viewMode)) {
             show()
-            state.updateViews()
+            state.refreshSummary()
             val adapter = this.adapter
-            adapter.contractView.scrollToPosition(adapter.getPosition(10), DisplayUtils.isLandscape(adapter.activity))
+            adapter.adapterCallback.addView.scrollHelper?.scrollToPosition(adapter.getPositionForType(10), ActivityUtils2.isLandscape(adapter.activity))
         }
         showTimeText()
     }
@@ -974,14 +1043,14 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         // Clearing transitioning here lets the next animateToTimeView run.
         this.transitioning = false
         this.selectionMode = 0
-        val keyboardShown = KeyboardUtils.isKeyboardShown(this.itemView)
+        val keyboardShown = KeyboardUtils.isImeVisible(this.itemView)
         if (keyboardShown) {
             KeyboardUtils.hideKeyboard(this.itemView, true)
         }
-        Optional.ofNullable(state.calendarPicker).ifPresent(PickerCloseAction())
+        Optional.ofNullable(state.calendarPicker).ifPresent(PickerResetConsumer())
         // The collapse is not animated when the keyboard was open, because hiding it changes the
         // layout at the same time.
-        if (!keyboardShown && canAnimate()) {
+        if (!keyboardShown && isAnimationIdle()) {
             val views = ArrayList<View?>()
             views.add(this.currentContainer)
             if (z) {
@@ -1038,7 +1107,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         // Without an animation, rows are updated and the condition reported at once: NO_ALERT when
         // z is true, TIME otherwise.
         updateRows()
-        this.adapter.onConditionChanged(10, if (z) ConditionType.NO_ALERT else ConditionType.TIME)
+        this.adapter.onConditionTypeChanged(10, if (z) ConditionType.NO_ALERT else ConditionType.TIME)
     }
 
     override fun hide() {
@@ -1047,7 +1116,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         state.isTimeSet = false
         state.allDay = true
         this.conditionType = ConditionType.NO_ALERT
-        state.updatePreset()
+        state.applyMode()
         this.presetScroll.scrollX = 0
         adapter.presetMap.put("settings_time_preset", -1)
         updateRows()
@@ -1077,18 +1146,18 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
         // Clears the focus of the row that was focused before.
         val adapter = this.adapter
-        val presenter = adapter.getPresenter()
+        val presenter = adapter.presenter
         if (presenter != null) {
             val position = (presenter as AddPresenterImpl).model.focusedPosition
-            val holder = adapter.contractView.findViewHolder(position)
+            val holder = adapter.adapterCallback.findViewHolder(position)
             if (holder != null) {
                 holder.itemView.clearFocus()
             }
         }
 
-        (addPresenter as AddPresenterImpl).model.focusedPosition = layoutPosition
+        (presenter as AddPresenterImpl).model.focusedPosition = layoutPosition
         // In group type two, enabling the time alert turns off an existing place condition.
-        if (selected && (addPresenter as AddPresenterImpl).isGroupTypeTwo() && this.adapter.hasCondition(ConditionType.PLACE)) {
+        if (selected && (presenter as AddPresenterImpl).isGroupTypeTwo() && this.adapter.hasConditionValue(ConditionType.PLACE)) {
             this.adapter.setPlaceEnabled(false)
         }
         if (selected) {
@@ -1103,7 +1172,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 return
             }
             // Hides the keyboard when this row owns the focus position but has no view focus.
-            if (!itemView.hasFocus() && (addPresenter as AddPresenterImpl).model.focusedPosition == layoutPosition) {
+            if (!itemView.hasFocus() && (presenter as AddPresenterImpl).model.focusedPosition == layoutPosition) {
                 KeyboardUtils.hideKeyboard(itemView, true)
             }
             ViewUtils.setVisibility(if (daily) timePresetContainer else allDayContainer, View.VISIBLE)
@@ -1127,29 +1196,29 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         context = itemView.context
         val state = this.state
         state.hasValue = false
-        state.initialize()
+        state.bindViews()
         val views = ArrayList<View>()
         // Rows that are animated together: alarm, time and calendar.
         animatedViews = views
         views.add(alarmRow)
         views.add(timeRow)
         views.add(calendarRow)
-        state.setTooltip(iconView, R.string.tooltip_dropdown)
-        state.setTooltip(titleView, R.string.tooltip_title)
+        state.setDescriptionFromRes(iconView, R.string.tooltip_dropdown)
+        state.setDescriptionFromRes(titleView, R.string.tooltip_title)
         val dateRow = presetRow
-        TimeConditionViewHolder3.setContentDescription(dateRow, context.getString(R.string.add_reminder_date_title))
+        ConditionState2.setAccessibleDescription(dateRow, context.getString(R.string.add_reminder_date_title))
         AccessibilityUtils2.setRoleDescription(dateRow, context.getString(R.string.accessibility_button))
         // Hover popup type 0 is set on both the date row and the time label.
         dateRow.semSetHoverPopupType(0)
         val timeLabel = this.presetLabel
-        TimeConditionViewHolder3.setContentDescription(timeLabel, context.getString(R.string.add_reminder_time_title))
+        ConditionState2.setAccessibleDescription(timeLabel, context.getString(R.string.add_reminder_time_title))
         AccessibilityUtils2.setRoleDescription(timeLabel, context.getString(R.string.accessibility_button))
         timeLabel.semSetHoverPopupType(0)
         // The state starts at the current time after initialization.
         state.resetToNow()
     }
 
-    override fun setAlarmTime(time: AlarmTime) {
+    override fun setAlarmTime(time: AlarmTime?) {
         adapter.setAlarmTime(time)
     }
 
@@ -1170,7 +1239,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         presetRow.setOnClickListener(FavoriteClickListener(this, 1))
         timeRow.setOnClickListener(TimeRowClickListener(this))
         alarmRow.setOnClickListener(RepeatClickListener(this))
-        state.attachListeners()
+        state.setupPreNotify()
         NetworkUtils.setDebouncedClickListener(ConditionResetListener(this), titleView)
         NetworkUtils.setDebouncedClickListener(ConditionCancelListener(this), iconView)
     }

@@ -1,6 +1,8 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
 import seslcompat.seslSetExpanded
+import seslcompat.seslRestoreTopAndBottom
+import seslcompat.seslSetExpandDisabled
 
 import android.content.Intent
 import android.content.res.Configuration
@@ -103,6 +105,15 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
 
     // The base class sets this layout in its onCreate; onCreate below sets it again and looks up its views.
     override fun getLayoutResId(): Int = R.layout.activity_add_category
+
+    /**
+     * The window flags of a screen opened over the lock screen: this screen is not shown there and
+     * does not turn the screen on (as AddActivity.updateWindowMode).
+     */
+    fun applyWindowOptions(showWhenLocked: Boolean, turnScreenOn: Boolean) {
+        setShowWhenLocked(showWhenLocked)
+        setTurnScreenOn(turnScreenOn)
+    }
 
     override fun getComponent(): Any {
         return component().getGeneratedComponent()
@@ -222,7 +233,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
             supportActionBar?.setDisplayShowTitleEnabled(true)
             val appBarLayout = this.appBarLayout
             if (appBarLayout != null) {
-                appBarLayout.o(true)
+                appBarLayout.seslSetExpandDisabled(true)
             }
             val toolbar = this.toolbar
             toolbar?.setTitle(getString(2131953768))
@@ -323,7 +334,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         this.floatingToolbar = findViewById<View>(R.id.floatingToolbar) as FloatingToolbarLayout?
         val appBarLayout2 = findViewById<View>(R.id.category_setting_action_barLayout) as AppBarLayout
         appBarLayout2.seslSetExpanded(false, false, true)
-        appBarLayout2.n()
+        appBarLayout2.seslRestoreTopAndBottom()
         this.appBarLayout = appBarLayout2
         this.toolbar = findViewById<View>(R.id.category_setting_toolbar) as Toolbar?
         setSupportActionBar(this.toolbar)
@@ -339,7 +350,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false)
         }
-        appBarLayout?.n()
+        appBarLayout?.seslRestoreTopAndBottom()
         val floatingBottomLayout: CustomElevationFloatingBottomLayout? = findViewById<View>(R.id.category_edit_bottom_layout) as CustomElevationFloatingBottomLayout?
         this.bottomLayout = floatingBottomLayout
         floatingBottomLayout?.setWindowInsetsAnimationCallback(InsetsAnimationCallback(this))
@@ -525,6 +536,9 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     }
 
     companion object {
+        /** No error to report when the screen closes. */
+        const val ERROR_ID_NONE = 0
+
         @JvmStatic
         fun handleFragmentResult(addCategoryActivity: AddCategoryActivity, str: String, bundle: Bundle) {
             if (bundle.getBoolean("result_positive")) {

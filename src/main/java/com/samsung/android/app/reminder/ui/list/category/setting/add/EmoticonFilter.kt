@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 
 import android.text.InputFilter
 import android.text.Spanned
-import com.samsung.android.app.reminder.base.utils.EmojiUtils
+import app.keyguard.EmojiUtils
 
 class EmoticonFilter(private val fragment: AddCategoryFragment) : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, spanned: Spanned?, dstart: Int, dend: Int): CharSequence? {

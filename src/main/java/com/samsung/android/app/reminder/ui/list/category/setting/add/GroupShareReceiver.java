@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
-import com.samsung.android.app.reminder.ui.list.ReminderDebugFlags;
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 
 import app.log2.AppLogger;
 import app.reminder.calllog.LogUtils;
@@ -30,7 +30,7 @@ public final class GroupShareReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         AppLogger.logInfo("AddCategoryActivity",
-                "onReceive action: " + LogUtils.getIntentAction(context, intent, "context", "intent") + " - " + ReminderDebugFlags.showing);
+                "onReceive action: " + LogUtils.getIntentAction(context, intent, "context", "intent") + " - " + ActivityLauncher.isDialogShowing(context));
         String stringExtra = intent.getStringExtra("group_id");
         AddCategoryActivity activity = this.activity;
         AddCategoryFragment categoryFragment = activity.categoryFragment;

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
-import com.samsung.android.app.reminder.base.utils.WindowInsetsHelper
+import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import app.ui.DeviceChecker
 import app.donation.DeferredAction
 import kotlin.math.abs
@@ -13,8 +13,8 @@ class ImeAnimationCallback(val fragment: AddCategoryFragment) :
     override fun onEnd(animation: WindowInsetsAnimation) {
         // Only keyboard animations matter here; other inset animations are ignored.
         if ((animation.typeMask and WindowInsets.Type.ime()) != 0) {
-            if (DeviceChecker.isTargetDevice(fragment.requireContext())) {
-                val editText = fragment.binding?.editText
+            if (DeviceChecker.isOnCoverDisplay(fragment.requireContext())) {
+                val editText = fragment.binding?.nameInput
                 if (editText != null && editText.hasFocus()) {
                     // On target devices a focused field gets a deferred action once the keyboard
                     // settles.
@@ -22,7 +22,7 @@ class ImeAnimationCallback(val fragment: AddCategoryFragment) :
                 }
             }
             if (fragment.ignoreFocusScroll) {
-                val scrollView = fragment.binding?.addCategoryScrollView
+                val scrollView = fragment.binding?.scrollView
                 if (scrollView != null) {
                     val pendingScrollTask = fragment.pendingScrollTask
                     if (pendingScrollTask != null) {
@@ -46,7 +46,7 @@ class ImeAnimationCallback(val fragment: AddCategoryFragment) :
         if (runningAnimations.none { (it.typeMask and WindowInsets.Type.ime()) != 0 }) {
             return insets
         }
-        val bottomInset = abs(WindowInsetsHelper.getImeInset(insets))
+        val bottomInset = abs(ActivityUiUtils.getKeyboardHeight(insets))
         // Skipping equal values avoids restoring the scroll position on every frame when the
         // height has not moved.
         if (fragment.bottomInset == bottomInset) {
