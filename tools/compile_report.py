@@ -125,7 +125,9 @@ def dependents(gone, info, alive):
     for g in alive:
         pkg, _, imps, stars, words = info[g]
         for n in words & by_name.keys():
-            if any(p == pkg or f"{p}.{n}" in imps or p in stars or any(i.startswith(f"{p}.{n}.") for i in imps)
+            # An explicit import of n from one package hides the same-package and star-imported n.
+            named = {i[: -len(n) - 1] for i in imps if i.endswith("." + n)}
+            if any((p in named) if named else (p == pkg or p in stars or any(i.startswith(f"{p}.{n}.") for i in imps))
                    for p in by_name[n]):
                 hit.add(g)
                 break

@@ -198,3 +198,14 @@ var AppBarLayout.seslForceExpanding: Boolean
         forceExpanding[this] = value
         if (value) postDelayed({ forceExpanding[this] = false }, 300L)
     }
+
+private val floatingToolbarUsers = WeakHashMap<AppBarLayout, Boolean>()
+
+/**
+ * The fork's floating-toolbar mode: the app bar hands its toolbar over to a FloatingToolbarLayout
+ * drawn over the content (the location picker's map mode) and stays collapsed meanwhile.
+ */
+fun AppBarLayout.seslSetUseFloatingToolbar(use: Boolean) {
+    floatingToolbarUsers[this] = use
+    if (use) setExpanded(false, false)
+}

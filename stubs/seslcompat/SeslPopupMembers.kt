@@ -37,3 +37,13 @@ fun SearchView.seslGetBackButton(): View? = try {
 } catch (e: Throwable) {
     null
 }
+
+/**
+ * Asks the fork search view to take voice input through Samsung voice input (SVI) and answers whether it does; the
+ * stock search view has no SVI, so its voice button keeps the standard recognizer (false).
+ */
+fun SearchView.seslSetSviEnabled(enabled: Boolean): Boolean = try {
+    enabled && javaClass.getMethod("seslSetSviEnabled", Boolean::class.javaPrimitiveType!!).invoke(this, true) != false
+} catch (e: Throwable) {
+    false
+}

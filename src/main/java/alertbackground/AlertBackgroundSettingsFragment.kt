@@ -37,7 +37,7 @@ import app.util3.StreamUtils
 import com.samsung.android.app.SemMultiWindowManager
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import com.samsung.android.app.reminder.ui.settings.alertbackground.AlertBackgroundSettingsActivity
+import com.samsung.android.app.reminder.ui.settings.AlertBackgroundSettingsActivity
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
 import text.highlight.CommonUiUtils
 import java.io.File

@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.log2.PackageUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
-import com.samsung.android.app.reminder.ui.settings.alertbackground.AlertBackgroundSettingsActivity
+import com.samsung.android.app.reminder.ui.settings.AlertBackgroundSettingsActivity
 
 class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
     : View.OnClickListener {

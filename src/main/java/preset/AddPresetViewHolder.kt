@@ -74,7 +74,7 @@ class AddPresetViewHolder(itemView: View) : BaseHolder(itemView) {
             val intent = Intent(hostFragment.context, CreateTimePresetActivity::class.java)
             intent.putExtra("preset_is_allday", isAllDay)
             // The request code 10001 identifies this result when it returns to the fragment.
-            ActivityLauncher.launchForResult(hostFragment, intent, 10001)
+            hostFragment.startActivityForResult(intent, 10001)
         }
     }
 }

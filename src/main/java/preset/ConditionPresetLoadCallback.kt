@@ -18,7 +18,7 @@ class ConditionPresetLoadCallback(val controller: CustomPresetPresenter) : ListC
         @Suppress("UNCHECKED_CAST")
         val conditionPresetList = conditionPresetList as List<ConditionPreset>
         controller.presets = conditionPresetList.stream()
-            .filter(PresetFilter(controller)::invoke)
+            .filter { PresetFilter(controller).invoke(it) as Boolean }
             .collect(Collectors.toList())
 
         val context = controller.context
@@ -36,7 +36,7 @@ class ConditionPresetLoadCallback(val controller: CustomPresetPresenter) : ListC
             val longitude = locationSuggestionData.coordinates?.longitude ?: 0.0
             val address = locationSuggestionData.address
             val label = locationSuggestionData.name
-            ConditionSAPlace(key!!, category, latitude, longitude, address, "", label)
+            ConditionSAPlace(key!!, category, latitude, longitude, address ?: "", "", label ?: "")
         }.toMutableList()
 
         // With no suggestions a single default place labelled with the pick-location string is

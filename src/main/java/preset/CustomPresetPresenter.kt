@@ -1,16 +1,21 @@
 package preset
 
 import android.content.Context
-import base.Startable
+import app.lifecycle.Startable
 import com.samsung.android.app.reminder.model.repository.ObserverMarker
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import app.log2.Logger2
 import app.reminder.dispatch2.LogHelper
+import app.model.ConditionPresetRepository
+import android.content.ContentValues
+import com.samsung.android.app.reminder.model.type.Columns
+import reminder.data.ReminderProvider
 
-class CustomPresetPresenter(val presetType : String) : Startable {
+class CustomPresetPresenter : Startable {
+    var presetType : String? = null
     lateinit var context : Context
     lateinit var repository : ObserverMarker
-    var view : CustomPresetView? = null
+    var view : CustomPresetFragment? = null
     var presets : List<Any>? = null
     var adapter : PresetAdapter? = null
     var categoryFilterOn : Boolean = false
@@ -23,7 +28,21 @@ class CustomPresetPresenter(val presetType : String) : Startable {
         LogHelper.logWithValues("moveItem index " , " " , "CustomPresetPresenter" , startPosition , endPosition)
         var startPreset = (presets!![startPosition - 1]as ConditionPreset).index
         var endPreset = (presets!![endPosition - 1]as ConditionPreset).index
-        repository.swapPresetIndex(startPreset, endPreset, HolidayInfo(this))
+        swapPresetIndex(startPreset, endPreset)
+    }
+
+    /** Swaps the stored order (order_index) of two presets off the main thread; -1 holds one side meanwhile. */
+    private fun swapPresetIndex(first: Long, second: Long) {
+        val resolver = context.contentResolver
+        val uri = ReminderProvider.conditionPresetUri
+        val column = Columns.ConditionPreset.INDEX
+        Thread {
+            for ((from, to) in listOf(first to -1L, second to first, -1L to second)) {
+                val values = ContentValues()
+                values.put(column, to)
+                resolver.update(uri, values, "$column=?", arrayOf(from.toString()))
+            }
+        }.start()
     }
 
     override fun start(){
@@ -38,11 +57,11 @@ class CustomPresetPresenter(val presetType : String) : Startable {
     private fun populatePresetList(){
         Logger2.logInfo("CustomPresetPresenter" , "populatePresetList")
         if(PRESET_SETTING_TIME.equals(presetType)){
-            repository.loadPresets(1, IndexKeyHolder(this), false)
+            (repository as ConditionPresetRepository).loadPresets(1, TimePresetLoadCallback(this, PRESET_SETTING_TIME), false)
         }else if(PRESET_SETTING_ALLDAY.equals(presetType)){
-            repository.loadPresets(2, DateSnoozeAlarmScheduler(this), false)
+            (repository as ConditionPresetRepository).loadPresets(2, TimePresetLoadCallback(this, PRESET_SETTING_ALLDAY), false)
         }else{
-            repository.loadPresets(3, GroupShareCallback(this), false)
+            (repository as ConditionPresetRepository).loadPresets(3, ConditionPresetLoadCallback(this), false)
         }
     }
 
@@ -54,13 +73,13 @@ class CustomPresetPresenter(val presetType : String) : Startable {
         adapter?.let{
             adapter ->
             adapter.apply {
-                items = list
+                presets = list?.filterIsInstance<ConditionPreset>()
                 if(CustomPresetPresenter.PRESET_SETTING_PLACE.equals(source)){
-                    selectedItems.clear()
-                    items!!.forEach(ItemListCallback(this))
+                    selectedIds.clear()
+                    presets!!.forEach(PresetSelectionConsumer(this, 0))
                 }
                 notifyDataSetChanged()
-                this.presetType = source
+                this.presetKey = source
             }
         }
         (view as CustomPresetFragment).updateSelectionState()

@@ -15,6 +15,10 @@ class DragSelectHelper(val presenter: PresetListListener) {
     private var lastY = 0
     private var scrollThreshold = 0
     private var isActive = false
+    /** True while a drag selection runs; the action mode clears it when it ends. */
+    var isSelecting: Boolean
+        get() = isActive
+        set(value) { isActive = value }
     var pressedView: View? = null
 
     private var selectionStart = -1

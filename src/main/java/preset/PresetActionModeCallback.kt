@@ -14,8 +14,7 @@ import app.keyguard.ViewVisibility
 import app.log2.Logger2
 import alarm.ClickListener
 import alarm.CoverEventRunnable
-import com.google.firebase.messaging.r_2
-import com.google.firebase.messaging.t_2
+import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.notification.util.DelayedNotificationTask
 import androidx.appcompat.view.ActionMode
@@ -27,7 +26,7 @@ import ui.list.util.BaseListUtils
  */
 class PresetActionModeCallback(
     val context: Context?,
-    val host: BackupService2,
+    val host: CustomPresetActivity,
 ) : ActionMode.Callback {
 
     @JvmField var fragment: CustomPresetFragment? = null
@@ -158,7 +157,7 @@ class PresetActionModeCallback(
 
         // host.fragment is read without a null check; both toolbars get back the fragment's own
         // title in place of the selection count.
-        val currentFragment2 = host.fragment
+        val currentFragment2 = host.fragment!!
         currentFragment2.toolbar?.let { toolbar ->
             toolbar.title = currentFragment2.titleText
         }
@@ -193,9 +192,9 @@ class PresetActionModeCallback(
                 this.countView?.visibility = View.VISIBLE
                 this.countView?.text = textTemplate
                 this.countView?.setTextAppearance(R.style.SubheaderTextAppearance)
-                this.countView?.post(CategoryUiState(this))
+                this.countView?.post(HeaderViewRelayout(this, 0))
                 this.titleView?.visibility = View.VISIBLE
-                this.titleView?.post(ResultCallback(this))
+                this.titleView?.post(HeaderViewRelayout(this, 1))
                 this.headerView?.let { view ->
                     val layoutParams = view.layoutParams
                     if (ctx != null) {
@@ -205,7 +204,7 @@ class PresetActionModeCallback(
                             ctx.resources.getDimensionPixelSize(R.dimen.slide_header_height)
                     }
                     view.layoutParams = layoutParams
-                    view.post(ReminderRepositoryContext(this))
+                    view.post(HeaderViewRelayout(this, 2))
                 }
             }
 
@@ -222,9 +221,9 @@ class PresetActionModeCallback(
                 this.countView?.visibility = View.VISIBLE
                 this.countView?.text = textTemplate
                 this.countView?.setTextAppearance(R.style.SubheaderTextAppearance)
-                this.countView?.post(AlarmOccasionInsertAction(this))
+                this.countView?.post(HeaderViewRelayout(this, 0))
                 this.titleView?.visibility = View.VISIBLE
-                this.titleView?.post(AlarmPlaceInsertAction(this))
+                this.titleView?.post(HeaderViewRelayout(this, 1))
                 this.headerView?.let { view ->
                     val layoutParams = view.layoutParams
                     if (ctx != null) {
@@ -232,18 +231,18 @@ class PresetActionModeCallback(
                             ctx.resources.getDimensionPixelSize(R.dimen.slide_header_height)
                     }
                     view.layoutParams = layoutParams
-                    view.post(r_2(this, 1))
+                    view.post(HeaderViewRelayout(this, 2))
                 }
             }
 
             else -> {
                 // Count-only mode shows just the formatted number, for example 12, and hides the
                 // title.
-                val textTemplate = NumberFormatUtils.formatNumber(this.selectedCount)
+                val textTemplate = NumberFormatUtils.formatNumber(this.selectedCount.toLong())
                 this.countView?.visibility = View.VISIBLE
                 this.countView?.text = textTemplate
                 this.countView?.setTextAppearance(R.style.CountOnlyTextAppearance)
-                this.countView?.post(CountOnlyViewRunnable(this))
+                this.countView?.post(HeaderViewRelayout(this, 0))
                 this.titleView?.visibility = View.GONE
                 this.titleView?.post(CoverEventRunnable(this, 2))
                 this.headerView?.let { view ->
@@ -253,7 +252,7 @@ class PresetActionModeCallback(
                             ctx.resources.getDimensionPixelSize(R.dimen.full_top_slide_header_height)
                     }
                     view.layoutParams = layoutParams
-                    view.post(t_2(this, 2))
+                    view.post(HeaderViewRelayout(this, 2))
                 }
             }
         }
@@ -275,7 +274,7 @@ class PresetActionModeCallback(
                     selectedCount
                 )
             }
-            val currentFragment = host.fragment
+            val currentFragment = host.fragment!!
             currentFragment.toolbar?.let { toolbar ->
                 toolbar.title = textTemplate
             }

@@ -20,7 +20,7 @@ import app.ui.base.MigrationPrefs
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import com.samsung.android.app.reminder.remote.widget.AddAdapter
+import com.samsung.android.app.reminder.remote.widget.WidgetSeekBarListener
 import com.samsung.android.app.reminder.ui.common.view.RoundedConstraintLayout
 
 /**
@@ -41,7 +41,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
      * Extra bottom margin in pixels for the footer container. BottomMarginUpdater writes it.
      */
     var bottomPadding: Int = 0
-    var prefs: androidx.preference.W_2? = null
+    var prefs: CustomPresetFragment? = null
     @JvmField
     val selectedIds: ArrayList<Long> = ArrayList()
 
@@ -54,7 +54,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                 val context: Context = holder.context
                 holder.presetSwitch = itemView.findViewById(R.id.preset_switch)
                 holder.container = itemView.findViewById(R.id.preset_switch_container)
-                holder.switchLayout = itemView.findViewById(R.id.preset_switch_layout)
+                holder.roundedLayout = itemView.findViewById(R.id.preset_switch_layout)
 
                 // Limit the switch text size for large font scales
                 val switchText: TextView? = holder.presetSwitch
@@ -90,7 +90,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                     holder.updateColors(presetSwitch3.isChecked)
                     val remoteWidget = holder.remoteWidget
                     if (remoteWidget != null) {
-                        remoteWidget.onSwitchChanged(presetSwitch3.isChecked, true)
+                        remoteWidget.applyPresetState(presetSwitch3.isChecked, true)
                     }
                 }
             }
@@ -150,10 +150,10 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                     if (preset2 != null) {
                         // Place category 3 shows the point of interest instead of the address. An
                         // empty summary is hidden on the next line.
-                        holder.summaryText.text = if (preset2.getPlaceCategory() == 3) preset2.getPlaceOfInterest() else preset2.getAddress()
+                        holder.summaryText.text = if (preset2.placeCategory == 3) preset2.placeOfInterest else preset2.address
                         holder.summaryText.visibility = if (TextUtils.isEmpty(holder.summaryText.text)) View.GONE else View.VISIBLE
                         holder.bindPreset(preset2)
-                        holder.setPresetKey(preset2)
+                        holder.bind(preset2)
                     }
                     // Same rule as time rows: no divider on the last preset row.
                     holder.divider.visibility = if (position != this.presetCount) View.VISIBLE else View.GONE
@@ -306,7 +306,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                     this.context = context
                     this.presenterView = listener2
                     // The header's remote widget wraps this adapter.
-                    this.remoteWidget = AddAdapter(this@PresetAdapter)
+                    this.remoteWidget = WidgetSeekBarListener(this@PresetAdapter)
                 }
             }
 

@@ -8,6 +8,6 @@ class PresetDataObserver(val fragment: CustomPresetFragment) : AdapterDataObserv
         // rows counted in itemCount.
         fragment.selectionAllowed = fragment.adapter!!.itemCount > 2
         fragment.requireActivity().invalidateOptionsMenu()
-        fragment.recyclerView?.post(UpdateRunnable(fragment))
+        fragment.recyclerView?.post(BottomMarginUpdater(fragment))
     }
 }

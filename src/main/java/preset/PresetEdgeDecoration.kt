@@ -25,13 +25,13 @@ class PresetEdgeDecoration(val fragment: CustomPresetFragment) : ItemDecoration(
         val itemCount = layoutManager?.getItemCount() ?: 0
 
         if (firstVisibleItemPosition == 0) {
-            fragment.topEdgeDecoration?.a(recyclerView.getChildAt(0), c)
+            fragment.topEdgeDecoration?.drawRoundedCorner(recyclerView.getChildAt(0), c)
         }
 
         // The bottom edge is drawn only when the adapter's last item is on screen; with no
         // LinearLayoutManager both checks compare against 0 and -1.
         if (lastVisibleItemPosition == itemCount - 1) {
-            fragment.bottomEdgeDecoration?.a(recyclerView.getChildAt(childCount - 1), c)
+            fragment.bottomEdgeDecoration?.drawRoundedCorner(recyclerView.getChildAt(childCount - 1), c)
         }
     }
 }

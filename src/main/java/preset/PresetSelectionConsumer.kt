@@ -16,7 +16,7 @@ class PresetSelectionConsumer(
     override fun accept(item: Any?) {
         when (type) {
             0 -> {
-                (target as LocationMapFragment).let { form ->
+                (target as PresetAdapter).let { form ->
                     (item as ConditionPreset).let { preset ->
                         if (preset.isChecked && !form.selectedIds.contains(preset.id)) {
                             form.selectedIds.add(preset.id)
@@ -26,7 +26,7 @@ class PresetSelectionConsumer(
             }
 
             else -> {
-                (target as TimeRepeatCountSetter).invoke(item)
+                (target as TimeRepeatCountSetter).invoke(item as Int)
             }
         }
     }

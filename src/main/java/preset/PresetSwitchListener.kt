@@ -43,7 +43,7 @@ class PresetSwitchListener(private val owner: SwitchViewHolder) : View.OnClickLi
 
             owner.updateColors(currentSwitch.isChecked)
 
-            owner.remoteWidget?.update(currentSwitch.isChecked, false)
+            owner.remoteWidget?.applyPresetState(currentSwitch.isChecked, false)
 
             // Place uses the preset event; time and all-day share the all-day event.
             var presetSettingEvent = if(TextUtils.equals(presenter.presenter?.presetType, CustomPresetPresenter.PRESET_SETTING_PLACE)) R.string.event_preset_setting else R.string.event_preset_allday_setting
@@ -58,10 +58,10 @@ class PresetSwitchListener(private val owner: SwitchViewHolder) : View.OnClickLi
                 )) R.string.detail_preset_place_on_off else R.string.detail_preset_allday_on_off else  R.string.detail_preset_allday_on_off
 
             AnalyticsHelper.logEventWithValue(
-                context = appContext,
-                eventId = presetSettingEvent,
-                detailId = presetSettingState,
-                value = onOffState
+                appContext,
+                presetSettingEvent,
+                presetSettingState,
+                onOffState
             )
     }
 }

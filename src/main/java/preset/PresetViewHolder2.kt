@@ -108,7 +108,7 @@ abstract class PresetViewHolder2(
         // One custom accessibility action is added for each ReorderAction entry, in declaration
         // order.
         for (action in ReorderAction.entries) {
-            val accessibilityAction = LocationEvent(this, action)
+            val accessibilityAction = PresetReorderLabelSupplier(this, action)
             var actions = doubleOpenData.customActions
             // The list is created lazily and stored back, so later actions go into the same list.
             if (actions == null) {
@@ -118,7 +118,7 @@ abstract class PresetViewHolder2(
             actions.add(accessibilityAction)
         }
 
-        doubleOpenData.customActionHandler = LocationResult2(this)
+        doubleOpenData.customActionHandler = PresetMoveActionFunction(this)
         ViewCompat.setAccessibilityDelegate(iconCloneView, doubleOpenData)
 
         TooltipCompat.setTooltipText(iconCloneView, ctx.resources.getString(R.string.preset_item_content_description))
@@ -128,19 +128,19 @@ abstract class PresetViewHolder2(
         // Only ACTION_DOWN starts the drag; returning false leaves the event to the view's normal
         // handling.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            d0(true)
+            setHighlighted(true)
             divider.visibility = View.GONE
 
             listener?.let { l ->
                 val f = l as CustomPresetFragment
                 SamsungAnalyticsHelper.logEventInternal(
                     f.context,
-                    f.confirmMessageResId,
-                    if (f.isTimeOrAllDayPreset) R.string.analytics_event_reorder_time_preset else R.string.analytics_event_reorder_location_preset,
+                    f.getConfirmMessageResId(),
+                    if (f.isTimeOrAllDayPreset()) R.string.analytics_event_reorder_time_preset else R.string.analytics_event_reorder_location_preset,
                     null,
                     null
                 )
-                f.itemTouchHelper?.u(this)
+                f.itemTouchHelper?.startDrag(this)
             }
         }
         return false

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorHelper
-import com.samsung.android.app.reminder.remote.widget.RemoteWidgetController
+import com.samsung.android.app.reminder.remote.widget.WidgetSeekBarListener
 import com.samsung.android.app.reminder.ui.common.view.RoundedConstraintLayout
 
 class SwitchViewHolder(itemView: View) : BaseHolder(itemView) {
@@ -13,7 +13,7 @@ class SwitchViewHolder(itemView: View) : BaseHolder(itemView) {
     var container: ConstraintLayout? = null
     var roundedLayout: RoundedConstraintLayout? = null
     var presetSwitch: SwitchCompat? = null
-    var remoteWidget: RemoteWidgetController? = null
+    var remoteWidget: WidgetSeekBarListener? = null
     lateinit var context: Context
     lateinit var presenterView: CustomPresetFragment
 

@@ -17,7 +17,6 @@ import app.list.category.CheckableItem
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import com.samsung.android.app.reminder.ui.quickadd.FunctionDispatcher
 
 /**
  * A time preset row that switches between the normal layout, showing the icon, and the selection
@@ -36,8 +35,8 @@ class TimePresetViewHolder(context: Context, parent: ViewGroup, fragment: Custom
      * The transitions are built on first animated use. NONE means no locking, so these must only
      * be touched from the main thread.
      */
-    val transitionIn = lazy(LazyThreadSafetyMode.NONE, LocationListAdapter(this))
-    val transitionOut = lazy(LazyThreadSafetyMode.NONE, FunctionDispatcher(this, 1))
+    val transitionIn = lazy(LazyThreadSafetyMode.NONE, SelectionTransitionFactory(this, true))
+    val transitionOut = lazy(LazyThreadSafetyMode.NONE, SelectionTransitionFactory(this, false))
     val checkBox: CheckBox
 
     init {

@@ -52,6 +52,12 @@ class SeslRoundedCorner @JvmOverloads constructor(context: Context, isMutate: In
         else -> throw IllegalArgumentException("Use multiple rounded corner as param on getRoundedCornerColor")
     }
 
+    /** Draws the corners around one child view, in the coordinates of the canvas its parent draws on. */
+    fun drawRoundedCorner(view: android.view.View, canvas: Canvas) {
+        roundedCornerBounds.set(view.left, view.top + view.translationY.toInt(), view.right, view.bottom + view.translationY.toInt())
+        drawRoundedCorner(canvas)
+    }
+
     fun drawRoundedCorner(canvas: Canvas) {
         val insets = roundedCornerInsets
         val b = RectF(roundedCornerBounds)

@@ -259,4 +259,19 @@ public abstract class ScreenUtil {
             viewGroup.setBackgroundResource(background);
         }
     }
+
+    /**
+     * Colours the status bar with the colour resource and gives the view under it the same
+     * background, so the bar and the content top match. Does nothing for a null activity.
+     */
+    public static void setStatusBarColor(FragmentActivity fragmentActivity, View view, int color) {
+        if (fragmentActivity == null) {
+            return;
+        }
+        int value = fragmentActivity.getColor(color);
+        fragmentActivity.getWindow().setStatusBarColor(value);
+        if (view != null) {
+            view.setBackgroundColor(value);
+        }
+    }
 }

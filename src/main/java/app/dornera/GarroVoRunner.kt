@@ -1,11 +1,12 @@
 package app.dornera
 
 import app.reminder.sync.ContainedItemFilter
-import app.reminder.sync.DataSourceConsumer
-import app.reminder.sync.DeletedDeltaConsumer
-import app.reminder.sync.UpdatedDeltaConsumer
+import app.reminder.sync.SyncItemDispatcher
+import app.reminder.sync.SyncItemLogConsumerD
+import app.reminder.sync.SyncItemLogConsumerA
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger
-import notifier.ChangeNotifier
+import app.reminder.util.NetworkUtils
+import reminder.data.ReminderProvider
 import reminder.sync.SyncItem
 import java.util.stream.Collectors
 
@@ -39,15 +40,15 @@ class GarroVoRunner(
                 list.stream().filter { GarroVoFunction(0).invoke(it) as Boolean }
                     .collect(Collectors.toList())
             val localDataSource = syncer.localDataSource
-            val store = localDataSource.store
-            val localUpdateList = store.findBySpaceId(spaceId)
+            val store = localDataSource.syncItemHelper
+            val localUpdateList = store.getLocalListFromDirty(spaceId) as List<SyncItem>
             GraphLogger.i(
                 "GraphLocalDataSource",
                 "Created or Updated delta list: ${updateList.size}",
             )
             // The consumer runs on every delta before items already stored for the space are
             // dropped.
-            updateList.forEach(UpdatedDeltaConsumer())
+            updateList.forEach(SyncItemLogConsumerA())
             // Removing items found in the local store keeps rows that are already known from being
             // written again.
             updateList.removeIf(ContainedItemFilter(localUpdateList))
@@ -60,7 +61,7 @@ class GarroVoRunner(
                 // The group is cleared and the row is bound to this page's space before the write.
                 item.reminder.groupId = null
                 item.reminder.spaceId = spaceId
-                store.insertOrUpdate(localDataSource.database, item)
+                store.updateLocalTodo(localDataSource.context, item)
             }
 
             // Ids are only collected when no tag is given.
@@ -80,10 +81,10 @@ class GarroVoRunner(
                 "GraphLocalDataSource",
                 "Deleted delta list: ${deleteList.size}",
             )
-            deleteList.forEach(DeletedDeltaConsumer())
-            deleteList.forEach(DataSourceConsumer(deleteDataSource, 0))
+            deleteList.forEach(SyncItemLogConsumerD())
+            deleteList.forEach(SyncItemDispatcher(deleteDataSource, 0))
             // One change notice per non-empty page, after both inserts and deletes.
-            ChangeNotifier.instance.notifyChanged()
+            NetworkUtils.notifyChange(localDataSource.context.contentResolver, ReminderProvider.baseUri)
         }
         // Going through a set drops duplicates within this page; the shared set already ignores
         // repeats.
@@ -94,6 +95,6 @@ class GarroVoRunner(
         )
 
         // Runs even for an empty page, so paging still moves on.
-        return syncer.onPageUpdated()
+        return syncer.isSyncBlocked()
     }
 }

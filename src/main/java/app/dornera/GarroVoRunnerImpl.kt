@@ -2,10 +2,9 @@ package app.dornera
 
 import android.content.Context
 import android.text.TextUtils
-import app.common.PreferenceUtils
 import app.log2.Logger2
 import app.prefs2.DebugLog
-import app.reminder.sync.DeletedOrDelegatingFilter
+import app.reminder.sync.ContainedItemFilter
 import app.reminder.sync.LocalDataSource
 import app.reminder.sync.SyncItemHelper
 import app.reminder.sync.SyncItemLogConsumerB
@@ -71,7 +70,7 @@ class GarroVoRunnerImpl {
             return false
         }
 
-        val syncGroup = localDataSource.getDirtyFolderIds()
+        val syncGroup = localDataSource.getUnsyncedItems()
         if(syncGroup == null || syncGroup.isEmpty()) {
             Logger2.logInfo("GarroVoRunnerImpl", "no syncGroup, do nothing")
             return false
@@ -100,7 +99,7 @@ class GarroVoRunnerImpl {
             if(needToRenew == null) {
                 Logger2.logInfo("GarroVoRunnerImpl", "no subscription")
                 needCreateSubscription = true
-            } else if(needToRenew.expirationDateTime < (System.currentTimeMillis() + needToRenewIn)) {
+            } else if(needToRenew.getExpirationDateTime() < (System.currentTimeMillis() + needToRenewIn)) {
                 Logger2.logInfo("GarroVoRunnerImpl", "old subscription")
                 try {
                     saveSubscription(folderId,
@@ -121,7 +120,7 @@ class GarroVoRunnerImpl {
                     if(AuthHelper.needClearAccessToken(e)) {
                         GraphLogger.e("GarroVoRunnerImpl","need clear access token renewSubscription")
                         try {
-                            AuthHelper.getInstance().accessTokenForce
+                            AuthHelper.getInstance().getAccessTokenForce()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -173,7 +172,7 @@ class GarroVoRunnerImpl {
 
     fun isInUndoWindow() : Boolean
     {
-        val lastUndoableTime = localDataSource.syncItemHelper.syncRepository.syncClient.lastUndoableTime
+        val lastUndoableTime = sLastUndoableTime
         val now = System.currentTimeMillis()
 
         // Only an undo time between now and 20 seconds from now blocks sync; a stale time in the
@@ -186,7 +185,7 @@ class GarroVoRunnerImpl {
         }
     }
 
-    private fun folderSync(folderId: String?): Boolean {
+    private fun folderSync(folderId: String): Boolean {
         var lastGraphToken = ""
         var lastSkipToken = ""
 
@@ -198,7 +197,7 @@ class GarroVoRunnerImpl {
             }
 
             GraphLogger.i("GarroVoRunnerImpl", "Up Sync begins")
-            val operationList = localDataSource.syncItemHelper.getLocalListFromDirty(folderId)
+            val operationList = localDataSource.syncItemHelper.getLocalListFromDirty(folderId) as List<SyncItem>
 
             // Up-Sync data
             upSyncReminders(folderId, operationList)
@@ -262,7 +261,7 @@ class GarroVoRunnerImpl {
             if(AuthHelper.needClearAccessToken(e)) {
                 GraphLogger.e("GarroVoRunnerImpl","need clear access token syncReminder")
                 try {
-                    AuthHelper.getInstance().accessTokenForce
+                    AuthHelper.getInstance().getAccessTokenForce()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -276,7 +275,7 @@ class GarroVoRunnerImpl {
             }
 
             // A failure while the client was busy discards both the delta token and the saved IDs.
-            if (serverDataSource.client.isBusy) {
+            if (serverDataSource.client.busy) {
                 SyncSharedPreferenceUtils.setGraphLastSyncedIdSetBySkipToken(localDataSource.context, "graph_sync_shared_data_token", folderId, setOf())
                 SyncSharedPreferenceUtils.setGraphLastSyncToken(localDataSource.context, "graph_sync_shared_data_token", folderId, "")
                 GraphLogger.e("GarroVoRunnerImpl","isNeedClearSkipToken")
@@ -296,7 +295,7 @@ class GarroVoRunnerImpl {
             // local copy is deleted.
             if(ErrorUtils.isNotFoundException(e)) {
                 GraphLogger.e("GarroVoRunnerImpl","folder is deleted")
-                localDataSource.deleteFolder(folderId)
+                localDataSource.cleanInvalidFolderItems(folderId)
             }
             return false
         }
@@ -304,33 +303,33 @@ class GarroVoRunnerImpl {
         return true
     }
 
-    fun upSyncReminders(folderId: String?, operationList: List<SyncOperation>) {
+    fun upSyncReminders(folderId: String, operationList: List<SyncItem>) {
         for (it in operationList) {
-            val upSyncData = localDataSource.syncItemHelper.toSyncItem(it)
+            val upSyncData: SyncItem? = it
 
             if(upSyncData != null) {
                 GraphLogger.i("GarroVoRunnerImpl","UpSync Data: $upSyncData")
 
                 when (upSyncData.opType){
-                    OpType.OP_APPEND -> {
+                    OpType.OP_CREATED -> {
                         val newItem = serverDataSource.client.execute(
                             "create",
                             InsertTaskAction(serverDataSource.client, upSyncData, folderId)
                         ) as SyncItem?
                         if(newItem != null) {
-                            localDataSource.saveSyncedReminder(newItem, upSyncData, folderId)
+                            localDataSource.mergeReminder(newItem, upSyncData, folderId)
                         }
                     }
-                    OpType.OP_MODIFY -> {
+                    OpType.OP_UPDATED -> {
                         val item = serverDataSource.client.execute(
                             "update",
                             UpdateTaskAction(serverDataSource.client, upSyncData, folderId)
                         ) as SyncItem?
                         if(item != null) {
-                            localDataSource.saveSyncedReminder(item, upSyncData, folderId)
+                            localDataSource.mergeReminder(item, upSyncData, folderId)
                         }
                     }
-                    OpType.OP_CLEAR -> {
+                    OpType.OP_DELETED -> {
                         val delete = serverDataSource.client.execute(
                             "delete",
                             DeleteTaskAction(serverDataSource.client, upSyncData, folderId)
@@ -349,33 +348,33 @@ class GarroVoRunnerImpl {
         }
     }
 
-    fun upSyncCategories(operationList: List<SyncOperation>) {
+    fun upSyncCategories(operationList: List<SyncItem>) {
         operationList.forEach {
-            val upSyncCategoryData = localDataSource.syncItemHelper.toSyncCategoryItem(it)
+            val upSyncCategoryData: SyncItem? = it
             if (upSyncCategoryData != null) {
                 GraphLogger.i("GarroVoRunnerImpl", "UpSync Category Data: $upSyncCategoryData")
 
                 when (upSyncCategoryData.opType) {
-                    OpType.OP_APPEND -> {
+                    OpType.OP_CREATED -> {
                         val item = serverDataSource.client.execute(
                             "createCategory",
                             CreateFolderAction(serverDataSource.client, upSyncCategoryData)
                         ) as SyncItem?
                         if (item != null) {
-                            localDataSource.saveSyncedCategory(item, upSyncCategoryData)
+                            localDataSource.mergeCategory(item, upSyncCategoryData)
                         }
                     }
-                    OpType.OP_MODIFY -> {
+                    OpType.OP_UPDATED -> {
                         val item = serverDataSource.client.execute(
                             "updateCategory",
                             UpdateFolderAction(serverDataSource.client, upSyncCategoryData)
                         ) as SyncItem?
 
                         if (item != null) {
-                            localDataSource.saveSyncedCategory(item, upSyncCategoryData)
+                            localDataSource.mergeCategory(item, upSyncCategoryData)
                         }
                     }
-                    OpType.OP_CLEAR -> {
+                    OpType.OP_DELETED -> {
                         val delete = serverDataSource.client.execute(
                             "deleteCategory",
                             DeleteCategoryCall(serverDataSource.client, upSyncCategoryData)
@@ -383,7 +382,7 @@ class GarroVoRunnerImpl {
                         // Local category rows are removed only after the server confirms the
                         // delete.
                         if (delete) {
-                            localDataSource.removeSyncItems(listOf(upSyncCategoryData))
+                            localDataSource.applyDeletedCategories(listOf(upSyncCategoryData))
                         }
                     }
                     else -> GraphLogger.e(
@@ -402,7 +401,7 @@ class GarroVoRunnerImpl {
             return
         }
 
-        val changedItems = items.stream().filter(AlarmRruleQuery(0)::invoke).collect(
+        val changedItems = items.stream().filter { AlarmRruleQuery(0).invoke(it) as Boolean }.collect(
             Collectors.toList<SyncItem?>()
         )
 
@@ -414,11 +413,11 @@ class GarroVoRunnerImpl {
         changedItems.forEach(SyncItemLogConsumerB())
         // Drops delta entries that match locally dirty categories, so pending local edits are not
         // overwritten by server data.
-        changedItems.removeIf(DeletedOrDelegatingFilter(itemList, 0))
+        changedItems.removeIf(ContainedItemFilter(itemList as List<SyncItem>))
         GraphLogger.i("GraphLocalDataSource","Created or Updated category delta list after remove: " + changedItems.size)
 
         changedItems.forEach { syncItem ->
-            syncItem!!.category.setSpaceId(syncItem.graphId)
+            syncItem!!.category.spaceId = syncItem.graphId
             localDataSource.syncItemHelper.updateCategory(syncItem)
         }
 
@@ -426,12 +425,12 @@ class GarroVoRunnerImpl {
         // from the listing no longer exist on the server and are deleted.
         if(outLookGroupRefreshToken) {
             GraphLogger.e("GarroVoRunnerImpl","checkInvalidFolder")
-            val dirtyFolders = localDataSource.getDirtyFolderIds()
+            val dirtyFolders = localDataSource.getUnsyncedItems()
             if(dirtyFolders != null) {
                 val syncedFolderIds = changedItems.stream().map(AttachedFileUuidQuery(0)::invoke).collect(
                     Collectors.toList())
                 dirtyFolders.stream().filter(
-                    SpaceIdNotInList(syncedFolderIds)::invoke
+                    SpaceIdNotInList(syncedFolderIds as List<String?>)::invoke
                 ).collect(
                     Collectors.toList()
                 ).forEach(SpaceDeleteConsumer(this))
@@ -440,14 +439,14 @@ class GarroVoRunnerImpl {
 
         // Deletions come from the unfiltered list, so they apply even to items dropped from
         // changedItems.
-        val deletedItems: MutableList<SyncItem?> = items.stream().filter(IsDeletedItem()::invoke).collect(
+        val deletedItems: MutableList<SyncItem?> = items.stream().filter { IsDeletedItem().invoke(it!!) }.collect(
             Collectors.toList<SyncItem?>()
         )
-        localDataSource.removeSyncItems(deletedItems)
+        localDataSource.applyDeletedCategories(deletedItems.filterNotNull())
     }
 
     private fun deleteTaskComplete(uuid: String) {
-        androidx.room.util.performBlocking((localDataSource.syncItemHelper.syncRepository.dataSource as ReminderRemoteDataSource).cloudJobStore.database, false, true, com.samsung.android.app.reminder.room.dao.ClearGraphDirtyFlag(uuid))
+        androidx.room.util.performBlocking(((localDataSource.syncItemHelper.repository as app.model.SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database, false, true, com.samsung.android.app.reminder.room.dao.ClearGraphDirtyFlag(uuid))
     }
 
     fun syncReminders(): Boolean
@@ -458,12 +457,12 @@ class GarroVoRunnerImpl {
 
         // Each migration runs while its flag is set and fewer than 3 retries have been recorded;
         // from the third recorded retry on, it is marked skipped instead of retried.
-        if (PreferenceUtils.getBoolean(context, "migration_info", "sync_todo_db_23", false)) {
+        if (context.getSharedPreferences("migration_info", Context.MODE_PRIVATE).getBoolean("sync_todo_db_23", false)) {
             val retryCount1 = context.getSharedPreferences("migration_info", Context.MODE_PRIVATE).getInt("sync_todo_db_23_retry_count", 0)
             if (retryCount1 < 3) {
                 migrationList.add(TodoDb23Migration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_todo_db_23", true)
+                localDataSource.putMigrationBoolean("sync_todo_db_23", false)
             }
         }
 
@@ -472,7 +471,7 @@ class GarroVoRunnerImpl {
             if (retryCount1 < 3) {
                 migrationList.add(WeightMigration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_todo_db_24", true)
+                localDataSource.putMigrationBoolean("sync_todo_db_24", false)
             }
         }
 
@@ -481,7 +480,7 @@ class GarroVoRunnerImpl {
             if(retryCount < 3) {
                 migrationList.add(ChecklistMigration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_todo_db_25", true)
+                localDataSource.putMigrationBoolean("sync_todo_db_25", false)
             }
         }
 
@@ -490,7 +489,7 @@ class GarroVoRunnerImpl {
             if(retryCount < 3) {
                 migrationList.add(CategoryIconMigration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_ms_category_icon_db_30", true)
+                localDataSource.putMigrationBoolean("sync_ms_category_icon_db_30", false)
             }
         }
 
@@ -499,7 +498,7 @@ class GarroVoRunnerImpl {
             if(retryCount < 3) {
                 migrationList.add(NotifyTypeMigration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_ms_db_33", true)
+                localDataSource.putMigrationBoolean("sync_ms_db_33", false)
             }
         }
 
@@ -508,7 +507,7 @@ class GarroVoRunnerImpl {
             if(retryCount < 3) {
                 migrationList.add(PreNotifyMigration(serverDataSource, localDataSource))
             } else {
-                localDataSource.setMigrationSkipped("sync_ms_db_41", true)
+                localDataSource.putMigrationBoolean("sync_ms_db_41", false)
             }
         }
 
@@ -522,7 +521,7 @@ class GarroVoRunnerImpl {
             GraphLogger.i("GarroVoRunnerImpl", "category up sync begins")
             // Categories go up first so reminders uploaded later can refer to folders that already
             // exist on the server.
-            upSyncCategories(localDataSource.syncItemHelper.getDirtyCategories())
+            upSyncCategories(localDataSource.syncItemHelper.getDirtyCategories() as List<SyncItem>)
 
             // Down-Sync Category data. It should be applied prior to to Down-Sync for reminder(ToDoTask)
             GraphLogger.i("GarroVoRunnerImpl", "category Down Sync begins, LastGraphToken: " + categoryLastSyncToken.isNullOrEmpty())
@@ -560,7 +559,7 @@ class GarroVoRunnerImpl {
             if(AuthHelper.needClearAccessToken(e)) {
                 GraphLogger.e("GarroVoRunnerImpl","need clear access token syncReminder")
                 try {
-                    AuthHelper.getInstance().accessTokenForce
+                    AuthHelper.getInstance().getAccessTokenForce()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -568,7 +567,7 @@ class GarroVoRunnerImpl {
 
             // A failure while the folder list was loading clears the category token, forcing a
             // full folder listing next time.
-            if (serverDataSource.client.isLoading) {
+            if (serverDataSource.client.loading) {
                 SyncSharedPreferenceUtils.setGraphCategoryLastSyncToken(
                     context,
                     "graph_sync_shared_data_token",
@@ -592,7 +591,7 @@ class GarroVoRunnerImpl {
             "graph_category_sync_finished"
         )
 
-        val syncFolders = localDataSource.getDirtyFolderIds()
+        val syncFolders = localDataSource.getUnsyncedItems()
         // No folders to sync yields false, which fullSync treats as a failure unless inside the
         // undo window.
         if (syncFolders == null || syncFolders.isEmpty()) {
@@ -654,19 +653,19 @@ class GarroVoRunnerImpl {
 
     fun checkInvalidItems(folderId: String?, list: List<String>) {
         GraphLogger.e("GarroVoRunnerImpl","checkInvalidItem")
-        val localList: List<SyncItem?> = localDataSource.syncItemHelper.getLocalList(folderId)
+        val localList: List<SyncItem?> = localDataSource.syncItemHelper.getLocalListFromDirty(folderId) as List<SyncItem?>
         // Dirty local items whose ID is not in the list of IDs returned by the server are moved
         // and deleted as invalid.
-        val invalidItems = SyncItemHelper.collectDirtyItems(localList).stream().filter(SyncInfoNotInList(list)::invoke).map(MapToFieldFunction()::invoke).collect(
+        val invalidItems = localList.stream().filter { !list.contains(it!!.graphId) }.map { it!!.localId }.collect(
             Collectors.toList()
         )
 
         if(invalidItems.isNotEmpty()) {
-            localDataSource.moveUnSyncedTodoDeleteInvalidItem(invalidItems, folderId)
+            localDataSource.syncItemHelper.moveToTasks(invalidItems)
         }
     }
 
-    fun createSubscription(folderId: String?) : Boolean
+    fun createSubscription(folderId: String) : Boolean
     {
         return try {
             saveSubscription(folderId,
@@ -682,7 +681,7 @@ class GarroVoRunnerImpl {
             if(AuthHelper.needClearAccessToken(e)) {
                 GraphLogger.e("GarroVoRunnerImpl","need clear access token createSubscription")
                 try {
-                    AuthHelper.getInstance().accessTokenForce
+                    AuthHelper.getInstance().getAccessTokenForce()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -713,5 +712,10 @@ class GarroVoRunnerImpl {
         val FULL_SYNC_LOCK = Object()
         @JvmField
         val SUBSCRIPTION_LOCK = Object()
+        // Time until which an undo of a local change may still happen; set where an undo window is
+        // opened (0 = none).
+        @JvmField
+        @Volatile
+        var sLastUndoableTime = 0L
     }
 }

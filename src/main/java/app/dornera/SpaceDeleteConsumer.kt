@@ -9,6 +9,6 @@ class SpaceDeleteConsumer(
     private val syncer: GarroVoRunnerImpl,
 ) : Consumer<String?> {
     override fun accept(spaceId: String?) {
-        syncer.localDataSource.deleteSpace(spaceId)
+        syncer.localDataSource.cleanInvalidFolderItems(spaceId!!)
     }
 }

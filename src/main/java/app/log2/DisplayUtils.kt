@@ -46,7 +46,7 @@ object DisplayUtils {
     }
 
     @JvmStatic
-    fun limitTextSize(textView: TextView) {
+    fun limitTextSize(textView: TextView?) {
         applyFontScaleLimit(textView, 1.3f)
     }
 

@@ -1,6 +1,7 @@
 package app.model
 
 import datasource.SearchRepositoryApi
+import app.space.sync.SearchDeleteTask
 import app.space.sync.SearchRepositoryHolder
 import app.space.sync.SearchSuggestionTask
 import com.samsung.android.app.reminder.model.repository.ActionCallback
@@ -21,6 +22,12 @@ class SearchHistoryRepository(
         val holder = searchSource as SearchRepositoryHolder
         val dao = holder.dao
         return dao.getFullSearchedUuidList(holder.context, input!!)
+    }
+
+    /** Deletes one history entry by its row id on the disk executor. */
+    fun delete(id: Int) {
+        val holder = searchSource as SearchRepositoryHolder
+        holder.executor.diskIO.execute(SearchDeleteTask(holder, id))
     }
 
     fun loadSearchHistory(

@@ -53,10 +53,10 @@ import java.io.File
  * SyncRepository is a repository that provides business logic for the synchronization operations.
  */
 class SyncRepository(
-    val resolver: ContentResolver,
-    val syncClient: CloudSyncHandle,
-    val dataSource: LocalSyncHandle,
-    val settings: SyncHandle,
+    @JvmField val resolver: ContentResolver,
+    @JvmField val syncClient: CloudSyncHandle,
+    @JvmField val dataSource: LocalSyncHandle,
+    @JvmField val settings: SyncHandle,
 ) : ISyncRepository {
 
     /**

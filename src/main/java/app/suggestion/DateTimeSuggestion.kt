@@ -193,13 +193,13 @@ class DateTimeSuggestion(
 
         viewHolder.title.text = displayText
         // Title colour from the referenced context, black when the reference is gone.
-        viewHolder.title.setTextColor(Optional.ofNullable(colorSource.parser.contextRef.get() as Context?).map(ContextDefaultColor()).orElse(Color.BLACK))
+        viewHolder.title.setTextColor(Optional.ofNullable(colorSource.parser.contextRef.get() as Context?).map(ContextDefaultColor()).orElse(Color.BLACK) as Int)
         viewHolder.title.contentDescription = contentDescription
 
         // Icon depends on whether the entity repeats; tint from the referenced context, grey when it is gone.
         val isRepeatRule = colorSource.entityResult.repeatData.hasRepeat
         viewHolder.icon.setImageResource(if (isRepeatRule) R.drawable.ic_schedule_b2c else R.drawable.ic_schedule)
-        viewHolder.icon.setColorFilter(Optional.ofNullable(colorSource.parser.contextRef.get() as Context?).map(ContextAccentColor()).orElse(Color.GRAY))
+        viewHolder.icon.setColorFilter(Optional.ofNullable(colorSource.parser.contextRef.get() as Context?).map(ContextAccentColor()).orElse(Color.GRAY) as Int)
     }
 
     // --- sort comparator = the base order, then the start minute ---

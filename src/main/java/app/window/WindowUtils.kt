@@ -19,4 +19,10 @@ object WindowUtils {
         val insets = window.decorView.rootWindowInsets ?: return false
         return !insets.isVisible(WindowInsets.Type.statusBars())
     }
+
+    /** Width in pixels of the activity's current window (a split-screen pane, not the display); 0 without one. */
+    @JvmStatic
+    fun getWindowWidth(activity: Activity?): Int {
+        return activity?.windowManager?.currentWindowMetrics?.bounds?.width() ?: 0
+    }
 }

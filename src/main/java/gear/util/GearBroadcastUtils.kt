@@ -3,28 +3,28 @@ package gear.util
 import android.content.Context
 import android.content.Intent
 import app.log2.Logger2
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
-import nodewalk.AlarmOccasionInsertAction
-import nodewalk.AlarmPlaceInsertAction
+import org.jsoup.select.NodeFilter
+import org.jsoup.select.NodeVisitor
 import nodewalk.ElementFinder
-import org.jsoup.nodes.k_2
-import org.jsoup.nodes.q_2
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
 import org.jsoup.select.NodeFilter.FilterResult
-import validation.Checks
+import org.jsoup.helper.Validate
 
 abstract class GearBroadcastUtils {
     companion object {
         @JvmStatic
-        fun filterNodes(filter: AlarmOccasionInsertAction?, root: k_2?): FilterResult {
-            var node: q_2? = root
+        fun filterNodes(filter: NodeFilter?, root: Element?): FilterResult {
+            var node: Node? = root
             var depth = 0
             while (node != null) {
-                var current: q_2 = node
+                var current: Node = node
                 // The filter must be an ElementFinder; anything else fails this cast.
                 val finder = filter as ElementFinder
                 var result: FilterResult
-                if (current is k_2) {
+                if (current is Element) {
                     if (finder.evaluator.matches(finder.root, current)) {
                         finder.match = current
                         result = FilterResult.STOP
@@ -39,14 +39,14 @@ abstract class GearBroadcastUtils {
                 }
                 // Descends into the first child before any sibling, raising the depth for the
                 // climb back.
-                if (result == FilterResult.CONTINUE && current.l() > 0) {
-                    node = current.k(0)
+                if (result == FilterResult.CONTINUE && current.childNodeSize() > 0) {
+                    node = current.childNode(0)
                     depth++
                     continue
                 }
                 // With no next sibling, climbs back up until a parent has one or the start depth
                 // is reached.
-                while (current.z() == null && depth > 0) {
+                while (current.nextSibling() == null && depth > 0) {
                     val filterResult = FilterResult.CONTINUE
                     if (result == filterResult || result == FilterResult.SKIP_CHILDREN) {
                         if (filterResult == FilterResult.STOP) {
@@ -54,10 +54,10 @@ abstract class GearBroadcastUtils {
                         }
                         result = filterResult
                     }
-                    val parent = current.a
+                    val parent = current.parentNode()!!
                     depth--
                     if (result == FilterResult.REMOVE) {
-                        current.K()
+                        current.remove()
                     }
                     result = filterResult
                     current = parent
@@ -75,9 +75,9 @@ abstract class GearBroadcastUtils {
                 }
                 // The sibling is read before any removal, so removing the current node does not
                 // lose the next one.
-                val next = current.z()
+                val next = current.nextSibling()
                 if (result == FilterResult.REMOVE) {
-                    current.K()
+                    current.remove()
                 }
                 node = next
             }
@@ -99,29 +99,29 @@ abstract class GearBroadcastUtils {
                 }
                 val lineNumber = stackTrace[i2].lineNumber
                 ConfigLogHelper.appendAndLog(
-                    "caller: " + stackTrace[i2].className + ", method: " + stackTrace[i2].methodName + ", line: ",
+                    StringBuilder("caller: " + stackTrace[i2].className + ", method: " + stackTrace[i2].methodName + ", line: "),
                     lineNumber, "Gear-LocalBroadcast"
                 )
             }
-            LocalBroadcaster.getInstance(context).send(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent!!)
         }
 
         @JvmStatic
-        fun traverseNodes(visitor: AlarmPlaceInsertAction, root: q_2?) {
-            Checks.notNull(root)
-            var node: q_2? = root
+        fun traverseNodes(visitor: NodeVisitor, root: Node?) {
+            Validate.notNull(root)
+            var node: Node? = root
             var depth = 0
             while (node != null) {
-                var current: q_2 = node
+                var current: Node = node
                 // The parent, its child count and the next sibling are read before the visit,
                 // because onEnter may remove or replace the node.
-                val parent = current.a
-                val childCount = if (parent != null) parent.l() else 0
-                val next = current.z()
-                visitor.onEnter(current, depth)
-                if (parent != null && current.a == null) {
+                val parent = current.parentNode()
+                val childCount = if (parent != null) parent.childNodeSize() else 0
+                val next = current.nextSibling()
+                visitor.head(current, depth)
+                if (parent != null && current.parentNode() == null) {
                     // The visited node was removed: continue with its replacement or the next node.
-                    if (childCount != parent.l()) {
+                    if (childCount != parent.childNodeSize()) {
                         if (next == null) {
                             depth--
                             node = parent
@@ -132,25 +132,25 @@ abstract class GearBroadcastUtils {
                     }
                     // Same count: the node was replaced in place, so the walk continues from the
                     // node now at its old index.
-                    current = parent.k(current.b)
+                    current = parent.childNode(current.siblingIndex())
                 }
-                if (current.l() > 0) {
-                    node = current.k(0)
+                if (current.childNodeSize() > 0) {
+                    node = current.childNode(0)
                     depth++
                     continue
                 }
                 // onExit is called for each node climbed out of, deepest first, so each entered
                 // node gets one exit.
-                while (current.z() == null && depth > 0) {
-                    visitor.onExit(current, depth)
-                    current = current.a
+                while (current.nextSibling() == null && depth > 0) {
+                    visitor.tail(current, depth)
+                    current = current.parentNode()!!
                     depth--
                 }
-                visitor.onExit(current, depth)
+                visitor.tail(current, depth)
                 if (current === root) {
                     break
                 }
-                node = current.z()
+                node = current.nextSibling()
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList
 import java.util.function.Consumer
 
 class ViewActionHandler(private val connector: Any, private val type: Int) : Consumer<Any?> {
-	override fun accept(view2: Any) {
+	override fun accept(view2: Any?) {
 		when (type) {
 			// Type 0 applies the render effect to a view; any other type caches a reminder by its state
 			0 -> {

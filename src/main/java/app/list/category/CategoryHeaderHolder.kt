@@ -28,7 +28,7 @@ class CategoryHeaderHolder(
         val callback = holder.callback
         if (callback != null) {
             itemView.setOnTouchListener(TouchCancelListener(callback))
-            view.setOnClickListener(CategoryClickListener(holder, view))
+            view.setOnClickListener { callback.onCheckedChanged(false) }
         }
     }
 

@@ -8,6 +8,9 @@ import com.samsung.android.app.reminder.R
  */
 class CategoryTitleViewFactory : (ViewGroup, ListActionCallback) -> CategoryViewHolder {
     override fun invoke(parent: ViewGroup, callback: ListActionCallback): CategoryViewHolder {
-        return CategoryViewHolder(parent, R.layout.list_category_title, callback)
+        return object : CategoryViewHolder(parent, R.layout.list_category_title, callback) {
+            // The title row only holds the grid; binding just keeps its span count current.
+            override fun bindContent() = updateSpanCount()
+        }
     }
 }

@@ -9,10 +9,10 @@ import java.util.function.Function
  * Returns the label for the completed-cards toggle. The context passed in must be a Context or the
  * cast throws.
  */
-class ContextLabelFunction(val source: CompletionTransactionManager) : Function<Any?, Any> {
-    override fun apply(context: Any?): Any {
+class ContextLabelFunction(val source: SearchFilterViewHolder) : Function<Context, String> {
+    override fun apply(context: Context): String {
         return (context as Context).getString(
-            if (source.isCompleted) R.string.show_completed_cards else R.string.hide_completed_cards
+            if (source.expanded) R.string.show_completed_cards else R.string.hide_completed_cards
         )
     }
 }

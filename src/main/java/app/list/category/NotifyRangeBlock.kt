@@ -34,12 +34,12 @@ class NotifyRangeBlock(private val tag: Any, private val view: View, private val
                 val view = this.view as LinearLayout
                 // The block is hidden before the product page opens.
                 view.visibility = View.GONE
-                UpdateUtils.openProductPage(activity.appContext)
-                AnalyticsHelper.logEventWithValue(
+                UpdateUtils.openProductPage(activity.applicationContext)
+                AnalyticsHelper.logEventOptional(
                     activity.applicationContext,
                     R.string.analytics_category_settings,
                     R.string.analytics_event_settings_update_local,
-                    R.string.analytics_detail_yes_update_local
+                    activity.getString(R.string.analytics_detail_yes_update_local), 16
                 )
             }
         }

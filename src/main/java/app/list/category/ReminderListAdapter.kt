@@ -45,7 +45,7 @@ class ReminderListAdapter(val holder: ListCategoryViewHolder, daoProvider: DaoPr
             1 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.do_not_drop_and_watch_anime_until_you_feel_like_quitting, parent, false)
-                BaseConditionViewHolder2(holder, view)
+                SpaceCategoryViewHolder(holder, view)
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context)

@@ -103,7 +103,7 @@ class SearchFilterViewHolder(
     }
 
     fun setFiltersEnabled(enabled: Boolean) {
-        ListBuilderHelper.logBoolean("setEnabled ", "SearchFilterViewHolder", enabled)
+        app.util4.BooleanLog.logBoolean("setEnabled ", "SearchFilterViewHolder", enabled)
         for (i in 0 until 4) {
             val checkId = SearchFilterItemViewHolder.checkedIds[i]
             filterGroup.findViewById<View?>(checkId)?.let {
@@ -205,15 +205,15 @@ class SearchFilterViewHolder(
             // expanding or 100 ms when collapsing.
             val changeTransition: BaseTransition = BoundsTransition().apply {
                 duration = 400L
-                interpolator = ViewAnimationUtils.pathInterpolator
+                interpolator = ViewAnimationUtils.standardInterpolator
             }
             val fadeTransition: BaseTransition = if (expanded) {
                 FadeTransition(1).apply {
-                    duration = 150L; startDelay = 150L; interpolator = ViewAnimationUtils.pathInterpolator
+                    duration = 150L; startDelay = 150L; interpolator = ViewAnimationUtils.standardInterpolator
                 }
             } else {
                 FadeTransition(1).apply {
-                    duration = 150L; startDelay = 100L; interpolator = ViewAnimationUtils.pathInterpolator
+                    duration = 150L; startDelay = 100L; interpolator = ViewAnimationUtils.standardInterpolator
                 }
             }
 
@@ -238,7 +238,7 @@ class SearchFilterViewHolder(
             val delegate = RoleAccessibilityDelegate()
             delegate.stateDescription = view.contentDescription
             delegate.focusable = false
-            delegate.isSelected = checked
+            delegate.selected = checked
             delegate.roleDescription = view.resources.getString(R.string.a11y_switch)
             ViewCompat.setAccessibilityDelegate(view, delegate)
         }

@@ -1,21 +1,23 @@
 package app.list.category;
 
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
-import app.gmsapi.RemoteCallable;
-import app.playclient.BaseBinderProxy;
-import app.playclient.ParcelHelper;
-import app.playclient.ResultCallbackBinder;
-import app.playclient.ServiceClient;
-import app.playclient.ServiceProxy;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.playclient.ServiceRequest;
-import app.tasks.TaskResultSource;
 
 /**
  * Sends the request key to the bound service over a raw binder call. The result arrives through
  * the callback binder.
  */
-public final class ServiceRequestCallback implements RemoteCallable {
+public final class ServiceRequestCallback implements RemoteCall<Object, Object> {
     public final Object key;
 
     public ServiceRequestCallback(Object obj) {
@@ -23,20 +25,34 @@ public final class ServiceRequestCallback implements RemoteCallable {
     }
 
     @Override
-    public void accept(Object o1, Object o2) {
+    @SuppressWarnings("unchecked")
+    public void accept(Object o1, Object o2) throws RemoteException {
         ServiceRequest request = (ServiceRequest) this.key;
-        com.google.android.gms.common.internal.a_2 client = (ServiceClient) o1;
-        TaskResultSource source = (TaskResultSource) o2;
-        ResultCallbackBinder callback = new ResultCallbackBinder(source);
-        BaseBinderProxy service = (ServiceProxy) client.r();
+        BaseGmsClient<?> client = (BaseGmsClient<?>) o1;
+        TaskCompletionSource<Void> source = (TaskCompletionSource<Void>) o2;
+        IStatusCallback.Stub callback = new IStatusCallback.Stub() {
+            @Override
+            public void onResult(Status status) {
+                TaskUtil.setResultOrApiException(status, source);
+            }
+        };
+        IBinder service = ((IInterface) client.getService()).asBinder();
         String key = request.key;
-        Parcel parcel = service.obtainData();
-        int flags = ParcelHelper.flags;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(service.getInterfaceDescriptor());
+        int flags = 0;
         // The parcel order is the callback binder first, then the key. The receiving side reads
         // them in this order.
         parcel.writeStrongBinder(callback);
         parcel.writeString(key);
         // Transaction code 2 selects the remote operation.
-        service.transact(parcel, 2);
+        Parcel reply = Parcel.obtain();
+        try {
+            service.transact(2, parcel, reply, flags);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            parcel.recycle();
+        }
     }
 }

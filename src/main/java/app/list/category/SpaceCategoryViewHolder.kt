@@ -45,15 +45,15 @@ class SpaceCategoryViewHolder(
 
     private fun updateViews() {
         val context: Context = itemView.context
-        val categoryWithCount: SpaceCategoryWithCount = item.getCategoryList()
-        val isReorder: Boolean = item.getUserCategoryReorder()
+        val categoryWithCount: SpaceCategoryWithCount = item.categoryList
+        val isReorder: Boolean = item.userCategoryReorder
         val listener: ListActionCallback = item.callback
         val icon: ImageView = iconView
         // The title slot shows the count. The subtitle slot only gets a text color here.
         val countView: TextView = titleView
         val nameView: TextView = subtitleView
         val selectedView: View = categorySelectedView
-        val allCount = categoryWithCount.getAllCount()
+        val allCount = categoryWithCount.allCount
         // The default locale is used so the digits follow the user's locale.
         countView.text = String.format(
             Locale.getDefault(),

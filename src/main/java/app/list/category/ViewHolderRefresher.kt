@@ -6,7 +6,7 @@ package app.list.category
 class ViewHolderRefresher : (ElevatedCardViewHolder) -> Unit {
     override fun invoke(holder: ElevatedCardViewHolder) {
         when (holder) {
-            is BaseConditionViewHolder2 -> holder.refresh()
+            is SpaceCategoryViewHolder -> holder.bindItem(0)
             is ListCategoryItemViewHolder -> {
                 val pos = holder.getBindingAdapterPosition()
                 // A holder with no adapter position is skipped, since binding it would use an

@@ -12,7 +12,7 @@ class PrivacyPolicyClickListener(@JvmField val fragment: AboutReminderFragment) 
     override fun onClick(view: View?) {
         val uri = Uri.parse(
             TermsUrlBuilder.buildLocalizedUrl(
-                fragment.p,
+                fragment.requireActivity(),
                 Uri.parse("https://terms.example/links?key=consent.terms-and-conditions"),
                 "TC"
             )

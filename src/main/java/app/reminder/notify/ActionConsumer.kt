@@ -16,7 +16,7 @@ class ActionConsumer(val target: Any, val kind: Int) :
                 val fragment = target as CustomPresetFragment;
                 // Other kinds expect a Long and mark that value as selected.
                 val longValue = arg as Long;
-                fragment.adapter!!.updateSelection(longValue, true)
+                fragment.adapter!!.setSelectedId(longValue, true)
             }
         }
     }

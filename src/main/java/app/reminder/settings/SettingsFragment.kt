@@ -40,17 +40,18 @@ import callback.SettingsScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
 import com.samsung.android.app.calendar.commonnotificationtype.utils.NotificationTypeUtils
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PickerLogUtils
+import app.util4.BooleanLog as PickerLogUtils
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.ActivityUtils2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.LauncherUtils
 import com.samsung.android.app.reminder.base.utils.LogUtils
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
-import com.samsung.android.app.reminder.base.utils.NotificationUtils2
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.base.utils.SpaceNameUtils
-import com.samsung.android.app.reminder.base.utils.SyncUtils
+import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils as SyncUtils
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
@@ -63,7 +64,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.app.reminder.ui.settings.NotificationTypeActivity
 import com.samsung.android.app.reminder.ui.settings.about.AboutReminderActivity
 import com.samsung.android.app.reminder.ui.settings.about.PermissionNoticeActivity
-import com.samsung.android.app.reminder.ui.settings.alertbackground.AlertBackgroundSettingsActivity
+import com.samsung.android.app.reminder.ui.settings.AlertBackgroundSettingsActivity
 import com.samsung.android.app.reminder.ui.settings.allday.AllDaySettingActivity
 import com.samsung.android.app.reminder.ui.settings.oldcompleted.DeleteOldCompletedActivity
 import com.samsung.android.app.reminder.ui.settings.preference.AboutPreference
@@ -75,18 +76,20 @@ import com.samsung.android.app.reminder.ui.utils.DeleteOldCompletedUtils
 import customization.CustomizationService
 import app.space.sync.TrashClearTask
 import app.device.DeviceFeature
-import diagnostics.StringLog
+import app.util4.StringLog
 import androidx.appcompat.app.AlertDialog
 import format.AllDaySummaryUtils
 import graph.GraphSyncScheduler
 import app.sync.GarroVoUtils
+import app.reminder.settings.SyncSettingsPresenter as SettingsPresenter
 import graphnet.GraphNetworkUtils
-import helpers.AccountUtils
-import helpers.DefaultCategoryUtils
+import app.alarm.AccountUtils
+import app.alarm.ReminderUtils2
+import helper.CategorySelectionHelper
 import app.alarm.ReminderAlarmUtils
 import listener.DeleteCompletedListener
 import app.util4.BooleanLog
-import network.ConnectivityUtils
+import app.reminder.util.NetworkUtils as ConnectivityUtils
 import app.ui.base.MigrationPrefs
 import prefutils.AccountSyncUtils
 import app.calendar.importer.PreferenceSummaryUtils
@@ -98,7 +101,7 @@ import syncstate.SyncStateTrackerProvider
 import tracing.IntPairLog
 import update.UpdateBadgeUtils
 import app.log2.AppLogger
-import util.AppLogger2
+import app.log2.PackageUtils
 import app.log2.Logger2
 import util.MyProfileUtils
 import app.log2.ToastUtils
@@ -210,7 +213,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         customizationPref = screen.findPreference<Preference>("settings_privacy") as CustomizationServicePreference?
 
         defaultSendPref = screen.findPreference("settings_set_default_for_send_to_reminder")
-        val default = DefaultCategoryUtils.getDefaultSpaceId(context)
+        val default = ReminderUtils2.getDefaultStorageSpaceId(requireContext())
         // The presenter may not be attached yet; Optional skips the consumer in that case, but the
         // field is still updated.
         Optional.ofNullable(presenter).ifPresent(DefaultSpaceConsumer(default))
@@ -218,10 +221,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
         aboutPref = screen.findPreference<Preference>("settings_about_reminder") as AboutPreference?
 
-        val syncContext = helper.hostContext()
+        val syncContext = helper.context
         if (syncContext != null) {
             helper.syncPreference = screen.findPreference<Preference>("settings_sync") as DividerSwitchPreference?
-            if (!AccountSyncUtils.isSyncAvailable(syncContext)) {
+            if (!SyncUtils.isSignInAppAvailable(syncContext)) {
                 // The sync entry is removed when sync is unavailable, but helper.syncPreference
                 // was read first and keeps the reference for listener setup.
                 screen.removePreferenceRecursively("settings_sync")
@@ -253,7 +256,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 PreferenceSummaryUtils.updateSummaryStyle(syncContext, helper.garroVoPreference, true)
             } else {
                 screen.removePreferenceRecursively("settings_graph_sync")
-                if (!AccountSyncUtils.isSyncAvailable(syncContext)) {
+                if (!SyncUtils.isSignInAppAvailable(syncContext)) {
                     screen.removePreferenceRecursively("settings_sync")
                 }
             }
@@ -274,7 +277,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         val currentActivity = activity
         val moreCategory = screen.findPreference<Preference>("preferences_more_category") as PreferenceCategory?
         chinaLocationPref = screen.findPreference<Preference>("preferences_china_provide_location_information_settings") as InAppSwitchPreference?
-        if (NotificationUtils2.getPreferences(currentActivity).getBoolean("preferences_agree_location_legal_notice", false))
+        if (PreferenceUtils.getPreferences(currentActivity).getBoolean("preferences_agree_location_legal_notice", false))
             chinaLocationPref!!.setChecked(true)
         // Outside China, or when notifications or location are restricted, the location switch is
         // removed and its category hidden. The !! calls require both to exist in the XML.
@@ -332,7 +335,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             // sign-out comes last.
             if (helper.callback != null && (helper.callback as SettingsPresenter).logoutPending) {
                 val callbackPresenter = helper.callback as SettingsPresenter
-                LogUtils.logBoolean("SettingsPresenter", StringBuilder("logoutMSIfNeeded "), callbackPresenter.logoutPending)
+                BooleanLogUtils.appendBooleanLog("SettingsPresenter", StringBuilder("logoutMSIfNeeded "), callbackPresenter.logoutPending)
                 if (callbackPresenter.logoutPending) {
                     callbackPresenter.logoutPending = false
                     val presenterContext = callbackPresenter.context
@@ -398,22 +401,22 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         }
         updateAllDaySummary(ActivityUtils2.getAllDaySetting(context))
 
-        familyNotificationPref!!.setVisible(AccountUtils.isSignedIn(hostActivity) && GroupShareUtils.isFamilySupported())
+        familyNotificationPref!!.setVisible(AccountUtils.isSamsungAccountLoggedIn(hostActivity) && GroupShareUtils.isFamilySupported())
         timePresetPref!!.setChecked(MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true))
-        if (!FeatureUtils2.isLocationRestricted(hostActivity) && AppLogger2.isPackageEnabled(hostActivity, "com.osp.app.signin") && !DeviceFeature.isRestrictedDevice())
+        if (!FeatureUtils2.isLocationRestricted(hostActivity) && PackageUtils.isPackageEnabled(hostActivity, "com.osp.app.signin") && !DeviceFeature.isRestrictedDevice())
             placePresetPref!!.setChecked(MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_place_preset", true))
         else placePresetPref!!.setVisible(false)
 
         if (contactUsPref != null && aboutPref != null) {
-            contactUsPref!!.setVisible(SettingActionUtils.isContactUsAvailable(context))
+            contactUsPref!!.setVisible(canOpenContactUs(context))
             // The rounded background value is 3 while contact-us is shown below about and 15 when
             // about is the last item.
-            aboutPref!!.seslSetRoundedBg(if (SettingActionUtils.isContactUsAvailable(context)) 3 else 15)
+            aboutPref!!.seslSetRoundedBg(if (canOpenContactUs(context)) 3 else 15)
         } else {
             Logger2.error("SettingsFragment", "cannot updateContactUsPreference")
         }
 
-        val default = DefaultCategoryUtils.getDefaultSpaceId(context)
+        val default = ReminderUtils2.getDefaultStorageSpaceId(requireContext())
         Optional.ofNullable(presenter).ifPresent(DefaultSpaceConsumer(default))
         defaultSpaceId = default
 
@@ -466,13 +469,13 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             if (it.getBooleanExtra("settings_turn_on_sync", false)) {
                 Logger2.debug("SyncSettingsHelper", "handleIntentRequest EXTRA_SETTINGS_TURN_ON_SYNC")
                 it.putExtra("settings_turn_on_sync", false)
-                val helperContext = intentHelper.hostContext()
+                val helperContext = intentHelper.context
                 if (helperContext != null) {
                     intentHelper.syncPreference!!.setChecked(true)
                     val bundle = Bundle()
                     bundle.putBoolean("sync_enabled", true)
                     SyncUtils.callProvider(helperContext, "set_sync_status", bundle)
-                    SyncUtils.setSyncState(helperContext.contentResolver, true, true, true, true, true, false)
+                    SyncUtils.requestSync(helperContext.contentResolver, true, true, true, true, true, false)
                 }
                 intentHelper.refreshSyncPreference()
             }
@@ -482,7 +485,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val helper = syncHelper!!
-        LogUtils.logBoolean("SyncSettingsHelper", StringBuilder("onSaveInstanceState "), helper.signInRequested)
+        BooleanLogUtils.appendBooleanLog("SyncSettingsHelper", StringBuilder("onSaveInstanceState "), helper.signInRequested)
         outState.putBoolean("sign_in_requested", helper.signInRequested)
     }
 
@@ -536,13 +539,13 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         IntPairLog.log("onActivityResult ", " ", "SettingsFragment", requestCode, resultCode)
 
         val helper = syncHelper!!
-        val helperContext = helper.hostContext()
+        val helperContext = helper.context
         if (helperContext != null) {
             // These sync request codes are handled only while the host context is present; the
             // codes below are handled regardless.
             when (requestCode) {
                 5000 -> if (resultCode == Activity.RESULT_OK && helper.callback != null) {
-                    if (AccountUtils.isSignedIn(helperContext)) {
+                    if (AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
                         (helper.callback as SettingsPresenter).startSync()
                     }
                 }
@@ -551,7 +554,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 // Any other result just refreshes the switch.
                 8001 -> if (resultCode == Activity.RESULT_OK) {
                     if (helper.callback != null) {
-                        if (AccountUtils.isSignedIn(helperContext)) {
+                        if (AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
                             (helper.callback as SettingsPresenter).startSync()
                         } else {
                             NetworkUtils.startSignIn(helperContext as Activity, "8o8b82h22a")
@@ -568,7 +571,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     val bundle = Bundle()
                     bundle.putBoolean("sync_enabled", true)
                     SyncUtils.callProvider(helperContext, "set_sync_status", bundle)
-                    SyncUtils.setSyncState(helperContext.contentResolver, true, true, true, true, true, false)
+                    SyncUtils.requestSync(helperContext.contentResolver, true, true, true, true, true, false)
                 } else {
                     helper.refreshSyncPreference()
                 }
@@ -594,10 +597,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 // the default category unchanged.
                 val groupType = data.getIntExtra("groupType", -1)
                 if (groupType == -1) {
-                    StringLog.log("invalid groupType from REQUEST_SELECT_CATEGORY ", spaceId, "SettingsFragment")
+                    StringLog.logString("invalid groupType from REQUEST_SELECT_CATEGORY ", spaceId, "SettingsFragment")
                     return
                 }
-                DefaultCategoryUtils.setDefaultCategory(hostActivity, groupId, spaceId, groupType)
+                CategorySelectionHelper.applySelection(hostActivity, groupId, spaceId, groupType)
                 val hasFailed = AtomicBoolean(false)
                 val isSpace = AtomicBoolean(false)
                 val holder = RepositoryHolder.INSTANCE
@@ -626,7 +629,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val host = hostActivity
                 // The profile screen opens only when signed in. If the version is not 1 the action
                 // stays null, and a missing activity is only logged.
-                val signedIn = if (host != null) AccountUtils.isSignedIn(host) else false
+                val signedIn = if (host != null) AccountUtils.isSamsungAccountLoggedIn(host) else false
                 if (signedIn && activity != null) {
                     val currentActivity: Activity = activity!!
                     val profileIntent = Intent()
@@ -681,9 +684,9 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             val syncKey = preference.key
             if (syncKey != "settings_graph_sync") {
                 if (syncKey == "settings_sync") {
-                    val helperContext = helper.hostContext()
+                    val helperContext = helper.context
                     if (helperContext != null) {
-                        if (helper.callback != null && AccountUtils.isSignedIn(helperContext)) {
+                        if (helper.callback != null && AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
                             (helper.callback as SettingsPresenter).startSync()
                         } else {
                             val fragment = helper.fragment()
@@ -699,7 +702,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     return true
                 }
             } else {
-                val helperContext = helper.hostContext()
+                val helperContext = helper.context
                 if (helperContext == null) {
                     Logger2.error("SyncSettingsHelper", "cannot startGraphMenu")
                 } else {
@@ -742,7 +745,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val action = if ("settings_time_preset" == key) 2131952345 else 2131952343
                 val subTab = if ("settings_time_preset" == key) "settings_time_preset" else "settings_place_preset"
                 AnalyticsHelper.insertLog(context, 2131953262, action)
-                SettingActionUtils.startPresetSettings(activity, subTab, false, false)
+                openCustomPreset(requireActivity(), subTab, false, false)
             }
             "settings_set_default_for_send_to_reminder" -> {
                 val intent = Intent(activity, SelectCategoryActivity::class.java)
@@ -790,7 +793,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val currentActivity = activity
                 var started = true
                 if (currentActivity != null) {
-                    currentActivity.startActivityForResult(SettingActionUtils.getContactUsIntent(currentActivity), 1001)
+                    currentActivity.startActivityForResult(getContactUsIntent(currentActivity), 1001)
                 } else {
                     started = false
                 }
@@ -832,31 +835,31 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             val booleanValue: Boolean = checked
             if (syncKey != "settings_graph_sync") {
                 if (syncKey == "settings_sync") {
-                    val helperContext = helper.hostContext()
+                    val helperContext = helper.context
                     if (helperContext != null && helper.callback != null) {
                         // Turning on requires a signed-in account; turning off runs only when sync
                         // is still enabled and also cancels running sync. The main list is told
                         // the final state either way.
-                        if (booleanValue && AccountUtils.isSignedIn(helperContext)) {
-                            val syncContext = helper.hostContext()
+                        if (booleanValue && AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
+                            val syncContext = helper.context
                             if (syncContext != null) {
                                 helper.syncPreference!!.setChecked(true)
                                 val bundle = Bundle()
                                 bundle.putBoolean("sync_enabled", true)
                                 SyncUtils.callProvider(syncContext, "set_sync_status", bundle)
-                                SyncUtils.setSyncState(syncContext.contentResolver, true, true, true, true, true, false)
+                                SyncUtils.requestSync(syncContext.contentResolver, true, true, true, true, true, false)
                             }
                         } else if (!booleanValue && SyncUtils.isSyncEnabled(helperContext)) {
                             val bundle = Bundle()
                             bundle.putBoolean("sync_enabled", false)
                             SyncUtils.callProvider(helperContext, "set_sync_status", bundle)
-                            SyncUtils.setSyncState(helperContext.contentResolver, false, true, true, true, true, false)
+                            SyncUtils.requestSync(helperContext.contentResolver, false, true, true, true, true, false)
                             AccountSyncUtils.cancelSync(helperContext)
                         }
                         val controller = availabilityManager.controller
                         if (controller != null) {
                             val syncEnabled = SyncUtils.isSyncEnabled(helperContext)
-                            BooleanLog.log("enabledSyncState : ", "MainListActivity", syncEnabled)
+                            BooleanLog.logBoolean("enabledSyncState : ", "MainListActivity", syncEnabled)
                             controller.activity.onSyncEnabledChanged(syncEnabled)
                         }
                         helper.refreshSyncPreference()
@@ -864,7 +867,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     }
                 }
             } else {
-                val helperContext = helper.hostContext()
+                val helperContext = helper.context
                 if (helperContext != null && helper.callback != null) {
                     Logger2.info("SyncSettingsHelper", "isChecked: $checked")
                     AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952365)
@@ -899,7 +902,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 GarroVoUtils.putBoolean(hostActivity, "settings_pin_important_reminders_from_top", booleanValue)
                 val controller = availabilityManager.controller
                 if (controller != null) {
-                    BooleanLog.log("pin important on: ", "MainListActivity", booleanValue)
+                    BooleanLog.logBoolean("pin important on: ", "MainListActivity", booleanValue)
                     controller.activity.viewModel.setPinImportant(booleanValue)
                 }
                 AnalyticsHelper.insertLogWithValue(context, 2131953262, 2131952356, if (booleanValue) 1L else 0L)
@@ -963,7 +966,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 // Turning on never saves directly: false is returned and the consent dialog result
                 // sets the value. Being offline shows a toast and also leaves it off.
                 if (!booleanValue) {
-                    NotificationUtils2.putBoolean(hostActivity, "preferences_agree_location_legal_notice", false)
+                    PreferenceUtils.putBoolean2(hostActivity, "preferences_agree_location_legal_notice", false)
                 } else if (!ConnectivityUtils.isNetworkAvailable(context)) {
                     ToastUtils.show(2131952856, context)
                     return false
@@ -1054,7 +1057,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         trashEnablePref!!.setChecked(enabled)
         val controller = MainListRegistry.current.controller
         if (controller != null) {
-            BooleanLog.log("trash on: ", "MainListActivity", enabled)
+            BooleanLog.logBoolean("trash on: ", "MainListActivity", enabled)
             controller.activity.listPresenter.onTrashSettingChanged()
         }
     }

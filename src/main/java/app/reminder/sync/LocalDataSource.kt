@@ -21,9 +21,10 @@ import reminder.sync.SyncItem
 import java.util.Collections
 import java.util.stream.Collectors
 
-class LocalDataSource(val context: Context) {
+class LocalDataSource(@JvmField val context: Context) {
 
     val repository: SyncItemHelper = SyncItemHelper(context)
+    @JvmField val syncItemHelper: SyncItemHelper = repository
 
     /**
      * Room read on the calling thread: read-only, with no transaction.
@@ -71,6 +72,24 @@ class LocalDataSource(val context: Context) {
     }
     fun putMigrationBoolean(key : String, value : Boolean) {
         MigrationPrefs.putBoolean(context, "migration_info", key, value)
+    }
+    // The sync migrations' names for the two writes above.
+    fun putInt(key: Int, value: String) = putMigrationInt(key, value)
+    fun putBoolean(key: String, value: Boolean) = putMigrationBoolean(key, value)
+
+    /**
+     * Uuid, graph uuid and space id of every reminder already synced with Graph and not dirty; the
+     * sync migrations fetch their server-side fields for these.
+     */
+    fun getSyncedItems(): ArrayList<Any?> {
+        val items = ArrayList<Any?>()
+        performBlocking(
+            ((repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
+            true,
+            false,
+            GroupReminderListQuery()
+        )?.forEach(LocalGraphUuidCollector(items))
+        return items
     }
     /**
      * Copies server content ids onto the old reminder by matching graphUuid, then compares against

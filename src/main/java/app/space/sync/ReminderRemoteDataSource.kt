@@ -41,12 +41,12 @@ class ReminderRemoteDataSource(
     preNotifyDao: AlarmPreNotifyDao
 ) : LocalSyncHandle {
 
-    val cloudJobStore: SpaceCategoryStore
+    @JvmField val cloudJobStore: SpaceCategoryStore
     val cardDataDao: CardDataDao
     val dataHelper: AlarmPreNotifyDao
     val localJobStore: ReminderDaoBase
     val alarmScheduler: AlarmDao
-    val spaceCategoryDao: SpaceCategoryDao
+    @JvmField val spaceCategoryDao: SpaceCategoryDao
 
     init {
         this.cloudJobStore = cloudJobStore

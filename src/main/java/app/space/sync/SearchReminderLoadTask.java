@@ -1,8 +1,8 @@
 package app.space.sync;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
-import com.samsung.android.app.reminder.ui.list.search.ClearResultsCallback;
-import com.samsung.android.app.reminder.ui.list.search.SearchResultCallback;
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class SearchReminderLoadTask implements Runnable {
     public final ReminderLocalDataSource dataSource;
-    public final SearchResultCallback searchSpec;
-    public final ClearResultsCallback searchCallback;
+    public final ReminderListCallback searchSpec;
+    public final ActionCallback searchCallback;
 
-    public SearchReminderLoadTask(ReminderLocalDataSource reminderLocalDataSource, SearchResultCallback searchResultCallback, ClearResultsCallback reminderSearchCallback) {
+    public SearchReminderLoadTask(ReminderLocalDataSource reminderLocalDataSource, ReminderListCallback searchResultCallback, ActionCallback reminderSearchCallback) {
         this.dataSource = reminderLocalDataSource;
         this.searchSpec = searchResultCallback;
         this.searchCallback = reminderSearchCallback;

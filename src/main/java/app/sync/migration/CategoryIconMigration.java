@@ -60,7 +60,7 @@ public final class CategoryIconMigration extends Migration {
         // The stream result is never null here, so the emptiness check is what decides whether to
         // call Graph.
         int[] types = {2};
-        List categoriesByTypes = (List) ((ReminderRemoteDataSource) ((SyncRepository) taskMarker).dataSource).spaceCategoryStore
+        List categoriesByTypes = (List) ((ReminderRemoteDataSource) ((SyncRepository) taskMarker).dataSource).cloudJobStore
                 .getCategoriesByTypes(types).stream().filter(new ValidSpaceFilter()).map(new AddController())
                 .collect(Collectors.toList());
         // No matching categories means no network call and normal completion.

@@ -63,7 +63,7 @@ public final class NotifyTypeMigration extends Migration {
         syncItemHelper.getClass();
         // The read runs as a blocking, read-only query; the write uses a transaction.
         ArrayList arrayList = new ArrayList();
-        ((List) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) syncItemHelper.repository).dataSource).spaceCategoryStore.db,
+        ((List) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) syncItemHelper.repository).dataSource).cloudJobStore.database,
                 true, false, new GetLegacyRepeatAlarmRemindersCallable()))
                 .forEach(new ReminderCollector(arrayList, 0));
         // If no legacy reminders are found, Graph is not called and the migration counts as done.
@@ -83,8 +83,8 @@ public final class NotifyTypeMigration extends Migration {
                 // rows.
                 list.forEach(new ItemIdMapCollector(hashMap));
                 SyncRepository syncRepository = (SyncRepository) syncItemHelper2.repository;
-                SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) syncRepository.dataSource).spaceCategoryStore;
-                DBUtil.performBlocking(spaceCategoryStore.db, false, true, new ApplyItemStatusMap(spaceCategoryStore, hashMap));
+                SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) syncRepository.dataSource).cloudJobStore;
+                DBUtil.performBlocking(spaceCategoryStore.database, false, true, new ApplyItemStatusMap(spaceCategoryStore, hashMap));
                 // Content observers are notified only after the transaction has committed.
                 NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }

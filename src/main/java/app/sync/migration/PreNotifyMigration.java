@@ -66,11 +66,11 @@ public final class PreNotifyMigration extends Migration {
         SyncItemHelper syncItemHelper = localDataSource.syncItemHelper;
         syncItemHelper.getClass();
         ArrayList arrayList = new ArrayList();
-        SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) ((SyncRepository) syncItemHelper.repository).dataSource).spaceCategoryStore;
+        SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) ((SyncRepository) syncItemHelper.repository).dataSource).cloudJobStore;
         // Both queries are blocking reads outside a transaction.
         List graphSyncedItems = graphSynced
-                ? (List) DBUtil.performBlocking(spaceCategoryStore.db, true, false, new GraphSyncedReminderQuery())
-                : (List) DBUtil.performBlocking(spaceCategoryStore.db, true, false, new GetSyncableGroupReminders());
+                ? (List) DBUtil.performBlocking(spaceCategoryStore.database, true, false, new GraphSyncedReminderQuery())
+                : (List) DBUtil.performBlocking(spaceCategoryStore.database, true, false, new GetSyncableGroupReminders());
         graphSyncedItems.forEach(new LocalGraphUuidCollector(arrayList));
         // An empty uuid list means no request is made for this pass.
         if (!arrayList.isEmpty()) {
@@ -91,10 +91,10 @@ public final class PreNotifyMigration extends Migration {
                 // when the list has entries.
                 if (!hashMap.isEmpty()) {
                     SyncRepository syncRepository = (SyncRepository) taskMarker;
-                    SpaceCategoryStore spaceCategoryStore2 = ((ReminderRemoteDataSource) syncRepository.dataSource).spaceCategoryStore;
+                    SpaceCategoryStore spaceCategoryStore2 = ((ReminderRemoteDataSource) syncRepository.dataSource).cloudJobStore;
                     // The transactional update comes before updateReminders, so the reminder
                     // update sees the new pre-notify values.
-                    DBUtil.performBlocking(spaceCategoryStore2.db, false, true, new PreNotifyUpdater(spaceCategoryStore2, hashMap, graphSynced));
+                    DBUtil.performBlocking(spaceCategoryStore2.database, false, true, new PreNotifyUpdater(spaceCategoryStore2, hashMap, graphSynced));
                     syncRepository.updateReminders(arrayList2);
                 }
             }

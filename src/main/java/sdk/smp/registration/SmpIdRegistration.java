@@ -8,12 +8,12 @@ import com.samsung.android.sdk.smp.common.util.SmpLog;
 import crypto.curve.ActivationHelper;
 import device.util.DeviceUtils;
 import link.LinkOpener;
-import preference.PreferenceStore;
+import com.samsung.android.sdk.smp.common.network.RequestResult;
 import push.smp.PushStorage;
 import app.storage.ExceptionLogger;
 
-import com.samsung.android.sdk.smp.common.network.d_2;
-import com.samsung.android.sdk.smp.common.network.e_2;
+import com.samsung.android.sdk.smp.common.network.SmpRequestHelper;
+
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public final class SmpIdRegistration extends DataSyncBase {
         boolean isSppPackage = DeviceUtils.isSppPackage(context);
         String smpId = this.baseUrl;
         if (isSppPackage) {
-            PreferenceStore store = PushStorage.getInstance(context);
+            PushStorage store = PushStorage.getInstance(context);
             boolean generated;
             synchronized (store) {
                 generated = store.getBoolean("random_smpid_generated");
@@ -65,13 +65,13 @@ public final class SmpIdRegistration extends DataSyncBase {
             }
         }
         // The result's a is success, b the error code passed to onError, and c the response body.
-        e_2 result = d_2.c(context, new IssueRequest(appId, seed, null), 30);
-        String body = result.c;
-        if (!result.a) {
-            onError(result.b, body);
+        RequestResult result = SmpRequestHelper.sendRequest(context, new IssueRequest(appId, seed, null), 30);
+        String body = result.responseBody;
+        if (!result.success) {
+            onError(result.statusCode, body);
             return false;
         }
-        PreferenceStore storage = this.prefs;
+        PushStorage storage = this.prefs;
         try {
             JSONObject response = new JSONObject(body);
             // The device id from the response is stored before the smp id, so a failure here
@@ -98,7 +98,7 @@ public final class SmpIdRegistration extends DataSyncBase {
                 return false;
             }
             synchronized (storage) {
-                storage.putString3("smpid", newSmpId);
+                storage.putString("smpid", newSmpId);
             }
             // Keeps the in-memory id matching the value just saved.
             this.baseUrl = newSmpId;
@@ -106,12 +106,12 @@ public final class SmpIdRegistration extends DataSyncBase {
             String webId = response.optString("webid");
             if (!TextUtils.isEmpty(webId)) {
                 synchronized (storage) {
-                    storage.putString3("webid", webId);
+                    storage.putString("webid", webId);
                 }
             }
             return true;
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("invalid server response. "), "a");
+            ExceptionLogger.logException(e, new StringBuilder("invalid server response. "), "a");
             ActivationHelper.reportFailure(context, "SMP_0502", "Invalid server response");
             return false;
         }
@@ -162,12 +162,12 @@ public final class SmpIdRegistration extends DataSyncBase {
                 // Without initsts the method reports failure and returns before the config and
                 // upload result are applied.
                 long firstUploadTime = new JSONObject(str).getLong("initsts");
-                PreferenceStore storage = this.prefs;
+                PushStorage storage = this.prefs;
                 synchronized (storage) {
-                    storage.putLong2("smp_first_upload_time", firstUploadTime);
+                    storage.putLong("smp_first_upload_time", firstUploadTime);
                 }
             } catch (Exception e) {
-                ExceptionLogger.log(e, new StringBuilder("invalid server response. "), "a");
+                ExceptionLogger.logException(e, new StringBuilder("invalid server response. "), "a");
                 ActivationHelper.reportFailure(this.context, "SMP_0502", "Invalid server response");
                 return;
             }

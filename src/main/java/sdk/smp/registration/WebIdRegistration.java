@@ -12,7 +12,8 @@ import push.smp.PushStorage;
 import app.storage.ExceptionLogger;
 import app.storage.MarketingDatabase;
 
-import com.samsung.android.sdk.smp.common.network.d_2;
+import com.samsung.android.sdk.smp.common.network.RequestResult;
+import com.samsung.android.sdk.smp.common.network.SmpRequestHelper;
 
 import java.util.HashMap;
 
@@ -50,10 +51,10 @@ public final class WebIdRegistration extends DataSyncBase {
             }
         }
         // Passing the smp id marks this as a webid request instead of a new smp id request.
-        com.samsung.android.sdk.smp.common.network.e_2 result = d_2.c(context, new IssueRequest(appId, seed, smpId), 30);
-        String body = result.c;
-        if (!result.a) {
-            onError(result.b, body);
+        RequestResult result = SmpRequestHelper.sendRequest(context, new IssueRequest(appId, seed, smpId), 30);
+        String body = result.responseBody;
+        if (!result.success) {
+            onError(result.statusCode, body);
             return false;
         }
         try {
@@ -61,12 +62,12 @@ public final class WebIdRegistration extends DataSyncBase {
             String webId = new JSONObject(body).optString("webid");
             if (!TextUtils.isEmpty(webId)) {
                 synchronized (storage) {
-                    storage.putString3("webid", webId);
+                    storage.putString("webid", webId);
                 }
             }
             return true;
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("invalid server response. "), "b");
+            ExceptionLogger.logException(e, new StringBuilder("invalid server response. "), "b");
             // 1015 is outside 400 to 499, so a malformed body still counts as a failure and
             // schedules a retry.
             onError(1015, "server response error");
@@ -120,7 +121,6 @@ public final class WebIdRegistration extends DataSyncBase {
      * Schedules the next attempt from the fail count i, which starts at 1.
      */
     public final void scheduleRetry(int i) {
-        int marketingFlag = com.samsung.android.sdk.smp.marketing.c_2.a;
         Context context = this.context;
         MarketingDatabase database = MarketingDatabase.open(context);
         if (database != null) {

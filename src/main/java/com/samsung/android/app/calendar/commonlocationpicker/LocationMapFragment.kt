@@ -35,7 +35,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.core.content.PermissionChecker
 import io.reactivex.schedulers.Schedulers
-import search.CameraSearchConsumer
 import app.appsearch.util.ValidationUtil
 import app.keyguard.ViewVisibility
 import java.util.Optional
@@ -296,8 +295,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     override fun isMapLoaded(): Boolean {
         val cameraPosition = mapStrategy!!.getCameraPosition()
-        val observer = ConsumerSingleObserver(
-            ReminderCallbackAdapter(this),
+        val observer = ConsumerSingleObserver<Coordinates>(
+            { camera: Coordinates -> viewModel.mapCenter = camera },
             { error: Throwable -> logCameraPositionError(error) })
         cameraPosition.subscribe(observer)
         disposables.add(observer)
@@ -467,8 +466,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         // Leave and arrive buttons are stacked vertically at full width (-1 is MATCH_PARENT) with
         // zero weight, and the divider is made visible (0 is VISIBLE).
         pickerAdditionalControl.setOrientation(1)
-        val layoutParams = pickerAdditionalControl.mLeaveButtonLayout.layoutParams as LinearLayout.LayoutParams
-        val layoutParams2 = pickerAdditionalControl.mArriveButtonLayout.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = pickerAdditionalControl.radiusContainer.layoutParams as LinearLayout.LayoutParams
+        val layoutParams2 = pickerAdditionalControl.transitionContainer.layoutParams as LinearLayout.LayoutParams
         val dimensionPixelSize4 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_bottom)
         layoutParams.width = -1
         layoutParams.weight = 0.0f
@@ -476,18 +475,18 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         layoutParams2.weight = 0.0f
         layoutParams2.bottomMargin = dimensionPixelSize4
         layoutParams2.gravity = 0
-        pickerAdditionalControl.mLeaveButtonLayout.layoutParams = layoutParams
-        pickerAdditionalControl.mArriveButtonLayout.layoutParams = layoutParams2
+        pickerAdditionalControl.radiusContainer.layoutParams = layoutParams
+        pickerAdditionalControl.transitionContainer.layoutParams = layoutParams2
         val findViewById = pickerAdditionalControl.findViewById<View>(R.id.transition_divider)
         ViewVisibility.setVisibilityIfChanged(findViewById, 0)
         val dimensionPixelSize5 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_start)
-        pickerAdditionalControl.mLeaveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
-        pickerAdditionalControl.mArriveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
-        val layoutParams3 = pickerAdditionalControl.mSeekBarLayout.layoutParams as ViewGroup.MarginLayoutParams
+        pickerAdditionalControl.leaveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
+        pickerAdditionalControl.arriveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
+        val layoutParams3 = pickerAdditionalControl.radiusContainer.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams3.bottomMargin = dimensionPixelSize3
-        pickerAdditionalControl.mSeekBarLayout.layoutParams = layoutParams3
+        pickerAdditionalControl.radiusContainer.layoutParams = layoutParams3
         val cSet = ConstraintSet()
-        cSet.clone(pickerAdditionalControl.mArriveButtonLayout)
+        cSet.clone(pickerAdditionalControl.transitionContainer)
         // Old constraints for both buttons are removed so only the vertical chain below applies:
         // leave at the top, then divider, then arrive at the bottom.
         cSet.clear(R.id.arrive_button)
@@ -511,7 +510,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         cSet.connect(R.id.arrive_button, 6, 0, 6)
         cSet.connect(R.id.arrive_button, 7, 0, 7)
         cSet.connect(R.id.arrive_button, 4, 0, 4)
-        cSet.applyTo(pickerAdditionalControl.mArriveButtonLayout)
+        cSet.applyTo(pickerAdditionalControl.transitionContainer)
     }
 
     fun setCoordinates(coordinates: Coordinates) {
@@ -674,12 +673,30 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     override fun onSearchError(str: String?) {
         val i = disposables
         val cameraPosition = mapStrategy!!.getCameraPosition()
-        val locationControl = CameraSearchConsumer(this, str)
-        val observer = ConsumerSingleObserver(
+        val locationControl = io.reactivex.functions.Consumer<Coordinates> { camera -> onSearchCameraPosition(str, camera) }
+        val observer = ConsumerSingleObserver<Coordinates>(
             locationControl,
             { error: Throwable -> logCameraPositionFailure(error) })
         cameraPosition.subscribe(observer)
         i.add(observer)
+    }
+
+    /**
+     * The search bar's Search key: the text is searched around the current camera position on the
+     * list screen, the same way onSearchError hands a text over.
+     */
+    fun search(query: String) {
+        onSearchError(query)
+    }
+
+    /**
+     * The search text is kept with the camera position it was searched at, and the list screen
+     * opens to show its results (as a voice search does).
+     */
+    fun onSearchCameraPosition(searchText: String?, camera: Coordinates) {
+        viewModel.mapCenter = camera
+        viewModel.keyword = searchText ?: ""
+        getLocationActivityOptional().ifPresent { (it as LocationActivity).showListFragment(true) }
     }
 
 }

@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import app.text.locale.LocaleTextUtils
 import app.keyguard.ViewVisibility
+import semcompat.semSetRoundedCorners
 
 class LocationSearchResultView(rootView: View,
                                presenter: LocationPresenter,
@@ -36,6 +37,13 @@ class LocationSearchResultView(rootView: View,
     private val poweredByText: TextView
 
     private val adapter = RecentListAdapter()
+
+    /** The line under the search bar; tablets stretch it to the content width. */
+    val dividerView: View? = rootView.findViewById(R.id.item_divider)
+
+    /** The view the list shows when it has no rows (no results or an error). */
+    val errorLayout: View?
+        get() = listView?.emptyView
 
     // Consuming group clicks keeps the groups from collapsing.
     private val expandAllIfItemClicked = ExpandableListView.OnGroupClickListener { _, _, _, _ ->
@@ -68,13 +76,13 @@ class LocationSearchResultView(rootView: View,
         // Both searches run together; a POI failure becomes an empty address-type group and an
         // address failure becomes an empty list, so the zip itself fails only for other errors.
         val results = Single.zip(
-                presenter.poiSearcher.searchPoi(query, criteria)
+                presenter.suggestionController!!.fetchSuggestions(query, criteria)
                         .onErrorReturn { throwable -> createErrorGroup(context, throwable) },
-                presenter.searchAddress(query)
-                        .map { toPlaceList(it) }
+                presenter.addressModel!!.search(query)
+                        .map { toPlaceList(it.filterIsInstance<Address>()) }
                         .onErrorReturnItem(emptyList()),
                 BiFunction { group: SearchHistoryList, places: List<PlaceSearchResult> ->
-                    group.query = query
+                    group.keyword = query
                     // Geocoder places go ahead of the POI results in the same group.
                     group.items.addAll(0, places)
                     listOf(group)
@@ -102,7 +110,7 @@ class LocationSearchResultView(rootView: View,
 
         // If loading the region criteria fails, only a log is written; no dialog or list change
         // follows.
-        disposables.add(presenter.loadRegionCriteria()
+        disposables.add(presenter.getCurrentAddressSingle()
                 .map { criteriaToResult(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +128,7 @@ class LocationSearchResultView(rootView: View,
     ) {
         // On error the region item is shown alone before handleSearchRegionError shows the
         // no-results dialog.
-        val regionResult = presenter.poiSearcher.searchRegion(query)
+        val regionResult = presenter.suggestionController!!.fetchSuggestions(query)
                 .doOnError { addRegionItem(newRegion) }
                 .subscribeOn(Schedulers.io())
         val dialog = LocationUtils.createSearchDialog(context)
@@ -140,7 +148,7 @@ class LocationSearchResultView(rootView: View,
     fun setupRegionButton(view: View) {
         view.findViewById<Button>(R.id.location_change_region_button)
                 .setOnClickListener {
-                    listFragment.changeRegion()
+                    listFragment.loadCurrentRegion()
                 }
     }
 
@@ -173,7 +181,7 @@ class LocationSearchResultView(rootView: View,
             view.setOnGroupClickListener(expandAllIfItemClicked)
             view.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_CANCEL) {
-                    listFragment.onListTouchCancel()
+                    listFragment.hideKeyboardOnSearch()
                 }
                 // Returning false lets the list keep handling the touch; the cancel is only
                 // observed.
@@ -181,9 +189,28 @@ class LocationSearchResultView(rootView: View,
             }
 
             expandAllGroups(view)
-            com.google.common.collect.R1_2.b(view, 15)
+            view.semSetRoundedCorners(15)
         }
         listView = view
+    }
+
+    /** Empties the list. */
+    fun clear() {
+        setSearchList(emptyList())
+    }
+
+    /** Detaches the list from its adapter when the fragment goes away. */
+    fun destroyView() {
+        listView?.setAdapter(null as android.widget.ExpandableListAdapter?)
+        listView = null
+    }
+
+    /** After a size change the divider again spans the content width on tablets, as on creation. */
+    fun updateScreenSize(activity: androidx.fragment.app.FragmentActivity) {
+        if (text.highlight.CommonUiUtils.isTablet()) {
+            dividerView?.layoutParams?.width = app.device.ScreenUtil.computeUsableWidth(activity)
+            dividerView?.requestLayout()
+        }
     }
 
     fun expandAllGroups(listView: ExpandableListView) {
@@ -262,7 +289,7 @@ class LocationSearchResultView(rootView: View,
 
         when (type) {
             1 -> {
-                listFragment.selectListItem(data)
+                listFragment.onSuggestionClick(data)
             }
 
             2, 3 -> {
@@ -271,7 +298,7 @@ class LocationSearchResultView(rootView: View,
                 when (data.extra.getInt("HISTORY_TYPE", 0)) {
                     -1 -> {
                         listFragment.setSearchMode(5)
-                        listFragment.presenter.clearHistory(listFragment.listMode)
+                        listFragment.presenter!!.deleteAllHistory(listFragment.listMode)
                     }
 
                     1, 2, 3 -> {
@@ -289,7 +316,7 @@ class LocationSearchResultView(rootView: View,
                                 text.append(')')
                             }
                             updateSearchText(text.toString(), false)
-                            submitQuery(name)
+                            submitQuery(name ?: "")
                         }
                     }
 
@@ -301,7 +328,7 @@ class LocationSearchResultView(rootView: View,
             }
 
             4 -> {
-                listFragment.selectSearchResult(data)
+                listFragment.onSearchResultClick(data)
             }
 
             else -> Log.e(FRAGMENT_TAG, "No matched Type on ItemClick")
@@ -314,7 +341,7 @@ class LocationSearchResultView(rootView: View,
             // A missing HISTORY_ID reads as 0.
             val historyId = extra.getInt("HISTORY_ID")
 
-            presenter.deleteHistory(listMode, historyId)
+            presenter!!.deleteHistoryItem(listMode, historyId)
         }
     }
 

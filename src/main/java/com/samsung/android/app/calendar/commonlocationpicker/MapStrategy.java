@@ -21,4 +21,12 @@ public interface MapStrategy {
     void setMyLocationEnabled(boolean z);
     Single<Coordinates> getCameraPosition();
     void destroy();
+
+    /**
+     * Told whether an arrive/leave transition is set. The radius circle is drawn by
+     * moveToWithZoom, which the fragment calls only with a transition, so a provider needs
+     * nothing more by default.
+     */
+    default void setTransitionEnabled(boolean enabled) {
+    }
 }

@@ -12,6 +12,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.LocationBinding
 import com.samsung.android.app.calendar.commonlocationpicker.R
 import com.samsung.android.app.calendar.commonlocationpicker.StatusBarUtils
 import java.util.stream.IntStream
+import seslcompat.seslSetExpandDisabled
 
 class BTCarActivity : BaseLocationActivity() {
     /**
@@ -34,11 +35,11 @@ class BTCarActivity : BaseLocationActivity() {
         mainBinding = LocationBinding.inflate(layoutInflater)
         setContentView(mainBinding.root)
 
-        mainBinding.appBarLayout.b1 = false
-        mainBinding.appBarLayout.p()
+        mainBinding.appBarLayout.seslSetExpandDisabled(true)
+        mainBinding.appBarLayout.setExpanded(false)
 
         StatusBarUtils.setFullScreen(this)
-        androidx.glance.appwidget.protobuf.k_2.b(this)
+        com.samsung.android.app.reminder.base.utils.ActivityUiUtils.applyDefaultInsets(this)
         setSupportActionBar(mainBinding.toolbar)
         supportActionBar?.apply {
             setDisplayShowTitleEnabled(false)

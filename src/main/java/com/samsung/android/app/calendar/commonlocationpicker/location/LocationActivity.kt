@@ -8,6 +8,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
+import seslcompat.seslSetExpandDisabled
+import seslcompat.seslSetUseFloatingToolbar
 import org.greenrobot.eventbus.Subscribe
 import event.FinishRequestEvent
 import geo.RadiusPolicy
@@ -156,13 +158,13 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                                         // and the action bar is installed, because both act on
                                         // views attached to the window.
                                         setContentView(coordinatorLayout)
-                                        mainBinding.locationAppBarLayout.b1 = false
+                                        mainBinding.locationAppBarLayout.seslSetExpandDisabled(true)
                                         mainBinding.locationAppBarLayout.setExpanded(false)
-                                        if (mainBinding.locationAppBarLayout.h()) {
-                                            mainBinding.locationAppBarLayout.q(true)
+                                        if (mainBinding.locationAppBarLayout.isLiftOnScroll) {
+                                            mainBinding.locationAppBarLayout.setLifted(true)
                                         }
                                         StatusBarUtils.setFullScreen(this)
-                                        androidx.glance.appwidget.protobuf.k_2.b(this)
+                                        com.samsung.android.app.reminder.base.utils.ActivityUiUtils.applyDefaultInsets(this)
 
                                         val intent = intent ?: Intent()
 
@@ -267,7 +269,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // The floating toolbar is used only in map mode, so the list view keeps the regular app
         // bar.
         val isMapMode = presenter.pickerMode === Constants.PickerMode.MAP
-        mainBinding.locationAppBarLayout.setUseFloatingToolbar(isMapMode)
+        mainBinding.locationAppBarLayout.seslSetUseFloatingToolbar(isMapMode)
         mainBinding.seslFloatingToolbarLayout.r(isMapMode, false)
         return super.onCreateOptionsMenu(menu)
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location
 
-import account.AccountUtils
+import app.alarm.AccountUtils
 import analytics.Analytics
 import android.app.Activity
 import android.content.Context
@@ -23,11 +23,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import callbacks.AddView
-import callbacks.CategoryViewModel
-import callbacks.LocationProviderConsumer
-import callbacks.SearchViewConsumer
-import app.callbacks.TimeZoneConsumer
 import com.samsung.android.app.calendar.commonlocationpicker.BaseLocationFragment
 import com.samsung.android.app.calendar.commonlocationpicker.Constants
 import com.samsung.android.app.calendar.commonlocationpicker.LocationPresenter
@@ -46,13 +41,13 @@ import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.libcalendar.common.location.Coordinates
-import common.FragmentHelper
+import text.highlight.CommonUiUtils as FragmentHelper
 import app.device.RegionUtils
 import app.device.ScreenUtil
-import app.device.DeviceInfo
+import text.highlight.CommonUiUtils as DeviceInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import keyboard.ActivityHelper
+import app.annotations2.ActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.text.locale.LocaleTextUtils
@@ -135,7 +130,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
         @JvmStatic
         fun hideSearchKeyboard(activity: Activity?, searchView: SearchView) {
-            ActivityHelper.hideKeyboard(
+            ActivityHelper.hideSoftInputFromView(
                 activity,
                 searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
             )
@@ -148,7 +143,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
         @JvmStatic
         fun clearSearchFocus(activity: Activity?, searchView: SearchView) {
-            ActivityHelper.hideKeyboard(
+            ActivityHelper.hideSoftInputFromView(
                 activity,
                 searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
             )
@@ -232,9 +227,9 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                 when (mode) {
                     Constants.ListMode.KEYWORD,
                     Constants.ListMode.KEYWORD_SEARCHING,
-                    Constants.ListMode.KEYWORD_RESULT -> presenter.loadRecentList()
+                    Constants.ListMode.KEYWORD_RESULT -> presenter.loadPlaceSuggestions()
 
-                    Constants.ListMode.REGION -> presenter.loadRegionList()
+                    Constants.ListMode.REGION -> presenter.loadRegionSuggestions()
                     else -> {}
                 }
             }
@@ -271,7 +266,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             // layout width.
             if (FragmentHelper.isTablet()) {
                 // Match the divider width to the screen width on tablets
-                listView!!.dividerView?.layoutParams?.width = ScreenUtil.getWidth(activity)
+                listView!!.dividerView?.layoutParams?.width = ScreenUtil.computeUsableWidth(activity)
             }
         }
 
@@ -295,7 +290,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             // also reports support. The same rule is applied again on configuration change in
             // applyWindowStyleToActivity.
             if (!(DeviceInfo.isTablet() && ValidationUtil.isSupported(activity))) {
-                ScreenUtil.applyBackground(
+                ScreenUtil.applyGroupMarginsAndBackground(
                     activity,
                     view.findViewById<ViewGroup>(R.id.list_container),
                     R.color.theme_color
@@ -342,7 +337,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                 // Applying selected coordinates to main location
                 Optional.ofNullable(data.coordinates)
                     .ifPresent { coordinates: Coordinates -> setSelectedLocation(data, coordinates) }
-                getLocationActivityOptional().ifPresent(LocationProviderConsumer())
+                getLocationActivityOptional().ifPresent { (it as LocationActivity).showMapFragment() }
             }
 
             4 -> {
@@ -394,6 +389,10 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // No Operation
     }
 
+    override fun setMapKey(key: String) {
+        // No Operation: the list screen shows no map.
+    }
+
     override fun refreshMap() {
         if (isChinaRegion) {
             AlarmUtils.setSaLog("062", "1652")
@@ -404,7 +403,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     }
 
     override fun notifyLocationActivity() {
-        getLocationActivityOptional().ifPresent(CategoryViewModel())
+        getLocationActivityOptional().ifPresent { (it as LocationActivity).invalidateOptionsMenu() }
     }
 
     override fun searchRegion(regionName: String) {
@@ -479,7 +478,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // attached and laid out. Requesting them earlier would not show the keyboard.
         searchAutoComplete?.post {
             searchAutoComplete?.requestFocus()
-            ActivityHelper.showKeyboard(activity, searchAutoComplete)
+            ActivityHelper.showSoftInputOnView(activity, searchAutoComplete)
         }
     }
 
@@ -501,7 +500,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         if (DeviceInfo.isTablet() && ValidationUtil.isSupported(activity)) {
             return
         }
-        ScreenUtil.applyBackground(
+        ScreenUtil.applyGroupMarginsAndBackground(
             activity,
             activity.findViewById<LinearLayout>(R.id.list_container),
             R.color.theme_color
@@ -541,7 +540,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     }
 
     fun clearSearchFocus(searchView: SearchView) {
-        ActivityHelper.hideKeyboard(
+        ActivityHelper.hideSoftInputFromView(
             activity,
             searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
         )
@@ -549,7 +548,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
     fun hideKeyboardOnSearch() {
         val activity = activity
-        if (ActivityHelper.isActive(activity)) {
+        if (app.log2.ActivityUtils2.isActivityAvailable(activity)) {
             getSearchView().ifPresent { searchView: SearchView -> hideSearchKeyboard(activity, searchView) }
         }
     }
@@ -567,10 +566,10 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // is sent to sign in instead.
         setSelectedLocationType(2)
 
-        if (AccountUtils.isSignedIn(activity)) {
+        if (AccountUtils.isSamsungAccountLoggedIn(activity)) {
             LocationUtils.registerPlaceInUnifiedProfile(activity, -1)
         } else {
-            AccountUtils.signIn(activity, samsungAccountClientId)
+            activityLauncher?.launch(AccountUtils.createSamsungSignInIntent(activity).putExtra("client_id", samsungAccountClientId))
         }
     }
 
@@ -603,7 +602,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                     { key: SearchCriteria -> searchPoiWithCriteria(context, trimmedRegionName, key) },
                     { e: Throwable -> onCurrentLocationError(e) }
                 )
-                presenter!!.currentCriteria()
+                presenter!!.getCurrentAddressSingle()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
@@ -612,7 +611,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             } else {
                 listView!!.searchPoi(context, trimmedRegionName, criteria)
             }
-            getSearchView().ifPresent(SearchViewConsumer())
+            getSearchView().ifPresent { clearSearchFocus(it) }
         }
     }
 
@@ -627,7 +626,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         if (!isVisible) {
             Log.w(TAG, "List Fragment is not visible on set recent list")
         } else {
-            listView!!.setSearchList(list)
+            listView!!.setSearchList(list.filterIsInstance<SearchHistoryList>())
         }
     }
 
@@ -668,15 +667,15 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // actually switched, because the when below uses the local mode and not listMode.
         val mode = Constants.ListMode.REGION
         setListMode(mode)
-        getSearchView().ifPresent(TimeZoneConsumer(0))
+        getSearchView().ifPresent { setRegionSearchHint(it) }
         ViewVisibility.setVisibleOrGone(listView!!.errorLayout, false)
         val presenter = presenter!!
         when (mode) {
             Constants.ListMode.KEYWORD,
             Constants.ListMode.KEYWORD_SEARCHING,
-            Constants.ListMode.KEYWORD_RESULT -> presenter.loadRecentList()
+            Constants.ListMode.KEYWORD_RESULT -> presenter.loadPlaceSuggestions()
 
-            Constants.ListMode.REGION -> presenter.loadRegionList()
+            Constants.ListMode.REGION -> presenter.loadRegionSuggestions()
             else -> {}
         }
     }
@@ -701,7 +700,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         updateLatestPosition(coordinates)
 
         // Update main location, show map
-        presenter!!.location = (location)
+        presenter!!.locationData = (location)
     }
 
     override fun onSearchError(regionName: String?) {
@@ -738,10 +737,25 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
             // Update search text on locationPicker for restore
             if (mode != Constants.ListMode.REGION) {
-                presenter!!.text = queryText
+                presenter!!.keyword = queryText ?: ""
             }
         }
         searchView.setQuery(queryText, isSubmitQuery)
+    }
+
+    /**
+     * The last search-history action taken in the list: 3 a history row searched again, 4 one
+     * history row deleted, 5 the whole history cleared.
+     */
+    private var searchMode = 0
+
+    fun setSearchMode(mode: Int) {
+        searchMode = mode
+    }
+
+    /** Records which kind of row picked the location: 0 a suggestion, 1 a place, 2 a profile place. */
+    fun setSelectedLocationType(type: Int) {
+        presenter!!.selectedIndex = type
     }
 
     fun selectSuggestionLocation(data: ListItemData) {
@@ -781,9 +795,9 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // Passing false refills the search box without submitting and leaves the per-mode backups
         // unchanged.
         updateSearchText(POI, false)
-        presenter!!.location = (location)
+        presenter!!.locationData = (location)
         updateLatestPosition(coordinates)
-        getLocationActivityOptional().ifPresent(LocationProviderConsumer())
+        getLocationActivityOptional().ifPresent { (it as LocationActivity).showMapFragment() }
     }
 
     fun selectPlace(data: ListItemData, itemType: Int, coordinates: Coordinates) {
@@ -815,9 +829,9 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             (if (LocaleTextUtils.isBlankText(address)) ""
              else ("(" + address + ")"))
         updateSearchText(POI, false)
-        presenter!!.location = (location)
+        presenter!!.locationData = (location)
         updateLatestPosition(coordinates)
-        getLocationActivityOptional().ifPresent(LocationProviderConsumer())
+        getLocationActivityOptional().ifPresent { (it as LocationActivity).showMapFragment() }
     }
 
     /**
@@ -825,7 +839,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
      */
     fun updateLatestPosition(coordinates: Coordinates) {
         Optional.ofNullable(context)
-            .filter(AddView())
+            .filter { RegionUtils.isKoreaNetwork(it) }
             .ifPresent { context: Context -> checkOverseasAddress(coordinates, context) }
     }
 
@@ -836,7 +850,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         )
         // The entry id is 0 and its timestamp is the current time. The observer is tracked so the
         // save is cancelled with the fragment.
-        presenter!!.searchHistoryRepository.saveSearchHistory(
+        presenter!!.searchHistoryModel!!.saveSearchHistory(
             SearchHistory(
                 0,
                 historyType,
@@ -888,7 +902,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         )
         // The current coordinates are resolved off the main thread. Region mode is entered only on
         // success, and errors are only logged.
-        presenter!!.current()
+        presenter!!.getLatestLocationSingle()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -1,11 +1,11 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location;
 
-import a7.j_2;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import b7.h_2;
+import io.reactivex.SingleEmitter;
 
 import com.samsung.android.app.calendar.commonlocationpicker.Constants;
 import com.samsung.android.app.calendar.commonlocationpicker.R;
@@ -24,42 +24,30 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.model.Sear
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MyProfileUtils;
 
-import config.RegionConfig;
+import app.device.CountryCodeUtils;
 
-import dn.g_2;
-import dn.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-import ia.f0_2;
-import ia.g0_2;
-import ia.h0_2;
-import ia.i0_2;
-import ia.j0_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+import location.LocationModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import map.LatLng2;
-import map.MapModel;
-
-import sm.l_2;
-import sm.m_2;
-
-import tm.c_2;
-
-import um.a_2;
-
-import zb.w_2;
-
 public final class LocationPresenterImpl implements LocationContract$Presenter {
-    public static final boolean mIsChina = RegionConfig.IS_CHINA;
+    public static final boolean mIsChina = CountryCodeUtils.INSTANCE.isChina();
     public final Context mContext;
-    public LatLng2 mCameraPos;
+    public Coordinates mCameraPos;
     public boolean mCarSupported;
     public boolean mRadiusEnabled;
     public LocationContract$View mViewFragment;
-    public MapModel mMapModel;
+    public LocationModel mMapModel;
     public PlaceModel mPlaceModel;
     public AddressModel mAddressModel;
     public SearchHistoryModel mSearchHistoryModel;
@@ -72,10 +60,10 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
      * The starting radius is 1, the lowest value getRadius allows.
      */
     public Integer mRadius = 1;
-    public final a_2 mCompositeDisposable;
+    public final CompositeDisposable mCompositeDisposable;
 
     public LocationPresenterImpl(Context context, int mapType) {
-        this.mCompositeDisposable = new a_2();
+        this.mCompositeDisposable = new CompositeDisposable();
         this.mContext = context;
         this.mMapType = mapType;
     }
@@ -119,7 +107,7 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
         }
     }
 
-    public static void _lambda$getCurrentLocationData$12(m_2 emitter, SuggestionData.Builder builder, LatLng2 latLng2, String address) {
+    public static void _lambda$getCurrentLocationData$12(SingleEmitter emitter, SuggestionData.Builder builder, Coordinates latLng2, String address) {
         SuggestionData create;
         // An empty address still emits a value, built without address or coordinates, so the
         // stream completes normally rather than failing.
@@ -128,62 +116,62 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
             create = builder.create();
         } else {
             LocationLogger.i("LocationPresenterImpl", "Find Current Location's Address");
-            create = builder.setAddress(address).setCoordinates(new LatLng2(latLng2.latitude, latLng2.longitude)).create();
+            create = builder.setAddress(address).setCoordinates(new Coordinates(latLng2)).create();
         }
-        ((dn.a_2) emitter).c(create);
+        emitter.onSuccess(create);
     }
 
     /**
      * Address lookup errors are swallowed the same way: the plain "here" item is emitted instead
      * of passing the error on.
      */
-    public static void _lambda$getCurrentLocationData$13(m_2 emitter, SuggestionData.Builder builder, Throwable throwable) {
+    public static void _lambda$getCurrentLocationData$13(SingleEmitter emitter, SuggestionData.Builder builder, Throwable throwable) {
         LocationLogger.e("LocationPresenterImpl", "Fail to get Address from Location: " + throwable);
-        ((dn.a_2) emitter).c(builder.create());
+        emitter.onSuccess(builder.create());
     }
 
-    private void _lambda$getCurrentLocationData$14(m_2 emitter, LatLng2 latLng2) {
+    private void _lambda$getCurrentLocationData$14(SingleEmitter emitter, Coordinates latLng2) {
         // The item is named with the "here" string and given type 2. Address and coordinates are
         // added only when the lookup succeeds.
         SuggestionData.Builder name = new SuggestionData.Builder(this.mContext).setType(2).setName(this.mContext.getResources().getString(R.string.string_here));
         LocationLogger.i("LocationPresenterImpl", "Successfully get Coordinates for Address");
-        LatLng2 coordinates = new LatLng2(latLng2.latitude, latLng2.longitude);
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 addressSingle = searchAddress(coordinates).k(in.e_2.b).f(c_2.a());
-        an.e_2 observer = new an.e_2(new z6.b_2(emitter, name, coordinates, 8), new j_2(emitter, name, 9), 0);
-        addressSingle.i(observer);
+        Coordinates coordinates = new Coordinates(latLng2);
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<String> addressSingle = searchAddress(coordinates).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<String> observer = new ConsumerSingleObserver<>(address -> _lambda$getCurrentLocationData$12(emitter, name, coordinates, address), e -> _lambda$getCurrentLocationData$13(emitter, name, e));
+        addressSingle.subscribe(observer);
         // Each observer is added to mCompositeDisposable, so all pending work can be disposed
         // together with the presenter.
-        disposableContainer.b(observer);
+        disposableContainer.add(observer);
     }
 
     /**
      * Unlike the address failures, a failure to get coordinates is passed on as an error. That
      * error is what the fallback in updateSuggestionList catches.
      */
-    public static void _lambda$getCurrentLocationData$15(m_2 emitter, Throwable throwable) {
+    public static void _lambda$getCurrentLocationData$15(SingleEmitter emitter, Throwable throwable) {
         LocationLogger.e("LocationPresenterImpl", "Fail to get Coordinates: " + throwable);
-        ((dn.a_2) emitter).b(throwable);
+        emitter.onError(throwable);
     }
 
-    private void _lambda$getCurrentLocationData$16(m_2 emitter) {
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 myCoordinates = getMyCoordinates();
-        j_2 onCoordinates = new j_2(this, emitter, 8);
-        j0_2 onError = new j0_2(emitter, 0);
-        an.e_2 observer = new an.e_2(onCoordinates, onError, 0);
-        myCoordinates.i(observer);
-        disposableContainer.b(observer);
+    private void _lambda$getCurrentLocationData$16(SingleEmitter emitter) {
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<Coordinates> myCoordinates = getMyCoordinates();
+        io.reactivex.functions.Consumer<Coordinates> onCoordinates = latLng -> _lambda$getCurrentLocationData$14(emitter, latLng);
+        io.reactivex.functions.Consumer<Throwable> onError = e -> _lambda$getCurrentLocationData$15(emitter, e);
+        ConsumerSingleObserver<Coordinates> observer = new ConsumerSingleObserver<>(onCoordinates, onError);
+        myCoordinates.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
-    private Criteria _lambda$getMapCriteria$11(LatLng2 latLng2) {
+    private Criteria _lambda$getMapCriteria$11(Coordinates latLng2) {
         // The label is "Near me" only when the latest coordinates equal mCameraPos. Otherwise it
         // is "Map Center".
         boolean isCameraPos = latLng2.equals(this.mCameraPos);
-        LatLng2 cameraPos = this.mCameraPos;
+        Coordinates cameraPos = this.mCameraPos;
         // When a camera position is set, the criteria always use it, even if the labels differ. A
         // new LatLng2 instance is built in both branches.
-        return new Criteria(cameraPos != null ? new LatLng2(cameraPos) : new LatLng2(latLng2), isCameraPos ? "Near me" : "Map Center", this.mContext.getString(isCameraPos ? R.string.location_near_me : R.string.location_custom));
+        return new Criteria(cameraPos != null ? new Coordinates(cameraPos) : new Coordinates(latLng2), isCameraPos ? "Near me" : "Map Center", this.mContext.getString(isCameraPos ? R.string.location_near_me : R.string.location_custom));
     }
 
     /**
@@ -194,7 +182,7 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
         this.mViewFragment.handleErrorMessage(0);
     }
 
-    private void _lambda$getSearchHistoryByType$17(List list, SearchHistory.HistoryType historyType, m_2 emitter, List histories) {
+    private void _lambda$getSearchHistoryByType$17(List list, SearchHistory.HistoryType historyType, SingleEmitter emitter, List histories) {
         // An empty result still emits the empty list, so any combined stream waiting on history is
         // not held up.
         if (histories.isEmpty()) {
@@ -210,27 +198,27 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
                 list.add(new HistoryData.Builder(this.mContext).setDataType(2).setHistoryType(historyType == SearchHistory.HistoryType.AREA_HISTORY ? 3 : historyType == SearchHistory.HistoryType.ADDRESS_HISTORY ? 2 : 1).setId(searchHistory.getId()).setName(searchHistory.getKeyword()).setIsDeletable(Boolean.TRUE).create());
             }
         }
-        ((dn.a_2) emitter).c(list);
+        emitter.onSuccess(list);
     }
 
     /**
      * On failure, emits the list that was collected so far instead of an error. Because the list
      * is created fresh for each subscription, that list is empty here.
      */
-    public static void _lambda$getSearchHistoryByType$18(m_2 emitter, List list, Throwable throwable) {
+    public static void _lambda$getSearchHistoryByType$18(SingleEmitter emitter, List list, Throwable throwable) {
         LocationLogger.e("LocationPresenterImpl", "Fail to search History");
-        ((dn.a_2) emitter).c(list);
+        emitter.onSuccess(list);
     }
 
-    private void _lambda$getSearchHistoryByType$19(SearchHistory.HistoryType historyType, m_2 emitter) {
+    private void _lambda$getSearchHistoryByType$19(SearchHistory.HistoryType historyType, SingleEmitter emitter) {
         ArrayList arrayList = new ArrayList();
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 searchHistory = this.mSearchHistoryModel.getSearchHistory(historyType);
-        h_2 onHistories = new h_2(this, arrayList, historyType, emitter, 1);
-        j_2 onError = new j_2(emitter, arrayList, 6);
-        an.e_2 observer = new an.e_2(onHistories, onError, 0);
-        searchHistory.i(observer);
-        disposableContainer.b(observer);
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<List<SearchHistory>> searchHistory = this.mSearchHistoryModel.getSearchHistory(historyType);
+        io.reactivex.functions.Consumer<List<SearchHistory>> onHistories = histories -> _lambda$getSearchHistoryByType$17(arrayList, historyType, emitter, histories);
+        io.reactivex.functions.Consumer<Throwable> onError = e -> _lambda$getSearchHistoryByType$18(emitter, arrayList, e);
+        ConsumerSingleObserver<List<SearchHistory>> observer = new ConsumerSingleObserver<>(onHistories, onError);
+        searchHistory.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
     public static void _lambda$searchAddress$23(Throwable throwable) {
@@ -355,19 +343,19 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
      * Wraps the coordinate lookup so its errors are logged. The error is still delivered to the
      * subscriber.
      */
-    public final l_2 searchAddress(LatLng2 latLng2) {
-        l_2 addressSingle = this.mAddressModel.search(latLng2);
-        g0_2 errorLogger = new g0_2(2);
-        return new g_2(addressSingle, errorLogger, 0);
+    public final Single<String> searchAddress(Coordinates latLng2) {
+        Single<String> addressSingle = this.mAddressModel.search(latLng2);
+
+        return addressSingle.doOnError(LocationPresenterImpl::_lambda$searchAddress$23);
     }
 
     /**
      * Same as the coordinate overload, but for a text query, with its own log message.
      */
-    public final l_2 searchAddress(String query) {
-        l_2 addressSingle = this.mAddressModel.search(query);
-        g0_2 errorLogger = new g0_2(0);
-        return new g_2(addressSingle, errorLogger, 0);
+    public final Single<List<Object>> searchAddress(String query) {
+        Single<List<Object>> addressSingle = this.mAddressModel.search(query);
+
+        return addressSingle.doOnError(LocationPresenterImpl::_lambda$searchAddress$24);
     }
 
     @Override
@@ -384,43 +372,43 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
             default:
                 return;
         }
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 singleDeleteAllSearchHistory = this.mSearchHistoryModel.deleteAllSearchHistory(historyType);
-        h0_2 onDeleted = new h0_2(this, listMode, 0);
-        if_.e_2 errorConsumer = w_2.q;
-        an.e_2 observer = new an.e_2(onDeleted, errorConsumer, 0);
-        singleDeleteAllSearchHistory.i(observer);
-        disposableContainer.b(observer);
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<Boolean> singleDeleteAllSearchHistory = this.mSearchHistoryModel.deleteAllSearchHistory(historyType);
+        io.reactivex.functions.Consumer<Boolean> onDeleted = bool -> _lambda$deleteAllSearchHistory$1(listMode, bool);
+        io.reactivex.functions.Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver<Boolean> observer = new ConsumerSingleObserver<>(onDeleted, errorConsumer);
+        singleDeleteAllSearchHistory.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
     @Override
     public final void deleteHistory(Constants.ListMode listMode, Integer num) {
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 singleDeleteSearchHistory = this.mSearchHistoryModel.deleteSearchHistory(num);
-        h0_2 onDeleted = new h0_2(this, listMode, 1);
-        if_.e_2 errorConsumer = w_2.q;
-        an.e_2 observer = new an.e_2(onDeleted, errorConsumer, 0);
-        singleDeleteSearchHistory.i(observer);
-        disposableContainer.b(observer);
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<Boolean> singleDeleteSearchHistory = this.mSearchHistoryModel.deleteSearchHistory(num);
+        io.reactivex.functions.Consumer<Boolean> onDeleted = bool -> _lambda$deleteHistory$0(listMode, bool);
+        io.reactivex.functions.Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver<Boolean> observer = new ConsumerSingleObserver<>(onDeleted, errorConsumer);
+        singleDeleteSearchHistory.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
     @Override
-    public final l_2 getCurrentLocationData() {
-        f0_2 onSubscribe = new f0_2(this, 0);
-        return new dn.b_2(0, onSubscribe);
+    public final Single<ListItemData> getCurrentLocationData() {
+        io.reactivex.SingleOnSubscribe<ListItemData> onSubscribe = this::_lambda$getCurrentLocationData$16;
+        return Single.create(onSubscribe);
     }
 
     @Override
-    public final l_2 getMapCriteria() {
-        l_2 myCoordinates = getMyCoordinates();
-        f0_2 mapper = new f0_2(this, 5);
-        return new dn.j_2(myCoordinates, mapper, 0);
+    public final Single<Criteria> getMapCriteria() {
+        Single<Coordinates> myCoordinates = getMyCoordinates();
+
+        return myCoordinates.map(this::_lambda$getMapCriteria$11);
     }
 
-    public final l_2 getMyCoordinates() {
-        l_2 latestCurrentLocation = this.mMapModel.getLatestCurrentLocation();
-        f0_2 onError = new f0_2(this, 6);
-        return new g_2(latestCurrentLocation, onError, 0);
+    public final Single<Coordinates> getMyCoordinates() {
+        Single<Coordinates> latestCurrentLocation = this.mMapModel.getLatestCurrentLocation();
+
+        return latestCurrentLocation.doOnError(this::_lambda$getMyCoordinates$22);
     }
 
     // Keeps the radius within the supported range
@@ -436,10 +424,10 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
         return this.mRadius;
     }
 
-    public final l_2 getSearchHistoryByType(SearchHistory.HistoryType historyType) {
+    public final Single<List> getSearchHistoryByType(SearchHistory.HistoryType historyType) {
         LocationLogger.i("LocationPresenterImpl", "Start to search histories typed as " + historyType);
-        j_2 onSubscribe = new j_2(this, historyType, 7);
-        return new dn.b_2(0, onSubscribe);
+        io.reactivex.SingleOnSubscribe<List> onSubscribe = emitter -> _lambda$getSearchHistoryByType$19(historyType, emitter);
+        return Single.create(onSubscribe);
     }
 
     @Override
@@ -457,38 +445,38 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
             default:
                 return;
         }
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 searchHistory = this.mSearchHistoryModel.getSearchHistory(historyType, keyword);
-        z6.b_2 onHistories = new z6.b_2(this, historyType, keyword, 7);
-        g0_2 errorLogger = new g0_2(1);
-        an.e_2 observer = new an.e_2(onHistories, errorLogger, 0);
-        searchHistory.i(observer);
-        disposableContainer.b(observer);
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<List<SearchHistory>> searchHistory = this.mSearchHistoryModel.getSearchHistory(historyType, keyword);
+        io.reactivex.functions.Consumer<List<SearchHistory>> onHistories = list -> _lambda$setHistoryList$20(historyType, keyword, list);
+        io.reactivex.functions.Consumer<Throwable> errorLogger = LocationPresenterImpl::_lambda$setHistoryList$21;
+        ConsumerSingleObserver<List<SearchHistory>> observer = new ConsumerSingleObserver<>(onHistories, errorLogger);
+        searchHistory.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
     @Override
     public final void updateRegionList() {
-        a_2 disposableContainer = this.mCompositeDisposable;
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
         // Rebuilds the region list from the map criteria and the area history. The result is
-        // delivered on the thread given by c_2.a(), where the view is updated.
-        l_2 regionGroups = l_2.n(getMapCriteria(), getSearchHistoryByType(SearchHistory.HistoryType.AREA_HISTORY), new f0_2(this, 7)).k(in.e_2.b).f(c_2.a());
-        an.e_2 observer = new an.e_2(new f0_2(this, 8), new g0_2(4), 0);
-        regionGroups.i(observer);
-        disposableContainer.b(observer);
+        // delivered on the main thread, where the view is updated.
+        Single<List> regionGroups = Single.zip(getMapCriteria(), getSearchHistoryByType(SearchHistory.HistoryType.AREA_HISTORY), this::_lambda$updateRegionList$8).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List> observer = new ConsumerSingleObserver<>(this::_lambda$updateRegionList$9, LocationPresenterImpl::_lambda$updateRegionList$10);
+        regionGroups.subscribe(observer);
+        disposableContainer.add(observer);
     }
 
     @Override
     public final void updateSuggestionList(Constants.ListMode listMode) {
         // The suggestion list always uses place history, whatever the list mode.
         SearchHistory.HistoryType historyType = SearchHistory.HistoryType.PLACE_HISTORY;
-        a_2 disposableContainer = this.mCompositeDisposable;
-        l_2 currentLocationData = getCurrentLocationData();
+        CompositeDisposable disposableContainer = this.mCompositeDisposable;
+        Single<ListItemData> currentLocationData = getCurrentLocationData();
         // Falls back to an empty suggestion when the current location can't be resolved
-        dn.m_2 currentLocationOrEmpty = new dn.m_2(currentLocationData, new f0_2(this, 1), null);
-        i0_2 suggestionsCallable = new i0_2(0, this);
-        l_2 suggestionGroups = l_2.n(l_2.n(currentLocationOrEmpty, new i_2(suggestionsCallable, 1), new g0_2(3)), getSearchHistoryByType(historyType), new f0_2(this, 2)).k(in.e_2.b).f(c_2.a());
-        an.e_2 observer = new an.e_2(new f0_2(this, 3), new f0_2(this, 4), 0);
-        suggestionGroups.i(observer);
-        disposableContainer.b(observer);
+        Single<ListItemData> currentLocationOrEmpty = currentLocationData.onErrorReturn(this::_lambda$updateSuggestionList$2);
+        java.util.concurrent.Callable<List> suggestionsCallable = this::_lambda$updateSuggestionList$3;
+        Single<List> suggestionGroups = Single.zip(Single.zip(currentLocationOrEmpty, Single.fromCallable(suggestionsCallable), LocationPresenterImpl::_lambda$updateSuggestionList$4), getSearchHistoryByType(historyType), this::_lambda$updateSuggestionList$5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List> observer = new ConsumerSingleObserver<>(this::_lambda$updateSuggestionList$6, this::_lambda$updateSuggestionList$7);
+        suggestionGroups.subscribe(observer);
+        disposableContainer.add(observer);
     }
 }

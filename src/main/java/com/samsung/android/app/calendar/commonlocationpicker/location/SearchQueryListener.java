@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.q1;
+import androidx.appcompat.widget.SearchView;
 
 import com.samsung.android.app.calendar.commonlocationpicker.Constants;
 import com.samsung.android.app.calendar.commonlocationpicker.LocationPresenter;
@@ -10,7 +10,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.LocationPresenter;
 /**
  * Search box listener; routes typed text by the fragment's current list mode.
  */
-public final class SearchQueryListener implements q1 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     public long lastSubmitTime;
     public final LocationListFragment fragment;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.glance.appwidget.protobuf.k_2;
+import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
 
 import app.device.ScreenUtil;
 
@@ -25,7 +25,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.salog.activity.Sa
 import com.samsung.android.app.calendar.commonnotificationtype.utils.DisplayModeUtils;
 import com.samsung.android.app.calendar.commonnotificationtype.utils.ToolBarUtils;
 
-import theme.AddController;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Base activity for the settings screens. It sets up the night mode context, the toolbar and the
@@ -39,12 +39,12 @@ public class AbstractSettingsActivity extends SaAbstractSettingsActivity {
         // once, before any resources are read.
         if (DesktopModeUtils.isDesktopModeOnAttach(context)) {
             super.attachBaseContext(context);
-            AddController.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         } else {
             int uiFlag = DisplayModeUtils.getUiModeFlag(context);
             Context delegateContext = DisplayModeUtils.createNightModContext(context, uiFlag);
             super.attachBaseContext(delegateContext);
-            AddController.setNightMode(DisplayModeUtils.getDelegateUiModeFlag(context));
+            AppCompatDelegate.setDefaultNightMode(DisplayModeUtils.getDelegateUiModeFlag(context));
         }
     }
 
@@ -68,7 +68,7 @@ public class AbstractSettingsActivity extends SaAbstractSettingsActivity {
         super.onCreate(savedInstanceState);
         // Runs again in onConfigurationChanged, so it stays in effect after rotation or resize.
         HttpUtils.applyOptional(this);
-        k_2.b(this);
+        ActivityUiUtils.INSTANCE.applyDefaultInsets(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AbstractSettingsActivity extends SaAbstractSettingsActivity {
             p = new Point(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         }
         // Centers the floating toolbar horizontally
-        int halfMargin = (p.x - ScreenUtil.getContentWidth(this)) / 2;
+        int halfMargin = (p.x - ScreenUtil.computeUsableWidth(this)) / 2;
         // Example: a 2000 px width with 1600 px of content gives 200 px margins on each side. If
         // the content is wider than the width, the margins come out negative.
         if (layout != null) {

@@ -24,10 +24,10 @@ public final class WidgetSeekBarListener implements SeslSeekBar.OnSeekBarChangeL
      */
     public void applyPresetState(boolean selectionEnabled, boolean skipNotify) {
         PresetAdapter presetAdapter = (PresetAdapter) this.target;
-        presetAdapter.selectionEnabled = selectionEnabled;
-        androidx.preference.W_2 host = presetAdapter.host;
+        presetAdapter.setEnabled(selectionEnabled);
+        CustomPresetFragment host = presetAdapter.getFragment();
         if (host != null) {
-            CustomPresetFragment customPresetFragment = (CustomPresetFragment) host.a;
+            CustomPresetFragment customPresetFragment = host;
             customPresetFragment.clickable = selectionEnabled;
             customPresetFragment.requireActivity().invalidateOptionsMenu();
         }

@@ -16,6 +16,6 @@ public final class WidgetSizes implements Consumer {
     @Override
     public final void accept(Object item) {
         Context context = this.context;
-        ((AlertPopupWindow) item).update(context);
+        ((AlertPopupWindow) item).show(context);
     }
 }

@@ -12,10 +12,13 @@ import java.util.List;
 public final class AlarmDateDaoImpl extends SearchDao
 {
     public final RoomDatabase __db;
+    /** The same database under the name the search tasks read. */
+    public final RoomDatabase database;
     public final SearchHistoryInsertAdapter __converter;
 
     public AlarmDateDaoImpl(RoomDatabase database) {
         __db = database;
+        this.database = database;
         __converter = new SearchHistoryInsertAdapter();
     }
 

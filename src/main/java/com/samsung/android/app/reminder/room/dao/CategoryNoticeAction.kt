@@ -56,15 +56,15 @@ import reminder.list2.ListItem2
                     val _type: Int = _item.type
                     // This is the same test as the third notice condition below; it is stored on
                     // the fragment before any dialog is decided.
-                    fragment.chipClicked = _type == 1 && fragment.disabled
+                    fragment.chipClicked = _type == 1 && fragment.hasAlarmOccasion
                     // The first condition holds when moving into type 2 from another type, and the
                     // second when leaving type 2. The two can never both be true.
-                    var needToShowNoticeDialog: Boolean = fragment.currentCategoryType != 2 && _type == 2
-                    var needToShowNoticeDialog2: Boolean = fragment.currentCategoryType == 2 && _type != 2
-                    var needToShowNoticeDialog3: Boolean = _type == 1 && fragment.disabled
-                    BooleanLogUtils.log(
+                    var needToShowNoticeDialog: Boolean = fragment.selectedType != 2 && _type == 2
+                    var needToShowNoticeDialog2: Boolean = fragment.selectedType == 2 && _type != 2
+                    var needToShowNoticeDialog3: Boolean = _type == 1 && fragment.hasAlarmOccasion
+                    BooleanLogUtils.appendBooleanLog(
                         "SelectCategoryFragment",
-                        "needToShowNoticeDialog : $needToShowNoticeDialog , $needToShowNoticeDialog2, ",
+                        StringBuilder("needToShowNoticeDialog : $needToShowNoticeDialog , $needToShowNoticeDialog2, "),
                         needToShowNoticeDialog3
                     )
                     if (needToShowNoticeDialog || needToShowNoticeDialog2 || needToShowNoticeDialog3) {
@@ -72,7 +72,7 @@ import reminder.list2.ListItem2
                         // 2 (the disabled case always passes). Entering type 2 needs pendingType 3
                         // or 1, or either notice flag. Otherwise the category is applied at once
                         // with no dialog.
-                        val flag3: Boolean = if (needToShowNoticeDialog2 || needToShowNoticeDialog3) fragment.pendingType == 3 || fragment.pendingType == 2 || needToShowNoticeDialog3 else fragment.pendingType == 3 || fragment.pendingType == 1 || fragment.primaryNoticeEnabled || fragment.secondaryNoticeEnabled
+                        val flag3: Boolean = if (needToShowNoticeDialog2 || needToShowNoticeDialog3) fragment.pendingType == 3 || fragment.pendingType == 2 || needToShowNoticeDialog3 else fragment.pendingType == 3 || fragment.pendingType == 1 || fragment.hasRrule || fragment.hasAttachment
                         if (!(flag3)) {
                             fragment.finishSelectCategory(_item)
                         } else {
@@ -84,39 +84,39 @@ import reminder.list2.ListItem2
                                 // These conditions are worked out again from the same item and
                                 // fragment fields as above, so the values normally match the
                                 // earlier ones.
-                                needToShowNoticeDialog = fragment.currentCategoryType != 2 && _type2 == 2
-                                needToShowNoticeDialog2 = fragment.currentCategoryType == 2 && _type2 != 2
-                                needToShowNoticeDialog3 = _type2 == 1 && fragment.disabled
+                                needToShowNoticeDialog = fragment.selectedType != 2 && _type2 == 2
+                                needToShowNoticeDialog2 = fragment.selectedType == 2 && _type2 != 2
+                                needToShowNoticeDialog3 = _type2 == 1 && fragment.hasAlarmOccasion
                                 // A Ref is used so that the toast and removal runnables below can
                                 // share the same message object the dialog shows.
                                 val resultRef: Ref.ObjectRef<ActionMessage?> = Ref.ObjectRef()
                                 if (!needToShowNoticeDialog2 && !needToShowNoticeDialog3) {
                                     if (needToShowNoticeDialog) {
                                         val hasPending: Boolean = fragment.pendingType == 3 || fragment.pendingType == 1
-                                        val title: String = context.getString(if (fragment.useAlternateTitle) 2131953738 else 2131953735)
+                                        val title: String = context.getString(if (fragment.hasMultipleReminders) 2131953738 else 2131953735)
                                         // Entering type 2 picks one of seven messages from
                                         // hasPending and the two notice flags. When there is no
                                         // pending type and neither flag is set, the result is null
                                         // and no dialog appears.
                                         resultRef.element = if (hasPending) {
-                                            if (fragment.primaryNoticeEnabled) {
-                                                if (fragment.secondaryNoticeEnabled) {
+                                            if (fragment.hasRrule) {
+                                                if (fragment.hasAttachment) {
                                                     ActionMessage(title, 2131952146, 2131952148, context.getString(2131953575), 2131952147)
                                                 } else {
                                                     ActionMessage(title, 2131952140, 2131952142, context.getString(2131953568), 2131952141)
                                                 }
-                                            } else if (fragment.secondaryNoticeEnabled) {
+                                            } else if (fragment.hasAttachment) {
                                                 ActionMessage(title, 2131952145, 2131952150, context.getString(2131953576), 2131952149)
                                             } else {
                                                 ActionMessage(title, 2131952139, 2131952144, context.getString(2131953571), 2131952143)
                                             }
-                                        } else if (fragment.primaryNoticeEnabled) {
-                                            if (fragment.secondaryNoticeEnabled) {
+                                        } else if (fragment.hasRrule) {
+                                            if (fragment.hasAttachment) {
                                                 ActionMessage(title, 2131952157, 2131952159, context.getString(2131953574), 2131952158)
                                             } else {
                                                 ActionMessage(title, 2131952153, 2131952155, context.getString(2131953567), 2131952154)
                                             }
-                                        } else if (fragment.secondaryNoticeEnabled) {
+                                        } else if (fragment.hasAttachment) {
                                             ActionMessage(title, 2131952156, 2131952161, context.getString(2131953573), 2131952160)
                                         } else {
                                             null
@@ -136,7 +136,7 @@ import reminder.list2.ListItem2
                                             ActionMessage(context.getString(2131953737), 2131952164, 2131952169, context.getString(2131953570), 2131952165)
                                         }
                                     } else if (hasPending) {
-                                        ActionMessage(context.getString(if (fragment.useAlternateTitle) 2131953739 else 2131953736), 2131952129, 2131952131, context.getString(2131953572), 2131952130)
+                                        ActionMessage(context.getString(if (fragment.hasMultipleReminders) 2131953739 else 2131953736), 2131952129, 2131952131, context.getString(2131953572), 2131952130)
                                     } else {
                                         null
                                     }
@@ -146,7 +146,7 @@ import reminder.list2.ListItem2
                                 // finishSelectCategory is not called, so the selection stays
                                 // unfinished.
                                 if (actionMessage2 != null) {
-                                    val msg: String = actionMessage2.title
+                                    val msg: String? = actionMessage2.spaceId
                                     val pendingNoticeMessage: String = actionMessage2.message
                                     val pendingNoticeMessage2: ShowToastRunnable = ShowToastRunnable(resultRef)
                                     val pendingNoticeMessage3: RemoveCategoryRunnable = RemoveCategoryRunnable(fragment, _item, resultRef)
@@ -165,7 +165,7 @@ import reminder.list2.ListItem2
                                     AnalyticsHelper.logEventInternal(
                                         AppContextHolder.getContext(),
                                         2131953221,
-                                        (resultRef.element as ActionMessage).eventId,
+                                        (resultRef.element as ActionMessage).count,
                                         null,
                                         null
                                     )

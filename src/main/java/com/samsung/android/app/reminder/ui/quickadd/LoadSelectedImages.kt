@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.components.Att
  * The callback receives the same URI list and weakRefHandler to report loaded images.
  */
 suspend fun QuickAddBottomSheetFragmentAddViewImpl.loadSelectedImages(selectedImages: ArrayList<Uri>) {
-    AttachedImageProcessor.loadImages(
+    AttachedImageProcessor.loadImage(
         fragment.requireContext(),
         selectedImages,
         ImageLoadCallback(selectedImages, fragment.requireContext(), weakRefHandler)

@@ -276,10 +276,6 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
 
     // ---- option area and keyboard ------------------------------------------------------------
 
-    fun setSelectedMode(mode: Int) {
-        selectedMode = mode
-    }
-
     fun isOptionAreaVisible(): Boolean = (stateData.value ?: 0) != 0
 
     fun isKeyboardHidden(): Boolean {
@@ -496,7 +492,7 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
             AppLog.logInfo(TAG, "updateOptionArea $current -> $mode ($flags)")
             if (current == mode) return true
             fragment.stateData.value = mode
-            fragment.setSelectedMode(mode)
+            fragment.selectedMode = mode
             if (!fragment::rootView.isInitialized) return false
             if (mode == 0) {
                 fragment.updateSipContainer(0, 0, animate)

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings
 
-import alertbackground.AlertBGSettingsFragment
-import alertbackground.AlertBackgroundListener
+import alertbackground.AlertBackgroundSettingsFragment as AlertBGSettingsFragment
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -20,7 +19,7 @@ import time.TimeBuilder
 import timeformat.TimeFormatter
 import timezone.ZoneHelper
 
-class AlertBackgroundSettingsActivity : AppCompatActivity(), AlertBackgroundListener {
+class AlertBackgroundSettingsActivity : AppCompatActivity() {
 
     /**
      * The activity installs this factory on the fragment manager before creating the fragment, so
@@ -42,7 +41,7 @@ class AlertBackgroundSettingsActivity : AppCompatActivity(), AlertBackgroundList
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = title
         toolbar.setNavigationOnClickListener {
             finish()
@@ -83,7 +82,7 @@ class AlertBackgroundSettingsActivity : AppCompatActivity(), AlertBackgroundList
         timeBuilder.setDateTime(timeBuilder.year, timeBuilder.month, timeBuilder.day, 14, 0, 0)
         val formattedTime = TimeFormatter.formatTime(this, timeBuilder.millis, false)
         alertBgFragment.setFormattedTime(formattedTime)
-        alertBgFragment.mAlertBackgroundListener = this
+        alertBgFragment.settingsActivity = this
         // Allows state loss because the fragment is rebuilt from scratch on recreation anyway, so
         // a commit after state is saved loses nothing that is not recreated.
         supportFragmentManager.beginTransaction()
@@ -99,7 +98,7 @@ class AlertBackgroundSettingsActivity : AppCompatActivity(), AlertBackgroundList
             if (requestCode == 1011) {
                 val imageUri: Uri? = data.data
                 // A null data Uri is passed on as the string "null", not as null.
-                alertBgFragment.setBackgroundUri(imageUri.toString())
+                alertBgFragment.importImageFromUri(imageUri)
             }
         }
     }

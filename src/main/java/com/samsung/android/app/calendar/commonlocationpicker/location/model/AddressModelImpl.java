@@ -8,14 +8,11 @@ import android.text.TextUtils;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.WGSToGCJUtils;
 
-import dn.EmitterImpl;
-import dn.SingleCreate;
-import dn.SubscriptionSource;
-import eh.LatLng2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+import app.text.locale.LocaleTextUtils;
 import strings.StringUtils;
-import sm.Emitter;
-import sm.Single;
-import yg.StringChecks;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -65,30 +62,30 @@ class AddressModelImpl implements AddressModel {
     }
 
     @Override
-    public Single<List<Address>> search(String query) {
+    public Single search(String query) {
 
         // The lookup runs in searchLocation only once the Single is subscribed, not when search is
         // called.
-        return new SingleCreate(0, emitter -> searchLocation(query, emitter));
+        return Single.create(emitter -> searchLocation(query, emitter));
     }
 
     @Override
-    public Single<String> search(LatLng2 coordinates) {
+    public Single<String> search(Coordinates coordinates) {
 
-        LatLng2 target;
+        Coordinates target;
         // Coordinates inside China are converted from WGS to GCJ before reverse geocoding; all
         // others are passed on unchanged.
-        if (WGSToGCJUtils.isCoordinateInChina(coordinates.latitude, coordinates.longitude)) {
+        if (WGSToGCJUtils.isCoordinateInChina(coordinates.getLatitude(), coordinates.getLongitude())) {
 
             LocationLogger.i(TAG, "Chinese address");
 
-            target = WGSToGCJUtils.convertWGSToGCJ(new LatLng2(coordinates.latitude, coordinates.longitude));
+            target = WGSToGCJUtils.convertWGSToGCJ(new Coordinates(coordinates.getLatitude(), coordinates.getLongitude()));
         } else {
             target = coordinates;
         }
 
-        final double lat = target.latitude;
-        final double lng = target.longitude;
+        final double lat = target.getLatitude();
+        final double lng = target.getLongitude();
 
         // Every failure, including an empty or null result, yields an empty string instead of an
         // error, so subscribers never see onError from this path.
@@ -108,7 +105,7 @@ class AddressModelImpl implements AddressModel {
             }
             return "";
         };
-        return new SubscriptionSource(task, 1);
+        return Single.fromCallable(task);
     }
 
     @Override
@@ -204,11 +201,11 @@ class AddressModelImpl implements AddressModel {
         }
         return String.join(delimiter,
                 Arrays.stream(items)
-                        .filter(line -> !StringChecks.isBlank(line))
+                        .filter(line -> !LocaleTextUtils.isBlankText(line))
                         .toArray(String[]::new));
     }
 
-    private void searchLocation(String query, Emitter<List<Address>> emitter) {
+    private void searchLocation(String query, SingleEmitter emitter) {
         try {
             List<Address> addresses = mGeoCoder.getFromLocationName(query, 5);
 
@@ -224,25 +221,25 @@ class AddressModelImpl implements AddressModel {
             }
 
             // Once disposed, no result is emitted, but the geocoder calls have already run.
-            if (((EmitterImpl) emitter).isDisposed()) return;
+            if (emitter.isDisposed()) return;
 
             if (addresses == null || addresses.isEmpty()) {
-                ((EmitterImpl) emitter).onError(new IllegalStateException("Address List is empty"));
+                emitter.onError(new IllegalStateException("Address List is empty"));
                 return;
             }
 
             Address address = addresses.get(0);
             if (address != null) {
-                ((EmitterImpl) emitter).onSuccess(addresses);
+                emitter.onSuccess(addresses);
             } else {
-                ((EmitterImpl) emitter).onError(new IllegalStateException("Address is empty"));
+                emitter.onError(new IllegalStateException("Address is empty"));
             }
         } catch (IOException e) {
             // Only IOException is caught; other runtime exceptions propagate out of the subscribe
             // call.
-            if (((EmitterImpl) emitter).isDisposed()) return;
+            if (emitter.isDisposed()) return;
             LocationLogger.e(TAG, "SearchLocationTask: " + e);
-            ((EmitterImpl) emitter).onError(e);
+            emitter.onError(e);
         }
     }
 

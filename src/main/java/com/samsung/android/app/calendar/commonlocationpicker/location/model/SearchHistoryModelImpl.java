@@ -1,7 +1,7 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location.model;
 
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory;
-import com.samsung.android.app.calendar.commonlocationpicker.data.source.dao.SearchDao;
+import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryDao;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 
 import java.util.List;
@@ -17,9 +17,9 @@ class SearchHistoryModelImpl implements SearchHistoryModel {
 
     private static final int MAX_SEARCH_HISTORY_COUNT = 20;
 
-    private final SearchDao mSearchDao;
+    private final SearchHistoryDao mSearchDao;
 
-    public SearchHistoryModelImpl(SearchDao searchDao) {
+    public SearchHistoryModelImpl(SearchHistoryDao searchDao) {
         this.mSearchDao = searchDao;
     }
 
@@ -32,31 +32,31 @@ class SearchHistoryModelImpl implements SearchHistoryModel {
     }
 
     @Override
-    public sm.l_2 getSearchHistory(SearchHistory.HistoryType historyType) {
-        return new dn.i_2((Callable<List<SearchHistory>>) () -> querySearchHistoryByType(historyType), 1).k(in.e_2.b).f(tm.c_2.a());
+    public io.reactivex.Single<List<SearchHistory>> getSearchHistory(SearchHistory.HistoryType historyType) {
+        return io.reactivex.Single.fromCallable((Callable<List<SearchHistory>>) () -> querySearchHistoryByType(historyType)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public sm.l_2 getSearchHistory(SearchHistory.HistoryType historyType, String str) {
-        return new dn.i_2((Callable<List<SearchHistory>>) () -> this.mSearchDao.getSearchHistoryByPartialKeyword(historyType, str), 1).k(in.e_2.b).f(tm.c_2.a());
+    public io.reactivex.Single<List<SearchHistory>> getSearchHistory(SearchHistory.HistoryType historyType, String str) {
+        return io.reactivex.Single.fromCallable((Callable<List<SearchHistory>>) () -> this.mSearchDao.getHistoryByKeyword(historyType, str)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public sm.l_2 saveSearchHistory(SearchHistory searchHistory) {
-        return new dn.i_2((Callable<Integer>) () -> saveSearchHistoryEntry(searchHistory), 1).k(in.e_2.b).f(tm.c_2.a());
+    public io.reactivex.Single<Integer> saveSearchHistory(SearchHistory searchHistory) {
+        return io.reactivex.Single.fromCallable((Callable<Integer>) () -> saveSearchHistoryEntry(searchHistory)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public sm.l_2 deleteSearchHistory(Integer id) {
+    public io.reactivex.Single<Boolean> deleteSearchHistory(Integer id) {
         // A failed delete is mapped to FALSE by onDeleteError, so callers see a false result
         // instead of an error; a successful delete yields TRUE.
-        return new dn.m_2(new dn.i_2((Callable<Boolean>) () -> deleteSearchHistoryById(id), 1), SearchHistoryModelImpl::onDeleteError, null).k(in.e_2.b).f(tm.c_2.a());
+        return io.reactivex.Single.fromCallable((Callable<Boolean>) () -> deleteSearchHistoryById(id)).onErrorReturn(SearchHistoryModelImpl::onDeleteError).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public sm.l_2 deleteAllSearchHistory(SearchHistory.HistoryType type) {
+    public io.reactivex.Single<Boolean> deleteAllSearchHistory(SearchHistory.HistoryType type) {
         // Same error mapping as single delete: any failure while clearing a type becomes FALSE.
-        return new dn.m_2(new dn.i_2((Callable<Boolean>) () -> deleteAllSearchHistoryByType(type), 1), SearchHistoryModelImpl::onDeleteAllError, null).k(in.e_2.b).f(tm.c_2.a());
+        return io.reactivex.Single.fromCallable((Callable<Boolean>) () -> deleteAllSearchHistoryByType(type)).onErrorReturn(SearchHistoryModelImpl::onDeleteAllError).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -64,14 +64,14 @@ class SearchHistoryModelImpl implements SearchHistoryModel {
     }
 
     private List<SearchHistory> querySearchHistoryByType(SearchHistory.HistoryType historyType) {
-        return this.mSearchDao.getSearchHistoryByType(historyType);
+        return this.mSearchDao.getHistoryByType(historyType);
     }
 
     private Integer saveSearchHistoryEntry(SearchHistory searchHistory) {
         // Trimming happens before the insert, so the list read here does not yet contain the new
         // entry and the new row never counts against the limit.
-        sweepOverLimitHistories(this.mSearchDao.getSearchHistoryByType(searchHistory.getType()));
-        return this.mSearchDao.saveSearchHistory(searchHistory);
+        sweepOverLimitHistories(this.mSearchDao.getHistoryByType(searchHistory.getType()));
+        return this.mSearchDao.insertOrUpdate(searchHistory);
     }
 
     /**
@@ -86,7 +86,7 @@ class SearchHistoryModelImpl implements SearchHistoryModel {
         LocationLogger.i(TAG, "History is full. the oldest histories will be deleted");
         // Removes entries from the end of the list until there is room for one more.
         for (int i = size; i >= MAX_SEARCH_HISTORY_COUNT; i--) {
-            this.mSearchDao.deleteSearchHistoryById(list.get(i - 1).getId());
+            this.mSearchDao.deleteById(list.get(i - 1).getId());
         }
     }
 
@@ -99,12 +99,12 @@ class SearchHistoryModelImpl implements SearchHistoryModel {
     }
 
     private Boolean deleteSearchHistoryById(Integer num) {
-        this.mSearchDao.deleteSearchHistoryById(num.intValue());
+        this.mSearchDao.deleteById(num.intValue());
         return Boolean.TRUE;
     }
 
     private Boolean deleteAllSearchHistoryByType(SearchHistory.HistoryType historyType) {
-        this.mSearchDao.deleteAllSearchHistory(historyType);
+        this.mSearchDao.deleteByType(historyType);
         return Boolean.TRUE;
     }
 }

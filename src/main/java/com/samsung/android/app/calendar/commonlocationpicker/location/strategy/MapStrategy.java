@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationMapFragment$2;
 
-import geo.LatLng;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import sm.l_2;
+import io.reactivex.Single;
 
 /**
  * Contract for a map backend in the location picker. KakaoMapStrategy implements it over a WebView
@@ -16,7 +16,7 @@ public interface MapStrategy {
 
     void destroy();
 
-    l_2 getCameraPosition();
+    Single<Coordinates> getCameraPosition();
 
     void handleErrorMessage();
 
@@ -24,7 +24,7 @@ public interface MapStrategy {
 
     Boolean isMapNull();
 
-    void newLatLngZoom(LatLng latLng, Boolean zoom, Boolean animate);
+    void newLatLngZoom(Coordinates latLng, Boolean zoom, Boolean animate);
 
     void setCallBack(LocationMapFragment$2 locationCallback);
 
@@ -35,7 +35,7 @@ public interface MapStrategy {
 
     void takeSnapShot(Bundle bundle);
 
-    void updateCircle(LatLng latLng, double radius);
+    void updateCircle(Coordinates latLng, double radius);
 
-    void updateMarker(LatLng latLng);
+    void updateMarker(Coordinates latLng);
 }

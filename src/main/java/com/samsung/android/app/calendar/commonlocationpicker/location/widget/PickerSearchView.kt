@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintSet
-import click.ClickUtils
+import app.reminder.util.NetworkUtils as ClickUtils
 import com.samsung.android.app.calendar.commonlocationpicker.Constants
 import com.samsung.android.app.calendar.commonlocationpicker.MapTypeChangeListener
 import com.samsung.android.app.calendar.commonlocationpicker.LocationPresenter
@@ -23,13 +23,16 @@ import com.samsung.android.app.calendar.commonlocationpicker.LocationSearchBindi
 import com.samsung.android.app.calendar.commonlocationpicker.R
 import com.samsung.android.app.calendar.commonlocationpicker.MapTypeSpinnerAdapter
 import com.samsung.android.app.calendar.commonlocationpicker.MapCallbackMarker
-import com.samsung.android.app.calendar.commonlocationpicker.MapTypeItemSelectedListener
+import com.samsung.android.app.calendar.commonlocationpicker.StringMatcher as MapTypeItemSelectedListener
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
 import com.samsung.android.app.calendar.commonlocationpicker.location.spinner.MapTypeSpinner
 import com.samsung.android.app.calendar.commonlocationpicker.utils.SearchUtils
 import app.device.RegionUtils
 import app.keyguard.ViewVisibility
 import semcompat.semRequestAccessibilityFocus
+import semcompat.semSetHoverPopupType
+import seslcompat.seslGetBackButton
+import seslcompat.seslSetSviEnabled
 
 /**
  * PickerSearchView.kt
@@ -94,7 +97,7 @@ class PickerSearchView @JvmOverloads constructor(
         Log.i(TAG, "Set SearchableInfo: $componentName")
         // sviEnabled keeps the result of enabling voice search on the SearchView. onVoiceClick
         // later uses it to choose the search intent.
-        sviEnabled = searchView.w(SearchUtils.isSupportSamsungVoice())
+        sviEnabled = searchView.seslSetSviEnabled(SearchUtils.isSupportSamsungVoice())
         // SearchableInfo is looked up for LocationActivity, so the searchable configuration comes
         // from that component.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
@@ -102,8 +105,8 @@ class PickerSearchView @JvmOverloads constructor(
 
     private fun setupSearchField() {
         // The inner edit text is required here. A missing edit text fails during construction.
-        val searchEditText: AutoCompleteTextView = binding.searchFieldView.s!!
-        androidx.databinding.d_2.c(searchEditText)
+        val searchEditText: AutoCompleteTextView = binding.searchFieldView.searchSrcText
+        searchEditText.semSetHoverPopupType(1)
         searchEditText.setOnTouchListener { view, event -> onSearchTouch(view, event) }
         searchEditText.setOnClickListener { onSearchClick(it) }
         searchEditText.setOnKeyListener { view, keyCode, event ->
@@ -124,7 +127,7 @@ class PickerSearchView @JvmOverloads constructor(
 
     fun updateForPickerMode() {
         presenter?.let { presenter ->
-            val searchField = binding.searchFieldView.s
+            val searchField = binding.searchFieldView.searchSrcText
 
             when (presenter.pickerMode) {
                 Constants.PickerMode.LIST -> {
@@ -239,11 +242,11 @@ class PickerSearchView @JvmOverloads constructor(
     private fun onClearClick(view: View) {
         // The query is cleared without submitting, then the map is refreshed. Accessibility focus
         // moves back to the edit field.
-        binding.searchFieldView.x("", false)
+        binding.searchFieldView.setQuery("", false)
         searchListener?.let {
             LocationActivity.getCurrentMapFragment((it as MapTypeChangeListener).activity)
         }?.refreshMap()
-        binding.searchFieldView.s?.semRequestAccessibilityFocus()
+        binding.searchFieldView.searchSrcText.semRequestAccessibilityFocus()
     }
 
     private fun onVoiceClick(view: View) {
@@ -255,11 +258,11 @@ class PickerSearchView @JvmOverloads constructor(
 
     private fun adjustSpinnerPadding(isVisible: Boolean, spinner: MapTypeSpinner) {
         val searchField = binding.searchFieldView
-        searchField.s?.let { searchEditText ->
+        searchField.searchSrcText.let { searchEditText ->
             val visibility = if (isVisible) View.GONE else View.VISIBLE
-            if (searchField.U0 != null) {
-                searchField.T0 = visibility == View.VISIBLE
-                searchField.B(visibility)
+            if (searchField.seslGetBackButton() != null) {
+                searchField.seslGetBackButton()!!.isEnabled = visibility == View.VISIBLE
+                searchField.seslGetBackButton()!!.visibility = visibility
             }
             val spinnerMarginStart = resources.getDimensionPixelSize(R.dimen.location_map_type_spinner_margin_start)
             // With the spinner showing, the text starts past it. For example, a 120px spinner with
@@ -285,15 +288,15 @@ class PickerSearchView @JvmOverloads constructor(
             val startWeight: Float = PortraitStartAreaWeights[index].toFloat()
             val endWeight: Float = PortraitEndAreaWeights[index].toFloat()
 
-            constraintSet.m(startWeight, R.id.search_view_start_area)
-            constraintSet.m(startWeight, R.id.search_view_end_area)
-            constraintSet.m(endWeight, R.id.search_container)
+            constraintSet.constrainPercentWidth(R.id.search_view_start_area, startWeight)
+            constraintSet.constrainPercentWidth(R.id.search_view_end_area, startWeight)
+            constraintSet.constrainPercentWidth(R.id.search_container, endWeight)
         } else {
             // Outside MAP mode the side areas collapse to zero weight and the search container
             // takes the whole width.
-            constraintSet.m(0.0f, R.id.search_view_start_area)
-            constraintSet.m(0.0f, R.id.search_view_end_area)
-            constraintSet.m(1.0f, R.id.search_container)
+            constraintSet.constrainPercentWidth(R.id.search_view_start_area, 0.0f)
+            constraintSet.constrainPercentWidth(R.id.search_view_end_area, 0.0f)
+            constraintSet.constrainPercentWidth(R.id.search_container, 1.0f)
         }
 
         constraintSet.applyTo(layout)
@@ -317,8 +320,12 @@ class PickerSearchView @JvmOverloads constructor(
                 if (isListMode) View.IMPORTANT_FOR_ACCESSIBILITY_AUTO else View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
             // The close button shows only in LIST mode, and only when there is text to clear.
-            val shouldBeVisible = isListMode && searchView.s.text.isNotEmpty()
+            val shouldBeVisible = isListMode && searchView.searchSrcText.text.isNotEmpty()
             ViewVisibility.setVisibleOrGone(view, shouldBeVisible)
         }
     }
 }
+
+/** The search view's text field (appcompat's search_src_text). */
+private val SearchView.searchSrcText: AutoCompleteTextView
+    get() = findViewById(androidx.appcompat.R.id.search_src_text)

@@ -3,7 +3,7 @@ package com.samsung.android.app.calendar.commonnotificationtype.view.notificatio
 import reactive.core.Observable;
 import reactive.core.Observer;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.app.calendar.commonnotificationtype.ResourceIds;
@@ -30,9 +30,9 @@ class NotificationTypeSettingsViewWrapperImpl implements NotificationTypeSetting
             // getViewCreatedObservable must have been subscribed before show(); otherwise the
             // method reference here throws NullPointerException.
             this.mNotificationTypeSettingsFragment.setOnViewCreatedListener(this.mViewCreatedObserver::onNext);
-            BackStackRecord transaction = new BackStackRecord(this.mFragmentManager);
-            transaction.j(ResourceIds.ViewIds.fragment_extended_toolbar_content, this.mNotificationTypeSettingsFragment, null);
-            transaction.e();
+            FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
+            transaction.replace(ResourceIds.ViewIds.fragment_extended_toolbar_content, this.mNotificationTypeSettingsFragment, null);
+            transaction.commit();
             return;
         }
         // Reached only with a null fragment manager.

@@ -68,7 +68,7 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
             }
             // Action 1 is ACTION_UP; focus is only moved once the gesture ends.
             if (ev.action == 1) {
-                val inputMode = reminderTextViewHolder.inputMode
+                val inputMode = reminderTextViewHolder.focusMode
                 if (inputMode == 1 || inputMode == 2) {
                     editText.requestFocus()
                 } else if (AddUtils.isSelectionMode(inputMode)) {

@@ -127,6 +127,10 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     /** The list position last touched; -1 when none is stored. */
     var lastTouch = -1
     var hasPlaceAlarm = false
+    /** The place alarm's power saving warning is not shown again on this screen. */
+    var skipLowPowerWarning = false
+    /** The place options' stored expanded state; null when none is stored. */
+    var expandedPlaceState: Boolean? = null
     var spaceCategory: SpaceCategory? = null
     var templateCategory = 0
     var mode: String? = null

@@ -7,5 +7,5 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.components.Att
 suspend fun AddViewImpl.loadCameraImageUris(imageUris: ArrayList<Uri>) {
     // Same processor and callback as loadImageUris; requireContext throws if the fragment is
     // detached.
-    AttachedImageProcessor.loadImages(fragment.requireContext(), imageUris, ImageLoadCallback(imageUris, fragment.requireContext(), handler))
+    AttachedImageProcessor.loadImage(fragment.requireContext(), imageUris, ImageLoadCallback(imageUris, fragment.requireContext(), handler))
 }

@@ -6,5 +6,5 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.components.Att
 
 suspend fun AddViewImpl.loadImageUris(imageUris: ArrayList<Uri>) {
     // requireContext throws if the fragment is not attached when this runs.
-    AttachedImageProcessor.loadImages(fragment.requireContext(), imageUris, ImageLoadCallback(imageUris, fragment.requireContext(), handler))
+    AttachedImageProcessor.loadImage(fragment.requireContext(), imageUris, ImageLoadCallback(imageUris, fragment.requireContext(), handler))
 }

@@ -44,23 +44,22 @@ import preset.FloatingAwareListener
 import preset.AlphaResetAnimatorListener
 import preset.HideOnAnimatorEndListener
 import preset.NavigationVisibilityConsumer
-import u4.d_2
 
 open class CustomPresetActivity : BaseActivity(),
     PresetCallbacks,
-    BottomNavigationView.OnNavigationItemSelectedListener, AppBarLayout.OnOffsetChangedListener, d_2 {
+    BottomNavigationView.OnNavigationItemSelectedListener, AppBarLayout.OnOffsetChangedListener {
     private var timeChangeReceiver: TimeChangeReceiver? = null
     private var presenter: CustomPresetPresenter? = null
-    private var presetType: String? = null
-    private var fragment: CustomPresetFragment? =
+    var presetType: String? = null
+    var fragment: CustomPresetFragment? =
         null
     private var bottomView: CustomBottomView? = null
     private var bottomNavigation: BottomNavigationView? = null
     private var isGroupShared = false
     private var tabLayout: TabLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.custom_preset_activity
+    override fun getLayoutResId(): Int
+        = R.layout.custom_preset_activity
 
     private fun getTintedDrawable(resId: Int, colorRes: Int): Drawable? {
         val drawable = getDrawable(resId) ?: return null
@@ -211,7 +210,7 @@ open class CustomPresetActivity : BaseActivity(),
             updateTabIcons()
     }
 
-    override fun a(position: Int, positionOffset: Int) {
+    fun a(position: Int, positionOffset: Int) {
         val frag = fragment
         if (frag != null) {
             frag.actionModeCallback?.updateCountText(positionOffset)
@@ -229,8 +228,7 @@ open class CustomPresetActivity : BaseActivity(),
     }
 
     override fun setFloatingVisible(visible: Boolean) {
-        isFloatingVisible = visible
-        floatingBottomLayout?.animateElevation(visible)
+        super.setFloatingVisible(visible)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -259,7 +257,7 @@ open class CustomPresetActivity : BaseActivity(),
 
         val frag = fragment!!
         val context: Context = applicationContext
-        val repository = RepositoryHolder.getPresetRepository()
+        val repository = RepositoryHolder.INSTANCE.getPresetRepository()
 
         presenter = CustomPresetPresenter().apply {
             this.context = context
@@ -347,8 +345,7 @@ open class CustomPresetActivity : BaseActivity(),
         val appBar = findViewById<AppBarLayout>(R.id.app_bar_layout)
         // Registers this activity as a listener on the app bar; onDestroy removes it from both
         // lists again.
-        appBar.a(this)
-        appBar.g(this)
+        appBar.addOnOffsetChangedListener(this)
     }
 
     override fun onDestroy() {
@@ -356,8 +353,7 @@ open class CustomPresetActivity : BaseActivity(),
         // throws.
         unregisterReceiver(timeChangeReceiver)
         val appBar = findViewById<AppBarLayout>(R.id.app_bar_layout)
-        appBar.h?.remove(this)
-        appBar.i1?.remove(this)
+        appBar.removeOnOffsetChangedListener(this)
         super.onDestroy()
     }
 
@@ -380,7 +376,7 @@ open class CustomPresetActivity : BaseActivity(),
     }
 
     override fun onUpdateFloatingToolbarAware(view: View?) {
-        val toolbar = floatingToolbar
+        val toolbar = floatingLayout as? com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
         if (view != null) {
             val listener = FloatingAwareListener(toolbar, view)
             toolbar?.setFloatingAware(listener)
@@ -464,13 +460,13 @@ open class CustomPresetActivity : BaseActivity(),
                 val countView = callback.countView
                 // The count text is faded only while the collapsing toolbar flag is set and a
                 // count view exists.
-                if (countView != null && collapsingToolbar.g1) {
+                if (countView != null && collapsingToolbar.isTitleEnabled) {
                     val currentColor = countView.currentTextColor
                     if (context != null) {
                         val maxHeight =
                             context.resources.getDimensionPixelSize(R.dimen.toolbar_expanded_height)
                         // Fully expanded, the count stays opaque.
-                        if (appBarLayout.height == maxHeight || appBarLayout.k()) {
+                        if (appBarLayout.height == maxHeight || appBarLayout.totalScrollRange == 0) {
                             callback.countView
                                 ?.setTextColor(ColorUtils.setAlphaComponent(currentColor, 255))
                         } else {
@@ -494,6 +490,18 @@ open class CustomPresetActivity : BaseActivity(),
         }
         // Runs on every offset change, even when the count text is left unchanged.
         fragment?.recyclerView?.updateFloatingBottomVisibility()
+    }
+
+    /** Tab 0 lists the time presets, tab 1 (date) the all-day presets; the list reloads for the new type. */
+    fun selectPresetTab(position: Int) {
+        val type = if (position == 0) "settings_time_preset" else "settings_allday_preset"
+        updateTabIcons()
+        if (TextUtils.equals(presenter?.presetType, "settings_place_preset") || TextUtils.equals(presetType, type)) return
+        presetType = type
+        fragment?.exitMultiSelectMode()
+        presenter?.presetType = type
+        fragment?.adapter?.presetKey = type
+        presenter?.start()
     }
 
     companion object {

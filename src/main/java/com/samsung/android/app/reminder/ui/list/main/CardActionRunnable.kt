@@ -42,7 +42,7 @@ class CardActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
         if (cardData2 == null || cardData2.isEmpty()) {
             return
         }
-        val listener = holder.listener
+        val listener = holder.presenter
         if (listener != null) {
             (listener as AddPresenterImpl).focusTextMatch(cardData2)
         }

@@ -144,19 +144,19 @@ class MainListConsumer(
                     delegate.getTemplateFragment()?.also { fragment ->
                         val insetTop = insets.top
                         // If the layout has no app bar, the scroll consumer is skipped.
-                        Optional.ofNullable(fragment.contentView.findViewById<AppBarLayout>(R.id.app_bar_layout))
+                        Optional.ofNullable(fragment.rootView.findViewById<AppBarLayout>(R.id.app_bar_layout))
                             .ifPresent(AppBarScrollConsumer(insetTop))
                         // The side margin falls back to 0 when the fragment has no activity.
                         val sideMargin =
                             fragment.activity?.let { context ->
                                 LayoutParamsUtils.getSideMargin(
                                     context,
-                                    fragment.sideMarginRatio(),
+                                    fragment.marginValue,
                                     true,
                                 )
                             } ?: 0
                         Optional
-                            .ofNullable(fragment.floatingToolbar)
+                            .ofNullable(fragment.rootView.findViewById<com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolbarLayout>(R.id.floating_toolbar_layout))
                             .ifPresent(
                                 FloatingToolbarPaddingConsumer(
                                     sideMargin,
@@ -170,7 +170,7 @@ class MainListConsumer(
                             // The margin is 0 when the view is absent or its params carry no
                             // margins, and that value always passes the threshold check below.
                             val marginBottom =
-                                fragment.binding.root
+                                fragment.rootView
                                     .findViewById<View?>(R.id.remind_me_linear_layout)
                                     ?.let { view ->
                                         (view.layoutParams as? ViewGroup.MarginLayoutParams)
@@ -180,19 +180,19 @@ class MainListConsumer(
                             // The pixel margin is compared with the dimension resolved to pixels;
                             // a refresh also always happens in multi-window or pop-over.
                             if (marginBottom <=
-                                fragment.fragmentView.resources.getDimension(
+                                fragment.rootView.resources.getDimension(
                                     R.dimen.dimen_50,
                                 ) ||
                                 ActivityUtils2.isInMultiWindow(fragment.activity) ||
-                                PopOverUtils.isInPopOver(fragment.activity)
+                                PopOverUtils.isInPopOver(fragment.resources.configuration)
                             ) {
-                                fragment.binding.refresh()
+                                fragment.refreshEditor()
                             }
                         }
                     }
                     // The list only receives insets while the quick-add sheet is collapsed.
                     if (!delegate.isFullAddVisible) {
-                        activity.listFragment.applyInsets(insets)
+                        activity.listFragment?.updateLayoutInsets(insets)
                     }
                 }
                 // If the layout is absent, nothing is padded; otherwise only the bottom padding is

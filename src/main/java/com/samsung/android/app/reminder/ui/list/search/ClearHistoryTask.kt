@@ -30,12 +30,12 @@ class ClearHistoryTask(
         val repository = presenter.searchRepository
         val type = SearchHistory.HistoryType.LIST_HISTORY
         val historyRepository = repository as SearchHistoryRepository
-        val holder = historyRepository.dataSource as SearchRepositoryHolder
+        val holder = historyRepository.searchSource as SearchRepositoryHolder
         // The clear runs on the disk executor, so the reload that follows may still see entries
         // that are not yet deleted.
-        holder.executors.diskIO.execute(SearchHistoryClearTask(holder, type))
-        // Reloads the recent history list, with 5 passed as the count.
-        SearchListPresenter.loadRecentHistoryItems(presenter, false, true, 5)
+        holder.executor.diskIO.execute(SearchHistoryClearTask(holder, type))
+        // Reloads the recent history list with the default scroll, moving focus to it.
+        presenter.loadRecentHistoryItems(focus = true)
         AccessibilityUtils2.announce(fragment.context, FormattedStringFunction())
     }
 }

@@ -19,13 +19,13 @@ import com.samsung.android.app.reminder.model.type.SearchInput
 import com.samsung.android.app.reminder.room.dao.ActiveAlarmEventUuidsQuery
 import com.samsung.android.app.reminder.room.dao.ReminderUuidsInRangeQuery
 import com.samsung.android.app.reminder.room.dao.SearchDao
-import com.samsung.android.app.reminder.room.dao.SearchDaoImpl
+import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl
 import com.samsung.android.app.reminder.room.dao.WeeklyAlarmReminderUuidsQuery
 import com.samsung.android.app.reminder.ui.list.ListFragment
 import com.samsung.android.app.reminder.ui.list.ListView2
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import datasources.InsertSearchHistoryTask
-import datasources.LoadRemindersTask
+import app.space.sync.SearchHistoryTrimTask
+import app.space.sync.SearchReminderLoadTask
 import app.space.sync.ReminderLocalDataSource
 import app.space.sync.SearchRepositoryHolder
 import app.prefs2.DebugLog
@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import lambdas.StatusUuidQuery
+import com.samsung.android.app.reminder.room.dao.SelectAppCards
 import org.json.JSONObject
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
@@ -132,9 +132,9 @@ class SearchListPresenter : SearchListListener
       AppLogger.logInfo("SearchListPresenter", "[loadRecentHistoryItems] scroll: " + scroll + ", focus: " + focus)
       val items = ArrayList<Any>()
       this.recentHistory.clear()
-      val loadCallback = SearchReminderLoadTask(this, items, scroll, focus)
-      val errorCallback = SearchHistoryTrimTask(this, focus)
-      (this.searchRepository as SearchHistoryRepository).loadHistory(loadCallback, errorCallback, SearchHistory.HistoryType.LIST_HISTORY, false)
+      val loadCallback = SearchResultCallback(this, items, scroll, focus)
+      val errorCallback = MainThreadCallback(this, focus)
+      (this.searchRepository as SearchHistoryRepository).loadSearchHistory(loadCallback, errorCallback, SearchHistory.HistoryType.LIST_HISTORY, false)
    }
 
    suspend fun getKeywordSearchedUuidList(input: SearchInput): List<String> {
@@ -169,7 +169,7 @@ class SearchListPresenter : SearchListListener
                // found by both queries appears twice. getKeywordSearchedUuidList removes these
                // through distinct() before returning.
                val weeklyList = dao.queryAlarmsByEndTime(range.first, range.second) as ArrayList<String>
-               weeklyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second))
+               weeklyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second) as List<String>)
                weeklyList
             }
             1 -> {
@@ -182,7 +182,7 @@ class SearchListPresenter : SearchListListener
                val weekEnd = weekStart.plusDays(6L).with(LocalTime.MAX)
                val range = Pair(weekStart.atZone(zone).toInstant().toEpochMilli(), weekEnd.atZone(zone).toInstant().toEpochMilli())
                val weeklyList = dao.queryAlarmsByEndTime(range.first, range.second) as ArrayList<String>
-               weeklyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second))
+               weeklyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second) as List<String>)
                weeklyList
             }
             2 -> {
@@ -195,7 +195,7 @@ class SearchListPresenter : SearchListListener
                val monthEnd = today.minusMonths(1L).with(TemporalAdjusters.lastDayOfMonth()).atTime(LocalTime.MAX)
                val range = Pair(monthStart.atZone(zone).toInstant().toEpochMilli(), monthEnd.atZone(zone).toInstant().toEpochMilli())
                val monthlyList = dao.queryAlarmsByEndTime(range.first, range.second) as ArrayList<String>
-               monthlyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second))
+               monthlyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second) as List<String>)
                monthlyList
             }
             3 -> {
@@ -208,11 +208,11 @@ class SearchListPresenter : SearchListListener
                val range = Pair(from, to)
                val start = range.first
                val end = range.second
-               performBlocking((dao as SearchDaoImpl).database, true, false, ReminderUuidsInRangeQuery(start, end)) as List<String>
+               performBlocking((dao as AlarmDateDaoImpl).__db, true, false, ReminderUuidsInRangeQuery(start, end)) as List<String>
             }
-            4, 5 -> performBlocking((dao as SearchDaoImpl).database, true, false, ActiveAlarmEventUuidsQuery()) as List<String>
-            6 -> performBlocking((dao as SearchDaoImpl).database, true, false, WeeklyAlarmReminderUuidsQuery()) as List<String>
-            7 -> performBlocking((dao as SearchDaoImpl).database, true, false, StatusUuidQuery(1)) as List<String>
+            4, 5 -> performBlocking((dao as AlarmDateDaoImpl).__db, true, false, ActiveAlarmEventUuidsQuery()) as List<String>
+            6 -> performBlocking((dao as AlarmDateDaoImpl).__db, true, false, WeeklyAlarmReminderUuidsQuery()) as List<String>
+            7 -> (performBlocking((dao as AlarmDateDaoImpl).__db, true, false, SelectAppCards()) as List<com.samsung.android.app.reminder.model.type.CardData>).mapNotNull { it.reminderUuid }
             8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19 -> {
                // Statuses 8..19 stand for the months 1..12; the nearest such month from now is used.
                val monthNumber = status - 7
@@ -236,7 +236,7 @@ class SearchListPresenter : SearchListListener
                val monthEnd = month.atEndOfMonth().atTime(LocalTime.MAX).atZone(zone)
                val range = Pair(monthStart.toInstant().toEpochMilli(), monthEnd.toInstant().toEpochMilli())
                val monthlyList = dao.queryAlarmsByEndTime(range.first, range.second) as ArrayList<String>
-               monthlyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second))
+               monthlyList.addAll(dao.queryAlarmsByStartTime(range.first, range.second) as List<String>)
                monthlyList
             }
             else -> emptyList()
@@ -429,10 +429,10 @@ class SearchListPresenter : SearchListListener
       // preference cannot be read, so saving proceeds as if it were on, its default being true.
       if ((context == null || context.getSharedPreferences(context.packageName + "_preferences", 0).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
          val history = SearchHistory(0, SearchHistory.HistoryType.LIST_HISTORY, keyword, Date())
-         val callback = SearchResultCallback(this, isSearchCanceled, deleted)
+         val callback = PresenterState(this, isSearchCanceled, deleted)
          val holder = (this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder
-         val task = InsertSearchHistoryTask(holder, history, callback)
-         holder.executors.diskIO.execute(task)
+         val task = SearchHistoryTrimTask(holder, history, callback)
+         holder.executor.diskIO.execute(task)
       }
    }
 
@@ -452,9 +452,9 @@ class SearchListPresenter : SearchListListener
       val callback = LocalSearchResultCallback(this)
       val errorCallback = ClearResultsCallback(this)
       val repository = this.remindersRepository as ReminderRepository
-      val dataSource = repository.localDataSource as ReminderLocalDataSource
-      val task = LoadRemindersTask(dataSource, callback, errorCallback)
-      dataSource.executors.diskIO.execute(task)
+      val dataSource = repository.dataSource as ReminderLocalDataSource
+      val task = SearchReminderLoadTask(dataSource, callback, errorCallback)
+      dataSource.appExecutors.diskIO.execute(task)
    }
 
    suspend fun loadLocalSearchedUuids(input: SearchInput, result: ArrayList<String>) {

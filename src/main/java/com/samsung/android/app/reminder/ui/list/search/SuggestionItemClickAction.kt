@@ -41,7 +41,7 @@ class SuggestionItemClickAction(
             val uid = subSuggestionItem.id
             (searchPresenter.searchRepository as SearchHistoryRepository).delete(uid)
             // Only the second argument is given, the others keep their defaults
-            searchPresenter.loadRecentHistoryItems(forceReload = true)
+            searchPresenter.loadRecentHistoryItems(focus = true)
             // Nothing is announced for an empty keyword or once the fragment is detached from its
             // context.
             if (TextUtils.isEmpty(subSuggestionItem.keyword) || fragment.context == null) {

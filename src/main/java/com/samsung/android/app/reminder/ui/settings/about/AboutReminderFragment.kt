@@ -1,14 +1,15 @@
 package com.samsung.android.app.reminder.ui.settings.about
 
-import about.AboutCallbackHelper
+import app.reminder.about.VersionInfoCallback as AboutCallbackHelper
 import app.reminder.about.AboutFragmentHolder
-import about.AboutPresenter
+import app.reminder.about.AboutStartTask as AboutPresenter
 import app.reminder.about.AgreeButtonListener
-import about.BottomSpaceUpdater
+import app.reminder.about.BottomMarginRunnable as BottomSpaceUpdater
 import app.reminder.about.OpenSourceLicenseClickListener
-import about.PrivacyLinkClickListener
+import app.reminder.about.PrivacyPolicyClickListener as PrivacyLinkClickListener
 import android.content.Context
 import android.graphics.Point
+import android.os.AsyncTask
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.text.Html
@@ -19,27 +20,29 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Space
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
-import country.SamsungAccountCountryPolicy
-import display.WindowUtils
+import app.legal.consent.CountryCodeProvider as SamsungAccountCountryPolicy
+import app.window.WindowUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Optional
-import navigation.NavigationBarUtils
-import network.NetworkUtils
+import app.log2.ActivityUtils2
+import app.reminder.util.NetworkUtils
 import screen.AboutScreen
 import store.StoreUpdateChecker
 import tasks.ContextTask
-import trace.TraceLog
+import app.prefs2.DebugLog as TraceLog
 import update.UpdateCallbackInvoker
 import update.UpdateInfoManager
-import util.ConnectivityUtils
-import util.DeviceState
-import util.FontScaleUtils
+import updatecheck.UpdateCheckTask
+import app.reminder.util.NetworkUtils as ConnectivityUtils
+import app.log2.ActivityUtils2 as DeviceState
+import app.log2.DisplayUtils
 import app.log2.PackageUtils
-import util.ReminderLog
+import app.log2.Logger2 as ReminderLog
 
 class AboutReminderFragment : Fragment(), AboutScreen {
   lateinit var presenter: AboutPresenter
@@ -94,7 +97,7 @@ class AboutReminderFragment : Fragment(), AboutScreen {
       if (!TextUtils.isEmpty(SamsungAccountCountryPolicy.countryCode) &&
         Math.abs((saveTime - System.currentTimeMillis()).toDouble()) < 8.64E7
       ) {
-        TraceLog.logValue("use cahced mcc : ", SamsungAccountCountryPolicy.countryCode, "SamsungAccountCountryPolicy")
+        TraceLog.log("use cahced mcc : ", SamsungAccountCountryPolicy.countryCode, "SamsungAccountCountryPolicy")
       } else {
         try {
           val telephonyManager = context.getSystemService("phone") as TelephonyManager
@@ -112,7 +115,7 @@ class AboutReminderFragment : Fragment(), AboutScreen {
             SamsungAccountCountryPolicy.countryCode = Locale.getDefault().getISO3Country()
           }
         } else {
-          TraceLog.logValue("get mcc from telephony : ", SamsungAccountCountryPolicy.countryCode, "SamsungAccountCountryPolicy")
+          TraceLog.log("get mcc from telephony : ", SamsungAccountCountryPolicy.countryCode, "SamsungAccountCountryPolicy")
           val editor = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).edit()
           editor.putLong("mcc_cache_save_time", System.currentTimeMillis())
           editor.apply()
@@ -123,12 +126,12 @@ class AboutReminderFragment : Fragment(), AboutScreen {
     if (!StoreUpdateChecker.isUpdateAvailable(this.hostActivity)) {
       this.showUpdateDialog()
     }
-    FontScaleUtils.limitFontScale(rootView.findViewById(R.id.heading))
-    FontScaleUtils.limitFontScale(this.summaryText)
-    FontScaleUtils.limitFontScale(this.infoText)
-    FontScaleUtils.limitFontScale(this.actionButton)
-    FontScaleUtils.limitFontScale(this.termsLinkText)
-    FontScaleUtils.limitFontScale(this.privacyLinkText)
+    DisplayUtils.limitTextSize(rootView.findViewById(R.id.heading))
+    DisplayUtils.limitTextSize(this.summaryText)
+    DisplayUtils.limitTextSize(this.infoText)
+    DisplayUtils.limitTextSize(this.actionButton)
+    DisplayUtils.limitTextSize(this.termsLinkText)
+    DisplayUtils.limitTextSize(this.privacyLinkText)
     val windowWidth = WindowUtils.getWindowWidth(this.activity)
     var actionButtonMinWidth = (WindowUtils.getWindowWidth(this.activity) * this.resources.getFraction(R.fraction.button_width, 1, 1)).toInt()
 
@@ -197,23 +200,23 @@ class AboutReminderFragment : Fragment(), AboutScreen {
       mDisplay2.getSize(mDisplaySize2)
       val frameHeight2 = (mDisplaySize2.y * 0.05).toInt()
       if (space1 != null) {
-        (space1.getLayoutParams() as o0.f).height = frameHeight2
+        (space1.getLayoutParams() as ConstraintLayout.LayoutParams).height = frameHeight2
       }
       if (space2 != null) {
-        (space2.getLayoutParams() as o0.f).height = frameHeight2
+        (space2.getLayoutParams() as ConstraintLayout.LayoutParams).height = frameHeight2
       }
       if (space0 != null) {
-        (space0.getLayoutParams() as o0.f).height = frameHeight2
+        (space0.getLayoutParams() as ConstraintLayout.LayoutParams).height = frameHeight2
       }
     }
     //  update space to fill bottom gap depending on the navigation bar
     val space0 = rootView.findViewById<Space?>(R.id.space0)
     if (space0 != null) {
-      if (this.activity != null && NavigationBarUtils.isNavigationBarHidden(this.context)) {
+      if (this.activity != null && ActivityUtils2.isGestureNavigationMode(this.context)) {
         rootView.post(BottomSpaceUpdater(this, rootView))
       } else {
         val layoutParams = space0.layoutParams
-        if (layoutParams is o0.f) {
+        if (layoutParams is ConstraintLayout.LayoutParams) {
           layoutParams.bottomMargin = 0
           space0.layoutParams = layoutParams
         }
@@ -256,6 +259,13 @@ class AboutReminderFragment : Fragment(), AboutScreen {
        UpdateCallbackInvoker()
       )
     }
+  }
+
+  //  ask the store for the latest version; the callback helper updates the action state
+  fun registerCountryListener() {
+    val host = this.hostActivity ?: return
+    val callback = this.callbackHelper ?: return
+    UpdateCheckTask(host.applicationContext, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
   }
 
   //  update UI about the action button & info text

@@ -139,7 +139,7 @@ public class SkipAlertActivity : ComponentBaseActivity() {
         }
         this.recyclerView = recycler
 
-        androidx.glance.appwidget.protobuf.k_2.b(this)
+        com.samsung.android.app.reminder.base.utils.ActivityUiUtils.applyDefaultInsets(this)
 
         val footer: NestedScrollView? = findViewById<NestedScrollView?>(R.id.footer_nested_scroll_view)
         if (footer != null) {

@@ -73,6 +73,8 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     @JvmField var contents: Contents? = null
     @JvmField val editText: AddTextAutoCompleteTextView = view.findViewById<AddTextAutoCompleteTextView>(R.id.my_edit_text)!!
     @JvmField var focusMode: Int = 0
+    /** Set by the row container when a touch went down on a link in the text. */
+    @JvmField var urlSpanTouched: Boolean = false
     var hasPendingFocus: Boolean = false
     var isFocusLocked: Boolean = false
     val predictionDropDown: AutoPredictionController

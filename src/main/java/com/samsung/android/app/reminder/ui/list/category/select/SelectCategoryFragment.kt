@@ -48,6 +48,8 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, SelectCategor
     var hasAttachment = false
     var hasRrule = false
     var hasAlarmOccasion = false
+    /** Set when a type 1 category is picked while reminders with an alarm occasion are moved. */
+    var chipClicked = false
     var presenter: SelectCategoryPresenter? = null
     var recyclerView: RecyclerView? = null
     var selectedGroupId: String? = null

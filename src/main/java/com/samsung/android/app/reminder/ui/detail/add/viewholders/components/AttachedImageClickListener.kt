@@ -26,7 +26,7 @@ class AttachedImageClickListener(val attachedImageAdapter: AttachedImageAdapter,
     SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), logEventId, 2131952173, null, null)
     val isRepeatShown = presenter.model.isRepeatShown
     val isAddMode = isRepeatShown.not()
-    val presets = presenter.model.presets
+    val presets = presenter.model.attachedFiles
     val imagePathList = presets
     // This is -1 when the file is not in presets, and it is passed on unchanged as image_order.
     val availableImageIndex = imagePathList.indexOf(this.attachedFile)

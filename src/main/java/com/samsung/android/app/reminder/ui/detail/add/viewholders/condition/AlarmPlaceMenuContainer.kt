@@ -20,6 +20,10 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
                               callback: ConditionPresetCallback) : PresetMenuController(menuContainer, callback) {
 
     var locationObserver: Disposable? = null
+    /** The next place data load rebuilds the menu even if it already holds items. */
+    var forceRefresh = false
+    /** Place data loads posted and not delivered yet. */
+    var pendingUpdates = 0
 
     init {
         selectedIndex = PLACE_MENU_SELECTED_INDEX

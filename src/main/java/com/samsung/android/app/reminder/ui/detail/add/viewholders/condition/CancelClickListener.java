@@ -10,7 +10,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.controller.dismiss();
+        this.controller.dismissPopup();
     }
 
     public CancelClickListener(ConditionDialogController conditionDialogController) {

@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.SemBlurInfo
 import android.view.View
@@ -43,6 +44,23 @@ class ConditionDialogController(
 
     override fun isShowing(): Boolean {
         return dialog != null && dialog!!.isShowing
+    }
+
+    /**
+     * Places the shown dialog just below the anchor row, horizontally centred; without an attached
+     * anchor the dialog keeps its default position. DialogShowListener calls it on the first show.
+     */
+    fun show(anchor: View?) {
+        val window = dialog?.window ?: return
+        if (anchor == null || !anchor.isAttachedToWindow) {
+            return
+        }
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        val params = window.attributes
+        params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        params.y = location[1] + anchor.height
+        window.attributes = params
     }
 
     /**
@@ -95,7 +113,7 @@ class ConditionDialogController(
             // Blur is applied after show(), because the containers are looked up on the dialog
             // that is already showing.
             dialog?.show()
-            if (!FeatureUtils.isBlurDisabled(context)) {
+            if (!ConfigUtils.isBlurDisabled(context)) {
                 val shownDialog = dialog
                 if (shownDialog != null) {
                     // The night bits of uiMode pick the dark preset, and a missing dark preset

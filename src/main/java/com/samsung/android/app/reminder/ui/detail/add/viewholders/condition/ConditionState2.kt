@@ -226,7 +226,7 @@ class ConditionState2(
                                 if (dates!!.isPastPreNotify(
                                         firstPreNotify,
                                         System.currentTimeMillis(),
-                                        allDayTime
+                                        allDayTime.toLong()
                                     )
                                 ) {
                                     context.getString(
@@ -313,7 +313,7 @@ class ConditionState2(
         if (usesDates) {
             if (conditionHost != null) {
                 val calendar = calendar!!
-                val state = (conditionHost as AddPresenterImpl).asyncHandler.state
+                val state = (conditionHost as AddPresenterImpl).asyncHandler.reminderState
                 if (state.repeatData != null) {
                     val reminder = state.reminder
                     // Reminders with group type 2 keep their existing rule. Only other reminders,
@@ -328,7 +328,7 @@ class ConditionState2(
         } else {
             if (conditionHost != null) {
                 val calendar = calendar!!
-                (conditionHost as AddPresenterImpl).asyncHandler.state.updateRepeatAlertTime(calendar)
+                (conditionHost as AddPresenterImpl).asyncHandler.reminderState.updateRepeatAlertTime(calendar)
             }
             setSummaryText(formatAlarmText())
         }
@@ -339,7 +339,7 @@ class ConditionState2(
         if (!usesDates) {
             val calendar = calendar
             if (calendar != null && conditionHost != null) {
-                val state = (conditionHost as AddPresenterImpl).asyncHandler.state
+                val state = (conditionHost as AddPresenterImpl).asyncHandler.reminderState
                 // Only repeat-on types 0 and 4 rebuild the alarm rule from the repeat data. Every
                 // other type only refreshes the alert time and returns.
                 if (state.repeatData?.repeatOnType == 0 || state.repeatData?.repeatOnType == 4) {
@@ -437,14 +437,14 @@ class ConditionState2(
                 // A new item copies the exclusion flags from alarmTime into dates. Otherwise they
                 // are copied from dates into alarmTime. Nothing is copied while the switch is off.
                 if (newItem) {
-                    dates?.isHolidayExclusionEnabled = holidaySwitch?.isChecked == true
+                    dates?.setHolidayExclusionEnabled(holidaySwitch?.isChecked == true)
                     dates?.setHolidayExclusion(alarmTime?.isHolidayExcluded == true)
                     dates?.setSubstituteTemporaryHolidayExclusion(alarmTime?.isSubstituteTemporaryHolidayExcluded == true)
                     dates?.setSaturdayExclusion(alarmTime?.isSaturdayExcluded == true)
                     dates?.setSundayExclusion(alarmTime?.isSundayExcluded == true)
                     return
                 }
-                alarmTime?.isHolidayExclusionEnabled = holidaySwitch?.isChecked == true
+                alarmTime?.setHolidayExclusionEnabled(holidaySwitch?.isChecked == true)
                 alarmTime?.setHolidayExclusion(dates?.isHolidayExcluded == true)
                 alarmTime?.setSubstituteTemporaryHolidayExclusion(dates?.isSubstituteTemporaryHolidayExcluded == true)
                 alarmTime?.setSaturdayExclusion(dates?.isSaturdayExcluded == true)
@@ -480,7 +480,7 @@ class ConditionState2(
     }
 
     fun getFirstPreNotify(): PreNotify? {
-        var preNotifyList: MutableList<PreNotify>? = null
+        var preNotifyList: List<PreNotify>? = null
         if (usesDates) {
             val dates = dates
             if (dates != null) {
@@ -508,7 +508,7 @@ class ConditionState2(
         appendIfTrue(sb, skip.holiday, R.string.exclude_holidays_short)
         appendIfTrue(sb, skip.sunday, R.string.exclude_sundays_short)
         appendIfTrue(sb, skip.saturday, R.string.exclude_saturdays_short)
-        appendIfTrue(sb, skip.substituteHoliday, R.string.exclude_holidays_D_short)
+        appendIfTrue(sb, skip.substitute, R.string.exclude_holidays_D_short)
         // The prefix string is still formatted when no exclusion is set, so it receives an empty
         // list.
         return context?.getString(R.string.exclude_preset_prefix, sb.toString()) ?: ""
@@ -518,12 +518,12 @@ class ConditionState2(
         // With the switch missing or off, an all-default EnabledExclusionHoliday is returned
         // rather than the model's flags.
         return if (holidaySwitch != null && holidaySwitch!!.isChecked) {
-            val skip = HolidayHelper.getSkipData(if (usesDates) dates else alarmTime)
-            BooleanLogUtils.log(
+            val skip = HolidayHelper.toHolidayExclusion(if (usesDates) dates else alarmTime)
+            BooleanLogUtils.appendBooleanLog(
                 "TimeConditionManager", StringBuilder("getSkipData : ")
-                    .append(skip.enabled).append(" , ").append(skip.holiday).append(" , ")
+                    .append(skip.holidayExclusionEnabled).append(" , ").append(skip.holiday).append(" , ")
                     .append(skip.sunday).append(" , ").append(skip.saturday).append(" , "),
-                skip.substituteHoliday
+                skip.substitute
             )
             skip
         } else {
@@ -613,19 +613,19 @@ class ConditionState2(
         calendar!!.set(Calendar.HOUR_OF_DAY, calendar!!.get(Calendar.HOUR_OF_DAY) + 1)
         calendar!!.set(Calendar.MINUTE, 0)
         calendar!!.set(Calendar.SECOND, 0)
-        alarmTime = calendar?.let { AlarmTime(callback.getIndex().toLong(), it.timeInMillis) }
+        alarmTime = calendar?.let { AlarmTime((conditionHost as AddPresenterImpl?)?.model?.uuid ?: "", it.timeInMillis) }
         if (alarmTime != null) {
             alarmTime!!.alertType = callback.getAlertType()
         }
         dates = calendar?.let {
-            Dates(-1L, callback.getIndex(), it.get(Calendar.DAY_OF_MONTH), it.get(Calendar.MONTH), it.get(
+            Dates(-1, (conditionHost as AddPresenterImpl?)?.model?.uuid ?: "", it.get(Calendar.DAY_OF_MONTH), it.get(Calendar.MONTH), it.get(
                 Calendar.YEAR)
             )
         }
         if (dates != null) {
             // The new dates start with no pre-notify entries, and mode 2 marks this state as
             // freshly reset.
-            dates!!.preNotifyList = null
+            dates!!.preNotifyInfo = null
         }
         mode = 2
     }
@@ -635,10 +635,10 @@ class ConditionState2(
         // listeners are attached.
         if (preNotifyHolder == null) {
             context?.let { context ->
-                val listener = PreNotifyListener(this)
+                val listener = StateHolder(this)
                 preNotifyHolder =
                     if (FeatureUtils2.isHolidaySwitchModel() || FeatureUtils2.isHolidaySwitchRegion()) {
-                        PreNotifySwitchHolder(context, itemView, listener).apply {
+                        HolidayExclusionViewHolder(context, itemView, listener).apply {
                             titleView.setText(R.string.exclude_holidays)
                             toggleSwitch.contentDescription = context.getString(R.string.exclude_holidays)
                         }
@@ -656,8 +656,8 @@ class ConditionState2(
         }
         preNotifyHolder?.let { holder ->
             holder.isStartDate = usesDates
-            holidaySwitch?.setOnCheckedChangeListener(HolidayCheckListener(this))
-            preNotifyRow?.setOnClickListener(RowClickListener(this))
+            holidaySwitch?.setOnCheckedChangeListener(DatesToggleListener(this))
+            preNotifyRow?.setOnClickListener(HolidaySwitchClickListener(this))
         }
     }
 
@@ -706,7 +706,7 @@ class ConditionState2(
     }
 
     fun isHolidaySupported(): Boolean {
-        return HolidayHelper.isAvailable() && !isRepeatingDates()
+        return HolidayHelper.isHolidaySupported() && !isRepeatingDates()
     }
 
     fun onRepeatToggled(enableRepeat: Boolean) {
@@ -717,11 +717,11 @@ class ConditionState2(
         if (usesDates != enableRepeat) {
             if (enableRepeat) {
                 if (alarmTime != null && alarmTime!!.hasPreNotify()) {
-                    alarmTime?.preNotifyList = null
+                    alarmTime?.preNotifyInfo = null
                 }
             } else {
                 if (dates != null && dates!!.hasPreNotify()) {
-                    dates?.preNotifyList = null
+                    dates?.preNotifyInfo = null
                 }
             }
         }
@@ -806,7 +806,7 @@ class ConditionState2(
 
     fun loadQuickAddSetting() {
         if (MigrationPrefs.getBoolean(
-                context,
+                context!!,
                 "com.samsung.android.app.reminder_preferences",
                 "settings_quick_add_remove_times_from_reminder",
                 false

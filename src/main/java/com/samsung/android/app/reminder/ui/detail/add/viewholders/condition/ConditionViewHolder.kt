@@ -451,7 +451,7 @@ class ConditionViewHolder(
                     Logger.logInfo("AlarmPlaceMenuContainer", "postUpdatePlaceData ${locationManager.pendingUpdates}")
 
                     // Load the place data off the main thread and hand the result to the menu
-                    io.reactivex.internal.operators.single.SingleFromCallable(PlaceDataCallable(locationManager))
+                    io.reactivex.internal.operators.single.SingleFromCallable(SuggestedPlacesLoader(locationManager))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

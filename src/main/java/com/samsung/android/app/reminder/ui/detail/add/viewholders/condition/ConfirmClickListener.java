@@ -26,10 +26,10 @@ public final class ConfirmClickListener implements View.OnClickListener, DialogI
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AlertPopupWindow dialogController = this.controller;
-        ConditionCallback dialogResultListener = dialogController.callback;
+        ConditionCallback dialogResultListener = dialogController.getListener();
         // With no callback set, confirming does nothing and the selection is discarded.
         if (dialogResultListener != null) {
-            dialogResultListener.onConfirm(dialogController.selectedIndex, dialogController.selectedValue);
+            dialogResultListener.onAlarmChanged(dialogController.getValues(), dialogController.getAlarm());
         }
     }
 

@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Copies usesDates to the pre-notify holder, then rebinds exclusion using the new checked state.
  */
 public final class DatesToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final TimeConditionViewHolder3 timeState;
+    public final ConditionState2 timeState;
 
-    public DatesToggleListener(TimeConditionViewHolder3 timeConditionViewHolder) {
+    public DatesToggleListener(ConditionState2 timeConditionViewHolder) {
         this.timeState = timeConditionViewHolder;
     }
 

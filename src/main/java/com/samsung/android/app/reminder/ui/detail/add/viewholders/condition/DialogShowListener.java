@@ -12,8 +12,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         ConditionDialogController dialogController = this.controller;
-        dialogController.show(dialogController.anchor);
-        Dialog dialog = dialogController.window;
+        dialogController.show(dialogController.getAnchorView());
+        Dialog dialog = dialogController.getDialog();
         if (dialog != null) {
             // Replaces this listener with a no-op, so later shows of the same dialog do not run
             // the anchor positioning again.

@@ -61,7 +61,7 @@ class HolidayConditionViewHolder(context: Context, itemView: View, host: StateHo
         }
         loadHolidayData(enabled)
         val sd = state.getSkipData()
-        (state.callback as ConditionPanel).updateSkipData(sd)
+        (state.callback as ConditionPanel).setDismissListener(sd)
     }
 
     override fun loadHolidayData(enabled: Boolean) {
@@ -73,13 +73,13 @@ class HolidayConditionViewHolder(context: Context, itemView: View, host: StateHo
             return
         }
         val listener = HolidayDialogListener(this)
-        HolidayHelper.BASE_URI
+        HolidayHelper.HOLIDAY_URI
         // Without the calendar app installed, a calendar dialog is shown; if the holiday service
         // is off, a dialog to enable it is shown.
         if (!PackageUtils.isPackageInstalled(context, "com.samsung.android.calendar")) {
-            dialog = HolidayHelper.createCalendarDialog(context, true, listener)
-        } else if (!HolidayHelper.isHolidayServiceEnabled(context)) {
-            dialog = HolidayHelper.createHolidayDialog(context, false, listener)
+            dialog = HolidayHelper.createHolidayWarningDialog(context, true, listener)
+        } else if (!HolidayHelper.isHolidayFeatureEnabled(context)) {
+            dialog = HolidayHelper.createHolidayRemovalDialog(context, false, listener)
         } else {
             val now = CalendarTime.now()
             val month = now.getMonth()
@@ -92,7 +92,7 @@ class HolidayConditionViewHolder(context: Context, itemView: View, host: StateHo
             val baseJulian = now.getJulianDay()
             Logger2.logInfo("HolidayUtils", StringBuilder("need to be update '").append(year).append(", ").append(dayMonth).append(", ").append(dayOfMonth).append("'. / needToUpdateDB = ").append(baseJulian).toString())
             val targetJulian = now.getJulianDay()
-            val cursor = context.getContentResolver().query(HolidayHelper.HOLIDAY_URI.buildUpon().build(), HolidayHelper.PROJECTION, null as String?, null as Array<String?>?, null as String?)
+            val cursor = context.getContentResolver().query(HolidayHelper.HOLIDAY_URI.buildUpon().build(), HolidayHelper.HOLIDAY_PROJECTION, null as String?, null as Array<String?>?, null as String?)
             if (cursor != null) {
                 val closeable: Closeable = cursor
                 var alreadyUpdated = false
@@ -138,7 +138,7 @@ class HolidayConditionViewHolder(context: Context, itemView: View, host: StateHo
             }
             // Reached when the query returns no cursor or no row reaches the target day: prompts
             // for a holiday data update.
-            dialog = HolidayHelper.createHolidayDialog(context, true, listener)
+            dialog = HolidayHelper.createHolidayRemovalDialog(context, true, listener)
         }
         dialog?.show()
     }

@@ -19,8 +19,8 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
     ConditionViewHolder2(context, view, stateHolder) {
 
     override fun onSwitchClick() {
-        val count = (stateHolder.timeViewHolder.callback as ConditionPanel).getCount()
-        SamsungAnalyticsHelper.sendInitialValue(
+        val count = (host.state.callback as ConditionPanel).getCount()
+        SamsungAnalyticsHelper.logEventInternal(
             context,
             count,
             R.string.exclude_holidays,
@@ -28,8 +28,8 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
             null
         )
 
-        val skipData = stateHolder.timeViewHolder.getSkipData()
-        (stateHolder.timeViewHolder.callback as ConditionPanel).setChangeListener(skipData)
+        val skipData = host.state.getSkipData()
+        (host.state.callback as ConditionPanel).setChangeListener(skipData)
 
         // Only when AddUtils.isReady(0) is false is the completion transaction posted on the item
         // view, 50 ms later, rather than run at once.
@@ -39,14 +39,14 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
     }
 
     override fun bindExclusion(startDate: Dates?, alarmTime: AlarmTime?, isEnabled: Boolean) {
-        val timeViewHolder = stateHolder.timeViewHolder
-        SamsungAnalyticsHelper.sendInitialConditionEnabled(
+        val timeViewHolder = host.state
+        SamsungAnalyticsHelper.logEventOptional(
             context, R.string.scr_new_reminder,
             R.string.exclude_holidays,
             if (isEnabled) "1" else "0",
             16
         )
-        val skipData = stateHolder.timeViewHolder.getSkipData()
+        val skipData = host.state.getSkipData()
 
         // True when any of the four skip flags is set. When none is set, holiday exclusion follows
         // isEnabled alone and the other three exclusions are turned off.
@@ -67,7 +67,7 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
                 setSaturdayExclusion(skipEnabled && skipData.saturday)
                 setSundayExclusion(skipEnabled && skipData.sunday)
             }?.also {
-                timeViewHolder.startDate = it
+                timeViewHolder.dates = it
             }
         } else {
             alarmTime?.apply {
@@ -83,7 +83,7 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
 
         // Skip data is read again here rather than reusing skipData from before the exclusion
         // setters and the write-back ran.
-        val skipData2 = stateHolder.timeViewHolder.getSkipData()
+        val skipData2 = host.state.getSkipData()
 
         (timeViewHolder.callback as ConditionPanel).apply {
             setDismissListener(skipData2)
@@ -97,7 +97,7 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
         if (isChecked) {
             // Warn when the calendar app that provides holiday data is missing on a repeating reminder
             if (!PackageUtils.isPackageInstalled(context, "com.samsung.android.calendar") &&
-                AddUtils.isReady(0) && stateHolder.timeViewHolder.hasRRule()
+                AddUtils.isReady(0) && host.state.hasRRule()
             ) {
                 // The dialog is created once and reused for later calls. show is skipped while it
                 // is already showing.
@@ -106,7 +106,7 @@ class HolidayExclusionViewHolder(context: Context, view: View, stateHolder: Stat
                         dialog = HolidayHelper.createHolidayWarningDialog(
                             context,
                             false,
-                            AddPresenterImpl(this)
+                            HolidayDialogListener(this)
                         )
                     }
                     dialog?.show()

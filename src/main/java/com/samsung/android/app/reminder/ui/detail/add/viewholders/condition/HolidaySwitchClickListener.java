@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  * that holder.
  */
 public final class HolidaySwitchClickListener implements View.OnClickListener {
-    public final TimeConditionViewHolder3 timeState;
+    public final ConditionState2 timeState;
 
-    public HolidaySwitchClickListener(TimeConditionViewHolder3 timeConditionViewHolder) {
+    public HolidaySwitchClickListener(ConditionState2 timeConditionViewHolder) {
         this.timeState = timeConditionViewHolder;
     }
 
@@ -21,7 +21,7 @@ public final class HolidaySwitchClickListener implements View.OnClickListener {
             conditionViewHolder2.isStartDate = this.timeState.usesDates;
         }
         if (conditionViewHolder2 != null) {
-            TimeConditionViewHolder3 timeConditionViewHolder3 = this.timeState;
+            ConditionState2 timeConditionViewHolder3 = this.timeState;
             CompoundButton compoundButton = timeConditionViewHolder3.holidaySwitch;
             if (compoundButton != null) {
                 // The checked state is read but not used.

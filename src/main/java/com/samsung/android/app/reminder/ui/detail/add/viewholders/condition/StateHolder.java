@@ -5,9 +5,9 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
  */
 public final class StateHolder {
 
-    public final TimeConditionState state;
+    public final ConditionState2 state;
 
-    public StateHolder(final TimeConditionState state) {
+    public StateHolder(final ConditionState2 state) {
         this.state = state;
     }
 }
