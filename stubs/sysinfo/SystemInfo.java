@@ -1,3 +1,4 @@
+// Stand-in for the maker's Continuity SDK device-info helper (sysinfo.SystemInfo).
 package sysinfo;
 
 /**

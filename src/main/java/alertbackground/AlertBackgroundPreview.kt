@@ -63,8 +63,8 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
             Logger2.logInfo("AlertBGPreview", "smallestWidth : $smallestWidthDP")
             // The checks run in order and the first match wins, so theater mode overrides every
             // size rule and book cover devices over 560 dp skip the tablet thresholds.
-            return if (DeviceInfo.isTheaterModeDevice() && ScreenState.isTheaterModeOn()) {
-                if (DeviceInfo.deviceVersion >= 7) R.layout.background_setting_theater_preview_full else R.layout.background_setting_theater_preview
+            return if (DeviceInfo.hasCoverCutout() && ScreenState.isTheaterModeOn()) {
+                if (DeviceInfo.getDeviceNumber() >= 7) R.layout.background_setting_theater_preview_full else R.layout.background_setting_theater_preview
             } else if (CommonUiUtils.isBookCoverDevice() && (smallestWidthDP > 560.0f)) {
                 R.layout.background_setting_book_cover_preview
             } else if (smallestWidthDP >= 935.0f) {
@@ -87,18 +87,18 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
     fun applyBackgroundColor(backgroundColor: Int) {
         // The raw position is normalized first, and every later check uses the normalized value,
         // including the blur decision.
-        val backgroundColor: Int = AlertBackgroundUtils.normalizePosition(backgroundColor)
+        val backgroundColor: Int = AlertBackgroundUtils.mapAlertBackground(backgroundColor)
 
         positiveButton?.let {
-            it.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.fromPosition(backgroundColor)
+            it.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.get(backgroundColor)
                     .getCompleteColor(context))
         }
         negativeButton?.let {
-            it.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.fromPosition(backgroundColor)
+            it.backgroundTintList = ColorStateList.valueOf(BackgroundColorType.get(backgroundColor)
                     .getDismissColor(context))
         }
         val mySubtleColor = ColorStateList.valueOf(
-                BackgroundColorType.fromPosition(backgroundColor).getBottomColor(
+                BackgroundColorType.get(backgroundColor).getBottomColor(
                         context))
         bottomButton?.let { it.backgroundTintList = mySubtleColor }
         leftImage?.let { it.backgroundTintList = mySubtleColor }
@@ -124,7 +124,7 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
         negativeButton?.semSetBlurInfo(null)
         positiveButton?.semSetBlurInfo(null)
         bottomButton?.semSetBlurInfo(null)
-        val from = ButtonBlurUtils.blurBitmap(context, ButtonBlurUtils.resolveBitmap(context, bitmap))
+        val from = ButtonBlurUtils.tintBitmap(context, ButtonBlurUtils.scaleBitmapForDevice(context, bitmap))
         val points = IntArray(2)
         getLocationOnScreen(points)
         // Null means the bottom button's blur color is sampled from the image region between the
@@ -133,16 +133,16 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
         if (backgroundColor == 0) {
             // The positive button only gets a blur for position 0; for presets it keeps its tint
             // color.
-            ButtonBlurUtils.applyBlur(positiveButton, points, scaleFactor, from, 104)
+            ButtonBlurUtils.applyOffsetBlur(positiveButton, points, scaleFactor, from, 104)
             i = null
         } else {
             i = 106
         }
-        ButtonBlurUtils.applyBlur(negativeButton, points, scaleFactor, from, i)
+        ButtonBlurUtils.applyOffsetBlur(negativeButton, points, scaleFactor, from, i)
         // For presets the fixed value 106 is used for the bottom button as well as the negative
         // button.
-        val bottomBlur: Int = i ?: ButtonBlurUtils.getBlurColor(null, from, ButtonBlurUtils.getImageRegion(leftImage, rightImage, points, scaleFactor))
-        ButtonBlurUtils.applyBlur(bottomButton, points, scaleFactor, from, bottomBlur)
+        val bottomBlur: Int = i ?: ButtonBlurUtils.chooseColorPreset(null, from, ButtonBlurUtils.computeRelativeRect(leftImage, rightImage, points, scaleFactor))
+        ButtonBlurUtils.applyOffsetBlur(bottomButton, points, scaleFactor, from, bottomBlur)
     }
 
     // Sets the text of the dateView
@@ -175,7 +175,7 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
         }
 
         requestListener = BitmapRequestListener(PreviewBitmapCallback(this))
-        backgroundView?.setRequestListener(requestListener)
+        backgroundView?.requestListener = requestListener
 
         if (positiveButton != null) {
             positiveButton.visibility = VISIBLE

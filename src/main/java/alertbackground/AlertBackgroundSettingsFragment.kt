@@ -23,10 +23,10 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.doOnAttach
-import androidx.databinding.d_2
+import semcompat.semSetRoundedCorners
 import androidx.fragment.app.Fragment
 import app.alarm.ReminderUtils3
-import app.background.BackgroundColorMapper
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.BackgroundColorType
 import app.device.DeviceInfo
 import app.log2.ActivityUtils2
 import app.log2.EventMapper
@@ -61,12 +61,14 @@ class AlertBackgroundSettingsFragment : Fragment() {
     var previewController: AlertBackgroundPreview? = null
     var settingsActivity: AlertBackgroundSettingsActivity? = null
     var defaultBottomMargin: Int = 0
+    /** The ConstraintLayout that holds the preview card; PreviewLayoutTask sizes the card in it. */
+    val rootLayout: ConstraintLayout get() = previewLayout.parent as ConstraintLayout
 
     /**
      * Filled in creation order across both rows, so the position in this list is the item index
      * that updateSelectedItem compares against.
      */
-    val colorItemViews = ArrayList<ClearFocusRunnable>()
+    val colorItemViews = ArrayList<SelectedStateView>()
     var selectedBackgroundPath = ""
 
     val colorNames = arrayOf("Gallery", "Purple background", "Violet background", "Blue background", "Green background", "Black gradient background")
@@ -81,9 +83,9 @@ class AlertBackgroundSettingsFragment : Fragment() {
         mainListView = inflater.inflate(R.layout.layout_alert_background_settings_fragment, container, false)
 
         if (container != null) {
-            d_2.b(container, 0, 0)
+            container.semSetRoundedCorners(0)
             val decorView = requireActivity().window.decorView
-            d_2.b(decorView, 0, 0)
+            decorView.semSetRoundedCorners(0)
         }
         previewLayout = mainListView.findViewById(R.id.preview_layout)
         settingsLayout = mainListView.findViewById(R.id.settings_layout)
@@ -103,7 +105,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
         val layoutParams = roundedLayout.layoutParams as ConstraintLayout.LayoutParams
         defaultBottomMargin = layoutParams.bottomMargin
 
-        if (DeviceInfo.isCutoutSupported() && ScreenState.isActive()) {
+        if (DeviceInfo.hasCoverCutout() && ScreenState.isOn) {
             // Root window insets are only available once the view is attached, and the post defers
             // the read until after layout has run.
             mainListView.doOnAttach {
@@ -116,7 +118,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
         colorFirstContainer.post { addColorItems(colorFirstContainer, 0) }
         colorSecondContainer.post { addColorItems(colorSecondContainer, 1) }
         previewLayout.post {
-            previewController = AlertBackgroundPreview(previewLayout, colorNames, resources.configuration)
+            PreviewLayoutTask(this, 0).run()
             val backgroundPath = AlertBackgroundUtils.getAlertBackgroundPath(requireContext())
             updateBackgroundPreview(backgroundPath)
         }
@@ -143,7 +145,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
         // Index 0 or below reloads the image preview from the stored path.
         if (selectedIndex > 0) {
             previewController?.apply {
-                backgroundView?.setColorType(selectedIndex)
+                backgroundView?.updateBackground(selectedIndex)
                 applyBackgroundColor(selectedIndex)
             }
             updateSelectedItem(selectedIndex)
@@ -177,7 +179,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
         AlertBackgroundUtils.setAlertBackground(0, requireContext())
 
         previewController?.applyBackgroundColor(0)
-        previewController?.backgroundView?.loadImageBackground()
+        previewController?.backgroundView?.loadBackgroundImage()
         updateSelectedItem(0)
     }
 
@@ -257,7 +259,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        val str = e.message
+                        val str = e.message ?: ""
                         Logger2.logError(logTag, str)
                     }
                     // The copy counts only when the destination file exists. A partial copy left
@@ -399,21 +401,21 @@ class AlertBackgroundSettingsFragment : Fragment() {
             // The second row continues the numbering from columnCount. Items with an index of 6 or
             // more stay INVISIBLE but still occupy their slot, which keeps the spacing even.
             val itemIndex = rowIndex * columnCount + column
-            val colorItem = ClearFocusRunnable(requireContext(), null, 0)
+            val colorItem = SelectedStateView(requireContext(), null, 0)
             colorItem.index = itemIndex
             View.inflate(colorItem.context, R.layout.layout_alert_background_settings_color_item, colorItem)
 
-            colorItem.circleImageView = colorItem.findViewById(R.id.colorImageView)
-            colorItem.selectedIconView = colorItem.findViewById(R.id.imageSelectedIcon)
+            colorItem.unselectedImageView = colorItem.findViewById(R.id.colorImageView)
+            colorItem.selectedImageView = colorItem.findViewById(R.id.imageSelectedIcon)
 
             if (itemIndex in 1..5) {
-                val circleImageView = colorItem.circleImageView
+                val circleImageView = colorItem.unselectedImageView
 
                 val colorValue = AlertBackgroundUtils.mapAlertBackground(itemIndex)
                 val gradientDrawable = GradientDrawable().apply {
                     this.colors = intArrayOf(
-                        BackgroundColorMapper.getColorType(colorValue).getGradientStartColor(colorItem.context),
-                        BackgroundColorMapper.getColorType(colorValue).getGradientEndColor(colorItem.context)
+                        BackgroundColorType.get(colorValue).getGradientStartColor(colorItem.context),
+                        BackgroundColorType.get(colorValue).getGradientEndColor(colorItem.context)
                     )
                     this.orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     this.gradientType = GradientDrawable.LINEAR_GRADIENT
@@ -439,7 +441,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
                 if (itemIndex == 0) {
                     previewController?.apply {
                         applyBackgroundColor(0)
-                        backgroundView?.loadImageBackground()
+                        backgroundView?.loadBackgroundImage()
                     }
                 }
             }

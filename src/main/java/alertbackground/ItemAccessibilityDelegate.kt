@@ -11,11 +11,11 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
  * Reports a color item as a selectable option to accessibility services, with a fixed selected
  * state and a custom role description.
  */
-class ItemAccessibilityDelegate(val itemView: ClearFocusRunnable, val selected: Boolean) : AccessibilityDelegateCompat() {
+class ItemAccessibilityDelegate(val itemView: SelectedStateView, val selected: Boolean) : AccessibilityDelegateCompat() {
     override fun onInitializeAccessibilityNodeInfo(host: View, nodeInfo: AccessibilityNodeInfoCompat) {
         val accessibilityNodeInfo: AccessibilityNodeInfo = nodeInfo.unwrap()
         super.onInitializeAccessibilityNodeInfo(host, nodeInfo)
-        nodeInfo.n(ClearFocusRunnable.accessibilityValue(itemView))
+        nodeInfo.setStateDescription(SelectedStateView.describeSelection(itemView))
         // The unwrapped platform node is used for the selected flag and the extras. Both write to
         // the same node that nodeInfo wraps.
         accessibilityNodeInfo.setSelected(selected)

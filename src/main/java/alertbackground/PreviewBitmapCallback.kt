@@ -11,7 +11,7 @@ import app.ui.BitmapCallback
 class PreviewBitmapCallback(val preview: AlertBackgroundPreview) : BitmapCallback {
     override fun onBitmapReady(bitmap: Bitmap?) {
         preview.backgroundView?.updateBackground(0)
-        preview.backgroundView?.setResource(preview.requestListener?.lastDrawable)
+        preview.backgroundView?.resource = preview.requestListener?.lastDrawable
         val loadListener = preview.loadListener
         // Only a FragmentLoadListener is expected here; any other PreviewLoadListener type makes
         // this cast throw.

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.display.DisplayUtils
+import kotlin.math.roundToInt
 import app.log2.ActivityUtils2
 import app.ui.AlertBackgroundUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionController
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionViewHolder
-import o0.q_2
+import androidx.constraintlayout.widget.ConstraintSet
 import kotlin.math.max
 import kotlin.math.min
 
@@ -29,7 +29,7 @@ class PreviewLayoutTask (val target: Any, val kind: Int) : Runnable {
                     if (!fragment.isAdded) {
                         return
                     }
-                    val scopedScreenSize = fragment.screenSize
+                    val scopedScreenSize = fragment.getScreenSize()
                     val context = fragment.requireContext().applicationContext
                     val systemService = (context as Application).getSystemService("window")
                             as WindowManager
@@ -77,21 +77,21 @@ class PreviewLayoutTask (val target: Any, val kind: Int) : Runnable {
                     val conditionOfFoldWidth = AlertBackgroundSettingsFragment.isMultiWindowMode() &&
                             min(scaleFactorWidth, scaleFactorHeight) <= 0.1f
                     // Rounds to whole percent, e.g. 0.5137 becomes 51 and then 0.51.
-                    val shrinkScaleFactor = if (conditionOfFoldWidth) DisplayUtils.roundToInt(max(scaleFactorWidth, scaleFactorHeight) * 100)
-                    else DisplayUtils.roundToInt(min(scaleFactorWidth, scaleFactorHeight) * 100)
+                    val shrinkScaleFactor = if (conditionOfFoldWidth) (max(scaleFactorWidth, scaleFactorHeight) * 100).roundToInt()
+                    else (min(scaleFactorWidth, scaleFactorHeight) * 100).roundToInt()
                     val pixelsToPercentConversionFactor : Float = 100f
                     val scaleFactor = shrinkScaleFactor / pixelsToPercentConversionFactor
-                    val aligner = q_2()
-                    val size = fragment.screenSize
-                    aligner.c(fragment.rootLayout)
+                    val aligner = ConstraintSet()
+                    val size = fragment.getScreenSize()
+                    aligner.clone(fragment.rootLayout)
                     // The preview slot gets the full screen size scaled by the factor, so it keeps
                     // the screen's aspect ratio.
-                    aligner.h(fragment.previewLayout.id).d.b = (size.x * scaleFactor).toInt()
-                    aligner.h(fragment.previewLayout.id).d.c = (size.y * scaleFactor).toInt()
-                    aligner.d(fragment.previewLayout.id, 6, 0, 6)
-                    aligner.d(fragment.previewLayout.id, 7, 0, 7)
-                    aligner.d(fragment.previewLayout.id, 3, 0, 3)
-                    aligner.a(fragment.rootLayout)
+                    aligner.getConstraint(fragment.previewLayout.id).layout.mWidth = (size.x * scaleFactor).toInt()
+                    aligner.getConstraint(fragment.previewLayout.id).layout.mHeight = (size.y * scaleFactor).toInt()
+                    aligner.connect(fragment.previewLayout.id, 6, 0, 6)
+                    aligner.connect(fragment.previewLayout.id, 7, 0, 7)
+                    aligner.connect(fragment.previewLayout.id, 3, 0, 3)
+                    aligner.applyTo(fragment.rootLayout)
                     val previewVerticalPadding = size.y *
                             scaleFactor + (fragment.resources.getDimensionPixelOffset(R.dimen.preview_vertical_padding) * 2)
                     // If the scaled preview with its padding is taller than previewLayout, give previewLayout vertical margins
@@ -106,14 +106,14 @@ class PreviewLayoutTask (val target: Any, val kind: Int) : Runnable {
                     // The preview is created once; later runs only adjust the layout and margins.
                     if (fragment.previewController == null) {
                         // Hide preview until we get an image loaded, or choose a new image
-                        if (AlertBackgroundUtils.getSelectedPosition(fragment.requireContext()) == 0) {
+                        if (AlertBackgroundUtils.getAlertBackground(fragment.requireContext()) == 0) {
                             fragment.previewLayout.visibility = View.INVISIBLE
                         }
                         val previewContainer : AlertBackgroundPreview = AlertBackgroundPreview(fragment.requireContext())
                         fragment.previewController = previewContainer
                         previewContainer.loadListener = FragmentLoadListener(fragment)
                         previewContainer.setPreviewDate(fragment.selectedBackgroundPath)
-                        val newSize = fragment.screenSize
+                        val newSize = fragment.getScreenSize()
                         val screenWidthPx : Int = newSize.x
                         val screenHeightPx: Int = newSize.y
                         // The preview is laid out at full screen size and shrunk by view scaling,

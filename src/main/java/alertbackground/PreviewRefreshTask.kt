@@ -10,7 +10,7 @@ class PreviewRefreshTask(val owner: AlertBackgroundSettingsFragment) : Runnable 
     override fun run() {
         if(owner.isAdded){
             owner.previewController?.let{ previewLayout ->
-                val selectedPosition: Int = AlertBackgroundUtils.getSelectedPosition(owner.requireContext())
+                val selectedPosition: Int = AlertBackgroundUtils.getAlertBackground(owner.requireContext())
                 previewLayout.backgroundView?.updateBackground(selectedPosition)
                 previewLayout.applyBackgroundColor(selectedPosition)
             }

@@ -15,6 +15,8 @@ class SelectedStateView(context: Context, attributeSet: AttributeSet?, defStyleA
     lateinit var selectedImageView: ImageView
     @JvmField
     var selectionState = 0
+    /** Position of this item in the color grid (0 is the gallery image). */
+    var index = 0
     lateinit var unselectedImageView: ImageView
 
     companion object {

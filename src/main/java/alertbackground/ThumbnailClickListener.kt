@@ -3,10 +3,10 @@ package alertbackground
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log2.PackageUtils
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.base.utils.ActivityLauncher
+import app.log2.ActivityUtils2
 import com.samsung.android.app.reminder.ui.settings.AlertBackgroundSettingsActivity
 
 class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
@@ -38,7 +38,7 @@ class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
                     pickPhotoIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
                     pickPhotoIntent.setPackage(galleryPackage)
                     pickPhotoIntent.setType("image/*")
-                    ActivityLauncher.startForResult(alertSettingsActivity,
+                    ActivityUtils2.startActivityForResult(alertSettingsActivity,
                             pickPhotoIntent,
                             1011)
                 }
@@ -51,7 +51,7 @@ class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
         owner.requireContext()
         // Runs for every click, including a custom click where the gallery fails to open; the
         // position must be a valid colorNames index.
-        Analytics.sendEvent("157", "1562",
+        Analytics.insertEventLog("157", "1562",
                 owner.colorNames[position])
     }
 

@@ -12,7 +12,7 @@ import sdk.util.SdkLog2;
  */
 public final class ContextAdapterImpl {
     public final RequestManager requestManager;
-    public final androidx.work.impl.model.f requestHolder;
+    public final RequestHolder requestHolder;
     public final CopyOnWriteArraySet listeners;
     public ContextServiceConnection connection;
     // 0 = unbound, 1 = disconnected, 3 = connected
@@ -22,7 +22,7 @@ public final class ContextAdapterImpl {
         RequestManager requestManager = new RequestManager();
         requestManager.engineRequest = null;
         this.requestManager = requestManager;
-        this.requestHolder = new androidx.work.impl.model.f(requestManager);
+        this.requestHolder = new RequestHolder(requestManager);
         this.listeners = new CopyOnWriteArraySet();
     }
 

@@ -68,7 +68,7 @@ public final class ServiceConnectedTask implements Runnable {
             ExecutorHelper.executeOnCallback(new ServiceDisconnectedTask(callback));
             return;
         }
-        androidx.work.impl.model.f requestHolder = adapter.requestHolder;
+        RequestHolder requestHolder = adapter.requestHolder;
         if (context == null) {
             SdkLog2.logGlance("ContextAdapterImpl", "getPackageName", "Context is not available - returning null");
             packageName = null;

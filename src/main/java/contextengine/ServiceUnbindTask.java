@@ -28,9 +28,9 @@ public final class ServiceUnbindTask implements Runnable {
         SdkLog2.logInfo("ContextAdapterImpl", "unbindService", "");
         contextAdapterImpl.unbindService(context);
         SdkLog2.logInfo("ContextHolder", "unset", "hit!");
-        SdkLog2.logInfo("ExecutorUtil", "shutdown", "mIsStarted: " + ExecutorHelper.isStarted);
-        if (ExecutorHelper.isStarted) {
-            ThreadPoolExecutor threadPool = ExecutorHelper.threadPool;
+        SdkLog2.logInfo("ExecutorUtil", "shutdown", "mIsStarted: " + ExecutorHelper.ready);
+        if (ExecutorHelper.ready) {
+            ThreadPoolExecutor threadPool = ExecutorHelper.callbackExecutor;
             if (threadPool != null) {
                 // shutdownNow interrupts running tasks and hands back queued ones, which are only
                 // logged and never run.
@@ -44,7 +44,7 @@ public final class ServiceUnbindTask implements Runnable {
                 }
             }
             // Cleared after shutdown so a later start sees the pool as stopped.
-            ExecutorHelper.isStarted = false;
+            ExecutorHelper.ready = false;
         }
     }
 }

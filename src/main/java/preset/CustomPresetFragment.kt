@@ -86,6 +86,7 @@ class CustomPresetFragment : Fragment(), PresetItemCallback {
         topEdgeDecoration = SeslRoundedCorner(context).apply { setRoundedCorners(3) }
         bottomEdgeDecoration = SeslRoundedCorner(context).apply { setRoundedCorners(12) }
         list.addItemDecoration(PresetEdgeDecoration(this))
+        itemTouchHelper = ItemTouchHelper(PresetDragCallback(this)).also { it.attachToRecyclerView(list) }
 
 
         actionModeCallback = PresetActionModeCallback(context, requireActivity() as CustomPresetActivity).also {

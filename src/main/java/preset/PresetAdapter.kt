@@ -369,6 +369,13 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                 (toPosition <= removedCount)
     }
 
+    /** Swaps two preset rows (adapter positions) in presets, in place; false when either is no preset row. */
+    fun swapItems(fromPosition: Int, toPosition: Int): Boolean {
+        if (!isValidMoveRange(fromPosition, toPosition)) return false
+        java.util.Collections.swap(presets!!, fromPosition - 1, toPosition - 1)
+        return true
+    }
+
     /**
      * Adding an id that is already present does nothing. Removing an absent id does nothing.
      */

@@ -3,7 +3,7 @@ package preset
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.dispatch2.LogHelper
+import logutil.LogHelper
 import app.util4.IntLog
 import kotlin.math.min
 
@@ -22,7 +22,7 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         target: RecyclerView.ViewHolder
     ): Boolean {
         when (current) {
-            is BaseConditionViewHolder2, is PresetViewHolder -> {
+            is TimePresetViewHolder, is PresetViewHolder -> {
                 // Presets and condition rows may pass over any row except the add-preset row and
                 // switch rows, so those stay fixed in place.
                 return (target !is AddPresetViewHolder) && (target !is SwitchViewHolder)
@@ -36,7 +36,7 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         LogHelper.logValue(viewHolder.bindingAdapterPosition, "clearView ", "CustomPresetFragment")
         // Index of the last preset row, because preset rows start at firstPosition; the drop
         // target is clamped here so a preset never lands past the presets.
-        val endPosition = fragment.adapter!!.getPresetCount() - 1 + fragment.firstPosition
+        val endPosition = fragment.adapter!!.presetCount - 1 + fragment.firstPosition
         toPosition = min(toPosition.toDouble(), endPosition.toDouble()).toInt()
         // Positions are reset only when the swap succeeds; after a failed swap they stay set, and
         // the next drag keeps the old fromPosition.
@@ -46,10 +46,10 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
             fromPosition = -1
         }
         if (viewHolder is PresetViewHolder2) {
-            viewHolder.setDragging(false)
+            viewHolder.setHighlighted(false)
             val layoutPosition = viewHolder.layoutPosition
             // The last preset row keeps its divider hidden; every other dropped row gets it back.
-            if (layoutPosition != fragment.adapter!!.getPresetCount() - 1 + fragment.firstPosition) {
+            if (layoutPosition != fragment.adapter!!.presetCount - 1 + fragment.firstPosition) {
                 viewHolder.divider.visibility = View.VISIBLE
             }
         }
@@ -93,7 +93,7 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         val fromPos = source.bindingAdapterPosition
         val toPos = target.bindingAdapterPosition
 
-        IntLog.idtIntMsg("onMoved ", " : ", "CustomPresetFragment", fromPos, toPos)
+        app.reminder.dispatch2.LogHelper.logWithValues("onMoved ", " : ", "CustomPresetFragment", fromPos, toPos)
 
         // Only the first move of a gesture sets fromPosition; later moves only update toPosition.
         if (this.fromPosition == -1) this.fromPosition = fromPos

@@ -36,4 +36,14 @@ public abstract class DeviceFeature {
     public static boolean isEnabled() {
         return isKnoxContainer() || isSecureFolder();
     }
+
+    /** Place features are off in a Knox profile (see isEnabled). */
+    public static boolean isRestrictedDevice() {
+        return isEnabled();
+    }
+
+    /** Alarms use plain notifications in a Knox profile (see isEnabled). */
+    public static boolean isNotificationLimited() {
+        return isEnabled();
+    }
 }

@@ -6,13 +6,13 @@ import app.appsearch.util.PairFormatter
 import app.reminder.sort.ReminderConsumer
 import app.data.GearReminder
 import app.device.DeviceInfo
-import app.event.ChangeType
+import app.reminder.util.NetworkUtils
 import app.gear3.GearRepository
 import app.log2.Logger2
 import app.model.CacheHolder
 import repository.ReminderRepository
 import app.model.SyncRepository
-import app.notify.ChangeNotifier
+import reminder.data.ReminderProvider
 import app.reminder.calllog.LogUtils
 import app.space.sync.ReminderLocalDataSource
 import app.space.sync.ReminderRemoteDataSource
@@ -159,7 +159,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                         if (contents != null) {
                             val uuid = localReminder.uuid
                             Logger2.logInfo(TAG_GEAR, "updateContents: $uuid with $contents")
-                            syncRepo.updateContents(uuid, contents, null, true)
+                            syncRepo.replaceContents(uuid, contents, null, true)
                         }
                     }
 
@@ -211,7 +211,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                             datesUpdated = false
                         } else {
                             CacheHolder.cacheManager.setAllDirty()
-                            ChangeNotifier.notifyChange(syncRepo.listeners, ChangeType.DATES, dates.reminderUuid)
+                            NetworkUtils.notifyChangeWithUuid(syncRepo.resolver, ReminderProvider.baseUri, dates.reminderUuid)
                             datesUpdated = true
                         }
                     }
@@ -353,7 +353,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                     "show" -> {
                         AlarmUtils.stopLocalAlert(appContext, uuid, false, true)
                         Logger2.logInfo(TAG_GEAR, "dismissAlarm: $uuid")
-                        reminderRepo.dismissAlarm(uuid)
+                        reminderRepo.updateAlarmRepo(uuid)
                         Logger2.logInfo(TAG_GEAR, "getReminder: uuid: $uuid")
                         // Requires the reminder to exist locally; an itemStatus of 2 gets no
                         // silent notification.
@@ -367,17 +367,17 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                     "dismiss" -> {
                         AlarmUtils.stopLocalAlert(appContext, uuid, false, true)
                         // The alarm is dismissed only when a notification for this id is shown.
-                        val notifUuids = NotificationUtils.getNotificationUuidsById(appContext, id)
+                        val notifUuids = NotificationUtils.getNotificationUuids(appContext).filter { it == uuid }
                         if (notifUuids.isNotEmpty()) {
                             Logger2.logInfo(TAG_GEAR, "dismissAlarm: $uuid")
-                            reminderRepo.dismissAlarm(uuid)
+                            reminderRepo.updateAlarmRepo(uuid)
                         }
                     }
                     "snooze" -> {
                         AlarmUtils.snoozeLocalAlert(appContext, uuid, false, true, 0)
                         NotificationUtils.showSilentNotification(appContext, uuid)
                         Logger2.logInfo(TAG_GEAR, "snoozeAlarm: $uuid snoozeTime: $snoozeTime")
-                        reminderRepo.snoozeAlarm(snoozeTime, uuid)
+                        reminderRepo.updateAlarmWithBaseTime(snoozeTime, uuid)
                     }
                     "cancel_snooze" -> {
                         AlarmUtils.stopLocalAlert(appContext, uuid, false, true)

@@ -42,7 +42,7 @@ class ExpandClickListener(val holder: ReminderViewHolder, val mCheckBox: CheckBo
         ViewAnimationUtils.setDimmed(mCheckBox, newState)
         if (!wasSelected) {
             // The animated id is recorded so the progress listeners redraw only this row.
-            mExpandImage.currentId = contents.getId()
+            mExpandImage.currentId = contents.id
             val instance = ValueAnimator.ofFloat(0.0f, 1.0f)
             mExpandImage.bounceAnimator = instance
             instance.setDuration(500L)
@@ -75,7 +75,7 @@ class ExpandClickListener(val holder: ReminderViewHolder, val mCheckBox: CheckBo
             instance3.addListener(ResetTranslationEndListener(mExpandImage))
             instance3.start()
         } else {
-            mExpandImage.updateProgress(contents.getId(), false)
+            mExpandImage.updateProgress(contents.id, false)
         }
     }
 }

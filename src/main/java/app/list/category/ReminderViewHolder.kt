@@ -36,7 +36,7 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.common.utils.CardDataUtils as CardUtils
-import com.samsung.android.app.reminder.ui.common.utils.LayoutUpdater
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils as LayoutUpdater
 import com.samsung.android.app.reminder.ui.common.utils.WebCardPopupFactory
 import com.samsung.android.app.reminder.ui.common.utils.WebCardPopupHelper
 import com.samsung.android.app.reminder.ui.list.BackgroundType
@@ -49,11 +49,12 @@ import com.samsung.android.app.reminder.ui.utils.PreDrawStartListener
 import com.samsung.android.app.reminder.ui.utils.ScaleResetListener as ScaleStateListener
 import com.samsung.android.app.reminder.ui.utils.ScaleUpdateListener
 import androidx.core.content.ContextCompat as ContextPermissions
-import datetime.DateTimeUtils
+import app.reminder.subtitle.ReminderDisplayUtils as DateTimeUtils
+import app.calendar.notify.DateNotifyUtils
 import app.log2.DesktopModeUtils
-import formatting.DateFormatterFactory
+import app.subtitle.SubtitleFactory as DateFormatterFactory
 import logging.Logger as Log
-import permissions.PermissionRequest
+import app.permission.PermissionRequester as PermissionRequest
 import app.reminder.attachment.TrashItem as TrashReminder
 import app.keyguard.ViewVisibility
 import app.list.category.ViewAnimationUtils as ListItemViews
@@ -299,7 +300,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             }
             updateBackground()
         }
-        LayoutUpdater.update(itemView, DividerMarginUpdater(this, previousType, isSingleBackground, nextType))
+        LayoutUpdater.updateLayoutParams(itemView, MarginParamsConsumer(this, previousType, isSingleBackground, nextType))
     }
 
     fun refreshBackground() {
@@ -344,7 +345,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         checkBox = itemView.findViewById(R.id.reminder_checkbox)
         attachmentContainer = itemView.findViewById(R.id.reminder_item_attach_container)
         attachmentImage = itemView.findViewById(R.id.reminder_item_attach_image)
-        attachmentContainer!!.setOnClickListener(AttachmentClickListener(this))
+        attachmentContainer!!.setOnClickListener(ReminderClickHandler(this))
         attachmentCount = itemView.findViewById(R.id.reminder_item_attach_count)
         favoriteBadge = itemView.findViewById(R.id.reminder_item_favorite)
         divider = itemView.findViewById(R.id.reminder_divider)
@@ -368,13 +369,13 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             // One custom accessibility action per ReorderAction, so screen reader users can move
             // the item without dragging.
             for (action in ReorderAction.entries) {
-                val handler = ReorderActionHandler(this, action)
+                val handler = ReorderLabelSupplier(this, action)
                 if (builder.actions == null) {
                     builder.actions = ArrayList()
                 }
-                builder.actions!!.add(handler)
+                builder.actions!!.add(handler as java.util.function.Supplier<Pair<Int, CharSequence>?>)
             }
-            builder.onActionsPerformed = ReorderActionsPerformedCallback(this, 0)
+            builder.onActionsPerformed = ReorderMapper(this, 0) as java.util.function.Function<Int, Boolean?>
             val target: View? = dragHandle
             if (target == null) {
                 Log.e("AccessibilityUtils\$Builder", "cannot set accessibility")
@@ -382,7 +383,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                 ViewCompat.setAccessibilityDelegate(target, builder)
             }
 
-            dragHandle!!.setOnTouchListener(DragHandleTouchListener(this))
+            dragHandle!!.setOnTouchListener(TouchHandler(this))
         }
 
         selectCheckBox?.semSetHoverPopupType(1)
@@ -395,7 +396,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         val helper = popupHelper
         if (helper != null) {
             Log.i("WebCardPopupHelper", "dismiss")
-            helper.popupWindow?.dismiss()
+            helper.window?.dismiss()
         }
         trashAnimator?.let {
             it.cancel()
@@ -448,12 +449,12 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                             ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == 0
                         if (!hasPermission) {
                             val requestBuilder = PermissionRequest.create(v.context)
-                            requestBuilder.addPermission(Manifest.permission.READ_CALL_LOG)
-                            val onGranted = CallLogPermissionGrantedCallback(this, v)
-                            val request = requestBuilder.request as PermissionRequest
-                            request.onGranted = onGranted
-                            request.onDenied = CallLogPermissionDeniedCallback(v)
-                            requestBuilder.start()
+                            requestBuilder.addPendingPermission(Manifest.permission.READ_CALL_LOG)
+                            val onGranted = GroupShareUpsertCallback(this, v)
+                            val request = requestBuilder.target as PermissionRequest
+                            request.resultCallback = onGranted
+                            request.resultHandler = CallLogPermissionDeniedCallback(v)
+                            requestBuilder.requestPermissions()
                             return
                         }
                     }
@@ -723,14 +724,14 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             }
 
             // set popup menu
-            popupHelper = WebCardPopupFactory.create(
+            popupHelper = WebCardPopupFactory.createPopup(
                 webCardView,
                 reminder,
                 webData,
-                WebCardOpenCallback(this),
-                WebCardPopupCallback(this, 0)
+                ClickRunnable(this),
+                DeferredRunnable(this, 0)
             )
-            webCardView!!.setOnLongClickListener(WebCardLongClickListener(this))
+            webCardView!!.setOnLongClickListener(LongClickHandler(this))
         }
         ViewVisibility.setVisible(cardFlow, hasLocalCard || hasWebCard)
         ViewVisibility.setVisible(localCardView, hasLocalCard)
@@ -753,7 +754,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                     break
                 }
             }
-            LayoutUpdater.update(dateFlow, FlowMarginUpdater(bottomMargin))
+            LayoutUpdater.updateLayoutParams(dateFlow, FlowMarginUpdater(bottomMargin))
         }
 
         // The row's spoken text is the title plus each visible date, alarm, completed and
@@ -775,7 +776,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                 append(tertiaryText!!.text)
             }
             if (alarmText!!.visibility == View.VISIBLE) {
-                val alarmDescription = DateTimeUtils.toAccessibilityText(alarmText!!.text)
+                val alarmDescription = DateTimeUtils.localizeWeekdayNames(alarmText!!.text)
                 append(delimiter)
                 append(alarmDescription)
             }
@@ -792,7 +793,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         itemView.contentDescription = textsDescription
 
         // The post runs after layout, once the title's line count is known.
-        itemView.post(PostBindRunnable(this))
+        itemView.post(TouchDelegateUpdater(this))
         // disable elevation when using search list
         if (callback is SearchListFragment) {
             itemView.elevation = 0f
@@ -818,7 +819,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             restoreAnimator
         }
         val reminder = getReminder(this.item)
-        val alphaUpdater = CompletionAlphaUpdater(this, reminder)
+        val alphaUpdater = AlphaUpdater(this, reminder)
 
         // Tapping again while the same direction is still running reverses it. The listeners are
         // removed before cancel, so the completion action never fires. The title is put back and
@@ -838,7 +839,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             // max guards against a negative alpha from the fade's progress.
             val restore = ValueAnimator.ofFloat(max(0f, itemView.alpha), 1f)
             restore.duration = 200L
-            restore.addUpdateListener(AlphaUpdateListener(alphaUpdater, null))
+            restore.addUpdateListener(AlphaUpdateListener2(alphaUpdater, null))
             restore.start()
             if (isComplete) restoreAnimator = restore else trashAnimator = restore
             return
@@ -854,15 +855,15 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             title.setCompletedProgress(0f)
             title.alpha = 1f
         }
-        val endCallback = CompletionEndCallback(this, isComplete)
-        val progressCallback = CompletionProgressCallback(this, isComplete, 0)
+        val endCallback = CheckUpdater(this, isComplete)
+        val progressCallback = CheckedStateRunnable(this, isComplete, 0)
         val completionAction = CompletionAction(this, reminder, view)
         // Fades over 1700 ms. The completion or restore itself only happens from the end listener,
         // after the fade.
         val fade = ValueAnimator.ofFloat(1f, 0f)
         fade.duration = 1700L
-        fade.addUpdateListener(AlphaUpdateListener(alphaUpdater, progressCallback))
-        fade.addListener(AnimationEndListener(completionAction, endCallback))
+        fade.addUpdateListener(AlphaUpdateListener2(alphaUpdater, progressCallback))
+        fade.addListener(CancelOrEndAnimatorListener(completionAction, endCallback))
         fade.start()
 
         if (isComplete) trashAnimator = fade else restoreAnimator = fade
@@ -1023,15 +1024,15 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         // The place option wins over the occasion option. A place with no during-option gives an
         // empty string, even if an occasion exists.
         val occasionTime = if (reminder.alarmPlace != null) {
-            if (DateTimeUtils.hasPlaceDuringOption(reminder.alarmPlace))
-                DateTimeUtils.formatDuringTime(
+            if (DateTimeUtils.hasValidDuringOption(reminder.alarmPlace))
+                DateTimeUtils.getDayPeriodText(
                     context,
                     reminder.alarmPlace!!.duringOptionStartTime,
                     reminder.alarmPlace!!.duringOptionEndTime
                 )
             else ""
-        } else if (reminder.alarmOccasion != null && DateTimeUtils.hasOccasionDuringOption(reminder.alarmOccasion)) {
-            DateTimeUtils.formatDuringTime(
+        } else if (reminder.alarmOccasion != null && DateTimeUtils.hasValidDuringOption(reminder.alarmOccasion)) {
+            DateTimeUtils.getDayPeriodText(
                 context,
                 reminder.alarmOccasion!!.duringOptionStartTime,
                 reminder.alarmOccasion!!.duringOptionEndTime
@@ -1041,7 +1042,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         var alarmContentDescription: String? = null
         if (showDate) {
             val dateColor = when {
-                DateTimeUtils.isOverdue(reminder) ->
+                DateTimeUtils.isReminderOverdue(reminder) ->
                     R.color.warning_light
                 else -> R.color.reminder_list_item_date_text_done
             }
@@ -1053,11 +1054,11 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                     context.getDrawable(R.drawable.ic_order_pending_todo)
                 else -> context.getDrawable(R.drawable.ic_order_pending)
             }
-            val allowRepeat = callback.allowReceivingMMSWifi(reminder.isCompleted)
-            val formatter = DateFormatterFactory.create(context, reminder, false)
-            val (primary, secondary, tertiary) = formatter.format(occasionTime, allowRepeat, false)
+            val allowRepeat = !reminder.isCompleted
+            val formatter = DateFormatterFactory.createSubtitleFor(context, reminder, false)
+            val (primary, secondary, tertiary) = formatter.getDisplayText(occasionTime, allowRepeat, false)
             primaryText!!.text = primary
-            primaryText!!.contentDescription = formatter.contentDescription
+            primaryText!!.contentDescription = formatter.getDisplayText()
             primaryText!!.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(secondary)) {
                 secondaryText!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -1083,7 +1084,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             tertiaryText!!.visibility = View.GONE
         }
         if (showRepeat) {
-            val alarmTime = DateTimeUtils.getAlarmText(context, reminder)
+            val alarmTime = DateTimeUtils.getReminderRepeatText(context, reminder)
             val repeatDates = reminder.dates
             if (repeatDates != null) {
                 val rrule = repeatDates.rrule
@@ -1091,7 +1092,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                     // rawOffset is subtracted from startTime before the rrule description is
                     // built. Daylight saving offset is not part of rawOffset.
                     val startMillis = repeatDates.startTime - TimeZone.getDefault().rawOffset
-                    alarmContentDescription = DateTimeUtils.getRruleDescription(context, repeatDates.rrule, startMillis)
+                    alarmContentDescription = DateTimeUtils.getRRuleText(context, repeatDates.rrule, startMillis)
                 }
             } else {
                 val repeatAlarm = reminder.alarm
@@ -1105,7 +1106,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                             DateTimeUtils.getRepeatDescription(repeatAlarm.repeatType, 0L, context, "")
                     } else if (repeatAlarm.repeatType > 0) {
                         val time = repeatAlarm as AlarmTime
-                        alarmContentDescription = DateTimeUtils.getRepeatDescriptionWithRrule(
+                        alarmContentDescription = DateTimeUtils.getRepeatDescription(
                             repeatAlarm.repeatType,
                             time.alertTime,
                             context,
@@ -1157,7 +1158,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                 text.text = description
                 box.contentDescription = description
             }
-            LayoutUpdater.update(text, ContentsTextLayoutUpdater(container, isTodo))
+            LayoutUpdater.updateLayoutParams(text, StartMarginConsumer(container, isTodo))
             box.visibility = if (isTodo) View.VISIBLE else View.GONE
             val textStyle = when (isTodo) {
                 true -> R.style.ListItemContentsTicketText
@@ -1171,13 +1172,13 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                 text.setTextColor(context.getColor(R.color.black_95))
             }
 
-            text.setContentsState(contents.id, contents.isChecked)
+            text.updateProgress(contents.id, contents.isChecked)
             ListItemViews.applyCompletedState(box, isFinishing)
             if (isTodo) {
                 container.post(ContentsCheckBoxLayoutRunnable(this, 0, box, container))
             }
             if (isEditable && isTodo) {
-                box.setOnClickListener(ContentsCheckClickListener(this, box, contents, text))
+                box.setOnClickListener(ExpandClickListener(this, box, contents, text))
                 return
             }
             box.setOnClickListener(null)
@@ -1220,7 +1221,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         if (isCompleted) {
             val context = itemView.context
             completedText!!.text =
-                context.getString(R.string.no_briefing_message, DateTimeUtils.formatDateTime(context, modifiedTime))
+                context.getString(R.string.no_briefing_message, DateNotifyUtils.formatDateTime(context, Locale.getDefault(), modifiedTime))
         }
     }
 

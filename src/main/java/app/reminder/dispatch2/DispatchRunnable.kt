@@ -56,7 +56,7 @@ import com.samsung.android.app.reminder.base.constant.WelnetixConstants.SnoozeRe
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.ViewParkingReminderAction
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineManager
-import com.samsung.android.app.reminder.pde.PdeManager
+import com.samsung.android.app.reminder.pde.SharedStateProvider
 import com.samsung.android.app.reminder.ui.list.PendingScrollDelegate
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate3
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddHandlerView
@@ -156,21 +156,21 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                     }
                 }
 
-                if(!FeatureUtils2.isSupported()) {
+                if(!FeatureUtils2.isFeatureEnabled()) {
                     InitialSetup.apply(context)
                 }
                 UiUtils2.initialize(context, false)
-                val pdeManager = PdeManager.getInstance()
+                val pdeManager = SharedStateProvider().getInstance()
                 // PDE work is handed to the IO dispatcher so that it stays off the thread running
                 // this start-up.
-                pdeManager.initialize(context, Dispatchers.IO)
+                pdeManager.init(context, Dispatchers.IO)
                 val appContext = context.applicationContext
                 // The PDE observer is registered only once per process
                 synchronized(TryItDataInitializer.lock) {
                     if(!TryItDataInitializer.isRegistered) {
                         // appContext is the same applicationContext checked earlier. If it were
                         // null, the branch at 124 only logs, and this `!!` would throw.
-                        PdeManager.getInstance().observer = PdeObserver(appContext!!)
+                        SharedStateProvider().getInstance().initCallback = PdeObserver(appContext!!)
                         TryItDataInitializer.isRegistered = true
                         Logger2.info("[PDE] TryItDataInitializer", "PdeObserver has been registered.")
                     }

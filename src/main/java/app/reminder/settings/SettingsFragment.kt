@@ -1,8 +1,8 @@
 package app.reminder.settings
 
 import seslcompat.seslSetRoundedBg
-import about.AboutHelper
-import account.NetworkUtils
+import app.reminder.about.TermsUrlBuilder
+import app.parking.location.launchAccountLogin
 import allday.AllDayFormat
 import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
@@ -28,7 +28,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.O_2
+import androidx.preference.PreferenceGroupAdapter
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceGroup
@@ -50,7 +50,7 @@ import com.samsung.android.app.reminder.base.utils.LogUtils
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import com.samsung.android.app.reminder.base.utils.SpaceNameUtils
+import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils as SyncUtils
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -73,16 +73,15 @@ import com.samsung.android.app.reminder.ui.settings.preference.DividerSwitchPref
 import com.samsung.android.app.reminder.ui.settings.preference.GarroVoPreference
 import com.samsung.android.app.reminder.ui.settings.preference.InAppSwitchPreference
 import com.samsung.android.app.reminder.ui.utils.DeleteOldCompletedUtils
-import customization.CustomizationService
+import app.parking.ParkingReminderHelper
 import app.space.sync.TrashClearTask
 import app.device.DeviceFeature
 import app.util4.StringLog
 import androidx.appcompat.app.AlertDialog
 import format.AllDaySummaryUtils
-import graph.GraphSyncScheduler
+import app.sync.GarroVoManager2
 import app.sync.GarroVoUtils
 import app.reminder.settings.SyncSettingsPresenter as SettingsPresenter
-import graphnet.GraphNetworkUtils
 import app.alarm.AccountUtils
 import app.alarm.ReminderUtils2
 import helper.CategorySelectionHelper
@@ -97,13 +96,13 @@ import reminder.data.ReminderProvider
 import repository.ReminderRepository
 import app.model.TrashRepository as TrashRepositoryImpl
 import restriction.Restrictions
-import syncstate.SyncStateTrackerProvider
-import tracing.IntPairLog
-import update.UpdateBadgeUtils
+import app.cloudsync.CloudRPCSettingHelperFactory
+import app.reminder.dispatch2.LogHelper
+import app.reminder.about.AboutStartTask
 import app.log2.AppLogger
 import app.log2.PackageUtils
 import app.log2.Logger2
-import util.MyProfileUtils
+import app.log2.DisplayUtils
 import app.log2.ToastUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -166,7 +165,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             val was = savedInstanceState.getBoolean("sign_in_requested", false)
             PickerLogUtils.logBoolean("signInRequested ", "SyncSettingsHelper", was)
             if (was) {
-                val fragment = helper.fragment()
+                val fragment = helper.fragment
                 if (fragment != null) {
                     val fragmentContext = fragment.context
                     if (fragmentContext != null) {
@@ -200,14 +199,14 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             trashEnablePref!!.parent!!.removePreference(trashEnablePref!!)
         } else {
             // Trash defaults to on when nothing is stored.
-            trashEnablePref!!.setChecked(GarroVoUtils.getPreferences(hostActivity).getBoolean("settings_reminder_trash_enable", true))
+            trashEnablePref!!.setChecked(GarroVoUtils.getCommonPreferences(hostActivity!!).getBoolean("settings_reminder_trash_enable", true))
         }
 
         deleteOldCompletedPref = screen.findPreference<Preference>("delete_old_completed_enable") as DividerSwitchPreference?
         deleteOldCompletedPref?.let {
             it.setVisible(FeatureUtils2.isDeleteOldCompletedSupported())
             it.setSummary(DeleteOldCompletedUtils.getSummary(requireContext()))
-            PreferenceSummaryUtils.updateSummaryStyle(context, it, true)
+            PreferenceSummaryUtils.setSummaryColor(context, it, true)
         }
 
         customizationPref = screen.findPreference<Preference>("settings_privacy") as CustomizationServicePreference?
@@ -223,16 +222,16 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
         val syncContext = helper.context
         if (syncContext != null) {
-            helper.syncPreference = screen.findPreference<Preference>("settings_sync") as DividerSwitchPreference?
+            helper.switchPreference = screen.findPreference<Preference>("settings_sync") as DividerSwitchPreference?
             if (!SyncUtils.isSignInAppAvailable(syncContext)) {
                 // The sync entry is removed when sync is unavailable, but helper.syncPreference
                 // was read first and keeps the reference for listener setup.
                 screen.removePreferenceRecursively("settings_sync")
             }
-            helper.syncStateTracker = SyncStateTrackerProvider.get(syncContext.applicationContext)
+            helper.syncRepository = CloudRPCSettingHelperFactory.createHelper(syncContext.applicationContext)
             val statusListener = SyncStatusListener()
-            statusListener.helperRef = WeakReference(helper)
-            helper.statusListener = statusListener
+            statusListener.presenterRef = WeakReference(helper)
+            helper.callback = statusListener
             // Mask 1 is passed as the status change mask. The listener holds the helper only
             // through a WeakReference, and onDestroy clears both it and the handle.
             helper.statusHandle = ContentResolver.addStatusChangeListener(1, statusListener)
@@ -253,7 +252,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val graphPreference = helper.garroVoPreference!!
                 graphPreference.syncing = false
                 graphPreference.refresh()
-                PreferenceSummaryUtils.updateSummaryStyle(syncContext, helper.garroVoPreference, true)
+                PreferenceSummaryUtils.setSummaryColor(syncContext, helper.garroVoPreference, true)
             } else {
                 screen.removePreferenceRecursively("settings_graph_sync")
                 if (!SyncUtils.isSignInAppAvailable(syncContext)) {
@@ -264,7 +263,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
         // When continuity is not supported, the whole continuity group is removed and the field is
         // set to null. Later code checks it with ?. or let.
-        if (ContinuityUtils.isSupported() && !DeviceFeature.isRestrictedDevice() && !DeviceFeature.isNotificationLimited()) {
+        if (ContinuityUtils.isMcfContinuitySupported() && !DeviceFeature.isRestrictedDevice() && !DeviceFeature.isNotificationLimited()) {
             continuityPref = screen.findPreference<Preference>("settings_continuity") as InAppSwitchPreference?
         } else {
             preferenceScreen.removePreferenceRecursively("pref_continuity_settings")
@@ -296,7 +295,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             if (FeatureUtils2.isChina() || FeatureUtils2.isLocationRestricted(hostActivity)) {
                 privacyCategory!!.removePreference(showPlaceNamesPref!!)
             } else {
-                val isChecked = MigrationPrefs.getBoolean(hostActivity, "com.android.calendar_preferences", "preferences_GDPR_Agreed", false)
+                val isChecked = MigrationPrefs.getBoolean(hostActivity!!, "com.android.calendar_preferences", "preferences_GDPR_Agreed", false)
                 showPlaceNamesPref!!.setChecked(isChecked)
             }
         }
@@ -329,12 +328,12 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     override fun onResume() {
         super.onResume()
         val helper = syncHelper!!
-        if (helper.isAvailable()) {
+        if (helper.isFragmentAvailable()) {
             // A logout flagged while away is finished here: pending work is cancelled first, and
             // WorkManager is initialized on demand so getInstance(context) does not fail. The
             // sign-out comes last.
-            if (helper.callback != null && (helper.callback as SettingsPresenter).logoutPending) {
-                val callbackPresenter = helper.callback as SettingsPresenter
+            if (helper.presenter != null && (helper.presenter as SettingsPresenter).logoutPending) {
+                val callbackPresenter = helper.presenter as SettingsPresenter
                 BooleanLogUtils.appendBooleanLog("SettingsPresenter", StringBuilder("logoutMSIfNeeded "), callbackPresenter.logoutPending)
                 if (callbackPresenter.logoutPending) {
                     callbackPresenter.logoutPending = false
@@ -348,13 +347,13 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     AuthHelper.getInstance(callbackPresenter.context).signOut(SignOutCallback(callbackPresenter))
                 }
             } else {
-                helper.checkSyncAccount()
+                helper.loadAccountName()
             }
-            helper.refreshSyncPreference()
+            helper.refreshSyncSwitch()
         }
 
-        if (UpdateBadgeUtils.hasUpdate(hostActivity) && aboutPref?.badgeView != null)
-            aboutPref!!.badgeView!!.visibility = View.VISIBLE
+        if (AboutStartTask().isUpdateAvailable(hostActivity) && aboutPref?.icon != null)
+            aboutPref!!.icon!!.visibility = View.VISIBLE
 
         val settingsPresenter = presenter!!
         val group: PreferenceGroup? = privacyCategory
@@ -363,17 +362,17 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         if (group != null && customization != null) {
             // The customization service is created lazily and refreshed on every resume. Its entry
             // is removed once it reports disabled and is not added back later.
-            if (settingsPresenter.customizationService == null) {
-                settingsPresenter.customizationService = CustomizationService.getInstance(presenterContext)
+            if (settingsPresenter.syncDialogTask == null) {
+                settingsPresenter.syncDialogTask = ParkingReminderHelper.getStateController(presenterContext)
             }
-            settingsPresenter.customizationService!!.refresh(presenterContext)
-            if (!settingsPresenter.customizationService!!.isEnabled() && group.findPreference<Preference>(customization.key) != null) {
+            settingsPresenter.syncDialogTask!!.initialize(presenterContext)
+            if (!settingsPresenter.syncDialogTask!!.isEnabled() && group.findPreference<Preference>(customization.key) != null) {
                 group.removePreference(customization)
             }
-            val status = settingsPresenter.customizationService!!.getStatus()
+            val status = settingsPresenter.syncDialogTask!!.getStatus()
             // Status 1 means enabled and is the only value that sends ics_enabled=true to the
             // provider; any unknown status shows an empty summary.
-            customization.summaryText = when (status) {
+            customization.mText = when (status) {
                 1 -> presenterContext.resources.getString(2131953815)
                 2 -> presenterContext.getString(2131953814)
                 3 -> presenterContext.getString(2131954124)
@@ -402,9 +401,9 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         updateAllDaySummary(ActivityUtils2.getAllDaySetting(context))
 
         familyNotificationPref!!.setVisible(AccountUtils.isSamsungAccountLoggedIn(hostActivity) && GroupShareUtils.isFamilySupported())
-        timePresetPref!!.setChecked(MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true))
+        timePresetPref!!.setChecked(MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_time_preset", true))
         if (!FeatureUtils2.isLocationRestricted(hostActivity) && PackageUtils.isPackageEnabled(hostActivity, "com.osp.app.signin") && !DeviceFeature.isRestrictedDevice())
-            placePresetPref!!.setChecked(MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_place_preset", true))
+            placePresetPref!!.setChecked(MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_place_preset", true))
         else placePresetPref!!.setVisible(false)
 
         if (contactUsPref != null && aboutPref != null) {
@@ -421,8 +420,8 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         defaultSpaceId = default
 
         continuityPref?.let {
-            val continuity = MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_continuity", true)
-            val continuityUser = MigrationPrefs.getBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_continuity_user", true)
+            val continuity = MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_continuity", true)
+            val continuityUser = MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_continuity_user", true)
             it.setChecked(continuity || continuityUser)
             // The stored switch value is overridden to off whenever the system mcf_continuity
             // setting is not 1; the default is 0, so off.
@@ -431,7 +430,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
         // When remove-times is unsupported, its group is removed and the field is nulled so
         // listener setup skips it.
-        if (!QuickAddUtils.isRemoveTimeSupported(hostActivity)) {
+        if (!QuickAddUtils.isInlineQuickAddSupported(hostActivity)) {
             val screen: PreferenceGroup = preferenceScreen
             screen.findPreference<Preference>("pref_remove_condition_from_reminder_settings")?.let {
                 screen.removePreferenceRecursively("pref_remove_condition_from_reminder_settings")
@@ -462,7 +461,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             if (it.getBooleanExtra("from_sync_block_gdpr", false)) {
                 Logger2.debug("SyncSettingsHelper", "handleIntentRequest EXTRA_SETTINGS_FROM_SYNC_BLOCK_GDPR")
                 it.putExtra("from_sync_block_gdpr", false)
-                intentHelper.handler!!.post(SyncBlockGdprAction(intentHelper))
+                intentHelper.mainHandler.post(SyncBlockGdprAction(intentHelper))
             }
             // This matches the sync-on path in onActivityResult 8002 and the sync switch change:
             // the switch is checked, the provider is told, and the sync state is set.
@@ -471,13 +470,13 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 it.putExtra("settings_turn_on_sync", false)
                 val helperContext = intentHelper.context
                 if (helperContext != null) {
-                    intentHelper.syncPreference!!.setChecked(true)
+                    intentHelper.switchPreference!!.setChecked(true)
                     val bundle = Bundle()
                     bundle.putBoolean("sync_enabled", true)
                     SyncUtils.callProvider(helperContext, "set_sync_status", bundle)
                     SyncUtils.requestSync(helperContext.contentResolver, true, true, true, true, true, false)
                 }
-                intentHelper.refreshSyncPreference()
+                intentHelper.refreshSyncSwitch()
             }
         }
     }
@@ -497,7 +496,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     override fun onDestroy() {
         // Listeners are detached and pending callbacks removed before references are nulled, so no
         // late callback reaches a cleared field.
-        ToastUtils.cancel()
+        ToastUtils.cancelToast()
         setPreferenceListeners(null)
         val handler = mainHandler
         if (handler != null) {
@@ -509,23 +508,23 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         // The status listener's weak reference is cleared before the handle is removed, so a
         // change notice arriving in between finds no helper.
         val helper = syncHelper!!
-        helper.handler?.removeCallbacksAndMessages(null)
-        val statusListener = helper.statusListener
+        helper.mainHandler.removeCallbacksAndMessages(null)
+        val statusListener = helper.callback
         if (statusListener != null) {
-            val reference = statusListener.helperRef
+            val reference = statusListener.presenterRef
             if (reference != null) {
                 reference.clear()
-                statusListener.helperRef = null
+                statusListener.presenterRef = null
             }
-            helper.statusListener = null
+            helper.callback = null
         }
         val statusHandle = helper.statusHandle
         if (statusHandle != null) {
             ContentResolver.removeStatusChangeListener(statusHandle)
             helper.statusHandle = null
         }
-        helper.syncStateTracker?.release()
-        helper.syncStateTracker = null
+        helper.syncRepository?.disconnect()
+        helper.syncRepository = null
         helper.garroVoPreference = null
         // After this, syncHelper is null and every !! use of it would throw; super.onDestroy is
         // called last.
@@ -536,7 +535,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        IntPairLog.log("onActivityResult ", " ", "SettingsFragment", requestCode, resultCode)
+        LogHelper.logWithValues("onActivityResult ", " ", "SettingsFragment", requestCode, resultCode)
 
         val helper = syncHelper!!
         val helperContext = helper.context
@@ -544,36 +543,36 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             // These sync request codes are handled only while the host context is present; the
             // codes below are handled regardless.
             when (requestCode) {
-                5000 -> if (resultCode == Activity.RESULT_OK && helper.callback != null) {
+                5000 -> if (resultCode == Activity.RESULT_OK && helper.presenter != null) {
                     if (AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
-                        (helper.callback as SettingsPresenter).startSync()
+                        (helper.presenter as SettingsPresenter).startSync()
                     }
                 }
 
                 // With code 8001 and OK, sync starts if signed in; otherwise sign-in is launched.
                 // Any other result just refreshes the switch.
                 8001 -> if (resultCode == Activity.RESULT_OK) {
-                    if (helper.callback != null) {
+                    if (helper.presenter != null) {
                         if (AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
-                            (helper.callback as SettingsPresenter).startSync()
+                            (helper.presenter as SettingsPresenter).startSync()
                         } else {
-                            NetworkUtils.startSignIn(helperContext as Activity, "8o8b82h22a")
+                            launchAccountLogin(helperContext as Activity, "8o8b82h22a")
                         }
                     } else {
-                        NetworkUtils.startSignIn(helperContext as Activity, "8o8b82h22a")
+                        launchAccountLogin(helperContext as Activity, "8o8b82h22a")
                     }
                 } else {
-                    helper.refreshSyncPreference()
+                    helper.refreshSyncSwitch()
                 }
 
                 8002 -> if (resultCode == Activity.RESULT_OK) {
-                    helper.syncPreference!!.setChecked(true)
+                    helper.switchPreference!!.setChecked(true)
                     val bundle = Bundle()
                     bundle.putBoolean("sync_enabled", true)
                     SyncUtils.callProvider(helperContext, "set_sync_status", bundle)
                     SyncUtils.requestSync(helperContext.contentResolver, true, true, true, true, true, false)
                 } else {
-                    helper.refreshSyncPreference()
+                    helper.refreshSyncSwitch()
                 }
             }
         }
@@ -604,7 +603,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val hasFailed = AtomicBoolean(false)
                 val isSpace = AtomicBoolean(false)
                 val holder = RepositoryHolder.INSTANCE
-                (holder.getReminderRepository() as ReminderRepository).getCategories(intArrayOf(2))
+                (holder.getReminderRepository() as ReminderRepository).getSpaceCategoriesByType(2)
                     .forEach(SpaceCategoryConsumer(this, spaceId, hasFailed, isSpace))
                 // Analytics event: 4 means space and failed, 2 means space and not failed, 3 means
                 // not space and not failed, and 1 means not space and failed. The third test
@@ -619,7 +618,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 }
                 AnalyticsHelper.insertLogWithValue(hostActivity, 2131953227, 2131952238, event.toLong())
                 val settingsPresenter = presenter!!
-                (holder.getReminderRepository() as ReminderRepository).getCategory(spaceId, DefaultCategoryCallback(settingsPresenter))
+                (holder.getReminderRepository() as ReminderRepository).getSpaceCategoryAsync(spaceId, SpaceCategoryCallback(settingsPresenter))
                 // The id is set right away; the callback may later replace it through
                 // updateDefaultCategory.
                 defaultSpaceId = spaceId
@@ -633,10 +632,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 if (signedIn && activity != null) {
                     val currentActivity: Activity = activity!!
                     val profileIntent = Intent()
-                    MyProfileUtils.checkVersion(currentActivity)
+                    DisplayUtils.checkMobileServiceVersion(currentActivity)
                     try {
                         val action: String?
-                        if (MyProfileUtils.version == 1) {
+                        if (DisplayUtils.profileVersion == 1) {
                             action = "com.sems.action.preference.places"
                         } else {
                             Logger2.error("MyProfileUtils", "getListAction VERSION_INVALID")
@@ -671,7 +670,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     }
 
     override fun onCreateAdapter(preferenceScreen: PreferenceScreen): RecyclerView.Adapter<*> {
-        return SettingsPreferenceAdapter(this, preferenceScreen)
+        return PreferenceAdapterImpl(this, preferenceScreen)
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
@@ -680,16 +679,16 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         if (isClickBlocked || activity == null) return true
 
         val helper = syncHelper!!
-        if (helper.isAvailable()) {
+        if (helper.isFragmentAvailable()) {
             val syncKey = preference.key
             if (syncKey != "settings_graph_sync") {
                 if (syncKey == "settings_sync") {
                     val helperContext = helper.context
                     if (helperContext != null) {
-                        if (helper.callback != null && AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
-                            (helper.callback as SettingsPresenter).startSync()
+                        if (helper.presenter != null && AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
+                            (helper.presenter as SettingsPresenter).startSync()
                         } else {
-                            val fragment = helper.fragment()
+                            val fragment = helper.fragment
                             if (fragment != null) {
                                 Optional.ofNullable(fragment.activity).ifPresent(SyncSettingsLauncher())
                             }
@@ -709,29 +708,29 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     // A graph account counts as present only when it is non-empty and not the
                     // "Active account is NULL." text; otherwise the consent flow is shown, or a
                     // toast if offline.
-                    if (!TextUtils.isEmpty(helper.graphAccount) && helper.graphAccount != "Active account is NULL.") {
+                    if (!TextUtils.isEmpty(helper.statusText) && helper.statusText != "Active account is NULL.") {
                         Logger2.debug("SyncSettingsHelper", "start Graph ReminderSyncSetting")
                         AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952367)
                         // When a sign-in recheck is flagged, the check runs on a new thread
                         // instead of opening graph settings directly.
                         if (helperContext.getSharedPreferences("common", 0).getBoolean("graph_sign_in_again_check", false)) {
-                            Thread(GraphSignInCheckTask(helper)).start()
+                            Thread(SilentTokenTask(helper)).start()
                         } else {
-                            val fragment = helper.fragment()
+                            val fragment = helper.fragment
                             if (fragment != null) {
-                                Optional.ofNullable(fragment.activity).ifPresent(GarroVoSettingsLauncher())
+                                Optional.ofNullable(fragment.activity).ifPresent(SyncSettingsLauncher())
                             }
                         }
                         isClickBlocked = !AppLogger.isInMultiWindowMode(activity)
                         return true
                     }
                     AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952366)
-                    if (GraphNetworkUtils.isOnline(helperContext)) {
-                        ActivityHelper.showNetworkPermissionDialog(helperContext, GraphLegalNoticeCallback(helper, helperContext), null)
+                    if (ConnectivityUtils.isNetworkAvailable(helperContext)) {
+                        ActivityHelper.showNetworkPermissionDialog(helperContext, GraphLoginTask(helper, helperContext), null)
                         isClickBlocked = !AppLogger.isInMultiWindowMode(activity)
                         return true
                     }
-                    ToastUtils.showMessage(helperContext, helperContext.getString(2131953924))
+                    ToastUtils.showToast(helperContext, helperContext.getString(2131953924))
                 }
             }
         }
@@ -750,8 +749,8 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             "settings_set_default_for_send_to_reminder" -> {
                 val intent = Intent(activity, SelectCategoryActivity::class.java)
                 val params = CategoryParams(true)
-                params.setSpaceId(defaultSpaceId)
-                params.setFromDefaultStorage(true)
+                params.spaceId = defaultSpaceId
+                params.isFromDefaultStorage = true
                 intent.putExtra("categoryParams", params)
                 ActivityUtils.startActivityForResult(this, intent, REQUEST_SELECT_CATEGORY)
                 // Analytics value 0 is the local space, 1 is type 2, and 2 is anything else.
@@ -759,7 +758,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             }
             "delete_old_completed_enable" -> ActivityUtils.startActivityForResult(this, Intent(activity, DeleteOldCompletedActivity::class.java), REQUEST_DELETE_COMPLETE)
             "settings_privacy" -> {
-                CustomizationService.getInstance(hostActivity).showSettings(hostActivity)
+                ParkingReminderHelper.getStateController(hostActivity!!)!!.openSettings(hostActivity)
                 AnalyticsHelper.insertLog(context, 2131953262, 2131952351)
                 isClickBlocked = !AppLogger.isInMultiWindowMode(activity)
             }
@@ -802,7 +801,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 AnalyticsHelper.insertLog(context, 2131953262, 2131952202)
             }
             "settings_privacy_notice" -> {
-                val link = AboutHelper.buildPrivacyNoticeUrl(hostActivity!!, Uri.parse("https://account.vendor.example/links?key=consent.privacy-notice"),
+                val link = TermsUrlBuilder.buildLocalizedUrl(hostActivity!!, Uri.parse("https://account.vendor.example/links?key=consent.privacy-notice"),
                     if ("KOR" == Locale.getDefault().isO3Country) "PDP" else "PN")
                 var started = true
                 try { startActivity(Intent("android.intent.action.VIEW", Uri.parse(link))) } catch (e: ActivityNotFoundException) {
@@ -827,7 +826,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val availabilityManager = MainListRegistry.current
         val helper = syncHelper!!
-        if (helper.isAvailable()) {
+        if (helper.isFragmentAvailable()) {
             val syncKey = preference.key
             // newValue must be a Boolean for every key this listener is attached to, or the cast
             // throws.
@@ -836,14 +835,14 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             if (syncKey != "settings_graph_sync") {
                 if (syncKey == "settings_sync") {
                     val helperContext = helper.context
-                    if (helperContext != null && helper.callback != null) {
+                    if (helperContext != null && helper.presenter != null) {
                         // Turning on requires a signed-in account; turning off runs only when sync
                         // is still enabled and also cancels running sync. The main list is told
                         // the final state either way.
                         if (booleanValue && AccountUtils.isSamsungAccountLoggedIn(helperContext)) {
                             val syncContext = helper.context
                             if (syncContext != null) {
-                                helper.syncPreference!!.setChecked(true)
+                                helper.switchPreference!!.setChecked(true)
                                 val bundle = Bundle()
                                 bundle.putBoolean("sync_enabled", true)
                                 SyncUtils.callProvider(syncContext, "set_sync_status", bundle)
@@ -862,25 +861,25 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                             BooleanLog.logBoolean("enabledSyncState : ", "MainListActivity", syncEnabled)
                             controller.activity.onSyncEnabledChanged(syncEnabled)
                         }
-                        helper.refreshSyncPreference()
+                        helper.refreshSyncSwitch()
                         return true
                     }
                 }
             } else {
                 val helperContext = helper.context
-                if (helperContext != null && helper.callback != null) {
+                if (helperContext != null && helper.presenter != null) {
                     Logger2.info("SyncSettingsHelper", "isChecked: $checked")
                     AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952365)
                     SyncUtils.setGarroVoEnabled(helperContext, checked)
-                    helper.updateGarroVo(helper.graphAccount)
-                    val scheduler = GraphSyncScheduler(helperContext)
+                    helper.updateGarroVoPreference(helper.statusText)
+                    val scheduler = GarroVoManager2(helperContext)
                     // Graph sync is saved first, then the display is updated, and only then is the
                     // scheduler started or stopped.
                     if (checked) {
                         scheduler.startSync(false)
                         return true
                     }
-                    scheduler.stopSync()
+                    scheduler.registerWorkListener()
                     return true
                 }
             }
@@ -899,7 +898,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             }
             "settings_pin_important_reminders_from_top" -> {
                 pinImportantPref!!.setChecked(booleanValue)
-                GarroVoUtils.putBoolean(hostActivity, "settings_pin_important_reminders_from_top", booleanValue)
+                GarroVoUtils.setBooleanPreference(hostActivity!!, "settings_pin_important_reminders_from_top", booleanValue)
                 val controller = availabilityManager.controller
                 if (controller != null) {
                     BooleanLog.logBoolean("pin important on: ", "MainListActivity", booleanValue)
@@ -926,7 +925,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     if (fm.findFragmentByTag("TrashWarningDialog") == null && !activity.isFinishing && !activity.isDestroyed) {
                         val dialog: DialogFragment = TrashWarningDialog()
                         try {
-                            dialog.x1(fm, "TrashWarningDialog")
+                            dialog.show(fm, "TrashWarningDialog")
                         } catch (e: IllegalStateException) {
                             Logger2.warn("TrashWarningDialog", "Fail to show : ${e.localizedMessage}")
                         }
@@ -937,11 +936,11 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 // Without permission this returns false so the switch stays off; the dialog's
                 // buttons decide what happens later.
                 if (booleanValue) {
-                    if (ContinuityUtils.hasPermission(context)) {
+                    if (ContinuityUtils.isContinuitySettingEnabled(context)) {
                         setContinuityEnabled(true); return true
                     } else {
                         val currentActivity = activity
-                        val builder = AlertDialog.Builder(currentActivity)
+                        val builder = AlertDialog.Builder(currentActivity!!)
                         builder.setMessage(2131953615)
                         builder.setPositiveButton(2131953771, ContinuityOpenSettingsListener(currentActivity))
                         builder.setNegativeButton(2131951771, ContinuityDeclineListener(this))
@@ -968,7 +967,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 if (!booleanValue) {
                     PreferenceUtils.putBoolean2(hostActivity, "preferences_agree_location_legal_notice", false)
                 } else if (!ConnectivityUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(2131952856, context)
+                    ToastUtils.showToastResId(2131952856, context)
                     return false
                 } else {
                     ActivityHelper.showNetworkPermissionDialog(hostActivity!!, LocationNoticeResult(this, 0), null)
@@ -979,7 +978,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 val currentActivity = activity
                 if (booleanValue) {
                     if (ConnectivityUtils.isNetworkAvailable(currentActivity)) {
-                        LocationUtils.showGDPRDialog(currentActivity, GdprPositiveAction(this, 0), GdprNegativeAction(this), GdprCancelAction(this, 0))
+                        LocationUtils.showGDPRDialog(currentActivity!!, GdprPositiveAction(this, 0), GdprNegativeAction(this), GdprCancelAction(this, 0))
                     } else {
                         Toast.makeText(currentActivity, 2131952856, Toast.LENGTH_SHORT).show()
                         // The reset is posted so it runs after this change call has returned and
@@ -987,7 +986,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                         mainHandler!!.post(PlaceNamesResetAction(this, 0))
                     }
                 } else {
-                    MigrationPrefs.putBoolean(hostActivity, "com.android.calendar_preferences", "preferences_GDPR_Agreed", false)
+                    MigrationPrefs.putBoolean(hostActivity!!, "com.android.calendar_preferences", "preferences_GDPR_Agreed", false)
                 }
             }
             "delete_old_completed_enable" -> {
@@ -1044,16 +1043,16 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             defaultSendPref!!.setSummary(getString(2131951979))
         } else {
             defaultSendPref!!.setSummary(
-                SpaceNameUtils.getDisplayName(category.type, context, category.spaceId, category.name, category.groupId)
+                SpaceUtils.getCategoryTitle(category.type, requireContext(), category.spaceId, category.name, category.groupId)
             )
             defaultSpaceId = category.spaceId
             defaultSpaceType = category.type
         }
-        PreferenceSummaryUtils.updateSummaryStyle(context, defaultSendPref, true)
+        PreferenceSummaryUtils.setSummaryColor(context, defaultSendPref, true)
     }
 
     fun setTrashEnabled(enabled: Boolean) {
-        GarroVoUtils.putBoolean(hostActivity, "settings_reminder_trash_enable", enabled)
+        GarroVoUtils.setBooleanPreference(hostActivity!!, "settings_reminder_trash_enable", enabled)
         trashEnablePref!!.setChecked(enabled)
         val controller = MainListRegistry.current.controller
         if (controller != null) {
@@ -1063,8 +1062,8 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     }
 
     fun setContinuityEnabled(enabled: Boolean) {
-        MigrationPrefs.putBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_continuity", enabled)
-        MigrationPrefs.putBoolean(context, "com.samsung.android.app.reminder_preferences", "settings_continuity_user", enabled)
+        MigrationPrefs.putBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_continuity", enabled)
+        MigrationPrefs.putBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_continuity_user", enabled)
         continuityPref?.setChecked(enabled)
         AnalyticsHelper.insertLogWithValue(context, 2131953262, 2131952342, if (enabled) 1L else 0L)
     }
@@ -1086,7 +1085,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             if (listView != null && listView.adapter != null && key != null) {
                 // The key is looked up as an adapter position; a negative result means it was not
                 // found.
-                val position = (listView.adapter as O_2).m(key)
+                val position = (listView.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(key)
                 if (position < 0) {
                     Logger2.verbose("SettingsFragment", "[applyHighlight] wrong position: $position($key)")
                 } else {
@@ -1094,7 +1093,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     // Positions past 2 collapse the app bar first so the row can be seen; the
                     // highlight runs after 500 ms so the layout can settle.
                     if (currentActivity != null && position > 2) {
-                        (currentActivity.findViewById<View>(2131362047) as AppBarLayout).p()
+                        (currentActivity.findViewById<View>(2131362047) as AppBarLayout).setExpanded(false)
                     }
                     Handler(Looper.getMainLooper()).postDelayed(HighlightRunnable(this, position, key, currentActivity), 500L)
                 }
@@ -1114,7 +1113,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             2 -> 2131953028
             else -> 2131953025
         })
-        PreferenceSummaryUtils.updateSummaryStyle(context, notificationTypePref, true)
+        PreferenceSummaryUtils.setSummaryColor(context, notificationTypePref, true)
     }
 
     fun updateAlertBackgroundState() {
@@ -1151,7 +1150,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         // summary is built, so they apply to it.
         AllDayFormat.formatFlags = (if (DateFormat.is24HourFormat(context)) 128 else 64) or 1
         allDayPref!!.setSummary(AllDaySummaryUtils.getSummary(context, allDaySettingValue))
-        PreferenceSummaryUtils.updateSummaryStyle(context, allDayPref, true)
+        PreferenceSummaryUtils.setSummaryColor(context, allDayPref, true)
     }
 
     /**
@@ -1174,7 +1173,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         showPlaceNamesPref!!.setOnPreferenceChangeListener(listener)
         val helper = syncHelper!!
         // syncHelper must still be set, so this has to run before onDestroy clears it.
-        helper.syncPreference!!.setOnPreferenceChangeListener(listener)
+        helper.switchPreference!!.setOnPreferenceChangeListener(listener)
         helper.garroVoPreference!!.setOnPreferenceChangeListener(listener)
     }
 
@@ -1182,7 +1181,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         // Notification-limited devices always read as type 0 whatever is stored; otherwise the
         // stored value is used, defaulting to 1.
         if (DeviceFeature.isNotificationLimited()) return 0
-        return MigrationPrefs.getInt(context, "ringtone_picker_settings", "preferences_notification_type_value", 1)
+        return MigrationPrefs.getInt(requireContext(), "ringtone_picker_settings", "preferences_notification_type_value", 1)
     }
 
     val addIconTitle: String
@@ -1224,7 +1223,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     }
 
     private fun updateDeleteOldCompletedPreference() {
-        deleteOldCompletedPref?.setDividerEnabled(true)
+        deleteOldCompletedPref?.setShowSwitch(true)
     }
 
     private fun isPinImportantState(): Boolean {
@@ -1236,7 +1235,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             isEnabled = if (controller != null) {
                 controller.activity.viewModel.pinImportantState().enabled
             } else {
-                GarroVoUtils.getPreferences(hostActivity).getBoolean("settings_pin_important_reminders_from_top", false)
+                GarroVoUtils.getCommonPreferences(hostActivity!!).getBoolean("settings_pin_important_reminders_from_top", false)
             }
         } catch (e: Exception) {
             Logger2.info("SettingsFragment", "Exception isPinImportantState e = $e")

@@ -50,6 +50,8 @@ public final class SyncSettingsHelper {
    public final Handler mainHandler;
    public AlertDialog dialog = null;
    public CloudRPCSettingHelper syncRepository;
+   public boolean signInRequested = false;
+   public Object statusHandle;
 
    public SyncSettingsHelper(SettingsFragment fragment, SyncSettingsPresenter presenter) {
       this.fragmentRef = new WeakReference(fragment);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.parking.RubinStateController;
 
-public final class SyncSettingsPresenter implements SettingsPresenterContract {
+public final class SyncSettingsPresenter implements SettingsPresenterContract, SyncCallback {
     public SyncFailObserver syncObserver;
 
     public final Context context;
@@ -16,6 +16,16 @@ public final class SyncSettingsPresenter implements SettingsPresenterContract {
      */
     public RubinStateController syncDialogTask = null;
     public boolean isSyncing = false;
+    public android.database.ContentObserver settingsObserver;
+    public boolean logoutPending = false;
+
+    /** Turns sync on and requests it, as the fragment does when the sync screen returns OK. */
+    public final void startSync() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("sync_enabled", true);
+        com.samsung.android.app.reminder.base.utils.ReminderSyncUtils.callProvider(this.context, "set_sync_status", bundle);
+        com.samsung.android.app.reminder.base.utils.ReminderSyncUtils.requestSync(this.context.getContentResolver(), true, true, true, true, true, false);
+    }
 
     public SyncSettingsPresenter(final Context context, final SettingsFragment view) {
         this.context = context;

@@ -2,6 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.content.Context
 import androidx.room.util.performBlocking
+import com.samsung.android.app.calendar.commonlocationpicker.LocationSearchResultView as CommonLocationPicker
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.room.dao.ConditionPresetCountQuery
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
@@ -17,12 +18,12 @@ class DelegatingFunction(
      */
     override fun invoke(param:  Any?):  Any? {
         when(kind) {
-            0 -> return CommonLocationPicker.onSearchSuccess(param1 as CommonLocationPicker, param2 as Context, param as List<Location?>)
+            0 -> return CommonLocationPicker.onSearchSuccess(param1 as CommonLocationPicker, param2 as Context, param as List<SearchHistoryList>)
 
             else -> {
                 val dao = param1 as ConditionPresetDao
                 val conditionPreset = param2 as ConditionPreset
-                val db = dao.db
+                val db = dao.database
                 // A negative index is replaced by the count query's result before the insert,
                 // which places the preset at the end.
                 if (conditionPreset.index < 0L) {

@@ -1,14 +1,18 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.content.Context
+import android.os.Bundle
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.BaseExpandableListAdapter
-import io.reactivex.internal.operators.observable.g_2
-import reactive.EventEmitter
-import reactive.EventObservable
-import reactive.EventOnSubscribe
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import java.lang.ref.WeakReference
 
 class LocationListAdapter : BaseExpandableListAdapter() {
@@ -18,27 +22,40 @@ class LocationListAdapter : BaseExpandableListAdapter() {
 
     companion object {
         @JvmStatic
-        fun observeSecondEmitter(context: Context): EventObservable {
+        fun observeSecondEmitter(context: Context): Observable<Bundle> {
             // The emitter is stored in EmitterRegistry only as a WeakReference, so something else
             // must hold it while events are expected.
-            return g_2(EventOnSubscribe { emitter -> registerSecondEmitter(context, emitter) })
+            return ObservableCreate(ObservableOnSubscribe { emitter -> registerSecondEmitter(context, emitter) })
         }
 
         @JvmStatic
-        fun observeFirstEmitter(context: Context): EventObservable {
-            return g_2(EventOnSubscribe { emitter -> registerFirstEmitter(context, emitter) })
+        fun observeFirstEmitter(context: Context): Observable<ListItemData> {
+            return ObservableCreate(ObservableOnSubscribe { emitter -> registerFirstEmitter(context, emitter) })
         }
 
         @JvmStatic
-        fun registerSecondEmitter(context: Context, emitter: EventEmitter) {
+        fun registerSecondEmitter(context: Context, emitter: ObservableEmitter<Bundle>) {
             EmitterRegistry.getInstance(context).secondEmitterRef = WeakReference(emitter)
         }
 
         @JvmStatic
-        fun registerFirstEmitter(context: Context, emitter: EventEmitter) {
+        fun registerFirstEmitter(context: Context, emitter: ObservableEmitter<ListItemData>) {
             EmitterRegistry.getInstance(context).firstEmitterRef = WeakReference(emitter)
         }
     }
+
+    /**
+     * Row clicks: SectionRowItem and SuggestionItemBinder publish the clicked item to the per-Context
+     * subject in ListObserverRegistry, which is held weakly there (the subscription keeps it alive).
+     */
+    fun observeItemClick(context: Context): Observable<ListItemData> {
+        val subject = PublishSubject.create<ListItemData>()
+        ListObserverRegistry.obtainFor(context).observerRef = WeakReference<Subject<ListItemData>>(subject)
+        return subject
+    }
+
+    /** History deletions, as the deleted row's extras (HISTORY_ID). */
+    fun observeHistoryDelete(context: Context): Observable<Bundle> = observeSecondEmitter(context)
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         return children.get(groupPosition).get(childPosition)

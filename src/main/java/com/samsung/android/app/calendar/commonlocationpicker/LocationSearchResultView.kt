@@ -36,7 +36,7 @@ class LocationSearchResultView(rootView: View,
     private var listView: ExpandableListView? = null
     private val poweredByText: TextView
 
-    private val adapter = RecentListAdapter()
+    private val adapter = LocationListAdapter()
 
     /** The line under the search bar; tablets stretch it to the content width. */
     val dividerView: View? = rootView.findViewById(R.id.item_divider)
@@ -157,8 +157,8 @@ class LocationSearchResultView(rootView: View,
         with(adapter) {
             val listBuilder = SuggestionListBuilder(list)
 
-            groupHolderList = listBuilder.groupHolderList
-            childHolderList = listBuilder.childHolderList
+            groups = listBuilder.groupHolderList
+            children = listBuilder.childHolderList
             // The adapter's lists are swapped wholesale, so a full refresh is needed rather than
             // item-level notifications.
             notifyDataSetChanged()
@@ -173,7 +173,7 @@ class LocationSearchResultView(rootView: View,
         // Without the list view, listView stays null and later refreshes skip expanding groups.
         if (view != null) {
             adapter.apply {
-                this.indexColumnWidth = context.resources.getDimensionPixelSize(2131165223)
+                this.separatorHeight = context.resources.getDimensionPixelSize(2131165223)
             }
             view.setItemsCanFocus(true)
             view.setAdapter(adapter)
@@ -348,6 +348,18 @@ class LocationSearchResultView(rootView: View,
     companion object {
         private const val TAG = "[LocationPicker] LocationSearchResultView"
         private const val FRAGMENT_TAG = "[LocationPicker] LocationListFragment"
+
+        /** Success end of a keyword search handed over as a callback (DelegatingFunction kind 0). */
+        @JvmStatic
+        fun onSearchSuccess(view: LocationSearchResultView, context: Context, list: List<SearchHistoryList>) {
+            view.onSearchSuccess(context, list)
+        }
+
+        /** Error end of a keyword search handed over as a callback (ReminderPresetCallback kind 0). */
+        @JvmStatic
+        fun onSearchError(view: LocationSearchResultView, context: Context, e: Throwable) {
+            view.onSearchError(context, e)
+        }
 
         /** Error end of a keyword search handed over as a callback (DatesHandler kind 1). */
         @JvmStatic

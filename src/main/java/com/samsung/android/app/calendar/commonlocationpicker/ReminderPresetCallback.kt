@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
+import com.samsung.android.app.calendar.commonlocationpicker.LocationSearchResultView as CommonLocationPicker
 import com.samsung.android.app.reminder.room.dao.ConditionPresetWriter
 import com.samsung.android.app.reminder.room.dao.SetConditionPresetIndexes
 import java.util.ArrayList

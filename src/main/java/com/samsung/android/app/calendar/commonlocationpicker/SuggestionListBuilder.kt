@@ -3,10 +3,24 @@ package com.samsung.android.app.calendar.commonlocationpicker
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import java.util.ArrayList
 
-class SuggestionListBuilder(val items: List<ListItemData>) {
+class SuggestionListBuilder(val items: List<SearchHistoryList>) {
 
     private val headers: ArrayList<ArrayList<Any>> = arrayListOf()
     private val sections: ArrayList<ArrayList<Any>> = arrayListOf() // list of sections, each a list of rows
+
+    /** One header per group (SearchGroupViewHolder), in list order. */
+    val groupHolderList: ArrayList<SpinnerItemBinder> = ArrayList()
+
+    /** The rows of each group, as buildSections made them. */
+    val childHolderList: ArrayList<MutableList<SpinnerItemBinder>> = ArrayList()
+
+    init {
+        for (group in items) {
+            groupHolderList.add(SearchGroupViewHolder().apply { this.group = group })
+            buildSections(group)
+        }
+        sections.forEach { childHolderList.add(it.filterIsInstance<SpinnerItemBinder>().toMutableList()) }
+    }
 
     /**
      * Adds one section per call, built from the list's type: type 1 runs each item through the

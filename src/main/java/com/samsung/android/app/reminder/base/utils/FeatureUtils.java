@@ -90,4 +90,13 @@ public abstract class FeatureUtils {
             return false;
         }
     }
+
+    /**
+     * Whether list rows show the to-do variant of the pending icon. ic_order_pending_todo and
+     * ic_order_pending are drawn the same in this build and no feature flag selects the variant,
+     * so the plain icon is used.
+     */
+    public static final boolean useTodoIcon() {
+        return false;
+    }
 }

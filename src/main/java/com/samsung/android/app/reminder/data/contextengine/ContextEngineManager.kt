@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.data.contextengine
 
 import android.content.Context
-import androidx.work.impl.model.f
+import contextengine.RequestHolder
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.base.utils.NowBriefUtils
-import com.samsung.android.scloud.lib.setting.DispatchTask
+import contextengine.ServiceBindTask
 import connection.ConnectionListener
 import contextengine.ContextAdapterHolder
 import contextengine.ServiceUnbindTask
@@ -29,7 +29,7 @@ object ContextEngineManager {
     private const val REGISTER_OBSERVER_THROTTLE_MS = 24 * 60 * 60 * 1000L
     private const val KEY_LAST_REGISTER_OBSERVER_TIME = "lastRegisterObserverTime"
 
-    private val connected = AtomicBoolean(false)
+    @JvmField val connected = AtomicBoolean(false)
     private val connectionListener = ConnectionListener()
     private var disconnectionJob: Job? = null
 
@@ -104,14 +104,14 @@ object ContextEngineManager {
      * rather than each dispatching a bind.
      */
     @Synchronized
-    fun getContextEngineManager(context: Context): f? {
+    fun getContextEngineManager(context: Context): RequestHolder? {
         Logger2.logInfo(TAG, "getContextEngineManager ${Thread.currentThread().name}")
 
         if (!connected.get()) {
             Logger2.logInfo(TAG, "service is not connected")
             Logger2.logDebug(TAG, "enable")
             if (!connected.get()) {
-                val dispatchTask = DispatchTask(
+                val dispatchTask = ServiceBindTask(
                     ContextAdapterHolder.adapter,
                     1,
                     context.applicationContext,

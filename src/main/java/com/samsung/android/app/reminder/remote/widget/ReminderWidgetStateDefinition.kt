@@ -26,6 +26,14 @@ class ReminderWidgetStateDefinition : GlanceStateDefinition<ReminderWidgetState>
          */
         private val dataStoreMap = mutableMapOf<String, DataStore<ReminderWidgetState>>()
         private val migratedKeys = mutableSetOf<String>()
+
+        /** Forgets the cached store and migration mark of a deleted widget's key (Glance deletes the file). */
+        suspend fun cleanUp(fileKey: String) {
+            fileMutex.withLock {
+                dataStoreMap.remove(fileKey)
+                migratedKeys.remove(fileKey)
+            }
+        }
     }
 
     private val serializer = ReminderWidgetStateSerializer()

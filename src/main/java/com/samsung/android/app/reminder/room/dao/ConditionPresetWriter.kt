@@ -14,6 +14,6 @@ class ConditionPresetWriter(
     override fun invoke(conn: Any): Any? {
         val connection = conn as SQLiteConnection
         // The adapter's result is returned unchanged.
-        return dao.__deleteAdapterOfConditionPreset.c(connection, preset)
+        return dao._deleteAdapter.handle(connection, preset)
     }
 }

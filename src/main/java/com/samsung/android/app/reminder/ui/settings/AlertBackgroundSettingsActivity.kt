@@ -10,14 +10,14 @@ import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentFactory
-import com.android.volley.toolbox.m_2
+import semcompat.semIsPopOver
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.app.reminder.R
 import eventlog.EventLogger
-import time.TimeBuilder
-import timeformat.TimeFormatter
-import timezone.ZoneHelper
+import com.samsung.android.libcalendar.time.CalendarTime
+import timeformat.TimeFormatUtils
+import calendar.CalendarUtils
 
 class AlertBackgroundSettingsActivity : AppCompatActivity() {
 
@@ -56,7 +56,7 @@ class AlertBackgroundSettingsActivity : AppCompatActivity() {
             "isRecreate", false) ?: false)
 
         // Portrait only, unless one of the device checks allows free rotation.
-        val screenOrientation = if (!m_2.z1() && !m_2.x1(baseContext) && !m_2.O0(resources.configuration)) {
+        val screenOrientation = if (!text.highlight.CommonUiUtils.isTablet() && !app.log2.DesktopModeUtils.isDesktopModeOnAttach(baseContext) && !resources.configuration.semIsPopOver()) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -74,14 +74,14 @@ class AlertBackgroundSettingsActivity : AppCompatActivity() {
             // container under one tag.
             supportFragmentManager.beginTransaction().remove(fragment).commit()
         }
-        val timeBuilder = TimeBuilder()
-        timeBuilder.timeZone = ZoneHelper.getTimeZone(this)
-        timeBuilder.timeInMillis = System.currentTimeMillis()
+        val timeBuilder = CalendarTime()
+        timeBuilder.setTimeZoneID(CalendarUtils.getTimeZone(this))
+        timeBuilder.set(System.currentTimeMillis())
         // Builds today's date at 14:00:00 in the user's zone; the fragment gets this only as a
         // formatted sample time, for example "2:00 PM" or "14:00" depending on the time format.
-        timeBuilder.setDateTime(timeBuilder.year, timeBuilder.month, timeBuilder.day, 14, 0, 0)
-        val formattedTime = TimeFormatter.formatTime(this, timeBuilder.millis, false)
-        alertBgFragment.setFormattedTime(formattedTime)
+        timeBuilder.set(timeBuilder.year, timeBuilder.month, timeBuilder.monthDay, 14, 0, 0)
+        val formattedTime = TimeFormatUtils.formatTimeRange(this, timeBuilder.hour, timeBuilder.minute)
+        alertBgFragment.selectedBackgroundPath = formattedTime
         alertBgFragment.settingsActivity = this
         // Allows state loss because the fragment is rebuilt from scratch on recreation anyway, so
         // a commit after state is saved loses nothing that is not recreated.

@@ -12,13 +12,19 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.action.Action
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.AppWidgetId
+import android.appwidget.AppWidgetManager
+import androidx.compose.ui.unit.TextUnit
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.K_2
-import androidx.glance.appwidget.Q0_2
-import androidx.glance.appwidget.T0_2
-import androidx.glance.appwidget.action.h_2
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.action.SendBroadcastIntentAction
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.items
 import androidx.glance.appwidget.provideContent
@@ -51,7 +57,7 @@ import com.samsung.glance.appwidget.support.layout.SupportContainer
 
 class ReminderWidget : GlanceAppWidget() {
 
-    override val sizeMode: T0_2 = T0_2.a
+    override val sizeMode: SizeMode = SizeMode.Exact
     override val stateDefinition = ReminderWidgetStateDefinition()
 
     override suspend fun onDelete(context: Context, glanceId: GlanceId) {
@@ -64,15 +70,15 @@ class ReminderWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             // The widget's own content is always the empty layout. Stored state is not read here.
-            renderEmpty(context, ReminderWidgetParams(context))
+            renderEmpty(context, ReminderWidgetUtils.getWidgetDimensions(context, id))
         }
     }
 
-    override suspend fun providePreview(context: Context, widgetCategory: Int) {
-        super.providePreview(context, widgetCategory)
+    suspend fun providePreview(context: Context, widgetCategory: Int) {
+        // glance 1.1.1 has no GlanceAppWidget.providePreview: super.providePreview(context, widgetCategory)
         provideContent {
             // The preview draws the same empty layout as the live widget.
-            renderEmpty(context, ReminderWidgetParams(context))
+            renderEmpty(context, ReminderWidgetUtils.getWidgetDimensions(context, AppWidgetId(AppWidgetManager.INVALID_APPWIDGET_ID)))
         }
     }
 
@@ -84,7 +90,7 @@ class ReminderWidget : GlanceAppWidget() {
         position: Int,
         count: Int,
         isDarkMode: Boolean,
-        action: W0.a_2? = null
+        action: Action? = null
     ) {
         Column(modifier = GlanceModifier.fillMaxSize()) {
             // The header comes first and the count text sits below it in the same column.
@@ -99,7 +105,7 @@ class ReminderWidget : GlanceAppWidget() {
         dimensions: ReminderWidgetParams,
         item: ReminderItemData,
         position: Int,
-        action: W0.a_2?
+        action: Action?
     ) {
         // remember keeps the state slot across recompositions, but the next line overwrites it
         // each time.
@@ -109,14 +115,14 @@ class ReminderWidget : GlanceAppWidget() {
 
         val itemModifier = GlanceModifier
             .fillMaxWidth()
-            .height(dimensions.itemHeight)
+            .height(dimensions.itemHeight.dp)
             .padding(start = dimensions.itemStartPadding, end = dimensions.itemEndPadding)
         val modifier = if (action == null) {
             itemModifier
         } else {
             // This item uses a fixed ripple value, where the other item renderers derive it from
             // the data view's ripple type.
-            W0.b_2.c(itemModifier, action, 2131232277)
+            itemModifier.clickable(action, 2131232277)
                 .semantics {
                     // The item id becomes the accessibility description only when the row is
                     // clickable.
@@ -141,18 +147,18 @@ class ReminderWidget : GlanceAppWidget() {
         dimensions: ReminderWidgetParams,
         items: List<ReminderItemData>,
         groupPosition: Int,
-        action: W0.a_2?,
+        action: Action?,
         isDarkMode: Boolean
     ) {
         val groupModifier = GlanceModifier.fillMaxSize().padding(horizontal = dimensions.outerPadding)
         val modifier = if (action == null) {
             groupModifier
         } else {
-            W0.b_2.c(groupModifier, action, ReminderWidgetUtils.rippleFor(dayInfo.rippleType))
+            groupModifier.clickable(action, ReminderWidgetUtils.rippleFor(dayInfo.rippleType))
         }
 
         // The group is drawn as its count text only, centred in the padded area.
-        Box(modifier = modifier, contentAlignment = Alignment.f) {
+        Box(modifier = modifier, contentAlignment = Alignment.Center) {
             renderCountText(context, dimensions, items, groupPosition, isDarkMode)
         }
     }
@@ -180,7 +186,7 @@ class ReminderWidget : GlanceAppWidget() {
         modifier: GlanceModifier = GlanceModifier,
         fontWeight: Int,
         alignment: TextAlign? = null,
-        fontSize: Float,
+        fontSize: TextUnit,
         decoration: Int = 0,
         maxLines: Int,
         useDefaultColor: Boolean = false
@@ -190,17 +196,17 @@ class ReminderWidget : GlanceAppWidget() {
         val style = if (useDefaultColor) {
             TextStyle(
                 fontSize = fontSize,
-                fontWeight = FontWeight(fontWeight),
-                textDecoration = TextDecoration(decoration),
+                fontWeight = fontWeightOf(fontWeight),
+                textDecoration = textDecorationOf(decoration),
                 fontFamily = FontFamily("sec")
             )
         } else {
             TextStyle(
-                color = (androidx.glance.LocalColors.current as c1.a_2).r,
+                color = GlanceTheme.colors.onBackground,
                 fontSize = fontSize,
-                fontWeight = FontWeight(fontWeight),
+                fontWeight = fontWeightOf(fontWeight),
                 textAlign = alignment,
-                textDecoration = TextDecoration(decoration),
+                textDecoration = textDecorationOf(decoration),
                 fontFamily = FontFamily("sec")
             )
         }
@@ -218,11 +224,11 @@ class ReminderWidget : GlanceAppWidget() {
         // The circle is the larger size only when isLarge is true. The renderEmpty call leaves it
         // at the default small size.
         Box(
-            modifier = Ld.b_2.b(
-                K_2.a(GlanceModifier.size(circleSize), 100),
-                (androidx.glance.LocalColors.current as c1.a_2).s
+            modifier = GlanceModifier.size(circleSize).cornerRadius(100.dp)
+                .background(
+                GlanceTheme.colors.surface
             ),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.Center
         ) {
             // The spacer gives the box its measured size, since the box has no other content.
             Spacer(modifier = GlanceModifier.size(circleSize))
@@ -253,13 +259,13 @@ class ReminderWidget : GlanceAppWidget() {
         dimensions: ReminderWidgetParams,
         position: Int,
         isFullLabel: Boolean,
-        action: W0.a_2?,
+        action: Action?,
         isDarkMode: Boolean = false
     ) {
         // Passing isFullLabel through lets the caller choose the full or the short position label.
         val title = ReminderWidgetUtils.positionLabel(context, position, isFullLabel)
         Row(
-            modifier = GlanceModifier.fillMaxWidth().height(dimensions.headerHeight),
+            modifier = GlanceModifier.fillMaxWidth().height(dimensions.headerHeight.dp),
             horizontalAlignment = Alignment.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -281,8 +287,8 @@ class ReminderWidget : GlanceAppWidget() {
         Image(
             provider = ImageProvider(iconRes),
             contentDescription = "",
-            modifier = GlanceModifier.size(dimensions.iconSize),
-            colorFilter = ColorFilter.tint((androidx.glance.LocalColors.current as c1.a_2).r)
+            modifier = GlanceModifier.size(dimensions.iconSize.dp),
+            colorFilter = ColorFilter.tint(GlanceTheme.colors.onBackground)
         )
     }
 
@@ -367,16 +373,16 @@ class ReminderWidget : GlanceAppWidget() {
         val style = if (isDarkMode) {
             TextStyle(
                 fontSize = dimensions.countTextSize,
-                fontWeight = FontWeight(400),
-                textAlign = TextAlign(),
+                fontWeight = FontWeight.Normal,
+                textAlign = TextAlign.Start,
                 fontFamily = FontFamily("sec")
             )
         } else {
             TextStyle(
-                color = (androidx.glance.LocalColors.current as c1.a_2).v,
+                color = GlanceTheme.colors.onSurfaceVariant,
                 fontSize = dimensions.countTextSize,
-                fontWeight = FontWeight(400),
-                textAlign = TextAlign(),
+                fontWeight = FontWeight.Normal,
+                textAlign = TextAlign.Start,
                 fontFamily = FontFamily("sec")
             )
         }
@@ -417,7 +423,7 @@ class ReminderWidget : GlanceAppWidget() {
         val intent = Intent(context, ReminderWidgetProvider::class.java)
         intent.setAction("action_click_permission_widget")
         SupportContainer(
-            modifier = W0.b_2.b(GlanceModifier.fillMaxSize(), h_2(intent))
+            modifier = GlanceModifier.fillMaxSize().clickable(SendBroadcastIntentAction(intent))
         ) {
             // The header has no action of its own, so the whole container's click handles every
             // tap.
@@ -434,7 +440,7 @@ class ReminderWidget : GlanceAppWidget() {
         iconMode: Int,
         iconSize: Int,
         mediumWidgetFontSize: Int,
-        onclick: W0.a_2? = null
+        onclick: Action? = null
     ) {
         // The result reaches renderGroup as its isDarkMode argument, which selects the uncoloured
         // count text style.
@@ -455,7 +461,7 @@ class ReminderWidget : GlanceAppWidget() {
         item: ReminderItemData,
         position: Int,
         isDarkMode: Boolean,
-        action: W0.a_2?
+        action: Action?
     ) {
         var checked by remember { mutableStateOf(false) }
         // checked starts false and is only set once this effect runs, so the first frame draws the
@@ -467,19 +473,19 @@ class ReminderWidget : GlanceAppWidget() {
 
         val itemModifier = GlanceModifier
             .fillMaxWidth()
-            .height(dimensions.itemHeight)
+            .height(dimensions.itemHeight.dp)
             .padding(start = dimensions.itemStartPadding, end = dimensions.itemEndPadding)
         val modifier = if (action == null) {
             itemModifier
         } else {
-            W0.b_2.c(itemModifier, action, ReminderWidgetUtils.rippleFor(dataView.rippleType))
+            itemModifier.clickable(action, ReminderWidgetUtils.rippleFor(dataView.rippleType))
                 .semantics {
                     contentDescription = item.id
                 }
         }
 
         Row(
-            modifier = Q0_2.a(modifier, ItemBackground.forState(dataView.color, checked)),
+            modifier = modifier.background(ItemBackground.forState(dataView.color, checked)),
             horizontalAlignment = Alignment.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -513,28 +519,28 @@ class ReminderWidget : GlanceAppWidget() {
     @Composable
     fun renderButton(
         dimensions: ReminderWidgetParams,
-        action: h_2,
+        action: SendBroadcastIntentAction,
         text: String,
         rippleRes: Int,
         withExtraHeight: Boolean = false,
         bold: Boolean = false
     ) {
         Box(
-            modifier = W0.b_2.c(
+            modifier =
                 GlanceModifier
                     .fillMaxWidth()
                     .height(dimensions.buttonHeight + (if (withExtraHeight) dimensions.outerPadding else 0.dp))
-                    .padding(start = dimensions.itemStartPadding, end = dimensions.itemStartPadding),
-                action,
+                    .padding(start = dimensions.itemStartPadding, end = dimensions.itemStartPadding)
+                .clickable(action,
                 rippleRes
             ),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.Center
         ) {
             Text(
                 text = text,
                 style = TextStyle(
                     fontSize = dimensions.countTextSize,
-                    fontWeight = if (bold) FontWeight(700) else FontWeight(400)
+                    fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal
                 ),
                 maxLines = 1
             )
@@ -548,7 +554,7 @@ class ReminderWidget : GlanceAppWidget() {
         dataView: ReminderWidgetDataView,
         item: ReminderItemData,
         position: Int,
-        action: W0.a_2?
+        action: Action?
     ) {
         var checked by remember { mutableStateOf(false) }
         // Same rule as in ReminderWidgetItem: checked starts false and follows the third flag
@@ -559,19 +565,19 @@ class ReminderWidget : GlanceAppWidget() {
 
         val itemModifier = GlanceModifier
             .fillMaxWidth()
-            .height(dimensions.itemHeight)
+            .height(dimensions.itemHeight.dp)
             .padding(start = dimensions.itemStartPadding, end = dimensions.itemEndPadding)
         val modifier = if (action == null) {
             itemModifier
         } else {
-            W0.b_2.c(itemModifier, action, ReminderWidgetUtils.rippleFor(dataView.rippleType))
+            itemModifier.clickable(action, ReminderWidgetUtils.rippleFor(dataView.rippleType))
                 .semantics {
                     contentDescription = item.id
                 }
         }
 
         Row(
-            modifier = Q0_2.a(modifier, ItemBackground.forState(dataView.color, checked)),
+            modifier = modifier.background(ItemBackground.forState(dataView.color, checked)),
             horizontalAlignment = Alignment.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

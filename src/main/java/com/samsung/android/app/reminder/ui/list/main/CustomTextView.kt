@@ -12,10 +12,10 @@ import com.samsung.android.app.reminder.R
 class CustomTextView(context: Context, attrs: AttributeSet?) :
         TextView(context, attrs) {
 
-    private var bounceAnimator: ValueAnimator? = null
-    private var fadeAnimator: ValueAnimator? = null
-    private var sweepAnimator: ValueAnimator? = null
-    private var currentId: Int? = null
+    var bounceAnimator: ValueAnimator? = null
+    var fadeAnimator: ValueAnimator? = null
+    var sweepAnimator: ValueAnimator? = null
+    var currentId: Int? = null
 
     /**
      * Fraction of the first line that is struck through, 0 to 1; each set redraws the view.

@@ -8,6 +8,6 @@ import android.animation.ValueAnimator
 class ProgressUpdateListener(@JvmField val textView: CustomTextView) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val floatValue = animation.animatedValue as Float
-        textView.setCompletedProgress(floatValue)
+        textView.completedProgress = floatValue
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import account.AccountUtils
-import analytics.EventLogger
+import app.alarm.AccountUtils
+import app.analytics.SamsungAnalyticsHelper as EventLogger
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -28,16 +28,19 @@ import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.Cond
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import app.log2.DisplayUtils
 import app.log2.Logger2
-import connectivity.NetworkUtils
+import app.alarm.AccountUtils as NetworkUtils
 import app.reminder.subtitle.ReminderDisplayUtils
-import layout.ViewMarginUtils
+import app.list.category.ViewAnimationUtils as ViewMarginUtils
 import androidx.appcompat.app.AlertDialog
 import app.widget.category.PlaceUtils
-import settings.PresetSettingsLauncher
+import app.reminder.settings.openCustomPreset
 import app.text.locale.LocaleUtils
 import app.keyguard.ViewVisibility
 import java.util.Optional
 import semcompat.semSetHoverPopupType
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
 
 /**
  * Binds the condition (place or occasion alert) row of the add/edit screen and keeps the list
@@ -54,6 +57,21 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     var locationDialog: AlertDialog? = null
     var locationDialogShown = false
     var alldayRow: LinearLayout? = null
+
+    /** Views of this row that take part in keyboard focus order. */
+    val focusableViews = ArrayList<View>()
+
+    /** The warning line under the condition (edit_condition_warning_text). */
+    lateinit var warningContainer: View
+
+    /** The during time of the place or occasion; the row shows it only when it has one. */
+    var duringTimeView: TextView? = null
+
+    /** Work left for later, run once by [runPendingAction]. */
+    var pendingAction: Runnable? = null
+
+    /** The row can be switched only while no animation of it runs and it takes input. */
+    fun canToggle(): Boolean = isAnimationIdle() && itemView.isEnabled
 
     // The list adapter builds this row and drives it under the names below.
     var headerText: TextView?
@@ -98,7 +116,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
 
     fun collapseCondition() {
         val alertMode = adapter.presenter
-        (alertMode as AddPresenterImpl?)?.updateAlertMode(1, false)
+        if (alertMode != null) adapter.onConditionTypeChanged(11, adapter.conditionType)
     }
 
     /**
@@ -153,21 +171,21 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     override fun bindReminder(data: Reminder?) {
         super.bindReminder(data)
         val holder = conditionViewHolder!!
-        holder.presenter = presenter
-        holder.conditionData = conditionData
+        holder.detailHost = adapter.presenter
+        holder.conditionData = presetStore
         when (conditionType) {
             // data must be non-null for the place and occasion branches, or the !! throws.
             ConditionType.PLACE -> holder.setPlace(data!!.alarmPlace)
             ConditionType.OCCASION -> holder.setOccasion(data!!.alarmOccasion)
             else -> {}
         }
-        applyAlertType(alertType)
+        setAlertType(alertType)
     }
 
     fun onConditionCleared() {}
 
-    override fun collectViews() {
-        super.collectViews()
+    fun collectViews() {
+        focusableViews.clear()
         focusableViews.add(itemView.findViewById<View>(R.id.add_condition_divider))
     }
 
@@ -202,7 +220,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         }
         // The refresh is posted to the main looper so it runs after the current call returns
         // rather than inside it.
-        Handler(Looper.getMainLooper()).post(ConditionRefreshRunnable(this))
+        Handler(Looper.getMainLooper()).post { refreshView() }
     }
 
     /**
@@ -229,7 +247,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             if (locationDialog == null || !locationDialog!!.isShowing) {
                 locationDialogShown = true
                 locationDialog = PermissionUtil.showPermissionDialog(context, permission,
-                    PermissionDialogClickListener(this), null)
+                    Runnable { updatePermission(false) }, Runnable {})
             }
         }
     }
@@ -273,7 +291,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
      */
     override fun bindPending(data: Reminder?) {
         bindReminder(data)
-        itemView.setOnClickListener(RowViewListener(this))
+        itemView.setOnClickListener(View.OnClickListener { viewModeListener.onViewModeChanged(10) })
         conditionViewHolder!!.apply {
             setEditMode(false)
             setViewMode(true)
@@ -282,27 +300,27 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
 
     override fun bindContent(data: Reminder?) {
         bindReminder(data)
-        val clickListener = conditionViewHolder!!.headerClickListener
+        val clickListener = View.OnClickListener { onConditionClicked() }
         headerView!!.setOnClickListener(clickListener)
-        alldayRow!!.setOnClickListener(ExpandAnimationRunnable2(this))
+        alldayRow!!.setOnClickListener(View.OnClickListener { requestPlacePermission(PermissionGrantedCallback(this, true)) })
 
-        val listener = IconDefaultListener(this)
+        val listener = View.OnClickListener { onConditionClicked() }
         ClickUtils.setDebouncedClickListener(listener, iconView)
 
         // Date setup takes priority: it switches the condition off, clears both pending focus
         // flags and falls back to view mode. A saved condition on a row that is not the no-alert
         // row also shows in view mode.
         when {
-            adapter.shouldShowDateSetup() -> {
+            adapter.shouldShowDateSetup -> {
                 conditionViewHolder!!.active = false
-                adapter.timeFocusPending = false
-                adapter.focusPending = false
+                adapter.isTimeFocusPending = false
+                adapter.isPlaceFocusPending = false
                 bindPending(data)
             }
             AddUtils.isConditionSet(adapter.presenter?.model?.reminder) && !isNoAlertRow() -> bindPending(data)
             else -> {
-                ClickUtils.setDebouncedClickListener(RowEditListener(this), itemView)
-                ClickUtils.setDebouncedClickListener(IconEditListener(this), iconView)
+                ClickUtils.setDebouncedClickListener(View.OnClickListener { onConditionClicked() }, itemView)
+                ClickUtils.setDebouncedClickListener(View.OnClickListener { onConditionClicked() }, iconView)
                 conditionViewHolder!!.apply {
                     setEditMode(true)
                     setViewMode(false)
@@ -336,7 +354,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     fun initConditionViews() {
         val contentDescription: String
         val fragment = conditionViewHolder
-        fragment!!.initViews()
+        fragment!!.findViews()
         fragment.warningText = WarningTextController(
             itemView.findViewById<ViewGroup>(R.id.edit_condition_warning_text), false, false)
         warningContainer = itemView.findViewById(R.id.edit_condition_warning_text)
@@ -344,7 +362,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
 
         // Label order follows the locale, so the two strings swap places in reversed-order
         // locales.
-        contentDescription = if (LocaleUtils.isReversedOrder()) {
+        contentDescription = if (LocaleUtils.isRtl()) {
             context.getString(2131953609) + " " + context.getString(2131953874)
         } else {
             context.getString(2131953874) + " " + context.getString(2131953609)
@@ -366,10 +384,13 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             warningContainer.visibility = View.GONE
         }
         fragment.updateView()
-        DisplayUtils.adjustFontScale(titleView)
+        DisplayUtils.limitTextSize(titleView)
     }
 
     fun onConditionReselected(isSameConditionSelected: Boolean) {}
+
+    /** Shows the condition again after a change (the click listeners' name for refreshView). */
+    fun refreshViews() = refreshView()
 
     /**
      * Returns the row to NO_ALERT with no place or occasion; the views are reset and then
@@ -392,18 +413,18 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     fun toggleCondition() {
         val fragment = conditionViewHolder
         if (canToggle()) {
-            KeyboardUtils.hideSoftInput(itemView, true)
+            KeyboardUtils.hideKeyboard(itemView, true)
             val adapter = this.adapter
             val property = adapter.presenter
             if (property != null) {
                 val lastIndex = (property as AddPresenterImpl).model.lastIndex
-                val holder = adapter.listHost.findViewHolder(lastIndex)
+                val holder = adapter.adapterCallback.findViewHolder(lastIndex)
                 if (holder != null) {
                     holder.itemView.clearFocus()
                 }
             }
             (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
-            EventLogger.logEvent(AppContextHolder.getContext(), 2131953221,
+            EventLogger.insertLogWithValue(AppContextHolder.getContext(), 2131953221,
                 2131952137, if (fragment!!.active) 1L else 0L)
             // A condition that is on but invalid is cleared and switched off, and nothing else
             // runs.
@@ -413,11 +434,11 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
                 return
             } else {
                 if (fragment.active && (presenter as AddPresenterImpl).shouldExpandDates()
-                    && adapter.hasConditionType(ConditionType.DATES)) {
-                    adapter.setDatesExpanded(true)
+                    && adapter.hasConditionValue(ConditionType.DATES)) {
+                    adapter.onConditionTypeChanged(10, ConditionType.DATES)
                 }
                 if (fragment.active) {
-                    fragment.isRestored = false
+                    (presenter as AddPresenterImpl).model.isRestored = false
                     // canToggle is checked again because the permission and location steps depend
                     // on it at this point, not only when the toggle began.
                     if (canToggle()) {
@@ -430,10 +451,10 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
                     if (!AddUtils.isConditionSet(adapter.presenter?.model?.reminder)) {
                         setRowVisible(false)
                     }
-                    if (!adapter.shouldShowDateSetup()) {
+                    if (!adapter.shouldShowDateSetup) {
                         val lastAdapter = adapter
-                        detailAnimator = lastAdapter!!.animateViewVisibility(detailContainer, false,
-                            AddReminderAnimator(), HideDetailListener(this))
+                        animator = lastAdapter!!.animateViewVisibility(mDetailsLayout, false,
+                            EmptyRunnable(), Runnable { adapter.onConditionTypeChanged(11, adapter.conditionType) })
                     }
                 }
             }
@@ -443,11 +464,11 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     fun setRowVisible(visible: Boolean) {
         ViewVisibility.setVisible(itemView, visible)
         itemView.visibility = if (visible) View.VISIBLE else View.GONE
-        ViewVisibility.setVisible(detailContainer, visible)
+        ViewVisibility.setVisible(mDetailsLayout, visible)
     }
 
     fun runPendingAction() {
-        Optional.ofNullable(conditionViewHolder!!.pendingAction).ifPresent { view -> view.run() }
+        Optional.ofNullable(pendingAction).ifPresent { view -> view.run() }
     }
 
     /**
@@ -457,18 +478,18 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
      */
     fun setConditionEnabled(locationOnOff: Boolean) {
         val frag = conditionViewHolder
-        val isLocationOn = isLocationOn()
+        val isLocationOn = isLocationEnabled()
         var showBoxVisible = locationOnOff
-        val dbDataIsNull = if (adapter != null) adapter.shouldShowDateSetup() else false
+        val dbDataIsNull = if (adapter != null) adapter.shouldShowDateSetup else false
         if (dbDataIsNull || showBoxVisible && frag!!.isInvalid()) {
-            KeyboardUtils.hideSoftInput(itemView, true)
+            KeyboardUtils.hideKeyboard(itemView, true)
             if (!dbDataIsNull) {
                 (presenter as AddPresenterImpl).clearCondition()
                 val adapter = adapter
                 if (adapter != null) {
                     Logger2.info("AddListAdapter", "resetConditionType 11")
                     adapter.conditionType = ConditionType.NO_ALERT
-                    adapter.conditionUpdatePending = false
+                    adapter.isConditionUpdatePending = false
                 }
             }
             showBoxVisible = false
@@ -491,22 +512,22 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         if (frag.active) {
             frag.startLocationUpdate(adapter.owner)
         }
-        updateRowState(showBoxVisible, isLocationOn)
+        setDetailVisibility(showBoxVisible, true)
         val iconState = AddUtils.isConditionSet(adapter.presenter?.model?.reminder) && showBoxVisible
         // The icon state is applied 100 ms later, after the row state changes above have been
         // made.
-        itemView.postDelayed(IconStateRunnable(this, iconState), 100L)
-        settingsView.visibility = if (showBoxVisible && !isLocationOn) View.VISIBLE else View.GONE
+        itemView.postDelayed(SetVisibleRunnable(this, iconState), 100L)
+        permissionLayout!!.visibility = if (showBoxVisible && !isLocationOn) View.VISIBLE else View.GONE
         val summary = titleView
-        Optional.ofNullable(summary).ifPresent(SummaryViewConsumer(this, isLocationOn, showBoxVisible, false))
+        Optional.ofNullable(summary).ifPresent { it.isEnabled = isLocationOn || !showBoxVisible }
         if (frag.active && frag.placeCondition == null && frag.occasionCondition == null) {
             frag.updateView()
         }
         val duringTimeView = duringTimeView
         if (isLocationOn && showBoxVisible) {
             frag.refreshSummary()
-            if (!TextUtils.isEmpty(frag.summaryText)) {
-                summary.text = frag.summaryText
+            if (!TextUtils.isEmpty(frag.summaryText?.text)) {
+                summary.text = frag.summaryText?.text
                 if (duringTimeView != null && !FeatureUtils.isLocationRestricted(context) && summaryView!!.isEnabled) {
                     // The during time is shown only when it differs from the string compared
                     // against here; an equal value leaves the view as it was.
@@ -547,27 +568,27 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         val activity = adapter!!.activity
         // Place presets need a signed-in account; without one the sign-in request is made and the
         // presets are not opened.
-        if (!NetworkUtils.isAccountSignedIn(activity)) {
-            NetworkUtils.requestSignIn(activity, "YOUR_CLIENT_ID")
+        if (!NetworkUtils.isSamsungAccountLoggedIn(activity)) {
+            ActivityLauncher.startPopOverForResult(activity, NetworkUtils.createSamsungSignInIntent(activity), 10002)
             return
         }
         val property = adapter.presenter
-        PresetSettingsLauncher.launch(activity, "settings_place_preset",
-            property != null && (property as AddPresenterImpl).model.presetType == 1,
-            adapter.listHost.isEditing || adapter.hasChanges())
+        openCustomPreset(activity, "settings_place_preset",
+            property != null && (property as AddPresenterImpl).model.groupType == 1,
+            adapter.isEditing || adapter.isChanged)
     }
 
     override fun addPlace() {
         val activity = adapter.activity
         // Signed out, the sign-in intent is launched with request code 10002 instead of the place
         // screen with 20009; the result handler tells them apart by these codes.
-        if (NetworkUtils.isAccountSignedIn(activity)) {
+        if (NetworkUtils.isSamsungAccountLoggedIn(activity)) {
             val intent = Intent("com.samsung.android.samsungaccount.action.SET_PLACE")
             intent.putExtra("place_category", 1)
-            ActivityLauncher.startForResult(activity, intent, 20009)
+            ActivityLauncher.startPopOverForResult(activity, intent, 20009)
         } else {
-            ActivityLauncher.startForResult(activity,
-                AccountUtils.getSignInIntent(activity), 10002)
+            ActivityLauncher.startPopOverForResult(activity,
+                AccountUtils.createSamsungSignInIntent(activity), 10002)
         }
     }
 
@@ -668,5 +689,42 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
          * The permission result that means location is granted.
          */
         const val INITIAL_STATE = 0
+
+        /** The add list's view type of this row. */
+        const val VIEW_TYPE = 11
+    }
+}
+
+/** The screen that owns the add list, for work that should last as long as it does. */
+private val AddListAdapter.owner: LifecycleOwner
+    get() = activity
+
+/** View mode shows the condition read-only: the options close and the header takes no clicks. */
+private fun ConditionViewHolder.setViewMode(viewMode: Boolean) {
+    if (viewMode) {
+        hideOptions()
+    }
+    headerLayout?.isClickable = !viewMode
+}
+
+/** Edit mode lets the place options and the permission button take input. */
+private fun ConditionViewHolder.setEditMode(editMode: Boolean) {
+    optionsContainer?.isEnabled = editMode
+    permissionButton?.isEnabled = editMode
+}
+
+/** A condition is invalid while the presenter can't take it (see isSetupComplete). */
+private fun ConditionViewHolder.isInvalid(): Boolean = !isSetupComplete()
+
+/** Clears the shown condition text and closes the options; updateView() fills them again. */
+private fun ConditionViewHolder.resetViews() {
+    setSummaryText(summaryText, "")
+    hideOptions()
+}
+
+/** The place menu follows the current location: it is loaded again while [owner] is alive. */
+private fun ConditionViewHolder.startLocationUpdate(owner: LifecycleOwner) {
+    if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        updatePlaceData(-1)
     }
 }

@@ -73,6 +73,7 @@ class ConditionViewHolder(
     var menuContainer: ConditionContainer? = null
     var transitionPopup: ConditionDialogController? = null
     var spacerView: View? = null
+    var warningText: WarningTextController? = null
     var locationEnabled: Boolean = true
     var carPermissionRequested: Boolean = false
     var active: Boolean = false

@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * Marks the settings screen's fragment; no member is called through this type.
+ */
+interface SettingsScreen
