@@ -4,7 +4,7 @@ package app.model;
 import app.groupshare.ReminderCloudUuidPredicate;
 import app.log2.Logger2;
 import app.reminder.sort.ModeCastFunction;
-import app.util.LogHelper;
+import logutil.LogHelper;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.remote.widget.ReminderUuidMapper;
 import ui.view.ViewActionHandler;

@@ -1,6 +1,6 @@
 package app.util3
 
-import app.animation.cache.CacheClient
+import com.airbnb.lottie.network.NetworkFetcher as CacheClient
 import app.animation.cache.NetworkCacheFile
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream

@@ -45,7 +45,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.ActivityUtils2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.utils.LauncherUtils
+import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory
 import com.samsung.android.app.reminder.base.utils.LogUtils
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
@@ -95,7 +95,7 @@ import app.calendar.importer.PreferenceSummaryUtils
 import reminder.data.ReminderProvider
 import repository.ReminderRepository
 import app.model.TrashRepository as TrashRepositoryImpl
-import restriction.Restrictions
+import signin.SignInHelper as Restrictions
 import app.cloudsync.CloudRPCSettingHelperFactory
 import app.reminder.dispatch2.LogHelper
 import app.reminder.about.AboutStartTask
@@ -189,10 +189,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
         addIconPref = screen.findPreference<Preference>("settings_reminder_add_icon") as InAppSwitchPreference?
         addIconPref!!.setTitle(addIconTitle)
-        addIconPref!!.setChecked(ReminderAlarmUtils.isEnabled(hostActivity))
+        addIconPref!!.setChecked(ReminderAlarmUtils.isAppIconVisible(hostActivity!!))
 
         trashEnablePref = screen.findPreference<Preference>("settings_reminder_trash_enable") as InAppSwitchPreference?
-        val restrictions = Restrictions.checker
+        val restrictions = Restrictions
         // On restricted devices the trash switch is taken out of its parent. The field still
         // points to it, so setPreferenceListeners can still attach a listener.
         if (restrictions.isRestricted()) {
@@ -250,8 +250,8 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 }
                 helper.garroVoPreference!!.setTitle(graphTitle)
                 val graphPreference = helper.garroVoPreference!!
-                graphPreference.syncing = false
-                graphPreference.refresh()
+                graphPreference.mIsShowSwitch = false
+                graphPreference.updateSwitchState()
                 PreferenceSummaryUtils.setSummaryColor(syncContext, helper.garroVoPreference, true)
             } else {
                 screen.removePreferenceRecursively("settings_graph_sync")
@@ -306,8 +306,8 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         alertBackgroundPref = screen.findPreference("settings_alert_background")
         // The notification channels must exist before the notification type and alert screens read
         // them, so they are created once here if missing.
-        if (!NotificationUtils.isChannelCreated(hostActivity!!.applicationContext)) {
-            NotificationUtils.createChannels(hostActivity!!.applicationContext)
+        if (!NotificationUtils.isNotificationChannelEnabled(hostActivity!!.applicationContext)) {
+            NotificationUtils.createNotificationChannels(hostActivity!!.applicationContext)
         }
 
         setPreferenceListeners(this)
@@ -344,7 +344,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                         WorkManagerImpl.initialize(presenterContext, androidx.work.Configuration.Builder().build())
                     }
                     WorkManagerImpl.getInstance(presenterContext).cancelAllWork()
-                    AuthHelper.getInstance(callbackPresenter.context).signOut(SignOutCallback(callbackPresenter))
+                    AuthHelper.getInstance(callbackPresenter.context).signOut(SignOutCallback(callbackPresenter) as AuthHelper.AuthCallback<Boolean>)
                 }
             } else {
                 helper.loadAccountName()
@@ -400,7 +400,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         }
         updateAllDaySummary(ActivityUtils2.getAllDaySetting(context))
 
-        familyNotificationPref!!.setVisible(AccountUtils.isSamsungAccountLoggedIn(hostActivity) && GroupShareUtils.isFamilySupported())
+        familyNotificationPref!!.setVisible(AccountUtils.isSamsungAccountLoggedIn(hostActivity) && GroupShareUtils.isGroupSharingSupported())
         timePresetPref!!.setChecked(MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_time_preset", true))
         if (!FeatureUtils2.isLocationRestricted(hostActivity) && PackageUtils.isPackageEnabled(hostActivity, "com.osp.app.signin") && !DeviceFeature.isRestrictedDevice())
             placePresetPref!!.setChecked(MigrationPrefs.getBoolean(requireContext(), "com.samsung.android.app.reminder_preferences", "settings_place_preset", true))
@@ -770,7 +770,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                     intent = NotificationTypeUtils.getNotificationSoundSettingsIntent(currentActivity)
                 } else {
                     intent.setClass(currentActivity, NotificationTypeActivity::class.java)
-                    val soundUri = NotificationUtils.getDefaultSoundUri(currentActivity)
+                    val soundUri = NotificationUtils.getRingtoneUri(currentActivity)
                     intent.putExtra("default_channel_sound_uri", soundUri?.toString() ?: "")
                 }
                 try { ActivityUtils.startActivity(currentActivity, intent) } catch (e: ActivityNotFoundException) {
@@ -909,7 +909,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             "settings_reminder_add_icon" -> {
                 addIconPref!!.setChecked(booleanValue)
                 // The alarm component is toggled only while the switch is visible.
-                if (addIconPref!!.isVisible) ReminderAlarmUtils.setEnabled(presenter!!.context, booleanValue)
+                if (addIconPref!!.isVisible) ReminderAlarmUtils.setAppIconVisibility(presenter!!.context, booleanValue)
                 AnalyticsHelper.insertLogWithDetail(2131953262, 2131952348, context, if (addIconPref!!.isChecked) "1" else "0")
             }
             "settings_reminder_trash_enable" -> {
@@ -1070,7 +1070,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
 
     private fun updateAddIconState() {
         if (addIconPref != null) {
-            val isEnabled = ReminderAlarmUtils.isEnabled(presenter!!.context)
+            val isEnabled = ReminderAlarmUtils.isAppIconVisible(presenter!!.context)
             val reallyEnabled = addIconPref!!.isChecked
             // The switch is flipped only when it disagrees with the alarm state, which avoids a
             // redundant set.
@@ -1190,7 +1190,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             var homeOnly: Boolean
             try {
                 val bundle = hostContext!!.contentResolver
-                    .call(LauncherUtils.HOME_SETTINGS_URI, "get_home_mode", "home_mode", null)
+                    .call(LauncherIntentFactory.LAUNCHER_URI, "get_home_mode", "home_mode", null)
                 // A missing bundle is compared as an empty string, so it counts as not home-only,
                 // as does any exception from the provider call.
                 homeOnly = "home_only_mode" == (if (bundle != null) bundle.getString("home_mode") else "")

@@ -17,6 +17,6 @@ public final class BTCarBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        this.activity.handleBackPressed();
+        this.activity.cancelAndFinish();
     }
 }

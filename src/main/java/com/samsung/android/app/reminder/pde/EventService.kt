@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.pde
 
 import android.content.Context
 import android.util.Log
+import com.samsung.android.sdk.moneta.event.entity.Event
 import com.samsung.android.sdk.moneta.event.option.EventOption
 import eventclient.EventClient
 import app.log2.Logger2

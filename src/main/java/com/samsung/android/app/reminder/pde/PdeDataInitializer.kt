@@ -2,15 +2,15 @@ package com.samsung.android.app.reminder.pde
 
 import android.content.Context
 import android.os.DeadObjectException
-import reminder.cache.CommuteCacheHolder
-import reminder.cache.EventCacheHolder
+import reminder.cache.CommuteCache as CommuteCacheHolder
+import reminder.cache.EventCache as EventCacheHolder
 import reminder.cache.ExerciseGroupState
-import reminder.cache.FamilyCacheHolder
-import cache.PetCacheHolder
-import cache.PlaceCacheHolder
+import reminder.cache.FamilyGroupState as FamilyCacheHolder
+import reminder.cache.PetCache as PetCacheHolder
+import reminder.cache.PlaceCache as PlaceCacheHolder
 import callback.InitCallback
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import logging.LogHelper
+import logutil.LogHelper
 import app.exercise.map.EventItem
 import app.exercise.map.ExerciseItem
 import app.exercise.map.PlaceItem
@@ -23,6 +23,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+import java.util.concurrent.atomic.AtomicBoolean
 
 class PdeDataInitializer {
 
@@ -131,12 +132,12 @@ class PdeDataInitializer {
 
         // GoogleMapStrategy is used as an object here, not constructed, so every call shares the
         // same instance.
-        val googleMapStrategy = GoogleMapStrategy
-        val drivingItem = googleMapStrategy.getDrivingItem(context)
+        val googleMapStrategy = PersonalDataEngine
+        val drivingItem = googleMapStrategy.getDrivingInfo(context)
 
         FamilyCacheHolder.getInstance().updateDrivingItem(drivingItem)
 
-        ListBuilderHelper.flag("initializeDriving ", TAG, FamilyCacheHolder.getInstance().getDrivingItem().carConditionPreset)
+        ListBuilderHelper.logFlag("initializeDriving ", TAG, FamilyCacheHolder.getInstance().drivingItem.carConditionPreset != null)
     }
 
 
@@ -154,7 +155,7 @@ class PdeDataInitializer {
 
         // Only the single most frequent exercise is added; when none is returned the exercise
         // state is left empty after the earlier clear.
-        HealthAndWellnessUsage.getMostFrequentExerciseWithPreciseTime(context)?.let { exercise ->
+        HealthAndWellness.getMostFrequentExerciseWithPreciseTime(context)?.let { exercise ->
 
             val item = ExerciseItem(
                 exercise.exerciseGroupType,
@@ -176,8 +177,8 @@ class PdeDataInitializer {
 
     private suspend fun initializeMyFamily(context: Context) {
         AppLogger.logInfo(TAG, "Initializing family data...")
-        val googleMapStrategy = GoogleMapStrategy
-        val fullDataPersons = googleMapStrategy.getPersons(context)
+        val googleMapStrategy = PersonalDataEngine
+        val fullDataPersons = googleMapStrategy.getMyFamily(context)
 
         FamilyCacheHolder.getInstance().updateFamily(fullDataPersons)
 
@@ -187,8 +188,8 @@ class PdeDataInitializer {
     private suspend fun initializePetData(context: Context) {
         AppLogger.logInfo(TAG, "Initializing pet data...")
 
-        val googleMapStrategy = GoogleMapStrategy
-        val petDataList = googleMapStrategy.getPets(context)
+        val googleMapStrategy = PersonalDataEngine
+        val petDataList = googleMapStrategy.getMyPets(context)
 
         PetCacheHolder.getInstance().updatePets(petDataList)
 
@@ -223,7 +224,7 @@ class PdeDataInitializer {
             ContextEngineService.getCommuteFromWorkLeaveTime(context)
         )
 
-        LogHelper.logCount(placeData.size, "Loaded internal places. Count: ", "[PDE] PdeDataInitializer")
+        LogHelper.logInt(placeData.size, "Loaded internal places. Count: ", "[PDE] PdeDataInitializer")
     }
 
     private suspend fun initializeSocialEventData(context: Context) {
@@ -279,7 +280,7 @@ class PdeDataInitializer {
             for (event in events) {
                 AppLogger.logDebug(
                     TAG,
-                    "$eventName event - title: ${event.title}, startTime: ${event.startTime}, endTime: ${event.endTime}, category: ${event.category}, subCategory: ${event.subCategory}"
+                    "$eventName event - title: ${event.title}, startTime: ${event.startTime}, endTime: ${event.endTime}, category: ${event.eventCategory}, subCategory: ${event.eventSubCategory}"
                 )
             }
         }

@@ -11,6 +11,6 @@ class SearchHistoryInsertQuery(
     override fun invoke(connection: Any?): Any? {
         // The connection is cast to SQLiteConnection; any other type throws a ClassCastException
         // here.
-        return dao.converter.insertAndReturnId(connection as SQLiteConnection, history)
+        return dao.__converter.insertAndReturnId(connection as SQLiteConnection, history)
     }
 }

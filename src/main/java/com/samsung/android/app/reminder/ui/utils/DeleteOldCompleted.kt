@@ -34,7 +34,7 @@ object DeleteOldCompleted {
         var count = 0
         // The removal runs in the background; the dialog is shown and dismissed on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val repository: ReminderRepository = RepositoryHolder.getReminderRepository()
+            val repository: ReminderRepository = RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository
             repository.removeOldCompleteReminders(
                 baseTime,
                 { targetRemindersCount ->
@@ -111,7 +111,7 @@ object DeleteOldCompleted {
             calendar.add(Calendar.MONTH, -numOfMonth)
             val timeLimit: Long = calendar.getTimeInMillis()
 
-            val repository: ReminderRepository = RepositoryHolder.getReminderRepository()
+            val repository: ReminderRepository = RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository
             val count: Int = repository.getOldCompletedCount(timeLimit)
 
             CoroutineScope(Dispatchers.Main).launch {

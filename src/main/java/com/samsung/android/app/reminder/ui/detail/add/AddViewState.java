@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class AddViewState {
     public Context context;
-    public com.samsung.android.app.reminder.ui.detail.add.viewholders.components.ViewHolderRef component;
+    public ui.addreminder.AddReminderListener component;
     public androidx.appcompat.widget.ListPopupWindow toolbar;
     public SpaceArrayAdapter adapter;
 }

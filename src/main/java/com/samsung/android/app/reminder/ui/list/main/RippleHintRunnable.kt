@@ -13,7 +13,7 @@ class RippleHintRunnable(private val fragment: MainListFragment) : Runnable {
         // The hint is shown only once. It needs a first load with data and the preference still
         // unset, and it defaults to true when the preference is missing.
         if (context != null && fragment.isFirstLoad &&
-            fragment.adapter.reminderCount > 0 &&
+            (fragment.adapter?.getReminderCount() ?: 0) > 0 &&
             context.getSharedPreferences("common", Context.MODE_PRIVATE)
                 .getBoolean("preferences_can_show_ripple_category_shrink_button_value", true)) {
             // View type 12 is looked up here; if no holder of that type is bound, nothing happens

@@ -32,7 +32,7 @@ import java.util.Optional
 import app.log2.ActivityUtils2
 import app.reminder.util.NetworkUtils
 import screen.AboutScreen
-import store.StoreUpdateChecker
+import app.reminder.about.AboutStartTask as StoreUpdateChecker
 import tasks.ContextTask
 import app.prefs2.DebugLog as TraceLog
 import update.UpdateCallbackInvoker
@@ -123,7 +123,7 @@ class AboutReminderFragment : Fragment(), AboutScreen {
         }
       }
     }
-    if (!StoreUpdateChecker.isUpdateAvailable(this.hostActivity)) {
+    if (!StoreUpdateChecker().isUpdateAvailable(this.hostActivity)) {
       this.showUpdateDialog()
     }
     DisplayUtils.limitTextSize(rootView.findViewById(R.id.heading))

@@ -36,8 +36,8 @@ class SuggestedPlacesLoader(private val container: AlarmPlaceMenuContainer)
                     ConditionSAPlace(
                         suggestion, category,
                         coord.latitude, coord.longitude,
-                        place.address, "",
-                        place.name
+                        place.address.orEmpty(), "",
+                        place.name.orEmpty()
                     )
                 )
             }
