@@ -17,6 +17,7 @@ class SemBlurInfo private constructor(builder: Builder) {
         internal var colorCurvePreset = 0
         internal var colorCurve: FloatArray? = null
         internal var backgroundCornerRadius = 0f
+        internal var backgroundCornerRadii: FloatArray? = null
         internal var backgroundColor = 0
         internal var bitmap: Bitmap? = null
         internal var canvasScale = 1
@@ -29,6 +30,12 @@ class SemBlurInfo private constructor(builder: Builder) {
             apply { colorCurve = floatArrayOf(saturation, curve, minX, maxX, minY, maxY) }
 
         fun setBackgroundCornerRadius(radius: Float) = apply { backgroundCornerRadius = radius }
+
+        /** One radius per corner: top-left, top-right, bottom-left, bottom-right. */
+        fun setBackgroundCornerRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = apply {
+            backgroundCornerRadii = floatArrayOf(topLeft, topRight, bottomLeft, bottomRight)
+            backgroundCornerRadius = topLeft
+        }
 
         fun setBackgroundColor(color: Int) = apply { backgroundColor = color }
 

@@ -13,11 +13,11 @@ import app.log2.AppLogger;
 import app.sync.GarroVoUtils;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.remote.widget.InClauseBuilder;
+import com.samsung.android.app.reminder.remote.widget.IntEqualsPredicate;
 import com.samsung.android.app.reminder.remote.widget.ReminderItem;
 import com.samsung.android.app.reminder.remote.widget.WidgetSettingFragment;
 import com.samsung.android.app.reminder.remote.widget.WidgetSizes;
-import com.samsung.android.app.reminder.remote.widget.WidgetThemeListener;
+import com.samsung.android.app.reminder.remote.widget.ConditionTypeListener;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.AlertPopupWindow;
 import com.samsung.android.app.reminder.ui.list.widget.WidgetCategoryListActivity;
 
@@ -75,9 +75,9 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                     if (currentPopup != null && currentPopup.isShowing()) {
                         AppLogger.logInfo(
                                 "WidgetSettingFragment", "mThemePopupWindow dismiss");
-                        widgetSettingFragment.conditionPicker.dismiss();
+                        widgetSettingFragment.conditionPicker.dismissPopup();
                     }
-                    WidgetThemeListener listener = new WidgetThemeListener(widgetSettingFragment);
+                    ConditionTypeListener listener = new ConditionTypeListener(widgetSettingFragment);
                     int colorMode = widgetSettingFragment.colorMode;
                     // Maps colorMode to the popup row: 0 to 1, 1 to 2, anything else to 0.
                     int selection = colorMode == 0 ? 1 : colorMode == 1 ? 2 : 0;
@@ -86,9 +86,9 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                     List<String> icons = List.of("", "", "");
                     AlertPopupWindow newPopup = new AlertPopupWindow(context,
                             textView, widgetSettingFragment.colorModeLabels, icons, selection, "key_widget_setting_theme_type");
-                    newPopup.listener = listener;
+                    newPopup.setListener(listener);
                     widgetSettingFragment.conditionPicker = newPopup;
-                    newPopup.outsideTouchable = true;
+                    newPopup.setAlignEnd(true);
                     Optional.of(newPopup).ifPresent(new WidgetSizes(context));
                     widgetSettingFragment.categoryText.clearFocus();
                 } else if (viewId == R.id.theme_settings_category_select_container) {
@@ -117,7 +117,7 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                 }
                 // Runs after the container checks, so an ID that is also in the colour options
                 // still updates the shape.
-                if (Arrays.stream(iArr).anyMatch(new InClauseBuilder(viewId))) {
+                if (Arrays.stream(iArr).anyMatch(new IntEqualsPredicate(viewId))) {
                     int index = 0;
                     while (true) {
                         // If nothing matches, backgroundShape keeps its old value, though the

@@ -26,6 +26,36 @@ public final class RequestHolder {
         sdk.util.SdkLog2.logInfo("RequestManager", "registerObserver", "package " + b);
     }
 
+    /**
+     * The engine's place id of home (b) and of work (e). Like l(), the request codes of these lookups
+     * are not known here, so no request is sent and -1 (no place) is answered; callers treat a
+     * negative id as an invalid place.
+     */
+    public final int b() {
+        sdk.util.SdkLog2.logInfo("RequestManager", "getHomePlaceId", "package " + b);
+        return -1;
+    }
+
+    public final int e() {
+        sdk.util.SdkLog2.logInfo("RequestManager", "getWorkPlaceId", "package " + b);
+        return -1;
+    }
+
+    /** The engine's data on one place; none without a known request code (callers read null as no data). */
+    public final PlaceInfo d(int placeId) {
+        sdk.util.SdkLog2.logInfo("RequestManager", "getPlaceInfo", "place " + placeId);
+        return null;
+    }
+
+    /** What the engine knows of one place: how sure it is of it (0 to 1). */
+    public static final class PlaceInfo {
+        public final float confidence;
+
+        public PlaceInfo(float confidence) {
+            this.confidence = confidence;
+        }
+    }
+
     /** Registers the second engine observer; like l(), its request code is not known. */
     public final void m() {
         sdk.util.SdkLog2.logInfo("RequestManager", "registerObserver2", "package " + b);

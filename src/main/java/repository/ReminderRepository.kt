@@ -1179,6 +1179,69 @@ class ReminderRepository(
         NetworkUtils.notifyChange(contentResolver, ReminderProvider.baseUri)
     }
 
+    /**
+     * Number of completed, not deleted reminders completed before timeLimit (the ones the "delete
+     * old completed reminders" setting would remove).
+     */
+    fun getOldCompletedCount(timeLimit: Long): Int {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        return performBlocking(localDataSource.countDao.database, true, false,
+            com.samsung.android.app.reminder.room.dao.CountCompletedReminders(timeLimit))
+    }
+
+    /**
+     * Deletes the completed reminders completed before baseTime through the list's delete path
+     * (requestSyncForUuids with each reminder's sync type). onTarget gets their number first; with
+     * none, success gets an empty list; a failed lookup or delete calls failure.
+     */
+    fun removeOldCompleteReminders(
+        baseTime: Long,
+        onTarget: (Int) -> Unit,
+        success: ListSuccessCallback,
+        failure: () -> Unit
+    ) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val groupTypes: Map<String, Int> = try {
+            performBlocking(localDataSource.countDao.database, true, false,
+                com.samsung.android.app.reminder.room.dao.SelectCompletedGroupTypes(baseTime))
+        } catch (e: RuntimeException) {
+            AppLogger.logError("ReminderRepository", "removeOldCompleteReminders $e")
+            failure()
+            return
+        }
+        onTarget(groupTypes.size)
+        if (groupTypes.isEmpty()) {
+            success.onSuccess(ArrayList<String>())
+            return
+        }
+        // Group types 0, 1 and 2 are the LOCAL, LOCAL_GROUP_SHARE and GRAPH syncs, as in
+        // requestSyncForReminders.
+        val requestTypeSet = mutableSetOf<RequestType>()
+        if (groupTypes.containsValue(0)) requestTypeSet.add(RequestType.LOCAL)
+        if (groupTypes.containsValue(1)) requestTypeSet.add(RequestType.LOCAL_GROUP_SHARE)
+        if (groupTypes.containsValue(2)) requestTypeSet.add(RequestType.GRAPH)
+        requestSyncForUuids(groupTypes.keys, requestTypeSet, success, ActionCallback { failure() }, false)
+    }
+
+    /**
+     * Deletes the group-share categories whose order index lies in [startIndex, endIndex] (the old
+     * categories left once a group's space is created) on the disk executor; errorCallback runs
+     * when the delete fails.
+     */
+    fun deleteReminderGroupShare(endIndex: Long, startIndex: Long, errorCallback: ActionCallback?) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.operationFactory.executor.executor.execute {
+            try {
+                val dao = localDataSource.spaceCategoryDao
+                performBlocking(dao.database, false, true,
+                    com.samsung.android.app.reminder.room.dao.DeleteGroupShareCategoriesInRange(startIndex, endIndex))
+                NetworkUtils.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri)
+            } catch (e: RuntimeException) {
+                errorCallback?.onComplete()
+            }
+        }
+    }
+
     companion object {
         /**
          * Returns true and calls the callback only when the cached list for this type is

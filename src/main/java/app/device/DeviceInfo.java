@@ -145,6 +145,19 @@ public abstract class DeviceInfo {
     }
 
     /**
+     * Whether the running framework's Notification carries the maker's semFlags field (where the
+     * popup flag of a notification is kept); false on a framework without it.
+     */
+    public static boolean supportsSemFlags() {
+        try {
+            android.app.Notification.class.getField("semFlags");
+            return true;
+        } catch (NoSuchFieldException e) {
+            return false;
+        }
+    }
+
+    /**
      * The SEM API version the connected wearable reported, kept in the wearable's preferences;
      * 0 when no wearable has reported one.
      */

@@ -36,6 +36,14 @@ public final class EntryPointLocator {
         getPreferences(context).edit().putBoolean(noticeKey, value).apply();
     }
 
+    /**
+     * The delayed welcome alarm of the To Do (meridian) sign-in fired: the welcome item of the
+     * drawer is shown (or hidden) from now on, as the category screen does when it restores it.
+     */
+    public static void notifyWelcome(Context context, boolean show) {
+        getPreferences(context).edit().putBoolean("todo_welcome_drawer", show).apply();
+    }
+
     public static void setGraphSignedIn(Context context, boolean signedIn) {
         SyncSharedPreferenceUtils.setGraphAccountSignIn(context, "graph_sync_shared_data_basic_setting", signedIn);
     }

@@ -107,6 +107,28 @@ public abstract class SmpUtils {
     }
 
     /**
+     * Prepares the push service this device uses before its registration: FCM's auto-init is enabled
+     * first, as FcmRegistrar.switchToFcmIfNeeded does, so the token request that follows can run. SPP
+     * needs no step here.
+     */
+    public static void registerPush(Context context) {
+        String pushType = app.push.PushRegistrar.getPushType(context);
+        SmpLog.info("a", "register push : " + pushType);
+        if ("fcm".equals(pushType)) {
+            app.push.FcmRegistrar.enable();
+        }
+    }
+
+    /**
+     * Sends the current push registration (the stored push id) to the server again through the
+     * clients upload, when the push type did not change.
+     */
+    public static void refreshPush(Context context) {
+        SmpLog.info("a", "refresh push");
+        scheduleUpload(context);
+    }
+
+    /**
      * When e_2.c is false, e_2.j runs and the method returns before setActive is reached.
      */
     public static void scheduleUpload(Context context) {

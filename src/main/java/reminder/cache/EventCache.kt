@@ -1,6 +1,8 @@
 package reminder.cache
 
 import com.samsung.android.app.reminder.pde.EventType
+import app.exercise.map.EventItem
+import com.samsung.android.sdk.moneta.event.entity.Event
 
 /**
  * Groups cached items by event type; reads lock on this instance and return copies, so callers
@@ -8,23 +10,23 @@ import com.samsung.android.app.reminder.pde.EventType
  */
 class EventCache {
 
-    val birthdays: MutableList<Any> = ArrayList<Any>()
+    val birthdays: MutableList<EventItem> = ArrayList<EventItem>()
 
-    val trips: MutableList<Any> = ArrayList<Any>()
+    val trips: MutableList<EventItem> = ArrayList<EventItem>()
 
-    val weddings: MutableList<Any> = ArrayList<Any>()
+    val weddings: MutableList<EventItem> = ArrayList<EventItem>()
 
-    val weddingAnniversaries: MutableList<Any> = ArrayList<Any>()
+    val weddingAnniversaries: MutableList<EventItem> = ArrayList<EventItem>()
 
-    val entranceCeremonies: MutableList<Any> = ArrayList<Any>()
+    val entranceCeremonies: MutableList<EventItem> = ArrayList<EventItem>()
 
-    val graduations: MutableList<Any> = ArrayList<Any>()
+    val graduations: MutableList<EventItem> = ArrayList<EventItem>()
 
     /**
      * Returns a snapshot taken under the lock; an event type with nothing cached yields an empty
      * list, never null.
      */
-    fun getEvents(eventType: EventType): List<Any?> {
+    fun getEvents(eventType: EventType): List<EventItem> {
         synchronized(this) {
             return when (eventType) {
                 EventType.TRIP -> trips.toList()
@@ -53,6 +55,64 @@ class EventCache {
             }
         }
     }
+
+    /**
+     * Replaces the social events (every type but TRIP) with those of [events] that resolve to one.
+     */
+    fun updateSocialEvents(events: List<Event>) {
+        synchronized(this) {
+            birthdays.clear()
+            weddings.clear()
+            weddingAnniversaries.clear()
+            entranceCeremonies.clear()
+            graduations.clear()
+            for (event in events) {
+                when (typeOf(event)) {
+                    EventType.BIRTHDAY -> birthdays.add(toItem(event))
+                    EventType.WEDDING -> weddings.add(toItem(event))
+                    EventType.WEDDING_ANNIVERSARY -> weddingAnniversaries.add(toItem(event))
+                    EventType.ENTRANCE_CEREMONY -> entranceCeremonies.add(toItem(event))
+                    EventType.GRADUATION -> graduations.add(toItem(event))
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /** Replaces the trips with those of [events] that resolve to [EventType.TRIP]. */
+    fun updateTripEvents(events: List<Event>) {
+        synchronized(this) {
+            trips.clear()
+            events.filter { typeOf(it) == EventType.TRIP }.mapTo(trips) { toItem(it) }
+        }
+    }
+
+    fun clear() {
+        synchronized(this) {
+            birthdays.clear()
+            trips.clear()
+            weddings.clear()
+            weddingAnniversaries.clear()
+            entranceCeremonies.clear()
+            graduations.clear()
+        }
+    }
+
+    /** The event's type: its sub-category name, else its category name, matched to an [EventType] name. */
+    private fun typeOf(event: Event): EventType? =
+        EventType.entries.firstOrNull { it.name == event.eventSubCategory.name }
+            ?: EventType.entries.firstOrNull { it.name == event.eventCategory.name }
+
+    private fun toItem(event: Event): EventItem =
+        EventItem(
+            title = event.what.firstOrNull()?.title ?: "",
+            startTime = event.`when`.startTime,
+            endTime = event.`when`.endTime,
+            eventCategory = event.eventCategory,
+            eventSubCategory = event.eventSubCategory,
+            placeName = event.where.firstOrNull()?.placeName ?: "",
+            who = event.who.joinToString(", ") { it.name },
+        )
 
     companion object {
         /**

@@ -21,6 +21,9 @@ abstract class CountryCodeProvider {
         const val KEY_SERVICE_COUNTRY_CODE: String = "country_code"
 
         val cache = HashMap<String, String>()
+
+        /** MCC (ITU-T E.212) -> ISO 3166-1 alpha-3 country, for the SIM operator's country. */
+        val mccCountryMap: Map<Int, String> = mccToIso3Country
         var countryCode = ""
 
         /**

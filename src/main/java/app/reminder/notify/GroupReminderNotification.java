@@ -85,7 +85,7 @@ public final class GroupReminderNotification extends BaseNotification {
         intent.putExtra("uuid", uuid);
         intent.setFlags(268992512);
         Context context = this.context;
-        Intent newIntent = ActivityLauncher.prepareIntent(context, intent);
+        Intent newIntent = ActivityLauncher.toPopOverIntent(context, intent);
         // Each click intent takes a fresh request code from the shared counter, so pending intents
         // for different notifications are never merged.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,

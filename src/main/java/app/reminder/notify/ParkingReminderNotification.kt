@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class ParkingReminderNotification(context: Context) : BaseNotification(context) {
     var title: String? = null
     var uuid: String? = null
+    var keyParking: String? = null
     var contentText: String? = null
     var photoPath: String? = null
     var extras: Bundle? = null

@@ -78,11 +78,11 @@ public final class ReminderActionCallback implements ReminderCallback {
                 AppLogger.logError("ReminderNotificationService", "getReminderCallback: snoozed alarm is invalid");
                 return;
             }
-            Object alertItem = ReminderNotificationUtils.getAlertItem(reminder);
+            Object alertItem = ReminderNotificationUtils.getLatestNotificationItem(reminder);
             // An alarm alert type of 17 selects the ringtone channel, sound type 1; everything
             // else uses the connected-devices channel, type 2.
             int soundType = alertItem instanceof Alarm && ((Alarm) alertItem).getAlertType() == 17 ? 1 : 2;
-            if (AlarmUtils.getAlertType(context, reminder) == 17) {
+            if (AlarmUtils.getAlarmType(context, reminder) == 17) {
                 // keep the plain channel if the reminder is already shown there
                 String uuid = reminder.getUuid();
                 StatusBarNotification[] notifications = NotificationUtils.getActiveNotifications(context);

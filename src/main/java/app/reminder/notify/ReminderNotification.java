@@ -265,11 +265,11 @@ public final class ReminderNotification extends BaseNotification {
                 if (NotificationUtils.isForegroundGameRunning()) {
                     AppLogger.logInfo("ReminderNotification", "no need to be silent during the game");
                 } else {
-                    boolean callActive = CallStateUtils.isCallActive(mContext);
+                    boolean callActive = CallStateUtils.INSTANCE.isInVoipCall(mContext);
                     // A missing setting counts as 1, meaning alert on call is enabled.
                     boolean alertOnCall = Settings.System.getInt(mContext.getContentResolver(),
                             "alertoncall_mode", 1) == 1;
-                    BooleanLogUtils.log("ReminderNotification", new StringBuilder("setSilent() : "),
+                    BooleanLogUtils.appendBooleanLog("ReminderNotification", new StringBuilder("setSilent() : "),
                             !callActive || !alertOnCall);
                     this.builder.setSilent(!callActive || !alertOnCall);
                 }

@@ -55,7 +55,8 @@ import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils as SyncUtil
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
-import com.samsung.android.app.reminder.ui.list.MainListRegistry
+import com.samsung.android.app.reminder.ui.list.MainListHolder
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryActivity
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams
 import com.samsung.android.app.reminder.ui.notification.util.ContinuityUtils
@@ -824,7 +825,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        val availabilityManager = MainListRegistry.current
+        val availabilityManager = MainListHolder.instance
         val helper = syncHelper!!
         if (helper.isFragmentAvailable()) {
             val syncKey = preference.key
@@ -855,11 +856,11 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                             SyncUtils.requestSync(helperContext.contentResolver, false, true, true, true, true, false)
                             AccountSyncUtils.cancelSync(helperContext)
                         }
-                        val controller = availabilityManager.controller
+                        val controller = availabilityManager.callback?.host as? MainListActivity
                         if (controller != null) {
                             val syncEnabled = SyncUtils.isSyncEnabled(helperContext)
                             BooleanLog.logBoolean("enabledSyncState : ", "MainListActivity", syncEnabled)
-                            controller.activity.onSyncEnabledChanged(syncEnabled)
+                            controller.onSyncEnabledChanged(syncEnabled)
                         }
                         helper.refreshSyncSwitch()
                         return true
@@ -899,10 +900,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
             "settings_pin_important_reminders_from_top" -> {
                 pinImportantPref!!.setChecked(booleanValue)
                 GarroVoUtils.setBooleanPreference(hostActivity!!, "settings_pin_important_reminders_from_top", booleanValue)
-                val controller = availabilityManager.controller
+                val controller = availabilityManager.callback?.host as? MainListActivity
                 if (controller != null) {
                     BooleanLog.logBoolean("pin important on: ", "MainListActivity", booleanValue)
-                    controller.activity.viewModel.setPinImportant(booleanValue)
+                    controller.setPinImportant(booleanValue)
                 }
                 AnalyticsHelper.insertLogWithValue(context, 2131953262, 2131952356, if (booleanValue) 1L else 0L)
             }
@@ -1054,10 +1055,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     fun setTrashEnabled(enabled: Boolean) {
         GarroVoUtils.setBooleanPreference(hostActivity!!, "settings_reminder_trash_enable", enabled)
         trashEnablePref!!.setChecked(enabled)
-        val controller = MainListRegistry.current.controller
+        val controller = MainListHolder.instance.callback?.host as? MainListActivity
         if (controller != null) {
             BooleanLog.logBoolean("trash on: ", "MainListActivity", enabled)
-            controller.activity.listPresenter.onTrashSettingChanged()
+            controller.presenter?.onTrashSettingChanged()
         }
     }
 
@@ -1231,9 +1232,9 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         try {
             // The live list state wins over the stored value, which defaults to false; any failure
             // reads as false.
-            val controller = MainListRegistry.current.controller
+            val controller = MainListHolder.instance.callback?.host as? MainListActivity
             isEnabled = if (controller != null) {
-                controller.activity.viewModel.pinImportantState().enabled
+                controller.isPinImportant()
             } else {
                 GarroVoUtils.getCommonPreferences(hostActivity!!).getBoolean("settings_pin_important_reminders_from_top", false)
             }

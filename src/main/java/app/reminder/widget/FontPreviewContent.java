@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape;
 
-import density.WidgetDimension;
+import androidx.compose.ui.unit.Dp;
 
 import java.util.ArrayList;
 
@@ -60,12 +60,12 @@ public final class FontPreviewContent implements Function2 {
         // Compose the preview unless this call can be skipped
         if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.state;
-            Typeface typeface = ReminderWidgetUtils.typeface;
-            int sizeClass = com.samsung.glance.appwidget.support.utils.b_2.b;
+            Typeface typeface = ReminderWidgetUtils.INSTANCE.getSecTypeface();
+            int sizeClass = com.samsung.glance.appwidget.support.utils.SizeClassKey.defaultValue;
             // Size selects the shape only for type 8. For example, type 8 with size 3 uses shape
             // 3, while any other type uses 0.
-            SeslAppWidgetShape widgetShape = ReminderWidgetUtils.getWidgetShape(this.type == 8 ? this.size : 0);
-            WidgetDimension[] shapeRadii = com.samsung.glance.appwidget.support.utils.h_2.e(this.extras, reminderWidgetSettingView.context, widgetShape);
+            SeslAppWidgetShape widgetShape = ReminderWidgetUtils.INSTANCE.getWidgetShape(this.type == 8 ? this.size : 0);
+            Dp[] shapeRadii = com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper.INSTANCE.getShapeRadii(this.extras, reminderWidgetSettingView.context, widgetShape);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1633490746);
             // Only state and type feed HeaderLayoutInflater, so only they are checked here.
@@ -102,7 +102,7 @@ public final class FontPreviewContent implements Function2 {
             composerImpl.endReplaceGroup();
             // Passes the real scale and isLarge, unlike ShapePreviewContent, which passes 0.0f and
             // false.
-            com.samsung.glance.appwidget.support.preview.a_2.a(this.context, 0.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction, composerImpl, 0, 2);
+            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -19,7 +19,7 @@ internal class HeaderLayoutInflater(
         val layout = p2 as FrameLayout
         val inflater = LayoutInflater.from(context)
         host.javaClass
-        val sizeClassKey = SizeClassKey.value
+        val sizeClassKey = SizeClassKey.defaultValue
         return inflater.inflate(
             when(viewType) {
                 2 -> R.layout.reminder_widget_background_item_compact

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.home.WidgetStyles
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import util.DisplayUtils
+import kotlin.math.roundToInt
 
 /**
  * Fills a preview widget frame. Mode 2 is the compact rounded layout; other modes use the full
@@ -28,7 +28,7 @@ internal class ItemBinder(
     private val items: java.util.ArrayList<ReminderWidgetItem>,
     private val colorRes: Int,
     private val showExtras: Boolean
-) : Function1<Any?, Any?> {
+) : Function1<Any, Unit> {
     override operator fun invoke(p1: Any) {
         val context = host.context
         val view = p1 as FrameLayout
@@ -70,7 +70,7 @@ internal class ItemBinder(
             items_layout.removeAllViews()
         }
 
-        val sizeClassKey = SizeClassKey.value
+        val sizeClassKey = SizeClassKey.defaultValue
         if (mode == 2) {
             if (!showHeader) {
                 // Adjusted padding logic based on widget size calculation
@@ -109,7 +109,7 @@ internal class ItemBinder(
                     val needLine = count != 1
                     // booleanValue index 2 is the completed flag, tested by comparing its string
                     // form with "1"; index 3 is overdue and 4 is description.
-                    val isCompleted = item.booleanValue[2].toString() == "1"
+                    val isCompleted = item.booleanValue?.getOrNull(2).toString() == "1"
 
                     // The items are inflated against background for layout params, but added to
                     // items_layout below.
@@ -167,7 +167,7 @@ internal class ItemBinder(
                             }
                         }
                         2 -> {
-                            val booleanValue = item.booleanValue
+                            val booleanValue = item.booleanValue ?: "00000000000000"
                             val isCompleted = booleanValue[2].toString() == "1"
 
                             // Inflated with a null parent, so layout params from the item XML root
@@ -236,7 +236,7 @@ internal class ItemBinder(
                                     drawable?.setTint(color)
 
                                     // 204 of 255 is an alpha of about 80%.
-                                    callBackCountIcon.getBackground()?.setAlpha(DisplayUtils.roundToInt(204.0f))
+                                    callBackCountIcon.getBackground()?.setAlpha(204.0f.roundToInt())
                                 } else {
                                     callBackCountIcon.setVisibility(View.GONE)
                                 }

@@ -19,7 +19,7 @@ internal class ItemLayoutInflater(
         val layout = p2 as FrameLayout
         val inflater = LayoutInflater.from(context)
         host.javaClass
-        val sizeClassKey = SizeClassKey.value
+        val sizeClassKey = SizeClassKey.defaultValue
         val layoutRes = when (viewType) {
             2 -> R.layout.reminder_widget_list_item_compact
             8 -> R.layout.reminder_widget_list_item_large

@@ -25,7 +25,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import screen.ScreenState
+import app.state.ScreenState
 
 /**
  * Binds reminder widget previews into the ComposeView inside settingPreview. The item, label and
@@ -184,7 +184,7 @@ class ReminderWidgetSettingView(@JvmField val context: Context, @JvmField val ap
         val scalePadding = 2 * context.resources.getDimensionPixelSize(R.dimen.glance_appwidget_header_icon_margin_end)
         if (!ActivityUtils.isLandscape(context)) {
             if (WidgetUtils.isFixedRatioWidget(appWidgetId, context)) {
-                val heightRatio = if (ScreenState.isEnabled() && ReminderWidgetUtils.useLargeRatio) 0.57f else 0.5f
+                val heightRatio = if (ScreenState.isOn && ReminderWidgetUtils.isSubDisplayPolicy) 0.57f else 0.5f
                 previewHeight = parentHeight.toFloat() * heightRatio
                 val iconHeightPx = previewHeight / getIconSize(sizeClass)
                 val previewWidthPx = getIconSpacing(sizeClass) * iconHeightPx
@@ -237,25 +237,25 @@ class ReminderWidgetSettingView(@JvmField val context: Context, @JvmField val ap
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // Throws if the widget manager returns no options for this id.
         val options = appWidgetManager.getAppWidgetOptions(appWidgetId)!!
-        val sizeClass = AppWidgetOptionsHelper.getSizeClass(context, options)
+        val sizeClass = AppWidgetOptionsHelper.resolveWidgetMode(context, options)
         Logger2.e("ReminderWidgetSettingViewImpl", "setPermissionView appWidgetSize: " + SizeClassKey.getName(sizeClass))
         val themedContext = createThemedContext(context, isPressed)
         val previewView = settingPreview.findViewById<ComposeView>(R.id.appwidget_preview)
         // Must run before setContent so the composed preview is laid out at the new size.
         updateLayoutSize(previewView, sizeClass)
-        val callback = ContentsTextCallback(themedContext, options, this, sizeClass, dark, modeColorRes, ratio)
+        val callback = ShapePreviewContent(themedContext, options, this, sizeClass, dark, modeColorRes, ratio)
         previewView.setContent(composableLambdaInstance(-263577416, true, callback) as @Composable () -> Unit)
     }
 
     fun showPreview(ratio: Float, modeColorRes: Int, previewMode: Int, dark: Boolean, isPressed: Boolean, rebinding: Boolean) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val options = appWidgetManager.getAppWidgetOptions(appWidgetId)!!
-        val sizeClass = AppWidgetOptionsHelper.getSizeClass(context, options)
+        val sizeClass = AppWidgetOptionsHelper.resolveWidgetMode(context, options)
         Logger2.e("ReminderWidgetSettingViewImpl", "setPreview appWidgetSize: " + SizeClassKey.getName(sizeClass))
 
         // A null items list is treated as empty rather than skipped.
         val itemList = items ?: ArrayList()
-        val preview = ReminderWidgetUtils.isListEmpty(itemList, rebinding)
+        val preview = ReminderWidgetUtils.isEmptyOrHeaderOnly(itemList, rebinding)
         val labelText = ReminderWidgetUtils.getLabelText(context, subtitle, itemList)
 
         // The label color follows isPressed, the same flag used to build the themed context.
@@ -263,7 +263,7 @@ class ReminderWidgetSettingView(@JvmField val context: Context, @JvmField val ap
         val themedContext = createThemedContext(context, isPressed)
         val previewView = settingPreview.findViewById<ComposeView>(R.id.appwidget_preview)
         updateLayoutSize(previewView, sizeClass)
-        val callback = BriefWidgetCallback(themedContext, ratio, dark, options, this, sizeClass, modeColorRes, previewMode, preview, labelText, isPressed, itemList, labelColorResId, rebinding)
+        val callback = FontPreviewContent(themedContext, ratio, dark, options, this, sizeClass, modeColorRes, previewMode, preview, labelText, isPressed, itemList, labelColorResId, rebinding)
         previewView.setContent(composableLambdaInstance(-885081890, true, callback) as @Composable () -> Unit)
     }
 }

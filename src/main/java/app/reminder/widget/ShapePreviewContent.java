@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape;
 
-import density.WidgetDimension;
+import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 
@@ -43,8 +43,8 @@ public final class ShapePreviewContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.widgetState;
             // Always uses shape index 0, unlike FontPreviewContent, which can pass size.
-            SeslAppWidgetShape widgetShape = ReminderWidgetUtils.getWidgetShape(0);
-            WidgetDimension[] shapeRadii = com.samsung.glance.appwidget.support.utils.h_2.e(this.extras, reminderWidgetSettingView.context, widgetShape);
+            SeslAppWidgetShape widgetShape = ReminderWidgetUtils.INSTANCE.getWidgetShape(0);
+            Dp[] shapeRadii = com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper.INSTANCE.getShapeRadii(this.extras, reminderWidgetSettingView.context, widgetShape);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1633490746);
             // The non-short-circuit | evaluates every check on each call. Replacing it with ||
@@ -75,7 +75,7 @@ public final class ShapePreviewContent implements Function2 {
             Function1 connectionFunction = (Function1) binder;
             composerImpl.endReplaceGroup();
             // Passes 0.0f and false where FontPreviewContent passes its scale and isLarge.
-            com.samsung.glance.appwidget.support.preview.a_2.a(this.context, 0.0f, 0.0f, false, shapeRadii, layoutContent, connectionFunction, composerImpl, 0, 14);
+            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, 1.0f, true, shapeRadii, layoutContent, connectionFunction);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -10,11 +10,11 @@ import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsFrag
 import reminder.data.ReminderProvider
 import settings.SyncPresenterContract
 
-class SyncSettingsPresenter(private val context: Context, private val fragment: SyncSettingsFragment) : SyncPresenterContract {
+class SyncSettingsPresenter(@JvmField val context: Context, @JvmField val fragment: SyncSettingsFragment) : SyncPresenterContract {
 
-    override var syncState: SyncState = SyncState.IDLE
+    private var syncState: SyncState = SyncState.IDLE
 
-    var syncObserver: PopOverConfigListener? = null
+    var syncObserver: SyncStatusObserver? = null
 
     override fun setSyncEnabled(isEnabled: Boolean) {
         // Only writes and starts or stops a sync when the stored state actually changes, so
@@ -31,31 +31,31 @@ class SyncSettingsPresenter(private val context: Context, private val fragment: 
         }
     }
 
-    override fun setWifiOnlySync(wifiOnlySync: Boolean) {
+    override fun setWifiOnly(wifiOnlySync: Boolean) {
         val data = Bundle()
         data.putBoolean("sync_wifi_only", wifiOnlySync)
         ReminderSyncUtils.callProvider(context, "set_sync_status", data)
     }
 
-    override val isSyncEnabled: Boolean
-        get() = ReminderSyncUtils.isSyncEnabled(context)
+    override fun isSyncEnabled(): Boolean
+        = ReminderSyncUtils.isSyncEnabled(context)
 
-    override val isWifiOnly: Boolean
-        get() {
+    override fun isWifiOnly(): Boolean
+        {
             // When the provider returns null, this reports false, meaning the check does not limit
             // sync to Wi-Fi.
             val data = ReminderSyncUtils.callProvider(context, "get_sync_status", null)
             return data?.getBoolean("sync_wifi_only", false) ?: false
         }
 
-    override val syncProgress: Int
+    val syncProgress: Int
         get() = 0
 
-    override fun setContentObserverEnabled(enable: Boolean) {
+    fun setContentObserverEnabled(enable: Boolean) {
         if (enable) {
             if (syncObserver == null) {
                 // Registers at most one observer, so repeated enable calls do not stack callbacks.
-                syncObserver = PopOverConfigListener(this, Handler())
+                syncObserver = SyncStatusObserver(this, Handler())
                 // With true, changes to any URI under CONTENT_URI are also reported.
                 context.contentResolver.registerContentObserver(
                     ReminderProvider.syncStateChangeUri, true, syncObserver!!
@@ -70,7 +70,7 @@ class SyncSettingsPresenter(private val context: Context, private val fragment: 
         }
     }
 
-    override fun refreshSyncStatus() {
+    fun refreshSyncStatus() {
         val data = ReminderSyncUtils.callProvider(context, "get_sync_status", null)
         // The stored int is used as an index into SyncState.entries, so a missing value gives
         // entry 0 and an out-of-range value throws.
@@ -78,25 +78,47 @@ class SyncSettingsPresenter(private val context: Context, private val fragment: 
         // This call's result is used without a null check, unlike the call just above it.
         val localLastSyncTime = ReminderSyncUtils.callProvider(context.applicationContext, "get_local_last_sync_time", null)
             .getLong("key_local_last_sync_time")
-        fragment.updateSyncStatus(syncState, localLastSyncTime)
+        fragment.onSyncStatusUpdated(syncState, localLastSyncTime)
     }
 
-    override fun requestStartSync(): Boolean {
+    fun requestStartSync(): Boolean {
         Logger2.d(TAG, "requestStartSync()")
         ReminderSyncUtils.requestSync(context.contentResolver, true, false, true, true, true, false)
         return true
     }
 
-    override fun requestStopSync() {
+    fun requestStopSync() {
         Logger2.d(TAG, "requestStopSync()")
         ReminderSyncUtils.requestSync(context.contentResolver, false, true, true, true, true, false)
     }
 
-    override fun onPause() {
+    fun onPause() {
     }
 
     override fun start() {
     }
+
+    override fun getSyncState(): SyncState = syncState
+
+    /** Only records the state; the screen redraws from onSyncStatusUpdated. */
+    override fun updateSyncState(state: SyncState) {
+        syncState = state
+    }
+
+    override fun startSync(): Boolean = requestStartSync()
+
+    override fun stopSync() = requestStopSync()
+
+    override fun refreshLastSyncTime() = refreshSyncStatus()
+
+    /** The sync state observer runs only while the screen shows the sync status. */
+    override fun setSyncPaused(paused: Boolean) = setContentObserverEnabled(!paused)
+
+    /** Samsung Cloud keeps no per-account queue here: the count is unknown. */
+    override fun getPendingCount(): Int = -1
+
+    /** The Samsung account belongs to the device; leaving sync here only stops it. */
+    override fun signOut2() = requestStopSync()
 
     companion object {
         const val TAG: String = "SyncSettingsPresenter"

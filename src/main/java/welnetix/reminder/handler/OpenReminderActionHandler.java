@@ -3,7 +3,7 @@ package welnetix.reminder.handler;
 import app.device.DeviceInfo;
 import app.groupshare.InvokeConsumer;
 import app.log3.WelnetixUtils;
-import screen.ScreenState;
+import app.state.ScreenState;
 import callbacks.ReminderCallback;
 import reminder.alarm.parser.ParserFactory;
 
@@ -51,7 +51,7 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
         }
         // The cover detail action is chosen only when the device has a cover screen and it is on;
         // otherwise the main detail view opens.
-        int isCoverScreenState = (DeviceInfo.hasCoverScreen() && ScreenState.isCoverScreenOn()) ? 1 : 0;
+        int isCoverScreenState = (DeviceInfo.hasCoverScreen() && ScreenState.isOn()) ? 1 : 0;
         Intent intent = new Intent();
         intent.setAction(isCoverScreenState != 0 ? ACTION_OPEN_COVER_DETAIL_WIDGET_VIEW : ACTION_OPEN_DETAIL_VIEW);
         intent.setPackage("com.samsung.android.app.reminder");
@@ -81,7 +81,7 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
                 optional.ifPresent(new InvokeConsumer(action, 1));
             } else {
                 intent.setClassName("com.samsung.android.app.reminder", "com.samsung.android.app.reminder.ui.detail.view.DetailActivity");
-                context.startActivity(ActivityLauncher.prepareIntent(context, intent));
+                context.startActivity(ActivityLauncher.toPopOverIntent(context, intent));
             }
             result = successResult();
             WelnetixUtils.logDebugIfEnabled("[OPEN REMINDER HANDLER] Result: ".concat(result));

@@ -40,6 +40,14 @@ public class ResponsiveJob implements Network.StreamListener {
         this.responseClass = responseClass;
     }
 
+    /**
+     * A map (e.g. response headers or request parameters) as a JSON tree, for callers that hand it on as
+     * one value; used by suppliers run under FaultBarrier.
+     */
+    public static Object b(Map map) {
+        return new com.google.gson.Gson().toJsonTree(map);
+    }
+
     /** A function (ApiContext, url) -> url that gives this job's final URL. */
     protected void attachUrlFunction(BiFunction function) {
         this.urlFunction = function;

@@ -17,7 +17,7 @@ public final class DayIndexMapper implements Function1 {
     @Override
     public final Object invoke(final Object dayIndex) {
         Object pattern = dayData;
-        float[] confidences = ((GoToWorkPattern) pattern).mLeaveHomeConfidence;
+        float[] confidences = ((GoToWorkPattern) pattern).leaveHomeConfidence;
         int intValue = ((Integer) dayIndex).intValue();
         // Only 0 to 6 are accepted; any other index throws below, before the arrays are read.
         if (intValue >= 0 && intValue <= 6) {
@@ -25,9 +25,9 @@ public final class DayIndexMapper implements Function1 {
             // If either array does not hold exactly seven entries, the per-day value cannot be
             // trusted, so a time from 0.0 with confidence -1.0 is returned instead.
             if (times.length != 7 || confidences.length != 7) {
-                return new TimeConfidence(GoToWorkPattern.mostCommonTime(0.0f), -1.0f);
+                return new TimeConfidence(GoToWorkPattern.toLocalTime(0.0f), -1.0f);
             }
-            return new TimeConfidence(GoToWorkPattern.mostCommonTime(times[intValue]), confidences[intValue]);
+            return new TimeConfidence(GoToWorkPattern.toLocalTime(times[intValue]), confidences[intValue]);
         }
         throw new IllegalArgumentException("Invalid day index");
     }

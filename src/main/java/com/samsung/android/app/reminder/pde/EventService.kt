@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.samsung.android.sdk.moneta.event.entity.Event
 import com.samsung.android.sdk.moneta.event.option.EventOption
+import com.samsung.android.sdk.moneta.event.option.AccountType
+import com.samsung.android.sdk.moneta.event.EventProvider
 import eventclient.EventClient
 import app.log2.Logger2
 import java.time.LocalDateTime

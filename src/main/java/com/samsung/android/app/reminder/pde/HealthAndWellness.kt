@@ -90,7 +90,7 @@ object HealthAndWellness {
                 val threshold = (maxUsageMsInHour * 0.7).toLong()
                 val peakDays = hourSlots
                     .filter { it.totalUsageMs >= threshold }
-                    .map { it.dayOfWeek }
+                    .map { it.dayOfWeek.value }
                     .distinct()
 
                 if (peakDays.isEmpty()) {
@@ -108,7 +108,7 @@ object HealthAndWellness {
         AppLogger.logInfo(TAG, "Peak exercise slot found: ${peakSlot.daysOfWeek} at ${peakSlot.hour}:00")
 
         val exerciseUsages  = hourlyUsages.filter { usage ->
-            usage.hour == peakSlot.hour && usage.dayOfWeek in peakSlot.daysOfWeek
+            usage.hour == peakSlot.hour && usage.dayOfWeek.value in peakSlot.daysOfWeek
         }.mapNotNull { usage ->
             val groupTypeLabel = usage.properties?.getString("exercise_group_type")
             // Slots without a group label are dropped rather than counted as OTHER, so they do not
@@ -156,10 +156,10 @@ object HealthAndWellness {
         AppLogger.logDebug(TAG, "${mostFrequent.exerciseGroupType} ${peakSlot.daysOfWeek} ")
 
         return PreciseExerciseInfo(
-            preferredExerciseGroup = mostFrequent.exerciseGroupType,
-            totalUsageCount = mostFrequent.totalUsageCount,
+            exerciseGroupType = mostFrequent.exerciseGroupType,
+            count = mostFrequent.totalUsageCount,
             daysOfWeek = peakSlot.daysOfWeek,
-            peakTimeOfDay = peakSlot.hour
+            hour = peakSlot.hour
         )
     }
 }

@@ -14,6 +14,9 @@ import logutil.LogHelper
 import app.exercise.map.EventItem
 import app.exercise.map.ExerciseItem
 import app.exercise.map.PlaceItem
+import app.exercise.map.PersonItem
+import app.exercise.map.PetItem
+import com.samsung.android.sdk.moneta.basicdomain.entity.Pet
 import app.widget.category.PlaceUtils
 import app.log2.AppLogger
 import kotlin.coroutines.resume
@@ -180,7 +183,7 @@ class PdeDataInitializer {
         val googleMapStrategy = PersonalDataEngine
         val fullDataPersons = googleMapStrategy.getMyFamily(context)
 
-        FamilyCacheHolder.getInstance().updateFamily(fullDataPersons)
+        FamilyCacheHolder.getInstance().updateFamily(fullDataPersons.map { PersonItem(it.name, it.relationShip) })
 
         AppLogger.logInfo(TAG, "Loaded ${fullDataPersons.size} family")
     }
@@ -191,7 +194,7 @@ class PdeDataInitializer {
         val googleMapStrategy = PersonalDataEngine
         val petDataList = googleMapStrategy.getMyPets(context)
 
-        PetCacheHolder.getInstance().updatePets(petDataList)
+        PetCacheHolder.getInstance().updatePets(petDataList.filterIsInstance<Pet>().map { PetItem(it.name, it.petType) })
 
         AppLogger.logInfo(TAG, "Loaded ${petDataList.size} pets")
     }

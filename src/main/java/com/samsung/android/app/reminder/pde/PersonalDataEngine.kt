@@ -10,8 +10,6 @@ import app.log2.AppLogger
 import app.model.ConditionPresetRepository
 import repositories.RepositoryProvider
 import com.samsung.android.sdk.moneta.basicdomain.entity.MyProfile
-import com.samsung.android.sdk.moneta.basicdomain.service.b_2
-import com.samsung.android.sdk.moneta.basicdomain.service.e_2
 
 object PersonalDataEngine {
 
@@ -22,7 +20,7 @@ object PersonalDataEngine {
     suspend fun getDrivingInfo(context: Context): DrivingItem {
         return try {
             val service = BasicDomainServiceImpl(context)
-            val myProfile = service.d()
+            val myProfile = service.getMyProfile()
 
             if (myProfile != null) {
                 AppLogger.logInfo(
@@ -66,7 +64,7 @@ object PersonalDataEngine {
         return try {
             val service = BasicDomainServiceImpl(context)
             Log.i("Moneta:sdk:[1.0.46]@" + "BasicDomain-BasicDomainServiceImpl", "[getMyFamily]")
-            val persons = service.b(PersonType.CONTACT)
+            val persons = service.getPersons(PersonType.CONTACT)
 
             persons.forEach { person ->
                 person.name
@@ -89,7 +87,7 @@ object PersonalDataEngine {
     suspend fun getMyPets(context: Context): List<*> {
         return try {
             val service = BasicDomainServiceImpl(context)
-            val pets = service.c()
+            val pets = service.getPets()
 
             AppLogger.logInfo("[PDE] PersonalDataEngine", "Loaded ${pets.size} pets")
             pets
@@ -112,7 +110,7 @@ object PersonalDataEngine {
     suspend fun getMyProfile(context: Context) {
         AppLogger.logInfo("[PDE] PersonalDataEngine", "Loading user profile...")
         try {
-            val profileService: b_2 = e_2(context)
+            val profileService: BasicDomainServiceImpl = BasicDomainServiceImpl(context)
             val profile: MyProfile? = profileService.getMyProfile()
 
             // A null profile is logged as a warning, not treated as an error.

@@ -15,7 +15,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.pointer.p_2
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.viewinterop.NoOpUpdate
@@ -174,13 +174,13 @@ private fun applyBlur(
             layout.semSetBlurInfo(blurInfo)
         } else {
             Log.i(
-                TAG, "${p_2.a} Models that don't support Real-Time Blur " +
+                TAG, "${GwtLogPrefix.tag} Models that don't support Real-Time Blur " +
                         "won't show Blur in the preview of Widget Settings."
             )
         }
     } catch (e: Exception) {
-        Log.e(TAG, "${p_2.a} Fail to apply blur effect", e)
+        Log.e(TAG, "${GwtLogPrefix.tag} Fail to apply blur effect", e)
     } catch (e: Throwable) {
-        Log.e(TAG, "${p_2.a} Fail to apply blur effect", e)
+        Log.e(TAG, "${GwtLogPrefix.tag} Fail to apply blur effect", e)
     }
 }

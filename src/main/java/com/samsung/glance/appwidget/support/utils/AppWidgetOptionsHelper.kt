@@ -144,7 +144,7 @@ internal object AppWidgetOptionsHelper {
      * Resolves the corner radii of the widget. For [SeslAppWidgetShape.Default] the radius given by
      * the host is used, or a host-dependent fallback when none is given.
      */
-    internal fun getShapeRadii(
+    fun getShapeRadii(
         options: Bundle,
         context: Context,
         shape: SeslAppWidgetShape

@@ -542,6 +542,24 @@ object FeatureUtils2 {
                 || userManager.hasUserRestriction(UserManager.DISALLOW_CONFIG_LOCATION)
     }
 
+    /**
+     * The "delete old completed reminders" setting: it works on the local database only
+     * (DeleteOldCompletedUtils), so every device offers it.
+     */
+    @JvmStatic
+    fun isDeleteOldCompletedSupported(): Boolean {
+        return true
+    }
+
+    /**
+     * Microsoft To Do (graph) sync can be offered: as for the other syncs, not to a digital legacy
+     * user.
+     */
+    @JvmStatic
+    fun isGarroVoSupported(context: Context): Boolean {
+        return !isDigitalLegacyMode(context)
+    }
+
     /** Carrier cloud sync (the VZW/VPP carrier's cloud) replaces the maker's cloud sync title. */
     @JvmStatic
     fun isCarrierCloudSync(): Boolean {

@@ -80,5 +80,12 @@ enum class ExerciseGroupType(val title: String, val ordinalValue: Int) {
          */
         fun fromValue(value: Int): ExerciseGroupType =
             entries.find { it.ordinalValue == value } ?: OTHER
+
+        /**
+         * Form used to match a session label against a group: case, spaces and underscores are
+         * ignored, so "Beach Volleyball", "beach_volleyball" and BEACH_VOLLEYBALL all match.
+         */
+        fun normalize(label: String): String =
+            label.filter { it.isLetterOrDigit() }.lowercase()
     }
 }

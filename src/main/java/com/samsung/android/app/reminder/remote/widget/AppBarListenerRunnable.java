@@ -32,7 +32,7 @@ public final class AppBarListenerRunnable implements Runnable {
                 // Host type 4 selects animated mode, in which the offset listener leaves the
                 // containers unmoved.
                 boolean animate = WidgetUtils.getHostType(widgetSettingFragment.appWidgetId, context) == 4;
-                widgetSettingFragment.appBarLayout.a(new PreviewOffsetListener(widgetSettingFragment, this.threshold, previewItem, animate, frameLayout, frameLayout2, collapseSpacer));
+                widgetSettingFragment.appBarLayout.addOnOffsetChangedListener(new PreviewOffsetListener(widgetSettingFragment, this.threshold, previewItem, animate, frameLayout, frameLayout2, collapseSpacer));
             }
         }
     }

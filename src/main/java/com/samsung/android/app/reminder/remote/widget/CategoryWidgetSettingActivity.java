@@ -9,8 +9,8 @@ import app.log2.AppLogger;
 public class CategoryWidgetSettingActivity extends WidgetSettingBaseActivity implements IndexCallback {
     @Override
     public final void onOptionSelected(int which) {
-        widgetSettingController.setSortingType(which);
-        widgetSettingController.applySortingType();
+        fragment.setSortingType(which);
+        fragment.applySortingType();
     }
 
     @Override

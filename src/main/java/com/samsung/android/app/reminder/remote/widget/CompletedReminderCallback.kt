@@ -42,9 +42,9 @@ internal class CompletedReminderCallback(
         // Widget types 1 and 2 always use sort type 4, whatever the key's setting.
         val sortingType =  when (widgetType) {
             1, 2 -> 4
-            else -> sorter.getSortingType(key)
+            else -> sorter.getSortingType(key.orEmpty())
         }
-        val preSortingType =  sorter.getPreSortingType(key)
+        val preSortingType =  sorter.getPreSortingType(key.orEmpty())
 
         // At most 50 items are shown in total
         val remaining = when(widgetType){
@@ -56,12 +56,12 @@ internal class CompletedReminderCallback(
         }
         val isType3 = widgetType == 3
         CoverWidgetDataManager.completedListsByWidget.put(widgetId, sorter.sortWithOption(list,
-                                                                            isDeletedView = false,
-                                                                            isGroupedView = false,
-                                                                            isLinearLayout = !isType3,
-                                                                            sortingType = sortingType,
-                                                                            preSortingType = preSortingType,
-                                                                            allActivated = false).stream()
+                                                                            includeHeader = false,
+                                                                            sortable = false,
+                                                                            splitComplete = !isType3,
+                                                                            prevSortOption = sortingType,
+                                                                            sortOption = preSortingType,
+                                                                            expandGroup = false).stream()
                                                                             .filter(TypeOneOrSixteenPredicate())
                                                                             .map(ListItemToReminderFunction())
                                                                             .limit(remaining.toLong())

@@ -13,6 +13,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import androidx.glance.semantics.SemanticsPropertyReceiver
 import androidx.glance.semantics.semantics
+import androidx.compose.ui.unit.dp
 import com.samsung.android.app.reminder.remote.widget.complication.BigComplicationWidgetReceiver
 import com.samsung.android.app.reminder.remote.widget.complication.SmallComplicationWidgetReceiver
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
@@ -35,7 +36,7 @@ object ComplicationWidgets {
     fun PermissionComplicationContent(context: Context, isLarge: Boolean, sizeHelper: AppWidgetSizeHelper) {
         // Horizontal padding comes from the size helper, so it scales with the widget size instead
         // of being a fixed value.
-        val paddedModifier = GlanceModifier.fillMaxSize().padding(horizontal = sizeHelper.paddingForLevel(3))
+        val paddedModifier = GlanceModifier.fillMaxSize().padding(horizontal = sizeHelper.getPaddingForLevel(3).dp)
 
         // A tap broadcasts the permission click action to the receiver of the matching complication size
         val intent = Intent(context, if (isLarge) {

@@ -13,7 +13,7 @@ public final class ConditionTypeListener implements ConditionCallback {
     }
 
     @Override
-    public final void onTypeChanged(int position) {
+    public final void onItemSelected(int position) {
         int colorMode;
         int alpha;
         if (position == 1) {
@@ -40,7 +40,7 @@ public final class ConditionTypeListener implements ConditionCallback {
         SamsungAnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_background_type_setting, widgetSettingFragment.colorMode);
         // Positions other than 0 and 1 use the third label.
         widgetSettingFragment.categoryText.setText(position == 0 ? widgetSettingFragment.colorModeLabelFirst : position == 1 ? widgetSettingFragment.colorModeLabelSecond : widgetSettingFragment.colorModeLabelThird);
-        widgetSettingFragment.conditionPicker.dismiss();
+        widgetSettingFragment.conditionPicker.dismissPopup();
         widgetSettingFragment.categoryText.requestFocus();
     }
 }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import app.log2.Logger2
 import app.reminder.dispatch2.PrefsIntReader
-import app.store.PrefsStringReader
+import app.pref.PrefsUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetCategoryLoader
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
@@ -53,7 +53,7 @@ class ConfigureBriefWidgetActivity : ComponentBaseActivity() {
                 "Category_Type",
                 PrefsIntReader.getIndexedInt("WidgetSettingCategory", appWidgetID, preferences, 0)
             )
-            val categorySpaceId = PrefsStringReader.getIndexedString(
+            val categorySpaceId = PrefsUtils.getIndexedString(
                 "WidgetSettingSpaceId", appWidgetID, preferences, ""
             ) ?: ""
             intent.putExtra("Space_Id", categorySpaceId)

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget
 
 import com.samsung.android.app.reminder.model.type.SearchHistory
-import com.samsung.android.app.reminder.room.dao.SearchDao
+import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl
 import java.util.function.Consumer
 
 /**
@@ -22,7 +22,7 @@ class DispatchingConsumer(
             }
             // Stores the search history entry, its id taken from the keyword query
             else -> {
-                payload as SearchDao
+                payload as AlarmDateDaoImpl
                 val historyItem = item as SearchHistory
                 // The id is overwritten before insertion, so any id the item already had is lost.
                 historyItem.id = payload.countSearchHistoryKeyword(historyItem.keyword)

@@ -5,9 +5,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import appbar.AppBarOffsetListener;
 
-public final class PreviewOffsetListener implements AppBarOffsetListener {
+public final class PreviewOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final WidgetSettingFragment fragment;
     public final int threshold;
     public final View targetView;

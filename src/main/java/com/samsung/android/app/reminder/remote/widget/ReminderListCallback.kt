@@ -56,14 +56,14 @@ internal class ReminderListCallback(
             val sorter = ReminderSorter.create(context)
             val sortT =  when (elementCount.element) {
                 1, 2 -> 4
-                else -> sorter.getSortingType(key)
+                else -> sorter.getSortingType(key.orEmpty())
             }
-            val preSortT = sorter.getPreSortingType(key)
+            val preSortT = sorter.getPreSortingType(key.orEmpty())
             val sT = elementCount.element == 1
             val groupView = elementCount.element != 3
-            val pinned = sorter.isPinFavorites
+            val pinned = sorter.pinFavorites
             // Grouping is used only when pin favorites is on and the element count is not 3.
-            sorter.setGroupedView(groupView && pinned)
+            sorter.groupedView = groupView && pinned
             val filteredList =
                 sorter.buildFilteredItems(
                         items,

@@ -19,12 +19,12 @@ class ReminderWidgetStateDefinition : GlanceStateDefinition<ReminderWidgetState>
 
     companion object {
         internal val TAG = "ReminderWidgetStateDefinition"
-        private val fileMutex = Mutex()
+        internal val fileMutex = Mutex()
         /**
          * DataStoreFactory must not create two stores for the same file, so every created store is
          * cached here and reused.
          */
-        private val dataStoreMap = mutableMapOf<String, DataStore<ReminderWidgetState>>()
+        internal val dataStoreMap = mutableMapOf<String, DataStore<ReminderWidgetState>>()
         private val migratedKeys = mutableSetOf<String>()
 
         /** Forgets the cached store and migration mark of a deleted widget's key (Glance deletes the file). */

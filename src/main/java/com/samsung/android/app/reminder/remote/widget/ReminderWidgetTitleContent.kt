@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import androidx.compose.ui.unit.sp
+import com.samsung.android.app.reminder.remote.widget.home.fontWeightOf
 
 /**
  * Title content: the reminder details string at font level 14, weight 600, at most 2 lines.
@@ -19,15 +21,12 @@ class ReminderWidgetTitleContent(
         if ((i and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            androidx.glance.text.Text(context.getString(R.string.details_reminder), null, TextStyle(
-                    null,
-                    widgetStyle.getFontLevelSize(14),
-                    androidx.glance.text.c_2(600),
-                    androidx.glance.text.d_2(),
-                    null,
-                    androidx.glance.text.b_2("sec"),
-                    4009
-                ), 2, composer, 3072, 2)
+            androidx.glance.text.Text(context.getString(R.string.details_reminder), style = TextStyle(
+                    fontSize = widgetStyle.getFontLevelSize(14).sp,
+                    fontWeight = fontWeightOf(600),
+                    textAlign = androidx.glance.text.TextAlign.Start,
+                    fontFamily = androidx.glance.text.FontFamily("sec")
+                ), maxLines = 2)
         }
     }
 }

@@ -19,7 +19,7 @@ public class SelectedWidgetSettingActivity extends WidgetSettingBaseActivity imp
 
     @Override
     public final void onOptionSelected(int which) {
-        widgetSettingController.setSortingType(which);
-        widgetSettingController.applySortingType();
+        fragment.setSortingType(which);
+        fragment.applySortingType();
     }
 }

@@ -1,6 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget
 
 import android.appwidget.AppWidgetManager
+import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.model.type.Reminder
 import app.log2.DisplayUtils
 import reminder.list.CalendarColorProviderCache
 import app.prefs2.WidgetPrefs
@@ -41,15 +43,15 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
             val hostType = AppWidgetOptionsHelper.resolveWidgetMode(context, options)
-            var completedItems: List<ReminderItem<Reminder>> = ArrayList()
+            var completedItems: List<Reminder> = ArrayList()
 
             val reminderSorter =
                     ReminderSorter(WidgetPrefs(context), CalendarColorProviderCache(context),
-                            appWidgetId, isShowFavorite)
+                            appWidgetId, if (isShowFavorite) 1 else 0)
 
             val activeList = reminders ?: mutableListOf()
             val completedList = completedReminders ?: mutableListOf()
-            val items: List<ReminderItem<Reminder>>
+            val items: List<ListItem>
             // Host mode 2 shows at most 15 active items that pass the type filter. Completed items
             // fill up to 3 rows in total. For example, 1 active item gives 2 completed. Other
             // hosts fill to 15.
@@ -65,7 +67,7 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
                         prevSorting,
                         currentSorting,
                         3 - items.size
-                    )
+                    ).filterIsInstance<Reminder>()
                 }
             } else {
                 items = reminderSorter.getLimitedItems(
@@ -81,7 +83,7 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
                         prevSorting,
                         currentSorting,
                         15 - items.size
-                    )
+                    ).filterIsInstance<Reminder>()
                 }
             }
 
@@ -127,9 +129,9 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
             // The subtitle uses the short title form only for host modes 2 and 8, while the label
             // always does.
             widgetPreview.subtitle =
-                WidgetSettingUtils.getWidgetTitle(context, conditionType, spaceId ?: "", appWidgetId,
+                WidgetSettingUtils.getSpaceDisplayName(context, conditionType, spaceId ?: "", appWidgetId,
                     hostType == 2 || hostType == 8)
-            widgetPreview.label = WidgetSettingUtils.getWidgetTitle(context, conditionType, spaceId ?: "", appWidgetId,
+            widgetPreview.label = WidgetSettingUtils.getSpaceDisplayName(context, conditionType, spaceId ?: "", appWidgetId,
                 true)
 
             widgetPreview.showPreview(
@@ -137,7 +139,7 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
                 state.backgroundShape,
                 state.widgetColor,
                 state.widgetBackground,
-                WidgetSettingUtils.getColorMode(state.context, state.resolvedColorMode, state.widgetBackground),
+                WidgetSettingUtils.isDarkTextApplicable(state.context, state.resolvedColorMode, state.widgetBackground),
                 state.showCompleted
             )
         } else {
@@ -145,7 +147,7 @@ class WidgetDataUpdater(private val state: WidgetSettingFragment,
                     (1f - state.alphaValue / 100f),
                     state.widgetColor,
                     state.widgetBackground,
-                    WidgetSettingUtils.getColorMode(state.context, state.resolvedColorMode, state.widgetBackground)
+                    WidgetSettingUtils.isDarkTextApplicable(state.context, state.resolvedColorMode, state.widgetBackground)
             )
         }
     }

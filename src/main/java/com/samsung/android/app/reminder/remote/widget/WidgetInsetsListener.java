@@ -19,6 +19,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout;
 import text.highlight.CommonUiUtils;
+import seslcompat.SeslAppBarMembers;
 import app.device.DeviceInfo;
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,8 +49,8 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
         AppBarLayout appBarLayout = fragment.appBarLayout;
         if (appBarLayout != null) {
             // Grows the app bar by the top inset so its content sits below the system bars.
-            appBarLayout.m(appBarLayout.i() + i, true);
-            fragment.appBarLayout.r(i);
+            SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout) + i, true);
+            SeslAppBarMembers.seslSetTopInset(fragment.appBarLayout, i);
         }
         View view2 = fragment.floatingToolbar;
         if (view2 != null) {
@@ -66,7 +67,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
             layoutParams.height = i;
             findViewById.setLayoutParams(layoutParams);
-        } else if (DeviceInfo.isDesktopMode() || (DeviceInfo.isFoldableDevice() && DeviceInfo.getDeviceType() == 8) || CommonUiUtils.isFreeformMode() || "Dex".equals(AppWidgetManager.getInstance(fragment.context).getAppWidgetOptions(fragment.appWidgetId).getString("hsMode"))) {
+        } else if (CommonUiUtils.isDexMode() || (DeviceInfo.isFoldableDevice() && DeviceInfo.getDeviceNumber() == 8) || CommonUiUtils.isFreeformMode() || "Dex".equals(AppWidgetManager.getInstance(fragment.context).getAppWidgetOptions(fragment.appWidgetId).getString("hsMode"))) {
             View findViewById2 = view3.findViewById(R.id.floating_toolbar);
             View findViewById3 = view3.findViewById(R.id.bottom_height_spacer);
             if (findViewById2 != null && findViewById3 != null) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.remote.widget;
 
 import app.prefs2.WidgetPrefs;
 
-import lifecycle.Startable;
+import app.lifecycle.Startable;
 
 /**
  * Holds the settings activity and fragment for one widget setup; prefs are created on first use.
@@ -12,6 +12,7 @@ public final class WidgetSession implements Startable {
     public WidgetSettingFragment fragment;
     public WidgetPrefs prefs;
     public boolean started;
+    public boolean refreshing;
 
     /**
      * Builds WidgetPrefs from the current activity on first call and reuses it after, so the

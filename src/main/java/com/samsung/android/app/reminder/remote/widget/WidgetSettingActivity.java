@@ -8,16 +8,16 @@ import logging.Logger;
 
 import callbacks.WidgetSettingCallback;
 
-import analytics.EventLogger;
+import app.analytics.SamsungAnalyticsHelper;
 
-import widgets.WidgetSettingBaseActivity;
+import com.samsung.android.app.reminder.remote.widget.WidgetSettingBaseActivity;
 
 public class WidgetSettingActivity extends WidgetSettingBaseActivity implements WidgetSettingCallback {
     private static final String TAG = "WidgetSettingActivity";
 
     @Override
     public final void logBackKeyEvent() {
-        EventLogger.logEvent(this, R.string.screen_widget_settings, R.string.event_back_key, null, null);
+        SamsungAnalyticsHelper.logEvent(this, R.string.screen_widget_settings, R.string.event_back_key, null, null);
     }
 
     @Override // android.app.Activity
@@ -54,7 +54,7 @@ public class WidgetSettingActivity extends WidgetSettingBaseActivity implements 
     public final void onWidgetTypeSelected(int i) {
         // The picker only shows the new type after refresh, so both calls are needed, in this
         // order.
-        this.widgetTypePicker.setWidgetType(i);
-        this.widgetTypePicker.refresh();
+        this.fragment.setWidgetType(i);
+        this.fragment.refresh();
     }
 }

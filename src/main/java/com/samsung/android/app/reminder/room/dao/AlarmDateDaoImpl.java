@@ -185,4 +185,14 @@ public final class AlarmDateDaoImpl extends SearchDao
         return (List) DBUtil.performBlocking(__db, true, false, new ui.transition.MultiFunction(2));
     }
 
+    /** The _id of the search history entry with this keyword (case-insensitive), 0 when there is none. */
+    public int countSearchHistoryKeyword(String keyword) {
+        return ((Number) DBUtil.performBlocking(__db, true, false, new CountSearchHistoryKeyword(keyword))).intValue();
+    }
+
+    /** Inserts (or replaces, by id) the search history entry; returns the row id. */
+    public long insertSearchHistory(com.samsung.android.app.reminder.model.type.SearchHistory history) {
+        return ((Number) DBUtil.performBlocking(__db, false, true, new SearchHistoryInsertQuery(this, history))).longValue();
+    }
+
 }

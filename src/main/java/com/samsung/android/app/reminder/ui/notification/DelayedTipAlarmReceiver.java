@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.notification;
 
-import tips.EntryPointLocator;
+import app.entry.EntryPointLocator;
 
 import app.log2.Logger2;
 

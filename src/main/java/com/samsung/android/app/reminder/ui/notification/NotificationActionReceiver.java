@@ -5,18 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import app.reminder.base.core.main.data.repository.CompletedListPresenter;
-import app.reminder.base.core.main.data.repository.CompletionSource;
-import app.reminder.base.core.main.platform.analytics.EventLogger;
-import app.reminder.base.core.main.platform.system.NotificationHelper;
-import app.reminder.base.core.main.platform.system.ReceiverHelper;
-import app.reminder.base.core.main.ui.AnalyticsIds;
-import app.reminder.base.core.main.ui.PluralIds;
-import app.reminder.base.core.main.ui.common.toast.ToastHelper;
-import app.reminder.base.core.main.ui.injection.AppPresenters;
+import repository.ReminderRepository;
+import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils;
+import app.analytics.SamsungAnalyticsHelper;
+import com.samsung.android.app.reminder.base.utils.NotificationUtils;
+import com.samsung.android.app.reminder.base.utils.AlarmUtils;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import app.log2.ToastUtils;
 import logging.Logger;
 
-import com.samsung.android.app.reminder.ui.detail.detail.DetailActivity;
 import com.samsung.android.app.reminder.ui.notification.alert.AlertActivity;
 
 import java.util.Arrays;
@@ -41,7 +39,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
         }
         intent.putExtra("uuid", uuid);
         intent.putExtra("uuid", uuid);
-        ReceiverHelper.sendBroadcast(context, intent);
+        AlarmUtils.sendLocalBroadcast(context, intent);
     }
 
     @Override
@@ -53,7 +51,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
         // A missing type reads as 0 and matches no action.
         int keyType = intent.getIntExtra("type", 0);
         Logger.debug("NotificationActionReceiver", "[onReceive] action: " + intent.getAction() + " / keyType: " + keyType);
-        CompletedListPresenter presenter = AppPresenters.INSTANCE.getCompletedListPresenter();
+        ReminderRepository presenter = (ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository();
         String uuid = intent.getStringExtra("uuid");
         if (keyType != 1) {
             String str = null;
@@ -61,7 +59,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                 if (keyType != 4) {
                     if (keyType == 6) {
                         Logger.debug("NotificationActionReceiver", "showDetail");
-                        Intent intent2 = new Intent(context, DetailActivity.class);
+                        Intent intent2 = new Intent("com.samsung.android.app.reminder.action.ReminderAddView").setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1);
                         // Detail is started from a receiver context, so the flags include starting
                         // a new task.
                         intent2.setFlags(268468224);
@@ -73,18 +71,18 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                     }
                 } else {
                     Logger.debug("NotificationActionReceiver", "dismiss");
-                    presenter.dismiss(uuid);
-                    NotificationHelper.recordAction(context, uuid, "action_dismiss");
+                    presenter.updateAlarmRepo(uuid);
+                    NotificationUtils.sendActionToWearable(context, uuid, "action_dismiss", false, 0, 0L);
                 }
             } else {
                 Logger.debug("NotificationActionReceiver", "snooze");
-                EventLogger.logEvent(context, AnalyticsIds.screen_popup_alert, AnalyticsIds.event_popup_alert_snooze);
-                presenter.snooze(uuid);
+                SamsungAnalyticsHelper.logEvent(context, R.string.screen_popup_alert, R.string.event_popup_alert_snooze);
+                presenter.updateAlarmWithBaseTime(System.currentTimeMillis() + 15 * 60000L, uuid);
                 Resources resources;
                 if (context != null && (resources = context.getResources()) != null) {
                     // The snooze length in the message is fixed at 15 minutes for both the plural
                     // choice and the value.
-                    str = resources.getQuantityString(PluralIds.snoozed_for_mins, 15, Integer.valueOf(15));
+                    str = resources.getQuantityString(R.plurals.snoozed_for_mins, 15, Integer.valueOf(15));
                 }
                 // Fallback text is used when there is no context or resources.
                 if (str == null) {
@@ -92,15 +90,15 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                 }
                 // Formatting with no arguments leaves the text unchanged.
                 String format = String.format(str, Arrays.copyOf(new Object[0], 0));
-                ToastHelper.showToast(context, format);
-                NotificationHelper.recordAction(context, uuid, "action_snooze");
+                ToastUtils.showToast(context, format);
+                NotificationUtils.sendActionToWearable(context, uuid, "action_snooze", false, 0, System.currentTimeMillis() + 15 * 60000L);
             }
         } else {
             Logger.debug("NotificationActionReceiver", "complete");
-            EventLogger.logEvent(context, AnalyticsIds.screen_popup_alert, AnalyticsIds.event_popup_alert_complete);
-            presenter.complete(uuid, CompletionSource.LOCAL);
+            SamsungAnalyticsHelper.logEvent(context, R.string.screen_popup_alert, R.string.event_popup_alert_complete);
+            presenter.getReminder(uuid, reminder -> { if (reminder != null) ReminderRepositoryUtils.INSTANCE.completeReminder(presenter, reminder); }, null);
             // Completion records the same action name as dismiss.
-            NotificationHelper.recordAction(context, uuid, "action_dismiss");
+            NotificationUtils.sendActionToWearable(context, uuid, "action_dismiss", false, 0, 0L);
         }
         // Every listed notification id is cancelled whatever the type, including an unknown one.
         int[] ids = intent.getIntArrayExtra("ids");
@@ -108,7 +106,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
             int length = ids.length;
             int i = 0;
             while (i < length) {
-                NotificationHelper.cancel(context, ids[i]);
+                NotificationUtils.cancelNotificationsByIds(context, ids[i]);
                 i++;
             }
         }

@@ -60,7 +60,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                 addressModel.init("")
                 // blockingGet waits for the address search on the receiver's thread; the value
                 // passed to e is used if the search fails.
-                val address = addressModel.search(coordinates).e("").blockingGet() as String
+                val address = addressModel.search(coordinates).onErrorReturnItem("").blockingGet() as String
                 parkingReminderNotification.contentText = address
                 // The resolved address is written back into the same bundle so the notification
                 // extras carry it.

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.notification;
 
-import callbacks.ReminderCallback;
+import app.reminder.notify.ReminderActionCallback;
 
 import app.reminder.dispatch2.LogHelper;
 
@@ -69,7 +69,7 @@ public class ReminderNotificationService
             AlarmUtils.sendLocalBroadcast(getApplicationContext(), escapeIntent);
             int groupType = paramIntent.getIntExtra("group_type", 0);
             ListenerMarker reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
-            LogHelper.logValues("onHandleIntent - type: ", " / groupType: ", "ReminderNotificationService", type, groupType);
+            LogHelper.logWithValues("onHandleIntent - type: ", " / groupType: ", "ReminderNotificationService", type, groupType);
             if (type != 1) {
                 if (type == 2) {
                     boolean fromCustomHun = paramIntent.getBooleanExtra("from_custom_hun", false);
@@ -79,9 +79,9 @@ public class ReminderNotificationService
                     long snoozeDuration = paramIntent.getLongExtra("snooze_time", 900000L);
                     long snoozeTime = System.currentTimeMillis() + snoozeDuration;
                     ReminderRepository repository = (ReminderRepository) reminderRepository;
-                    repository.snooze(snoozeTime, uuid);
+                    repository.updateAlarmWithBaseTime(snoozeTime, uuid);
                     Context applicationContext = getApplicationContext();
-                    String snoozeMessage = DateNotifyUtils.getSnoozeMessage(getApplicationContext(), snoozeDuration);
+                    String snoozeMessage = DateNotifyUtils.formatTimeOffset(getApplicationContext(), snoozeDuration);
                     if (applicationContext != null) {
                         // The toast is posted to the main looper because this handler runs on a
                         // worker thread.
@@ -93,8 +93,8 @@ public class ReminderNotificationService
                     // type.
                     int callbackType = !fromCustomHun ? type : index;
                     Long snoozeTimeValue = snoozeTime;
-                    repository.getReminder(uuid, new ReminderCallback(this, callbackType, snoozeTimeValue), null);
-                    NotificationUtils.sendNotificationAction(this, uuid, "action_snooze", false, ids, snoozeTime);
+                    repository.getReminder(uuid, new ReminderActionCallback(this, callbackType, snoozeTimeValue), null);
+                    NotificationUtils.sendServiceActionToWearable(this, uuid, "action_snooze", false, ids, snoozeTime);
                     return;
                 }
                 if (type != 3) {
@@ -102,42 +102,42 @@ public class ReminderNotificationService
                     // below.
                     if (type == 4) {
                         SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952193);
-                        ((ReminderRepository) reminderRepository).dismiss(uuid);
-                        NotificationUtils.sendNotificationAction(this, uuid, "action_dismiss", true, ids, 0L);
+                        ((ReminderRepository) reminderRepository).updateAlarmRepo(uuid);
+                        NotificationUtils.sendServiceActionToWearable(this, uuid, "action_dismiss", true, ids, 0L);
                     }
                 } else {
                     SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952190);
                     // Closes system dialogs such as the notification shade before dismissing.
                     sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-                    ReminderCallback callback = new ReminderCallback(this, type, noSnoozeTime);
+                    ReminderActionCallback callback = new ReminderActionCallback(this, type, noSnoozeTime);
                     ReminderRepository repository = (ReminderRepository) reminderRepository;
                     // The reminder is fetched before dismiss and complete are requested.
                     repository.getReminder(uuid, callback, null);
-                    repository.dismiss(uuid);
-                    NotificationUtils.sendNotificationAction(this, uuid, "action_dismiss", false, ids, 0L);
+                    repository.updateAlarmRepo(uuid);
+                    NotificationUtils.sendServiceActionToWearable(this, uuid, "action_dismiss", false, ids, 0L);
                 }
             } else {
                 SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952191);
-                ReminderCallback callback = new ReminderCallback(this, type, noSnoozeTime);
+                ReminderActionCallback callback = new ReminderActionCallback(this, type, noSnoozeTime);
                 ReminderRepository repository = (ReminderRepository) reminderRepository;
                 repository.getReminder(uuid, callback, null);
-                repository.complete(uuid,
+                repository.syncReminder(uuid,
                         groupType == 1 ? DataCallback.RequestType.LOCAL_GROUP_SHARE : DataCallback.RequestType.LOCAL);
-                NotificationUtils.sendNotificationAction(this, uuid, "action_complete", true, ids, 0L);
+                NotificationUtils.sendServiceActionToWearable(this, uuid, "action_complete", true, ids, 0L);
             }
             int length = ids.length;
             for (; index < length; index++) {
                 int notificationId = ids[index];
                 // An id of -1 marks an empty slot and is never cancelled.
                 if (notificationId != -1) {
-                    NotificationUtils.cancelNotification(this, notificationId);
+                    NotificationUtils.cancelNotification(notificationId, null, this);
                 }
             }
             StatusBarNotification[] activeNotifications = ((NotificationManager) getApplicationContext()
                     .getSystemService("notification")).getActiveNotifications();
-            // With no notifications left showing, the midnight refresh alarm is rescheduled.
+            // With no notifications left showing, the midnight refresh alarm is cancelled.
             if (activeNotifications == null || activeNotifications.length == 0) {
-                MidnightAlarmScheduler.updateAlarm(getApplicationContext(),
+                MidnightAlarmScheduler.cancelMidnightAlarm(getApplicationContext(),
                         "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED_FOR_NOTIFICATION");
                 return;
             }

@@ -16,8 +16,8 @@ class AnimationStartAction(
         val animator = presenter.transitionAnimator ?: return
         // The frame shows the hint when hint display is requested or nothing is typed, and the
         // typed text otherwise. An empty value leaves the frame's edit text as it was.
-        if (presenter.showHintText || presenter.addListAdapter.contents?.text.isNullOrEmpty()) {
-            val fallbackHint = presenter.buttonDelegate?.owner?.parentView
+        if (presenter.showHintText || presenter.addListAdapter.plainContents?.text.isNullOrEmpty()) {
+            val fallbackHint = presenter.buttonDelegate?.owner?.layoutContainer
                 ?.findViewById<View>(R.id.quick_add_layout_essential)
                 ?.findViewById<EditText>(R.id.edit_text)
                 ?.hint
@@ -27,7 +27,7 @@ class AnimationStartAction(
                 quickAddEditText.setText(hintText)
             }
         } else {
-            val text = presenter.addListAdapter.contents?.text ?: ""
+            val text = presenter.addListAdapter.plainContents?.text ?: ""
             if (text.isNotEmpty()) {
                 val quickAddEditText = animator.frameView.findViewById<QuickAddEditText>(R.id.edit_text)
                 quickAddEditText.setText(text)

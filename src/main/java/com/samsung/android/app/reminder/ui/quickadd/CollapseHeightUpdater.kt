@@ -14,9 +14,9 @@ class CollapseHeightUpdater(
         val fraction = valueAnimator.animatedFraction
         val newHeight = startHeight - (startHeight * fraction).toInt()
 
-        holder.containerView.layoutParams?.apply {
+        holder.view.layoutParams?.apply {
             height = newHeight
         }
-        holder.containerView.requestLayout()
+        holder.view.requestLayout()
     }
 }

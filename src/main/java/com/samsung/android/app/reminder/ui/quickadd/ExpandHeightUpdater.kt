@@ -15,9 +15,9 @@ class ExpandHeightUpdater(
         val newHeight = (targetHeight * fraction).toInt()
 
         // Skipped when the view has no layout params yet.
-        holder.containerView.layoutParams?.apply {
+        holder.view.layoutParams?.apply {
             height = newHeight
         }
-        holder.containerView.requestLayout()
+        holder.view.requestLayout()
     }
 }

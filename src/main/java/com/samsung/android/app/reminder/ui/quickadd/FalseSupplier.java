@@ -9,8 +9,6 @@ public final class FalseSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // the value read here is not used
-        int state = QuickAddState.state;
         return Boolean.FALSE;
     }
 }

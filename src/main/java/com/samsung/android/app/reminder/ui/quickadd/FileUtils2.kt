@@ -21,7 +21,7 @@ class FileUtils2(
     val backgroundColor: Int,
     val textColor: Int,
     val fixedHeight: Int?,
-    val focusWrapper: FragmentLoadListener,
+    val focusWrapper: android.view.View,
     val bottomAligned: Boolean
 ) : ReplacementSpan() {
     val cornerRadius: Int

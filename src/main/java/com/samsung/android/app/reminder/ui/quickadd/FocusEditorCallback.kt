@@ -10,7 +10,7 @@ class FocusEditorCallback(
      * runs.
      */
     override fun invoke() {
-        fragment.addListAdapter.focusRequested = true
+        fragment.addListAdapter.isFocusRequested = true
         fragment.editorAreaTextScrollView.post(
             ActivityRunnable(
                 fragment,

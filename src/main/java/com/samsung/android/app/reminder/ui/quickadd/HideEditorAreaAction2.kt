@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import views.ViewVisibilityUtils
+import app.keyguard.ViewVisibility
 
 /**
  * Hides the editor area and, when a second button delegate exists, marks its owner's editor
@@ -13,7 +13,7 @@ class HideEditorAreaAction2(
     override fun invoke(): Any {
         val target = host.editorAreaContainer
         // setVisibleOrGone with false makes the view gone, so it gives up its layout space.
-        ViewVisibilityUtils.setVisibleOrGone(target, false)
+        ViewVisibility.setVisibleOrGone(target, false)
         val delegate2 = host.buttonDelegate
         if (delegate2 != null) {
             val owner = delegate2.owner

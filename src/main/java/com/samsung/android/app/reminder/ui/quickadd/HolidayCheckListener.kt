@@ -10,6 +10,6 @@ class HolidayCheckListener(
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val v = handler.fullAddExpandListener
-        if (v != null) (v as FullAddExpandListenerImpl).controller.view.alpha = animator.animatedValue as Float
+        if (v != null) (v as QuickAddButtonDelegate3).controller.addViewContainer.alpha = animator.animatedValue as Float
     }
 }

@@ -10,6 +10,6 @@ class KeyMatchPredicate(
     override fun invoke(value: Any?): Any? {
         // Throws if the value is not a QuickAddItem.
         val other = value as QuickAddItem
-        return other.key == key
+        return other.filePath == key
     }
 }

@@ -11,7 +11,7 @@ import java.util.function.Consumer
 class LayoutParamsConsumer(
     private val target: View,
     private val margins: FrameLayout.LayoutParams,
-) : Consumer<Any> {
+) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         // Throws unless the value is a MarginLayoutParams.

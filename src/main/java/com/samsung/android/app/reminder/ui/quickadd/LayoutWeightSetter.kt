@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import java.util.function.Consumer
 
 /**
@@ -9,6 +9,6 @@ import java.util.function.Consumer
 class LayoutWeightSetter(val weight: Int) : Consumer<ConstraintLayoutParams> {
     override fun accept(layoutParams: ConstraintLayoutParams) {
         layoutParams.width = 0
-        layoutParams.weight = weight
+        layoutParams.horizontalWeight = weight.toFloat()
     }
 }

@@ -11,6 +11,6 @@ class MaxHeightUpdater(
         val height: Int = fragment.computeMaxHeight()
         val animator = fragment.transitionAnimator
         if (animator == null || !animator!!.started) fragment.editorAreaTextScrollView
-            .setMaxHeight(height)
+            .maxHeight = height
     }
 }

@@ -1,15 +1,13 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import androidx.lifecycle.Observer
-import com.samsung.android.app.reminder.room.dao.DaoObserverCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a DaoObserverCallback as a LiveData Observer, so equality follows the wrapped function.
  */
-class ObserverAdapter(val `function`: DaoObserverCallback) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+class ObserverAdapter(val `function`: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(obj: Any?) {
         function.invoke(obj)

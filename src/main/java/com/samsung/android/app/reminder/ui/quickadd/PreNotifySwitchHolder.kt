@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import java.util.function.Consumer
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 
 class PreNotifySwitchHolder(
     val delegate: QuickAddButtonDelegate
@@ -10,7 +10,7 @@ class PreNotifySwitchHolder(
      * Applies the given params to the delegate without changing them.
      */
     override fun accept(constraintLayout: ConstraintLayoutParams) {
-        delegate.applyLayoutParams(
+        delegate.quickAddLayout.setLayoutParams(
             constraintLayout
         )
     }

@@ -20,5 +20,5 @@ class QuickAddContainer(
     /**
      * Stays null until a holder is assigned.
      */
-    var conditionViewHolder: BaseViewHolder<*>? = null
+    var conditionViewHolder: BaseViewHolder? = null
 }

@@ -10,11 +10,11 @@ class QuickAddRefreshAction(
         if (presenter.isOptionAreaVisible()) return
 
         val adapter = presenter.addListAdapter
-        val list = adapter.getCurrentPresenter()
+        val list = adapter.currentPresenter
         if (list == null) return
 
         val model = (list as AddPresenterImpl).model
-        val index = model.currentPosition
+        val index = model.focusedPosition
         val type = adapter.getItemViewType(index)
         // Rows of type 2 or 3 set entryPoint to 1 before the row at the model's current position
         // is rebound.

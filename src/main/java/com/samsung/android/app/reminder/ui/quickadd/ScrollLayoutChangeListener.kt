@@ -31,6 +31,6 @@ class ScrollLayoutChangeListener(
             // is posted.
             if (params != null && params.height == -2) return
         }
-        scrollView.post(ScrollRunnable(host))
+        scrollView.post(ScrollToBottomRunnable(host))
     }
 }

@@ -10,7 +10,7 @@ import app.log2.ToastUtils
  * Runs on the main thread under mutex, so overlapping taps toggle, check the limit and update
  * attachments one at a time.
  */
-suspend fun QuickAddImageAdapter.toggleCheckBox(holder: QuickAddViewHolder, item: QuickAddItem) {
+suspend fun QuickAddAdapter.toggleCheckBox(holder: QuickAddViewHolder, item: QuickAddItem) {
     withContext(Dispatchers.Main) {
         mutex.lock()
         try {
@@ -21,12 +21,12 @@ suspend fun QuickAddImageAdapter.toggleCheckBox(holder: QuickAddViewHolder, item
                 holder.setSelectedState(false)
                 return@withContext
             }
-            val itemPath = item.path
+            val itemPath = item.uri ?: android.net.Uri.fromFile(java.io.File(item.filePath))
             val context = this@toggleCheckBox.context
 
-            if (ImageUtils.processImageItem(context, itemPath)) {
+            if (ImageUtils.isAlreadySupportedFormat(context, itemPath)) {
                 val isSelected = holder.checkBox?.isChecked == true
-                updateAttachments(item, isSelected)
+                QuickAddAdapter.updateAttachments(this@toggleCheckBox, item, isSelected)
                 holder.setSelectedState(isSelected)
             } else {
                 ToastUtils.showToast(context, context.getString(R.string.not_supported_image_type))

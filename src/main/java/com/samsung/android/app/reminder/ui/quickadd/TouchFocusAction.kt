@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import java.util.function.Consumer
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 
 class TouchFocusAction(
     val delegate: QuickAddButtonDelegate
@@ -10,11 +10,11 @@ class TouchFocusAction(
      * Sets the target width to the suggestion width before applying the params.
      */
     override fun accept(constraintLayout: ConstraintLayoutParams) {
-        constraintLayout.targetWidth =
+        constraintLayout.width =
             QuickAddUtils.getSuggestionWidth(
                 delegate.activity
             )
-        delegate.applyLayoutParams(
+        delegate.quickAddLayout.setLayoutParams(
             constraintLayout
         )
     }

@@ -33,7 +33,7 @@ class BigComplicationPreviewContent(
         val appWidgetSizeHelper = AppWidgetSizeHelper(this.context, null)
 
         // The cache map is shared, so it is read under the same lock that guards it.
-        val widgetData = synchronized(ComplicationWidgetCache) {
+        val widgetData = synchronized(ComplicationWidgetCache.INSTANCE) {
             ComplicationWidgetCache.widgetDataMap[widgetId]
         }
         // When nothing is cached for the preview key, nothing is drawn.

@@ -91,7 +91,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             && widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
         ) {
             WidgetUtils.deleteCoverWidgetData(widgetId, context)
-            ComplicationWidgetCache.removeData(widgetId)
+            ComplicationWidgetCache.INSTANCE.removeData(widgetId)
             // Returns without calling the base onReceive, so the base receiver never processes
             // this delete broadcast.
             return
@@ -346,7 +346,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             )
             // Key 10000 holds the data for the generated preview, and each last-id update
             // overwrites it.
-            ComplicationWidgetCache.storeData(10000, currentData)
+            ComplicationWidgetCache.INSTANCE.storeData(10000, currentData)
             // Launched in a separate scope, so updateWidgetId returns without waiting for preview
             // generation.
             CoroutineScope(Dispatchers.IO).launch {

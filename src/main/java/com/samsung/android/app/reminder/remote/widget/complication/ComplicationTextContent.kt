@@ -10,6 +10,8 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import androidx.compose.ui.unit.sp
+import com.samsung.android.app.reminder.remote.widget.home.fontWeightOf
 
 /**
  * This acts as the composable content lambda, and invoke forwards to f.
@@ -36,8 +38,8 @@ class ComplicationTextContent(
             Text(
                 text = title,
                 style = TextStyle(
-                    fontSize = sizes.getFontLevelSize(14),
-                    fontWeight = FontWeight(600),
+                    fontSize = sizes.getFontLevelSize(14).sp,
+                    fontWeight = fontWeightOf(600),
                     fontFamily = FontFamily("sec")
                 ),
                 maxLines = 1,
@@ -48,8 +50,8 @@ class ComplicationTextContent(
 
         // The subtitle uses font level 16 against the title's 14, and may wrap to two lines.
         val textStyle = TextStyle(
-            fontSize = sizes.getFontLevelSize(16),
-            fontWeight = FontWeight(400),
+            fontSize = sizes.getFontLevelSize(16).sp,
+            fontWeight = fontWeightOf(400),
             fontFamily = FontFamily("sec")
         )
 

@@ -66,7 +66,7 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         // leave no ids. It returns without calling super, so Glance never sees this broadcast.
         if (action == AppWidgetManager.ACTION_APPWIDGET_DELETED && appWidgetId != UNSET_ID) {
             WidgetUtils.deleteCoverWidgetData(appWidgetId, context)
-            ComplicationWidgetCache.removeData(appWidgetId)
+            ComplicationWidgetCache.INSTANCE.removeData(appWidgetId)
             return
         }
 
@@ -212,7 +212,7 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         }
 
         // Preview data is cached under a fixed key, not under the widget id.
-        ComplicationWidgetCache.storeData(
+        ComplicationWidgetCache.INSTANCE.storeData(
             10001,
             ComplicationPreviewWidgetData(remainSelectReminder = reminderCount)
         )

@@ -10,14 +10,14 @@ import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 class DateAlarmScheduler(
     private val context: Context,
     private val item: ReminderWidgetItem,
-    private val checkedState: androidx.compose.runtime.MutableState
+    private val checkedState: androidx.compose.runtime.MutableState<Boolean>
 ) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         val receiver = p1 as androidx.glance.semantics.SemanticsPropertyReceiver
         val title = item.title
         // Selection is read from checkedState each time this runs, so the description follows the
         // toggle.
-        val selected = ReminderWidget.isSelected(checkedState)
+        val selected = checkedState.value
         receiver.contentDescription = ReminderWidgetUtils.getTitleWithSuffix(context, title, selected)
         return Unit
     }

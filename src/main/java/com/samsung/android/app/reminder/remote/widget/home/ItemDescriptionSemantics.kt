@@ -17,9 +17,9 @@ public class ItemDescriptionSemantics(
         val secTypeface = com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils.secTypeface
         val context = this.context
         var string = itemData.title
-        val subTitle = itemData.run { g6.n_2.z(if (useAlternateSubtitle) subTitleExtraLarge else subTitleLarge) }
+        val subTitle = itemData.run { if (useAlternateSubtitle) subTitleExtraLarge else subTitleLarge }
 
-        val booleanValue = itemData.booleanValue
+        val booleanValue = itemData.booleanValue ?: "00000000000000"
 
         val itemType = itemData.itemType
 

@@ -10,6 +10,6 @@ internal fun updateMediumItemCheckedState(reminder: ReminderWidgetItem, isChecke
     // at least three characters or this throws.
     LaunchedEffect(reminder) {
         // the flag at index 2 of the boolean value string marks the item as checked
-        isChecked.value = reminder.booleanValue[2] == '1'
+        isChecked.value = reminder.booleanValue?.getOrNull(2) == '1'
     }
 }

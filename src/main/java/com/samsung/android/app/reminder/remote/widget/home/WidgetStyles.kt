@@ -2,57 +2,61 @@ package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.glance.color.ColorProviders
+import androidx.glance.color.DynamicThemeColorProviders
+import androidx.glance.color.colorProviders
+import androidx.glance.unit.ColorProvider
 
 object WidgetStyles {
     /**
      * Default style overrides most colors; only iconColor, checkButtonOff and addButton keep the
      * shared default palette.
      */
-    val DEFAULT_STYLE: c1.b_2 = createStyle(
-        f1.i_2(2131101734),
-        f1.i_2(2131101761),
-        f1.i_2(2131101747),
-        iconBlend = f1.i_2(2131101746),
-        headerText = f1.i_2(2131101753),
-        headerTextBlend = f1.i_2(2131101737),
-        extraButtonBackground = f1.i_2(2131101740),
-        extraButtonText = f1.i_2(2131101743),
-        lockIcon = f1.i_2(2131101736)
+    val DEFAULT_STYLE: ColorProviders = createStyle(
+        ColorProvider(2131101734),
+        ColorProvider(2131101761),
+        ColorProvider(2131101747),
+        iconBlend = ColorProvider(2131101746),
+        headerText = ColorProvider(2131101753),
+        headerTextBlend = ColorProvider(2131101737),
+        extraButtonBackground = ColorProvider(2131101740),
+        extraButtonText = ColorProvider(2131101743),
+        lockIcon = ColorProvider(2131101736)
     )
     /**
      * Alternate style overrides only the check-button-off and add-button colors beyond the
      * required pair and the lock icon.
      */
-    val ALTERNATE_STYLE: c1.b_2 = createStyle(
-        f1.i_2(2131101734),
-        f1.i_2(2131101761),
-        checkButtonOff = f1.i_2(2131101751),
-        addButton = f1.i_2(2131101733),
-        lockIcon = f1.i_2(2131101736)
+    val ALTERNATE_STYLE: ColorProviders = createStyle(
+        ColorProvider(2131101734),
+        ColorProvider(2131101761),
+        checkButtonOff = ColorProvider(2131101751),
+        addButton = ColorProvider(2131101733),
+        lockIcon = ColorProvider(2131101736)
     )
 
     // Colors that are not given fall back to the shared default palette.
     private fun createStyle(
-        cardBackground: f1.a_2,
-        primaryText: f1.a_2,
-        iconColor: f1.a_2 = c1.c_2.B.x,
-        checkButtonOff: f1.a_2 = c1.c_2.B.s,
-        addButton: f1.a_2 = c1.c_2.B.t,
-        iconBlend: f1.a_2 = c1.c_2.B.u,
-        headerText: f1.a_2 = c1.c_2.B.v,
-        headerTextBlend: f1.a_2 = c1.c_2.B.c,
-        extraButtonBackground: f1.a_2 = c1.c_2.B.d,
-        extraButtonText: f1.a_2 = c1.c_2.B.b,
-        lockIcon: f1.a_2 = c1.c_2.B.w
-    ): c1.b_2 {
+        cardBackground: ColorProvider,
+        primaryText: ColorProvider,
+        iconColor: ColorProvider = DynamicThemeColorProviders.inverseOnSurface,
+        checkButtonOff: ColorProvider = DynamicThemeColorProviders.surface,
+        addButton: ColorProvider = DynamicThemeColorProviders.onSurface,
+        iconBlend: ColorProvider = DynamicThemeColorProviders.surfaceVariant,
+        headerText: ColorProvider = DynamicThemeColorProviders.onSurfaceVariant,
+        headerTextBlend: ColorProvider = DynamicThemeColorProviders.primaryContainer,
+        extraButtonBackground: ColorProvider = DynamicThemeColorProviders.onPrimaryContainer,
+        extraButtonText: ColorProvider = DynamicThemeColorProviders.onPrimary,
+        lockIcon: ColorProvider = DynamicThemeColorProviders.outline
+    ): ColorProviders {
         // Every slot of the style not exposed as a parameter is copied unchanged from the shared
         // default palette, in constructor order.
-        val defaults = c1.c_2.B
-        return c1.b_2(
-            defaults.a, extraButtonText, headerTextBlend, extraButtonBackground, defaults.e, defaults.f,
-            defaults.g, defaults.h, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, defaults.n,
-            defaults.o, defaults.p, cardBackground, primaryText, checkButtonOff, addButton, iconBlend, headerText,
-            lockIcon, iconColor, defaults.y, defaults.z, defaults.A
+        val defaults = DynamicThemeColorProviders
+        return colorProviders(
+            defaults.primary, extraButtonText, headerTextBlend, extraButtonBackground, defaults.secondary, defaults.onSecondary,
+            defaults.secondaryContainer, defaults.onSecondaryContainer, defaults.tertiary, defaults.onTertiary, defaults.tertiaryContainer, defaults.onTertiaryContainer, defaults.error, defaults.errorContainer,
+            defaults.onError, defaults.onErrorContainer, cardBackground, primaryText, checkButtonOff, addButton, iconBlend, headerText,
+            lockIcon, iconColor, defaults.inverseSurface, defaults.inversePrimary, defaults.widgetBackground
         )
     }
 

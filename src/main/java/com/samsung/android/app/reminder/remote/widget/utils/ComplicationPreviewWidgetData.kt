@@ -5,7 +5,7 @@ package com.samsung.android.app.reminder.remote.widget.utils
  * text and zero pending selections.
  */
 data class ComplicationPreviewWidgetData(
-    val reminders: List<ReminderSimpleInfo> = emptyList(),
+    val reminders: List<com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem> = emptyList(),
     val isShowNoReminderText: Boolean = false,
     val noReminderText: String = "",
     val remainSelectReminder: Int = 0

@@ -248,6 +248,19 @@ object ReminderWidgetUtils {
         return context.resources.getString(resId)
     }
 
+    /**
+     * The heading the settings preview shows instead of the list: the same empty message as
+     * getEmptyMessage, counting the reminder rows (item type 2) of the widget's item list.
+     */
+    fun getLabelText(context: Context, category: String, items: List<ReminderWidgetItem>): String {
+        val resId = when {
+            items.none { it.itemType == 2 } -> R.string.widget_no_reminder_empty_index
+            category == context.getString(R.string.widget_category_shared_title) -> R.string.no_shared_reminders
+            else -> R.string.empty_on_no_location
+        }
+        return context.resources.getString(resId)
+    }
+
     fun buildItemList(
         context: Context,
         widgetId: Int,

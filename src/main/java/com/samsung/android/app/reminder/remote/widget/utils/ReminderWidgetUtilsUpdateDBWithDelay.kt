@@ -5,7 +5,7 @@ import android.util.ArraySet
 
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import kotlinx.coroutines.delay
-import localdata.LocalDataUtil
+import imageutil.RemoteDBUtils
 import repository.ReminderRepository
 
 /**
@@ -31,13 +31,13 @@ internal suspend fun updateDBWithDelay(extraUuids: List<String>?, context: Conte
             }
         }
         val requestTypes = WidgetRequestRegistry.copyRequestTypes()
-        LocalDataUtil.saveAllToDb(context, localUuids, requestTypes)
+        RemoteDBUtils.updateReminders(context, localUuids, requestTypes)
     }
     val groupUuids = WidgetRequestRegistry.groupKeys
     if (groupUuids.isNotEmpty()) {
         val groupUuidsCopy = ArraySet(groupUuids)
         val requestTypesCopy = WidgetRequestRegistry.copyRequestTypes()
-        val repository = RepositoryHolder.getReminderRepository() as ReminderRepository
+        val repository = RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository
         repository.requestSyncForUuids(groupUuidsCopy, requestTypesCopy, null, null, false)
     }
     // Cleared even when both sets were empty, so requests never carry over to the next run.

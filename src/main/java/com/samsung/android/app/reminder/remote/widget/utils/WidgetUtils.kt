@@ -86,6 +86,7 @@ object WidgetUtils {
      * An invalid id or a missing option both give host type 1, so only an explicit 4 is ever
      * treated as a cover host.
      */
+    @JvmStatic
     fun getHostType(widgetId: Int, context: Context): Int {
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return 1
@@ -189,6 +190,17 @@ object WidgetUtils {
         ) as Number).toInt() > 0
     }
 
+    /**
+     * A widget of style 2 is sized by its aspect ratio rather than by its cell size class (as
+     * AppWidgetOptionsHelper.resolveWidgetMode reads the same option).
+     */
+    @JvmStatic
+    fun isFixedRatioWidget(widgetId: Int, context: Context): Boolean {
+        val options: Bundle = AppWidgetManager.getInstance(context).getAppWidgetOptions(widgetId)
+        return options.getInt("semWidgetStyle", 1) == 2
+    }
+
+    @JvmStatic
     fun isWidget2x2(widgetId: Int, context: Context): Boolean {
         val options: Bundle = AppWidgetManager.getInstance(context).getAppWidgetOptions(widgetId)
         val rowSpan: Int = options.getInt("semAppWidgetRowSpan")
@@ -200,6 +212,7 @@ object WidgetUtils {
      * Style 1 always counts as the spage source; any other style depends on the host's source
      * option.
      */
+    @JvmStatic
     fun isOneUiSpageSource(widgetId: Int, context: Context): Boolean {
         if (getWidgetStyle(widgetId, context) != 1) {
             val oneUiWidgetSource: String? = AppWidgetManager.getInstance(context)

@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import ui.addreminder.AddReminderView as AddView
-import reminder.usecase.ReminderCallback
+import com.samsung.android.app.reminder.model.repository.ReminderCallback
 
 class AddRepeatTimeCalculator(
     @JvmField val context: Context,
@@ -21,6 +21,12 @@ class AddRepeatTimeCalculator(
 
     @JvmField
     var previousReminder: Reminder? = null
+
+    /** The reminder handed back by the repository becomes the current one; the one before is kept as previous. */
+    override fun onReminder(cloneReminder: Reminder) {
+        previousReminder = currentReminder
+        currentReminder = cloneReminder
+    }
 
     /**
      * Finds the next future repeat time, trying the alarm time first and the dates afterwards.

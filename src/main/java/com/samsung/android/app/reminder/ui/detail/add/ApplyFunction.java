@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.samsung.android.sdk.aisuggestion.schema.core.InsightContext;
 
 import java.util.function.Function;
 
@@ -23,7 +22,7 @@ public final class ApplyFunction implements Function {
             case 0:
                 return ((FragmentActivity) obj).getCurrentFocus();
             default:
-                return ((InsightContext) obj).name();
+                return ((Enum) obj).name();
         }
     }
 }

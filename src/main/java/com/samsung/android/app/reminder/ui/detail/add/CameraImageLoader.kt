@@ -14,7 +14,7 @@ class CameraImageLoader (private val addView: AddViewImpl):(Uri, String) -> Unit
         // The work runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
         addView.fragment.lifecycleScope.launch {
-            addCapturedImages(addView, uriList)
+            addView.loadCameraImageUris(uriList)
         }
     }
 }

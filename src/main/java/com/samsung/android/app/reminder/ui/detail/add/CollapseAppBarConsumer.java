@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.function.Consumer;
+import seslcompat.SeslAppBarMembers;
 
 /**
  * Collapses the app bar, then calls o(true).
@@ -12,6 +13,6 @@ public final class CollapseAppBarConsumer implements Consumer {
     public final void accept(Object obj) {
         AppBarLayout appBarLayout = (AppBarLayout) obj;
         appBarLayout.setExpanded(false);
-        appBarLayout.o(true);
+        SeslAppBarMembers.seslSetExpandDisabled(appBarLayout, true);
     }
 }

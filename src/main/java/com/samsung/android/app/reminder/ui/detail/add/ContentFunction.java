@@ -17,7 +17,7 @@ public final class ContentFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        ContentValueFunction valueFunction = (ContentValueFunction) this.function;
+        Function1 valueFunction = this.function;
         switch (this.kind) {
             case 0:
                 // A result of a different type throws ClassCastException here.

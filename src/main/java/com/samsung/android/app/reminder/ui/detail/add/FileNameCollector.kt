@@ -8,7 +8,7 @@ class FileNameCollector(list: ArrayList<String>) : Consumer<AttachedFile> {
 
     override fun accept(obj: AttachedFile) {
         // Files without a name are skipped, so the list may be shorter than the input.
-        val fileName = obj.getFileName()
+        val fileName = obj.fileName
         if (fileName != null) {
             fileNameList.add(fileName)
         }

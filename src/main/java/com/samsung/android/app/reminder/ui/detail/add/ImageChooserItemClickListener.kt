@@ -30,13 +30,13 @@ class ImageChooserItemClickListener(@JvmField val chooser: AddViewState) :
                 context, 2131953221,
                 2131952393
             )
-            (component.presenter.presenter as AddPresenterImpl).openPickerByType(4, false)
+            (component as AddPresenterImpl).openPickerByType(4, false)
         } else if (item == context.resources.getString(2131953536)) {
             AnalyticsHelper.logEvent(
                 context, 2131953221,
                 2131952392
             )
-            (component.presenter.presenter as AddPresenterImpl).openPickerByType(0, false)
+            (component as AddPresenterImpl).openPickerByType(0, false)
         }
         chooser.toolbar.dismiss()
     }

@@ -28,7 +28,7 @@ class ReminderUpdateTask(
                 val currentTimeMillis = System.currentTimeMillis()
                 val state = handler.reminderState
                 // The first check compares the alarm time with now.
-                val repeatTimeOk = handler.isPastRepeatDateTime(
+                val repeatTimeOk = handler.applyNextFutureTime(
                     currentTimeMillis,
                     "isPastRepeatAlarmTime",
                     state.isAlarmTimePast(currentTimeMillis)
@@ -52,7 +52,7 @@ class ReminderUpdateTask(
                     false
                 }
                 val dateTimeOk =
-                    handler.isPastRepeatDateTime(
+                    handler.applyNextFutureTime(
                         startOfToday,
                         "isPastRepeatDateTime",
                         hasDatesChanged
@@ -84,7 +84,7 @@ class ReminderUpdateTask(
                 // Runs the mark-active update synchronously on the calling thread. Its numeric
                 // result is the count checked below.
                 val count = (performBlocking(
-                    (dao as ReminderDaoImpl).sMarkActiveRoomDatabase,
+                    (dao as ReminderDaoImpl).db,
                     false,
                     true,
                     ReminderMarkActiveUpdate()
@@ -96,7 +96,7 @@ class ReminderUpdateTask(
                     NetworkUtils.notifyChange(contentResolver, updateUri)
                     WidgetUpdater.updateAllWidgets(dataSource.context)
                     // The space-category URI is notified only while that DAO is enabled.
-                    if (dataSource.spaceCategoryDao.isEnabled()) {
+                    if (dataSource.spaceCategoryDao.database.isOpen) {
                         val spaceCategoryUri = ReminderProvider.spaceCategoryUri
                         NetworkUtils.notifyChange(contentResolver, spaceCategoryUri)
                     }

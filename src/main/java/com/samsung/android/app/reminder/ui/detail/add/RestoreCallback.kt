@@ -24,7 +24,7 @@ class RestoreCallback(
         val spaceId = reminder.spaceId
         // A shared-space sync happens only for group type 1 items that have a space id.
         if (spaceId != null && reminder.groupType == 1) {
-            GroupShareUtils.syncRemindersForSpaces(context.applicationContext, false, listOf(spaceId))
+            GroupShareUtils.syncReminders(context.applicationContext, false, listOf(spaceId))
         }
         WidgetUpdater.updateAllWidgets(context)
         NetworkUtils.notifyTrashStatusToMyFiles(sourceType, context)
@@ -39,7 +39,7 @@ class RestoreCallback(
         addView.showRestoreMessage(reminder, undoBar, itemId)
         val trashRepository = holder.trashRepo as TrashRepository
         Logger2.logInfo("TrashRepository", "restore canceled")
-        trashRepository.restoreTask.cancel()
+        trashRepository.disposables.clear()
         ScrollEventBus.sendScrollTo(itemId)
     }
 }

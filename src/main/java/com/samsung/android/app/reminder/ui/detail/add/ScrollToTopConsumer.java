@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.function.Consumer;
+import seslcompat.SeslAppBarMembers;
 
 /**
  * Sets the offset to its current value, then applies 0 through r.
@@ -11,7 +12,7 @@ public final class ScrollToTopConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         AppBarLayout appBarLayout = (AppBarLayout) obj;
-        appBarLayout.m(appBarLayout.i(), true);
-        appBarLayout.r(0);
+        SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout), true);
+        SeslAppBarMembers.seslSetTopInset(appBarLayout, 0);
     }
 }

@@ -2,11 +2,11 @@ package com.samsung.android.app.reminder.ui.detail.add
 
 import android.content.Context
 import android.view.View
-import c5.z_2
+import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.app.reminder.ui.utils.SnackBarInsetsCallback
 import moneta.parcel.ErrorLogger
 import app.log2.Logger2
-import util.showToastMessage
+import app.log2.ActivityUtils2.showToastMessage
 
 class SnackBarTask(private val owner: AddViewImpl, private val message: String) : Runnable {
     override fun run() {
@@ -17,15 +17,15 @@ class SnackBarTask(private val owner: AddViewImpl, private val message: String) 
             return
         }
         if (rootView != null) {
-            val snackBar: z_2 = z_2.k(null, rootView, message, -1, 2)
-            snackBar.m(message)
+            val snackBar: Snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT)
+            snackBar.setText(message)
             // A failure to set the insets callback is only logged; the snackbar is still shown.
             try {
                 rootView.setWindowInsetsAnimationCallback(SnackBarInsetsCallback(snackBar))
             } catch (e: Exception) {
                 ErrorLogger.log("Error setting up WindowInsetsAnimation.Callback: ", e.message, "SnackBarUtils")
             }
-            snackBar.n()
+            snackBar.show()
         } else {
             Logger2.logError("SnackBarUtils", "cannot create SnackBar")
             showToastMessage(context, message)

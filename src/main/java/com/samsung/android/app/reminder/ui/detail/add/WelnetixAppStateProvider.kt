@@ -1,24 +1,24 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
 import app.appcontext.ReminderContextSerializer
-import welnetix.AppStateCallback
+import appstate.AppStateListener
 import app.util.logging.LogUtil
 import java.lang.ref.WeakReference
 import java.util.Optional
 
-class WelnetixAppStateProvider(activity: AddFragment) : AppStateCallback() {
+class WelnetixAppStateProvider(activity: AddFragment) : AppStateListener() {
     /**
      * Held weakly so this provider does not keep the fragment alive.
      */
     @JvmField
     val activityRef: WeakReference<AddFragment>
 
-    override fun getWelnetixAppState(): String {
+    override fun onAppStateRequested(): String {
         val fragment = activityRef.get()
         val context = fragment?.context
         // Once the fragment is collected or has no context, the state is the empty string.
         if (fragment == null || context == null) {
-            LogUtil.d(TAG, "[AddFragment] WelnetixAppState: already released")
+            LogUtil.logDebug(TAG, "[AddFragment] WelnetixAppState: already released")
             return ""
         }
         val reminder = if (fragment.getAddView().presenter != null) {
@@ -30,8 +30,8 @@ class WelnetixAppStateProvider(activity: AddFragment) : AppStateCallback() {
         val result = Optional.ofNullable(reminder)
             .map(ReminderContextSerializer(context)::invoke)
             .orElse("")
-        LogUtil.d(TAG, "[AddFragment] WelnetixAppState: $result")
-        return result
+        LogUtil.logDebug(TAG, "[AddFragment] WelnetixAppState: $result")
+        return result as String
     }
 
     companion object {

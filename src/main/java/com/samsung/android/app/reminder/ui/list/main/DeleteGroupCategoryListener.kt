@@ -8,8 +8,8 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncRequest
 import com.samsung.android.sdk.mobileservice.social.datasync.ReminderSpace
-import data.ReminderRepositoryImpl
-import listutil.ListUtils
+import repository.ReminderRepository as ReminderRepositoryImpl
+import java.util.Collections as ListUtils
 import logutil.LogHelper
 
 import java.util.ArrayList
@@ -31,17 +31,17 @@ class DeleteGroupCategoryListener(
         val presenter = fragment.presenter
         LogHelper.log("deleteGroupCategory ", category.spaceId, "MainListPresenter")
         // The delete API takes a mutable list, so the single space id is wrapped in an ArrayList.
-        val spaceIds = ArrayList(ListUtils.singletonListOf(category.spaceId))
-        (presenter.repository as ReminderRepositoryImpl).deleteBySpaceIds(
+        val spaceIds = ArrayList(ListUtils.singletonList(category.spaceId!!))
+        (presenter.reminderRepository as ReminderRepositoryImpl).fetchSpaceReminders(
             spaceIds,
             DataCallback.RequestType.LOCAL_GROUP_SHARE,
-            SpaceDeleteCallback(),
-            SpaceDeleteFailCallback()
+            ShareDeleteCallback(),
+            FailureLogCallback()
         )
         // The sync deletion names both the group and the space, so the right space is removed from
         // that group.
         val remRspace = ReminderSpace(category.groupId, category.spaceId)
-        val dataSyncRequest: DataSyncRequest = DataSyncRequest(ArrayList(ListUtils.singletonListOf(remRspace)))
+        val dataSyncRequest: DataSyncRequest = DataSyncRequest(ArrayList(ListUtils.singletonList(remRspace)))
         GroupShareHelper.requestDataSyncDeletion(
             dataSyncRequest,
             DataSyncDeleteCallback()

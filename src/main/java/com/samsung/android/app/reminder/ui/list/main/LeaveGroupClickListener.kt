@@ -2,11 +2,11 @@ package com.samsung.android.app.reminder.ui.list.main
 
 import app.analytics.SamsungAnalyticsHelper
 import android.content.DialogInterface
-import callbacks.RequestErrorCallback
+import com.samsung.android.app.reminder.ui.list.main.FailureLogCallback as RequestErrorCallback
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import data.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 import moneta.parcel.ErrorLogger
 import app.log2.AppLogger as LogUtil
 
@@ -25,11 +25,11 @@ public class LeaveGroupClickListener(
         ErrorLogger.log("leaveGroupCategory ", category.spaceId, "MainListPresenter")
         // The single space id is wrapped in a list because the repository request takes a
         // collection of ids.
-        val spaceIds = arrayListOf(category.spaceId)
-        (presenter.repository as ReminderRepositoryImpl).requestBySpaceIds(
+        val spaceIds = arrayListOf(category.spaceId!!)
+        (presenter.reminderRepository as ReminderRepositoryImpl).fetchSpaceReminders(
             spaceIds,
             RequestType.LOCAL_GROUP_SHARE,
-            LocalGroupShareCallback(),
+            ShareDeleteCallback(),
             RequestErrorCallback()
         )
         val groupId = category.groupId

@@ -1934,6 +1934,27 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         super.checkStartupPermissions()
     }
 
+    /**
+     * Settings turned the cloud sync on or off: a sync progress bar is hidden once sync is off,
+     * and the menu, counts and title are refreshed for the new state.
+     */
+    fun onSyncEnabledChanged(enabled: Boolean) {
+        Logger.info("MainListActivity", "onSyncEnabledChanged $enabled")
+        if (!enabled) {
+            listFragment?.showGarroVoProgress(false)
+        }
+        invalidateOptionsMenu()
+        presenter?.postUpdateAll()
+    }
+
+    /** Settings' "pin important reminders to the top" switch, applied to the list shown. */
+    fun setPinImportant(enabled: Boolean) {
+        listFragment?.setPinFavorites(enabled)
+    }
+
+    /** Whether the list shown pins important reminders to the top; false with no list yet. */
+    fun isPinImportant(): Boolean = listFragment?.getSortHelper()?.pinFavorites ?: false
+
     fun syncReminderData(intent: Intent) {
         // A missing ro.build.type defaults to "user", so the sync extra is ignored unless the
         // build is known to be non-user.

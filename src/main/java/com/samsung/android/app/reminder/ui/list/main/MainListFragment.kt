@@ -2690,4 +2690,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             ListUiUtils.setMenuItemVisible(menu, 2131363289, visible)
         }
     }
+
+    /** The main activity's toolbar (set on tablets only), or null. */
+    val toolbar: androidx.appcompat.widget.Toolbar?
+        get() = (activity as? MainListActivity)?.mainToolbar
 }

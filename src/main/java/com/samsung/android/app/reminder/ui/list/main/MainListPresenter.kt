@@ -785,6 +785,18 @@ class MainListPresenter(
         postUpdateTitle()
     }
 
+    /**
+     * Settings turned the trash on or off: a trash list that is shown while trash is off goes back
+     * to condition 0 (as the list fragment does on resume), and the categories (the trash entry)
+     * are loaded again.
+     */
+    fun onTrashSettingChanged() {
+        if (isTrashCondition() && !app.sync.GarroVoUtils.getCommonPreferences(context).getBoolean("settings_reminder_trash_enable", true)) {
+            selectCategoryByConditionType(0)
+        }
+        postUpdateAutoCategories()
+    }
+
     fun postUpdateAutoCategories() {
         AppLogger.logInfo("MainListPresenter", "postUpdateAutoCategories")
         scope?.launch(block = postUpdateAutoCategoriesBlock(this))

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import app.reminder.base.core.main.platform.settings.ShakeUtils;
-import app.reminder.base.core.main.platform.system.ReceiverHelper;
-import app.reminder.base.core.main.ui.LayoutIds;
-import app.reminder.base.core.main.ui.ViewIds;
-import app.reminder.base.core.main.ui.fragment.FragmentTransactions;
-import app.reminder.base.core.main.ui.injection.AppPresenters;
+import com.samsung.android.app.reminder.base.utils.AlarmUtils;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import repository.ReminderRepository;
 import app.reminder.base.core.main.ui.notification.alert.AlertFragment;
 import app.reminder.base.core.main.ui.notification.alert.AlertHost;
 import app.reminder.base.core.main.ui.notification.alert.controller.AlertController;
@@ -31,7 +31,7 @@ import java.util.Optional;
  * Full-screen alert for a ringing reminder. It can be closed by swipe broadcasts, shaking, power
  * or stem keys, or back.
  */
-public class AlertActivity extends b.b.l.c_2 {
+public class AlertActivity extends AppCompatActivity {
     public AlertFragment alertFragment;
     public ShakeDetector shakeDetector;
     /**
@@ -127,7 +127,7 @@ public class AlertActivity extends b.b.l.c_2 {
     public void attachAlertFragment(AlertHost host) {
         // Reuses an existing fragment and only gives it the current intent.
         if (alertFragment == null) {
-            alertFragment = new AlertFragment(AppPresenters.INSTANCE.getCompletedListPresenter(), getIntent());
+            alertFragment = new AlertFragment((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository(), getIntent());
         } else {
             alertFragment.updateIntent(getIntent());
         }
@@ -146,7 +146,7 @@ public class AlertActivity extends b.b.l.c_2 {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_SWIPE_ALERT_ESCAPE");
         filter.addAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_SWIPE_ALERT_STOP");
-        ReceiverHelper.registerReceiver(this, alertReceiver, filter);
+        AlarmUtils.registerLocalReceiver(this, alertReceiver, filter);
         receiverRegistered = true;
     }
 
@@ -164,7 +164,7 @@ public class AlertActivity extends b.b.l.c_2 {
         Logger.debug("AlertActivity", "send - ACTION_LOCAL_NOTIFICATION_RESTART");
         Intent intent = new Intent();
         intent.setAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_NOTIFICATION_RESTART");
-        ReceiverHelper.sendBroadcast(this, intent);
+        AlarmUtils.sendLocalBroadcast(this, intent);
     }
 
     public final void sendStopRingtoneBroadcast() {
@@ -174,7 +174,7 @@ public class AlertActivity extends b.b.l.c_2 {
         // A missing start_id becomes 1.
         intent.putExtra("start_id", getIntent().getIntExtra("start_id", 1));
         intent.putExtra("uuid", alarmUuid);
-        ReceiverHelper.sendBroadcast(this, intent);
+        AlarmUtils.sendLocalBroadcast(this, intent);
     }
 
     public final void requestSystemKeys(boolean request) {
@@ -223,7 +223,7 @@ public class AlertActivity extends b.b.l.c_2 {
     public final void unregisterAlertReceiver() {
         Logger.debug("AlertActivity", "unregisterAlertReceiver " + receiverRegistered);
         if (receiverRegistered) {
-            ReceiverHelper.unregisterReceiver(this, alertReceiver);
+            AlarmUtils.unregisterLocalReceiver(this, alertReceiver);
             receiverRegistered = false;
         }
     }
@@ -251,7 +251,7 @@ public class AlertActivity extends b.b.l.c_2 {
             case KeyEvent.KEYCODE_SLEEP: {
                 Intent intent = new Intent();
                 intent.setAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_RINGTONE_MUTE");
-                ReceiverHelper.sendBroadcast(this, intent);
+                AlarmUtils.sendLocalBroadcast(this, intent);
                 break;
             }
         }
@@ -280,10 +280,10 @@ public class AlertActivity extends b.b.l.c_2 {
             return;
         }
 
-        setContentView(LayoutIds.alert_activity);
+        setContentView(R.layout.alert_activity);
         AlertHost alertHost = AlertHost.newInstance();
         attachAlertFragment(alertHost);
-        FragmentTransactions.addFragment(p(), alertHost, ViewIds.alarm_contentFrame);
+        getSupportFragmentManager().beginTransaction().add(R.id.alarm_contentFrame, alertHost).commit();
         registerAlertReceiver();
         startShakeDetection();
 

@@ -14,7 +14,7 @@ import java.util.Optional
 
 class ParkingReminderSaveCallback(
     val keyParking: String,
-    val contextHolder: ParkingReminderSaveManager,
+    val contextHolder: ContextHolder,
     val reminder: Reminder,
     val address: String
 ): ReminderCallback {

@@ -7,8 +7,8 @@ import android.provider.Settings
 import androidx.room.util.performBlocking
 import app.reminder.dispatch2.ReminderComponent
 import app.space.sync.ReminderLocalDataSource
-import dbinit.DatabaseInitializer
-import di.ReminderEntryPoint
+import app.reminder.migration.ReminderDatabaseProvider
+import app.reminder.entry.ReminderEntryPoint
 import locator.EntryPointLocator
 import app.reminder.util.NetworkUtils
 import reminder.data.ReminderProvider
@@ -40,16 +40,16 @@ class ResetSettingsReceiver : BroadcastReceiver() {
             clearPreferences(context, "com.samsung.android.app.reminder_preferences")
             context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                     .edit().clear().apply()
-            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepository)
+            val reminderDataSource = (RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository)
                     .dataSource as ReminderLocalDataSource
             Logger2.logWarn("ReminderLocalDataSource", "resetPresetData")
             val database = (EntryPointLocator.get(reminderDataSource.context, ReminderEntryPoint::class.java)
-                    as ReminderComponent).reminderDatabase()
+                    as ReminderComponent).getReminderDatabase()
             // Presets are deleted before initPresetData, so seeding again does not add duplicate
             // rows.
-            performBlocking((database.conditionPresetDao() as ConditionPresetDao).db, false, true,
+            performBlocking((database.conditionPresetDao() as ConditionPresetDao).database, false, true,
                     DeleteConditionPresetsAction())
-            DatabaseInitializer.initPresetData(database.openHelper.g0())
+            ReminderDatabaseProvider.insertDefaultConditionTimePreset(database.openHelper.writableDatabase)
         } else if (Settings.Secure.getInt(context.contentResolver, "shopdemo", 0) == 1 &&
                 "com.samsung.sea.rm.DEMO_RESET_STARTED" == intent.action) {
             clearPreferences(context, "ringtone_picker_settings")
@@ -59,18 +59,18 @@ class ResetSettingsReceiver : BroadcastReceiver() {
                     .edit().clear().apply()
             // Posted notifications are cancelled so none remain for reminders about to be wiped.
             NotificationUtils.cancelNotificationsByUuid(context, NotificationUtils.getNotificationUuids(context))
-            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepository)
+            val reminderDataSource = (RepositoryHolder.INSTANCE.getReminderRepository() as ReminderRepository)
                     .dataSource as ReminderLocalDataSource
             Logger2.logWarn("ReminderLocalDataSource", "clearDatabase")
             val database = (EntryPointLocator.get(reminderDataSource.context, ReminderEntryPoint::class.java)
-                    as ReminderComponent).reminderDatabase()
+                    as ReminderComponent).getReminderDatabase()
             database.clearAllTables()
-            val writableDb = database.openHelper.g0()
+            val writableDb = database.openHelper.writableDatabase
             // clearAllTables leaves the sqlite_sequence counters in place. Deleting them restarts
             // AUTOINCREMENT ids at 1 for the reseeded data.
-            writableDb.n("DELETE from `sqlite_sequence`")
-            DatabaseInitializer.initDefaultData(writableDb)
-            DatabaseInitializer.initPresetData(writableDb)
+            writableDb.execSQL("DELETE from `sqlite_sequence`")
+            ReminderDatabaseProvider.insertDefaultSpaceCategory(writableDb)
+            ReminderDatabaseProvider.insertDefaultConditionTimePreset(writableDb)
             // Observers of the delete URI are told to reload, then the in-memory caches are
             // emptied so no wiped reminder is served from them.
             val notifyDeleteUri = ReminderProvider.deleteUri

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
+import com.samsung.android.sdk.moneta.preference.session.entity.DailyUsageReport
 import kotlinx.coroutines.CoroutineScope
 
 // Suspend block run by AppUsageDataSource.getDailyAppUsage.
@@ -33,4 +34,7 @@ internal class AppUsageDataSourceGetDailyAppUsage4(
             return null
         }
     }
+
+    /** The provider's answer is the JSON daily usage report in a Bundle. */
+    private fun parseResult(raw: Bundle?): DailyUsageReport = UsageReportParser.decodeDailyUsageReport(raw)
 }

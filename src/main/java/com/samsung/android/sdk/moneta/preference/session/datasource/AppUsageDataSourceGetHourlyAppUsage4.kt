@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
+import com.samsung.android.sdk.moneta.preference.session.entity.HourlyUsageReport
 import kotlinx.coroutines.CoroutineScope
 
 // Suspend block run by AppUsageDataSource.getHourlyAppUsage.
@@ -32,4 +33,7 @@ internal class AppUsageDataSourceGetHourlyAppUsage4(
             return null
         }
     }
+
+    /** The provider's answer is the JSON hourly usage report in a Bundle. */
+    private fun parseResult(raw: Bundle?): HourlyUsageReport = UsageReportParser.decodeHourlyUsageReport(raw)
 }

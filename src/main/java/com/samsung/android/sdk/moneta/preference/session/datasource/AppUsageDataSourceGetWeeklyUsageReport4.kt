@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
+import com.samsung.android.sdk.moneta.preference.session.entity.WeeklyUsageReport
 import kotlinx.coroutines.CoroutineScope
 
 // Suspend block run by AppUsageDataSource.getWeeklyUsageReport.
@@ -32,4 +33,7 @@ internal class AppUsageDataSourceGetWeeklyUsageReport4(
             return null
         }
     }
+
+    /** The provider's answer is the JSON weekly usage report in a Bundle. */
+    private fun parseResult(raw: Bundle?): WeeklyUsageReport = UsageReportParser.decodeWeeklyUsageReport(raw)
 }

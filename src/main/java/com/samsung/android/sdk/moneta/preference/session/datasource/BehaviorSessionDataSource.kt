@@ -2,6 +2,8 @@ package com.samsung.android.sdk.moneta.preference.session.datasource
 
 import android.content.Context
 import com.samsung.android.sdk.moneta.preference.session.entity.BehaviorType
+import com.samsung.android.sdk.moneta.preference.session.entity.HourlyUsageReport
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,4 +31,11 @@ class BehaviorSessionDataSource(val context: Context) {
             end = end,
         )
     }
+
+    /**
+     * Body of [getHourlyBehavior]: runs the provider query block (BehaviorSessionDataSourceGetHourlyBehavior2);
+     * null when the provider gives no report or fails.
+     */
+    private suspend fun CoroutineScope.getHourlyBehaviorBlock(type: BehaviorType, end: Int): HourlyUsageReport? =
+        BehaviorSessionDataSourceGetHourlyBehavior2(type, end, this@BehaviorSessionDataSource).invoke(this) as HourlyUsageReport?
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
 import com.samsung.android.sdk.moneta.preference.session.entity.BehaviorType
+import com.samsung.android.sdk.moneta.preference.session.entity.HourlyUsageReport
 import kotlinx.coroutines.CoroutineScope
 
 // Suspend block run by BehaviorSessionDataSource.getHourlyBehavior.
@@ -39,4 +40,7 @@ internal class BehaviorSessionDataSourceGetHourlyBehavior2(
             return null
         }
     }
+
+    /** The provider's answer is the JSON hourly usage report in a Bundle. */
+    private fun parseResult(raw: Bundle?): HourlyUsageReport = UsageReportParser.decodeHourlyUsageReport(raw)
 }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.settings.sync.scloud
 import android.app.Activity
 import android.content.Intent
 import androidx.preference.Preference
-import account.AccountUtils
+import app.alarm.AccountUtils
 import app.reminder.util.NetworkUtils
 import app.log2.Logger2
 import app.sync.presenter.SyncSettingsActionRunnable
@@ -25,7 +25,7 @@ class SyncSettingsFragment : SyncSettingFragment() {
             context?.run {
                 NetworkUtils.updateNetworkState(this)
             }
-            if (!NetworkUtils.dialogShown) {
+            if (!NetworkUtils.isWifiConnected) {
                 SyncToggleDialogListener(this).apply {
                     val builder = AlertDialog.Builder(hostActivity!!)
                     builder.setTitle(2131953945)
@@ -76,7 +76,7 @@ class SyncSettingsFragment : SyncSettingFragment() {
             startActivityForResult(this, 7000)
         }
 
-        presenter.syncState = SyncState.SYNC
+        presenter.updateSyncState(SyncState.SYNC)
         handler.post(SyncSettingsActionRunnable(this, 0))
     }
 
@@ -98,12 +98,12 @@ class SyncSettingsFragment : SyncSettingFragment() {
                             data.getStringExtra("cc"),
                             data.getBooleanExtra("is_child_account", false))
                 }
-                presenter.syncState = SyncState.SYNC
+                presenter.updateSyncState(SyncState.SYNC)
                 Logger2.logDebug(TAG, "onActivityResult requestStartSync()")
-                presenter.requestStartSync2()
+                presenter.startSync()
             } else {
-                presenter.syncState = SyncState.FAILED
-                onSyncStatusUpdated(presenter.syncState, 0)
+                presenter.updateSyncState(SyncState.FAILED)
+                onSyncStatusUpdated(presenter.getSyncState(), 0)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -119,7 +119,7 @@ class SyncSettingsFragment : SyncSettingFragment() {
             presenter.setSyncEnabled(value)
             return true
         } else if ("settings_sync_wifi_only" == key) {
-            presenter.setWifiOnlySync(value)
+            presenter.setWifiOnly(value)
             return true
         }
         // Returning false rejects the change for keys not handled above.
@@ -130,11 +130,11 @@ class SyncSettingsFragment : SyncSettingFragment() {
         if ("settings_sync_now" == preference.key) {
             // Idle, done, canceled or failed states start a sync. During SYNC the click requests a
             // stop. CANCELING and other states ignore it.
-            when (presenter.syncState) {
+            when (presenter.getSyncState()) {
                 SyncState.IDLE, SyncState.DONE, SyncState.CANCELED -> onSwitchToggled()
                 SyncState.SYNC -> {
-                    presenter.syncState = SyncState.CANCELING
-                    presenter.requestStopSync2()
+                    presenter.updateSyncState(SyncState.CANCELING)
+                    presenter.stopSync()
                 }
                 SyncState.FAILED -> onSwitchToggled()
                 else -> {
@@ -148,20 +148,20 @@ class SyncSettingsFragment : SyncSettingFragment() {
         super.onResume()
         Logger2.logDebug(TAG, "onResume")
         refreshSyncSetting()
-        presenter.refreshSyncStatus()
-        val isWifiOnly = presenter.isWifiOnly
+        presenter.refreshLastSyncTime()
+        val isWifiOnly = presenter.isWifiOnly()
         // The switch is set from the presenter on each resume, so it matches a value changed while
         // paused.
         wifiOnlyPreference?.isChecked = isWifiOnly
     }
 
-    override fun getPreferencesResId(): Int {
+    override val preferencesResId: Int get() {
         return 2132213777
     }
 
     override fun updateSyncStateView(syncState: SyncState) {
         // Only records the state. Nothing is redrawn here.
-        presenter.syncState = syncState
+        presenter.updateSyncState(syncState)
     }
 
     companion object {

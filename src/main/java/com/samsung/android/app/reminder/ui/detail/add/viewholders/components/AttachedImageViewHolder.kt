@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.TooltipCompat
-import androidx.appcompat.widget.Q0_2
+import androidx.appcompat.widget.ListPopupWindow
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
@@ -39,14 +39,14 @@ class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView)
     // release() dismisses it.
     this.menuHelper = AddViewState()
     this.menuHelper.context = context
-    this.menuHelper.toolbar = Q0_2(context)
+    this.menuHelper.toolbar = ListPopupWindow(context)
     val items = context.resources.getStringArray(R.array.bottom_sheet_image)
     this.menuHelper.adapter = SpaceArrayAdapter(this.menuHelper, context, items)
-    this.menuHelper.toolbar.l(this.menuHelper.adapter)
-    this.menuHelper.toolbar.s = ImageChooserItemClickListener(this.menuHelper)
-    this.menuHelper.toolbar.t()
-    this.menuHelper.toolbar.n = 8388691
-    this.menuHelper.toolbar.r = this.leftImage
+    this.menuHelper.toolbar.setAdapter(this.menuHelper.adapter)
+    this.menuHelper.toolbar.setOnItemClickListener(ImageChooserItemClickListener(this.menuHelper))
+    this.menuHelper.toolbar.setModal(true)
+    this.menuHelper.toolbar.setDropDownGravity(8388691)
+    this.menuHelper.toolbar.setAnchorView(this.leftImage)
     TooltipCompat.setTooltipText(this.rightImage, this.rightImage.contentDescription)
     TooltipCompat.setTooltipText(this.leftImage, this.leftImage.contentDescription)
     // Both images get the same role description, so screen readers announce either one as an image
@@ -57,33 +57,42 @@ class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView)
     this.divider.setOnClickListener(ModeClickListener(this))
   }
 
-  override fun bindReminder(reminder: Reminder) {
+  override fun bindContent(reminder: Reminder) {
     this.setDividerState(false)
     // groupType 2 keeps leftLayout gone. Any other value shows it with the section.
     this.setSectionVisibility(View.VISIBLE, reminder.groupType != 2)
     this.rightImage.setOnClickListener(ChooserClickListener(this))
     // Listeners and component are replaced on every bind, so older ones are not kept.
-    this.menuHelper.component = ViewHolderRef(this)
+    this.menuHelper.component = this.presenter
     this.leftImage.setOnClickListener(ImagePopupClickListener(this))
     this.leftLayout.setOnClickListener(ClickDelegateListener(this))
     this.rightLayout.setOnClickListener(SecondClickDelegateListener(this))
   }
 
-  override fun hideSection(reminder: Reminder) {
-    this.hideContent(reminder)
+  override fun bindDisabled(reminder: Reminder) {
+    this.bindPending(reminder)
   }
 
   /**
    * Reverses bindReminder: the divider becomes tall and clickable, and the section is set to GONE.
    */
-  override fun hideContent(reminder: Reminder) {
+  override fun bindPending(reminder: Reminder) {
     this.setDividerState(true)
     this.setSectionVisibility(View.GONE, reminder.groupType != 2)
   }
 
-  override fun release() {
+  /** The image row holds no checkable item. */
+  override fun isCheckable(): Boolean = false
+
+  /** Re-applies the buttons' tooltip texts from their (possibly changed) descriptions. */
+  override fun refresh() {
+    TooltipCompat.setTooltipText(this.rightImage, this.rightImage.contentDescription)
+    TooltipCompat.setTooltipText(this.leftImage, this.leftImage.contentDescription)
+  }
+
+  override fun onViewRecycled() {
     if (this.menuHelper != null) {
-      this.menuHelper.dismiss()
+      this.menuHelper.toolbar.dismiss()
     }
 
   }

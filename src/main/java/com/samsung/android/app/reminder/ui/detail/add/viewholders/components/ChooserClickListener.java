@@ -13,9 +13,9 @@ import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
  * Attach button handler: logs the attach event, then asks the presenter to open picker type 3.
  */
 public final class ChooserClickListener implements View.OnClickListener {
-    public final ComponentHolder holder;
+    public final AttachedImageViewHolder holder;
 
-    public ChooserClickListener(ComponentHolder componentHolder) {
+    public ChooserClickListener(AttachedImageViewHolder componentHolder) {
         this.holder = componentHolder;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards a click to the holder's click target, so both views act the same.
  */
 public final class ClickDelegateListener implements View.OnClickListener {
-    public final ComponentHolder holder;
+    public final AttachedImageViewHolder holder;
 
-    public ClickDelegateListener(ComponentHolder componentHolder) {
+    public ClickDelegateListener(AttachedImageViewHolder componentHolder) {
         this.holder = componentHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.clickTarget.performClick();
+        this.holder.getLeftImage().performClick();
     }
 }

@@ -21,21 +21,21 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
  * and layout direction.
  */
 public final class ImagePopupClickListener implements View.OnClickListener {
-    public final ComponentHolder holder;
+    public final AttachedImageViewHolder holder;
 
-    public ImagePopupClickListener(ComponentHolder componentHolder) {
+    public ImagePopupClickListener(AttachedImageViewHolder componentHolder) {
         this.holder = componentHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Clicks within 400 ms of the previous one are dropped so the popup is not opened twice.
-        if (ClickGuard.isDoubleClick(400L)) {
+        if (ClickGuard.INSTANCE.isDoubleClick(400L)) {
             return;
         }
         SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB, R.string.event_IDS_RMD_BUTTON_ADD, null, null);
-        ComponentHolder componentHolder = this.holder;
-        AddViewState addViewState = componentHolder.viewState;
+        AttachedImageViewHolder componentHolder = this.holder;
+        AddViewState addViewState = componentHolder.getMenuHelper();
         int layoutDirection = componentHolder.itemView.getLayoutDirection();
         Context context = addViewState.context;
         // A popup cannot be shown on a finishing activity, so the request is logged and abandoned.
@@ -45,10 +45,10 @@ public final class ImagePopupClickListener implements View.OnClickListener {
             return;
         }
         int popupOffset = AddUtils.getPopupOffset(addViewState.adapter, context);
-        addViewState.toolbar.s();
-        addViewState.toolbar.e = popupOffset;
-        addViewState.toolbar.r(AddUtils.getAnchorOffset(addViewState.adapter, context));
-        float measuredWidth = addViewState.toolbar.r.getMeasuredWidth();
+        addViewState.toolbar.clearListSelection();
+        addViewState.toolbar.setWidth(popupOffset);
+        addViewState.toolbar.setHeight(AddUtils.getAnchorOffset(addViewState.adapter, context));
+        float measuredWidth = addViewState.toolbar.getAnchorView().getMeasuredWidth();
         // Content width is the measured toolbar view width plus a fixed dimension; the horizontal
         // offset below subtracts it and a second dimension from the popup offset.
         float contentWidth = context.getResources().getDimension(2131165317) + measuredWidth;
@@ -58,9 +58,9 @@ public final class ImagePopupClickListener implements View.OnClickListener {
         if (layoutDirection == 1) {
             horizontalOffset = -horizontalOffset;
         }
-        addViewState.toolbar.h(-dimension2);
-        addViewState.toolbar.f = -horizontalOffset;
+        addViewState.toolbar.setVerticalOffset(-dimension2);
+        addViewState.toolbar.setHorizontalOffset(-horizontalOffset);
         // Offsets and anchor are set first; the popup is shown last so it uses them.
-        addViewState.toolbar.u();
+        addViewState.toolbar.show();
     }
 }

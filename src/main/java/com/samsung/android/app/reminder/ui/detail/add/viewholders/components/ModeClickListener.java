@@ -9,9 +9,9 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderVi
  * ignored.
  */
 public final class ModeClickListener implements View.OnClickListener {
-    public final ComponentHolder holder;
+    public final AttachedImageViewHolder holder;
 
-    public ModeClickListener(ComponentHolder componentHolder) {
+    public ModeClickListener(AttachedImageViewHolder componentHolder) {
         this.holder = componentHolder;
     }
 

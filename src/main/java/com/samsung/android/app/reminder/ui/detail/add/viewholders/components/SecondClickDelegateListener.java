@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards a click to the holder's second click target, so both views share one behaviour.
  */
 public final class SecondClickDelegateListener implements View.OnClickListener {
-    public final ComponentHolder holder;
+    public final AttachedImageViewHolder holder;
 
-    public SecondClickDelegateListener(ComponentHolder componentHolder) {
+    public SecondClickDelegateListener(AttachedImageViewHolder componentHolder) {
         this.holder = componentHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.secondClickTarget.performClick();
+        this.holder.getRightImage().performClick();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import alerts.AlertTypeDefaults
+import app.util4.AlarmUtils
 
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
@@ -23,27 +23,30 @@ class AlertTypeViewHolder(view: View) : BaseReminderViewHolder(view), ConditionV
     var detailView: View? = null
     var valueView: TextView? = null
     var headerLayout: LinearLayout? = null
-    var popupWindow: PickerHelper? = null
+    var popupWindow: AlertPopupWindow? = null
 
     /**
      * setupClick uses ItemClickListener, while enableClick uses ItemClickListener2.
      */
-    override fun setupClick(reminder: Reminder?) {
+    override fun bindContent(reminder: Reminder?) {
         contentLayout?.setOnClickListener(ItemClickListener(this))
         updateAlertTypeText(reminder)
     }
 
-    override fun disableClick(reminder: Reminder?) {
+    override fun bindDisabled(reminder: Reminder?) {
         updateAlertTypeText(reminder)
         // Setting a click listener makes a view clickable again, so enableClick undoes this.
         contentLayout?.isClickable = false
     }
 
-    override fun enableClick(reminder: Reminder?) {
+    override fun bindPending(reminder: Reminder?) {
         updateAlertTypeText(reminder)
-        contentLayout?.setOnClickListener(ItemClickListener2(this))
+        contentLayout?.setOnClickListener(ItemClickListener(this))
     }
 
+
+    /** The alert type row holds no checkable item. */
+    override fun isCheckable(): Boolean = false
     override fun createCallbacks(): ConditionPopupMenu {
         return ConditionPopupMenu(
             this,
@@ -64,7 +67,7 @@ class AlertTypeViewHolder(view: View) : BaseReminderViewHolder(view), ConditionV
             alertType = if (ctx == null || type != -1) {
                 type
             } else {
-                AlertTypeDefaults.getDefaultAlertType(ctx)
+                AlarmUtils.getNotificationType(ctx)
             }
 
             AlertTypeLabels.getLabelRes(type)?.let {
@@ -140,18 +143,18 @@ class AlertTypeViewHolder(view: View) : BaseReminderViewHolder(view), ConditionV
         }
 
         alertType = type
-        val owner = presenter
-        val alarmToUpdate: Alarm? = owner.addPresenter?.model?.reminder?.alarm
+        val owner = adapter
+        val alarmToUpdate: Alarm? = owner.presenter?.model?.reminder?.alarm
 
         if (alarmToUpdate != null) {
             alarmToUpdate.alertType = type
-            val currentAlarm: Alarm? = owner.addPresenter?.model?.reminder?.alarm
+            val currentAlarm: Alarm? = owner.presenter?.model?.reminder?.alarm
 
             // The content-changed callback always runs. The row for type 17 is refreshed only when
             // Alarm.isEqual returns true.
             val isEqual = Alarm.isEqual(currentAlarm, alarmToUpdate)
-            owner.addPresenter?.model?.reminder?.alarm = alarmToUpdate
-            owner.adapterCallback.onContentChanged()
+            owner.presenter?.model?.reminder?.alarm = alarmToUpdate
+            owner.isChanged = true
 
             if (isEqual) {
                 owner.notifyItemChangedSafely(owner.getPositionForType(17))

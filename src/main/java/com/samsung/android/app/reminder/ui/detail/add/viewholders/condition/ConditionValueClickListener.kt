@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.AdapterView
 
 class ConditionValueClickListener(
-    val popup: ConditionValuePopupWindow,
-    val adapter: ConditionValuePopupAdapter
+    val popup: AlertPopupWindow,
+    val adapter: FeedbackController
 ) : AdapterView.OnItemClickListener {
 
     /**

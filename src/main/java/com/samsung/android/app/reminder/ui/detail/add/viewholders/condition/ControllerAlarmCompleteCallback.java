@@ -6,16 +6,16 @@ import com.samsung.android.app.reminder.model.type.Alarm;
  * Passes the stored alarm to the controller; callbacks must be a ConditionController.
  */
 public final class ControllerAlarmCompleteCallback implements ConditionAction {
-    public final ConditionStateHolder stateHolder;
+    public final ConditionViewHolder stateHolder;
     public final Alarm alarm;
 
-    public ControllerAlarmCompleteCallback(ConditionStateHolder conditionStateHolder, Alarm alarm) {
+    public ControllerAlarmCompleteCallback(ConditionViewHolder conditionStateHolder, Alarm alarm) {
         this.stateHolder = conditionStateHolder;
         this.alarm = alarm;
     }
 
     @Override // com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionAction
     public final void perform() {
-        ((ConditionController) this.stateHolder.callbacks).applyAlarm(this.alarm);
+        ((ConditionController) this.stateHolder.getCallbacks()).applyAlarm(this.alarm);
     }
 }

@@ -17,7 +17,7 @@ class DispatchingConsumer(
         when (kind) {
             // target is the time condition view holder, the value a condition view holder
             0 -> run {
-                val timeViewHolder = target as TimeConditionViewHolder3
+                val timeViewHolder = target as ConditionState2
                 val viewHolder = t as ConditionViewHolder2
                 // holidaySwitch must already be set here, otherwise the !! throws.
                 viewHolder.loadHolidayData(timeViewHolder.holidaySwitch!!.isChecked)

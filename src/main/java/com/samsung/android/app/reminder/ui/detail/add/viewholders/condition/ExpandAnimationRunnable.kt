@@ -16,8 +16,8 @@ class ExpandAnimationRunnable(val fragment: ConditionViewFragment) : Runnable {
         // sides.
         val params = HashMap<String, Any?>()
         params["isExpand"] = true
-        params["animationViewList"] = fragment.animationViewList
-        params["animationRootView"] = fragment.rootView
+        params["animationViewList"] = listOf<View>(fragment.mDetailsLayout)
+        params["animationRootView"] = fragment.itemContainer
         params["animationItemView"] = fragment.itemView
         val adapter = fragment.adapter
         val viewHelper = adapter.viewTracker

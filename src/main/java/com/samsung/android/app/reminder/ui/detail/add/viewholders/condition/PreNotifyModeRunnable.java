@@ -4,14 +4,14 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
  * Runnable that switches the condition panel to mode 13.
  */
 public final class PreNotifyModeRunnable implements Runnable {
-    public final PreNotifySwitchHolder holder;
+    public final ConditionViewHolder2 holder;
 
-    public PreNotifyModeRunnable(PreNotifySwitchHolder preNotifySwitchHolder) {
+    public PreNotifyModeRunnable(ConditionViewHolder2 preNotifySwitchHolder) {
         this.holder = preNotifySwitchHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((ConditionPanel) this.holder.parent.host.panel).setMode(13);
+        ((ConditionPanel) this.holder.getHost().state.getCallback()).setMode(13);
     }
 }

@@ -16,7 +16,7 @@ internal class ToggleFocusClickListener(private val holder: TimeConditionViewHol
 
     override fun onClick(view: View?) {
         val viewHolder = holder
-        val state = viewHolder.state
+        val state = viewHolder.timeState
         AnalyticsHelper.logEvent(viewHolder.context, R.string.screen_add_reminder_editor, R.string.event_add_reminder_editor_time_edit, null, null)
         val itemView = viewHolder.itemView
         val inputMethodManager = itemView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
