@@ -12,10 +12,10 @@ import com.samsung.android.sdk.smp.common.util.SmpLog;
 import constants.TimeConstants;
 import app.storage.AckFailureUpdater;
 import app.storage.MarketingDatabase;
-import preferences.PreferenceStore;
+import app.common.singleton.PreferenceProvider;
 
-import com.samsung.android.sdk.smp.common.network.d_2;
-import com.samsung.android.sdk.smp.common.network.e_2;
+import com.samsung.android.sdk.smp.common.network.SmpRequestHelper;
+import com.samsung.android.sdk.smp.common.network.RequestResult;
 import com.samsung.android.sdk.smp.task.STask$CommonAction;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public abstract class AckSender
 	public static void scheduleAck( Context context )
 	{
 		long currentTime = System.currentTimeMillis();
-		PreferenceStore storage = PushStorage.getInstance( context );
+		PreferenceProvider storage = PushStorage.getInstance( context );
 		long lastAckCompleteTime;
 		synchronized ( storage )
 		{
@@ -65,7 +65,7 @@ public abstract class AckSender
 		if ( currentTime < lastAckCompleteTime )
 		{
 			SmpLog.warn( "a", "device time is changed. update last ack complete time" );
-			PreferenceStore updateStorage = PushStorage.getInstance( context );
+			PreferenceProvider updateStorage = PushStorage.getInstance( context );
 			long now = System.currentTimeMillis();
 			synchronized ( updateStorage )
 			{
@@ -75,7 +75,7 @@ public abstract class AckSender
 
 		CommonTask task = new CommonTask( STask$CommonAction.SEND_ACK, null );
 
-		PreferenceStore periodStorage = PushStorage.getInstance( context );
+		PreferenceProvider periodStorage = PushStorage.getInstance( context );
 		long lastComplete;
 		synchronized ( periodStorage )
 		{
@@ -142,10 +142,10 @@ public abstract class AckSender
 				return;
 			}
 
-			e_2 ackFlag = d_2.c( context, new AckRequest( context, appId, acks ), 60 );
-			if ( ackFlag.a )
+			RequestResult ackFlag = SmpRequestHelper.sendRequest( context, new AckRequest( context, appId, acks ), 60 );
+			if ( ackFlag.success )
 			{
-				PreferenceStore storage = PushStorage.getInstance( context );
+				PreferenceProvider storage = PushStorage.getInstance( context );
 				long completeTime = System.currentTimeMillis();
 				synchronized ( storage )
 				{
@@ -155,7 +155,7 @@ public abstract class AckSender
 				}
 				database.deleteAckList( acks );
 			}
-			else if ( ackFlag.b >= 400 && ackFlag.b < 500 )
+			else if ( ackFlag.statusCode >= 400 && ackFlag.statusCode < 500 )
 			{
 				// A client error would repeat with the same body, so these acks are discarded
 				// rather than retried.

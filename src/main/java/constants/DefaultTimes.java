@@ -31,6 +31,9 @@ public final class DefaultTimes {
     /** Do-not-disturb hours when the message gives none ([start, end]): 21:00 to 08:00. */
     public static final List DEFAULT_DO_NOT_DISTURB_TIME = Collections.unmodifiableList(Arrays.asList(21, 8));
 
+    /** Locale of the resource-name matching (file names aren't localized text). */
+    public static final java.util.Locale defaultLocale = java.util.Locale.ENGLISH;
+
     private DefaultTimes() {
     }
 }

@@ -18,4 +18,11 @@ object EventLogger {
         val screen = context.getString(screenResId)
         Logger2.logInfo("EventLogger", "$screen key: ${KeyEvent.keyCodeToString(event.keyCode)}")
     }
+
+    /** Same as above for a screen given by its analytics screen id (e.g. "131"). */
+    @JvmStatic
+    fun logKeyEvent(screenId: String, event: KeyEvent) {
+        if (event.action != KeyEvent.ACTION_DOWN) return
+        Logger2.logInfo("EventLogger", "$screenId key: ${KeyEvent.keyCodeToString(event.keyCode)}")
+    }
 }

@@ -85,6 +85,34 @@ public class CommonTask {
         }
     }
 
+    /**
+     * Rebuilds the task an alarm intent carries: the keys of toExtras in a plain Bundle (its extras
+     * as a Bundle or a PersistableBundle); null when they name no known action.
+     */
+    public static CommonTask fromBundle(Bundle extras) {
+        if (extras == null || extras.getString(KEY_ACTION) == null) {
+            return null;
+        }
+        String actionName = extras.getString(KEY_ACTION);
+        Object values = extras.get(KEY_EXTRAS);
+        Bundle bundle = null;
+        if (values instanceof Bundle) {
+            bundle = (Bundle) values;
+        } else if (values instanceof PersistableBundle) {
+            bundle = new Bundle();
+            bundle.putAll((PersistableBundle) values);
+        }
+        String marketingId = extras.getString(KEY_MARKETING_ID);
+        try {
+            if (marketingId != null) {
+                return new MarketingTask(STask$MarketingAction.valueOf(actionName), bundle, marketingId);
+            }
+            return new CommonTask(STask$CommonAction.valueOf(actionName), bundle);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     @Override
     public String toString() {
         return "CommonTask{action=" + action + "}";

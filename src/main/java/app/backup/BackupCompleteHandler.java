@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
-import androidx.compose.foundation.draganddrop.e_2;
 import handler.ActionHandler;
 import app.backup.store.BackupStateStore;
 
@@ -41,10 +40,10 @@ public final class BackupCompleteHandler implements ActionHandler {
         }
 
         if (!isSuccess) {
-            throw e_2.a(caller);
+            throw new ClassCastException(caller.getClass().getName());
         } else {
             BackupStateStore.getInstance(context).setLastBackupTime(sourceKey, System.currentTimeMillis());
-            throw e_2.a(caller);
+            throw new ClassCastException(caller.getClass().getName());
         }
     }
 

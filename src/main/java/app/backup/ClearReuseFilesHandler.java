@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.backup.util.BundleFactory;
 
 import handler.ActionHandler;
-import backupstore.BackupMetadataStore;
+import app.backup.store.BackupMetadataStore;
 
 public final class ClearReuseFilesHandler implements ActionHandler {
     public final BackupService2 service;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.backup.util.BundleFactory;
 
 import handler.ActionHandler;
-import backupstore.BackupStateStore;
+import app.backup.store.BackupStateStore;
 
 public final class RequestCancelHandler implements ActionHandler {
     @Override

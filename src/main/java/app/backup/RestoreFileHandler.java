@@ -15,7 +15,7 @@ import app.backup.model.FileMeta;
 import app.backup.util.BundleFactory;
 
 import handler.ActionHandler;
-import backupstore.BackupMetadataStore;
+import app.backup.store.BackupMetadataStore;
 
 public final class RestoreFileHandler implements ActionHandler {
     public final BackupService2 service;

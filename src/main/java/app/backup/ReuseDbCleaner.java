@@ -15,7 +15,7 @@ import app.backup.util.BundleFactory;
 
 import handler.ActionHandler;
 import app.log2.Logger2;
-import backupstore.BackupMetadataStore;
+import app.backup.store.BackupMetadataStore;
 import util2.FileDigests;
 
 public final class ReuseDbCleaner implements ActionHandler {

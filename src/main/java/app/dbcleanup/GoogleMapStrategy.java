@@ -352,6 +352,18 @@ public final class GoogleMapStrategy {
     }
 
     /**
+     * Copies the database file at dbPath to backupPath with the same file copy downgradeTo9 uses.
+     * It returns false if the copy reports a negative result.
+     */
+    public final boolean copyDatabase(String dbPath, String backupPath) {
+        if (SemCompat.semBackupDatabaseFile(dbPath, backupPath) < 0) {
+            AppLogger.logError("RoomMigration", "failed to copy db file.");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Copies dbPath to a temporary file, opens it through the v9 compat Room database with
      * migrations 9 to 44, and then copies the result to dbPath9. It returns false if either file
      * copy reports a negative result.

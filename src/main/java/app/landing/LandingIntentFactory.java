@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.layout.W0_2;
-import androidx.compose.foundation.layout.X0_2;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.marketing.LandingIntentGenerator;
-import com.samsung.android.sdk.smp.marketing.g_2;
-import com.samsung.android.sdk.smp.marketing.k_2;
+import com.samsung.android.sdk.smp.marketing.MarketingIntentHandler;
+import com.samsung.android.sdk.smp.marketing.MarketingAction;
 
 import common.Wrapper;
 import push.smp.PushStorage;
@@ -24,7 +22,7 @@ import java.security.NoSuchAlgorithmException;
 import strings.StringUtils;
 
 /**
- * getLandingIntent casts delegate to g_2, so a delegate of another type fails there with
+ * getLandingIntent casts delegate to MarketingIntentHandler, so a delegate of another type fails there with
  * ClassCastException.
  */
 public final class LandingIntentFactory implements Wrapper {
@@ -42,10 +40,10 @@ public final class LandingIntentFactory implements Wrapper {
   public LandingIntentFactory(LandingIntentGenerator.RunType type) throws InternalException.InvalidArgumentException {
     switch (type) {
       case RUN_VIA_NOTIFICATION:
-        this.delegate = new X0_2();
+        this.delegate = new NotificationLandingHandler();
         break;
       case RUN_DIRECT:
-        this.delegate = new W0_2();
+        this.delegate = new DirectLandingHandler();
         break;
       default:
         SmpLog.error("a", "invalid runtype : " + type);
@@ -83,9 +81,9 @@ public final class LandingIntentFactory implements Wrapper {
    * The smpReferrer parameter is added only when the referrer is non-empty; otherwise the parsed
    * URL is rebuilt unchanged.
    */
-  public static Uri appendReferrer(String linkUrl, k_2 marketingAction) {
+  public static Uri appendReferrer(String linkUrl, MarketingAction marketingAction) {
     Uri.Builder buider = Uri.parse(linkUrl).buildUpon();
-    String referrer = marketingAction.h;
+    String referrer = marketingAction.referrerStr;
     if (!TextUtils.isEmpty(referrer)) {
       SmpLog.debug("a", "append referrer to url");
       buider.appendQueryParameter("smpReferrer", referrer);
@@ -93,25 +91,25 @@ public final class LandingIntentFactory implements Wrapper {
     return buider.build();
   }
 
-  public Intent getLandingIntent(Context context, String uri, k_2 marketingAction, boolean isValidate, boolean noti, boolean needPk) throws InternalException.WrongMarketingDataException {
-    g_2 handler = (g_2) delegate;
+  public Intent getLandingIntent(Context context, String uri, MarketingAction marketingAction, boolean isValidate, boolean noti, boolean needPk) throws InternalException.WrongMarketingDataException {
+    MarketingIntentHandler handler = (MarketingIntentHandler) delegate;
     Intent intent = null;
     // Null action gives null rather than an exception, as does every failed branch below.
     if (marketingAction == null) {
       SmpLog.error("a", uri, "fail to get landing intent. link is null");
       return null;
     }
-    if ("app".equals(marketingAction.a)) {
-      if (TextUtils.isEmpty(marketingAction.l)) {
+    if ("app".equals(marketingAction.type)) {
+      if (TextUtils.isEmpty(marketingAction.pkg)) {
         SmpLog.warn("a", uri, "fail to get landing intent(type:app). pkg null");
         return null;
       }
       // Null when the package is missing or has no launch activity.
-      intent = context.getPackageManager().getLaunchIntentForPackage(marketingAction.l);
+      intent = context.getPackageManager().getLaunchIntentForPackage(marketingAction.pkg);
       if (intent != null) {
-        handler.e(intent);
-        handler.a(context, uri, intent, marketingAction.a, noti);
-        String referrer = marketingAction.h;
+        handler.onIntentReceived(intent);
+        handler.sendLanding(context, uri, intent, marketingAction.type, noti);
+        String referrer = marketingAction.referrerStr;
         if (!TextUtils.isEmpty(referrer)) {
           SmpLog.debug("a", "append referrer to extra");
           intent.putExtra("smpReferrer", referrer);
@@ -125,21 +123,21 @@ public final class LandingIntentFactory implements Wrapper {
           intent.putExtra("smpPK", smpPk);
         }
       } else {
-        SmpLog.warn("a", uri, "fail to get landing intent(type:app) : " + marketingAction.l);
+        SmpLog.warn("a", uri, "fail to get landing intent(type:app) : " + marketingAction.pkg);
         return null;
       }
       SmpLog.info("a", uri, "landing intent : app");
-    } else if ("url".equals(marketingAction.a)) {
-      if (TextUtils.isEmpty(marketingAction.b)) {
+    } else if ("url".equals(marketingAction.type)) {
+      if (TextUtils.isEmpty(marketingAction.url)) {
         SmpLog.warn("a", uri, "fail to get landing intent(type:url). url null");
         return null;
       }
-      String linkUrl = marketingAction.b;
+      String linkUrl = marketingAction.url;
       intent = new Intent(Intent.ACTION_VIEW);
       // The raw link is set before handler.e and replaced below by the URI carrying referrer and
       // smpPK.
       intent.setData(Uri.parse(linkUrl));
-      handler.e(intent);
+      handler.onIntentReceived(intent);
       Uri targetUri = appendReferrer(linkUrl, marketingAction);
       String smpPk = null;
       if (needPk) {
@@ -157,12 +155,12 @@ public final class LandingIntentFactory implements Wrapper {
           SmpLog.warn("a", uri, "fail to get landing intent(type:url). " + linkUrl + " is not launchable");
           intent = null;
         } else {
-          handler.a(context, uri, intent, marketingAction.a, noti);
+          handler.sendLanding(context, uri, intent, marketingAction.type, noti);
         }
       }
       if (intent != null) {
         // handler.g may substitute a different intent; null keeps the one built here.
-        Intent redirectIntent = handler.g(context, uri, marketingAction, intent, needPk);
+        Intent redirectIntent = handler.createLandingIntent(context, uri, marketingAction, intent, needPk);
         if (redirectIntent != null) {
           intent = redirectIntent;
           SmpLog.info("a", uri, "landing intent : url (redirect)");
@@ -174,39 +172,39 @@ public final class LandingIntentFactory implements Wrapper {
         return null;
       }
       SmpLog.debug("a", uri, "landing uri : " + intent.getDataString());
-    } else if ("intent".equals(marketingAction.a)) {
-      if (TextUtils.isEmpty(marketingAction.l)) {
+    } else if ("intent".equals(marketingAction.type)) {
+      if (TextUtils.isEmpty(marketingAction.pkg)) {
         SmpLog.warn("a", uri, "fail to get landing intent(type:intent). pkg null");
         return null;
-      } else if (marketingAction.i != 1) {
+      } else if (marketingAction.comp != 1) {
         SmpLog.warn("a", uri, "fail to get landing intent(type:intent). invalid component");
         return null;
       }
       intent = new Intent();
-      intent.setPackage(marketingAction.l);
-      if (!TextUtils.isEmpty(marketingAction.k)) {
-        intent.setData(Uri.parse(marketingAction.k));
+      intent.setPackage(marketingAction.pkg);
+      if (!TextUtils.isEmpty(marketingAction.data)) {
+        intent.setData(Uri.parse(marketingAction.data));
         intent.setAction(Intent.ACTION_VIEW);
       }
-      if (!TextUtils.isEmpty(marketingAction.j)) {
+      if (!TextUtils.isEmpty(marketingAction.action)) {
         // A non-empty j overrides the ACTION_VIEW set together with the data URI.
-        intent.setAction(marketingAction.j);
+        intent.setAction(marketingAction.action);
       }
-      if (!TextUtils.isEmpty(marketingAction.m)) {
-        intent.setComponent(new ComponentName(marketingAction.l, marketingAction.m));
+      if (!TextUtils.isEmpty(marketingAction.cls)) {
+        intent.setComponent(new ComponentName(marketingAction.pkg, marketingAction.cls));
       }
-      if (marketingAction.n != null && !marketingAction.n.isEmpty()) {
-        intent.putExtras(marketingAction.n);
+      if (marketingAction.extra != null && !marketingAction.extra.isEmpty()) {
+        intent.putExtras(marketingAction.extra);
       }
-      handler.e(intent);
+      handler.onIntentReceived(intent);
       // Checked before referrer and smpPK extras are added, so extras never affect resolution.
       if (isValidate && (context.getPackageManager().queryIntentActivities(intent, 0)).size() <= 0) {
-        SmpLog.warn("a", uri, "fail to get landing intent(type:intent). " + marketingAction.l + " is not launchable");
+        SmpLog.warn("a", uri, "fail to get landing intent(type:intent). " + marketingAction.pkg + " is not launchable");
         return null;
       }
       SmpLog.info("a", uri, "landing intent : intent");
-      handler.a(context, uri, intent, marketingAction.a, noti);
-      String referrer = marketingAction.h;
+      handler.sendLanding(context, uri, intent, marketingAction.type, noti);
+      String referrer = marketingAction.referrerStr;
       if (!TextUtils.isEmpty(referrer)) {
         SmpLog.debug("a", "append referrer to extra");
         intent.putExtra("smpReferrer", referrer);
@@ -221,7 +219,7 @@ public final class LandingIntentFactory implements Wrapper {
       }
     } else {
       // Unknown types fall through with intent still null, so null is returned.
-      SmpLog.error("a", uri, "fail to get landing intent. invalid type : " + marketingAction.a);
+      SmpLog.error("a", uri, "fail to get landing intent. invalid type : " + marketingAction.type);
     }
     return intent;
   }

@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.Looper
 import logging.Logger
 import com.samsung.android.app.reminder.R
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 abstract class MigrationService(val tag: String) : Service() {
     @Volatile var looper: Looper? = null
@@ -58,9 +58,11 @@ abstract class MigrationService(val tag: String) : Service() {
                 )
             )
 
-            val notificationBuilder = NotificationBuilder(this, "REMINDER_CHANNEL_ID_RINGTONE")
-            notificationBuilder.contentTitle = NotificationBuilder.format(resources.getString(R.string.private_message_reminder_urgent_title))
-            notificationBuilder.contentText = NotificationBuilder.format(resources.getString(R.string.preparing))
+            val notificationBuilder = NotificationCompat.Builder(this, "REMINDER_CHANNEL_ID_RINGTONE")
+            notificationBuilder.setContentTitle(resources.getString(R.string.private_message_reminder_urgent_title))
+            notificationBuilder.setContentText(resources.getString(R.string.preparing))
+            // A foreground notification must carry a small icon; the app's reminder notification icon.
+            notificationBuilder.setSmallIcon(R.drawable.tw_ic_noti_reminder_mtrl)
             val notification = notificationBuilder.build()
 
             // Called on every start command; the intent is queued first, then the service enters

@@ -15,10 +15,10 @@ class BackupFileWriter(service: BackupService,
                        val jsonSerializers: SerializerConfig
 ) {
     val context : Context
-    val fileHelper : DialogViewCallbacks
+    val preferenceData : PreferenceData
     init {
         this.context = service
-        this.fileHelper = DialogViewCallbacks(service)
+        this.preferenceData = PreferenceData(service)
     }
 
     companion object {

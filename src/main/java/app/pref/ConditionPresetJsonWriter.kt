@@ -11,7 +11,7 @@ class ConditionPresetJsonWriter(val jsonArray: JSONArray,
     override fun accept(item: Any?) {
         val itemObject = JSONObject()
         // Each preset becomes its own JSONObject, appended to jsonArray in iteration order.
-        fileItem.jsonSerializers.validator.write(item as ConditionPreset, itemObject)
+        fileItem.jsonSerializers.validator!!.onResult(item as ConditionPreset, itemObject)
         this.jsonArray.put(itemObject)
     }
 }

@@ -13,15 +13,15 @@ import app.sync.GarroVoUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import java.util.regex.Pattern
 
-class PreferenceData(private val context: Context) {
+class PreferenceData(val context: Context) {
 
-    private val appPrefs: SharedPreferences = GarroVoUtils.getCommonPreferences(context)
-    private val defaultPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-    private val widgetPrefs: SharedPreferences = context.getSharedPreferences("widget_settings", 0)
-    private val ringtonePrefs: SharedPreferences = context.getSharedPreferences("ringtone_picker_settings", 0)
-    private val reminderPrefs: SharedPreferences = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
-    private val tipsPrefs: SharedPreferences = context.getSharedPreferences("tips", 0)
-    private val calendarPrefs: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", 0)
+    val appPrefs: SharedPreferences = GarroVoUtils.getCommonPreferences(context)
+    val defaultPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val widgetPrefs: SharedPreferences = context.getSharedPreferences("widget_settings", 0)
+    val ringtonePrefs: SharedPreferences = context.getSharedPreferences("ringtone_picker_settings", 0)
+    val reminderPrefs: SharedPreferences = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+    val tipsPrefs: SharedPreferences = context.getSharedPreferences("tips", 0)
+    val calendarPrefs: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", 0)
 
     fun getCoverWidgets(widgetIds: IntArray): List<CoverWidgetItem> {
         // An empty id array returns an immutable empty list and logs nothing.

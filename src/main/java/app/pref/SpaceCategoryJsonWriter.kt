@@ -12,7 +12,7 @@ class SpaceCategoryJsonWriter(val jsonArray: JSONArray,
         val itemObject = JSONObject()
         // Uses the converter serializer, not the validator used for condition presets; one object
         // per category.
-        fileItem.jsonSerializers.converter.write(item as SpaceCategory, itemObject)
+        fileItem.jsonSerializers.converter!!.onResult(item as SpaceCategory, itemObject)
         this.jsonArray.put(itemObject)
     }
 }

@@ -22,11 +22,10 @@ import device.util.DeviceUtils;
 import push.smp.PushSettings;
 import push.smp.PushStorage;
 
-import push.util.SmpUtils;
+import app.upload.SmpUtils;
 
 import task.CommonTask;
 import task.SmpHandler;
-import task.TaskAction;
 import task.TaskDispatcher;
 import task.TaskScheduler;
 
@@ -49,7 +48,7 @@ public abstract class SmpAppLifecycle {
         DebugLog.checkNotNull(small);
         String token = PushStorage.getInstance(context.getApplicationContext()).getPid();
         // The token is logged through toLogString, not printed as is.
-        SmpLog.info("a", "get token : " + SmpUtils.toLogString(token));
+        SmpLog.info("a", "get token : " + SmpUtils.maskString(token));
         return token;
     }
 
@@ -97,10 +96,10 @@ public abstract class SmpAppLifecycle {
             // The multi-process-mode value is stored in marketingAgreed.
             pushSettings.marketingAgreed = (String) smpInitOptionsText.options.get(smpInitOptions$Option4);
         }
-        TaskAction action = STask$CommonAction.INITIALIZE;
+        STask$CommonAction action = STask$CommonAction.INITIALIZE;
         if (applicationContext != null && action != null) {
             // When the package is disabled, init is dropped silently and no task is queued.
-            if (DeviceUtils.isPackageDisabled(applicationContext)) {
+            if (DeviceUtils.isAppDisabled(applicationContext)) {
                 SmpLog.warn("d", applicationContext.getPackageName() + " is disabled. finish...");
                 return;
             }

@@ -19,7 +19,7 @@ import device.util.DeviceUtils;
 
 import push.smp.PushStorage;
 
-import push.util.SmpUtils;
+import app.upload.SmpUtils;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
         String ackType;
         boolean handled = true;
         Map map = message.getData();
-        BaseBundle extras = message.a;
+        BaseBundle extras = message.toIntent().getExtras();
         String string = extras.getString("google.delivered_priority");
         // 1 = high, 2 = normal, 0 = unknown
         if (string != null) {
@@ -107,13 +107,13 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
         String pushType = pushStorage.getPushType();
         if (!"fcm".equals(pushType)) {
             SmpLog.info(TAG, "token refreshed but push type is " + pushType + ". skip this");
-            SmpLog.debug(TAG, "new token : " + SmpUtils.toLogString(token));
+            SmpLog.debug(TAG, "new token : " + SmpUtils.maskString(token));
             return;
         }
         SmpLog.info(TAG, "token refreshed");
         // Synchronized on the storage object, matching other writers that lock it.
         synchronized (pushStorage) {
-            pushStorage.putValue("pid", token);
+            pushStorage.putString("pid", token);
         }
         // When the condition holds, the upload fail count goes back to 0 before the token is
         // updated.

@@ -3,7 +3,7 @@ package app.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.text.input.f;
+import androidx.compose.foundation.text.input.TextFieldCharSequence;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 
@@ -95,8 +95,8 @@ public abstract class SmpUtils {
      * first.
      */
     public static final void getChars(CharSequence charSequence, char[] chars, int destIndex, int start, int end) {
-        if (charSequence instanceof f) {
-            getChars(((f) charSequence).a, chars, destIndex, start, end);
+        if (charSequence instanceof TextFieldCharSequence) {
+            getChars(((TextFieldCharSequence) charSequence).getText(), chars, destIndex, start, end);
             return;
         }
         while (start < end) {

@@ -109,6 +109,30 @@ public final class AnalyticsLogger {
         }
     }
 
+    /**
+     * The path of the resource file named name (any extension, e.g. "bigPicture.png") in
+     * directory, names compared in lower case under locale; null when there is none.
+     */
+    public static String readValue(String directory, String name, java.util.Locale locale) {
+        if (directory == null || name == null) {
+            return null;
+        }
+        File[] files = new File(directory).listFiles();
+        if (files == null) {
+            return null;
+        }
+        String wanted = name.toLowerCase(locale);
+        for (File file : files) {
+            String fileName = file.getName();
+            int dot = fileName.lastIndexOf('.');
+            String baseName = dot > 0 ? fileName.substring(0, dot) : fileName;
+            if (file.isFile() && baseName.toLowerCase(locale).equals(wanted)) {
+                return file.getAbsolutePath();
+            }
+        }
+        return null;
+    }
+
     /** Logs a failure to build or send an analytics log. */
     public static void log(String message) {
         Log.w(TAG, message);

@@ -363,4 +363,12 @@ public abstract class DeviceUtils {
         }
         return true;
     }
+    /**
+     * Whether a message may wait for the user to turn the screen on before it is shown (its
+     * "screenOnTime"): the wait rides on a screen-unlock receiver of the running app, which a
+     * watch (no unlock of its own, see getPlatformName) does not get.
+     */
+    public static boolean isScreenOnTimeSupported(Context context) {
+        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH);
+    }
 }

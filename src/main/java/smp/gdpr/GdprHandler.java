@@ -4,18 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.text.input.f;
-import androidx.compose.foundation.text.input.internal.o_2;
-import androidx.compose.foundation.text.input.p_2;
-import androidx.compose.runtime.collection.e_2;
-import androidx.compose.ui.text.W0_2;
-import androidx.compose.ui.text.X0_2;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import app.push2.SmpDeviceStore;
 import app.util.logging.LogUtil;
 import app.storage.ExceptionLogger;
-import textedit.TextChangeEvent;
 import reminder.share.BaseRequest;
 import push.smp.PushSettings;
 import push.smp.PushStorage;
@@ -58,7 +51,7 @@ public abstract class GdprHandler {
             SmpDeviceStore.setAppFilterData(context, map);
             return true;
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("rectification error. "), "a");
+            ExceptionLogger.logException(e, new StringBuilder("rectification error. "), "a");
             return false;
         }
     }
@@ -88,28 +81,6 @@ public abstract class GdprHandler {
             }
         }
         return true;
-    }
-
-    public static final void dispatchTextChange(p_2 target, f before, f after, androidx.compose.foundation.text.input.internal.p_2 changes, boolean allowMerge) {
-        e_2 changeList = changes.a;
-        int changeCount = changeList.c;
-        // Several changes are reported as one whole-text replacement from offset 0.
-        if (changeCount > 1) {
-            target.b(new TextChangeEvent(0, before.a.toString(), after.a.toString(), before.b, after.b, 0L, false, 32));
-            return;
-        }
-        if (changeCount == 1) {
-            o_2 firstChange = (o_2) changeList.a[0];
-            long originalRange = X0_2.a(firstChange.c, firstChange.d);
-            o_2 changeForNewRange = (o_2) changes.a.a[0];
-            long newRange = X0_2.a(changeForNewRange.a, changeForNewRange.b);
-            // A single change whose old and new ranges are both collapsed changes nothing, so no
-            // event is sent.
-            if (W0_2.c(originalRange) && W0_2.c(newRange)) {
-                return;
-            }
-            target.b(new TextChangeEvent(W0_2.f(originalRange), X0_2.c(originalRange, before), X0_2.c(newRange, after), before.b, after.b, 0L, allowMerge, 32));
-        }
     }
 
     /**
@@ -142,9 +113,9 @@ public abstract class GdprHandler {
         }
         // Sends synchronously, so callers must not be on the main thread.
         RequestResult result = SmpRequestHelper.sendRequest(context, request, 60);
-        String body = result.body;
+        String body = result.responseBody;
         if (!result.success) {
-            SmpLog.error("a", "Fail to handle GDPR request. error code:" + result.errorCode + ", error msg:" + body);
+            SmpLog.error("a", "Fail to handle GDPR request. error code:" + result.statusCode + ", error msg:" + body);
             return;
         }
         SmpLog.debug("a", "GDPR request success");
@@ -186,10 +157,10 @@ public abstract class GdprHandler {
         // Each write locks the provider on its own, so the two values are not stored atomically
         // together.
         synchronized (provider) {
-            provider.putBoolean3("optin", optIn);
+            provider.putBoolean("optin", optIn);
         }
         synchronized (provider) {
-            provider.putLong2("optintime", optInTime);
+            provider.putLong("optintime", optInTime);
         }
         SmpLog.info("a", "Apply the GDPR. optin:" + optIn + ", time:" + optInTime);
     }

@@ -12,6 +12,6 @@ public final class BackupCompleteHandler implements ActionHandler {
         boolean z = bundle.getBoolean("is_success");
         new Bundle();
         Logger2.info("l", "[" + str + "] BACKUP_COMPLETE, " + z);
-        throw androidx.compose.foundation.draganddrop.CastErrors.create(obj);
+        throw new ClassCastException(obj.getClass().getName());
     }
 }

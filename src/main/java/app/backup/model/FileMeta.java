@@ -7,4 +7,9 @@ public final class FileMeta {
     public String key;
     public String hash;
     public boolean external;
+    // reuse database row (BackupMetadataStore): checksum, next key, completion flag, offset reached
+    public String extension;
+    public String parentPath;
+    public boolean selected;
+    public long lastModified;
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import handler.ActionHandler;
 import app.log2.Logger2;
-import util.SetUtils;
 
 public final class RestoreFileHandler implements ActionHandler {
 

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
 import app.log2.Logger2;
-import resolution.ResolutionContext;
 
 public final class DownloadCompleteHandler implements ActionHandler {
 	public final FileUtils2 state;
@@ -26,7 +25,7 @@ public final class DownloadCompleteHandler implements ActionHandler {
 	@Override
 	public final Bundle handle(Context context, Object object, String string, Bundle bundle) {
 		ArrayList records = state.records;
-		ResolutionContext resolution = state.resolution;
+		FileDownloader resolution = state.resolution;
 		boolean isSuccess = callback.setData(context, records, resolution);
 		Logger2.info("l", "[" + string + "] DOWNLOAD_COMPLETE " + isSuccess);
 		return BundleUtil.resultOf(isSuccess);

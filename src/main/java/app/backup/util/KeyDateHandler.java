@@ -11,7 +11,7 @@ import java.util.Map;
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
 import app.log2.Logger2;
-import record.RecordHeader;
+import app.data.model.RecordHeader;
 
 public final class KeyDateHandler implements ActionHandler {
 	public final ImportDataHandler callback;
@@ -36,7 +36,7 @@ public final class KeyDateHandler implements ActionHandler {
 
 			for (int i = 0; i < length; ++i) {
 				RecordHeader header = (RecordHeader) headers.get(i);
-				map.put(header.recordId, header.timestamp);
+				map.put(header.getRecordId(), header.timestamp);
 			}
 		}
 

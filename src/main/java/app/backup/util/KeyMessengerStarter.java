@@ -4,18 +4,17 @@ import android.os.Messenger;
 
 import java.util.concurrent.CountDownLatch;
 
-import resolution.ResolutionContext;
 
 /**
  * Builds a Messenger on ClearFocusRunnable for the owner, publishes it through the one-slot
  * holder, then releases the waiter.
  */
 public final class KeyMessengerStarter implements Runnable {
-	public final ResolutionContext owner;
+	public final FileDownloader owner;
 	public final Messenger[] messengerHolder;
 	public final CountDownLatch latch;
 
-	public KeyMessengerStarter(ResolutionContext owner, Messenger[] holder, CountDownLatch latch) {
+	public KeyMessengerStarter(FileDownloader owner, Messenger[] holder, CountDownLatch latch) {
 		this.owner = owner;
 		this.messengerHolder = holder;
 		this.latch = latch;
@@ -23,7 +22,7 @@ public final class KeyMessengerStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		Messenger messenger = new Messenger(new ClearFocusRunnable(owner));
+		Messenger messenger = new Messenger(new ResponseHandler(owner));
 		messengerHolder[0] = messenger;
 		// Count down only after the holder is filled, so the waiting thread sees the messenger.
 		latch.countDown();

@@ -4,9 +4,9 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.JsonReader;
 
-import app.backup.record.RecordEntry;
-import app.backup.record.RecordHeader;
-import app.backup.record.RecordPayload;
+import app.data.model.RecordEntry;
+import app.data.model.RecordHeader;
+import app.data.model.RecordPayload;
 import app.log2.Logger2;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public final class RecordListReader extends AbstractRecordReader {
             String recordString = recordJson.optString("record");
             JSONObject recordObject = !TextUtils.isEmpty(recordString) ? new JSONObject(recordString) : null;
             RecordHeader recordHeader = new RecordHeader();
-            recordHeader.id = id;
+            recordHeader.title = id;
             recordHeader.timestamp = timestamp;
             ArrayList files = parseFiles(recordJson);
             RecordPayload recordPayload = new RecordPayload(recordObject, files);

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.Logger2;
-import record.RecordEntry;
-import record.RecordHeader;
-import record.RecordPayload;
+import app.data.model.RecordEntry;
+import app.data.model.RecordHeader;
+import app.data.model.RecordPayload;
 import util2.JsonConverter;
 
 public final class RecordReader extends AbstractRecordReader {

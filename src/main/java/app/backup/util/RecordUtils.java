@@ -2,7 +2,6 @@ package app.backup.util;
 
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.d_2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,18 +9,28 @@ import java.io.ObjectOutputStream;
 import java.util.Map;
 
 public abstract class RecordUtils {
+    // XML NameChar: letters, digits, '.', '-', '_', ':', combining marks and the middle dot.
+    private static boolean isNameChar(char c) {
+        if (Character.isLetterOrDigit(c) || c == '.' || c == '-' || c == '_' || c == ':' || c == '\u00B7') {
+            return true;
+        }
+        int type = Character.getType(c);
+        return type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK
+                || type == Character.ENCLOSING_MARK || type == Character.MODIFIER_LETTER;
+    }
+
     // Like isXmlName, but ':' is not allowed anywhere.
     public static boolean isNcName(String name) {
         if (name == null || name.length() == 0) {
             return false;
         }
         char charAt = name.charAt(0);
-        if (!d_2.b(charAt) && charAt != '_') {
+        if (!Character.isLetter(charAt) && charAt != '_') {
             return false;
         }
         for (int i = 1; i < name.length(); i++) {
             char current = name.charAt(i);
-            if (current == ':' || !d_2.c(current)) {
+            if (current == ':' || !isNameChar(current)) {
                 return false;
             }
         }
@@ -33,11 +42,11 @@ public abstract class RecordUtils {
             return false;
         }
         char charAt = name.charAt(0);
-        if (!d_2.b(charAt) && charAt != '_' && charAt != ':') {
+        if (!Character.isLetter(charAt) && charAt != '_' && charAt != ':') {
             return false;
         }
         for (int i = 1; i < name.length(); i++) {
-            if (!d_2.c(name.charAt(i))) {
+            if (!isNameChar(name.charAt(i))) {
                 return false;
             }
         }

@@ -24,7 +24,8 @@ public final class RestorePrepareHandler implements ActionHandler {
 		// request remains.
 		if (bundle != null) {
 			Messenger messenger = bundle.getParcelable("messenger");
-			state.resolution.tag = string;
+			state.resolution.recordId = string;
+			state.resolution.serviceMessenger = messenger;
 		}
 
 		// Success means the prepare result holds "result" equal to 1.

@@ -3,8 +3,8 @@ package app.backup.util;
 import android.content.Context;
 import android.os.Bundle;
 import handler.ActionHandler;
-import app.backup.record.RecordEntry;
-import app.backup.record.RecordHeader;
+import app.data.model.RecordEntry;
+import app.data.model.RecordHeader;
 import app.dataloader.ImportDataHandler;
 
 import java.util.ArrayList;

@@ -11,4 +11,9 @@ public final class RecordEntry {
         this.header = header;
         this.payload = recordPayload;
     }
+
+    /** The payload under its sync name. */
+    public RecordPayload getBody() {
+        return payload;
+    }
 }

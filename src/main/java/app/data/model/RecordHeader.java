@@ -19,4 +19,29 @@ public final class RecordHeader {
     public RecordHeader() {
 
     }
+
+    /** The record id (cloud id) the header names. */
+    public String getRecordId() {
+        return title;
+    }
+
+    /** The local id of the record, null when not known. */
+    public String getLocalId() {
+        return text;
+    }
+
+    /** The local id under its sync name (the category/reminder uuid). */
+    public String getLocalUuid() {
+        return text;
+    }
+
+    /** The server's modification time of the record. */
+    public long getModTimestamp() {
+        return timestamp;
+    }
+
+    /** The record's state: "normal", "delete", "uploadComplete". */
+    public String getStatus() {
+        return type;
+    }
 }

@@ -30,4 +30,14 @@ public final class RecordPayload {
         this.json = jsonObject;
         this.map = map;
     }
+
+    /** The record's attached files (list form). */
+    public List getFiles() {
+        return items;
+    }
+
+    /** The record's attached files by field name (map form). */
+    public Map getFileMap() {
+        return map;
+    }
 }

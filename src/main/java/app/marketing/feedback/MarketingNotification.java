@@ -9,8 +9,8 @@ import app.storage.MarketingDatabase;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
-import com.samsung.android.sdk.smp.marketing.c_2;
-import com.samsung.android.sdk.smp.marketing.h_2;
+import com.samsung.android.sdk.smp.marketing.FeedbackSender;
+import com.samsung.android.sdk.smp.marketing.MarketingMessage;
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
 import constants.DefaultTimes;
@@ -43,7 +43,7 @@ public final class MarketingNotification {
     public final void sendFeedback(Context context, FeedbackEvent event, String detail) {
         // Feedback is sent only when enabled is true.
         if (this.enabled) {
-            h_2.z(context, this.marketingId, event, detail);
+            MarketingMessage.changeStateToFailed(context, this.marketingId, event, detail);
         }
     }
 
@@ -58,7 +58,7 @@ public final class MarketingNotification {
             }
 
             database.setMarketingState(this.marketingId, MarketingState.DISPLAYED);
-            c_2.a(context, this.marketingId, FeedbackEvent.CONSUMED, detail);
+            FeedbackSender.addFeedback(context, this.marketingId, FeedbackEvent.CONSUMED, detail);
             String displayedId = this.marketingId;
             long displayedTime = System.currentTimeMillis();
             // Locking the database object serializes this card update with other code that locks

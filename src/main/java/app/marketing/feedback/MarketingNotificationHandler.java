@@ -25,12 +25,12 @@ import com.samsung.android.sdk.smp.SmpReceiver;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.marketing.LandingIntentGenerator;
-import com.samsung.android.sdk.smp.marketing.k_2;
+import com.samsung.android.sdk.smp.marketing.MarketingAction;
 
 import crypto.curve.ActivationHelper;
 import constants.ChannelValidator;
 import device.util.DeviceUtils;
-import landing.LandingIntentFactory;
+import app.landing.LandingIntentFactory;
 import app.calendar.notify.DateNotifyUtils;
 import app.common.singleton.PreferenceProvider;
 import push.smp.PushStorage;
@@ -412,15 +412,15 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
             throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException {
         SmpLog.info("b", mid, "get click pending intent. isButton:" + isButton + ", isPLink:" + pLink);
         Intent result = null;
-        k_2 action = null;
+        MarketingAction action = null;
         LandingIntentFactory landingIntentFactory = new LandingIntentFactory(LandingIntentGenerator.RunType.RUN_VIA_NOTIFICATION);
 
         for (Bundle bundle : links) {
-            k_2 marketingAction = k_2.d(bundle);
+            MarketingAction marketingAction = MarketingAction.fromBundle(bundle);
             // The links are tried in order. An "ignore" link stops the search at once, even if
             // later links could resolve.
-            if (!"ignore".equals(marketingAction.a)) {
-                result = landingIntentFactory.createLandingIntent(context, mid, marketingAction, true, isButton, pLink);
+            if (!"ignore".equals(marketingAction.type)) {
+                result = landingIntentFactory.getLandingIntent(context, mid, marketingAction, true, isButton, pLink);
                 if (result != null) {
                     landingLaunchable = true;
                     int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -431,13 +431,13 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                     action = marketingAction;
                 }
             } else {
-                SmpLog.info("b", mid, "click intent : switch to delete intent. link type:" + marketingAction.a);
+                SmpLog.info("b", mid, "click intent : switch to delete intent. link type:" + marketingAction.type);
                 return createClearIntent(displayId, mid, context);
             }
         }
 
         // No link resolved directly: retry with the first link without the strict check.
-        result = landingIntentFactory.createLandingIntent(context, mid, action, false, isButton, pLink);
+        result = landingIntentFactory.getLandingIntent(context, mid, action, false, isButton, pLink);
         // If every link was "ignore"-free but none resolved, the fallback uses the first one. If
         // the list was empty, action stays null and the factory receives null.
         if (result == null) {
@@ -585,7 +585,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
         PreferenceProvider preferences = PushStorage.getInstance(context);
         int notificationColor;
         synchronized (preferences) {
-            notificationColor = preferences.getInt(0, "noti_color");
+            notificationColor = preferences.getInteger(0, "noti_color");
         }
         // A stored color of 0 counts as "not set", so the builder's color is kept.
         if (notificationColor != 0) {

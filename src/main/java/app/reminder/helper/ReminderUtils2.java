@@ -12,11 +12,11 @@ import android.text.TextUtils;
 import androidx.compose.foundation.text.selection.Direction;
 import androidx.compose.foundation.text.selection.SelectableInfo;
 import androidx.compose.foundation.text.selection.Selection;
-import androidx.compose.foundation.text.selection.SingleSelectionLayout;
+import androidx.compose.foundation.text.selection.SelectionLayout;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
-import androidx.glance.appwidget.action.ActionLogger;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import analytics.AnalyticsConfig;
 import analytics.AnalyticsEventBuilder;
@@ -129,7 +129,7 @@ public abstract class ReminderUtils2 {
      * PushRegistrar instead of being thrown.
      */
     public static void startSppClient(Context context) {
-        ActionLogger.d("b", "type : " + "spp");
+        SmpLog.debug("b", "type : " + "spp");
         // The installed-check signals absence by throwing, so any exception counts as not
         // installed.
         try {
@@ -161,7 +161,7 @@ public abstract class ReminderUtils2 {
     public static boolean switchToSppIfNeeded(Context context) {
         String type = PushStorage.getInstance(context).getPushType();
         if (!"spp".equals(type)) {
-            ActionLogger.i("b", "switch " + type + " to SPP");
+            SmpLog.info("b", "switch " + type + " to SPP");
             startSppClient(context);
             return true;
         }
@@ -291,7 +291,7 @@ public abstract class ReminderUtils2 {
     /**
      * When applySelection is true no selection range is built, only the layout info.
      */
-    public static final SingleSelectionLayout createSelectionState(TextLayoutResult textFieldLayoutState, int offset, int scrollOffset, int visibleWidth, long selection, boolean applySelection, boolean selectionFieldId) {
+    public static final SelectionLayout createSelectionState(TextLayoutResult textFieldLayoutState, int offset, int scrollOffset, int visibleWidth, long selection, boolean applySelection, boolean selectionFieldId) {
         Selection selectionRange;
         ResolvedTextDirection resolveDirectionAt;
         ResolvedTextDirection resolveDirectionAt2;
@@ -307,11 +307,20 @@ public abstract class ReminderUtils2 {
             resolveDirectionAt2 = resolveDirectionAt(textFieldLayoutState, selectionEnd);
             Selection.AnchorInfo endAnchor = new Selection.AnchorInfo(resolveDirectionAt2, selectionEnd, 1L);
             // Reversed means the packed start is greater than the end.
-            isReversed = TextRange.getReversed(selection);
+            isReversed = selectionStart > selectionEnd;
             selectionRange = new Selection(startAnchor, endAnchor, isReversed);
         }
         SelectableInfo selectableInfo = new SelectableInfo(1L, 1, offset, scrollOffset, visibleWidth, textFieldLayoutState);
-        SingleSelectionLayout selectionLayout = new SingleSelectionLayout(selectionFieldId, 1, 1, selectionRange, selectableInfo);
+        SelectionLayout selectionLayout;
+        // SingleSelectionLayout is package-private in compose foundation, so its public
+        // constructor is reached reflectively.
+        try {
+            java.lang.reflect.Constructor<?> layoutConstructor = Class.forName("androidx.compose.foundation.text.selection.SingleSelectionLayout").getConstructor(boolean.class, int.class, int.class, Selection.class, SelectableInfo.class);
+            layoutConstructor.setAccessible(true);
+            selectionLayout = (SelectionLayout) layoutConstructor.newInstance(selectionFieldId, 1, 1, selectionRange, selectableInfo);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return selectionLayout;
     }
 }

@@ -4,7 +4,7 @@ import androidx.picker.widget.SeslNumberPicker;
 
 import app.databinding.TimePickerDialogBinding;
 
-import helper.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 /**
  * When the unit changes, the hour picker's range is reset to that unit's maximum.
@@ -21,11 +21,11 @@ public final class DayPickerListener implements SeslNumberPicker.OnValueChangeLi
     @Override // androidx.picker.widget.J_2
     public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
-        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
+        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.getBinding();
         // Edit-text mode is left and the keyboard hidden so a half-typed value is not kept against
         // the new range.
         timePickerDialogBinding.hourPicker.setEditTextMode(false);
-        ActivityHelper.hideSoftInput(repeatViewHolder.context);
+        ActivityHelper.hideKeyboard(repeatViewHolder.getContext());
         // The new value i2 indexes maxValues, so the array must cover every unit value.
         timePickerDialogBinding.hourPicker.setMaxValue(this.maxValues[i2]);
         timePickerDialogBinding.hourPicker.setWrapSelectorWheel(true);

@@ -17,6 +17,6 @@ public final class HourPickerListener implements SeslNumberPicker.OnValueChangeL
         RepeatViewHolder repeatViewHolder = this.holder;
         // The label is updated first so the subtitle text uses the new value's wording.
         repeatViewHolder.setUnitDisplay(i2);
-        repeatViewHolder.updateSubtitle(i2, repeatViewHolder.binding.minutePicker.getValue());
+        repeatViewHolder.updateSubtitle(i2, repeatViewHolder.getBinding().minutePicker.getValue());
     }
 }

@@ -19,13 +19,13 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RepeatViewHolder repeatViewHolder = this.holder;
-        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.getPreNotifyHolder();
         if (preNotifyHolder != null) {
-            int i = repeatViewHolder.unitIndex;
+            int i = repeatViewHolder.getUnitIndex();
             PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
-            int i2 = preNotifyAdapter.selectedPosition;
+            int i2 = preNotifyAdapter.getSelectedPosition();
             if (i != i2) {
-                preNotifyAdapter.selectedPosition = i;
+                preNotifyAdapter.setSelectedPosition(i);
                 // A negative previous position means nothing was selected, so there is no old row
                 // to refresh.
                 if (i2 >= 0) {

@@ -23,16 +23,16 @@ public final class TimeChangeListener implements SeslTimePicker.OnTimeChangedLis
     @Override // androidx.picker.widget.A0_2
     public final void onTimeChanged(int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
-        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
+        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.getBinding();
         int value = timePickerDialogBinding.hourPicker.getValue();
         repeatViewHolder.updateSubtitle(value, timePickerDialogBinding.minutePicker.getValue());
-        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        PreNotifySelectionListener preNotifyHolder = repeatViewHolder.getPreNotifyHolder();
         if (preNotifyHolder != null) {
             // Evaluates to i*60 + i2, e.g. 1 and 30 give 90.
             long j = (0 - ((i * 60) + i2)) * (-1);
             PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
-            int i3 = preNotifyAdapter.viewTypeThreshold;
-            ArrayList list = preNotifyAdapter.preNotifies;
+            int i3 = preNotifyAdapter.getViewTypeThreshold();
+            ArrayList list = preNotifyAdapter.getPreNotifies();
             // The index is checked against the list bounds, so an out-of-range value updates
             // nothing.
             if (i3 >= 0 && i3 < list.size()) {

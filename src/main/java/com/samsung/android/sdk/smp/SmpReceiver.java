@@ -4,7 +4,6 @@ import task.CommonTask;
 import task.MarketingTask;
 import task.TaskScheduler;
 
-import alarm.MarketingAlarmHandler;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,7 +46,7 @@ public class SmpReceiver extends BroadcastReceiver {
                 // executed.
                 if (task instanceof MarketingTask) {
                     MarketingTask mTask = (MarketingTask) task;
-                    MarketingAlarmHandler.handle(context, task.action, mTask.mid, false);
+                    TaskScheduler.cancel(context, mTask);
                 }
                 TaskScheduler.execute(context, task);
             } else if ("com.samsung.android.sdk.smp.MARKETING_CLICK".equals(intent.getAction())) {
@@ -163,7 +162,7 @@ public class SmpReceiver extends BroadcastReceiver {
                 switch (resultType) {
                     case 0: {
                         long clearTime = data.getLong("clear_time", -1);
-                        new MarketingNotification(clearTime, mid, isFirstDisplay).handleDisplayed(context, (Intent) null, false);
+                        new MarketingNotification(clearTime, mid, isFirstDisplay).handleDisplayed(context, (String) null, false);
                         return;
                     }
                     case 1: {

@@ -11,6 +11,6 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         // Returning true from this listener tells ExpandableListView the click was handled, which
         // stops its default expand or collapse.
-        return CommonLocationPicker.returnTrue(expandableListView, view, groupPosition, id);
+        return true;
     }
 }

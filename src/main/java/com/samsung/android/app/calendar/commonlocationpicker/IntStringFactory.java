@@ -8,6 +8,6 @@ import java.util.function.IntFunction;
 public final class IntStringFactory implements IntFunction {
     @Override // java.util.function.IntFunction
     public final Object apply(int size) {
-        return LocationStrings.createStringArray(size);
+        return new String[size];
     }
 }

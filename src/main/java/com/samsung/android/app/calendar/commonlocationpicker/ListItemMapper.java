@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
  * Maps a clicked list item to the result of the picker's click handling for that item.
  */
 public final class ListItemMapper implements Function1 {
-    public final CommonLocationPicker picker;
+    public final LocationSearchResultView picker;
 
-    public ListItemMapper(CommonLocationPicker commonLocationPicker) {
+    public ListItemMapper(LocationSearchResultView commonLocationPicker) {
         this.picker = commonLocationPicker;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return CommonLocationPicker.handleItemClick(this.picker, (ListItemData) obj);
+        return LocationSearchResultView.handleItemClick(this.picker, (ListItemData) obj);
     }
 }

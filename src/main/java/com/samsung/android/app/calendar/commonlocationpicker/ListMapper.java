@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1;
 public final class ListMapper implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return CommonLocationPicker.toPlaceList((List) obj);
+        return LocationSearchResultView.toPlaceList((List) obj);
     }
 }

@@ -367,6 +367,16 @@ class LocationSearchResultView(rootView: View,
             view.onSearchError(view.context, e)
         }
 
+        /** Java-side bridges of the private steps (ListDataMapper, ListItemMapper, PickerRunnable). */
+        @JvmStatic
+        fun createSearchItems(criteria: SearchCriteria): SearchResultItem = criteriaToResult(criteria)
+
+        @JvmStatic
+        fun handleItemClick(view: LocationSearchResultView, data: ListItemData) = view.handleItemClick(data)
+
+        @JvmStatic
+        fun addRegionItem(view: LocationSearchResultView, item: SearchResultItem) = view.addRegionItem(item)
+
         fun Context.showNoResultsDialog() {
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.string_search_location))
@@ -392,7 +402,7 @@ class LocationSearchResultView(rootView: View,
             }
         }
 
-        private fun toPlaceList(addressList: List<Address>): List<PlaceSearchResult> {
+        @JvmStatic fun toPlaceList(addressList: List<Address>): List<PlaceSearchResult> {
             return ArrayList<PlaceSearchResult>(addressList.size).apply {
                 for (address in addressList) {
                     val content = StringBuilder().apply {

@@ -8,6 +8,6 @@ import java.util.function.IntFunction;
 public final class LocationStringFactory implements IntFunction {
     @Override // java.util.function.IntFunction
     public final Object apply(int size) {
-        return LocationStrings.createLocationArray(size);
+        return new String[size];
     }
 }

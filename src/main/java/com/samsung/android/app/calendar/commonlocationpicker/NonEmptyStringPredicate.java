@@ -8,6 +8,6 @@ import java.util.function.Predicate;
 public final class NonEmptyStringPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return LocationStrings.isNotEmpty((String) obj);
+        return !android.text.TextUtils.isEmpty((String) obj);
     }
 }

@@ -1,22 +1,21 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import functions.RunnableTask;
 
 /**
  * Deferred task that adds the captured search result as a region item to the captured picker when
  * run.
  */
-public final class PickerRunnable implements RunnableTask {
-    public final CommonLocationPicker picker;
-    public final SearchResultItem task;
+public final class PickerRunnable implements Runnable {
+    public final LocationSearchResultView picker;
+    public final SearchResultItem2 task;
 
-    public PickerRunnable(CommonLocationPicker commonLocationPicker, SearchResultItem searchResultItem) {
+    public PickerRunnable(LocationSearchResultView commonLocationPicker, SearchResultItem2 searchResultItem) {
         this.picker = commonLocationPicker;
         this.task = searchResultItem;
     }
 
-    @Override // functions.RunnableTask
+    @Override // java.lang.Runnable
     public final void run() {
-        CommonLocationPicker.addRegionItem(this.picker, this.task);
+        LocationSearchResultView.addRegionItem(this.picker, this.task);
     }
 }

@@ -8,9 +8,9 @@ import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHi
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory.HistoryType;
 import com.samsung.android.app.calendar.commonlocationpicker.data.source.LocationPickerDataBase;
 
-import db.SQLiteConnection;
-import db.SQLiteStatement;
-import dbutil.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter;
 
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory;
 
-import db.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds a SearchHistory to the four placeholders of createQuery, in order: id, type ordinal,

@@ -18,12 +18,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import config.DefaultTimes;
+import constants.DefaultTimes;
 import app.storage.MarketingDatabase;
 import feedback.ExternalFeedbackItem;
 import task.CommonTask;
 import task.TaskScheduler;
-import store.ClearedDataStore;
+import realtime.ClearedDataStore;
 
 /**
  * Adds feedbacks to the database and sends external feedbacks.
@@ -142,7 +142,7 @@ public abstract class FeedbackSender {
                     // Inside the FCM service, only CONSUMED with displayType "2" uploads now;
                     // every other event is deferred.
                     if (feedbackEvent == FeedbackEvent.CONSUMED
-                            && "2".equals(MarketingManager.getMarketing(context, fbId).displayType)) {
+                            && "2".equals(MarketingManager.getMarketing(context, fbId).marketingType)) {
                         SmpLog.debug(TAG, "popup and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
 
                         return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
@@ -152,7 +152,7 @@ public abstract class FeedbackSender {
                         return FeedbackManager$UploadType.SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE;
                     }
                 } else if (feedbackEvent == FeedbackEvent.CONSUMED
-                        && MarketingManager.getMarketing(context, fbId).randomRange > 0) {
+                        && MarketingManager.getMarketing(context, fbId).maxRandomMinutes > 0) {
 
                     SmpLog.debug(TAG, "random is over 0 and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
                     return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;

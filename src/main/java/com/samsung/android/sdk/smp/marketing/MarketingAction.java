@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.a1_2;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 import androidx.glance.semantics.e_2;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import strings.StringUtils;
-import text.TextJoiner;
+import app.parcel4.TextJoiner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -249,7 +248,7 @@ public final class MarketingAction {
             switch (referrerType) {
                 case "appReferrer":
                     try {
-                        value = SmpReferrerStore.getReferrer(context, key);
+                        value = SmpReferrerStore.getAppReferrer(context, key);
                     } catch (Exception e) {
                         SmpLog.error("k", mid, "get app referrer error. " + e.toString());
                         value = null;
@@ -261,7 +260,7 @@ public final class MarketingAction {
                         // Queries run while holding the database's monitor, and the handle is
                         // closed after the lock is released.
                         synchronized (database) {
-                            value = database.queryValue("appfilter", "value", "key=?", key, "value", "get app filter error.");
+                            value = database.queryString("appfilter", "value", "key=?", key, "value", "get app filter error.");
                         }
                         // The handle is closed only when the query succeeds; if it throws, the
                         // catch block runs instead and close is skipped.
@@ -279,7 +278,7 @@ public final class MarketingAction {
                         // then treated as a missing value below.
                         value = "";
                         try {
-                            value = a1_2.b(0, context.getPackageName(), context).versionName;
+                            value = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                             // The version stays empty when the package cannot be found.
                         }
@@ -306,7 +305,7 @@ public final class MarketingAction {
             if (!TextUtils.isEmpty(referrer)) {
                 referrer = StringUtils.concat(referrer, delimiter);
             }
-            referrer = TextJoiner.concat(referrer, key, separator, value);
+            referrer = TextJoiner.concatenate(referrer, key, separator, value);
         }
         return referrer;
     }

@@ -132,7 +132,7 @@ public abstract class MarketingManager {
                         TaskScheduler.cancel(context, commonTask2);
                         MarketingTask commonTask3 = new MarketingTask(STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, mid);
                         TaskScheduler.cancel(context, commonTask3);
-                        AnalyticsLogger.delete(FieldElement.getResourcePath(context, mid));
+                        AnalyticsLogger.delete(FieldElement.getBaseDirectory(context, mid));
                         dbHandler.removeCard(mid);
                         marketingCache.remove(mid);
                         SmpLog.debug("l", mid, "successfully delete all related data");
@@ -198,7 +198,7 @@ public abstract class MarketingManager {
                 // move the received time back so the marketing is deleted once the delay has passed
                 long markingReceivedTime = System.currentTimeMillis() - DefaultTimes.MARKETING_TTL + TimeConstants.OVERDATED_DELETE_DELAY;
                 synchronized (dbHandler) {
-                    dbHandler.updateLong(markingReceivedTime, "mrt", mid);
+                    dbHandler.updateCard(markingReceivedTime, "mrt", mid);
                 }
                 continue;
             }
@@ -223,7 +223,7 @@ public abstract class MarketingManager {
                 // it.
                 long markingReceivedTime = System.currentTimeMillis() - DefaultTimes.MARKETING_TTL + TimeConstants.OVERDATED_DELETE_DELAY;
                 synchronized (dbHandler) {
-                    dbHandler.updateLong(markingReceivedTime, "mrt", mid);
+                    dbHandler.updateCard(markingReceivedTime, "mrt", mid);
                 }
             } else {
                 clearMarketingData(context, mid);
@@ -397,7 +397,7 @@ public abstract class MarketingManager {
             throw new InternalException.DBException();
         }
         try {
-            MarketingMessage marketingMessage = MarketingParser.parseMarketing(mktId, context, mid, msgType, userdata);
+            MarketingMessage marketingMessage = MarketingParser.createMarketing(mktId, context, mid, msgType, userdata);
             long expectedDisplayTime;
             synchronized (dbHandler) {
                 expectedDisplayTime = dbHandler.getLongColumn("expdt", mid);
@@ -550,7 +550,7 @@ public abstract class MarketingManager {
             SmpLog.error("l", "fail to handle message. context is null");
             return;
         }
-        BlurRunnable data = null;
+        MarketingPushData data = null;
         if (TextUtils.isEmpty(appdata)) {
             SmpLog.error("o", "appdata is null");
         } else {
@@ -559,7 +559,7 @@ public abstract class MarketingManager {
                 String mid = jsonObject.optString("mid", null);
                 String msgType = jsonObject.optString("type", null);
                 String raw = jsonObject.optString("userdata", null);
-                BlurRunnable blurRunnable = new BlurRunnable(mid, msgType, raw);
+                MarketingPushData blurRunnable = new MarketingPushData(mid, msgType, raw);
                 data = blurRunnable;
             } catch (JSONException e) {
                 SmpLog.error("o", "invalid appdata. " + e.toString());
@@ -578,11 +578,11 @@ public abstract class MarketingManager {
         // must lie within [startTime, endTime], and the time must fall in the shown/click window
         // but not in the dismiss/sent window.
         if ("fcm".equals(pushType)) {
-            MarketingRecord meta = null;
+            ClearFocusRunnable meta = null;
             try {
-                meta = MarketingParser.parseRecord(mid, new JSONObject(raw));
+                meta = MarketingParser.parseTimeData(mid, new JSONObject(raw));
             } catch (Exception e2) {
-                ExceptionLogger.log(e2, new StringBuilder("check realtime marketing fail : parsing error. "), "l");
+                ExceptionLogger.logException(e2, new StringBuilder("check realtime marketing fail : parsing error. "), "l");
             }
             if (meta != null) {
                 // For a "local" key, only the start and end times are converted to UTC. Otherwise,

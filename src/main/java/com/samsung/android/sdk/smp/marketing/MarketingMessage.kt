@@ -57,7 +57,7 @@ import java.util.zip.ZipFile
  * TTL values are converted to UTC millis on use, and display hours are used as given. Otherwise
  * display hours are shifted by the device timezone.
  */
-abstract class MarketingMessage(val messageId: String?, val marketingType: String?, val displayManagerKey: String?, val displayId: Int) {
+abstract class MarketingMessage(@JvmField val messageId: String?, @JvmField val marketingType: String?, @JvmField val displayManagerKey: String?, @JvmField val displayId: Int) {
     @Throws(DBException::class, DisplayErrorDueToDoNotDisturbTimeException::class)
     fun adjustDisplayTime(context: Context) {
         val displayTime: MutableList<TimeRange> = ArrayList()
@@ -761,37 +761,37 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         }
     }
 
-    var timeType: String? = null
-    var payload: JSONObject? = null
-    var resourcesPrepared = false
+    @JvmField var timeType: String? = null
+    @JvmField var payload: JSONObject? = null
+    @JvmField var resourcesPrepared = false
 
     // Parsed Data
-    var displayStartHour = 0
-    var displayEndHour = 0
-    var displayStartMinute = 0
-    var displayEndMinute = 0
-    var ttlStartTime: Long = 0
-    var ttlEndTime: Long = 0
+    @JvmField var displayStartHour = 0
+    @JvmField var displayEndHour = 0
+    @JvmField var displayStartMinute = 0
+    @JvmField var displayEndMinute = 0
+    @JvmField var ttlStartTime: Long = 0
+    @JvmField var ttlEndTime: Long = 0
     /** Minutes over which a feedback upload is spread ("feedbackDispersion" of the message; 1..10 without it). */
     @JvmField var feedbackDispersionMin = 1
     @JvmField var feedbackDispersionMax = 10
-    var displayStartTime: Long = 0
-    var doNotDisturbStartHour = 0
-    var doNotDisturbEndHour = 0
-    var doNotDisturbStartMinute = 0
-    var doNotDisturbEndMinute = 0
-    var expectedDisplayTime: Long = 0
-    var statusCheckHours = 0
-    var screenOnHours = 0
-    var maxRandomMinutes = 0
-    var mFilter: ActionArrays? = null
-    var contentsJson: JSONObject? = null
-    var frequencyCappingDayDuration = 0
-    var frequencyCappingDayLimit = 0
-    var frequencyCappingHourDuration = 0
-    var frequencyCappingHourLimit = 0
-    var channelType = 0
-    var pushLink = false
+    @JvmField var displayStartTime: Long = 0
+    @JvmField var doNotDisturbStartHour = 0
+    @JvmField var doNotDisturbEndHour = 0
+    @JvmField var doNotDisturbStartMinute = 0
+    @JvmField var doNotDisturbEndMinute = 0
+    @JvmField var expectedDisplayTime: Long = 0
+    @JvmField var statusCheckHours = 0
+    @JvmField var screenOnHours = 0
+    @JvmField var maxRandomMinutes = 0
+    @JvmField var mFilter: ActionArrays? = null
+    @JvmField var contentsJson: JSONObject? = null
+    @JvmField var frequencyCappingDayDuration = 0
+    @JvmField var frequencyCappingDayLimit = 0
+    @JvmField var frequencyCappingHourDuration = 0
+    @JvmField var frequencyCappingHourLimit = 0
+    @JvmField var channelType = 0
+    @JvmField var pushLink = false
     var width = 0
     var height = 0
     fun display2(context: Context, checkCondition: Boolean) {

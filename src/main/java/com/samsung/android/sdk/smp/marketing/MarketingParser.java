@@ -47,8 +47,8 @@ public abstract class MarketingParser {
     public void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.WrongMarketingDataException {
         String str = marketingMessage.messageId;
         try {
-            marketingMessage.stData = jSONObject.getJSONObject("st");
-            MarketingRecord marketingRecord = parseTimeData(str, jSONObject);
+            marketingMessage.payload = jSONObject.getJSONObject("st");
+            ClearFocusRunnable marketingRecord = parseTimeData(str, jSONObject);
             long clearTime = jSONObject.optLong("clearTime", 0L);
             // A missing or zero clearTime falls back to the TTL end. This keeps it inside the
             // range that validateUserData accepts, since clearTime may not exceed endTime.
@@ -81,7 +81,7 @@ public abstract class MarketingParser {
             }
             marketingMessage.feedbackDispersionMin = dispersion[0];
             marketingMessage.feedbackDispersionMax = dispersion[1];
-            marketingMessage.timeBase = marketingRecord.key;
+            marketingMessage.timeType = marketingRecord.key;
             TimeOfDay2 displayStart = marketingRecord.shownEvents;
             marketingMessage.displayStartHour = displayStart.hour;
             marketingMessage.displayStartMinute = displayStart.minute;
@@ -89,23 +89,23 @@ public abstract class MarketingParser {
             marketingMessage.displayEndHour = displayEnd.hour;
             marketingMessage.displayEndMinute = displayEnd.minute;
             TimeOfDay2 dndStart = marketingRecord.dismissEvents;
-            marketingMessage.dndStartHour = dndStart.hour;
-            marketingMessage.dndStartMinute = dndStart.minute;
+            marketingMessage.doNotDisturbStartHour = dndStart.hour;
+            marketingMessage.doNotDisturbStartMinute = dndStart.minute;
             TimeOfDay2 dndEnd = marketingRecord.sentEvents;
-            marketingMessage.dndEndHour = dndEnd.hour;
-            marketingMessage.dndEndMinute = dndEnd.minute;
-            marketingMessage.ttlStart = marketingRecord.startTime;
-            marketingMessage.ttlEnd = marketingRecord.endTime;
-            marketingMessage.clearTime = clearTime;
-            marketingMessage.random = random;
-            marketingMessage.ccTime = ccTime;
-            marketingMessage.pLink = jSONObject.optBoolean("pLink", false);
+            marketingMessage.doNotDisturbEndHour = dndEnd.hour;
+            marketingMessage.doNotDisturbEndMinute = dndEnd.minute;
+            marketingMessage.ttlStartTime = marketingRecord.startTime;
+            marketingMessage.ttlEndTime = marketingRecord.endTime;
+            marketingMessage.displayStartTime = clearTime;
+            marketingMessage.maxRandomMinutes = random;
+            marketingMessage.statusCheckHours = ccTime;
+            marketingMessage.pushLink = jSONObject.optBoolean("pLink", false);
             // screenOnTime is stored only when the device supports it. Otherwise the message keeps
             // its existing value, although the parsed value was still validated.
             if (DeviceUtils.isScreenOnTimeSupported(context)) {
-                marketingMessage.screenOnTime = screenOnTime;
+                marketingMessage.screenOnHours = screenOnTime;
             }
-            marketingMessage.contents = jSONObject.getJSONObject("contents");
+            marketingMessage.contentsJson = jSONObject.getJSONObject("contents");
             int chan = jSONObject.optInt("chan", 2);
             // Unknown channel values fall back to 1
             marketingMessage.channelType = chan != 1 && chan != 2 ? 1 : chan;
@@ -113,25 +113,25 @@ public abstract class MarketingParser {
             // least as long as its count, and the count must be positive. For example, 3 packages
             // with count 2 is accepted, while count 0 or count 4 is rejected.
             if (jSONObject.has("filter")) {
-                PackageFilter filter = new PackageFilter();
+                ActionArrays filter = new ActionArrays();
                 JSONObject filterObject = jSONObject.optJSONObject("filter");
                 JSONObject installObject = filterObject.optJSONObject("install");
                 if (installObject != null) {
-                    filter.installPackages = installObject.getJSONArray("pkg");
-                    filter.installCount = installObject.getInt("count");
+                    filter.items = installObject.getJSONArray("pkg");
+                    filter.index = installObject.getInt("count");
                 }
                 JSONObject notInstallObject = filterObject.optJSONObject("notInstall");
                 if (notInstallObject != null) {
-                    filter.notInstallPackages = notInstallObject.getJSONArray("pkg");
-                    filter.notInstallCount = notInstallObject.getInt("count");
+                    filter.pendingItems = notInstallObject.getJSONArray("pkg");
+                    filter.pendingIndex = notInstallObject.getInt("count");
                 }
-                JSONArray installPackages = filter.installPackages;
-                int installCount = filter.installCount;
+                JSONArray installPackages = filter.items;
+                int installCount = filter.index;
                 if (installPackages == null || installPackages.length() >= installCount && installCount > 0) {
-                    JSONArray notInstallPackages = filter.notInstallPackages;
-                    int notInstallCount = filter.notInstallCount;
+                    JSONArray notInstallPackages = filter.pendingItems;
+                    int notInstallCount = filter.pendingIndex;
                     if (notInstallPackages == null || notInstallPackages.length() >= notInstallCount && notInstallCount > 0) {
-                        marketingMessage.filter = filter;
+                        marketingMessage.mFilter = filter;
                     } else {
                         throw new InternalException.WrongMarketingDataException();
                     }
@@ -144,20 +144,20 @@ public abstract class MarketingParser {
             // freq array with fewer than four entries makes getInt throw, which becomes
             // WrongMarketingDataException.
             if (freqArray == null) {
-                marketingMessage.freqFirst = -1;
-                marketingMessage.freqSecond = -1;
-                marketingMessage.freqThird = -1;
-                marketingMessage.freqFourth = -1;
+                marketingMessage.frequencyCappingDayDuration = -1;
+                marketingMessage.frequencyCappingDayLimit = -1;
+                marketingMessage.frequencyCappingHourDuration = -1;
+                marketingMessage.frequencyCappingHourLimit = -1;
                 return;
             }
             int freqFirst = freqArray.getInt(0);
             int freqSecond = freqArray.getInt(1);
             int freqThird = freqArray.getInt(2);
             int freqFourth = freqArray.getInt(3);
-            marketingMessage.freqFirst = freqFirst;
-            marketingMessage.freqSecond = freqSecond;
-            marketingMessage.freqThird = freqThird;
-            marketingMessage.freqFourth = freqFourth;
+            marketingMessage.frequencyCappingDayDuration = freqFirst;
+            marketingMessage.frequencyCappingDayLimit = freqSecond;
+            marketingMessage.frequencyCappingHourDuration = freqThird;
+            marketingMessage.frequencyCappingHourLimit = freqFourth;
         } catch (Exception e) {
             SmpLog.error("o", str, "invalid userdata. " + e.toString());
             throw new InternalException.WrongMarketingDataException();
@@ -177,7 +177,7 @@ public abstract class MarketingParser {
             JSONObject selectLocaleObject = selectLocaleObject(new JSONObject(text.substring(text.indexOf(123), text.lastIndexOf(125) + 1)));
             MarketingParser feedParser;
             if (marketingMessage instanceof NotificationMarketing) {
-                feedParser = new FeedParser();
+                feedParser = new FlipParser();
             } else if (marketingMessage instanceof PopupMessage) {
                 feedParser = new PopupParser();
             } else {
@@ -197,7 +197,7 @@ public abstract class MarketingParser {
      * clearTime (0..ttl end), screenOnTime (>= 0) and the dispersion order. It returns false at
      * the first rule that fails.
      */
-    public static boolean validateUserData(String str, MarketingRecord marketingRecord, int i, int i2, long j, int i3, int[] iArr) {
+    public static boolean validateUserData(String str, ClearFocusRunnable marketingRecord, int i, int i2, long j, int i3, int[] iArr) {
         String str2 = marketingRecord.key;
         if (!"utc0".equals(str2) && !"local".equals(str2)) {
             SmpLog.error("o", "invalid timeBase");
@@ -278,7 +278,7 @@ public abstract class MarketingParser {
             MarketingMessage create = MarketingMessage.create(i, context, str, str2, jSONObject.getString("marketingType"));
             MarketingParser feedParser;
             if (create instanceof NotificationMarketing) {
-                feedParser = new FeedParser();
+                feedParser = new FlipParser();
             } else if (create instanceof PopupMessage) {
                 feedParser = new PopupParser();
             } else {
@@ -350,7 +350,7 @@ public abstract class MarketingParser {
      * minutes then keep the display-time default list. Other bases read doNotDisturbTime and its
      * minutes, with defaults.
      */
-    public static MarketingRecord parseTimeData(String str, JSONObject jSONObject) throws InternalException.WrongMarketingDataException, JSONException {
+    public static ClearFocusRunnable parseTimeData(String str, JSONObject jSONObject) throws InternalException.WrongMarketingDataException, JSONException {
         Integer unset = -1;
         String optString = jSONObject.optString("timeBase", "local");
         List parseIntPair = parseIntPair(str, jSONObject, "cardDisplayTime", Integer.class);
@@ -370,7 +370,7 @@ public abstract class MarketingParser {
         TimeOfDay2 timeOfDay22 = new TimeOfDay2(((Integer) dndHours.get(1)).intValue(), ((Integer) minutes.get(1)).intValue());
         long longValue = ((Long) parseIntPair2.get(0)).longValue();
         long longValue2 = ((Long) parseIntPair2.get(1)).longValue();
-        MarketingRecord marketingRecord = new MarketingRecord();
+        ClearFocusRunnable marketingRecord = new ClearFocusRunnable();
         marketingRecord.key = optString;
         marketingRecord.startTime = longValue;
         marketingRecord.endTime = longValue2;

@@ -135,13 +135,13 @@ public final class NotificationMarketing extends MarketingMessage {
                 String key = "noti_button" + i3;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", notiButton.title);
-                for (int i4 = 0; i4 < 5 && i4 < notiButton.links.size(); i4++) {
-                    MarketingAction marketingAction2 = (MarketingAction) notiButton.links.get(i4);
+                for (int i4 = 0; i4 < 5 && i4 < notiButton.actions.size(); i4++) {
+                    MarketingAction marketingAction2 = (MarketingAction) notiButton.actions.get(i4);
                     bundle2.putBundle(("click_link" + i4), marketingAction2.toBundle());
                 }
                 bundle.putBundle(key, bundle2);
-                for (int i4 = 0; i4 < notiButton.links.size(); i4++) {
-                    String target2 = ((MarketingAction) notiButton.links.get(i4)).getTarget();
+                for (int i4 = 0; i4 < notiButton.actions.size(); i4++) {
+                    String target2 = ((MarketingAction) notiButton.actions.get(i4)).getTarget();
                     if (!TextUtils.isEmpty(target2)) {
                         arrayList4.add(target2);
                     }

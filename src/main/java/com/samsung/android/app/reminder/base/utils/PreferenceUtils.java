@@ -44,6 +44,11 @@ public abstract class PreferenceUtils {
         return context.getSharedPreferences("com.android.calendar_preferences", 0);
     }
 
+    /** The app's default preference file: the same "com.android.calendar_preferences" file. */
+    public static SharedPreferences getDefaultPreferences(Context context) {
+        return getPreferences(context);
+    }
+
     /**
      * Reads the name and value columns of the first row for the id; the cursor is not closed when
      * reading them throws.

@@ -2,42 +2,46 @@ package com.samsung.android.app.reminder.data.migration
 
 import app.log2.Logger2
 import androidx.room.util.performBlocking
-import appicon.AppIconUtils
+import app.alarm.ReminderAlarmUtils
 import repositories.RepositoryProvider
-import app.dbcleanup.RoomMigration
+import app.dbcleanup.GoogleMapStrategy as RoomMigration
 import app.defaults.CompositeSerializer
 import app.defaults.DefaultItemList
 import app.defaults.SerializerConfig
 import app.json.callback.ConditionPresetSerializer
 import app.json.callback.SpaceCategorySerializer
 import app.json.callback.TrashItemSerializer
+import app.json.callback.JsonCallback
 import app.log2.AppLogger
 import app.util4.StringLog
 import moneta.parcel.ErrorLogger
 import app.migration.CategoryDialogConsumer
 import app.migration.MigrationService
 import app.migration.MigrationUtils
-import repoimpl.ConditionPresetRepositoryImpl
-import repoimpl.ReminderRepositoryImpl
-import repoimpl.SearchHistoryRepositoryImpl
-import backup.AreaHistoryMapper
-import backup.BackupDataModel
+import app.model.ConditionPresetRepository as ConditionPresetRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
+import app.model.SearchHistoryRepository as SearchHistoryRepositoryImpl
+import app.pref.ModelMapper as AreaHistoryMapper
+import app.pref.BackupFileWriter as BackupDataModel
 import app.pref.BackupHistoryCallback
-import backup.ConditionPresetJsonAppender
-import backup.HistoryErrorCallback
-import backup.PlaceHistoryMapper
-import backup.ReminderChunkJsonWriter
-import backup.SearchHistoryBackupData
+import app.pref.ConditionPresetJsonWriter as ConditionPresetJsonAppender
+import app.pref.ReminderListCollector
+import app.pref.SearchHistoryMapper as PlaceHistoryMapper
+import app.pref.ReminderBackupWriter as ReminderChunkJsonWriter
+import app.pref.SearchHistoryBackupData
+import app.pref.SearchHistoryData
 import app.pref.SettingPrefData
-import backup.SpaceCategoryJsonAppender
+import app.pref.SpaceCategoryJsonWriter as SpaceCategoryJsonAppender
 import app.pref.WidgetPrefDataList
+import app.pref.WidgetPrefData
+import app.pref.CoverWidgetItem
 import app.reminder.attachment.TrashItem
 import app.reminder.dispatch2.ReminderComponent
-import di.ReminderEntryPoint
-import di.TrashEntryPoint
-import entrypoint.EntryPointLocator
-import datasource.ConditionPresetDataSource
-import app.space.sync.ReminderRemoteDataSource
+import app.reminder.entry.ReminderEntryPoint
+import entrypoint.RepositoryEntryPoint
+import locator.EntryPointLocator
+import app.space.sync.TaskContext
+import app.space.sync.ReminderLocalDataSource
 import app.space.sync.TrashListLoader
 import com.google.gson.stream.JsonWriter
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
@@ -51,7 +55,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.SearchHistory
 import com.samsung.android.app.reminder.room.dao.ActiveReminderUuidsQuery
 import com.samsung.android.app.reminder.room.dao.ReminderCountQuery2
-import com.samsung.android.app.reminder.room.dao.ReminderDao2
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -99,8 +103,8 @@ class BackupService : MigrationService("BackupService") {
     override fun getMigrationType(intent: Intent): Int {
         val preferenceDataModel = BackupDataModel(
             context, CategoryDialogConsumer(context), SerializerConfig(
-                DefaultItemList.create(),
-                TrashItemSerializer(CompositeSerializer(DefaultItemList.create())),
+                DefaultItemList.create().toMutableList<JsonCallback>(),
+                TrashItemSerializer(CompositeSerializer(DefaultItemList.create().toMutableList<JsonCallback>())),
                 SpaceCategorySerializer(context),
                 ConditionPresetSerializer()
             )
@@ -144,9 +148,9 @@ class BackupService : MigrationService("BackupService") {
             AppLogger.logWarn("BackupService", "there is no files for back up")
             val reminderCount = performBlocking(
                 (EntryPointLocator.get(this, ReminderEntryPoint::class.java) as ReminderComponent)
-                    .reminderDatabase()
+                    .getReminderDatabase()
                     .reminderDao()
-                    .roomDatabase,
+                    .let { (it as ReminderDaoImpl).db },
                 true, false, ReminderCountQuery2()
             ) as Number
             if (reminderCount.toInt() <= 0) {
@@ -166,7 +170,7 @@ class BackupService : MigrationService("BackupService") {
                 )
                 return 1
             } else {
-                StringLog.log(
+                StringLog.logString(
                     "createSMDGDirectory delete file path : ",
                     if (AppLogger.isUserBuild()) "" else directory.path,
                     "BackupService"
@@ -185,7 +189,7 @@ class BackupService : MigrationService("BackupService") {
                 )
                 return 1
             } else {
-                StringLog.log(
+                StringLog.logString(
                     "createSMDGDirectory create file path : ",
                     if (AppLogger.isUserBuild()) "" else directory.path,
                     "BackupService"
@@ -197,7 +201,7 @@ class BackupService : MigrationService("BackupService") {
         // at a time, which avoids holding every reminder in memory at once.
         val reminderList = performBlocking(
             (((RepositoryProvider.getReminderRepository(context) as ReminderRepositoryImpl)
-                .localDataSource as ReminderRemoteDataSource).reminderDao as ReminderDao2).database,
+                .dataSource as ReminderLocalDataSource).reminderDao as ReminderDaoImpl).db,
             true, false, ActiveReminderUuidsQuery()
         ) as List<*>
         Logger2.logError("BackupDataModel", "setReminderJson list size ${reminderList.size}")
@@ -215,7 +219,7 @@ class BackupService : MigrationService("BackupService") {
                         // Reminders are serialized in chunks of 100
                         CollectionUtils.chunked(
                             reminderList, 100,
-                            ReminderChunkJsonWriter(preferenceDataModel, writtenCount, jsonWriter)
+                            ReminderChunkJsonWriter(preferenceDataModel, writtenCount, jsonWriter)::accept
                         )
                         jsonWriter.endArray()
                         jsonWriter.endObject()
@@ -248,8 +252,8 @@ class BackupService : MigrationService("BackupService") {
         // JSON is left out of the zip.
         if (!excludeTrash) {
             val trashJsonPath = MigrationUtils.getReminderTrashDbPath(context)
-            val trashRepository = (EntryPointLocator.get(context, TrashEntryPoint::class.java) as ReminderComponent)
-                .trashRepositoryProvider.get() as TrashRepository
+            val trashRepository = (EntryPointLocator.get(context, RepositoryEntryPoint::class.java) as ReminderComponent)
+                .trashRepository.get() as TrashRepository
             // Only space type 0 is queried for trash items.
             val trashSpaceTypes = listOf(0)
             val trashRepositoryImpl = trashRepository
@@ -259,7 +263,7 @@ class BackupService : MigrationService("BackupService") {
             // propagate out of get() and is not caught here.
             val future = CompletableFuture<List<TrashItem>>()
             val trashDataSource = trashRepositoryImpl.trashStore
-            val callback = ArrayListCallback(future::complete)
+            val callback = ArrayListCallback { future.complete(it as List<TrashItem>) }
             trashDataSource.executors.diskIO.execute(TrashListLoader(trashDataSource, trashSpaceTypes, callback))
             val trashList = future.get()
             AppLogger.logWarn("BackupDataModel", "setReminderTrashJson list size " + trashList.size)
@@ -273,9 +277,9 @@ class BackupService : MigrationService("BackupService") {
                                 jsonWriter.name("reminderTrashList")
                                 jsonWriter.beginArray()
                                 for (trash in trashList) {
-                                    val serializerConfig = preferenceDataModel.serializerConfig
+                                    val serializerConfig = preferenceDataModel.jsonSerializers
                                     val json = JSONObject()
-                                    serializerConfig.trashSerializer.serialize(trash, json)
+                                    serializerConfig.formatter!!.onResult(trash, json)
                                     // When a single trash item fails to write, the error is logged
                                     // and the loop moves on to the next item. That item is missing
                                     // from the array, but the file still counts as written.
@@ -308,43 +312,43 @@ class BackupService : MigrationService("BackupService") {
         val widgetDataPath = MigrationUtils.getWidgetDataPath(context)
         val preferenceData = preferenceDataModel.preferenceData
         val appContext = preferenceData.context
-        val widgetList = ArrayList<Any?>()
-        val coverWidgetList = ArrayList<Any?>()
+        val widgetList = ArrayList<WidgetPrefData>()
+        val coverWidgetList = ArrayList<CoverWidgetItem>()
         // Each provider is queried for its own instance ids. Home-screen and complication widgets
         // go into widgetList, and the cover widgets go into coverWidgetList.
         val widgetIds = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.ReminderWidgetProvider"))
-        widgetList.addAll(preferenceData.getWidgetData(widgetIds))
+        widgetList.addAll(preferenceData.getWidgetItems(widgetIds))
         val selectedWidgetIds = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.SelectedReminderWidgetProvider"))
-        widgetList.addAll(preferenceData.getWidgetData(selectedWidgetIds))
+        widgetList.addAll(preferenceData.getWidgetItems(selectedWidgetIds))
         val cover2x2Ids = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.ReminderCoverWidget2x2Provider"))
-        coverWidgetList.addAll(preferenceData.getCoverWidgetData(cover2x2Ids))
+        coverWidgetList.addAll(preferenceData.getCoverWidgets(cover2x2Ids))
         val cover4x2Ids = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.ReminderCoverWidget4x2Provider"))
-        coverWidgetList.addAll(preferenceData.getCoverWidgetData(cover4x2Ids))
+        coverWidgetList.addAll(preferenceData.getCoverWidgets(cover4x2Ids))
         val coverIds = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.ReminderCoverWidgetProvider"))
-        coverWidgetList.addAll(preferenceData.getCoverWidgetData(coverIds))
+        coverWidgetList.addAll(preferenceData.getCoverWidgets(coverIds))
         val bigComplicationIds = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.complication.BigComplicationWidgetReceiver"))
-        widgetList.addAll(preferenceData.getWidgetData(bigComplicationIds))
+        widgetList.addAll(preferenceData.getWidgetItems(bigComplicationIds))
         val smallComplicationIds = AppWidgetManager.getInstance(appContext)
             .getAppWidgetIds(ComponentName(appContext,
                 "com.samsung.android.app.reminder.remote.widget.complication.SmallComplicationWidgetReceiver"))
-        widgetList.addAll(preferenceData.getWidgetData(smallComplicationIds))
+        widgetList.addAll(preferenceData.getWidgetItems(smallComplicationIds))
         val widgetPrefDataList = WidgetPrefDataList(widgetList, coverWidgetList)
         // A widget file is written only when at least one of the two lists has entries. Otherwise
         // hasWidgetData is false and getZipList leaves the file out.
-        hasWidgetData = if (widgetPrefDataList.getWidgetList().isNullOrEmpty() &&
-            widgetPrefDataList.getCoverWidgetList().isNullOrEmpty()
+        hasWidgetData = if (widgetPrefDataList.widgetList.isNullOrEmpty() &&
+            widgetPrefDataList.coverWidgetList.isNullOrEmpty()
         ) {
             false
         } else {
@@ -353,14 +357,14 @@ class BackupService : MigrationService("BackupService") {
         }
 
         val preferenceDataPath = MigrationUtils.getPreferenceDataPath(context)
-        val searchPrefs = preferenceData.searchPrefs
-        val notificationPrefs = preferenceData.notificationPrefs
-        val settingsPrefs = preferenceData.settingsPrefs
+        val searchPrefs = preferenceData.defaultPrefs
+        val notificationPrefs = preferenceData.ringtonePrefs
+        val settingsPrefs = preferenceData.reminderPrefs
         val appPrefs = preferenceData.appPrefs
         val appIconStatus = appPrefs.getInt("app_icon_status", 0)
         // When the app icon has been changed, status 2 is stored in place of the saved
         // app_icon_status value.
-        val iconStatus = if (AppIconUtils.isAppIconChanged(appContext)) 2 else appIconStatus
+        val iconStatus = if (ReminderAlarmUtils.isAppIconNeverSet(appContext)) 2 else appIconStatus
         val sortingType = appPrefs.getInt("sortingType", 4)
         val pinFavorites = appPrefs.getBoolean("pin_favorites", false)
         val notificationType = notificationPrefs.getInt("preferences_notification_type_value", 1)
@@ -369,10 +373,10 @@ class BackupService : MigrationService("BackupService") {
         val ringtoneTitle = notificationPrefs.getString("current_ringtone_uri_title", null)
         val ignoreSystemSoundProfile = notificationPrefs.getBoolean("ignore_system_sound_profile", false)
         val vibrateWhenSound = notificationPrefs.getBoolean("vibrate_when_sound_settings", false)
-        val indexedFlag0 = preferenceData.getIndexedFlag(0)
-        val indexedFlag1 = preferenceData.getIndexedFlag(1)
-        val indexedFlag2 = preferenceData.getIndexedFlag(2)
-        val indexedFlag3 = preferenceData.getIndexedFlag(3)
+        val indexedFlag0 = preferenceData.isShowCompleted(0)
+        val indexedFlag1 = preferenceData.isShowCompleted(1)
+        val indexedFlag2 = preferenceData.isShowCompleted(2)
+        val indexedFlag3 = preferenceData.isShowCompleted(3)
         val showAllCategories = appPrefs.getBoolean("show_all_categories", true)
         var defaultGroupId: String? = "LOCAL_GROUP"
         val groupPrefs = PreferenceUtils.getDefaultPreferences(appContext)
@@ -398,7 +402,7 @@ class BackupService : MigrationService("BackupService") {
         // These two fields are true when the flag is set and null otherwise, never false. How null
         // is serialized is up to writeJsonFile.
         val onBoardingShown = if (searchPrefs.getBoolean("on_boarding_shown", false)) true else null
-        val onBoarding = if (preferenceData.onBoardingPrefs.getBoolean("on_boarding", false)) true else null
+        val onBoarding = if (preferenceData.tipsPrefs.getBoolean("on_boarding", false)) true else null
         val showRecentSearch = searchPrefs.getBoolean("preferences_show_recent_search", true)
         val timePreset = settingsPrefs.getBoolean("settings_time_preset", true)
         val placePreset = settingsPrefs.getBoolean("settings_place_preset", true)
@@ -427,7 +431,7 @@ class BackupService : MigrationService("BackupService") {
         } else {
             null
         }
-        val gdprAgreed = preferenceData.gdprPrefs.getBoolean("preferences_GDPR_Agreed", false)
+        val gdprAgreed = preferenceData.calendarPrefs.getBoolean("preferences_GDPR_Agreed", false)
         val settingPrefData = SettingPrefData(
             iconStatus, sortingType, pinFavorites, notificationType, ringtoneVolume, ringtoneUri,
             ringtoneTitle, ignoreSystemSoundProfile, vibrateWhenSound, indexedFlag0, indexedFlag1,
@@ -475,8 +479,8 @@ class BackupService : MigrationService("BackupService") {
             File.separator + "space_category.json"
         val reminderRepository = RepositoryProvider.getReminderRepository(context)
         val spaceTypes = intArrayOf(0)
-        val spaceCategoryList = ((reminderRepository as ReminderRepositoryImpl).localDataSource as ReminderRemoteDataSource)
-            .spaceCategoryDao.getSpaceCategories(spaceTypes)
+        val spaceCategoryList = ((reminderRepository as ReminderRepositoryImpl).dataSource as ReminderLocalDataSource)
+            .spaceCategoryDao.getSpaceCategoriesByTypes(*spaceTypes)
         hasCategoryData = if (spaceCategoryList.isNotEmpty()) {
             val array = JSONArray()
             spaceCategoryList.forEach(SpaceCategoryJsonAppender(array, preferenceDataModel))
@@ -485,7 +489,7 @@ class BackupService : MigrationService("BackupService") {
                 // array. An empty array writes no file and sets the flag to false.
                 if (array.length() > 0) {
                     val json = JSONObject().put("spaceCategoryList", array)
-                    BackupDataModel.writeJsonObject(spaceCategoryPath, json)
+                    BackupDataModel.writeJsonObjectFile(spaceCategoryPath, json)
                     true
                 } else {
                     false
@@ -506,19 +510,19 @@ class BackupService : MigrationService("BackupService") {
         // Presets of both the default and the custom types are backed up together.
         @Suppress("UNCHECKED_CAST")
         val presetTypes = Stream.concat(
-            Arrays.stream(presetRepository.defaultTypes),
-            Arrays.stream(presetRepository.customTypes)
+            Arrays.stream(presetRepository.timePresets),
+            Arrays.stream(presetRepository.allDayPresets)
         ).toArray { size -> arrayOfNulls<ConditionPreset.PresetType>(size) } as Array<ConditionPreset.PresetType>
-        val presetSource = presetRepository.presetSource
+        val presetSource = presetRepository.database
         val presetTypeList = Arrays.asList(*presetTypes)
-        val presetList = (presetSource as ConditionPresetDataSource).presetDao.getPresetsByTypes(presetTypeList)
+        val presetList = (presetSource as TaskContext).dao.getPresetsByUuids(presetTypeList)
         hasConditionPresetData = if (presetList.isNotEmpty()) {
             val array = JSONArray()
             presetList.forEach(ConditionPresetJsonAppender(array, preferenceDataModel))
             try {
                 if (array.length() > 0) {
                     val json = JSONObject().put("conditionPresetList", array)
-                    BackupDataModel.writeJsonObject(conditionPresetPath, json)
+                    BackupDataModel.writeJsonObjectFile(conditionPresetPath, json)
                     true
                 } else {
                     false
@@ -534,10 +538,10 @@ class BackupService : MigrationService("BackupService") {
         val searchHistoryPath = MigrationUtils.getSearchHistoryPath(context)
         val listHistory = ArrayList<Any?>()
         val searchHistoryRepository = RepositoryProvider.getSearchHistoryRepository(context)
-        val historyCallback = BackupHistoryCallback(listHistory)
-        val errorCallback = HistoryErrorCallback()
+        val historyCallback = ReminderListCollector(listHistory)
+        val errorCallback = BackupHistoryCallback()
         val historyType = SearchHistory.HistoryType.LIST_HISTORY
-        (searchHistoryRepository as SearchHistoryRepositoryImpl).loadHistory(historyCallback, errorCallback, historyType, true)
+        (searchHistoryRepository as SearchHistoryRepositoryImpl).loadSearchHistory(historyCallback, errorCallback, historyType, true)
         val historyList = ArrayList<Any?>(listHistory)
         val model = ModelFactory.provideSearchHistoryModel(context)
         val placeHistory = model.getSearchHistory(
@@ -547,18 +551,18 @@ class BackupService : MigrationService("BackupService") {
         // await() blocks this thread until the place and area histories load on the IO scheduler.
         // Area entries are appended after place entries, and all location history is appended
         // after list history.
-        val locationHistoryList = (placeHistory.runOn(scheduler).await() as List<*>).stream()
+        val locationHistoryList = (placeHistory.subscribeOn(scheduler).blockingGet() as List<*>).stream()
             .map(PlaceHistoryMapper()::invoke).collect(Collectors.toList())
         val areaHistoryList = (model.getSearchHistory(
             com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory.HistoryType.AREA_HISTORY
-        ).runOn(scheduler).await() as List<*>).stream()
+        ).subscribeOn(scheduler).blockingGet() as List<*>).stream()
             .map(AreaHistoryMapper(0)::invoke).collect(Collectors.toList())
         locationHistoryList.addAll(areaHistoryList)
         historyList.addAll(locationHistoryList)
-        val searchHistoryData = SearchHistoryBackupData(historyList)
+        val searchHistoryData = SearchHistoryBackupData(historyList.filterIsInstance<SearchHistoryData>())
         // The file is skipped only when the list is non-null and empty. A null list still leads to
         // a write attempt.
-        hasSearchHistory = if (searchHistoryData.getHistoryList() != null && searchHistoryData.getHistoryList().isEmpty()) {
+        hasSearchHistory = if (searchHistoryData.historyList != null && searchHistoryData.historyList.isEmpty()) {
             false
         } else {
             BackupDataModel.writeJsonFile(searchHistoryData, searchHistoryPath)

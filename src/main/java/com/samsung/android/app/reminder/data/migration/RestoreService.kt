@@ -35,7 +35,7 @@ class RestoreService : MigrationService("RestoreService") {
         val result = DataRestorer(self).restore(intent, SessionData(savePath, sessionKey, securityLevel))
         RegisterAlarmJobService.requestAlarmJobSchedule(self, 10000, true, true, false)
         WidgetUpdater.updateAllWidgets(self)
-        ListBuilderHelper.logWithFlag("end RestoreService result : ", "RestoreService", result == 0)
+        ListBuilderHelper.logFlag("end RestoreService result : ", "RestoreService", result == 0)
         return result
     }
 

@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.room.dao
 import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.log2.AppLogger
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
 
 /**
  * kind 0 treats target as an rrule string and o as a connection. Any other kind treats target as
@@ -25,7 +26,7 @@ class RruleSearchOrModeUpdate(
                 }
             }
             else -> {
-                val fragment = target as com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
+                val fragment = target as QuickAddBottomSheetFragment
                 val mode = o as Int
                 AppLogger.logInfo("QuickAddBottomSheetFragment", "update addEventMode: $mode")
                 fragment.selectedMode = mode

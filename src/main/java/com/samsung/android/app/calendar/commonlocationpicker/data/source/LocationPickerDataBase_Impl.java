@@ -1,8 +1,8 @@
 package com.samsung.android.app.calendar.commonlocationpicker.data.source;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.room.T_2;
-import androidx.room.s_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.InvalidationTracker;
 
 import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryDao;
 import com.samsung.android.app.calendar.commonlocationpicker.SearchHistoryDaoImpl;
@@ -25,17 +25,17 @@ public final class LocationPickerDataBase_Impl extends LocationPickerDataBase {
     }
 
     @Override
-    public T_2 createOpenDelegate() {
-        final T_2 _openDelegate = new LocationPickerDbOpenDelegate(this);
+    public RoomOpenDelegate createOpenDelegate() {
+        final RoomOpenDelegate _openDelegate = new LocationPickerDbOpenDelegate(this);
         return _openDelegate;
     }
 
     // Only search_history is tracked; there are no shadow tables or views.
     @Override
-    public s_2 createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new s_2(this, _shadowTablesMap, _viewTables, "search_history");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "search_history");
     }
 
     @Override

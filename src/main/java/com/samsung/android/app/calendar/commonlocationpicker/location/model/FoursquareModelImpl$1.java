@@ -11,9 +11,8 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.P
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 
-import dn.EmitterImpl;
-import eh.LatLng2;
-import sm.Emitter;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+import io.reactivex.SingleEmitter;
 
 import java.util.stream.Collectors;
 
@@ -32,7 +31,7 @@ class FoursquareModelImpl$1 implements Callback<POIResponse> {
         return !TextUtils.isEmpty(venue.getLocation().getAddress());
     }
 
-    public FoursquareModelImpl$1(FoursquareModelImpl foursquareModel, Emitter emitter, SearchListGroup group) {
+    public FoursquareModelImpl$1(FoursquareModelImpl foursquareModel, SingleEmitter emitter, SearchListGroup group) {
         this.emitter = emitter;
         this.foursquareGroup = group;
     }
@@ -54,7 +53,7 @@ class FoursquareModelImpl$1 implements Callback<POIResponse> {
             }
         }
 
-        ((EmitterImpl) emitter).onSuccess(foursquareGroup);
+        emitter.onSuccess(foursquareGroup);
     }
 
     @Override
@@ -62,8 +61,8 @@ class FoursquareModelImpl$1 implements Callback<POIResponse> {
         LocationLogger.e("FoursquareModelImpl", "Error on search POI: " + t);
         // The failure is logged even when the emitter is already disposed, but the error is only
         // delivered if it is not.
-        if (((EmitterImpl) emitter).isDisposed()) return;
-        ((EmitterImpl) emitter).onError(t);
+        if (emitter.isDisposed()) return;
+        emitter.onError(t);
     }
 
     private ListItemData parseVenue(Venue venue) {
@@ -72,7 +71,7 @@ class FoursquareModelImpl$1 implements Callback<POIResponse> {
         final Double lat = l.getLat();
         final Double lng = l.getLng();
         // Coordinates are null unless both latitude and longitude are present.
-        final LatLng2 coordinates = ((lat != null && lng != null) ? new LatLng2(lat, lng) : null);
+        final Coordinates coordinates = ((lat != null && lng != null) ? new Coordinates(lat, lng) : null);
 
         return new POIData.Builder()
                 .setName(venue.getName())
@@ -82,6 +81,6 @@ class FoursquareModelImpl$1 implements Callback<POIResponse> {
                 .create();
     }
 
-    private final Emitter<SearchListGroup> emitter;
+    private final SingleEmitter<SearchListGroup> emitter;
     private final SearchListGroup foursquareGroup;
 }

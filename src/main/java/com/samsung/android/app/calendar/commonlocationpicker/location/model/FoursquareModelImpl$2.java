@@ -4,12 +4,12 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.json.fours
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.foursquare.region.Interpretations;
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.foursquare.region.Item;
 import com.samsung.android.app.calendar.commonlocationpicker.location.json.foursquare.region.RegionResponse;
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.RegionData;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 
-import dn.EmitterImpl;
-import eh.LatLng2;
-import sm.Emitter;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -36,7 +36,7 @@ class FoursquareModelImpl$2 implements Callback<RegionResponse> {
         final Double lat = f.getGeometry().getCenter().getLat();
         final Double lng = f.getGeometry().getCenter().getLng();
         // Coordinates are null unless both parts are present; a missing geometry or center throws.
-        final LatLng2 coordinates = (lat != null && lng != null ? new LatLng2(lat, lng) : null);
+        final Coordinates coordinates = (lat != null && lng != null ? new Coordinates(lat, lng) : null);
 
         return new RegionData.Builder()
                 .setName(name)
@@ -45,7 +45,7 @@ class FoursquareModelImpl$2 implements Callback<RegionResponse> {
                 .create();
     }
 
-    public FoursquareModelImpl$2(FoursquareModelImpl foursquareModel, Emitter emitter, SearchListGroup group) {
+    public FoursquareModelImpl$2(FoursquareModelImpl foursquareModel, SingleEmitter emitter, SearchListGroup group) {
         this.emitter = emitter;
         this.regionGroup = group;
     }
@@ -62,15 +62,15 @@ class FoursquareModelImpl$2 implements Callback<RegionResponse> {
                 // Both a positive count and a non-empty item list are required before children are
                 // set.
                 if (interpretations.getCount().intValue() > 0 && !items.isEmpty()) {
-                    List<RegionData> list = items.stream()
-                            .map(FoursquareModelImpl$2::toRegionData)
+                    List<ListItemData> list = items.stream()
+                            .<ListItemData>map(FoursquareModelImpl$2::toRegionData)
                             .collect(Collectors.toList());
                     regionGroup.setChildList(list);
                 }
             }
         }
 
-        ((EmitterImpl) emitter).onSuccess(regionGroup);
+        emitter.onSuccess(regionGroup);
     }
 
     /**
@@ -79,9 +79,9 @@ class FoursquareModelImpl$2 implements Callback<RegionResponse> {
      */
     @Override
     public void onFailure(Call<RegionResponse> call, Throwable t) {
-        ((EmitterImpl) emitter).onError(t);
+        emitter.onError(t);
     }
 
-    private final Emitter<SearchListGroup> emitter;
+    private final SingleEmitter<SearchListGroup> emitter;
     private final SearchListGroup regionGroup;
 }

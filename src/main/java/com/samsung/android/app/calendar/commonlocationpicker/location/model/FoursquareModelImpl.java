@@ -10,13 +10,11 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.s
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils;
-import com.samsung.android.app.calendar.secret.locationpicker.CredentialProvider;
+import com.samsung.android.app.calendar.secret.locationpicker.FoursquareCredential;
 
-import dn.SingleCreate;
-import eh.LatLng2;
-import ma.Credential;
-import sm.Emitter;
-import sm.Single;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -44,11 +42,11 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
      */
     private final WeakReference<Context> mContextReference;
     private Retrofit mRetrofit;
-    private final Credential mCredential;
+    private final FoursquareCredential mCredential;
 
     public FoursquareModelImpl(Context context) {
         this.mContextReference = new WeakReference<>(context);
-        this.mCredential = CredentialProvider.getCredential();
+        this.mCredential = new FoursquareCredential(false);
     }
 
     /*
@@ -72,11 +70,11 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
     @Override
     public Single<SearchListGroup> searchPOI(String query, Criteria where) {
 
-        return new SingleCreate(0, emitter -> doPoiSearch(where, query, emitter));
+        return Single.create(emitter -> doPoiSearch(where, query, emitter));
     }
 
     @Override
-    public Single<SearchListGroup> searchRegion(String query, LatLng2 coordinates) {
+    public Single<SearchListGroup> searchRegion(String query, Coordinates coordinates) {
         final SearchListGroup regionGroup = new SearchListGroup();
         regionGroup.setNeedHeader(Boolean.FALSE);
         regionGroup.setType(4);
@@ -87,7 +85,7 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
             return Single.just(regionGroup);
         }
 
-        return new SingleCreate(0, emitter -> doRegionSearch(query, coordinates, regionGroup, emitter));
+        return Single.create(emitter -> doRegionSearch(query, coordinates, regionGroup, emitter));
     }
 
     /*
@@ -97,7 +95,7 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
     /**
      *  Search POI by querying.
      */
-    private void doPoiSearch(Criteria criteria, String query, Emitter<SearchListGroup> emitter) {
+    private void doPoiSearch(Criteria criteria, String query, SingleEmitter<SearchListGroup> emitter) {
 
         final SearchListGroup group = new SearchListGroup();
         group.setType(4);
@@ -126,10 +124,10 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
 
         // Coordinates take priority; without them the criteria's display text is sent as a "near"
         // place name.
-        final LatLng2 coordinates = criteria.getCoordinates();
+        final Coordinates coordinates = criteria.getCoordinates();
         if (coordinates != null) {
             key = "ll";
-            value = coordinates.latitude + "," + coordinates.longitude;
+            value = coordinates.getLatitude() + "," + coordinates.getLongitude();
         } else {
             key = "near";
             value = criteria.getDisplayText();
@@ -145,7 +143,7 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
     /**
      * Search entered text as region.
      */
-    private void doRegionSearch(String query, LatLng2 coordinates, SearchListGroup regionGroup, Emitter<SearchListGroup> emitter) {
+    private void doRegionSearch(String query, Coordinates coordinates, SearchListGroup regionGroup, SingleEmitter<SearchListGroup> emitter) {
 
         final FourSquareService service = mRetrofit.create(FourSquareService.class);
 
@@ -161,7 +159,7 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
 
         // Coordinates are optional and only bias the results when present.
         if (coordinates != null) {
-            String ll = coordinates.latitude + "," + coordinates.longitude;
+            String ll = coordinates.getLatitude() + "," + coordinates.getLongitude();
             queryMap.put("ll", ll);
         }
 

@@ -10,9 +10,8 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.P
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 
-import dn.a_2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import geo.LatLng2;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -21,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sm.m_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Retrofit callback for a POI search. It always completes the emitter with the group given to it,
@@ -29,10 +28,10 @@ import sm.m_2;
  */
 class KakaoModelImpl$1 implements Callback<KakaoPOIResponse> {
     final KakaoModelImpl model;
-    final m_2 emitter;
+    final SingleEmitter emitter;
     final SearchListGroup kakaoGroup;
 
-    public KakaoModelImpl$1(KakaoModelImpl model, m_2 emitter, SearchListGroup kakaoGroup) {
+    public KakaoModelImpl$1(KakaoModelImpl model, SingleEmitter emitter, SearchListGroup kakaoGroup) {
         this.model = model;
         this.emitter = emitter;
         this.kakaoGroup = kakaoGroup;
@@ -43,13 +42,13 @@ class KakaoModelImpl$1 implements Callback<KakaoPOIResponse> {
         KakaoPOIResponse body;
         // The group is filled only for a successful response with a body and a meta total above
         // zero. A missing meta counts as empty.
-        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) body.getMeta().map((POIMeta pOIMeta) -> isEmptyPoiMeta(
+        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) java.util.Optional.ofNullable(body.getMeta()).map((POIMeta pOIMeta) -> isEmptyPoiMeta(
                 pOIMeta)).orElse(Boolean.TRUE)) {
             kakaoGroup.setChildList((List<ListItemData>) body.getDocumentList().stream().map(
                     (kakaoPOIDocument) -> toPoiListItem(
                             kakaoPOIDocument)).collect(Collectors.toList()));
         }
-        ((a_2) emitter).c(kakaoGroup);
+        emitter.onSuccess(kakaoGroup);
     }
 
     private static Boolean isEmptyPoiMeta(POIMeta pOIMeta) {
@@ -69,7 +68,7 @@ class KakaoModelImpl$1 implements Callback<KakaoPOIResponse> {
                 || TextUtils.isEmpty(pOIDocument.getCoordinateX())) {
             return addressName.create();
         }
-        return addressName.setCoordinates(new LatLng2(Double.valueOf(Double.parseDouble(pOIDocument.getCoordinateY())), Double.valueOf(Double.parseDouble(pOIDocument.getCoordinateX())))).create();
+        return addressName.setCoordinates(new Coordinates(Double.valueOf(Double.parseDouble(pOIDocument.getCoordinateY())), Double.valueOf(Double.parseDouble(pOIDocument.getCoordinateX())))).create();
     }
 
 
@@ -77,10 +76,10 @@ class KakaoModelImpl$1 implements Callback<KakaoPOIResponse> {
     public void onFailure(Call<KakaoPOIResponse> call, Throwable th) {
         LocationLogger.e("KakaoModelImpl", "Error on search POI: " + th);
         // Network failures are passed on only while the emitter is still live.
-        if (((a_2) emitter).f()) {
+        if (emitter.isDisposed()) {
             return;
         }
-        ((a_2) emitter).b(th);
+        emitter.onError(th);
     }
 
 }

@@ -10,9 +10,8 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.R
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 
-import dn.a_2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import geo.LatLng2;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -21,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sm.m_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Retrofit callback for an address search. It follows the same rules as the POI callback but
@@ -29,10 +28,10 @@ import sm.m_2;
  */
 class KakaoModelImpl$2 implements Callback<KakaoAddressResponse> {
     final KakaoModelImpl model;
-    final m_2 emitter;
+    final SingleEmitter emitter;
     final SearchListGroup kakaoGroup;
 
-    public KakaoModelImpl$2(KakaoModelImpl model, m_2 emitter, SearchListGroup kakaoGroup) {
+    public KakaoModelImpl$2(KakaoModelImpl model, SingleEmitter emitter, SearchListGroup kakaoGroup) {
         this.model = model;
         this.emitter = emitter;
         this.kakaoGroup = kakaoGroup;
@@ -43,13 +42,13 @@ class KakaoModelImpl$2 implements Callback<KakaoAddressResponse> {
         KakaoAddressResponse body;
         // Children are set only when the response succeeded, has a body, and its meta reports a
         // nonzero total. A missing meta is treated as empty.
-        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) body.getMeta().map((Meta meta) -> isEmptyRegionMeta(
+        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) java.util.Optional.ofNullable(body.getMeta()).map((Meta meta) -> isEmptyRegionMeta(
                 meta)).orElse(Boolean.TRUE)) {
             kakaoGroup.setChildList((List<ListItemData>) body.getDocumentList().stream().map(
                     (addressDocument) -> toRegionListItem(
                             addressDocument)).collect(Collectors.toList()));
         }
-        ((a_2) emitter).c(kakaoGroup);
+        emitter.onSuccess(kakaoGroup);
     }
 
     private static Boolean isEmptyRegionMeta(Meta meta) {
@@ -66,17 +65,17 @@ class KakaoModelImpl$2 implements Callback<KakaoAddressResponse> {
                 || TextUtils.isEmpty(addressDocument.getCoordinateX())) {
             return builder.create();
         }
-        return builder.setCoordinates(new LatLng2(Double.valueOf(Double.parseDouble(addressDocument.getCoordinateY())), Double.valueOf(Double.parseDouble(addressDocument.getCoordinateX())))).create();
+        return builder.setCoordinates(new Coordinates(Double.valueOf(Double.parseDouble(addressDocument.getCoordinateY())), Double.valueOf(Double.parseDouble(addressDocument.getCoordinateX())))).create();
     }
 
     @Override
     public void onFailure(Call<KakaoAddressResponse> call, Throwable th) {
         LocationLogger.e("KakaoModelImpl", "Error on search Address: " + th);
         // Errors are not delivered once the subscriber has disposed.
-        if (((a_2) emitter).f()) {
+        if (emitter.isDisposed()) {
             return;
         }
-        ((a_2) emitter).b(th);
+        emitter.onError(th);
     }
 
 }

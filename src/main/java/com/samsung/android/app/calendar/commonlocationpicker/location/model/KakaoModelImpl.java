@@ -9,7 +9,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.json.kakao
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.Criteria;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.SearchListGroup;
 
-import geo.LatLng2;
+import com.samsung.android.libcalendar.common.location.Coordinates;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -24,8 +24,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import sm.l_2;
-import sm.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Searches places and addresses through Kakao local search over Retrofit. Each search emits one
@@ -55,7 +55,7 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
     }
 
     @Override
-    public l_2 searchPOI(final String name, final Criteria criteria) {
+    public Single searchPOI(final String name, final Criteria criteria) {
         SearchListGroup kakaoGroup = new SearchListGroup();
         kakaoGroup.setType(4);
         Context context = this.mContextReference.get();
@@ -66,22 +66,22 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
         // An empty name skips the network call and emits an empty group that already has its title
         // set.
         if (TextUtils.isEmpty(name)) {
-            return new dn.i_2(() -> kakaoGroup, 1);
+            return Single.fromCallable(() -> kakaoGroup);
         }
-        return new dn.b_2(0, emitter -> subscribePoiSearch(criteria, name, kakaoGroup, emitter));
+        return Single.create(emitter -> subscribePoiSearch(criteria, name, kakaoGroup, emitter));
     }
 
 
     @Override
-    public l_2 searchRegion(final String name, final LatLng2 latLng2) {
+    public Single searchRegion(final String name, final Coordinates latLng2) {
         SearchListGroup regionGroup = new SearchListGroup();
         regionGroup.setNeedHeader(Boolean.FALSE);
         regionGroup.setType(4);
         // An empty name emits a group with no header and no children, and makes no request.
         if (TextUtils.isEmpty(name)) {
-            return new dn.i_2(() -> regionGroup, 1);
+            return Single.fromCallable(() -> regionGroup);
         }
-        return new dn.b_2(0, emitter -> subscribeRegionSearch(name, regionGroup, emitter));
+        return Single.create(emitter -> subscribeRegionSearch(name, regionGroup, emitter));
     }
 
     public KakaoModelImpl(Context context, String key) {
@@ -106,14 +106,14 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
     public void stop() {
     }
 
-    private void subscribePoiSearch(Criteria criteria, String str, SearchListGroup searchListGroup, m_2 emitter) {
+    private void subscribePoiSearch(Criteria criteria, String str, SearchListGroup searchListGroup, SingleEmitter emitter) {
         // A fresh service proxy is created on every call. The response is delivered to the emitter
         // through the async callback.
         Call<KakaoPOIResponse> searchPOI = ((KakaoService) this.mRetrofit.create(KakaoService.class)).searchPOI("KakaoAK " + this.mAPIKey, poiParam(criteria, str));
         searchPOI.enqueue(new KakaoModelImpl$1(this, emitter, searchListGroup));
     }
 
-    private void subscribeRegionSearch(String str, SearchListGroup searchListGroup, m_2 emitter) {
+    private void subscribeRegionSearch(String str, SearchListGroup searchListGroup, SingleEmitter emitter) {
         Retrofit retrofit = this.mRetrofit;
         Call<KakaoAddressResponse> searchRegion = ((KakaoService) retrofit.create(KakaoService.class)).searchRegion("KakaoAK " + this.mAPIKey, str);
         searchRegion.enqueue(new KakaoModelImpl$2(this, emitter, searchListGroup));
@@ -121,13 +121,13 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
 
     private Map<String, String> poiParam(Criteria criteria, String str) {
         HashMap hashMap = new HashMap();
-        LatLng2 coordinates = criteria.getCoordinates();
+        Coordinates coordinates = criteria.getCoordinates();
         // Position bias is sent only when the criteria has coordinates. Without them the search
         // uses the query alone.
         if (coordinates != null) {
             // Kakao takes y as latitude and x as longitude.
-            hashMap.put("y", coordinates.y.toString());
-            hashMap.put("x", coordinates.x.toString());
+            hashMap.put("y", String.valueOf(coordinates.getLatitude()));
+            hashMap.put("x", String.valueOf(coordinates.getLongitude()));
         }
         hashMap.put("query", str);
         return hashMap;

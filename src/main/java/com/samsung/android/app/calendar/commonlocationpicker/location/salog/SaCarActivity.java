@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.c_2;
+import eventlog.EventLogger;
 
-import qb.PackageUtils;
+import app.keyguard.ReminderPackageChecker;
 
 public abstract class SaCarActivity extends AppCompatActivity {
     public Boolean mIsCalendarPackage;
@@ -16,14 +16,14 @@ public abstract class SaCarActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Boxed flag stays null until onCreate runs, so readers must not unbox it earlier.
-        this.mIsCalendarPackage = Boolean.valueOf(PackageUtils.isCalendarPackage(this));
+        this.mIsCalendarPackage = Boolean.valueOf(ReminderPackageChecker.isNotReminderApp(this));
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Every key event is passed to the "131" logger before normal dispatch, whatever the
         // package.
-        c_2.z("131", keyEvent);
+        EventLogger.logKeyEvent("131", keyEvent);
         return super.dispatchKeyEvent(keyEvent);
     }
 }

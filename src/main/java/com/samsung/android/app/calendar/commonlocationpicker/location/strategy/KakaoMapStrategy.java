@@ -41,7 +41,7 @@ public final class KakaoMapStrategy implements MapStrategy {
      * Default level; it equals what setMapZoomLevel gives for a 200 m radius.
      */
     public int mMapZoomLevel = 5;
-    public MapStrategy$LocationCallback mCallBack = null;
+    public MapStrategy.LocationCallback mCallBack = null;
     public final Context mContext;
 
     public KakaoMapStrategy(Context context) {
@@ -134,7 +134,7 @@ public final class KakaoMapStrategy implements MapStrategy {
     }
 
     @Override // com.samsung.android.app.calendar.commonlocationpicker.location.strategy.MapStrategy
-    public final void setCallBack(LocationMapFragment$2 locationCallback) {
+    public final void setCallBack(MapStrategy.LocationCallback locationCallback) {
         this.mCallBack = locationCallback;
     }
 

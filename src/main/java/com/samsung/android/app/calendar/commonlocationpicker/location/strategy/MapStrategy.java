@@ -2,7 +2,6 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.strategy;
 
 import android.os.Bundle;
 
-import com.samsung.android.app.calendar.commonlocationpicker.location.LocationMapFragment$2;
 
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
@@ -13,6 +12,17 @@ import io.reactivex.Single;
  * page.
  */
 public interface MapStrategy {
+
+    /** What a map backend reports back to its fragment (LocationMapFragment$2 implements it). */
+    interface LocationCallback {
+        void mapReady();
+
+        void snapShotReady(Bundle bundle);
+
+        /** A long press on the map at the given point; a fragment that handles it overrides this. */
+        default void onMapLongClick(Coordinates latLng) {
+        }
+    }
 
     void destroy();
 
@@ -26,7 +36,7 @@ public interface MapStrategy {
 
     void newLatLngZoom(Coordinates latLng, Boolean zoom, Boolean animate);
 
-    void setCallBack(LocationMapFragment$2 locationCallback);
+    void setCallBack(LocationCallback locationCallback);
 
     /**
      * The radius is in metres, as KakaoMapStrategy logs it.

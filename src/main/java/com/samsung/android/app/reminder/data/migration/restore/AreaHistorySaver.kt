@@ -25,7 +25,7 @@ class AreaHistorySaver(
             )
         AppLogger.logDebug(
                 "RestoreExtrasImporter",
-                "area history restored ${historyModel.saveSearchHistory(history).d(Schedulers.computation()).a()}"
+                "area history restored ${historyModel.saveSearchHistory(history).subscribeOn(Schedulers.computation()).blockingGet()}"
             )
         }
     }

@@ -25,7 +25,7 @@ class PlaceHistorySaver(
             )
         AppLogger.logDebug(
                 "RestoreExtrasImporter",
-                "place history restored ${historyModel.saveSearchHistory(history).d(Schedulers.computation()).a()}"
+                "place history restored ${historyModel.saveSearchHistory(history).subscribeOn(Schedulers.computation()).blockingGet()}"
             )
         }
     }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.migration.restore
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import entrypoint.ReminderEntryPoint
+import app.reminder.entry.ReminderEntryPoint
 import locator.EntryPointLocator
 import android.content.ContentValues
 import android.content.Context
@@ -10,7 +10,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.dbcleanup.CleanupLists
 import app.dbcleanup.ReminderCleanupTask
-import app.dbcleanup.RoomMigration
+import app.dbcleanup.GoogleMapStrategy as RoomMigration
 import app.dbcleanup.SpaceCategoryIndexMapper
 import app.dbcleanup.TrashCleanupTask
 import app.log2.AppLogger
@@ -21,7 +21,7 @@ import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.room.ReminderDatabase
-import com.samsung.android.app.reminder.room.dao.ConditionPresetDaoImpl
+import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
 import com.samsung.android.app.reminder.room.dao.ConditionPresetTypesUpdate
 import com.samsung.android.app.reminder.room.dao.ReindexSpaceCategories
 import reminder.data.ReminderProvider
@@ -46,7 +46,7 @@ class RestoreDbWriter(val context: Context) {
         val conditionPresetDaoEx = (EntryPointLocator.get(
             dbHelper.context,
             ReminderEntryPoint::class.java
-        ) as ReminderComponent).getReminderDatabase().getConditionPresetDao2()
+        ) as ReminderComponent).getReminderDatabase().conditionPresetDao()
 
         val constantPresetType = listOf(
             ConditionPreset.PresetType.TIME_EXACT,
@@ -63,7 +63,7 @@ class RestoreDbWriter(val context: Context) {
             ConditionPreset.PresetType.ALL_DAY_YEARS
         )
         // The DAO must be a ConditionPresetDaoImpl, otherwise this throws ClassCastException.
-        val conditionPresetDaoImpl = conditionPresetDaoEx as ConditionPresetDaoImpl
+        val conditionPresetDaoImpl = conditionPresetDaoEx as ConditionPresetDao
         // One placeholder per preset type in the IN clause
         val deleteQuery = StringBuilder().append("DELETE FROM condition_preset WHERE preset_type IN (").also { appendPlaceholders(it, constantPresetType.size) }.append(")").toString()
         // The delete must come before the inserts, or the restored presets would be removed with
@@ -105,12 +105,12 @@ class RestoreDbWriter(val context: Context) {
                 reminderEntities,
                 writer,
                 reminderContentEntities,
-                reminderLocationEventEntities,
-                reminderOccasionTimeEntities,
                 reminderAttachedFileEntities,
-                reminderDateEntities,
                 reminderCardDataEntities,
-                reminderAlarmEventEntities
+                reminderAlarmEventEntities,
+                reminderDateEntities,
+                reminderLocationEventEntities,
+                reminderOccasionTimeEntities
             )
 
             // Each path writes all of its lists through one RoomMigration.runInTransaction call on
@@ -130,12 +130,12 @@ class RestoreDbWriter(val context: Context) {
                 reminderEntities,
                 writer,
                 reminderContentEntities,
-                reminderLocationEventEntities,
-                reminderOccasionTimeEntities,
                 reminderAttachedFileEntities,
-                reminderDateEntities,
                 reminderCardDataEntities,
                 reminderAlarmEventEntities,
+                reminderDateEntities,
+                reminderLocationEventEntities,
+                reminderOccasionTimeEntities,
                 reminderPreNotifyEntities
             )
 
@@ -158,11 +158,11 @@ class RestoreDbWriter(val context: Context) {
         val spaceCategoryDaoEx = (EntryPointLocator.get(
             dbHelper.context,
             ReminderEntryPoint::class.java
-        ) as ReminderComponent).getReminderDatabase().getSpaceCategoryDao()
+        ) as ReminderComponent).getReminderDatabase().spaceCategoryDao()
 
         // Matched device entries are removed from this list, so only device-only categories remain
         // for the tail.
-        val categoriesFromDevice = spaceCategoryDaoEx.getByTypes(0) as MutableList<SpaceCategory>
+        val categoriesFromDevice = spaceCategoryDaoEx.getSpaceCategoriesByTypes(0) as MutableList<SpaceCategory>
 
         var index = 0L
         // The restored categories are ordered by the key from SpaceCategoryIndexMapper before
@@ -173,10 +173,10 @@ class RestoreDbWriter(val context: Context) {
 
         val rearrangedList = arrayListOf<SpaceCategory>()
         rearrangedCategoriesFromSS.forEach {
-            val spaceCategory = categoriesFromDevice.find { cat -> cat.getSpaceId() == it.getSpaceId() }
+            val spaceCategory = categoriesFromDevice.find { cat -> cat.spaceId == it.spaceId }
             spaceCategory?.let { cat ->
-                if (it.getModifiedTime() >= cat.getModifiedTime()) {
-                    it.setId(cat.getId())
+                if (it.modifiedTime >= cat.modifiedTime) {
+                    it.id = cat.id
                     it.index = index
                     rearrangedList.add(it)
                     categoriesFromDevice.remove(cat)
@@ -240,7 +240,7 @@ class RestoreDbWriter(val context: Context) {
             // Only IOException is caught here, and other exceptions propagate.
             try {
                 val openHelper = ((EntryPointLocator.get(context, ReminderEntryPoint::class.java) as ReminderComponent)
-                    .databaseProvider.get() as ReminderDatabase).openHelper
+                    .reminderDatabase.get() as ReminderDatabase).openHelper
                 val closeable: Closeable = openHelper.writableDatabase
                 openHelper.close()
                 closeable.close()

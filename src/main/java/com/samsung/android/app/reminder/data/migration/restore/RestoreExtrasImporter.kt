@@ -8,7 +8,9 @@ import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl
 import app.space.sync.SearchRepositoryHolder
 import app.log2.AppLogger
-import app.pref.ConditionPresetBundle
+import app.pref.SearchHistoryBackupData
+import com.samsung.android.app.reminder.model.type.ConditionPreset
+import com.samsung.android.app.reminder.model.type.SpaceCategory
 import app.pref.PreferenceData
 import app.pref.RestoreDataComposer
 import app.pref.SettingPrefData
@@ -117,7 +119,7 @@ class RestoreExtrasImporter(val context: Context) {
         val data =
             try {
                 FileReader(path, StandardCharsets.UTF_8).use { inputReader ->
-                    Gson().fromJson(inputReader, ConditionPresetBundle::class.java)
+                    Gson().fromJson(inputReader, SearchHistoryBackupData::class.java)
                 }
             } catch (e: IOException) {
                 // Unlike the list getters, read failures here propagate as an unchecked exception
@@ -131,22 +133,22 @@ class RestoreExtrasImporter(val context: Context) {
         val ctx = context
         val spaceParams = grouped[1]
         if (!spaceParams.isNullOrEmpty()) {
-            val converter = ContentsTextCallback()
-            val searchResults = spaceParams.map { converter.apply(it) }
+            val converter = ListHistoryMapper()
+            val searchResults = spaceParams.map { converter.invoke(it) }
             val searchRepository = RepositoryProvider.provideSearchRepository(ctx)
             // Casts assume the provided repository's concrete types. A different wiring throws
             // ClassCastException.
-            val dao = ((searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder).dao as AlarmDateDaoImpl
-            dao.insertSearchHistories(searchResults.toList())
+            val dao = ((searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder).dao as AlarmDateDaoImpl
+            searchResults.forEach { dao.insertSearchHistory(it as com.samsung.android.app.reminder.model.type.SearchHistory) }
         }
         val reminderResults = grouped[0]
         val briefResults = grouped[2]
         val model = ModelFactory.provideSearchHistoryModel(ctx)
         if (!reminderResults.isNullOrEmpty()) {
-            reminderResults.forEach(ReminderListCallback(model))
+            reminderResults.forEach(PlaceHistorySaver(model))
         }
         if (!briefResults.isNullOrEmpty()) {
-            briefResults.forEach(BriefWidgetCallback(model))
+            briefResults.forEach(AreaHistorySaver(model))
         }
     }
 
@@ -158,7 +160,7 @@ class RestoreExtrasImporter(val context: Context) {
         try {
             FileReader(path, StandardCharsets.UTF_8).use { reader ->
                 val settingsData = Gson().fromJson(reader, SettingPrefData::class.java)
-                presetStore.importSettings(settingsData)
+                presetStore.saveSettings(settingsData)
             }
         } catch (e: IOException) {
             throw RuntimeException(e)
@@ -170,7 +172,7 @@ class RestoreExtrasImporter(val context: Context) {
         try {
             FileReader(path, StandardCharsets.UTF_8).use { inputReader ->
                 val bundle = Gson().fromJson(inputReader, WidgetPrefDataList::class.java)
-                presetStore.importWidgets(bundle)
+                presetStore.saveWidgetPrefDataList(bundle)
             }
         } catch (e: IOException) {
             throw RuntimeException(e)

@@ -1,16 +1,16 @@
 package com.samsung.android.app.reminder.data.migration.restore
 
 import android.content.Context
-import backup.appendPath
-import backup.getFilesBackupZipPath
-import backup.getReminderBackupDbPath
-import backup.getReminderBackupZipPath
-import backup.getSettingFilesBackupPath
-import backup.getTempDirPath
+import app.migration.appendPath
+import app.migration.getFilesBackupZipPath
+import app.migration.getReminderBackupDbPath
+import app.migration.getReminderBackupZipPath
+import app.migration.getSettingFilesBackupPath
+import app.migration.getTempDirPath
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
-import net.lingala.zip4j.exception.ZipException
+import java.util.zip.ZipException
 import zip.ZipFileExtractor
 import java.io.File
 

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
  * Forwards each progress value to the restorer; the argument must be an Integer.
  */
 public final class RestoreProgressListener implements Function1 {
-    public final FileUtils2 $restorer;
+    public final DataRestorer $restorer;
 
-    public RestoreProgressListener(FileUtils2 fileUtils2) {
+    public RestoreProgressListener(DataRestorer fileUtils2) {
         this.$restorer = fileUtils2;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int intValue = (Integer) obj;
-        this.$restorer.updateProgress(intValue);
+        this.$restorer.reportProgress(intValue);
         return Unit.INSTANCE;
     }
 }

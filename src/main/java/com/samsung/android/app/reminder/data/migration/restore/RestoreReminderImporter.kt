@@ -14,11 +14,10 @@ import app.reminder.dispatch2.ReminderComponent
 import app.pref.RestoreDataComposer
 import app.calendar.notify.DateNotifyUtils
 import app.dbcleanup.CleanupLists
-import dbcleanup.DuplicateResolver
-import entry.EntryPointLocator
-import entrypoint.ReminderEntryPoint
+import app.dbcleanup.GoogleMapStrategy as DuplicateResolver
+import locator.EntryPointLocator
+import app.reminder.entry.ReminderEntryPoint
 import moneta.parcel.ErrorLogger
-import failurelog.FailureLogger
 import app.log2.AppLogger
 import org.json.JSONArray
 import org.json.JSONException
@@ -89,7 +88,7 @@ class RestoreReminderImporter(
         // uses the same snapshot even if the settings change during the import.
         datePreNotifyInfo = DatesPreNotifyInfo(
             DateNotifyUtils.getGmtOffset(),
-            AllDayPreference.getAllDayValue(context)
+            AllDayPreference.getAllDayValue(context).toLong()
         )
 
         val gson = Gson()
@@ -124,7 +123,7 @@ class RestoreReminderImporter(
                 val action = DuplicateResolver.resolveDuplicate(
                     writerContext,
                     (EntryPointLocator.get(writerContext, ReminderEntryPoint::class.java) as ReminderComponent)
-                        .getDatabase().openHelper.g0(),
+                        .getReminderDatabase().openHelper.writableDatabase,
                     tempCV,
                     isReminderTrash
                 )
@@ -241,7 +240,7 @@ class RestoreReminderImporter(
                             // check below relies on this.
                             composed.put("rrule", if (jObj.isNull("rrule")) "" else jObj.getString("rrule"))
                             composed.put("extra", if (jObj.isNull("extra")) "" else jObj.getString("extra"))
-                            RestoreDataComposer.composeEventCommon(jObj, "alarm_event", composed)
+                            RestoreDataComposer.putAlertValues(jObj, "alarm_event", composed)
                             composed
                         } catch (e: JSONException) {
                             ErrorLogger.log("fail to compose alarmTime: ", e.message, "RestoreDataComposer")
@@ -300,8 +299,8 @@ class RestoreReminderImporter(
                             // A missing radius defaults to 1.0, and missing during-option times
                             // default to 0.
                             composed.put("radius", if (jObj.isNull("radius")) 1.0 else jObj.getDouble("radius"))
-                            RestoreDataComposer.composeEventCommon(jObj, "location_event", composed)
-                            RestoreDataComposer.normalizeEvent(composed)
+                            RestoreDataComposer.putAlertValues(jObj, "location_event", composed)
+                            RestoreDataComposer.normalizeRepeatType(composed)
                             composed
                         } catch (e: JSONException) {
                             ErrorLogger.log("fail to compose alarmPlace: ", e.message, "RestoreDataComposer")
@@ -347,8 +346,8 @@ class RestoreReminderImporter(
                                 "during_option_end_time",
                                 if (jObj.isNull("during_option_end_time")) 0L else jObj.getLong("during_option_end_time")
                             )
-                            RestoreDataComposer.composeEventCommon(jObj, "occasion_event", composed)
-                            RestoreDataComposer.normalizeEvent(composed)
+                            RestoreDataComposer.putAlertValues(jObj, "occasion_event", composed)
+                            RestoreDataComposer.normalizeRepeatType(composed)
                             composed
                         } catch (e: JSONException) {
                             ErrorLogger.log("fail to compose alarmOccasion: ", e.message, "RestoreDataComposer")
@@ -538,7 +537,7 @@ class RestoreReminderImporter(
                                     }
                                 }
                             } catch (e: JSONException) {
-                                FailureLogger.log("fail to compose contents: ", e.message, "RestoreDataComposer")
+                                ErrorLogger.logError("fail to compose contents: ", e.message, "RestoreDataComposer")
                                 // A single bad entry discards all contents for this reminder,
                                 // which then fall through to the one-row fallback below.
                                 contents = null
@@ -590,7 +589,7 @@ class RestoreReminderImporter(
                                     composedFiles.add(attachedFile)
                                 }
                             } catch (e: JSONException) {
-                                FailureLogger.log("fail to compose attachedFile: ", e.message, "RestoreDataComposer")
+                                ErrorLogger.logError("fail to compose attachedFile: ", e.message, "RestoreDataComposer")
                                 // A single bad file entry drops every attachment of this reminder,
                                 // and unlike contents no fallback row is added.
                                 attachedFiles = null
@@ -628,7 +627,7 @@ class RestoreReminderImporter(
                 // The batch is checked after every element, including skipped ones, but only the
                 // reminders count triggers a write. Related rows ride along with the batch their
                 // reminder is in. A fresh CleanupLists is started so rows are not written twice.
-                restoreDbWriter.write(cleanupLists, isReminderTrash)
+                restoreDbWriter.insertRestoredData(cleanupLists, isReminderTrash)
                 cleanupLists = CleanupLists()
             }
             insertCnt++
@@ -642,7 +641,7 @@ class RestoreReminderImporter(
         // This flushes the remainder. It is guarded on reminders only, so if every reminder row in
         // the last batch failed, the related rows buffered with them are not written.
         if (cleanupLists.reminders.size > 0) {
-            restoreDbWriter.write(cleanupLists, isReminderTrash)
+            restoreDbWriter.insertRestoredData(cleanupLists, isReminderTrash)
         }
         AppLogger.i("RestoreReminderImporter", "size of inserted reminder : $insertCnt isReminderTrash: $isReminderTrash")
         // The array is closed only after the final write, so a read error at the end does not undo
@@ -657,9 +656,9 @@ class RestoreReminderImporter(
                 val pn = AlarmPreNotify(
                     0L,
                     reminderId,
-                    preNotify.getOffset(),
-                    preNotify.getUnit(),
-                    preNotify.getExactTime(),
+                    preNotify.offset,
+                    preNotify.unit,
+                    preNotify.exactTime,
                     0L,
                     0L,
                     0L,
@@ -668,19 +667,19 @@ class RestoreReminderImporter(
                 // The alert time must be set from the base time before the values are copied out,
                 // because getAlertTime below reads the result.
                 pn.updateAlertTime(alarmBaseTime)
-                if (!status) pn.setStatus(0)
+                if (!status) pn.status = 0
                 pn
             }
 
             for (preNotify in semanticPreNotifyList) {
                 val cvPreNotify = ContentValues()
                 cvPreNotify.put("reminder_uuid", reminderId)
-                cvPreNotify.put("offset_value", preNotify.getOffsetValue())
-                cvPreNotify.put("offset_unit", preNotify.getOffsetUnit())
-                cvPreNotify.put("alert_time", preNotify.getAlertTime())
-                cvPreNotify.put("time_dismissed", preNotify.getDismissTime())
-                cvPreNotify.put("notification_time", preNotify.getNotificationTime())
-                cvPreNotify.put("status", preNotify.getStatus())
+                cvPreNotify.put("offset_value", preNotify.offsetValue)
+                cvPreNotify.put("offset_unit", preNotify.offsetUnit)
+                cvPreNotify.put("alert_time", preNotify.alertTime)
+                cvPreNotify.put("time_dismissed", preNotify.dismissTime)
+                cvPreNotify.put("notification_time", preNotify.notificationTime)
+                cvPreNotify.put("status", preNotify.status)
                 cleanup.alarmPreNotify.add(cvPreNotify)
             }
         }

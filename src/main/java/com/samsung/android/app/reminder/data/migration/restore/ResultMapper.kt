@@ -33,7 +33,7 @@ class ResultMapper(
                 val entityResult = p1 as DateTimeEntityResult
                 // The prediction is stored before the context check, so it is set even when "" is
                 // returned.
-                viewHolder.pendingPrediction = entityResult.getEntireText()
+                viewHolder.pendingText = entityResult.entireText
                 val context = viewHolder.contextRef.get()
                 // The context reference may already be cleared. In that case an empty string is
                 // returned instead of failing.
@@ -41,9 +41,9 @@ class ResultMapper(
                     AppLogger.logError("DetailUtils", "Can not getDisplayStringFromTimePrediction: context is null")
                     ""
                 } else {
-                    val period = entityResult.getPeriod()
+                    val period = entityResult.period
                     val startTime = period.start.getTimeInMillis()
-                    val recurrence = entityResult.getRepeatData()
+                    val recurrence = entityResult.repeatData
                     // A repeat takes priority over the all-day flag when choosing the text.
                     if (recurrence.hasRepeat) {
                         val calendar = Calendar.getInstance()

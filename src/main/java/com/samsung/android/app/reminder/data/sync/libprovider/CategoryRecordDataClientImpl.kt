@@ -11,9 +11,9 @@ import app.dataloader.DownloadPathProvider
 import app.dataloader.ImportDataHandler
 import app.log2.Logger2
 import org.json.JSONObject
-import record.RecordEntry
-import record.RecordHeader
-import record.RecordPayload
+import app.data.model.RecordEntry
+import app.data.model.RecordHeader
+import app.data.model.RecordPayload
 
 class CategoryRecordDataClientImpl : ImportDataHandler {
     private val gson = Gson()

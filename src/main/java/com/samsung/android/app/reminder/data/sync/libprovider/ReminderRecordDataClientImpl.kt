@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.dataloader.DownloadPathProvider
 import app.dataloader.ImportDataHandler
 import app.log2.Logger2
-import record.RecordEntry
-import record.RecordHeader
-import record.RecordPayload
+import app.data.model.RecordEntry
+import app.data.model.RecordHeader
+import app.data.model.RecordPayload
 import com.google.gson.Gson
 import com.samsung.android.app.reminder.data.sync.core.adapter.ReminderClientApi
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel

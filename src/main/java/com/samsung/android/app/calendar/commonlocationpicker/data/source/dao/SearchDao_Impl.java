@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.DateConverter;
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.HistoryConverter;
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory;
 import com.samsung.android.app.calendar.commonlocationpicker.data.source.LocationPickerDataBase;
 
-import database.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class SearchDao_Impl extends SearchDao {
     final SearchHistory.HistoryType type = history.getType();
     final String keyword = history.getKeyword();
     final String sql = "SELECT _id FROM search_history WHERE type = ? AND keyword = ?  COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(2, sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     // Type is stored as its enum ordinal, matching HistoryConverter.
     _statement.bindLong(1, HistoryConverter.toInteger(type));
     if (keyword == null) {
@@ -46,7 +46,7 @@ public final class SearchDao_Impl extends SearchDao {
       _statement.bindString(2, keyword);
     }
     dao.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.D0(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     final int _tmpId;
     try {
       // With no match the id is 0, which the insert turns into NULL so SQLite assigns a fresh row
@@ -55,7 +55,7 @@ public final class SearchDao_Impl extends SearchDao {
     } finally {
       _cursor.close();
       // Releases the pooled query after the cursor is closed.
-      _statement.p();
+      _statement.release();
     }
     // This overwrites any id the caller set, so the caller's object is changed as a side effect.
     history.setId(_tmpId);
@@ -79,11 +79,11 @@ public final class SearchDao_Impl extends SearchDao {
     // Newest entries first; rows with a null update_time sort after all dated rows in SQLite
     // descending order.
     final String sql = "SELECT * FROM search_history WHERE type = ? ORDER BY update_time DESC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(1, sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, HistoryConverter.toInteger(type));
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.D0(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
       final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
@@ -120,7 +120,7 @@ public final class SearchDao_Impl extends SearchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

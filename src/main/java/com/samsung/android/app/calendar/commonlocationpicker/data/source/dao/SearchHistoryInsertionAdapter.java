@@ -7,7 +7,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.data.model.HistoryC
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory;
 import com.samsung.android.app.calendar.commonlocationpicker.data.source.LocationPickerDataBase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a SearchHistory into the insert; columns in the same order as the SQL.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Optional;
 import java.util.WeakHashMap;
 
-import reactive.Emitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * One observer per Context, holding the emitters that list clicks are sent to.
@@ -16,8 +16,8 @@ class ListObserver {
      * this map.
      */
     private static final WeakHashMap<Context, ListObserver> sInstances = new WeakHashMap<>();
-    private Emitter mRemoveItemEmitter;
-    private Emitter mSearchResultClickedEmitter;
+    private ObservableEmitter mRemoveItemEmitter;
+    private ObservableEmitter mSearchResultClickedEmitter;
 
     private ListObserver() {
     }
@@ -51,19 +51,19 @@ class ListObserver {
         }
     }
 
-    public Optional<Emitter> getDeleteClickedEmitter() {
+    public Optional<ObservableEmitter> getDeleteClickedEmitter() {
         return Optional.ofNullable(mRemoveItemEmitter);
     }
 
-    public Optional<Emitter> getSearchResultClickedEmitter() {
+    public Optional<ObservableEmitter> getSearchResultClickedEmitter() {
         return Optional.ofNullable(mSearchResultClickedEmitter);
     }
 
-    public void setDeleteClickedEmitter(Emitter emitter) {
+    public void setDeleteClickedEmitter(ObservableEmitter emitter) {
         mRemoveItemEmitter = emitter;
     }
 
-    public void setSearchResultClickedEmitter(Emitter emitter) {
+    public void setSearchResultClickedEmitter(ObservableEmitter emitter) {
         mSearchResultClickedEmitter = emitter;
     }
 }

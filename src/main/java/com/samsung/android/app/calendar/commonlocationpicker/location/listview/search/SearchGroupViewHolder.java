@@ -9,7 +9,6 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import clicks.ClickUtils;
 
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.HistoryData;
@@ -18,13 +17,12 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.S
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MyProfileUtils;
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
 
-import emitters.EmitterImpl;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Collection;
 
-import logging.EventLogger;
+import app.dornera.ButtonShapeCompat;
 
-import reactive.Emitter;
 
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
@@ -55,21 +53,21 @@ class SearchGroupViewHolder implements LocationViewHolder<SearchListGroup> {
                 .ifPresent(emitter -> emitClearHistory(context, type, emitter));
     }
 
-    private static void emitClearHistory(Context context, int type, Emitter<ListItemData> emitter) {
+    private static void emitClearHistory(Context context, int type, ObservableEmitter<ListItemData> emitter) {
         // History type -1 together with the group's data type is the item emitted for "clear all".
         HistoryData history = new HistoryData.Builder(context)
                 .setDataType(type)
                 .setHistoryType(-1)
                 .create();
-        ((EmitterImpl) emitter).onNext(history);
+        emitter.onNext(history);
     }
 
-    private static void emitAddSuggestion(Context context, Emitter<ListItemData> emitter) {
+    private static void emitAddSuggestion(Context context, ObservableEmitter<ListItemData> emitter) {
         SuggestionData suggestion = new SuggestionData.Builder(context)
                 .setType(1)
                 .setCategory(-1)
                 .create();
-        ((EmitterImpl) emitter).onNext(suggestion);
+        emitter.onNext(suggestion);
     }
 
     /**
@@ -85,12 +83,12 @@ class SearchGroupViewHolder implements LocationViewHolder<SearchListGroup> {
                 button.setText(context.getString(R.string.clear_all));
                 // The emitter lookup happens at click time, so a ListObserver released before the
                 // click makes it a no-op.
-                ClickUtils.setClickListener(view -> emitClearAll(context, type, view), button);
+                button.setOnClickListener(view -> emitClearAll(context, type, view));
                 break;
             case 1:
                 button.setText(context.getString(R.string.add_item));
-                ClickUtils.setClickListener(view -> ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter()
-                        .ifPresent(emitter -> emitAddSuggestion(context, emitter)), button);
+                button.setOnClickListener(view -> ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter()
+                        .ifPresent(emitter -> emitAddSuggestion(context, emitter)));
                 // The add button shows only when the profile is valid and fewer than 50 children
                 // are category 4; at 50 it is hidden.
                 ViewUtils.setVisible(button, MyProfileUtils.isMyProfileValid() && children.stream().filter(SearchGroupViewHolder::isCategoryFour).count() < 50);
@@ -113,7 +111,7 @@ class SearchGroupViewHolder implements LocationViewHolder<SearchListGroup> {
         AppCompatTextView txtTitle = convertView.findViewById(R.id.group_title);
         AppCompatButton btn = convertView.findViewById(R.id.group_button);
 
-        EventLogger.setButtonShapeEnabled(btn, true);
+        ButtonShapeCompat.setButtonShapeEnabled(btn, true);
         ViewUtils.setVisible(convertView.findViewById(R.id.group_layout), mSearchListGroup.needHeader());
         txtTitle.setText(mSearchListGroup.getTitle());
         txtTitle.setAccessibilityHeading(true);

@@ -13,34 +13,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import click.ClickUtils;
+import accessibility.DisableBypassUtils;
 
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.AccessibilityUtils;
 
-import compat.ColorCompat;
+import com.samsung.android.libcalendar.common.font.FontTypefaceContainer;
 
-import emission.ItemEmitter;
+import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
 
-import emitter.Emitter;
+import io.reactivex.ObservableEmitter;
 
-import highlight.HighlightText;
+import text.highlight.SearchHighlighter;
 
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rounded.RoundedCornerView;
 
 import strings.StringUtils;
 
-import style.ViewStyleUtils;
 
-import text.SearchPatterns;
-import text.TextChecks;
+import util.PatternUtils;
 
-import typeface.TypefaceCache;
 
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
@@ -64,21 +60,21 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
      * line.
      */
     private void bindItem(ViewGroup viewGroup, View view, Boolean bool, ListItemData listItemData) {
-        ClickUtils.setOnClickListener(new ListItemClickListener(0, listItemData), viewGroup);
+        viewGroup.setOnClickListener(v -> emitSearchResultClick(listItemData, v));
         TextView textView = (TextView) view.findViewById(R.id.item_title);
         String displayText = listItemData.getDisplayText();
         textView.setText(displayText);
         textView.setContentDescription(AccessibilityUtils.getTtsButtonString(view.getContext(), displayText));
         // Highlighting only runs for a non-empty search string, and the spans are created before
         // first use.
-        if (!TextChecks.isEmpty(this.mSearchString)) {
+        if (!TextUtils.isEmpty(this.mSearchString)) {
             initSpanTextStyle(viewGroup.getContext());
             // The text is adjusted before highlighting, because highlighting reads the text the
             // view shows.
             adjustEllipsizedText(textView, this.mSearchString);
             highlightSearchString(textView, this.mSearchString, this.mForegroundColorSpan, this.mTypefaceSpan);
         }
-        ViewStyleUtils.sTextStyler.applyTextStyle(textView);
+        DisableBypassUtils.setBypassDisableForTextViewRecursive(textView);
         ViewUtils.setVisibility(view.findViewById(R.id.item_prefix_icon), 8);
         ViewUtils.setVisibility(view.findViewById(R.id.item_delete), 8);
         ViewUtils.setVisibility(view.findViewById(R.id.item_divider), bool.booleanValue() ? 8 : 0);
@@ -125,7 +121,7 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
         StringTokenizer tokenizer = new StringTokenizer(searchString, " ");
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken();
-            String matchText = HighlightText.getMatchText(textView, shownText, token);
+            String matchText = SearchHighlighter.matchedText(textView, shownText, token);
             int end = 0;
             while (true) {
                 // Matching ignores case. The search starts from the end of the previous match, so
@@ -139,7 +135,7 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
                 if (start < 0 || start > spannableString.length()) {
                     break;
                 }
-                end = HighlightText.getMatchText(textView, shownText.substring(start), matchText).length() + start;
+                end = SearchHighlighter.matchedText(textView, shownText.substring(start), matchText).length() + start;
                 if (end < 0 || end > spannableString.length()) {
                     break;
                 }
@@ -148,7 +144,7 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
                 spannableString.setSpan(CharacterStyle.wrap(foregroundColorSpan), start, end, 33);
                 spannableString.setSpan(CharacterStyle.wrap(typefaceSpan), start, end, 33);
                 // The next match text is worked out against the rest of the text after this match.
-                matchText = HighlightText.getMatchText(textView, shownText.substring(end), token);
+                matchText = SearchHighlighter.matchedText(textView, shownText.substring(end), token);
             }
         }
         textView.setText(spannableString);
@@ -167,7 +163,7 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
         }
         // The builder is shared and static, so it is reset first and this method is not safe to
         // call from two threads at once.
-        StringBuilder builder = SearchPatterns.sBuilder;
+        StringBuilder builder = PatternUtils.builder;
         builder.setLength(0);
         for (char c : chars) {
             // Every character that is not a letter or digit is escaped, so it is matched literally
@@ -177,7 +173,7 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
             }
             builder.append(c);
         }
-        Matcher matcher = Pattern.compile("(" + SearchPatterns.toRegex(builder.toString()) + ")").matcher(text);
+        Matcher matcher = Pattern.compile("(" + PatternUtils.prepareRegex(builder.toString()) + ")").matcher(text);
         while (matcher.find()) {
             try {
                 // Returns the first match that starts at or after fromIndex.
@@ -192,28 +188,19 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
     }
 
     public static void emitSearchResultClick(ListItemData listItemData, View view) {
-        ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter().ifPresent(new ListItemConsumer(listItemData, 0));
+        ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter().ifPresent(emitter -> forwardItemClick(listItemData, emitter));
     }
 
-    public static void forwardItemClick(ListItemData listItemData, Emitter clickEmitter) {
-        ((ItemEmitter) clickEmitter).emit(listItemData);
+    public static void forwardItemClick(ListItemData listItemData, ObservableEmitter clickEmitter) {
+        clickEmitter.onNext(listItemData);
     }
 
     private void initSpanTextStyle(Context context) {
         // The spans are created once per holder and reused on later binds.
         if (this.mForegroundColorSpan == null || this.mTypefaceSpan == null) {
-            int color = ColorCompat.getColor(context, R.color.search_common_item_highlight_color);
+            int color = context.getColor(R.color.search_common_item_highlight_color);
             this.mForegroundColorSpan = new ForegroundColorSpan(color);
-            TypefaceCache typefaceCache = TypefaceCache.INSTANCE;
-            com.google.android.material.datepicker.d_2 typefaceHolder;
-            // The typeface holder is created lazily and shared
-            synchronized (typefaceCache) {
-                if (typefaceCache.typefaceHolder == null) {
-                    typefaceCache.typefaceHolder = new com.google.android.material.datepicker.d_2(3);
-                }
-                typefaceHolder = typefaceCache.typefaceHolder;
-            }
-            this.mTypefaceSpan = new TypefaceSpan((Typeface) typefaceHolder.d);
+            this.mTypefaceSpan = new TypefaceSpan(FontTypefaceContainer.INSTANCE.get().semiboldTypeface);
         }
     }
 
@@ -254,8 +241,8 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
 
     @Override
     public void setRoundedCorners(View view, Integer num) {
-        if (view instanceof RoundedCornerView) {
-            ((RoundedCornerView) view).setRoundedCorners(num);
+        if (view instanceof RoundedCornerLinearLayout) {
+            ((RoundedCornerLinearLayout) view).setRoundedCorners(num);
         }
     }
 }

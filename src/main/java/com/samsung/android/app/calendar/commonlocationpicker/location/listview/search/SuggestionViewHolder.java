@@ -8,20 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r4_2;
+import androidx.appcompat.widget.TooltipCompat;
 
-import click.ClickUtils;
+import accessibility.DisableBypassUtils;
 
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData;
 
-import emission.ItemEmitter;
+import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
 
-import emitter.Emitter;
+import io.reactivex.ObservableEmitter;
 
-import rounded.RoundedCornerView;
 
-import style.ViewStyleUtils;
 
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
@@ -42,8 +40,8 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_history_icon_tint_color, null));
         ViewUtils.setVisibility(imageView, 0);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
-        ViewStyleUtils.applyButtonStyle(imageView2);
-        r4_2.a(imageView2, imageView2.getContentDescription());
+        DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
+        TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
         imageView2.setImageResource(R.drawable.calendar_ic_remove);
         imageView2.setColorFilter(context.getResources().getColor(R.color.opentheme_search_recent_cancel_icon_tint_color, null));
         // The delete button is tagged with the row position so a click handler can tell which row
@@ -59,21 +57,21 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_search_suggestion_text_color, null));
         ViewUtils.setVisibility(imageView, 0);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
-        ViewStyleUtils.applyButtonStyle(imageView2);
-        r4_2.a(imageView2, imageView2.getContentDescription());
+        DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
+        TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
         ViewUtils.setVisible(imageView2, listItemData.isDeletable());
         ViewUtils.setVisibility(view.findViewById(R.id.item_divider), 8);
     }
 
     private void bindItem(View view, Context context, Boolean bool, Integer num, ListItemData listItemData) {
         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.container);
-        ClickUtils.setOnClickListener(new ListItemClickListener(2, listItemData), viewGroup);
+        viewGroup.setOnClickListener(v -> emitSuggestionClick(listItemData, v));
         ((ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams()).bottomMargin = context.getResources().getDimensionPixelSize(true == bool.booleanValue() ? R.dimen.list_last_item_margin_bottom : R.dimen.list_item_margin_vertical);
         viewGroup.requestLayout();
         BaseBundle extra = listItemData.getExtra();
         TextView textView = (TextView) view.findViewById(R.id.item_title);
         textView.setText(listItemData.getDisplayText());
-        ViewStyleUtils.sTextStyler.applyTextStyle(textView);
+        DisableBypassUtils.setBypassDisableForTextViewRecursive(textView);
         // The type read from extras chooses the layout: 1 is the profile view, 2 is the current
         // location view, and anything else, including a missing value, gets the common view. The
         // extras must not be null.
@@ -92,8 +90,8 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_history_icon_tint_color, null));
         ViewUtils.setVisibility(imageView, 0);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
-        ViewStyleUtils.applyButtonStyle(imageView2);
-        r4_2.a(imageView2, imageView2.getContentDescription());
+        DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
+        TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
         ViewUtils.setVisible(imageView2, listItemData.isDeletable());
         ViewUtils.setVisibility(view.findViewById(R.id.item_divider), 8);
         // A missing category reads as 0. Categories 1, 2, 3 and 5 each pick their own icon, and
@@ -103,11 +101,11 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
     }
 
     public static void emitSuggestionClick(ListItemData listItemData, View view) {
-        ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter().ifPresent(new ListItemConsumer(listItemData, 2));
+        ListObserver.getInstance(view.getContext()).getSearchResultClickedEmitter().ifPresent(emitter -> forwardSuggestionClick(listItemData, emitter));
     }
 
-    public static void forwardSuggestionClick(ListItemData listItemData, Emitter clickEmitter) {
-        ((ItemEmitter) clickEmitter).emit(listItemData);
+    public static void forwardSuggestionClick(ListItemData listItemData, ObservableEmitter clickEmitter) {
+        clickEmitter.onNext(listItemData);
     }
 
     @Override
@@ -149,8 +147,8 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
 
     @Override
     public void setRoundedCorners(View view, Integer num) {
-        if (view instanceof RoundedCornerView) {
-            ((RoundedCornerView) view).setRoundedCorners(num);
+        if (view instanceof RoundedCornerLinearLayout) {
+            ((RoundedCornerLinearLayout) view).setRoundedCorners(num);
         }
     }
 }
