@@ -55,6 +55,22 @@ def errors(text):
     return out
 
 
+def backend_crash(text, files):
+    """A compiler back-end crash names no file: charge the first source class its IR dump names."""
+    by = {}
+    for f in files:
+        if f.endswith(".kt"):
+            m = re.search(r"^\s*package\s+([\w.]+)", open(f, errors="replace").read(4000), re.M)
+            by[(m.group(1) + "." if m else "") + os.path.basename(f)[:-3]] = f
+    for fq in re.findall(r"declared in ([\w.]+)", text):
+        parts = fq.split(".")
+        for n in range(len(parts), 0, -1):
+            f = by.get(".".join(parts[:n]))
+            if f:
+                return {f: [f"{os.path.relpath(f, ROOT)}:1:1: error: compiler back-end crash (Couldn't inline or generate: see kotlinc.log)"]}
+    return {}
+
+
 def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
     kt = [f for f in files + extra_roots if f.endswith(".kt")]
     out = f"{OUT}/k-classes"
@@ -69,6 +85,8 @@ def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
     e = errors(r.stdout + r.stderr)
     with open(f"{OUT}/kotlinc.log", "a") as f:
         f.write(r.stdout + r.stderr)
+    if r.returncode and not e and "Back-end (JVM) Internal error" in r.stdout + r.stderr:
+        e = backend_crash(r.stdout + r.stderr, files)
     if r.returncode and not e:
         print((r.stdout + r.stderr)[-3000:], file=sys.stderr)
     return e, out

@@ -17,6 +17,9 @@ class AnalyticsConfig {
 class AnalyticsTracker private constructor(val application: Application, val config: AnalyticsConfig) {
     private val sent = ArrayList<Map<String, String>>()
 
+    /** Where the app registers the preference keys that status logs report (see SettingsRegistry). */
+    val settingsRegistry: SettingsRegistry? = SettingsRegistry(application)
+
     /** Sends one built log; a null or empty map is dropped as the SDK drops an unbuilt log. */
     fun send(log: Map<*, *>?): Int {
         if (log == null || log.isEmpty()) {

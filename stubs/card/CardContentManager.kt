@@ -2,7 +2,9 @@
 // provider/card URIs the app probes and updates. No card host exists here, so the provider is never found.
 package card
 
+import android.content.Context
 import android.net.Uri
+import android.util.Log
 
 class CardContentManager private constructor() {
     companion object {
@@ -20,5 +22,17 @@ class CardContentManager private constructor() {
 
         @JvmStatic
         fun getInstance(): CardContentManager = instance
+
+        /** Writes the card's content to the card host; without the host's provider nothing is sent. */
+        @JvmStatic
+        fun updateCard(context: Context, cardBundle: CardBundle) {
+            val client = context.contentResolver.acquireContentProviderClient(providerUri)
+            if (client == null) {
+                Log.d("CardContentManager", "content provider is null")
+                return
+            }
+            client.release()
+            context.contentResolver.update(cardUri, cardBundle.values, null, null)
+        }
     }
 }

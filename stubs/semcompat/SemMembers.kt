@@ -194,3 +194,16 @@ fun android.app.NotificationManager.semUpdateNotificationChannels(channels: List
 fun android.widget.TextView.semSetBypassDisable(bypass: Boolean) {
     callMember(this, "semSetBypassDisable", arrayOf(BOOL), bypass)
 }
+
+/** The app icon as the maker's icon tray draws it (mode, e.g. 48); where the framework lacks it: the plain application icon. */
+fun android.content.pm.PackageManager.semGetApplicationIconForIconTray(packageName: String, mode: Int): android.graphics.drawable.Drawable? =
+    callMember(this, "semGetApplicationIconForIconTray", arrayOf(String::class.java, INT), packageName, mode).getOrNull() as? android.graphics.drawable.Drawable
+        ?: try {
+            getApplicationIcon(packageName)
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            null
+        }
+
+/** Whether the user revoked permName for packageName and fixed it (never ask again); where the framework lacks it, no revocation is known: false. */
+fun android.content.pm.PackageManager.semIsPermissionRevokedByUserFixed(permName: String, packageName: String): Boolean =
+    callMember(this, "semIsPermissionRevokedByUserFixed", arrayOf(String::class.java, String::class.java), permName, packageName).getOrNull() as? Boolean ?: false

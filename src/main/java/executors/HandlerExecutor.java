@@ -2,7 +2,7 @@ package executors;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.common.h_2;
+import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
  * execute never runs the task inline, even when called from that thread.
  */
 public final class HandlerExecutor implements Executor {
-    public final h_2 handler;
+    public final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        this.handler = new h_2(looper);
+        this.handler = new Handler(looper);
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.RemoteException
-import androidx.work.impl.model.w
-import app.util2.ParcelReader
-import checks.ConnectionTrackerUtils
+import com.google.android.gms.maps.internal.zzcc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.common.collect.F1_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * Becomes true only at the end of a fully successful initialize.
@@ -33,26 +33,23 @@ val SQLiteConnection.changesCount: Int
 
 @Synchronized
 public fun initialize(context: Context) {
-    ConnectionTrackerUtils.requireNonNull(context, "Context is null")
+    Preconditions.checkNotNull(context, "Context is null")
     // A repeat call returns at once. If Play services are unavailable, it returns with initialized
     // still false, so a later call retries.
     val creator = if (initialized) return else {
         try {
-            w.c(context)
+            zzcc.zza(context, null)
         } catch (e: GooglePlayServicesNotAvailableException) {
             return
         }
     }
     try {
-        val callbacks = creator.melneLio()
-        ConnectionTrackerUtils.checkNotNull(callbacks)
-        ParcelReader.callbacks = callbacks
-        val ipcCallbacks = creator.ipcCallbacks()
-        // An existing value is kept. ParcelReader.callbacks is overwritten on every run.
-        if (F1_2.a == null) {
-            ConnectionTrackerUtils.checkNotNull(ipcCallbacks)
-            F1_2.a = ipcCallbacks
-        }
+        val callbacks = creator.zze()
+        Preconditions.checkNotNull(callbacks)
+        CameraUpdateFactory.zza(callbacks)
+        val ipcCallbacks = creator.zzj()
+        // An existing value is kept (BitmapDescriptorFactory.zza checks it). The CameraUpdateFactory delegate is overwritten on every run.
+        BitmapDescriptorFactory.zza(ipcCallbacks)
     } catch (e: RemoteException) {
         // Binder failures surface unchecked, and initialized stays false.
         throw RuntimeRemoteException(e)

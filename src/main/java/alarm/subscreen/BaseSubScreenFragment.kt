@@ -360,6 +360,7 @@ abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
     var description: String? = null
     var isRingtone = false
     var defaultBackground: Drawable? = null
+    @set:JvmName("storeBackgroundDrawable")
     var backgroundDrawable: Drawable? = null
 
     /** True while an escape (the alert timing out on this screen) has not been handled yet. */

@@ -94,7 +94,7 @@ public final class PermissionRequestHelper implements ModelLoaderFactory<Uri, In
         }
         // On the lock screen the keyguard is dismissed first and the request is sent from the
         // dismiss callback; only an Activity can ask for that.
-        if (KeyguardUtils.isOnKeyguard(context)) {
+        if (KeyguardUtils.isKeyguardLocked2(context)) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
@@ -109,5 +109,17 @@ public final class PermissionRequestHelper implements ModelLoaderFactory<Uri, In
     }
 
     public PermissionRequestHelper() {
+    }
+
+    /** Receives the granted permissions once the request needs nothing more from the user. */
+    public PermissionRequestHelper setResultCallback(ReminderListCallback<String> callback) {
+        ((PermissionRequester) this.target).resultCallback = callback;
+        return this;
+    }
+
+    /** Told which permissions the user refused. */
+    public PermissionRequestHelper setRequestListener(app.permission.PermissionRejectListener listener) {
+        ((PermissionRequester) this.target).requestListener = listener;
+        return this;
     }
 }

@@ -20,6 +20,11 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 object ReminderAlarmUtils {
     private const val TAG = "AppIconUtils"
 
+    /** Reminders can be read only once the user's storage is unlocked; before that cards show onboarding. */
+    @JvmStatic
+    fun isAppInteractionAvailable(context: Context): Boolean =
+        context.getSystemService(android.os.UserManager::class.java)?.isUserUnlocked ?: true
+
     /**
      * Check if the App icon is visible or not.
      */

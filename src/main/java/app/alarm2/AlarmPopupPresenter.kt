@@ -26,7 +26,7 @@ class AlarmPopupPresenter(val context: Context, val view: AlarmPopupView) : Star
     var visible: Boolean = true
 
     init {
-        PresenterCallback(this, 0)
+        LifecycleRunnable(this, 0)
     }
 
     /**

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.device.DeviceFeature
 import app.device.DeviceInfo
-import app.fold.FoldStateManager
+import app.display.DisplayHelper
 import app.keyguard.KeyguardUtils
 import app.log2.AppLogger
 import app.log2.DesktopModeUtils
@@ -35,8 +35,8 @@ import app.dornera.ButtonShapeCompat
 import app.ui.preference.PreferenceChangeHandler
 import app.privacy.LockScreenPrivacy
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.K_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
@@ -49,6 +49,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import text.highlight.CommonUiUtils
 import semcompat.semSetBlurInfo
+import semcompat.semGetApplicationIconForIconTray
 
 /**
  * AlarmPopupView — Alarm popup window view.
@@ -63,7 +64,7 @@ class AlarmPopupView(
     val windowManager: WindowManager
     var coverManager: ScoverManager?
     val coverStateListener: PopupCoverStateListener
-    var foldStateManager: FoldStateManager? = null
+    var foldStateManager: DisplayHelper? = null
     var isFolded: Boolean = false
     var dateText: TextView? = null
     var titleText: TextView? = null
@@ -111,8 +112,8 @@ class AlarmPopupView(
         if (DeviceInfo.isFoldableFold() || DeviceInfo.isFoldableFlip()) {
             AppLogger.logInfo("AlarmPopupView", "setFoldStateManager")
             val handler = FoldStateHandler(this)
-            foldStateManager = FoldStateManager(handler)
-            isFolded = foldStateManager!!.isFolded()
+            foldStateManager = DisplayHelper(handler)
+            isFolded = foldStateManager!!.isActive()
         }
     }
 
@@ -375,7 +376,7 @@ class AlarmPopupView(
         }
 
         descriptionText?.text = if (LockScreenPrivacy.shouldHideContent(ctx, !KeyguardUtils.isUnlocked(ctx))) {
-            if (DeviceFeature.isAlternateVariant()) {
+            if (DeviceFeature.isSecureFolder()) {
                 val rawLabel = ctx.getString(2131954054, ctx.getString(2131953296))
                 androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(rawLabel)
             } else {
@@ -420,7 +421,7 @@ class AlarmPopupView(
             if (iconDrawable != null) {
                 img.visibility = View.VISIBLE
                 val requestBuilder = Glide.with(context).load(iconDrawable)
-                val transforms = requestBuilder.transform(i_2(), K_2())
+                val transforms = requestBuilder.transform(CenterCrop(), CircleCrop())
                 transforms.into(img)
             } else {
                 // With no icon, the view shrinks to 1 px width and turns invisible so it takes
@@ -431,12 +432,12 @@ class AlarmPopupView(
             }
         }
 
-        if (DeviceFeature.showsDateIcon()) {
+        if (DeviceFeature.isEnabled()) {
             dateText?.let { dateView ->
                 dateView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
-                    context.getDrawable(if (DeviceFeature.isAlternateVariant()) 2131231250 else 2131231249),
+                    context.getDrawable(if (DeviceFeature.isSecureFolder()) 2131231250 else 2131231249),
                     null
                 )
             }
@@ -472,7 +473,7 @@ class AlarmPopupView(
             } else if (buttonId == R.id.popup_open_btn) {
                 val p = view.presenter
                 if (p != null) {
-                    p.popupView.saveContinuity()
+                    p.view.saveContinuity()
                     p.startButtonAction(4)
                 }
                 // The open button hides the popup even with no presenter, unlike dismiss and
@@ -481,7 +482,7 @@ class AlarmPopupView(
             } else if (buttonId == R.id.popup_dismiss_btn) {
                 val p = view.presenter
                 if (p != null) {
-                    val popup = p.popupView
+                    val popup = p.view
                     popup.saveContinuity()
                     p.startButtonAction(1)
                     popup.animateForHide()
@@ -489,7 +490,7 @@ class AlarmPopupView(
             } else if (buttonId == R.id.popup_snooze_btn) {
                 val p = view.presenter
                 if (p != null) {
-                    val popup = p.popupView
+                    val popup = p.view
                     popup.saveContinuity()
                     p.startButtonAction(3)
                     popup.animateForHide()
@@ -497,7 +498,7 @@ class AlarmPopupView(
             } else {
                 val p = view.presenter ?: return
                 val ctx = p.context
-                val popup = p.popupView
+                val popup = p.view
                 popup.saveContinuity()
                 val addViewIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView").apply {
                     setPackage("com.samsung.android.app.reminder")
@@ -508,7 +509,7 @@ class AlarmPopupView(
                     // that task afresh.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-                ctx.startActivity(ActivityLauncher.prepareIntent(ctx, addViewIntent))
+                ctx.startActivity(ActivityLauncher.toPopOverIntent(ctx, addViewIntent))
                 popup.animateForHide()
             }
         }

@@ -7,7 +7,6 @@ import app.log2.AppLogger
 import com.samsung.android.app.reminder.data.alarmregister.AlarmReceiver
 import com.samsung.android.app.reminder.model.repository.MapResultCallback
 import repository.ReminderRepository
-import data.ReminderRepositoryImpl
 
 // Receives the alive-notification map (key to alive flag) and re-broadcasts it as
 // EVENT_MISSED_ALIVE_NOTIFICATION under [KEY_ALIVE_NOTIFICATION]; when notifications are
@@ -35,7 +34,7 @@ class AlarmMissedNotifier(
         // callbacks, so its result is not observed.
         if (!notificationManager.areNotificationsEnabled()) {
             AppLogger.logInfo("AlarmReceiver.data", "notification disabled dismiss all alive notification")
-            (reminderRepository as ReminderRepositoryImpl).updateAlarm(null,
+            reminderRepository.updateAlarm(null,
                 8,
                 -1, -1, System.currentTimeMillis(),
                 null,

@@ -182,7 +182,7 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
         val uri = if (!TextUtils.isEmpty(string)) Uri.parse(string) else AlarmUtils.getDefaultRingtoneUri(context)
         val ringtoneUriString = uri.toString()
 
-        IntLog.log(
+        IntLog.logInt(
             alarmVolume,
             "initAlertPlayer - ringtone volume: ",
             "AlertController"
@@ -224,9 +224,9 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
             alertPlayer?.isVolumeIncreasing = true
         }
         
-        if (FlashNotifier.isEnabled(context)) {
+        if (FlashNotifier.isFlashNotificationOn(context)) {
             Logger2.logInfo("AlertController", "startFlashNotification")
-            FlashNotifier.start(context)
+            FlashNotifier.startFlashNotification(context)
         }
     }
 
@@ -350,9 +350,9 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
         volumeDecreaseTimer?.cancel()
         volumeDecreaseTimer = null
         (context.getSystemService("phone") as TelephonyManager).unregisterTelephonyCallback(callStateListener)
-        if (FlashNotifier.isEnabled(context)) {
+        if (FlashNotifier.isFlashNotificationOn(context)) {
             Logger2.logInfo("AlertController", "stopFlashNotification")
-            FlashNotifier.stop(context)
+            FlashNotifier.stopFlashNotification(context)
         }
         removePlayer()
     }
@@ -500,9 +500,9 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
                     val context = f1.context
                     
                     // 停止闪烁通知
-                    if (FlashNotifier.isEnabled(context)) {
+                    if (FlashNotifier.isFlashNotificationOn(context)) {
                         Logger2.logInfo("AlertController", "stopFlashNotification")
-                        FlashNotifier.stop(context)
+                        FlashNotifier.stopFlashNotification(context)
                     }
 
                     // 设置运动锁定标志

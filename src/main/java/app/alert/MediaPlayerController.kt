@@ -12,6 +12,7 @@ class MediaPlayerController(mContext: Context) {
     val ringtoneUri: Uri
     var mediaPlayer: MediaPlayer? = MediaPlayer()
     val context: Context = mContext
+    @set:JvmName("setStoredVolume")
     var volume: Float = 1.0f
     var playbackState = 0
     var callback: PlayerHolder? = null

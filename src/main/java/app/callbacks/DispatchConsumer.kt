@@ -16,15 +16,15 @@ class DispatchConsumer(val target: Any, val kind: Int) : Consumer<Any?> {
 
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> (target as LocationListFragment).restoreQuery(t as Bundle?)
+            0 -> (target as LocationListFragment).restoreQuery(t as Bundle)
             else -> {
-                val fragment = (target as MainListActivity).presenter.view as MainListFragment
+                val fragment = (target as MainListActivity).presenter!!.view as MainListFragment
                 val intent = t as Intent?
                 val uuid = intent!!.getStringExtra("uuid")
                 var isAddView = intent.getIntExtra("add_view_type", -1) == 0
                 // A uuid that is not in the adapter is ignored unless add_view_type is 0, so a new
                 // reminder can still open. A missing uuid is never filtered.
-                if (uuid != null && fragment.getAdapter().findPosition(uuid) < 0) {
+                if (uuid != null && fragment.getAdapter().indexOfReminder(uuid) < 0) {
                     if (!isAddView) {
                         Logger2.logError(
                             "MainListFragment",

@@ -12,7 +12,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.log2.AppLogger;
-import app.log2.StringUtil;
+import strings.StringUtils;
 import app.util4.ExceptionLog;
 
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils;
@@ -248,7 +248,7 @@ public final class GoogleMapStrategy {
                             }
                             // A non-blank rrule always forces repeat_type to 5, even when the
                             // source row held another repeat type.
-                            if (!StringUtil.isBlank(rrule)) {
+                            if (!StringUtils.isBlank(rrule)) {
                                 aCV.put("rrule", rrule);
                                 aCV.put("repeat_type", 5);
                             }
@@ -378,14 +378,14 @@ public final class GoogleMapStrategy {
         // The shared compat instance is replaced under its lock, so other users of that class see
         // the temporary database from this point on.
         synchronized (ReminderDatabaseV9Compat.lock) {
-            RoomDatabase.Builder<ReminderDatabaseV9Compat> builder = Room.databaseBuilder(context.getApplicationContext(), "reminder_tmp_comp.db", ReminderDatabaseV9Compat.class);
+            RoomDatabase.Builder<ReminderDatabaseV9Compat> builder = Room.databaseBuilder(context.getApplicationContext(), ReminderDatabaseV9Compat.class, "reminder_tmp_comp.db");
             builder.addMigrations(ReminderDatabaseV9Compat.MIGRATION_9_10, ReminderDatabaseV9Compat.MIGRATION_10_11, ReminderDatabaseV9Compat.MIGRATION_11_12, ReminderDatabaseV9Compat.MIGRATION_12_13, ReminderDatabaseV9Compat.MIGRATION_13_14, ReminderDatabaseV9Compat.MIGRATION_14_15, ReminderDatabaseV9Compat.MIGRATION_15_16, ReminderDatabaseV9Compat.MIGRATION_16_17, ReminderDatabaseV9Compat.MIGRATION_17_18, ReminderDatabaseV9Compat.MIGRATION_18_19, ReminderDatabaseV9Compat.MIGRATION_19_20, ReminderDatabaseV9Compat.MIGRATION_20_21, ReminderDatabaseV9Compat.MIGRATION_21_22, ReminderDatabaseV9Compat.MIGRATION_22_23, ReminderDatabaseV9Compat.MIGRATION_23_24, ReminderDatabaseV9Compat.MIGRATION_24_25, ReminderDatabaseV9Compat.MIGRATION_25_26, ReminderDatabaseV9Compat.MIGRATION_26_27, ReminderDatabaseV9Compat.MIGRATION_27_28, ReminderDatabaseV9Compat.MIGRATION_28_29, ReminderDatabaseV9Compat.MIGRATION_29_30, ReminderDatabaseV9Compat.MIGRATION_30_31, ReminderDatabaseV9Compat.MIGRATION_31_32, ReminderDatabaseV9Compat.MIGRATION_32_33, ReminderDatabaseV9Compat.MIGRATION_33_34, ReminderDatabaseV9Compat.MIGRATION_34_35, ReminderDatabaseV9Compat.MIGRATION_35_36, ReminderDatabaseV9Compat.MIGRATION_36_37, ReminderDatabaseV9Compat.MIGRATION_37_38, ReminderDatabaseV9Compat.MIGRATION_38_39, ReminderDatabaseV9Compat.MIGRATION_39_40, ReminderDatabaseV9Compat.MIGRATION_40_41, ReminderDatabaseV9Compat.MIGRATION_41_42, ReminderDatabaseV9Compat.MIGRATION_42_43, ReminderDatabaseV9Compat.MIGRATION_43_44);
             ReminderDatabaseV9Compat.instance = builder.build();
             database = ReminderDatabaseV9Compat.instance;
         }
         // The open helper call is what opens the database, which is when the registered migrations
         // run. The second copy below must come after it.
-        database.getOpenHelper().g0();
+        database.getOpenHelper().getWritableDatabase();
         AppLogger.logError("RoomMigration", "downgrade to version 9");
         if (SemCompat.semBackupDatabaseFile(file.getAbsolutePath(), dbPath9) < 0) {
             AppLogger.logError("RoomMigration", "failed to create tmp 9 db file.");

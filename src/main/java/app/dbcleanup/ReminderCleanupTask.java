@@ -50,48 +50,48 @@ public final class ReminderCleanupTask implements CleanupTask {
     if (rows != null && rows.size() != 0) {
       // The reminder table is written before its dependent tables, such as contents and alarms, in
       // a fixed order that reordering would change.
-      DbCompactor.insertRows(db, "reminder", rows);
+      GoogleMapStrategy.insertAll(db, "reminder", rows);
     }
 
     rows = this.contents;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "contents", rows);
+      GoogleMapStrategy.insertAll(db, "contents", rows);
     }
 
     rows = this.attachedFiles;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "attached_file", rows);
+      GoogleMapStrategy.insertAll(db, "attached_file", rows);
     }
 
     rows = this.cardData;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "card_data", rows);
+      GoogleMapStrategy.insertAll(db, "card_data", rows);
     }
 
     rows = this.alarmEvents;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "alarm_event", rows);
+      GoogleMapStrategy.insertAll(db, "alarm_event", rows);
     }
 
     rows = this.dates;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "dates", rows);
+      GoogleMapStrategy.insertAll(db, "dates", rows);
     }
 
     rows = this.locationEvents;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "location_event", rows);
+      GoogleMapStrategy.insertAll(db, "location_event", rows);
     }
 
     rows = this.occasionEvents;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "occasion_event", rows);
+      GoogleMapStrategy.insertAll(db, "occasion_event", rows);
     }
 
     rows = this.alarmPreNotify;
     if (rows != null && rows.size() != 0) {
       // alarm_pre_notify has no trash counterpart in TrashCleanupTask.
-      DbCompactor.insertRows(db, "alarm_pre_notify", rows);
+      GoogleMapStrategy.insertAll(db, "alarm_pre_notify", rows);
     }
 
   }

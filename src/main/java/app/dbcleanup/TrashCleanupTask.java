@@ -49,42 +49,42 @@ public final class TrashCleanupTask implements CleanupTask {
     // The tables are written in a fixed order, with reminder_trash first; any dependency between
     // tables relies on this order.
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "reminder_trash", rows);
+      GoogleMapStrategy.insertAll(db, "reminder_trash", rows);
     }
 
     rows = this.contentsTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "contents_trash", rows);
+      GoogleMapStrategy.insertAll(db, "contents_trash", rows);
     }
 
     rows = this.attachedFileTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "attached_file_trash", rows);
+      GoogleMapStrategy.insertAll(db, "attached_file_trash", rows);
     }
 
     rows = this.cardDataTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "card_data_trash", rows);
+      GoogleMapStrategy.insertAll(db, "card_data_trash", rows);
     }
 
     rows = this.alarmTimeTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "alarm_time_trash", rows);
+      GoogleMapStrategy.insertAll(db, "alarm_time_trash", rows);
     }
 
     rows = this.datesTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "dates_trash", rows);
+      GoogleMapStrategy.insertAll(db, "dates_trash", rows);
     }
 
     rows = this.alarmPlaceTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "alarm_place_trash", rows);
+      GoogleMapStrategy.insertAll(db, "alarm_place_trash", rows);
     }
 
     rows = this.alarmOccasionTrash;
     if (rows != null && rows.size() != 0) {
-      DbCompactor.insertRows(db, "alarm_occasion_trash", rows);
+      GoogleMapStrategy.insertAll(db, "alarm_occasion_trash", rows);
     }
 
   }

@@ -5,7 +5,7 @@ import app.json.callback.BaseJsonSerializer;
 import app.json.callback.CardDataSerializer;
 import app.json.callback.ContentsSerializer;
 import app.json.callback.DatesSerializer;
-import app.json.callback.FileUtils2;
+import app.json.callback.WebCardDataJsonWriter;
 import app.json.callback.ReminderEventSerializer;
 import app.json.callback.ReminderSerializer;
 
@@ -27,6 +27,6 @@ public abstract class DefaultItemList {
                 new DatesSerializer(),
                 new AttachedFileSerializer(),
                 new CardDataSerializer(),
-                new FileUtils2());
+                new WebCardDataJsonWriter());
     }
 }

@@ -65,6 +65,13 @@ public abstract class DeviceInfo {
         return Boolean.valueOf(SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN"));
     }
 
+    /** The device offers an always-on display, as the framework's doze configuration declares it. */
+    public static boolean isAodSupported() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("config_dozeAlwaysOnDisplayAvailable", "bool", "android");
+        return id != 0 && res.getBoolean(id);
+    }
+
     /** A foldable of either kind (fold or flip), as the framework's floating features declare it. */
     public static boolean isFoldable() {
         return isFoldableFold().booleanValue() || isFoldableFlip().booleanValue();

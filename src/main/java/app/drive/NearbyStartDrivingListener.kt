@@ -4,7 +4,7 @@ import android.location.Location
 import app.log2.Logger2
 import app.parking.location.ParkingHandler
 import app.prefs.ContextEnginePrefs
-import app.tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -15,7 +15,7 @@ import kotlin.math.sqrt
  * Listener that starts parking handling unless the current location
  * is near the last start driving location.
  */
-class NearbyStartDrivingListener : SuccessListener<Location> {
+class NearbyStartDrivingListener : OnSuccessListener<Location> {
     /**
      * Parking handling starts unless a stored start-driving point exists and lies within 0.1 km of
      * this fix; a missing point never blocks it.

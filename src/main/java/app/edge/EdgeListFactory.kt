@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.cocktailbar.SemCocktailBarManager
 import reminder.list.ReminderListItem
-import sorting.BooleanConverter
+import reminder.data.BooleanConverter
 
 // Edge panel list backend: a [RemoteViewsService.RemoteViewsFactory] that builds the row
 // RemoteViews from [cachedItems], or asks the edge provider to refresh when a position is invalid.
@@ -47,7 +47,7 @@ class EdgeListFactory(val context: Context) : RemoteViewsService.RemoteViewsFact
             sortingType = 1
         }
         // Anything the validity check rejects, including remapped values, falls back to 4.
-        this.sortingType = if (BooleanConverter.isValidSort(sortingType)) sortingType else 4
+        this.sortingType = if (BooleanConverter.isValidSortingType(sortingType)) sortingType else 4
     }
 
     override fun onDestroy() {

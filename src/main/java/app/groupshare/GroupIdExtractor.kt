@@ -1,9 +1,8 @@
 package app.groupshare
 
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import re.l_2
 
-class GroupIdExtractor : l_2 {
+class GroupIdExtractor : (Any?) -> Any? {
   /**
    * Throws if the argument is not a Space.
    */

@@ -1,11 +1,11 @@
 package app.groupshare
 
 import android.os.Bundle
-import app.datasource.DeleteSyncItemsRunnable
-import app.datasource.LocalDataSource
+import app.space.sync.CategoryLoadTask
+import app.space.sync.GroupShareDataSource
 import app.log2.AppLogger
-import app.provider.SyncRepository
-import app.repository.TaskMarkerImpl
+import repositories.RepositoryProvider
+import app.model.SyncRepository
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.TaskMarker
@@ -32,25 +32,25 @@ class SharedItemDeleteCallback(
         val resultList = result.successList
         if (!resultList.isEmpty()) {
             AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION requestSharedItemDeletion resultList.size():" + resultList.size)
-            val taskManager: TaskMarker = SyncRepository.provideSyncRepository(
+            val taskManager: TaskMarker = RepositoryProvider.provideSyncRepository(
                 service.applicationContext
             )
-            val callback: ListenerMarker = SyncRepository.provideListenerMarker(
+            val callback: ListenerMarker = RepositoryProvider.provideListenerMarker(
                 service.applicationContext
             )
             // Blank ids are dropped, but the list can still end up empty if every id was blank.
             val list: List<String> = resultList.stream()
-                .map(SharedItemIdFunction())
+                .map { SharedItemIdFunction().apply(it) as String }
                 .filter(
                     java.util.function.Predicate { obj: String ->
                         obj.isNotEmpty()
                     })
                 .collect(Collectors.toList())
             // the deletion runs on the data source's background executor
-            val dataSource = (taskManager as TaskMarkerImpl).dataSource as LocalDataSource
+            val dataSource = (taskManager as SyncRepository).settings as GroupShareDataSource
             // SharedItemUuidCallback is given requestCode and extras so it can report back for
             // this same request after the deletion.
-            val task = DeleteSyncItemsRunnable(
+            val task = CategoryLoadTask(
                 dataSource,
                 list,
                 SharedItemUuidCallback(
@@ -60,11 +60,11 @@ class SharedItemDeleteCallback(
                     extras
                 )
             )
-            dataSource.executors.diskIO.execute(task)
+            dataSource.executor.diskIO.execute(task)
         } else {
             // An empty success list is reported with result 8 instead of finishing the request.
             AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION resultList size error")
-            service.sendResult(
+            service.sendResultMessage(
                 8,
                 requestCode,
                 extras

@@ -15,4 +15,9 @@ object KeyguardUtils {
         }
         return false
     }
+
+    /** The keyguard is not showing, so the user sees the unlocked device. */
+    @JvmStatic
+    fun isUnlocked(context: Context): Boolean =
+        !(context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
 }

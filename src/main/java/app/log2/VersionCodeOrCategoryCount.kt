@@ -15,7 +15,7 @@ class VersionCodeOrCategoryCount(val kind: Int) : Function1<Any, Any>
         {
             // A wrong input type for the chosen kind fails here with ClassCastException.
             0 -> (p1 as PackageInfo).versionCode
-            else -> SpaceCategoryWithCount.sortKeyByIndex(p1 as SpaceCategory)
+            else -> SpaceCategoryWithCount.sortKeyOfIndex(p1 as SpaceCategory)
         }
     }
 }

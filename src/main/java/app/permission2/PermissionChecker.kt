@@ -1,6 +1,7 @@
 package app.permission2
 
 import android.content.Context
+import semcompat.semIsPermissionRevokedByUserFixed
 
 class PermissionChecker {
     fun isAnyPermissionRevoked(context: Context, permissions: Array<String>): Boolean {

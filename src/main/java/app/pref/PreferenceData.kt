@@ -9,6 +9,7 @@ import app.log2.Logger2
 import app.reminder.dispatch2.LogHelper
 import app.reminder.dispatch2.PrefsBooleanReader
 import app.reminder.dispatch2.PrefsIntReader
+import app.reminder.dispatch2.PrefsStringReader
 import app.sync.GarroVoUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import java.util.regex.Pattern
@@ -234,22 +235,22 @@ class PreferenceData(val context: Context) {
         ringtonePrefsEditor.apply()
 
         settingPrefData.defaultStorageGroupId?.let {
-            PreferenceUtils.setStringPreference(context, "settings_default_storage_group_id", it)
+            PreferenceUtils.putString2(context, "settings_default_storage_group_id", it)
         }
         settingPrefData.defaultStorageSpaceId?.let {
-            PreferenceUtils.setStringPreference(context, "settings_default_storage_space_id", it)
+            PreferenceUtils.putString2(context, "settings_default_storage_space_id", it)
         }
         settingPrefData.defaultStorageGroupType?.let {
-            PreferenceUtils.setIntPreference(it.toInt(), "settings_default_storage_group_type", context)
+            PreferenceUtils.putInt2(it.toInt(), "settings_default_storage_group_type", context)
         }
         settingPrefData.allDayPosition?.let {
-            PreferenceUtils.setIntPreference(it.toInt(), "all_day_position", context)
+            PreferenceUtils.putInt2(it.toInt(), "all_day_position", context)
         }
         settingPrefData.allDayValue?.let {
-            PreferenceUtils.setIntPreference(it.toInt(), "all_day_value", context)
+            PreferenceUtils.putInt2(it.toInt(), "all_day_value", context)
         }
         settingPrefData.allDayCustomValue?.let {
-            PreferenceUtils.setIntPreference(it.toInt(), "all_day_custom_value", context)
+            PreferenceUtils.putInt2(it.toInt(), "all_day_custom_value", context)
         }
         settingPrefData.onBoardingShown?.let {
             defaultPrefs.edit().putBoolean("on_boarding_shown", it).apply()
@@ -289,13 +290,13 @@ class PreferenceData(val context: Context) {
         appContextChangePrefsEditor.apply()
 
         settingPrefData.alertBackground?.let {
-            PreferenceUtils.setIntPreference(it.toInt(), "preferences_alert_background", context)
+            PreferenceUtils.putInt2(it.toInt(), "preferences_alert_background", context)
         }
         settingPrefData.alertBackgroundPath?.let {
             // The value is appended to the files directory path with no separator added. For
             // example, "/bg.png" gives "<filesDir>/bg.png", while "bg.png" would fuse with the
             // directory name.
-            PreferenceUtils.setStringPreference(
+            PreferenceUtils.putString2(
                 context,
                 "preferences_alert_background_path",
                 context.filesDir.path + it
@@ -317,10 +318,10 @@ class PreferenceData(val context: Context) {
         val allReminderWidget = mutableSetOf<String>()
         widgetPrefDataList.widgetList?.forEach { item ->
             Logger2.logInfo(TAG, "widgetItem: $item")
-            val widgetId = item.widgetId
-            if (item.reminderIds.isNotEmpty()) {
+            val widgetId = item.widgetID
+            if (item.reminderID.isNotEmpty()) {
                 val set = mutableSetOf<String>()
-                item.reminderIds.forEach {
+                item.reminderID.forEach {
                     // A null id is dropped. A non-numeric id is looked up once and kept as is if
                     // it has no mapping. A numeric id is looked up, and if the result is
                     // non-numeric it is looked up a second time. For example, "42" maps to "abc",
@@ -357,7 +358,7 @@ class PreferenceData(val context: Context) {
                 widgetPrefsEditor.putString("r$widgetId", it).apply()
             } ?: run {
                 // The fallback "<colour>_0_0" has three fields, so theme[1] and theme[2] exist.
-                var reminderSetting = item.reminderSetting ?: (Color.parseColor("#fffafafa").toString() + "_0_0")
+                var reminderSetting = item.widgetSetting ?: (Color.parseColor("#fffafafa").toString() + "_0_0")
                 val theme = reminderSetting.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 var background = theme[1]
                 val bgOpacityResValue = theme[2]
@@ -421,8 +422,8 @@ class PreferenceData(val context: Context) {
 
         widgetPrefDataList.coverWidgetList?.forEach { item ->
             Logger2.logInfo(TAG, "coverWidgetItem: $item")
-            val widgetId = item.widgetId
-            item.category?.let {
+            val widgetId = item.widgetID
+            item.type?.let {
                 appPrefsEditor.putInt("rWidgetCoverCategory$widgetId", it.toInt())
             }
             item.spaceId?.let {

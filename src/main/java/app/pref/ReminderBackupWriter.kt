@@ -13,7 +13,7 @@ import repositories.RepositoryProvider
 import org.json.JSONObject
 import app.model.SyncRepository
 import app.space.sync.ReminderRemoteDataSource
-import serializers.ReminderFieldWriter
+import app.json.callback.JsonCallback as ReminderFieldWriter
 
 class ReminderBackupWriter(val fileItem: BackupFileWriter,
                            val count: Ref.IntRef,
@@ -30,15 +30,15 @@ class ReminderBackupWriter(val fileItem: BackupFileWriter,
         val fileItem = this.fileItem
 
         val reminderDao = ((RepositoryProvider.getSyncRepository(fileItem.context) as SyncRepository)
-                .remoteDataSource as ReminderRemoteDataSource).reminderDao as ReminderDaoImpl
+                .dataSource as ReminderRemoteDataSource).localJobStore as ReminderDaoImpl
         // Reminders for the whole batch are loaded in one database call.
-        val reminderItemList = performBlocking(reminderDao.database, false, true,
-                ReminderListByUuids(reminderDao, taskPrimitiveList)) as List<Reminder>
+        val reminderItemList = performBlocking(reminderDao.db, false, true,
+                ReminderListByUuids(reminderDao, taskPrimitiveList as List<String>)) as List<Reminder>
 
         reminderItemList.forEach {
             val jsonObject = JSONObject()
             for (fieldWriter in fileItem.jsonSerializers.reminderSerializers as List<ReminderFieldWriter>) {
-                fieldWriter.write(it, jsonObject)
+                fieldWriter.onResult(it, jsonObject)
             }
             // A failed write is only logged, so that reminder is dropped and the batch continues.
             try {
@@ -52,7 +52,7 @@ class ReminderBackupWriter(val fileItem: BackupFileWriter,
         this.count.element++
         if (this.count.element % 20 == 0) {
             (fileItem.repository.fragment as BackupService)
-                    .notifyProgress(1)
+                    .sendProgress(1)
         }
 
     }

@@ -187,7 +187,7 @@ object RestoreDataComposer {
             val rRule = if (jsonObject.isNull("rrule")) "" else jsonObject.getString("rrule")
 
             return Dates(
-                -1, newReminderUuid,
+                -1, newReminderUuid!!,
                 startTime, endTime, isAllDay, nextStartTime, nextEndTime, rRule, null
             )
         } catch (e: JSONException) {
@@ -362,8 +362,8 @@ object RestoreDataComposer {
             val conditionPreset = ConditionPresetTypeConverter.toUnitType(presetType).let { type ->
                 ConditionPreset(type, time)
             }
-            conditionPreset.setIndex(index)
-            conditionPreset.setChecked(checked)
+            conditionPreset.index = index
+            conditionPreset.isChecked = checked
             conditionPreset
         } catch (e: JSONException) {
             Logger2.logError(RESTORE_TAG, "fail to compose conditionPreset: ".plus(e.message))
@@ -408,7 +408,7 @@ object RestoreDataComposer {
                 else -> ""
             }
             if (!TextUtils.isEmpty(title)) title =
-                Contents.getSearchTitleText(title)
+                Contents.getSearchTitleText(title)!!
         }
         return title
     }

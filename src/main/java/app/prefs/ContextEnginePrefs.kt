@@ -3,6 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 import appcontext.AppContextHolder
 
+object ContextEnginePrefs {
 /**
  * Mode 0 is private access to the context engine preferences file.
  */
@@ -10,4 +11,5 @@ inline fun getContextEnginePrefs(): SharedPreferences {
     val prefs = AppContextHolder.getAppContext()
         .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
     return prefs
+}
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.log2.AppLogger;
 import app.reminder.dispatch2.LogHelper;
-import app.util.FileNameUtils;
+import strings.StringUtils;
 
 import com.samsung.android.app.reminder.base.utils.LogUtils;
 
@@ -105,6 +105,6 @@ public final class ShareAppData {
         // The action intent is printed in full on every build.
         builder.append(this.actionIntent);
         builder.append("', rrule='");
-        return FileNameUtils.format(builder, this.rruleText, "'}");
+        return StringUtils.concat(builder, this.rruleText, "'}");
     }
 }

@@ -3,7 +3,7 @@ package app.timepicker
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckedTextView
-import androidx.compose.foundation.text.input.internal.s_2
+
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.RoleAccessibilityDelegate
@@ -23,7 +23,7 @@ open class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view),
     val label: CheckedTextView
 
     @JvmField
-    var clickListener: ListObserver? = null
+    var clickListener: ObjectHolder? = null
 
     init {
         this.label = view.findViewById<CheckedTextView>(R.id.label)
@@ -80,9 +80,8 @@ open class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view),
                         val currentFocus: View? =
                             fragmentActivity?.getCurrentFocus()
                         if (currentFocus != null) {
-                            val obj = s_2.a(
-                                currentFocus, "input_method",
-                                "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
+                            val obj = currentFocus.getContext().getSystemService(
+                                "input_method"
                             ) as InputMethodManager
                             if (obj.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2)) {
                                 currentFocus.clearFocus()

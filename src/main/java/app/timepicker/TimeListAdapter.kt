@@ -3,7 +3,7 @@ package app.timepicker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.offset.OffsetUtils
+import format.AllDaySummaryUtils
 import com.samsung.android.app.reminder.R
 import java.util.ArrayList
 import semcompat.semRequestAccessibilityFocus
@@ -64,12 +64,12 @@ class TimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val optionViewHolder = viewHolder as OptionViewHolder
         val content = optionViewHolder.content
         val itemValue = this.values.get(i)
-        optionViewHolder.label.setText(OffsetUtils.buildLabel(
+        optionViewHolder.label.setText(AllDaySummaryUtils.getSummary(
             optionViewHolder.itemView.getContext(),
             itemValue!!
         ))
         optionViewHolder.setChecked(this.selectedIndex == i)
-        optionViewHolder.clickListener = ListObserver(this)
+        optionViewHolder.clickListener = ObjectHolder(this)
         if (i == 0) {
             // Only the first row gets rounded top corners. The else branch resets the others,
             // because rows are recycled.

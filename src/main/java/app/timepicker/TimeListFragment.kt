@@ -18,7 +18,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.AllDayPreference
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.ui.list.FloatingToolbarAware
-import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import repositories.RepositoryProvider
 import java.util.Arrays
 import java.util.stream.Collectors
 
@@ -135,7 +135,7 @@ class TimeListFragment : Fragment() {
                 context!!.getContentResolver()
                     .notifyChange(ReminderProvider.baseUri, null as ContentObserver?, 0)
             }
-            (RepositoryHolder.reminderRepository as ReminderRepository).saveReminderTask(
+            (RepositoryProvider.getReminderRepository(context) as ReminderRepository).setupAlarms(
                 System.currentTimeMillis(),
                 null,
                 null,

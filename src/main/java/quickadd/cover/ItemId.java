@@ -1,6 +1,5 @@
 package quickadd.cover;
 
-import androidx.compose.animation.core.P_2;
 
 /**
  * Value holder for the four view ids of one quick-add item; equality compares all four.
@@ -34,7 +33,7 @@ public final class ItemId {
     public final int hashCode() {
         // Equivalent to ((categoryId * 31 + textViewId) * 31 + backgroundId) * 31 + iconId, the
         // usual 31-based combine in field order.
-        return Integer.hashCode(this.iconId) + P_2.a(this.backgroundId, P_2.a(this.textViewId, Integer.hashCode(this.categoryId) * 31, 31), 31);
+        return Integer.hashCode(this.iconId) + ((((Integer.hashCode(this.categoryId) * 31) + Integer.hashCode(this.textViewId)) * 31) + Integer.hashCode(this.backgroundId)) * 31;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.util.SizeF
 import java.io.Serializable
 import java.nio.charset.Charset
 import kotlin.Pair
-import Hf.MediaType
-import Hf.MediaTypeParser
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * 번들 및 MediaType 관련 유틸리티 클래스
@@ -107,7 +107,7 @@ object BundleUtils {
                 modifiedMediaType = try {
                     // For "text/plain" with no charset this parses "text/plain; charset=utf-8", so
                     // the returned type names the charset that is returned with it.
-                    MediaTypeParser.parse(mediaType.toString() + "; charset=utf-8")
+                    (mediaType.toString() + "; charset=utf-8").toMediaType()
                 } catch (e: IllegalArgumentException) {
                     null
                 }

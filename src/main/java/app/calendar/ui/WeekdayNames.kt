@@ -28,7 +28,7 @@ object WeekdayNames {
             context.resources.getStringArray(app.sep.R.array.weekdays_for_cal)[weekday - 1]
         } else {
             val locale = getLocale(context)
-            WeekdayFormatter.getDayOfWeekString(weekday, style, locale)
+            WeekdayFormatter.formatWeekday(weekday, style, locale)
         }
     }
 
@@ -65,7 +65,7 @@ object WeekdayNames {
             // Entries run from Sunday (1) to Saturday (7), whatever day the week starts on.
             return Array(7) { index ->
                 val day = index + 1
-                WeekdayFormatter.getDayOfWeekString(day, style, locale)
+                WeekdayFormatter.formatWeekday(day, style, locale)
             }
         }
     }

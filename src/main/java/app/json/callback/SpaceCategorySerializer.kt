@@ -1,6 +1,6 @@
 package app.json.callback
 
-import app.util.ErrorMessages
+import strings.StringUtils
 import com.samsung.android.app.reminder.data.migration.BackupService
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import org.json.JSONObject
@@ -45,7 +45,7 @@ class SpaceCategorySerializer : BaseJsonSerializer {
         // The preference key is "sortingType" followed by the space id, so a null spaceId gives
         // the key "sortingTypenull".
         val spaceSortType = sharedPreferences.getInt("sortingType$spaceId", 4)
-        val completedReminderKey = ErrorMessages.buildKey("show_completed0", spaceId)
+        val completedReminderKey = StringUtils.concat("show_completed0", spaceId)
         val showCompleted = sharedPreferences.getBoolean(completedReminderKey, false)
         // With the default sort type 4 both sort keys are left out; the completed-reminder pair is
         // always written.

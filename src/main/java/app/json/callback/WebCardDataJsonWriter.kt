@@ -5,11 +5,11 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WebCardDataJsonWriter : BaseJsonSerializer<Reminder>() {
-    override fun addWebCardData(item: Reminder, json: JSONObject) {
+class WebCardDataJsonWriter : BaseJsonSerializer() {
+    override fun onResult(item: Any, json: JSONObject) {
         // Without web card data nothing is written, so the "card_data_web" key is absent rather
         // than empty.
-        val webCardData: CardData = item.webCardData ?: return
+        val webCardData: CardData = (item as Reminder).webCardData ?: return
         val cardJson = JSONObject()
         BaseJsonSerializer.putInt(cardJson, "app_card_type", webCardData.cardType, 0)
         BaseJsonSerializer.putString("data1", webCardData.data1, cardJson)

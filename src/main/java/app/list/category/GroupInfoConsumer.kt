@@ -29,11 +29,11 @@ class GroupInfoConsumer(
                 category
             )
         ) {
-            if (position != presenter.getTouchSequence()) return
+            if (position != presenter.touchSequence) return
         } else {
             // The selection state is true only for the group type "UNM1".
             val selected: Boolean = info.groupType == "UNM1"
-            presenter.setPendingAction(
+            presenter.pendingAction = (
                 ListCategoryViewHolder.createSelectionState(
                     category,
                     selected
@@ -45,18 +45,18 @@ class GroupInfoConsumer(
                     category
                 )
             ) {
-                if (position == presenter.getTouchSequence()) {
-                    presenter.setLongPressPending(false)
+                if (position == presenter.touchSequence) {
+                    presenter.isLongPressPending = false
                 }
                 // Whether the menu actually opened is stored on the parent holder.
-                presenter.parentHolder.contextMenuPending = presenter.itemView.showContextMenu(
-                    presenter.getLastX(),
-                    presenter.getLastY()
+                presenter.owner.contextMenuPending = presenter.itemView.showContextMenu(
+                    presenter.lastX,
+                    presenter.lastY
                 )
                 return
             }
-            if (position != presenter.getTouchSequence()) return
+            if (position != presenter.touchSequence) return
         }
-        presenter.setLongPressPending(false)
+        presenter.isLongPressPending = false
     }
 }

@@ -22,7 +22,7 @@ public final class TouchDelegateUpdater  implements Runnable {
     public final void run() {
         boolean flag;
         ReminderViewHolder viewHolder = holder;
-        androidx.core.view.J_2 touchDelegate = new androidx.core.view.J_2(viewHolder.itemView);
+        androidx.core.view.SeslTouchTargetDelegate touchDelegate = new androidx.core.view.SeslTouchTargetDelegate(viewHolder.itemView);
         View checkBox = viewHolder.selectCheckBox;
         Rect rect = null;
         // No delegate is installed when the check box is missing, not visible, or has an empty hit
@@ -57,7 +57,7 @@ public final class TouchDelegateUpdater  implements Runnable {
             flag = false;
         }
         if (flag) {
-            touchDelegate.a(checkBox, rect);
+            touchDelegate.addTouchDelegate(checkBox, rect);
         }
         // If reading the delegate info throws IllegalArgumentException, it is logged and the
         // delegate is not set on the item.

@@ -1,8 +1,8 @@
 package app.model.serial;
 
-public final class ModelSerializerFactory implements re.a_2 {
+public final class ModelSerializerFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return new vf.d_2(NotificationModelSerializer.INSTANCE);
+        return new kotlinx.serialization.internal.ArrayListSerializer(NotificationModelSerializer.INSTANCE);
     }
 }

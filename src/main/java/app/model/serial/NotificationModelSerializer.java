@@ -2,36 +2,36 @@ package app.model.serial;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import tf.n_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import vf.C_2;
-import vf.I_2;
-import vf.a0_2;
-import vf.n0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-public final class NotificationModelSerializer implements C_2 {
+public final class NotificationModelSerializer implements GeneratedSerializer {
     public static final NotificationModelSerializer INSTANCE = new NotificationModelSerializer();
-    private static final n_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The serial name and the two element names define the wire format; renaming them breaks
         // reading existing data.
-        a0_2 pluginGeneratedSerialDescriptor = new a0_2("com.samsung.android.app.reminder.gear.hearable.contract.NotificationModel", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.samsung.android.app.reminder.gear.hearable.contract.NotificationModel", INSTANCE, 2);
         // Both elements are optional, so either may be missing from the input.
-        pluginGeneratedSerialDescriptor.k("tag", true);
-        pluginGeneratedSerialDescriptor.k("notification_id", true);
+        pluginGeneratedSerialDescriptor.addElement("tag", true);
+        pluginGeneratedSerialDescriptor.addElement("notification_id", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final n_2 a() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object b(uf.d_2 decoder) {
-        n_2 serialDescriptor = descriptor;
-        uf.b_2 compositeDecoder = decoder.c(serialDescriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         boolean decoding = true;
         String tag = null;
         // Bit value 1 records tag, bit value 2 records notification_id, so missing fields can be
@@ -39,15 +39,15 @@ public final class NotificationModelSerializer implements C_2 {
         int seenFields = 0;
         while (decoding) {
             // Returns the next element index, or -1 when the structure ends.
-            int index = compositeDecoder.v(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                tag = compositeDecoder.e(serialDescriptor, 0);
+                tag = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 seenFields |= 1;
             } else if (index == 1) {
                 // notification_id is read but not kept
-                compositeDecoder.b(serialDescriptor, 1);
+                compositeDecoder.decodeIntElement(serialDescriptor, 1);
                 seenFields |= 2;
             } else {
                 throw new UnknownFieldException(index);
@@ -55,7 +55,7 @@ public final class NotificationModelSerializer implements C_2 {
         }
         // Ending the structure must follow the loop so the decoder can check it was fully
         // consumed.
-        compositeDecoder.k(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         NotificationModel notificationModel = new NotificationModel();
         if ((seenFields & 1) == 0) {
             // A missing tag becomes an empty string rather than null.
@@ -67,8 +67,16 @@ public final class NotificationModelSerializer implements C_2 {
     }
 
     @Override
-    public final rf.a_2[] c() {
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
         // Element serializers must stay in descriptor order: tag first, then notification_id.
-        return new rf.a_2[]{n0_2.a, I_2.a};
+        return new kotlinx.serialization.KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
+    }
+
+    @Override
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
+        // Only tag is kept on the model, so only tag is written; notification_id is optional.
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        compositeEncoder.encodeStringElement(descriptor, 0, ((NotificationModel) value).tag);
+        compositeEncoder.endStructure(descriptor);
     }
 }

@@ -4,7 +4,7 @@ public final class SerializerCompanion {
     /**
      * Always returns the shared model serializer instance.
      */
-    public final rf.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return NotificationModelSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class SerializerProvider {
     /**
      * Always returns the same payload serializer instance.
      */
-    public final rf.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return NotificationPayloadSerializer.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.model.serial;
 
-import vf.n0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
-public final class StringSerializerFactory implements re.a_2 {
+public final class StringSerializerFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        vf.d_2 serializer = new vf.d_2(n0_2.a);
+        kotlinx.serialization.internal.ArrayListSerializer serializer = new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE);
         return serializer;
     }
 }

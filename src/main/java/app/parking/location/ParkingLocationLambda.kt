@@ -3,14 +3,13 @@ package app.parking.location
 import android.location.Location
 import app.log2.AppLogger
 import app.reminder.migration.SwitchSupplier
-import wiggle.FloatConsumer
 
 /**
  * The kind value picks the cast: 0 treats function as a SwitchSupplier taking no argument, any
  * other as a FloatConsumer taking a Float.
  */
 class ParkingLocationLambda(
-    val function: kotlin.e_2,
+    val function: kotlin.Function<*>,
     val kind: Int
 ) : Function1<Any?, Any?> {
 
@@ -25,7 +24,7 @@ class ParkingLocationLambda(
                 function.invoke()
             }
             else -> {
-                (function as FloatConsumer)
+                (function as (Float) -> Unit)
                 // A null p1 throws here, because the cast is to a non-null Float.
                 val value = p1 as Float
                 function.invoke(value)

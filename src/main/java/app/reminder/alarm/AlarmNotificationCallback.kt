@@ -68,7 +68,7 @@ class AlarmNotificationCallback(
                     break
                 }
                 // Status 2 is treated as completed and gets no notification.
-                if (reminder!!.getItemStatus() == 2) {
+                if (reminder!!.itemStatus == 2) {
                     Logger2.logError("AlarmReceiver", "reminder already completed.")
                 } else {
                     // Candidates are every alarm plus the reminder's dates, so the latest one
@@ -112,7 +112,7 @@ class AlarmNotificationCallback(
                         1
                     }
                     DebugLog.logValue(requestType, "requestType ", "AlarmReceiver")
-                    val isHolidayEnabled = HolidayHelper.isHolidayEnabled(requestType, context)
+                    val isHolidayEnabled = HolidayHelper.shouldShowHoliday(requestType, context)
                     if (isHolidayEnabled) {
                         val anyHolidayExcluded =
                             reminder.alarmList.any { it.isHolidayExclusionEnabled } ||
@@ -121,7 +121,7 @@ class AlarmNotificationCallback(
                             // The holiday predicate is created once per callback and reused for
                             // every later reminder.
                             val holidayPredicate =
-                                predicate ?: HolidayHelper.createHolidayPredicate().also {
+                                predicate ?: HolidayHelper.createHolidayHelper().also {
                                     predicate = it
                                 }
                             var eventTime: Long = 0
@@ -135,7 +135,7 @@ class AlarmNotificationCallback(
                                 10 -> {
                                     val reminderDates = reminder.dates
                                     if (reminderDates != null) {
-                                        HolidayHelper.getHolidayAdjustedTime(
+                                        HolidayHelper.toLocalNoonMillis(
                                             reminderDates.startTime,
                                             reminderDates.allDay
                                         )
@@ -152,12 +152,12 @@ class AlarmNotificationCallback(
                             // a holiday.
                             if (eventTime > 0) {
                                 val holidayInfo =
-                                    HolidayHelper.getHolidayInfo(context, eventTime)
+                                    HolidayHelper.getHolidayInfoForTime(context, eventTime)
                                 Logger2.logInfo(
                                     "AlarmReceiver",
                                     "attachAliveMissedAlarmNotification holidayInfo $holidayInfo"
                                 )
-                                val key = HolidayHelper.createHolidayKey(reminder, requestType)
+                                val key = HolidayHelper.getHolidayExclusion(reminder, requestType)
                                 val isHoliday = holidayPredicate.test(key, holidayInfo)
                                 if (isHoliday) {
                                     // A reminder that falls on an excluded holiday is skipped and

@@ -31,7 +31,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.TimeUnit
 
-abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
+abstract class AlarmReceiverBase(@JvmField val context: Context) : AlarmHandler {
     val locationClient = CoverController(context, null)
 
     fun cancelAlarm(intent: Intent, reminderUuidList: List<String?>) {
@@ -237,7 +237,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
         // callbacks receive so the broadcast can be finished once the update resolves.
         val pendingResult = completion.invoke() as BroadcastReceiver.PendingResult
         (reminderRepository as ReminderRepository)
-            .updateAlarm(reminderUuidList, requestType, transitionType, geofenceId,
+            .updateAlarm(reminderUuidList.filterNotNull(), requestType, transitionType, geofenceId,
                 System.currentTimeMillis(),
                 ReminderSuccessCallback(this, pendingResult, originalIntent),
                 UnavailableAlarmCallback(this, reminderUuidList, pendingResult), true)

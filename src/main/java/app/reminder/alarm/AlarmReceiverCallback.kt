@@ -76,13 +76,13 @@ class AlarmReceiverCallback(
             val context = receiver.context
             // Drop reminders that fall on a holiday when any of them has holiday exclusion enabled
             val reminderList2: List<Reminder> =
-                if (HolidayHelper.isHolidayExclusionAvailable(alarmType, context) &&
+                if (HolidayHelper.shouldShowHoliday(alarmType, context) &&
                     reminderList.any { reminder ->
                         reminder.alarmList.any { alarm -> alarm.isHolidayExclusionEnabled } ||
                             reminder.dates?.isHolidayExclusionEnabled == true
                     }
                 ) {
-                    val holidayChecker = HolidayHelper.getHolidayChecker()
+                    val holidayChecker = HolidayHelper.createHolidayHelper()
                     reminderList.filter { reminder ->
                         val alertTime: Long? =
                             if (alarmType == 11) {
@@ -106,7 +106,7 @@ class AlarmReceiverCallback(
                                                 } else {
                                                     System.currentTimeMillis()
                                                 }
-                                            HolidayHelper.getAlertTime(
+                                            HolidayHelper.toLocalNoonMillis(
                                                 if (AlarmTimeUtils.compareTimeMinutes(baseTime, dates.startTime) <= 0)
                                                     dates.startTime
                                                 else
@@ -114,7 +114,7 @@ class AlarmReceiverCallback(
                                                 dates.allDay,
                                             )
                                         } else {
-                                            HolidayHelper.getAlertTime(dates.nextStartTime, dates.allDay)
+                                            HolidayHelper.toLocalNoonMillis(dates.nextStartTime, dates.allDay)
                                         }
                                     } else {
                                         null
@@ -125,13 +125,13 @@ class AlarmReceiverCallback(
                             }
                         val holidayInfo =
                             if (alertTime == null)
-                                HolidayHelper.getTodayHolidayInfo(context)
+                                HolidayHelper.getCurrentHolidayInfo(context)
                             else
-                                HolidayHelper.getHolidayInfo(context, alertTime)
+                                HolidayHelper.getHolidayInfoForTime(context, alertTime)
                         Logger2.logInfo("AlarmReceiver", "filterNonHolidayReminders holidayInfo $holidayInfo")
                         // The reminder is kept only when the checker does not match its alarm date
                         // against the holiday info.
-                        !holidayChecker.test(HolidayHelper.getAlarmDate(reminder, alarmType), holidayInfo)
+                        !holidayChecker.test(HolidayHelper.getHolidayExclusion(reminder, alarmType), holidayInfo)
                     }
                 } else {
                     reminderList
@@ -247,7 +247,7 @@ class AlarmReceiverCallback(
                         )
                     // The existing notification for this reminder is removed before the activity
                     // takes over.
-                    NotificationUtils.cancelNotifications(context, ArrayList(listOf(firstReminder.uuid)))
+                    NotificationUtils.cancelNotificationsByUuid(context, ArrayList(listOf(firstReminder.uuid)))
                     Logger2.logInfo("AlarmReceiver", "getFullScreenAlertIntent")
                     val activityIntent = Intent(
                         context,
@@ -314,11 +314,11 @@ class AlarmReceiverCallback(
                 if (NotificationUtils.isForegroundGameRunning()) {
                     return@startRingtone false
                 }
-                val focusModeState = PreferenceUtils.getFocusModeSetting(context, "is_on")
+                val focusModeState = PreferenceUtils.getFocusModeValue(context, "is_on")
                 if (!TextUtils.isEmpty(focusModeState) && java.lang.Boolean.parseBoolean(focusModeState)) {
                     // The "is_on" flag being true implies "mode_id_of_using" is set. A missing or
                     // non-numeric id throws here, outside the try.
-                    val focusModeId = PreferenceUtils.getFocusModeSetting(context, "mode_id_of_using")!!.toInt()
+                    val focusModeId = PreferenceUtils.getFocusModeValue(context, "mode_id_of_using")!!.toInt()
                     // While focus mode is on, ring only if this app is one of the mode's target apps
                     val isTargetApp = try {
                         val cursor = context.contentResolver.query(

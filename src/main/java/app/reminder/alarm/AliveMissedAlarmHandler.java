@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import app.log2.AppLogger;
 import kotlin.jvm.functions.Function0;
-import app.repository.ReminderRepositoryImpl;
 
 import repository.ReminderRepository;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -31,10 +30,10 @@ public final class AliveMissedAlarmHandler extends AlarmReceiverBase {
         // Copies the key set so the repository gets an independent list rather than a live view of
         // the bundle.
         ArrayList<String> uuidList = new ArrayList<>(bundle.keySet());
-        ReminderRepository repo = RepositoryHolder.INSTANCE.getReminderRepository();
+        ReminderRepository repo = (ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository();
         // The pending result is taken only after validation, and both callbacks below finish it,
         // so it is released on success and on failure.
         BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) completion.invoke();
-        ((ReminderRepositoryImpl) repo).getReminders(uuidList, new AlarmNotificationCallback(this, bundle, pendingResult), new ReminderFailureCallback(pendingResult), true, false);
+        repo.getRemindersByUuids(uuidList, new AlarmNotificationCallback(this, bundle, pendingResult), new ReminderFailureCallback(pendingResult), true, false);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import app.alarm.ReminderUtils3;
 import app.device.DeviceFeature;
 import app.log2.AppLogger;
-import app.repository.ReminderRepositoryImpl;
 
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 import repository.ReminderRepository;
@@ -35,7 +34,7 @@ public final class ReminderSuccessCallback implements ListSuccessCallback {
         AlarmReceiverBase handler = this.handler;
         Context context = handler.context;
         ReminderUtils3.addDropBoxEntry(context, "AlarmReceiveruABUL onSuccess");
-        boolean isMultiUser = DeviceFeature.isMultiUserMode();
+        boolean isMultiUser = DeviceFeature.isForeignUser();
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         // In multi-user mode the alarm is dropped before any notification work, but the broadcast
         // is still finished.
@@ -63,8 +62,8 @@ public final class ReminderSuccessCallback implements ListSuccessCallback {
             if (notificationUuidList != null) {
                 AppLogger.logInfo("AlarmReceiver", "getAlarmByUuidList " + notificationUuidList);
                 ReminderUtils3.addDropBoxEntry(context, "AlarmReceivergetAlarmByUuidList");
-                ReminderRepository repo = RepositoryHolder.INSTANCE.getReminderRepository();
-                ((ReminderRepositoryImpl) repo).getReminders(notificationUuidList, new AlarmReceiverCallback(handler, notificationUuidList, alarmIntent), new UpdateAlarmFailureCallback(handler, notificationUuidList, alarmIntent), true, true);
+                ReminderRepository repo = (ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository();
+                repo.getRemindersByUuids(notificationUuidList, new AlarmReceiverCallback(handler, notificationUuidList, alarmIntent), new UpdateAlarmFailureCallback(handler, notificationUuidList, alarmIntent), true, true);
             }
             // Finished right after the second lookup starts; that lookup's callbacks receive the
             // intent, not this pending result.

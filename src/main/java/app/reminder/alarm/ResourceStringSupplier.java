@@ -6,7 +6,7 @@ import java.util.function.Supplier;
  * Supplies a string resource from the handler's context on demand, so lookup happens lazily at get
  * time.
  */
-public final class ResourceStringSupplier implements Supplier {
+public final class ResourceStringSupplier implements Supplier<String> {
     public final AlarmReceiverBase handler;
 
     public ResourceStringSupplier(AlarmReceiverBase alarmReceiverBase) {
@@ -14,7 +14,7 @@ public final class ResourceStringSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final String get() {
         return this.handler.context.getString(2131953646);
     }
 }

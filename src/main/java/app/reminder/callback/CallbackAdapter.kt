@@ -8,7 +8,7 @@ import com.samsung.scsp.error.FaultBarrier
 import com.samsung.scsp.framework.core.network.base.NetworkImpl
 import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
-import parkingreminder.LocationCallback
+import io.reactivex.SingleEmitter as LocationCallback
 
 /**
  * One adapter serves three callback interfaces, so target's type must match whichever method is
@@ -30,14 +30,14 @@ class CallbackAdapter(val target: Any) :
 
     // ReminderCallback -> onReminder
     override fun onReminder(reminder: Reminder) {
-        val callback = target as LocationCallback
+        val callback = target as LocationCallback<String>
         WelnetixUtils.logInfo("[CREATE PARKING REMINDER] Update Saved Reminder has succeeded")
-        callback.onSuccess(reminder.getUuid())
+        callback.onSuccess(reminder.uuid)
     }
 
     // ThrowableRunnable -> run
     override fun run() {
         // Invoked as a FaultBarrier runnable, so target must be an HttpURLConnection.
-        NetworkImpl.g(target as HttpURLConnection)
+        NetworkImpl.closeConnection(target as HttpURLConnection)
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.performBlocking
 
 import app.alarm.AccountUtils
 import app.analytics.SamsungAnalyticsHelper
-import convert.BooleanConverter
+import reminder.data.BooleanConverter
 import app.prefs2.DebugLog
 import app.log2.AppLogger
 import repository.ReminderRepository
@@ -19,7 +19,7 @@ import device.util.AnalyticsLogger
 import settings.RegisterSettingsTask
 import app.space.sync.ReminderLocalDataSource
 import task.TaskExecutor
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.reminder.util.TrashUtils
 
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
@@ -73,7 +73,7 @@ object StatusAnalyticsLogger {
         // A failure while counting is logged and swallowed, so every setting-based status below is
         // still written even when the database read fails.
         try {
-            val repo = RepositoryHolder.reminderRepository
+            val repo = RepositoryHolder.INSTANCE.reminderRepository
             val countDao = ((repo as ReminderRepository)
                 .dataSource as ReminderLocalDataSource).countDao
             val countData = performBlocking(
@@ -160,7 +160,7 @@ object StatusAnalyticsLogger {
         val finalSortOrder = if (sortingOrder == 2) 0 else if (sortingOrder == 3) 1 else sortingOrder
 
         // A sort type that fails validation falls back to 4, which maps to code 16.
-        val sortType = if (BooleanConverter.isValidSortType(finalSortOrder)) finalSortOrder else 4
+        val sortType = if (BooleanConverter.isValidSortingType(finalSortOrder)) finalSortOrder else 4
 
         val isPinned =
             context.getSharedPreferences("common", 0).getBoolean("pin_favorites", false)
@@ -308,7 +308,7 @@ object StatusAnalyticsLogger {
             // The value is stored inverted, so an alpha of 100 is reported as 0.
             putIntStatus(100 - alpha, key15, context)
             val key16 = resources.getString(2131953468)
-            val colorMode = WidgetSettingUtils.getColorMode(context, widgetId)
+            val colorMode = WidgetSettingUtils.getColorMode(context, widgetId.toLong())
             putIntStatus(if (colorMode == 0) 1 else 0, key16, context)
             val key17 = resources.getString(2131953471)
             val prefix1 = PrefsBooleanReader.getIndexedBoolean("WidgetSettingSwitchNightMode", widgetId, sharedPreferences7, false)

@@ -8,19 +8,16 @@ import com.samsung.android.app.reminder.room.ReminderDatabase_Impl
 import com.samsung.android.app.reminder.room.dao.ReminderCountDao
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.SelectActiveReminders
-import app.prefs.ContextEnginePrefs
+import app.prefs.getContextEnginePrefs
 import appcontext.AppContextHolder
-import data.ReminderRepositoryImpl
+import com.samsung.android.app.reminder.model.type.Reminder
 import app.drive.DriveLocationErrorHandler
 import app.drive.NearbyStartDrivingListener
-import function.Producer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
-import location.LocationClientFactory
+import com.google.android.gms.location.LocationServices
 import app.log2.Logger2
 import app.parking.location.LocationFailureHandler
-import parking.LocationFailureRunnable
-import parking.ParkingRemindersCallback
 import app.parking.location.ParkingTaskLambda
 import app.parking.location.StartDrivingLocationSaver
 import repositories.RepositoryProvider
@@ -31,7 +28,7 @@ import java.util.concurrent.Executor
 class SwitchSupplier(
         private val element: Any,
         private val kind: Int,
-) : Producer {
+) : () -> Any? {
     /**
      * Kind 0 builds the count DAO. Any other kind treats element as an Intent and returns Unit.
      */
@@ -62,15 +59,15 @@ class SwitchSupplier(
                         "com.samsung.android.app.reminder.ui.notification.ReminderNotificationReceiver")
                 AppContextHolder.getContext().sendBroadcast(intent)
 
-                val repository: ReminderRepository = RepositoryProvider.getReminderRepository(AppContextHolder.getContext())
-                val repositoryImpl = repository as ReminderRepositoryImpl
-                val dataSource = repositoryImpl.localDataSource as ReminderLocalDataSource
+                val repository: ReminderRepository = RepositoryProvider.getReminderRepository(AppContextHolder.getContext()) as ReminderRepository
+                val repositoryImpl = repository
+                val dataSource = repositoryImpl.dataSource as ReminderLocalDataSource
                 // Loads the active reminders through the DAO database to pass them to
                 // deleteReminders.
                 val parkingReminders = performBlocking(
                         (dataSource.reminderDao as ReminderDaoImpl).db, true, false, SelectActiveReminders()) as List<*>
                 Logger2.logInfo("ParkingUtils", "Found " + parkingReminders.size + " parking Reminders.")
-                repositoryImpl.deleteReminders(parkingReminders.toSet(), false, ParkingRemindersCallback())
+                parkingReminders.forEach { repositoryImpl.deleteReminder((it as Reminder).uuid) }
 
                 val saver = StartDrivingLocationSaver()
                 val failureHandler = LocationFailureHandler()
@@ -80,9 +77,9 @@ class SwitchSupplier(
                 // denied. Either one is enough to ask for the last location.
                 if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                         && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    executor.execute(LocationFailureRunnable(failureHandler))
+                    executor.execute { failureHandler.onFailure(SecurityException("Location permission is not granted")) }
                 } else {
-                    val task = LocationClientFactory.getClient(context).getLastLocation()
+                    val task = LocationServices.getFusedLocationProviderClient(context).lastLocation
                     task.addOnSuccessListener(executor, ParkingTaskLambda(failureHandler, saver, 0)::invoke)
                     task.addOnFailureListener(executor, failureHandler)
                 }
@@ -90,17 +87,17 @@ class SwitchSupplier(
                 // Driving stopped: parkingTime is stored first, because the check below reads it
                 // back.
                 val currentTimeMillis = System.currentTimeMillis()
-                val editor = ContextEnginePrefs.getContextEnginePrefs().edit()
+                val editor = getContextEnginePrefs().edit()
                 editor.putLong("parkingTime", currentTimeMillis)
                 editor.apply()
                 // Parking within 60000 ms of the last drive start is ignored. For example, a start
                 // at 1000 and parking at 50000 are skipped, because 61000 > 50000.
-                if (ContextEnginePrefs.getContextEnginePrefs().getLong("lastStartDrivingTime", 0L) + 60000L
-                        > ContextEnginePrefs.getContextEnginePrefs().getLong("parkingTime", 0L)) {
+                if (getContextEnginePrefs().getLong("lastStartDrivingTime", 0L) + 60000L
+                        > getContextEnginePrefs().getLong("parkingTime", 0L)) {
                     val logTag = "DriveContextHandler"
                     val logFormat = "[handleStartParking] Skipped by time: " +
-                            ContextEnginePrefs.getContextEnginePrefs().getLong("lastStartDrivingTime", 0L) + " ~ " +
-                            ContextEnginePrefs.getContextEnginePrefs().getLong("parkingTime", 0L)
+                            getContextEnginePrefs().getLong("lastStartDrivingTime", 0L) + " ~ " +
+                            getContextEnginePrefs().getLong("parkingTime", 0L)
                     Logger2.logWarn(logTag, logFormat)
                 } else {
                     // Outside that window, the last location goes to the start-driving listener.
@@ -110,9 +107,9 @@ class SwitchSupplier(
                     val executor: Executor = Dispatchers.Default.asExecutor()
                     if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                             && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                        executor.execute(LocationFailureRunnable(errorHandler))
+                        executor.execute { errorHandler.onFailure(SecurityException("Location permission is not granted")) }
                     } else {
-                        val task = LocationClientFactory.getClient(context).getLastLocation()
+                        val task = LocationServices.getFusedLocationProviderClient(context).lastLocation
                         task.addOnSuccessListener(executor, ParkingTaskLambda(errorHandler, listener, 0)::invoke)
                         task.addOnFailureListener(executor, errorHandler)
                     }

@@ -3,46 +3,45 @@ package app.reminder.parking
 import android.content.Intent
 import android.os.WorkSource
 import android.view.View
-import androidx.lifecycle.M0_2
+import androidx.lifecycle.LifecycleOwner
 import appcontext.AppContextHolder
-import app.location.CurrentLocationParams
-import app.location.LocationClientFactory
+import com.google.android.gms.location.CurrentLocationRequest
+import com.google.android.gms.location.LocationServices
 import app.log2.AppLogger
-import app.parking.callback.LocationIntentCallback
+import app.reminder.migration.SwitchSupplier
 import app.parking.location.ParkingLocationLambda
-import app.parking.location.RequestErrorHandler
-import app.parking.location.StreamCloser
-import app.savedstate.SettingsBroadcastReceiver
-import app.viewtree.ViewParents
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import com.samsung.android.app.reminder.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 
 object ParkingUtils {
     @JvmStatic
-    fun View.findLifecycleOwner(): M0_2? {
+    fun View.findLifecycleOwner(): LifecycleOwner? {
         // Walks up from this view through each parent and returns the first lifecycle owner stored
         // under the view-tree tag; null when no ancestor has one.
         var current: View? = this
         while (current != null) {
             val owner = current.getTag(R.id.view_tree_lifecycle_owner)
-            if (owner is M0_2) {
+            if (owner is LifecycleOwner) {
                 return owner
             }
             // A parent that is not a View ends the walk, so the search stops at the root.
-            current = ViewParents.findParent(current) as? View
+            current = current.getParentOrViewTreeDisjointParent() as? View
         }
         return null
     }
 
     @JvmStatic
-    fun View.setLifecycleOwner(owner: M0_2?) {
+    fun View.setLifecycleOwner(owner: LifecycleOwner?) {
         setTag(R.id.view_tree_lifecycle_owner, owner)
     }
 
     @JvmStatic
     fun requestCurrentLocation(intent: Intent) {
-        val callback = LocationIntentCallback(intent, 1)
+        val callback = SwitchSupplier(intent, 1)
         AppLogger.logInfo("ParkingUtils", "[requestCurrentLocation] start")
         val appContext = AppContextHolder.getContext()
         val mainExecutor = Dispatchers.Default.asExecutor()
@@ -58,31 +57,23 @@ object ParkingUtils {
             return
         }
 
-        // Values are passed positionally, so the argument order must match the
-        // CurrentLocationParams constructor.
-        val locationRequest = CurrentLocationParams(
-            15000L,
-            0,
-            102,
-            5000L,
-            false,
-            0,
-            null,
-            WorkSource(null),
-            null
-        )
-        val locationClient = LocationClientFactory.create(AppContextHolder.getContext())
-        val settingsBuilder = SettingsBroadcastReceiver.create()
-        settingsBuilder.locationRequest = com.google.android.gms.internal.location.f(locationRequest)
-        settingsBuilder.requestCode = 2415
+        // Builder values: max update age 15000 ms, granularity 0 (permission level), priority 102
+        // (balanced power accuracy), duration 5000 ms.
+        val locationRequest = CurrentLocationRequest.Builder()
+            .setMaxUpdateAgeMillis(15000L)
+            .setGranularity(0)
+            .setPriority(102)
+            .setDurationMillis(5000L)
+            .build()
+        val locationClient = LocationServices.getFusedLocationProviderClient(AppContextHolder.getContext())
         
         // Both listeners run on mainExecutor; success goes through the lambda wrapper and failure
         // goes straight to the callback.
-        val locationTask = locationClient.c(0, settingsBuilder.build())
+        val locationTask = locationClient.getCurrentLocation(locationRequest, null)
         
         val lambda = ParkingLocationLambda(callback, 0)
-        locationTask.addOnSuccessListener(mainExecutor, RequestErrorHandler(lambda))
+        locationTask.addOnSuccessListener(mainExecutor, OnSuccessListener { lambda.invoke(it) })
         
-        locationTask.addOnFailureListener(mainExecutor, StreamCloser(callback))
+        locationTask.addOnFailureListener(mainExecutor, OnFailureListener { callback.invoke() })
     }
 }

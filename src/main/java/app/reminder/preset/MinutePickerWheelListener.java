@@ -2,7 +2,7 @@ package app.reminder.preset;
 
 import androidx.picker.widget.SeslNumberPicker;
 
-import helper.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 /**
  * Changing the unit resets the number picker's range to that unit's maximum and reapplies the
@@ -24,7 +24,7 @@ public final class MinutePickerWheelListener implements SeslNumberPicker.OnValue
         // Edit-text mode is left and the keyboard hidden so a typed value is not kept against the
         // new range.
         seslNumberPicker2.setEditTextMode(false);
-        ActivityHelper.hideSoftInput(repeatPickerViewHolder.context);
+        ActivityHelper.hideKeyboard(repeatPickerViewHolder.context);
         // The new value i2 indexes maxValues, so the array must cover every unit value.
         seslNumberPicker2.setMaxValue(this.maxValues[i2]);
         seslNumberPicker2.setWrapSelectorWheel(true);

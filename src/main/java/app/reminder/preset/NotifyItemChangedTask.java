@@ -18,7 +18,7 @@ public final class NotifyItemChangedTask implements Runnable {
     public final void run() {
         int i = CreateTimePresetActivity.sClassInit;
         TimePresetAdapter timePresetAdapter = this.adapter;
-        timePresetAdapter.selectedIndex = this.position;
+        timePresetAdapter.setSelectedPosition(this.position);
         // The empty payload makes these partial rebinds rather than full rebinds.
         timePresetAdapter.notifyItemChanged(1, "");
         timePresetAdapter.notifyItemChanged(0, "");

@@ -9,13 +9,13 @@ import com.samsung.android.app.reminder.ui.detail.preset.add.CreateTimePresetAct
 class PresetChangeReceiver(val activity: CreateTimePresetActivity) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val preset = activity.repeatModel?.exactPreset
+        val preset = activity.presetModel?.exactPreset
         // Only an exact-time preset updates the adapter; any other or absent preset makes the
         // broadcast a no-op.
         if (preset == null || preset.presetType != ConditionPreset.PresetType.TIME_EXACT) {
             return
         }
-        val adapter = activity.adapter ?: return
+        val adapter = activity.presetAdapter ?: return
         val hour = preset.hour
         val minute = preset.minute
         val intArray = adapter.absoluteTime

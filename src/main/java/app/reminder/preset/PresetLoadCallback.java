@@ -34,7 +34,7 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
-        ((LatestReminderResultCallback) this.target).invoke(obj);
+        ((LatestReminderResultCallback) this.target).invoke((String) obj);
     }
 
     @Override // com.samsung.android.app.reminder.model.repository.ListCallback
@@ -45,16 +45,16 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
         repeatPresetModel.presets = list;
         TimeTextUpdater timeTextUpdater = repeatPresetModel.timeUpdater;
         CreateTimePresetActivity createTimePresetActivity = timeTextUpdater.activity;
-        if (createTimePresetActivity.presetRecyclerView != null) {
+        if (createTimePresetActivity.getRecyclerView() != null) {
             createTimePresetActivity.getApplicationContext();
             // Vertical layout with nested scrolling off so the list scrolls with its parent.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(createTimePresetActivity);
             linearLayoutManager.setOrientation(1);
-            RecyclerView recyclerView = createTimePresetActivity.presetRecyclerView;
+            RecyclerView recyclerView = createTimePresetActivity.getRecyclerView();
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
-            RecyclerView recyclerView2 = createTimePresetActivity.presetRecyclerView;
+            RecyclerView recyclerView2 = createTimePresetActivity.getRecyclerView();
             if (recyclerView2 != null) {
                 recyclerView2.setNestedScrollingEnabled(false);
             }
@@ -85,7 +85,7 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
             RepeatPresetModel repeatPresetModel3 = createTimePresetActivity.presetModel;
             if (repeatPresetModel3 != null) {
                 repeatPresetModel3.exactPreset = conditionPreset;
-                if (repeatPresetModel3.allDay) {
+                if (repeatPresetModel3.isAllDay) {
                     int presetValue = PresetUtils.getPresetValue(conditionPreset);
                     // All-day type indices are offset by 6 so they start at 0 within the adapter's
                     // all-day range.
@@ -105,21 +105,21 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
         RepeatPresetModel repeatPresetModel4 = createTimePresetActivity.presetModel;
         if (repeatPresetModel4 != null) {
             int i2 = 0;
-            if (repeatPresetModel4.allDay) {
+            if (repeatPresetModel4.isAllDay) {
                 i2 = 6;
             }
             TimePresetAdapter timePresetAdapter3 = repeatPresetModel4.listAdapter;
             if (timePresetAdapter3 != null) {
-                timePresetAdapter3.setRelativeValues(repeatPresetModel4.firstFreeDay(), PresetUtils.getTypeIndex(repeatPresetModel4.allDay ? ConditionPreset.PresetType.ALL_DAY_DAYS : ConditionPreset.PresetType.HOURS) - i2);
+                timePresetAdapter3.setRelativeValues(repeatPresetModel4.firstFreeDay(), PresetUtils.getTypeIndex(repeatPresetModel4.isAllDay ? ConditionPreset.PresetType.ALL_DAY_DAYS : ConditionPreset.PresetType.HOURS) - i2);
             }
             // Finds the first whole hour from 8 onward not already taken by a non-relative preset.
-            if (!repeatPresetModel4.allDay) {
+            if (!repeatPresetModel4.isAllDay) {
                 ConditionPreset.PresetType presetType = ConditionPreset.PresetType.TIME_EXACT;
                 ArrayList arrayList = new ArrayList();
                 List<ConditionPreset> list2 = repeatPresetModel4.presets;
                 if (list2 != null) {
                     for (ConditionPreset conditionPreset2 : list2) {
-                        if (conditionPreset2.getPresetType() != (repeatPresetModel4.allDay ? ConditionPreset.PresetType.ALL_DAY_DAYS : ConditionPreset.PresetType.HOURS)) {
+                        if (conditionPreset2.getPresetType() != (repeatPresetModel4.isAllDay ? ConditionPreset.PresetType.ALL_DAY_DAYS : ConditionPreset.PresetType.HOURS)) {
                             // Each preset is turned into milliseconds since midnight, e.g. 9:30
                             // gives 30*60000 + 9*3600000 = 34200000.
                             arrayList.add(Long.valueOf((conditionPreset2.getMinute() * 60000L) + (conditionPreset2.getHour() * 3600000L)));
@@ -150,7 +150,7 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
             // above.
             if (repeatPresetModel4.lastUpdated != 0) {
                 ConditionPreset conditionPreset4 = new ConditionPreset(ConditionPresetTypeConverter.toUnitType(repeatPresetModel4.selectedCount), repeatPresetModel4.label);
-                if (repeatPresetModel4.allDay) {
+                if (repeatPresetModel4.isAllDay) {
                     int presetValue2 = PresetUtils.getPresetValue(conditionPreset4);
                     int typeIndex2 = PresetUtils.getTypeIndex(conditionPreset4.getPresetType()) - 6;
                     TimePresetAdapter timePresetAdapter5 = repeatPresetModel4.listAdapter;

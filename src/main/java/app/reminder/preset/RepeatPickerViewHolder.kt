@@ -34,13 +34,13 @@ class RepeatPickerViewHolder(
 ), ScrollRequestable {
     var singularLabels: Array<String>? = null
     var pluralLabels: Array<String>? = null
-    val context: Context = context
+    @JvmField val context: Context = context
     val contentLayout: LinearLayout
-    val numberPicker: SeslNumberPicker
+    @JvmField val numberPicker: SeslNumberPicker
     val roundedContainer: RoundedConstraintLayout = itemView.findViewById(R.id.rounded_container)
-    val separator: androidx.appcompat.widget.B_2
+    val separator: android.widget.CheckedTextView
     val state = TransitionAnimator()
-    val unitPicker: SeslNumberPicker
+    @JvmField val unitPicker: SeslNumberPicker
     val unitTypeCodes: IntArray
     val maxValues: IntArray
 
@@ -184,7 +184,7 @@ class RepeatPickerViewHolder(
         // The exact preset is updated only for all-day models or when the adapter's second option
         // is selected.
         if (model.isAllDay || selectedPosition == 1) {
-            model.timeUpdater.update(presetType, value, 0)
+            model.timeUpdater.updateText(presetType, value, 0)
             model.exactPreset = ConditionPreset(presetType, value, 0)
         }
     }

@@ -11,17 +11,22 @@ import java.util.stream.Collectors
 
 class RepeatPresetModel(
     val activity: CreateTimePresetActivity,
-    var isAllDay: Boolean,
+    @JvmField var isAllDay: Boolean,
     repository: ObserverMarker,
-    val timeUpdater: TimeTextUpdater
+    @JvmField val timeUpdater: TimeTextUpdater
 ) : PresetCallback {
 
+    @JvmField
     var presets: List<ConditionPreset>? = null
-    var adapter: TimePresetAdapter? = null
-    var lastUpdated: Long = 0
-    var selectedCount: Int = 0
-    var label: String? = null
-    var exactPreset: ConditionPreset? = null
+    @JvmField
+    var listAdapter: TimePresetAdapter? = null
+    var adapter: TimePresetAdapter?
+        get() = listAdapter
+        set(value) { listAdapter = value }
+    @JvmField var lastUpdated: Long = 0
+    @JvmField var selectedCount: Int = 0
+    @JvmField var label: String? = null
+    @JvmField var exactPreset: ConditionPreset? = null
 
     init {
         // Load mode 2 requests all-day presets, 1 timed presets.
@@ -55,7 +60,7 @@ class RepeatPresetModel(
             }
             // After sorting, duplicates are dropped so the gap scan below is not stopped by a
             // repeated value.
-            val intList = days.stream().distinct().collect(Collectors.toCollection(ArrayListSupplier()))
+            val intList = days.stream().distinct().collect(Collectors.toCollection(ArrayListSupplier2() as java.util.function.Supplier<ArrayList<Int>>))
             var previous = 0
             // Walks the run 1, 2, 3 and stops at the first gap; e.g. values {1, 2, 4} give 3, {2,
             // 3} give 1, no values give 1.
@@ -105,5 +110,10 @@ class RepeatPresetModel(
             f?.notifyItemChanged(1, "")
             f?.notifyItemChanged(0, "")
         }
+    }
+
+    /** A row of the list was picked: the screen's selection handler updates check marks and analytics. */
+    override fun onValueSelected(position: Int) {
+        RepeatSelectionHandler(activity).onValueSelected(position)
     }
 }

@@ -39,7 +39,7 @@ class RepeatSelectionHandler(val activity: CreateTimePresetActivity) {
                 focusedView.clearFocus()
             }
         }
-        val adapter = activity.adapter ?: return
+        val adapter = activity.presetAdapter ?: return
         val oldPosition = adapter.selectedPosition
         // Reselecting the current row does nothing beyond the analytics event and keyboard
         // handling above.

@@ -28,15 +28,15 @@ class TimePresetAdapter(
     /**
      * Holds hour then minute for the exact time row, starting at 8:00.
      */
-    val absoluteTime = intArrayOf(8, 0)
+    @JvmField val absoluteTime = intArrayOf(8, 0)
 
     /**
      * Every item view ever created, added in onCreateViewHolder, so that bound-change transitions
      * cover all rows and not just the one being rebound.
      */
     val viewHolderList = ArrayList<View>()
-    var listener: PresetCallback? = null
-    var pendingHolder: RepeatSelectionHandler? = null
+    @JvmField var listener: PresetCallback? = null
+    @JvmField var pendingHolder: RepeatSelectionHandler? = null
 
     override fun getItemCount(): Int {
         return labels.size

@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.ui.detail.preset.add.CreateTimePresetActivity
 import java.util.Calendar
 
-class TimeTextUpdater(val activity: CreateTimePresetActivity, val savedState: Bundle?) {
+class TimeTextUpdater(@JvmField val activity: CreateTimePresetActivity, @JvmField val savedState: Bundle?) {
 
     fun updateText(type: ConditionPreset.PresetType, hour: Int, minute: Int) {
         if (type == ConditionPreset.PresetType.TIME_EXACT) {

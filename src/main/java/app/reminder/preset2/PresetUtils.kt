@@ -207,7 +207,7 @@ object PresetUtils {
         return cal.getTimeInMillis()
     }
 
-    private fun getCountText(
+    fun getCountText(
         context: Context,
         presetType: ConditionPreset.PresetType?,
         settingTime: Int
@@ -273,7 +273,7 @@ object PresetUtils {
      * Maps each type to a fixed position, 0 to 9. Null and unlisted types, such as TIME_EXACT,
      * fall back to 0, the same as MINUTES.
      */
-    fun getTypeIndex(presetType: ConditionPreset.PresetType?): Int {
+    @JvmStatic fun getTypeIndex(presetType: ConditionPreset.PresetType?): Int {
         when (presetType) {
             ConditionPreset.PresetType.MINUTES -> return 0
             ConditionPreset.PresetType.HOURS -> return 1
@@ -290,7 +290,7 @@ object PresetUtils {
         return 0
     }
 
-    fun getPresetValue(conditionPreset: ConditionPreset): Int {
+    @JvmStatic fun getPresetValue(conditionPreset: ConditionPreset): Int {
         val presetType = conditionPreset.presetType
         when (presetType) {
             ConditionPreset.PresetType.MINUTES -> return conditionPreset.minute

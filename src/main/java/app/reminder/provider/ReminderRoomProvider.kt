@@ -18,9 +18,9 @@ import com.samsung.android.app.reminder.room.dao.SqlInClauseBuilder
 import com.samsung.android.app.reminder.room.dao.StringListQuery4
 import com.samsung.android.app.reminder.room.dao.TrashReader
 import reminder.data.ReminderProvider
-import di.ReminderEntryPoint
+import app.reminder.entry.ReminderEntryPoint
 import locator.EntryPointLocator
-import sqlquery.RawSqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery as RawSqlQuery
 import sqlquery.SqlQueryBuilder
 import java.util.Locale
 
@@ -41,11 +41,11 @@ class ReminderRoomProvider(val context: Context) {
         val database = component.getReminderDatabase()
         // The returned DAO is discarded; only the getter's side effect, if any, is kept by this
         // call.
-        database.getBaseDao() // first call — result unused
-        reminderDao = database.getCardDataDao()
-        database.getShareDao() // second call — result unused
-        eventDao = database.getSpaceCategoryDao()
-        trashDao = database.getTrashDao()
+        database.alarmDao() // first call — result unused
+        reminderDao = database.cardDataDao()
+        database.trashReader() // second call — result unused
+        eventDao = database.spaceCategoryStore()
+        trashDao = database.trashReader()
     }
 
     /**
@@ -113,7 +113,7 @@ class ReminderRoomProvider(val context: Context) {
             return
         }
 
-        val sql = SqlInClauseBuilder.buildInQuery(
+        val sql = SqlInClauseBuilder.buildInClause(
             uuids,
             StringBuilder().append("SELECT uuid FROM reminder_trash WHERE uuid IN ("),
             ")",
@@ -150,7 +150,7 @@ class ReminderRoomProvider(val context: Context) {
             ) as List<String>
         )
 
-        trashDao.insertTrashItems(deletedUuids, 0, System.currentTimeMillis(), uuidColumnName, true)
+        trashDao.insertTrashItems(deletedUuids, 0, System.currentTimeMillis(), uuidColumnName.orEmpty(), true)
         TrashUtils.moveImagesToTrash(context, attachmentUuids)
 
         // Observers of the reminder URI are told to reload after the trash change.
@@ -160,7 +160,7 @@ class ReminderRoomProvider(val context: Context) {
     /**
      * Runs the SQL string as is, with positional bind args, on the Room database.
      */
-    fun query2(query: String?, bindArgs: Array<String>?): Cursor {
+    fun query2(query: String, bindArgs: Array<String>?): Cursor {
         val component = EntryPointLocator.locate(
             context,
             ReminderEntryPoint::class.java
@@ -229,17 +229,17 @@ class ReminderRoomProvider(val context: Context) {
             ReminderEntryPoint::class.java
         ) as ReminderComponent
         val database = component.getReminderDatabase()
-        val db = database.openHelper.g0()
-        return db.o0(values, table)
+        val db = database.openHelper.writableDatabase
+        return db.insert(table, 0, values)
     }
 
-    fun update(table: String?, values: ContentValues?, whereClause: String?, whereArgs: Array<String>?): Int {
+    fun update(table: String, values: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int {
         val component = EntryPointLocator.locate(
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
         val database = component.getReminderDatabase()
-        val db = database.openHelper.g0()
+        val db = database.openHelper.writableDatabase
         // The value 5 is passed as the update's conflict-handling argument.
         return db.update(table, 5, values, whereClause, whereArgs)
     }
@@ -259,8 +259,8 @@ class ReminderRoomProvider(val context: Context) {
             ReminderEntryPoint::class.java
         ) as ReminderComponent
         val database = component.getReminderDatabase()
-        val db = database.openHelper.g0()
-        db.C("UPDATE reminder SET event_type = CASE WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 8 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 9 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 10 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 11 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) THEN 4 WHEN EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 5 WHEN EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 6 ELSE 0 END WHERE uuid = ?", arrayOf(uuid))
+        val db = database.openHelper.writableDatabase
+        db.execSQL("UPDATE reminder SET event_type = CASE WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 8 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 9 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 10 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 11 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) THEN 4 WHEN EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 5 WHEN EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 6 ELSE 0 END WHERE uuid = ?", arrayOf(uuid))
     }
 
     companion object {

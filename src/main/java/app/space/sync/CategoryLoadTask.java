@@ -2,7 +2,7 @@ package app.space.sync;
 
 import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.GroupShareReminderUuidQuery;
-import com.samsung.android.app.reminder.room.dao.ReminderDao3;
+import com.samsung.android.app.reminder.room.dao.CardDataDao;
 
 import app.groupshare.SharedItemUuidCallback;
 
@@ -25,7 +25,7 @@ public final class CategoryLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final ReminderDao3 alarmDao = this.dataSource.alarmDao;
+        final CardDataDao alarmDao = this.dataSource.cardDataDao;
         // Fails fast with a NullPointerException if alarmDao is null.
         alarmDao.getClass();
         final List list = (List) DBUtil.performBlocking(alarmDao.database, false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));

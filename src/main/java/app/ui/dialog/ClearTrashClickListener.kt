@@ -16,10 +16,10 @@ class ClearTrashClickListener(val fragment: TrashDialogFragment) : DialogInterfa
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The listener is cleared on detach, so a click after that does nothing.
         val listener = fragment.listener ?: return
-        val presenter = (listener as MainListActivity).mainListPresenter
+        val presenter = (listener as MainListActivity).presenter!!
         // The count is read on the calling thread before the clear task is queued, so it reflects
         // the trash contents before deletion.
-        val trashItemCount = (RepositoryHolder.getTrashRepository() as TrashRepository).getTrashItemCount()
+        val trashItemCount = (RepositoryHolder.INSTANCE.trashRepository as TrashRepository).getTrashItemCount()
         val callback = ImportSuccessCallback(presenter, trashItemCount)
         val trashRepository = presenter.trashRepository as TrashRepository
         Logger2.logInfo("TrashRepository", "clearTrash")

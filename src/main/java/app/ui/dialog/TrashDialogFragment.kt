@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.samsung.android.app.reminder.R
-import e.q_2
-import e.r_2
+import androidx.appcompat.app.AlertDialog
+import com.samsung.android.app.reminder.ui.list.MainListPresenter as BaseListContract
 
 class TrashDialogFragment : DialogFragment() {
     var listener: BaseListContract? = null
@@ -27,19 +27,19 @@ class TrashDialogFragment : DialogFragment() {
         listener = null
     }
 
-    override fun w1(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without arguments the size is null. The plural form then uses 0 and the format argument
         // is null.
         val size = if (arguments != null) Integer.valueOf(requireArguments().getInt("size")) else null
         val context = hostContext
         val alertDialog = context?.let {
-            val builder = q_2(it)
-            builder.a.f = context.getResources().getQuantityString(R.plurals.delete_reminders_from_trash, size?.toInt() ?: 0, size)
-            builder.e(R.string.delete, ClearTrashClickListener(this))
-            builder.c(R.string.cancel, AddController())
-            builder.a()
-        } as r_2
-        alertDialog.setOnShowListener(ValidSpaceFilter(alertDialog, this))
+            val builder = AlertDialog.Builder(it)
+            builder.setMessage(context.getResources().getQuantityString(R.plurals.delete_reminders_from_trash, size?.toInt() ?: 0, size))
+            builder.setPositiveButton(R.string.delete, ClearTrashClickListener(this))
+            builder.setNegativeButton(R.string.cancel, null)
+            builder.create()
+        } as AlertDialog
+        alertDialog.setOnShowListener(DateAlarmScheduler(alertDialog, requireContext()))
         return alertDialog
     }
 }

@@ -3,8 +3,8 @@ package app.view.nav;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.I_2;
-import androidx.core.view.J_2;
+import androidx.core.view.SeslTouchTargetDelegate;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Widens the touch area of each visible menu item to half its measured height, so taps near an
@@ -21,7 +21,7 @@ public final class TouchDelegateUpdater implements Runnable {
     public final void run() {
         ViewGroup root = this.root;
         boolean flag;
-        J_2 j = new J_2(root);
+        SeslTouchTargetDelegate j = new SeslTouchTargetDelegate(root);
         int childCount = root.getChildCount();
         boolean result = false;
         View container = null;
@@ -29,7 +29,7 @@ public final class TouchDelegateUpdater implements Runnable {
         // Walk the root children to find the menu view container
         for (int i = 0; i < childCount; i++) {
             View child = root.getChildAt(i);
-            if (child instanceof NavMenuView) {
+            if (child instanceof NavigationBarMenuView) {
                 container = child;
                 break;
             }
@@ -49,7 +49,7 @@ public final class TouchDelegateUpdater implements Runnable {
                     // Only the first item grows toward its leading edge and only the last toward
                     // its trailing edge; inner items grow vertically only, so neighbours never
                     // overlap.
-                    j.b(child, I_2.a(
+                    j.addTouchDelegate(child, SeslTouchTargetDelegate.ExtraInsets.of(
                             j_idx == 0 ? h : 0,
                             h,
                             j_idx == count - 1 ? h : 0,

@@ -36,7 +36,7 @@ class FindReminderListener internal constructor(
     private val reminderName: String?,
     private val allDay: Boolean?,
     private val uuid: String?,
-    private val callback: ReminderCallback?
+    private val callback: ReminderCallback
 ) : ItemListCallback {
     override fun onSuccess(list: List<*>?) {
         @Suppress("UNCHECKED_CAST")

@@ -48,7 +48,7 @@ class GetParkingReminderStatusAction : WelnetixActionHandler() {
         // 2. Load the found reminders
         val queryCallback = ParkingReminderQueryCallback(context, repository, this, callback)
         val statusCallback = ParkingStatusCallback(this, callback)
-        (repository as ReminderRepository).fetchRemindersOfUuids(statusCallback, queryCallback, ids)
+        (repository as ReminderRepository).fetchRemindersOfUuids(statusCallback, queryCallback, ids.filterIsInstance<String>())
     }
 
     public override fun release() {}

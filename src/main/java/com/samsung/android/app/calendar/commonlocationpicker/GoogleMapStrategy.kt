@@ -31,6 +31,7 @@ class GoogleMapStrategy(context: Context) : MapStrategy {
     val contextRef : WeakReference<Context> = WeakReference(context)
     var fragment : MapFragment? = MapFragment()
     var map : MapHandle? = null
+    @set:JvmName("storeZoomLevel")
     var zoomLevel : Double = 0.0
     var latLng : LatLng? = null
     var callbackRef : WeakReference<LocationListener>? = null

@@ -49,7 +49,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
             if ("com.samsung.android.app.reminder.action.READ_ALL".equals(action)) {
                 var spaceDeleted = 0
                 if (intent.getBooleanExtra("allSpace", false)) {
-                    val reminderRepository = RepositoryHolder.reminderRepository as ReminderRepository
+                    val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository
                     val cacheManager = CacheHolder.cacheManager
                     // The cache is changed while holding its monitor, so other users of
                     // cacheManager can't see it half-updated. The database write below runs after
@@ -72,7 +72,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                         }
                         storeCleared.get()
                     }
-                    val reminderLocalDataSource = reminderRepository.localDataSource as ReminderLocalDataSource
+                    val reminderLocalDataSource = reminderRepository.dataSource as ReminderLocalDataSource
                     val readAllTask = ReminderUpdateTask(reminderLocalDataSource, 1)
                     val runnable = SafeRoomRunnable(readAllTask, null)
                     // The read-all database update runs on the disk executor, not on the broadcast
@@ -83,11 +83,11 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                 }
                 val integerArrayListExtra = intent.getIntegerArrayListExtra("conditionHistory")
                 val stringArrayListExtra = intent.getStringArrayListExtra("spaceHistory")
-                val reminderRepository2 = RepositoryHolder.reminderRepository as ReminderRepository
+                val reminderRepository2 = RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository
                 // The in-memory cache is marked read first. It is cleared even when neither
                 // history list is present and no database work follows.
                 CacheHolder.cacheManager.markAllRead()
-                val reminderLocalDataSource = reminderRepository2.localDataSource as ReminderLocalDataSource
+                val reminderLocalDataSource = reminderRepository2.dataSource as ReminderLocalDataSource
                 val contentResolver = reminderLocalDataSource.contentResolver
                 val spaceCategoryDao = reminderLocalDataSource.spaceCategoryDao
                 val reminderDaoBase = reminderLocalDataSource.reminderDao
@@ -179,7 +179,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                 // Observers and widgets are refreshed only when something changed, either deleted
                 // rows or updated reminders. If nothing changed, the receiver returns silently.
                 if (spaceDeleted2 + spaceDeleted > 0) {
-                    spaceCategoryDao.hasAnySpaceCategory()
+                    spaceCategoryDao.verifySpaceCategories()
                     NetworkUtils.notifyChange(contentResolver, ReminderProvider.updateUri)
                     NetworkUtils.notifyChange(
                         contentResolver,

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils
 import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 /**
  * Mode 0 matches a GroupInfo against a Space payload. Any other mode runs an update on a
  * SQLiteConnection with a String payload.
@@ -28,7 +28,7 @@ class SwitchableFunction(private val payload: Any?, private val mode: Int) : Fun
                         stmt.bindText(1, spaceId)
                     }
                     stmt.step()
-                    return ConnectionUtil.getChangesCount(conn)
+                    return getTotalChangedRows(conn)
                 } finally {
                     stmt.close()
                 }

@@ -20,7 +20,7 @@ public final class CategoryNameFilter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         SpaceCategory spaceCategory = (SpaceCategory) obj;
-        String str = this.params.c;
+        String str = this.params.getQuery();
         // A query of only whitespace counts as empty after trimming and matches everything.
         if (str != null && StringsKt.trim(str).toString().length() != 0) {
             String name = spaceCategory.getName();

@@ -18,11 +18,11 @@ class FindTasksCallback(val context: Context, val params: FindTasksParams, val t
         val sortedList: List<Reminder> = ReminderSorter.create(context).getSortedRemindersWithoutHeader(reminders)
         for (reminder in sortedList) {
             //Check completed
-            if (reminder.isCompleted && params.d != true) continue
+            if (reminder.isCompleted && params.completed != true) continue
             //Check categoryId
-            val categoryId: String? = params.g
+            val categoryId: String? = params.category
             if (categoryId != null && categoryId.isNotEmpty() && categoryId != reminder.spaceCategory?.spaceId) {
-                LogUtils.logWithTag("Not matched space category id : ", reminder.spaceCategory?.spaceId, " / ", params.g, "TaskFunctions")
+                LogUtils.logWithTag("Not matched space category id : ", reminder.spaceCategory?.spaceId, " / ", params.category, "TaskFunctions")
                 continue
             }
             tasks.add(TaskFunctions.makeTask(context, reminder))

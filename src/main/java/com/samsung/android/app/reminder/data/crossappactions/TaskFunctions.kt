@@ -161,18 +161,18 @@ object TaskFunctions {
      */
     fun dateTimeToMillis(dueDate: DateTime?): Long {
         if (dueDate != null) {
-            val timeZone = dueDate.c
-            val time = dueDate.e
-            val date = dueDate.d
+            val timeZone = dueDate.timeZone
+            val time = dueDate.timeOfDay
+            val date = dueDate.date
             if (isInvalidDate(dueDate).not()) {
                 Logger2.logInfo(TAG, "Time Zone : $timeZone")
                 val c = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
-                c[Calendar.YEAR] = date.c
-                c[Calendar.MONTH] = date.d - 1
-                c[Calendar.DAY_OF_MONTH] = date.e
-                c[Calendar.HOUR_OF_DAY] = time.c
-                c[Calendar.MINUTE] = time.d
-                c[Calendar.SECOND] = time.e
+                c[Calendar.YEAR] = date.year
+                c[Calendar.MONTH] = date.month - 1
+                c[Calendar.DAY_OF_MONTH] = date.day
+                c[Calendar.HOUR_OF_DAY] = time.hour
+                c[Calendar.MINUTE] = time.minute
+                c[Calendar.SECOND] = time.second
                 // Milliseconds are cleared so the same DateTime always gives the same value.
                 c[Calendar.MILLISECOND] = 0
                 Logger2.logInfo(TAG, "Time Millis : " + c.timeInMillis)
@@ -208,10 +208,10 @@ object TaskFunctions {
 
     fun isInvalidDate(dueDate: DateTime?): Boolean {
         if (dueDate != null) {
-            val date = dueDate.d
-            val year = date.c
-            val month = date.d
-            val day = date.e
+            val date = dueDate.date
+            val year = date.year
+            val month = date.month
+            val day = date.day
             // This is a range check only. February 31 passes, and a lenient Calendar rolls it into
             // March.
             if (year > 0 && month > 0 && day > 0 && month <= 12 && day <= 31) {
@@ -334,7 +334,7 @@ object TaskFunctions {
             } else dueDate
 
             parsedDate?.let { date ->
-                val timeZone = TimeZone.getTimeZone(date.c)
+                val timeZone = TimeZone.getTimeZone(date.timeZone)
                 // The UNTIL value is moved from the due date's zone into UTC before it is stored.
                 rrule = adjustUntilTimeZone(rrule, true, starred, timeZone)
 
@@ -353,10 +353,10 @@ object TaskFunctions {
                     Logger2.logInfo(TAG, "getDates")
                     reminder.dates = Dates().apply {
                         reminderUuid = reminder.uuid
-                        parsedDate?.d?.let { d ->
+                        parsedDate?.date?.let { d ->
                             Logger2.logInfo(TAG, "setDate")
                             // setDate takes the day, a 0-based month and the year.
-                            setDate(d.e, d.d - 1, d.c)
+                            setDate(d.day, d.month - 1, d.year)
                         }
                         rrule?.let {
                             if (!ResourceUtils.isBlank(it))
@@ -546,11 +546,11 @@ object TaskFunctions {
             RepositoryProvider.getReminderRepository(context)
 
         // An empty or null query becomes a single space, so search still gets a non-empty string.
-        val query = params.c?.takeIf { it.isNotEmpty() } ?: " "
+        val query = params.query?.takeIf { it.isNotEmpty() } ?: " "
         Logger2.logDebug(TAG, "query : $query")
 
-        val timeFrom = dateTimeToMillis(params.e)
-        val timeTo = dateTimeToMillis(params.f)
+        val timeFrom = dateTimeToMillis(params.dueAfter)
+        val timeTo = dateTimeToMillis(params.dueBefore)
         val searchInput = SearchInput(query).apply {
             isForceSemanticSearch = true
             skipQueryProcessing = true
@@ -569,7 +569,7 @@ object TaskFunctions {
             (repository as ReminderRepository).loadReminders(results, findTaskCallback, FindTasksFailureCallback(), false, true)
         }
 
-        val limit = params.h
+        val limit = params.limit
         // At most 30 tasks are returned. take throws if the limit is negative.
         return taskList.take(if (limit > MAX_TASK_COUNT) MAX_TASK_COUNT else limit)
     }

@@ -12,9 +12,9 @@ import com.samsung.android.app.reminder.R;
 
 import logging.Logger;
 
-import notification.NotificationChannelHelper;
+import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import support.ServiceMessageCallback;
 
@@ -46,7 +46,7 @@ public class GroupShareBackupService extends Service {
         if (((NotificationManager) getSystemService("notification"))
                 .getNotificationChannel("REMINDER_CHANNEL_ID_RINGTONE") == null) {
             Logger.debug(TAG, "GroupShareBackupService - call createNotificationChannel");
-            NotificationChannelHelper.createNotificationChannel(this);
+            NotificationUtils.createNotificationChannels(this);
         }
         // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND; the work runs off the main thread.
         HandlerThread handlerThread = new HandlerThread(TAG, 10);
@@ -59,9 +59,9 @@ public class GroupShareBackupService extends Service {
             msg.what = 200;
             // The request extras travel with message 200 to the handler callback.
             msg.setData(intent.getExtras());
-            NotificationBuilder builder = new NotificationBuilder(this, "REMINDER_CHANNEL_ID_RINGTONE");
-            builder.notification.icon = R.drawable.noti_hun_reminder;
-            builder.color = getColor(R.color.notification_icon_tint_color);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "REMINDER_CHANNEL_ID_RINGTONE");
+            builder.setSmallIcon(R.drawable.noti_hun_reminder);
+            builder.setColor(getColor(R.color.notification_icon_tint_color));
             builder.setContentTitle(title);
             builder.setContentText(text);
             // Must run before the message is sent, so the service is foreground while the work

@@ -28,7 +28,7 @@ public final class ReminderCardFailureCallback implements com.samsung.android.ap
         CardContentManager cardContentManager = this.cardUpdater;
         Context context = this.context;
         // Reading the field initializes ReminderCardProvider; the value is unused.
-        int providerState = ReminderCardProvider.sState;
+        int providerState = ReminderCardProvider.DEFAULT_CODE;
         Logger2.logInfo("ReminderCardProvider", "getReminderForCard onFailed: update empty card");
         CardBundle cardBundle = new CardBundle();
         cardBundle.setType("NO_CONTENTS");

@@ -63,7 +63,7 @@ class ReminderCardProvider : ContentProvider() {
             // An empty UUID skips the sync and the toast, but the card is still refreshed below.
             if (reminderUUID.isNotEmpty()) {
                 val dataSource: ListenerMarker = RepositoryProvider.provideReminderRepository(context)
-                (dataSource as ReminderRepository).syncReminderType(reminderUUID, DataCallback.RequestType.LOCAL)
+                (dataSource as ReminderRepository).syncReminder(reminderUUID, DataCallback.RequestType.LOCAL)
                 // The toast is posted to the main thread because this code runs on a binder
                 // thread, and a toast must be shown from a thread with a Looper.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -101,7 +101,7 @@ class ReminderCardProvider : ContentProvider() {
             val cardBundle = CardBundle()
             cardBundle.setTemplate("ON_BOARDING")
             try {
-                CardContentManager.update(context, cardBundle)
+                CardContentManager.updateCard(context, cardBundle)
             } catch (e: Exception) {
                 ExceptionLog.logException(e, "updateOobeCard ", "ReminderCardProvider")
             }
@@ -311,7 +311,7 @@ class ReminderCardProvider : ContentProvider() {
             // title
             run {
                 val jsonObject = JSONObject()
-                val string = reminder.getTitle()
+                val string = reminder.title
                 val dataType = "rawString"
                 if (jsonObject.has("resName")) {
                     jsonObject.remove("resName")
@@ -351,7 +351,7 @@ class ReminderCardProvider : ContentProvider() {
                 completeInfo.put("uriString", completeResUri)
                 // The event name carries the reminder UUID, so onReceiveEvent knows which reminder
                 // to complete when the button is tapped.
-                val action = "EVENT_COMPLETE_REMINDER-" + reminder.getUuid()
+                val action = "EVENT_COMPLETE_REMINDER-" + reminder.uuid
                 completeInfo.addEmpty("intent")
                 completeInfo.addEmpty("intentType")
                 completeInfo.put("event", action)
@@ -361,7 +361,7 @@ class ReminderCardProvider : ContentProvider() {
             // goto detail
             run {
                 val jsonObject = JSONObject()
-                val uuidStr = reminder.getUuid()
+                val uuidStr = reminder.uuid
                 val intent = Intent("com.samsung.android.app.reminder.action.ReminderDetailView")
                 intent.component = ComponentName(context, "com.samsung.android.app.reminder.ui.detail.view.DetailActivity")
                 intent.putExtra("uuid", uuidStr)
@@ -381,7 +381,7 @@ class ReminderCardProvider : ContentProvider() {
                 contentValue.put("tag_data_7", jsonObject.toString())
             }
             // for sorting
-            val v = (reminder.getAlarmTime()?.getAlertTime() ?: 0L) / 1000
+            val v = (reminder.alarmTime?.alertTime ?: 0L) / 1000
             run {
                 val jsonObject = JSONObject()
                 val string = v.toString()

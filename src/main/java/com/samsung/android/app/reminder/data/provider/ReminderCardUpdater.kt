@@ -26,8 +26,8 @@ internal class ReminderCardUpdater(
 
         // A failure is logged and dropped, so one bad reminder does not stop the callback.
         try {
-            val cardBundle: CardBundle = ReminderCardProvider.createCardBundle(context, reminder)
-            cardHelper.updateCard(context, cardBundle)
+            val cardBundle: CardBundle = ReminderCardProvider.buildCardBundle(context, reminder)
+            CardContentManager.updateCard(context, cardBundle)
         } catch (t: Exception) {
             ExceptionLog.logException(t, "updateReminderCard - getRemindersForCard ", "ReminderCardProvider")
         }

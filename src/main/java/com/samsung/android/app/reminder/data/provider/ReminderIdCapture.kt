@@ -7,6 +7,6 @@ import java.util.concurrent.atomic.AtomicLong
 internal class ReminderIdCapture(private val savedId: AtomicLong) : ReminderCallback {
     override fun onReminder(savedReminder: Reminder) {
         // Overwrites any earlier id, so only the last delivered reminder is kept.
-        savedId.set(savedReminder.id)
+        savedId.set(savedReminder.id.toLong())
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.provider
 
-import app.alarm.ProviderEventManager
+import app.alarm.EventManager as ProviderEventManager
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ class ReminderProviderHelper private constructor() {
         fun getTableName(uri: Uri): String {
             // Each table has a pair of match codes; the even code of a pair is the single-row form
             // handled in getIdSelection.
-            when (ProviderUris.URI_MATCHER.match(uri)) {
+            when (ReminderUriMatchers.URI_MATCHER.match(uri)) {
                 201, 202 -> return "reminder"
                 203, 204 -> return "contents"
                 205, 206 -> return "card_data"
@@ -59,7 +59,7 @@ class ReminderProviderHelper private constructor() {
             if (selection == null) {
                 return ""
             }
-            when (ProviderUris.URI_MATCHER.match(uri)) {
+            when (ReminderUriMatchers.URI_MATCHER.match(uri)) {
                 202, 204, 206, 208, 210, 212, 214, 216, 218, 220, 222 -> {
                     // The path id is escaped as a SQL string literal before it is placed into the
                     // selection.

@@ -9,11 +9,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.room.ReminderDatabase
-import di.ReminderEntryPoint
-import entrypoint.EntryPointLocator
+import app.reminder.entry.ReminderEntryPoint
+import locator.EntryPointLocator
 import app.sync.GarroVoUtils
-import sorting.BooleanConverter
-import sqlite.RawSqlQuery
+import reminder.data.BooleanConverter
+import androidx.sqlite.db.SimpleSQLiteQuery as RawSqlQuery
 import app.reminder.util.TrashUtils
 import app.util4.AlarmUtils
 
@@ -79,7 +79,7 @@ enum class SettingInfoExtended(val id: Int) {
                     context,
                     "settings_default_storage_group_id",
                     "LOCAL_GROUP"
-                ) == "LOCAL_GROUP" && PreferenceUtils.getInt(
+                ) == "LOCAL_GROUP" && PreferenceUtils.getInt2(
                     0,
                     "settings_default_storage_group_type",
                     context
@@ -106,7 +106,7 @@ enum class SettingInfoExtended(val id: Int) {
     },
     STORAGE_GROUP_TYPE(8) {
         override fun getValue(context: Context): String {
-            return PreferenceUtils.getInt(
+            return PreferenceUtils.getInt2(
                 0,
                 "settings_default_storage_group_type",
                 context
@@ -124,20 +124,20 @@ enum class SettingInfoExtended(val id: Int) {
         // Returns a JSON array with the sorting preferences of every space
         override fun getValue(context: Context): String {
             val reminderDatabase: ReminderDatabase =
-                EntryPointLocator.get(context, ReminderEntryPoint::class.java).reminderDatabase()
+                (EntryPointLocator.get(context, ReminderEntryPoint::class.java) as app.reminder.dispatch2.ReminderComponent).getReminderDatabase()
             // These DAO calls discard their results, so nothing here depends on them.
             reminderDatabase.reminderDao()
-            reminderDatabase.contentsDao()
-            reminderDatabase.alarmEventDao()
+            reminderDatabase.cardDataDao()
+            reminderDatabase.alarmDao()
             reminderDatabase.spaceCategoryDao()
-            reminderDatabase.groupShareDao()
+            reminderDatabase.spaceCategoryStore()
             val spaceOptions = JsonArray()
             val preferences: SharedPreferences =
                 GarroVoUtils.getCommonPreferences(
                     context
                 )
             val database: RoomDatabase =
-                EntryPointLocator.get(context, ReminderEntryPoint::class.java).reminderDatabase()
+                (EntryPointLocator.get(context, ReminderEntryPoint::class.java) as app.reminder.dispatch2.ReminderComponent).getReminderDatabase()
             // The same list names the selected columns and the cursor columns, so the copy loop
             // finds every column it asks for.
             val columns = arrayListOf("space_id", "group_id")
@@ -205,7 +205,7 @@ enum class SettingInfoExtended(val id: Int) {
     ALL_DAY_ALARM_OFFSET_MIN(11) {
         override fun getValue(context: Context): String {
             // Defaults to -540 when no value is stored.
-            return PreferenceUtils.getInt(-540, "all_day_value", context).toString()
+            return PreferenceUtils.getInt2(-540, "all_day_value", context).toString()
         }
     },
     TRASH_ENABLED(12) {

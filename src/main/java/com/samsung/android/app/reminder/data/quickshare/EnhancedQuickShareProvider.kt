@@ -230,7 +230,7 @@ class EnhancedQuickShareProvider : ContentProvider() {
         // Every numeric field that is missing or unparsable defaults to zero.
         if (alarmTime.isNotEmpty()) {
             val time = AlarmTime(
-                reminder.getUuid(),
+                reminder.uuid,
                 alarmTime["alertTime"]?.toLong() ?: 0L
             )
             time.setRRuleAndRepeatType(alarmTime["rrule"])
@@ -246,7 +246,7 @@ class EnhancedQuickShareProvider : ContentProvider() {
 
         if (alarmLocation.isNotEmpty()) {
             val alarmPlace = AlarmPlace()
-            alarmPlace.reminderUuid = reminder.getUuid()
+            alarmPlace.reminderUuid = reminder.uuid
             alarmPlace.transitionType =
                 alarmLocation["transitionType"]?.toIntOrNull() ?: 0
             alarmPlace.latitude =
@@ -273,10 +273,10 @@ class EnhancedQuickShareProvider : ContentProvider() {
 
         if (alarmDate.isNotEmpty()) {
             val dates = Dates()
-            dates.reminderUuid = reminder.getUuid()
+            dates.reminderUuid = reminder.uuid
             dates.updateStartTime(alarmDate["startTime"]?.toLongOrNull() ?: 0L)
             dates.rrule = alarmDate["rrule"]
-            dates.isAllDay = alarmDate["allDay"] == "1"
+            dates.allDay = alarmDate["allDay"] == "1"
             dates.preNotifyInfo = alarmDate["preNotifyInfo"]
             dates.notifyType =
                 alarmDate["notifyType"]?.toIntOrNull() ?: 0
@@ -317,7 +317,7 @@ class EnhancedQuickShareProvider : ContentProvider() {
 
         // The callback fills this reference with the new reminder's uuid. It stays null when there
         // is no context or repository.
-        val uuid = Ref.ObjectRef<String>()
+        val uuid = Ref.ObjectRef<String?>()
         context?.let { ctx ->
             val repository = RepositoryProvider.getReminderRepository(ctx)
             if (repository != null) {

@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.os.Bundle
 
-import account.AccountUtils
+import app.alarm.AccountUtils
 import app.log2.Logger2
 import app.prefs2.DebugLog
-import intlog.IntLog
+import app.util4.IntLog
 import app.reminder.util.NetworkUtils
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
@@ -20,7 +20,7 @@ import com.samsung.android.scloud.lib.setting.SyncSettingsProvider
 
 import app.cloudsync.CloudRPCSettingHelperFactory
 
-import observer.SyncObserver
+import com.samsung.android.scloud.lib.setting.SyncObserver
 
 import java.util.ArrayList
 
@@ -107,7 +107,7 @@ class CloudConnectionProvider : SyncSettingsProvider() {
 
     private fun setStateChangeListener() {
         if (stateChangeListener != null) return
-        stateChangeListener = object : SCloudSyncServiceHelper.StateChangeListener {
+        stateChangeListener = object : SCloudSyncServiceHelper.StateChangeListener() {
             override fun onStateChange(state: SyncState, tableName: String?) {
                 val tag = TAG
                 Logger2.logInfo(tag, "onStateChange $state:$tableName")

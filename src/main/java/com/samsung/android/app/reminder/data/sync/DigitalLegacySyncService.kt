@@ -146,7 +146,7 @@ class DigitalLegacySyncService: LifecycleService() {
         Logger2.logInfo(TAG, "onEnded sync progress")
     }
 
-    private fun onFailedSync(errorCode: SyncFailReason) {
+    private fun onFailedSync(errorCode: SyncFailReason?) {
         synchronized(progressListeners) {
             if (!progressListeners.isEmpty()) {
                 val listeners =

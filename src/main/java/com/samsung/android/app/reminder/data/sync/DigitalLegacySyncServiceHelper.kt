@@ -60,7 +60,8 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
                 }
             }
 
-            override fun onFailed(syncFailReason: SyncFailReason, hasLeftRequest: Boolean) {
+            override fun onFailed(reason: SyncFailReason?, hasLeftRequest: Boolean) {
+                val syncFailReason = reason ?: SyncFailReason.ETC
                 Logger2.logInfo(
                     TAG,
                     "mProgressListener onFailed $syncFailReason"
@@ -222,7 +223,7 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
         if (availableCode == -3 || availableCode == -2) {
             // keep going
         } else if (availableCode != 1) {
-            IntLog.logWithCode(availableCode, "startSync unavailable sync ", TAG)
+            IntLog.logInt(availableCode, "startSync unavailable sync ", TAG)
             if (getFailReason(availableCode) == SyncFailReason.INVALID_FAIL_REASON) {
                 // ignore
             } else {
@@ -451,7 +452,7 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
                 TAG,
                 "requestStartSync onServiceConnected"
             )
-            syncService = (service as DigitalLegacySyncService.SyncBinder).service
+            syncService = (service as DigitalLegacySyncService.SyncBinder).getService()
             if (syncService != null) {
                 syncService!!.addProgressListener(mProgressListener)
                 if (mRequestAfterConnected == REQUEST_SYNC_START) {

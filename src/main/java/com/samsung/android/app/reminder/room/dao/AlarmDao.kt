@@ -274,6 +274,14 @@ class AlarmDao(
             OccasionQuery(this, reminderUuids, 0)
         ) as List<AlarmOccasion>
 
+    /** Number of place alarms still active (event_status 1); above zero means one is registered. */
+    fun hasActivePlaceAlarm(): Int =
+        (performBlocking(database, true, false, LocationEventCountQuery2()) as Number).toInt()
+
+    /** Active place alarms, or when there are none the active occasion alarms (RoomTaskCallable 0). */
+    fun hasActivePlaceAndOccasion(): Int =
+        (performBlocking(database, true, false, RoomTaskCallable(this, 0)) as Number).toInt()
+
     companion object {
         @JvmStatic
         fun removeAlarmReminderUuids(

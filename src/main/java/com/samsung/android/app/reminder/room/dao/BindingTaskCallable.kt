@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
 import com.samsung.android.app.reminder.ui.detail.preset.add.CreateTimePresetActivity
 import app.reminder.preset2.PresetUtils
-import tabs.TabBar
+import app.reminder.preset.TimePresetAdapter
 
 /**
  * $id 0 executes a statement with text arguments. Any other value fills a Bundle from a
@@ -43,9 +43,9 @@ class BindingTaskCallable(
                 val `$box`: CreateTimePresetActivity = `$arg2` as CreateTimePresetActivity
                 val `$box_1`: Bundle = `$arg1` as Bundle
                 val `$box_2`: ConditionPreset = _connection as ConditionPreset
-                val tabBar: TabBar? = `$box`.tabBar
+                val tabBar: TimePresetAdapter? = `$box`.presetAdapter
                 // the first tab stands for an exact time
-                if (!`$box`.isAllDay && tabBar != null && tabBar.selectedPosition == 0) {
+                if (!`$box`.isAllDayMode && tabBar != null && tabBar.selectedPosition == 0) {
                     // For exact time, Number1 holds the hour and Number2 the minute. In the other
                     // branch only Number1 is written, with the preset value.
                     triggerType = ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.TIME_EXACT)
@@ -56,7 +56,7 @@ class BindingTaskCallable(
                     `$box_1`.putInt("Number1", PresetUtils.getPresetValue(`$box_2`))
                 }
                 // IsAllDay and PresetType are written in both branches.
-                `$box_1`.putBoolean("IsAllDay", `$box`.isAllDay)
+                `$box_1`.putBoolean("IsAllDay", `$box`.isAllDayMode)
                 `$box_1`.putInt("PresetType", triggerType)
                 return Unit
             }

@@ -1,20 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 
 internal class GetRowIdTransaction(
     private val databaseHolder: TrashReader,
     private val trashId: Long
 ) : (SQLiteConnection) -> Int {
     override fun invoke(connection: SQLiteConnection): Int {
-        val db = databaseHolder.getDatabase()
+        val db = databaseHolder.database
         // The space category trash is cleared first, then the trash purge runs, each in its own
         // blocking call.
-        DBUtil.performBlocking(db, false, true, ClearSpaceCategoryTrash())
+        performBlocking(db, false, true, ClearSpaceCategoryTrash())
         val deleteTransaction = TrashPurgeQuery(trashId)
         // The purge result is cast through Number so any numeric count becomes the returned Int.
-        val deleted = (DBUtil.performBlocking(db, false, true, deleteTransaction) as Number).toInt()
+        val deleted = (performBlocking(db, false, true, deleteTransaction) as Number).toInt()
         return deleted
     }
 }

@@ -14,7 +14,7 @@ class InsertSpaceCategoriesIfMissing(
 ) :
     Consumer<SpaceCategory> {
     override fun accept(p1: SpaceCategory) {
-        val spaceId = p1.getSpaceId()
+        val spaceId = p1.spaceId
         // The count check and the insert are separate calls, so two runs at the same time could
         // both insert the same category.
         val query = (performBlocking(

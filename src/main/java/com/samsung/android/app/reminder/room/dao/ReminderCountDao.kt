@@ -7,6 +7,10 @@ import androidx.room.util.appendPlaceholders
 class ReminderCountDao(
     val database: RoomDatabase,
 ) {
+    /** Reminders that are not status 2 and not deleted on any sync channel. */
+    fun countActiveReminders(): Long =
+        (performBlocking(database, true, false, CountActiveReminders()) as Number).toLong()
+
     /**
      * "LOCAL_SPACE" also counts reminders whose space_id has no space_category row, catching
      * orphaned ones.

@@ -16,7 +16,7 @@ class ReminderListByUuids(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND group_type = 0 AND uuid IN (")
         // One placeholder per uuid; an empty list yields "IN ()", which matches no rows.
-        _stringBuilder.appendPlaceholders(uuids.size)
+        appendPlaceholders(_stringBuilder, uuids.size)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         // Read-only and outside a transaction; each loaded reminder is passed to saveRelatedData
@@ -26,8 +26,8 @@ class ReminderListByUuids(
             isReadOnly = true,
             inTransaction = false,
             block = ReminderQueryByIds(
-                sql = _sql,
-                uuids = uuids
+                query = _sql,
+                ids = uuids
             )
         ).onEach(dao::saveRelatedData)
 

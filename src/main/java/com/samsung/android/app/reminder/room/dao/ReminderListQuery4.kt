@@ -82,15 +82,15 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
                 val _columnIndexOfContentUri: Int = getColumnIndexOrThrow(_stmt, "content_uri")
                 // Each map is keyed by reminder uuid, except the space category map, which is
                 // keyed by space_id. The fetch calls below fill these lists.
-                val _alarmTimeMap: ArrayMap<String, ArrayList<AlarmTime>?> = ArrayMap()
-                val _locationAlarmMap: ArrayMap<String, ArrayList<Alarm>?> = ArrayMap()
-                val _occasionEventMap: ArrayMap<String, ArrayList<Alarm>?> = ArrayMap()
-                val _dateMap: ArrayMap<String, ArrayList<Dates>?> = ArrayMap()
-                val _contentsMap: ArrayMap<String, ArrayList<ContentsForList>?> = ArrayMap()
-                val _cardDataMap: ArrayMap<String, ArrayList<CardData>?> = ArrayMap()
-                val _attachedFileMap: ArrayMap<String, ArrayList<AttachedFile>?> = ArrayMap()
-                val _spaceCategoryMap: ArrayMap<String, ArrayList<SpaceCategory>?> = ArrayMap()
-                val _groupReminderMap: ArrayMap<String, ArrayList<GroupShare>?> = ArrayMap()
+                val _alarmTimeMap: ArrayMap<String, ArrayList<AlarmTime>> = ArrayMap()
+                val _locationAlarmMap: ArrayMap<String, ArrayList<Alarm>> = ArrayMap()
+                val _occasionEventMap: ArrayMap<String, ArrayList<Alarm>> = ArrayMap()
+                val _dateMap: ArrayMap<String, ArrayList<Dates>> = ArrayMap()
+                val _contentsMap: ArrayMap<String, ArrayList<ContentsForList>> = ArrayMap()
+                val _cardDataMap: ArrayMap<String, ArrayList<CardData>> = ArrayMap()
+                val _attachedFileMap: ArrayMap<String, ArrayList<AttachedFile>> = ArrayMap()
+                val _spaceCategoryMap: ArrayMap<String, ArrayList<SpaceCategory>> = ArrayMap()
+                val _groupReminderMap: ArrayMap<String, ArrayList<GroupShare>> = ArrayMap()
                 // The first pass only registers keys, so every reminder ends up with an empty list
                 // even when it has no related rows. Duplicate uuids share a single list.
                 while (_stmt.step()) {

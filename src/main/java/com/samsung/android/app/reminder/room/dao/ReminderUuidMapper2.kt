@@ -7,6 +7,6 @@ import com.samsung.android.app.reminder.model.type.Reminder
  */
 class ReminderUuidMapper2 : (Reminder) -> Any? {
     override fun invoke(obj: Reminder): Any? {
-        return obj.getUuid()
+        return obj.uuid
     }
 }

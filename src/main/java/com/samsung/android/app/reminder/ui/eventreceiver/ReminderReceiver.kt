@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import androidx.glance.appwidget.C_2
+import gear.util.GearBroadcastUtils
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
@@ -64,7 +64,7 @@ class ReminderReceiver : BroadcastReceiver {
                     intent.setAction(prioritizedAction)
                 }
                 intent.setClass(context, ShareActivity::class.java)
-                ActivityLauncher.launch(context, intent)
+                ActivityLauncher.startActivity(context, intent)
             }
             
             "com.samsung.android.app.reminder.action.ACTION_CHECK_PERMISSION_FROM_EDGE" -> {
@@ -81,7 +81,7 @@ class ReminderReceiver : BroadcastReceiver {
             "com.samsung.android.app.reminder.action.ACTION_CHECK_PERMISSION_FROM_CALENDAR" -> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.setClass(context, CheckPermissionActivity::class.java)
-                ActivityLauncher.launch(context, intent)
+                ActivityLauncher.startActivity(context, intent)
             }
             
             "com.samsung.android.app.reminder.ACTION.SHOW_REMINDER_NOTIFICATION" -> {
@@ -97,7 +97,7 @@ class ReminderReceiver : BroadcastReceiver {
                 intent.putExtra("subject", "action_shared_reminder")
                 // The subject extra is added after the notification is built, so only the second
                 // call sees it.
-                C_2.c(context, intent)
+                GearBroadcastUtils.sendLocalBroadcast(context, intent)
             }
             
             "com.samsung.android.app.reminder.ACTION.SHOW_GROUP_NOTIFICATION_ACCEPT_INVITATION" -> {

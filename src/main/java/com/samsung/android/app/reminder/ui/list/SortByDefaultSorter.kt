@@ -9,6 +9,6 @@ class SortByDefaultSorter : SuspendingListTask() {
   override fun execute(items: List<*>?, sorter: ReminderSorter, extra: Any?): Any {
       @Suppress("UNCHECKED_CAST")
       val items = items as List<Any>
-    return sorter.getSortedReminders(items, true, false)
+    return sorter.sort(items as List<com.samsung.android.app.reminder.model.type.ListItem>, true, false)
   }
 }

@@ -42,7 +42,7 @@ class OnBoardingActivity : BaseReminderActivity() {
     }
 
     private lateinit var title: View
-    private lateinit var scrollView: NestedScrollView
+    internal lateinit var scrollView: NestedScrollView
     private lateinit var guideStart: Guideline
     private lateinit var guideEnd: Guideline
     private lateinit var doneButton: View

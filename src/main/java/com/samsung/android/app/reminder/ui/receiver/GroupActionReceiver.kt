@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.receiver
 
-import util.ReminderLog
+import logging.Logger as ReminderLog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -46,11 +46,11 @@ class GroupActionReceiver : BroadcastReceiver() {
                         try {
                             if (groupRequestModel.response == 2) {
                                 if (model.declineInvitation(groupId)) {
-                                    notiManager.removeInvitationNotification(groupId)
+                                    notiManager.cancelGroupNotification(groupId)
                                 }
                             } else if (groupRequestModel.response == 1) {
                                 if (model.acceptInvitation(Pair(groupId, groupName))) {
-                                    notiManager.removeInvitationNotification(groupId)
+                                    notiManager.cancelGroupNotification(groupId)
                                 }
                             }
                         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.share
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import compat.PermissionChecker
+import androidx.core.content.PermissionChecker
 import reminder.list2.SpaceItem
 import semcompat.semSetRoundedCorners
 
@@ -27,12 +28,12 @@ import semcompat.semSetRoundedCorners
  */
 class CheckPermissionActivity() : BaseReminderActivity() {
 
-    private val reminderRepository: ListenerMarker = RepositoryHolder.getReminderRepository()
+    private val reminderRepository: ListenerMarker = RepositoryHolder.INSTANCE.getReminderRepository()
 
     private fun checkNotificationPermission() {
         // A nonzero result from hasPermission means notifications are not yet granted, so the flow
         // carries on instead of finishing.
-        if (PermissionChecker.hasPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             super.onPostResume()
         } else {
             finishWithResult(true)
@@ -49,7 +50,7 @@ class CheckPermissionActivity() : BaseReminderActivity() {
      * Always reports RESULT_OK; the caller must read "check_permission" to tell grant from denial,
      * and space and group extras are added only on grant with a matching space.
      */
-    private fun finishWithResult(grantPermissions: Boolean) {
+    fun finishWithResult(grantPermissions: Boolean) {
         val intent = Intent()
         val preferences: SharedPreferences = PreferenceUtils.getDefaultPreferences(this)
         // Falls back to the local space when the stored value has another type
@@ -68,14 +69,14 @@ class CheckPermissionActivity() : BaseReminderActivity() {
                 }
             // When no category matches the stored space id, no space or group extras are added.
             val spaceItem = items.find {
-                it.category.getSpaceId() == defaultSpaceId
+                it.category.spaceId == defaultSpaceId
             }
             spaceItem?.let {
                 val category = it.category
-                val spaceName = SpaceUtils.getSpaceLabel(category.getType(), this,
-                    category.getSpaceId(),
-                    category.getName(),
-                    category.getGroupId()
+                val spaceName = SpaceUtils.getCategoryTitle(category.type, this,
+                    category.spaceId,
+                    category.name,
+                    category.groupId
                 )
                 LogUtils.logWithTag(
                     "setResultToCalendar EXTRA_SPACE_ID ",
@@ -95,8 +96,8 @@ class CheckPermissionActivity() : BaseReminderActivity() {
                 groupIntent.putExtra("groupId", defaultGroupId)
                     .putExtra("spaceId", defaultSpaceId)
                     .putExtra("share_space_name", spaceName)
-                    .putExtra("share_category_color_index", category.getCategoryColor())
-                    .putExtra("share_category_icon_index", category.getIconIndex())
+                    .putExtra("share_category_color_index", category.categoryColor)
+                    .putExtra("share_category_icon_index", category.iconIndex)
             }
         }
         // Runs for both grant and denial, so the caller always gets a result.
@@ -144,14 +145,32 @@ class CheckPermissionActivity() : BaseReminderActivity() {
         return !NetworkUtils.shouldShowNetworkDialog(this)
     }
 
-    override fun onPermissionsGranted(grantedPermissions: ArrayList<String>) {
+    override fun onPermissionsGranted(grantedPermissions: ArrayList<*>?) {
         // Notification permission is still missing after the other grants, so it is queued as
         // pending and the dialog is dismissed on the UI thread.
-        if (PermissionChecker.hasPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             val permissionRequester = getPermissionRequester()
             permissionRequester.addPendingPermission("android.permission.POST_NOTIFICATIONS")
             runOnUiThread(PermissionDismissTask(permissionRequester))
         }
         finishWithResult(true)
+    }
+
+    /**
+     * With the launcher icon hidden the app is reached from other apps only (Calendar asks for the
+     * permissions through this screen), so the finished screen leaves no entry in recents.
+     */
+    private fun cleanUp() {
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        for (appTask in activityManager.appTasks) {
+            if (appTask.taskInfo.taskId == taskId) {
+                appTask.setExcludeFromRecents(true)
+            }
+        }
+    }
+
+    companion object {
+        /** Read by the Java tasks of app.share (the compiler's stability marker of this class). */
+        const val STABLE = 0
     }
 }

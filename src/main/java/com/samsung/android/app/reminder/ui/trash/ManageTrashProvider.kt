@@ -17,7 +17,7 @@ class ManageTrashProvider : ContentProvider() {
     public override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         val trashBundle = Bundle()
         if ("getTrashInfo".equals(method)) {
-            val trashRepository: EventMarker = RepositoryHolder.getTrashRepository()
+            val trashRepository: EventMarker = RepositoryHolder.INSTANCE.trashRepository
             val trashCount = (trashRepository as TrashRepository).getTrashItemCount()
             // The keys match the TRASH_ITEM_COUNT and TRASH_INTENT_ACTION names in
             // ManageTrash.RequestType.

@@ -33,13 +33,13 @@ class ContextEngineReceiver : BroadcastReceiver() {
                     try {
                         ParkingUtils.requestCurrentLocation(intent)
                     } catch (e: Exception) {
-                        ExceptionLog.log(e, "[onReceive] DriveContextHandler e: ", "ContextEngineReceiver")
+                        ExceptionLog.logException(e, "[onReceive] DriveContextHandler e: ", "ContextEngineReceiver")
                     }
                 }
                 "com.samsung.android.ce.sdk.api.action.MOVE_CONTEXT_CHANGED" -> {
                     // A missing extra yields 0, which matches no branch and changes nothing.
                     val moveState = intent.getIntExtra("transportContextChangedState", 0)
-                    IntLog.log(moveState, "[handle] moveState: ", "MoveContextHandler")
+                    IntLog.logInt(moveState, "[handle] moveState: ", "MoveContextHandler")
 
                     // State 4 is handled as vehicle movement: reset the stored driving start coordinates
                     if (moveState == 4) {
@@ -63,6 +63,6 @@ class ContextEngineReceiver : BroadcastReceiver() {
             }
         }
 
-        StringLog.log("[onReceive] fin: ", action, "ContextEngineReceiver")
+        StringLog.logString("[onReceive] fin: ", action, "ContextEngineReceiver")
     }
 }

@@ -98,7 +98,7 @@ class RestoreReminderImporter(
         while (reader.hasNext()) {
             // Each element is parsed on its own from the stream, so the full array is never held
             // in memory at once.
-            val jsonElement = gson.fromJson(reader, JsonElement::class.java)
+            val jsonElement = gson.fromJson<JsonElement>(reader, JsonElement::class.java)
             if (jsonElement == null) {
                 AppLogger.e("RestoreReminderImporter", "cannot createReminderContentValuesFromJson")
             } else {

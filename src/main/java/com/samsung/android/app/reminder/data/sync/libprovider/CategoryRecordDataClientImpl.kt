@@ -393,7 +393,7 @@ class CategoryRecordDataClientImpl : ImportDataHandler {
                     // instead of the map so headers keep the order the server sent; ids with no
                     // local match are dropped silently.
                     val serverChangeMap =
-                        clientApi.getLocalSyncListFromServerChange(serverChangeIdList.toSet())
+                        clientApi.getLocalSyncListFromServerChange(serverChangeIdList.toList())
                     for (localUuid in serverChangeIdList) {
                         val item = serverChangeMap[localUuid] ?: continue
                         headerList.add(
@@ -565,7 +565,7 @@ class CategoryRecordDataClientImpl : ImportDataHandler {
             return
         }
 
-        val json = body.itemData ?: run {
+        val json = body.json ?: run {
             Logger2.logWarn(
                 TAG,
                 "setData normal - itemData is null for recordId: $recordId"

@@ -35,7 +35,7 @@ class LibSyncSettingProvider : A_2() {
     }
 
     override fun notifyAutoSync(sync: Boolean) {
-        ListBuilderHelper.onOff("notifyAutoSync: ", TAG, sync)
+        ListBuilderHelper.logFlag("notifyAutoSync: ", TAG, sync)
     }
 
     override fun notifyNetworkOption(networkOption: Int) {

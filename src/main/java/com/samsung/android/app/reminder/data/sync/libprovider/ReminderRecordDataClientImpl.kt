@@ -194,7 +194,7 @@ class ReminderRecordDataClientImpl : ImportDataHandler {
                 if (recordDataSet != null) {
                     val files = recordDataSet.payload?.files
                     if (files != null && files.isNotEmpty()) {
-                        for (entry in files) {
+                        for (entry in files.filterIsInstance<File>()) {
                             // Each file is mapped by its name to a path in the cache directory.
                             // Names that would resolve outside it are skipped, and a later file
                             // with the same name replaces the earlier path.

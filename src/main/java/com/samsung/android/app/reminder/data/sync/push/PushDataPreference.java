@@ -125,4 +125,14 @@ public class PushDataPreference {
         // Returns 0 when no expire time has been stored.
         return sharedPref.getLong(SHARED_PREFERENCES_PUSH_ACTIVATE_EXPIRE_TIME, 0);
     }
+
+    /**
+     * One step of clearGraphSubscriptionPref: a key that validKeys does not hold is collected into
+     * invalids; the value is not looked at.
+     */
+    public static void collectKeyIfNotIn(List<String> validKeys, ArrayList<String> invalids, String key, Object value) {
+        if (!validKeys.contains(key)) {
+            invalids.add(key);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
 import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.pam.PAMManager
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
-import common.AccountUtils
+import app.alarm.AccountUtils
 import moneta.parcel.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class SamsungAccountReceiver : BroadcastReceiver() {
                     // during onReceive.
                     CloudRPCSettingHelperFactory
                         .createHelper(context.applicationContext)
-                        .requestSyncSettings(
+                        .requestSync(
                             false,
                             true,
                             true,

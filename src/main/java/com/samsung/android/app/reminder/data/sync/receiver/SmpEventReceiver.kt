@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
 import com.samsung.android.sdk.smp.*
-import common.DateAlarmScheduler
+import app.alarm.ReminderAlarmUtils
 import moneta.parcel.ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -54,7 +54,7 @@ class SmpEventReceiver : BroadcastReceiver() {
                     TAG
                 )
             }
-            val b = DateAlarmScheduler.isAppIconVisibleByPM(context)
+            val b = ReminderAlarmUtils.isAppIconVisibleByPM(context)
             Logger2.logInfo("AppIconUtils", "initSearchableActivity $b")
             // New state 2 disables the searchable activity while the icon is visible and 1 enables
             // it otherwise; flag 1 keeps the app from being killed by the change.
@@ -123,7 +123,7 @@ class SmpEventReceiver : BroadcastReceiver() {
                 }
                 // Errors from the callable go to the shared consumer, so a failed subscription is
                 // not logged here.
-                val observer = ConsumerSingleObserver<Boolean>({ onSubscribed(it) }, Functions.d)
+                val observer = ConsumerSingleObserver<Boolean>({ onSubscribed(it) }, Functions.ON_ERROR_MISSING)
                 single.subscribe(observer)
                 mCompositeDisposable.add(observer)
                 return

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.alarm.fullscreenview
 import android.os.Bundle
 import android.view.View
 import app.device.DeviceInfo
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.LocalLog
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.LedCoverTimer
 
 class WeakAlarmActivity : AlarmActivity() {
@@ -38,7 +38,7 @@ class WeakAlarmActivity : AlarmActivity() {
     }
 
     override fun onFinish(flipCover: Boolean) {
-        LocalLog.logFlag("SViewCoverActionListener onFinish - ", "WeakAlarmActivity", flipCover)
+        ListBuilderHelper.logFlag("SViewCoverActionListener onFinish - ", "WeakAlarmActivity", flipCover)
 
         // The LED cover timer is stopped only for these cover types, and before finishAlarm. With
         // no cover controller, only finishAlarm runs.

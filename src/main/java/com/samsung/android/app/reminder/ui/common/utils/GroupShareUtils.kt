@@ -168,4 +168,14 @@ object GroupShareUtils {
                 .call(ReminderProvider.commandUri, "sync-groups-and-spaces", "forceClear", null)
         }
     }
+
+    /** Connects the group-share session (see [startGroupSession]); true when it is usable for a social sync. */
+    @JvmStatic
+    fun syncSocialWithStatus(context: Context?): Boolean = startGroupSession(context)
+
+    /** Requests the sync of the reminders of all shared space categories. */
+    @JvmStatic
+    fun syncSocial(context: Context?) {
+        SyncGroupRemindersAction(context).invoke(Unit)
+    }
 }

@@ -16,7 +16,7 @@ import app.sync.GarroVoUtils
  * Each call bridges the callback-based group API into a suspend function on the IO dispatcher.
  * Without groupApi, it resumes at once with an empty list or false.
  */
-class GroupInvitationModelImpl(private val context: Context) : IGroupInvitationModel {
+class GroupInvitationModelImpl(val context: Context) : IGroupInvitationModel {
 
     init {
         // Construction starts a group refresh on a new thread.
@@ -64,12 +64,12 @@ class GroupInvitationModelImpl(private val context: Context) : IGroupInvitationM
         return withContext(Dispatchers.IO) {
             // The callback receives both id and name along with the context.
             val pair = Pair(groupIdAndName.first, groupIdAndName.second)
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
                 GroupShareHelper.groupApi?.requestGroupInvitationAcceptance(
                     pair.first,
                     ShowToastResultCallback(context, continuation, pair)
                 ) ?: continuation.resume(false)
-            }
+            } as Boolean
         }
     }
 
@@ -80,12 +80,12 @@ class GroupInvitationModelImpl(private val context: Context) : IGroupInvitationM
         Logger2.info("GroupInvitationModelImpl", "Decline invitation groupId: $groupId")
 
         return withContext(Dispatchers.IO) {
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
                 GroupShareHelper.groupApi?.requestGroupInvitationRejection(
                     groupId,
                     ContinuationResultCallback(continuation)
                 ) ?: continuation.resume(false)
-            }
+            } as Boolean
         }
     }
 

@@ -11,8 +11,8 @@ class ApplyTrashItemsTask(private val presenter: MainListPresenter, private val 
         val fragment = presenter.view
         val mainListFragment = fragment as MainListFragment
         if (presenter.needsRefresh) {
-            val listView: ReminderRecyclerView = mainListFragment.recyclerView
-            val delayTask = listView.selectionHelper
+            val listView: ReminderRecyclerView = mainListFragment.recyclerView!!
+            val delayTask = listView.restoreAnimatorRunnable
             // Cancels any earlier pending selection task so only one delayed run is queued.
             listView.removeCallbacks(delayTask)
             listView.setItemAnimator(null)
@@ -40,7 +40,7 @@ class ApplyTrashItemsTask(private val presenter: MainListPresenter, private val 
             presenter.pendingToken = null
             val currentFragment = presenter.view as MainListFragment
             // Skipped while a detail intent is pending, since that opens a screen instead.
-            if (currentFragment.pendingIntent == null) currentFragment.listHost.onListUpdated()
+            if (currentFragment.pendingIntent == null) currentFragment.listHost!!.onListUpdated()
         }
         if (presenter.needsRefresh && presenter.isSelecting()) {
             (presenter.view as ListFragment).clearMultiSelect()

@@ -24,7 +24,7 @@ class AsyncLayoutInflateCache(
      * Both maps are concurrent because views are added from the dispatcher coroutine while getView
      * and hasItems read from the caller's thread.
      */
-    private val viewLists = ConcurrentHashMap<Int, AsyncLayoutInflateManager.ViewList>()
+    private val viewLists = ConcurrentHashMap<Int, AsyncLayoutInflateManagerViewList>()
     private val viewCounts = ConcurrentHashMap<Int, Int>()
 
     private val inflater = LayoutInflater.from(context)
@@ -36,7 +36,7 @@ class AsyncLayoutInflateCache(
         if (!viewLists.containsKey(firstViewLayoutRes)) {
             // The ViewList has to exist before inflation finishes, because doAsyncInflate only
             // adds to an existing list. After clear(), a finished inflation is dropped.
-            viewLists.put(firstViewLayoutRes, AsyncLayoutInflateManager.ViewList())
+            viewLists.put(firstViewLayoutRes, AsyncLayoutInflateManagerViewList())
             viewCounts.put(firstViewLayoutRes, 1)
         } else {
             // viewCounts records how many inflations were requested. It is not read back anywhere
@@ -59,7 +59,7 @@ class AsyncLayoutInflateCache(
     // Returns a cached view if available; otherwise null
     override fun getView(): View? {
         val layoutID = R.layout.sdl_fragment_security_lock_type_pattern
-        val list: AsyncLayoutInflateManager.ViewList? = viewLists.get(layoutID)
+        val list: AsyncLayoutInflateManagerViewList? = viewLists.get(layoutID)
         if (list == null) {
             AppLogger.logInfo(TAG, "popView $layoutID, did not inflated")
             return null
@@ -79,7 +79,7 @@ class AsyncLayoutInflateCache(
 
     override fun hasItems(): Boolean {
         val layoutID = R.layout.sdl_fragment_security_lock_type_pattern
-        val viewList: AsyncLayoutInflateManager.ViewList? = viewLists.get(layoutID)
+        val viewList: AsyncLayoutInflateManagerViewList? = viewLists.get(layoutID)
         if (viewList == null) {
             AppLogger.logInfo(TAG, "contain, did not inflated")
             return false

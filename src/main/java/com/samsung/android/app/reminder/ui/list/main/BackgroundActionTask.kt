@@ -5,7 +5,7 @@ import app.util4.BooleanLog
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import com.samsung.android.app.reminder.ui.utils.UiInitUtils
+import com.samsung.android.app.reminder.ui.utils.UiUtils2
 import reminder.data.ReminderProvider
 import repository.ReminderRepository
 import java.util.concurrent.Callable
@@ -22,12 +22,12 @@ internal class BackgroundActionTask(private val activity: MainListActivity) : Ca
         // This provider call runs first, before UI initialisation and the sync decision.
         activity.contentResolver.call(ReminderProvider.commandUri, GEAR_SYNC_INIT, null, null)
         val context = activity.applicationContext
-        UiInitUtils.initialize(context, false)
+        UiUtils2.initialize(context, false)
         // Request Social Agent Sync.
-        val categorList = (RepositoryHolder.reminderRepository as ReminderRepository).getSpaceCategoriesByType(intArrayOf(1))
+        val categorList = (RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).getSpaceCategoriesByType(1)
         if (categorList != null && categorList.isNotEmpty() || GroupShareUtils.isGroupSharingSupported()) {
             val syncAvailable = GroupShareUtils.syncSocialWithStatus(context)
-            BooleanLog.log("requestSocialSync ", "GroupShareUtils", syncAvailable)
+            BooleanLog.logBoolean("requestSocialSync ", "GroupShareUtils", syncAvailable)
             val requested: Boolean
             // No sync is requested when status reports it unavailable or a service setup intent is
             // still pending. Only otherwise is the group sync state cleared before syncing.

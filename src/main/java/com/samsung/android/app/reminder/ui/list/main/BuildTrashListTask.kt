@@ -26,7 +26,7 @@ class BuildTrashListTask(private val presenter: MainListPresenter, private val r
                     Collectors.toList()
                 )
             )
-            val millis = entryMap.keys.stream().sorted(LongEqualsFunction(DayKeyComparator())).collect(
+            val millis = entryMap.keys.stream().sorted(LongEqualsFunction()::invoke).collect(
                 Collectors.toList()
             )
             var i = 0
@@ -48,7 +48,7 @@ class BuildTrashListTask(private val presenter: MainListPresenter, private val r
                 val l = entryMap[m]
                 if (l != null) {
                     val temp =
-                        l.stream().sorted(ComparatorAdapter<TrashItem?>(TrashItemComparator()))
+                        l.stream().sorted(ComparatorAdapter2(TrashItemComparator()))
                             .collect(
                                 Collectors.toList()
                             )

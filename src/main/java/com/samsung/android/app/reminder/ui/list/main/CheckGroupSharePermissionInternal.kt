@@ -23,7 +23,7 @@ private fun handleGroupSharePermissionResult(presenter: MainListPresenter, grant
     // Sync runs only when the list is visible, permission is granted and this is not the first
     // load, so the first granted result only arms later syncs.
     if (presenter.getIsListVisible() && granted && !presenter.isFirstLoad) {
-        val context = presenter.getContext().applicationContext
+        val context = presenter.context.applicationContext
         val spaceId = presenter.spaceId
         if (context != null && !spaceId.isNullOrEmpty()) {
             val extra = Bundle().apply {

@@ -41,7 +41,7 @@ suspend fun MainListPresenter.checkHasActivePlaceAndOccasion() {
 private fun MainListPresenter.checkAndRegisterOccasionAlarm() {
     Logger2.logDebug("MainListPresenter", "checkAndRegisterOccasionAlarm")
     // A missing flag reads as false, so nothing is rescheduled.
-    val preferences = PreferenceManager.getDefaultSharedPreferences(getContext())
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     // The flag is cleared before rescheduling, so repeated grants reschedule once per recorded
     // failure.
@@ -49,6 +49,6 @@ private fun MainListPresenter.checkAndRegisterOccasionAlarm() {
         val editor = preferences.edit()
         editor.putBoolean("has_failed_occasion_alarm", false)
         editor.apply()
-        (getView() as MainListFragment).rescheduleOccasionAlarmInternal()
+        (view as MainListFragment).rescheduleOccasionAlarmInternal()
     }
 }

@@ -23,7 +23,7 @@ class ClearTrashObserver(private val fragment: MainListFragment) : Consumer<Int>
                 val bundle = Bundle()
                 bundle.putInt("size", itemCount)
                 dialog.arguments = bundle
-                dialog.showDialog(fm, "emptyDialog")
+                dialog.show(fm, "emptyDialog")
             }
         }
     }

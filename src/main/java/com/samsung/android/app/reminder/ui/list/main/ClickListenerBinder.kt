@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Each view gets a listener that dismisses through the given AlertDialog and callback.
  */
-class ClickListenerBinder(val listener: AlertDialog, val callback: PopOverConfigListener) : (View) -> Unit {
+class ClickListenerBinder(val listener: AlertDialog, val callback: Runnable) : (View) -> Unit {
     override fun invoke(view: View) {
         view.setOnClickListener(DialogDismissClickListener(this.listener, this.callback))
     }

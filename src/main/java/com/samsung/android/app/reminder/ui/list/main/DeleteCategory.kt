@@ -7,9 +7,9 @@ import java.util.Collections
 fun MainListPresenter.deleteCategory(spaceId: String, countBySpace: Int, spaceCategory: SpaceCategory) {
         // Only category type 2 passes 1 for the type argument; every other type passes 0.
         ReminderDeleter.deleteSpaceCategory(
-            getView() as MainListFragment,
+            view as MainListFragment,
             Collections.singleton(spaceId),
             countBySpace, if (spaceCategory.type == 2) 1 else 0,
-            DeleteCategoryConsumer(getView() as MainListFragment)
+            DeleteCategoryConsumer(view as MainListFragment)
         )
     }

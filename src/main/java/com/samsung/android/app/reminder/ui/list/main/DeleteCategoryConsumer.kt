@@ -12,7 +12,7 @@ private const val TAG = "MainListPresenter"
 internal class DeleteCategoryConsumer(val fragment: MainListFragment) : Consumer<Any> {
     override fun accept(o: Any) {
         // o must be a List; any other type throws ClassCastException here.
-        val spaces = o as List<*>
+        @Suppress("UNCHECKED_CAST") val spaces = o as List<String>
         AnalyticsHelper.logEvent(fragment.context, R.string.screen_reminders, R.string.category_detail_delete_category)
         val presenter = fragment.presenter
         val repository = presenter.reminderRepository as ReminderRepository

@@ -149,6 +149,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var categoryDetailPending = false
     var lastDisplayState = true
     var searchEnabled = false
+    /** Whether the list holds any reminder; kept by the presenter's count, read for the menu. */
+    var hasAnyReminders = false
     var firstResume = true
     var secondDepthHandled = false
     var pendingUuid: String? = null
@@ -303,6 +305,14 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             }
             return 2131953212
         }
+
+    /**
+     * Occasion (Bluetooth) alarms are registered in the same event-alarm pass as place alarms
+     * (AlarmSetupTask registers both lists), so this asks the provider for that pass again.
+     */
+    fun rescheduleOccasionAlarmInternal() {
+        reschedulePlaceAlarm()
+    }
 
     /**
      * The alarm provider re-registers only geofence alarms, reactively, with a latency of 100 (the

@@ -142,6 +142,13 @@ class MainListPresenter(
 
     private var isListVisible: Boolean = false
 
+    /** Whether the list is shown; set once the first group share permission result arrived. */
+    fun getIsListVisible(): Boolean = isListVisible
+
+    fun setIsListVisible(visible: Boolean) {
+        isListVisible = visible
+    }
+
     // 标志：是否有待处理的更新
     private var pendingUpdate: Boolean = false
 

@@ -12,6 +12,6 @@ private suspend fun MainListPresenter.deleteCategory(
     // never blocks the UI thread.
     val reminderCount = withContext(Dispatchers.IO) { countBySpace(spaceId) }
     withContext(Dispatchers.Main) {
-        applyCategoryDeletion(spaceId, reminderCount, spaceCategory)
+        spaceCategory?.let { deleteCategory(spaceId, reminderCount, it) }
     }
 }

@@ -4,9 +4,9 @@ import androidx.room.util.performBlocking
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.LeadingMarginSpan
-import androidx.compose.runtime.tooling.o_2
+import com.samsung.android.app.reminder.room.dao.CountPastAlertsInSpace
 import androidx.core.content.ContextCompat
-import androidx.room.L_2
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.room.dao.CountActiveSpaceDatesQuery
 import com.samsung.android.app.reminder.room.dao.CountAlertsInRange
@@ -14,12 +14,12 @@ import com.samsung.android.app.reminder.room.dao.CountDatesInRange
 import com.samsung.android.app.reminder.room.dao.CountPendingReminders
 import com.samsung.android.libcalendar.time.CalendarTime
 import app.space.sync.ReminderLocalDataSource
-import logging.LogHelper
+import app.util4.StringLog
 import logging.Logger
-import repository.CoreReminderData
+import app.calendar.notify.DateNotifyUtils
 import app.model.TrashRepository
 import app.ui.dialog.CenteredImageSpan
-import time.TimeUtils
+import com.samsung.android.app.reminder.ui.list.main.SpaceSubtitleText
 
 /**
  * Builds the title and subtitle for the current condition type and posts them, so it may run off
@@ -34,12 +34,12 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
     when (conditionType) {
         1 -> {
             val upcoming = context.getString(2131953993)
-            val localDataSource = (reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource
+            val localDataSource = (reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource
             // With nothing upcoming, the subtitle stays empty and today's count is never queried.
             if (localDataSource.getUpcomingCount() == 0L) {
                 title = TitleParams(upcoming, "")
             } else {
-                val count = localDataSource.getTodayCount()
+                val count = localDataSource.todayReminderCount
                 val description = if (count == 0L) {
                     context.getString(2131953549)
                 } else {
@@ -68,7 +68,7 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
 
         6 -> {
             val completed = context.getString(2131953603)
-            val reminderCount = ((reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource).reminderCount
+            val reminderCount = ((reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource).reminderCount
             // A zero or negative count gives an empty subtitle rather than a "0" plural.
             val subTitle = if (reminderCount > 0L) {
                 context.resources.getQuantityString(2131820597, reminderCount.toInt(), reminderCount.toInt())
@@ -100,29 +100,29 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
             Logger.info("MainListPresenter", "getSpaceTitleParams " + conditionType + " " + presenter.spaceId)
             // An empty space id means no single space is selected.
             if (TextUtils.equals(presenter.spaceId, "")) {
-                if (presenter.isSelectAllReminders) {
+                if (presenter.isSelectedAllReminder) {
                     title = TitleParams(context.getString(2131953101), "")
                 } else {
                     val appName = context.getString(2131951715)
                     title = TitleParams(appName, "")
                 }
             } else {
-                val space = presenter.space
+                val space = presenter.spaceCategory
                 // The space is reloaded only when none is cached or the cached one has a different
                 // id, so repeated calls reuse it.
-                if (space == null || !TextUtils.equals(presenter.spaceId, space.getSpaceId())) {
-                    LogHelper.info("load spaceCategory ", presenter.spaceId, "MainListPresenter")
-                    presenter.space = (reminderRepository as CoreReminderData).getSpace(presenter.spaceId)
+                if (space == null || !TextUtils.equals(presenter.spaceId, space.spaceId)) {
+                    StringLog.logString("load spaceCategory ", presenter.spaceId, "MainListPresenter")
+                    presenter.spaceCategory = (reminderRepository as ReminderRepository).getSpaceCategory(presenter.spaceId)
                 }
 
-                if (presenter.isSharedSpace()) {
-                    LogHelper.info("getSharedTitleParams ", presenter.spaceId, "MainListPresenter")
-                    val sharedSpace = presenter.space
+                if (presenter.spaceCategory?.type == 1) {
+                    StringLog.logString("getSharedTitleParams ", presenter.spaceId, "MainListPresenter")
+                    val sharedSpace = presenter.spaceCategory
                     var sharedTitle: TitleParams? = null
                     if (sharedSpace != null) {
-                        val spaceTitle = SpaceUtils.getSpaceTitle(context, sharedSpace)
+                        val spaceTitle = SpaceUtils.getCategoryDisplayName(context, sharedSpace)
                         if (spaceTitle != null) {
-                            val membersCount = sharedSpace.getMembersCount()
+                            val membersCount = sharedSpace.membersCount
                             var subTitle: CharSequence = if (membersCount > 0) {
                                 context.resources.getQuantityString(2131820585, membersCount, membersCount)
                             } else {
@@ -131,7 +131,7 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
 
                             // Only spaces owned by the current user get the icon prefix before the
                             // member count.
-                            if (sharedSpace.isOwnedByMe() == 1) {
+                            if (sharedSpace.isOwnedByMe == 1) {
                                 val ssb = SpannableStringBuilder()
                                 val ico = ContextCompat.getDrawable(context, 2131231721)
                                 if (ico != null) {
@@ -159,47 +159,47 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                     title = sharedTitle ?: TitleParams(context.getString(2131953950), "")
                 } else {
                     val spaceId = presenter.spaceId
-                    val spaceObj = presenter.space
-                    val spaceName = if (spaceObj != null) SpaceUtils.getSpaceTitle(context, spaceObj) else null
+                    val spaceObj = presenter.spaceCategory
+                    val spaceName = if (spaceObj != null) SpaceUtils.getCategoryDisplayName(context, spaceObj) else null
                     if (spaceName == null) {
                         val appName = context.getString(2131951715)
                         title = TitleParams(appName, "")
                     } else {
-                        val localDataSource = (reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource
+                        val localDataSource = (reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource
                         val cardDataDao = localDataSource.dateDao
                         val scheduleDao = localDataSource.alarmDao
                         // Today's window runs from the start of the day to tomorrow; date counts
                         // shift it by the GMT offset, alert counts do not.
-                        val todayRangeStart = TimeUtils.getDayStart()
-                        val todayRangeEnd = TimeUtils.getTomorrowMillis()
-                        val offset = TimeUtils.getGmtOffset()
+                        val todayRangeStart = DateNotifyUtils.getStartOfToday()
+                        val todayRangeEnd = DateNotifyUtils.getTomorrowMillis()
+                        val offset = DateNotifyUtils.getGmtOffset()
                         val countAlert = (performBlocking(scheduleDao.database, true, false, CountAlertsInRange(todayRangeStart, todayRangeEnd, spaceId)) as Number).toInt()
                         val total = (performBlocking(cardDataDao.database, true, false, CountDatesInRange(todayRangeStart + offset, todayRangeEnd + offset, spaceId)) as Number).toInt() + countAlert
                         // The subtitle falls back in order: items today, then past alerts, then
                         // future items, then a fixed text.
                         if (total > 0) {
-                            val display = o_2.a(context, 3, total)
+                            val display = SpaceSubtitleText.format(context, 3, total)
                             title = TitleParams(spaceName, display)
                         } else {
-                            val pastAlertCount = (performBlocking(scheduleDao.database, true, false, L_2(spaceId, 1)) as Number).toInt()
+                            val pastAlertCount = (performBlocking(scheduleDao.database, true, false, CountPastAlertsInSpace(spaceId, System.currentTimeMillis())) as Number).toInt()
                             if (pastAlertCount > 0) {
-                                val display = o_2.a(context, 2, pastAlertCount)
+                                val display = SpaceSubtitleText.format(context, 2, pastAlertCount)
                                 title = TitleParams(spaceName, display)
                             } else {
                                 val currentTime = System.currentTimeMillis()
                                 // Future dates are counted from midnight today, but pending alerts
                                 // from the current moment.
                                 val futureStart = CalendarTime.now().set(currentTime).setHour(0).setMinute(0).setSecond(0).getTimeInMillis()
-                                val futureOffset = TimeUtils.getGmtOffset()
+                                val futureOffset = DateNotifyUtils.getGmtOffset()
                                 val futureAlertCount = (performBlocking(scheduleDao.database, true, false, CountPendingReminders(spaceId, currentTime)) as Number).toInt()
                                 val futureTotal = (performBlocking(cardDataDao.database, true, false, CountActiveSpaceDatesQuery(spaceId, futureStart + futureOffset)) as Number).toInt() + futureAlertCount
                                 if (futureTotal > 0) {
-                                    val display = o_2.a(context, 1, futureTotal)
+                                    val display = SpaceSubtitleText.format(context, 1, futureTotal)
                                     title = TitleParams(spaceName, display)
                                 } else {
                                     // This point is only reached when the space title was
                                     // non-null, so the space is non-null here.
-                                    val postfixId = if (presenter.space!!.getType() == 2) 2131953779 else 2131951715
+                                    val postfixId = if (presenter.spaceCategory!!.type == 2) 2131953779 else 2131951715
                                     val noDatesText = context.getString(postfixId)
                                     title = TitleParams(spaceName, noDatesText)
                                 }

@@ -1,6 +1,8 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import androidx.lifecycle.b_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.list.ListAdapter2
@@ -11,8 +13,11 @@ public class ReorderItemHelper(
     public val fragment: MainListFragment?,
     public val adapter: ListAdapter2,
     public val presenter: MainListPresenter
-) {
-    public val lifecycleRegistry: b_2 = b_2(this)
+) : LifecycleOwner {
+    public val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     public companion object {
         public fun isInvalidDropIndex(
@@ -22,7 +27,7 @@ public class ReorderItemHelper(
         ): Boolean {
             // A missing target counts as invalid so callers reject the drop.
             if (target == null) {
-                LogUtil.error("ReorderItemHelper", "target is null")
+                LogUtil.logError("ReorderItemHelper", "target is null")
                 return true
             }
             val fromIndex = holder.bindingAdapterPosition
@@ -35,7 +40,7 @@ public class ReorderItemHelper(
                 fromIndex >= itemCount ||
                 toIndex >= itemCount
             ) {
-                LogUtil.error(
+                LogUtil.logError(
                     "ReorderItemHelper",
                     "checkIndex error $fromIndex $toIndex"
                 )
@@ -53,7 +58,7 @@ public class ReorderItemHelper(
                 return false
             }
             // When the order is manual, only reminders with favorite 0 are shown here.
-            if (!fragment.sortHelper.isManualOrder) {
+            if (fragment.getListType() != 30) {
                 return true
             }
             return reminder.favorite == 0

@@ -16,15 +16,15 @@ class VisibilityCheckCallback(private val presenter: MainListPresenter, private 
         val view = presenter.view
 
         // check if target is visible
-        if (!BaseListUtils.getSearchPredicate(spaceId).test(target) || !BaseListUtils.getFilterPredicate(presenter.conditionType).test(target)) {
+        if (!BaseListUtils.getSearchPredicate(spaceId).test(target) || !BaseListUtils.getFilterPredicate(presenter.conditionType)!!.test(target)) {
             AppLogger.logInfo(TAG, "target is not visible with " + presenter.conditionType + " " + presenter.spaceId)
             // During the depth in/out transition the refresh is deferred through pendingRefresh.
             // Otherwise the category is switched right away by condition type 0.
             if (presenter.isDepthInOutRunning(presenter.context)) {
                 presenter.setAllReminderSelected(true)
                 val rvb: ListFragment = view as BaseMainListFragment
-                if (!rvb.pendingRefresh) {
-                    rvb.pendingRefresh = true
+                if (!rvb.pendingUpdate) {
+                    rvb.pendingUpdate = true
                 }
             } else {
                 presenter.selectCategoryByConditionType(0)

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.ui.list.main
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.appcontext.AppContextUtils
 import appstate.AppStateListener
-import welnetix.WelnetixLogger
 import com.samsung.android.app.reminder.model.type.CallbackReminder
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -24,16 +23,16 @@ class WelnetixAppStateProvider(fragment: BaseMainListFragment) : AppStateListene
     val fragmentRef: WeakReference<BaseMainListFragment?> = WeakReference(fragment)
 
     override fun onAppStateRequested(): String {
-        LogUtil.info(TAG, "onAppStateRequested")
+        LogUtil.logInfo(TAG, "onAppStateRequested")
         val fragment = fragmentRef.get()
         // Returns an empty string instead of state when the fragment is gone, detached or not
         // resumed.
         if (fragment == null || fragment.context == null || !fragment.isResumed()) {
-            WelnetixLogger.warn("Welnetix4.0", "[BaseMainListFragmentImpl] WelnetixAppState: already released")
+            LogUtil.logError("Welnetix4.0", "[BaseMainListFragmentImpl] WelnetixAppState: already released")
             return ""
         }
 
-        val layoutManager = fragment.recyclerView.layoutManager
+        val layoutManager = fragment.recyclerView!!.layoutManager
         var startPos = 0
         var endPos = 0
         // Other layout managers leave the range 0..0, so at most the first item is reported.
@@ -42,20 +41,20 @@ class WelnetixAppStateProvider(fragment: BaseMainListFragment) : AppStateListene
             endPos = layoutManager.findLastVisibleItemPosition()
         }
 
-        val items = fragment.adapter.items
+        val items = fragment.adapter!!.items
         val reminders = ArrayList<Reminder>()
         for (pos in startPos..endPos) {
             // Layout managers can report -1 when nothing is visible; such positions are logged and
             // skipped.
             if (pos < 0 || pos >= items.size) {
-                LogUtil.warn(
+                LogUtil.logError(
                     "ListAdapter",
                     "[getReminders] wrong position: " + startPos + " to " + endPos
                 )
             } else {
                 val item = items.get(pos) as ListItem?
                 if (item != null) {
-                    val listType = item.getListType()
+                    val listType = item.listType
                     // List types 1 and 17 are plain reminders; 16 is a callback reminder whose
                     // threads are added only when collapsed, since expanded threads appear as
                     // their own rows.
@@ -72,7 +71,7 @@ class WelnetixAppStateProvider(fragment: BaseMainListFragment) : AppStateListene
             }
         }
 
-        val context = fragment.getContext()
+        val context = fragment.requireContext()
         val reminderCount = fragment.reminderCount
         try {
             val app = JSONObject()
@@ -111,7 +110,7 @@ class WelnetixAppStateProvider(fragment: BaseMainListFragment) : AppStateListene
             app.put("llmContext", llmContextArray)
             app.put("llmCapsuleId", "samsung.reminderApp")
             val result = app.toString()
-            WelnetixLogger.info("Welnetix4.0", "[BaseMainListFragmentImpl] WelnetixAppState: $result")
+            LogUtil.logInfo("Welnetix4.0", "[BaseMainListFragmentImpl] WelnetixAppState: $result")
             return result
         } catch (e: JSONException) {
             // JSON errors are rethrown unchecked, so they propagate instead of returning partial

@@ -23,7 +23,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // A cancelled touch while the keyboard is shown runs the callback.
         if (event.getAction() == 3) {
             Activity activity = this.mActivity;
-            if (activity != null && KeyboardUtils.isKeyboardVisible(activity)) {
+            if (activity != null && KeyboardUtils.isShown(activity)) {
                 this.onOutsideTouch.run();
                 return false;
             }

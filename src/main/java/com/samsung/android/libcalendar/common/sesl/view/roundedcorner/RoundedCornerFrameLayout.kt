@@ -13,7 +13,7 @@ import app.resources.ResourceIds
 
 class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    private var seslRoundedCorner: SeslRoundedCorner? = null
+    @JvmField var seslRoundedCorner: SeslRoundedCorner? = null
     private var inset = 0
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)

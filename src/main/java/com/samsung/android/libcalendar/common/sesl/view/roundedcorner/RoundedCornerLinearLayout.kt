@@ -12,7 +12,7 @@ import app.resources.ResourceIds
 
 open class RoundedCornerLinearLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    private var seslRoundedCorner: SeslRoundedCorner? = null
+    @JvmField var seslRoundedCorner: SeslRoundedCorner? = null
     /**
      * Sets the corners, then applies strokeWidth with the mask 15; both do nothing while the
      * corner object is null.

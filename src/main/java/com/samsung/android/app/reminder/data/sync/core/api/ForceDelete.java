@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.core.api;
 
-import content.ExceptionLogger;
+import androidx.core.content.ContentValuesKt;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -51,7 +51,7 @@ public class ForceDelete extends AbstractDecorator {
 
         // Table name, version and timestamp column name are fixed here; ForceDeleteJobImpl reads
         // tablename and table_ver to build the URL.
-        ContentValues apiParams = ExceptionLogger.contentValuesOf("tablename", "com.samsung.android.app.reminder");
+        ContentValues apiParams = ContentValuesKt.contentValuesOf(new kotlin.Pair<>("tablename", "com.samsung.android.app.reminder"));
         apiParams.put("table_ver", 1);
         apiParams.put("modifyTime", "mod_timestamp");
         context.apiParams = apiParams;
@@ -60,7 +60,7 @@ public class ForceDelete extends AbstractDecorator {
         // Keyed by record id, so each key appears only once in the request.
         for (Map.Entry<String, Long> item : keys.entrySet()) {
             String recordId = item.getKey();
-            ContentValues cv = ExceptionLogger.contentValuesOf("serverId", recordId);
+            ContentValues cv = ContentValuesKt.contentValuesOf(new kotlin.Pair<>("serverId", recordId));
             cv.put("timeStamp", item.getValue());
             contentParams.put(recordId, cv);
         }

@@ -40,6 +40,7 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         private set
 
     /** How many reminders the bundle carries. */
+    @get:JvmName("reminderCount")
     val sizeOfReminders: Int
         get() = reminders.size
     var connectionStartTime: Long = 0

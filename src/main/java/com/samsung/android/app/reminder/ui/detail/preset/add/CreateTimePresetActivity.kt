@@ -1,12 +1,17 @@
 package com.samsung.android.app.reminder.ui.detail.preset.add
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.reminder.preset.RepeatPresetModel
+import app.reminder.preset.TimePresetAdapter
+import app.reminder.preset.TimeTextUpdater
 import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 
 /**
  * Screen that creates a time preset; the custom preset list (AddPresetViewHolder) opens it with
@@ -18,6 +23,16 @@ class CreateTimePresetActivity : AppCompatActivity() {
     var isAllDayMode: Boolean = false
     var timeText: TextView? = null
     var recyclerView: RecyclerView? = null
+    /** Loads the presets of this kind and tracks the one being created (RepeatPresetModel). */
+    @JvmField
+    var presetModel: RepeatPresetModel? = null
+    @JvmField
+    var presetAdapter: TimePresetAdapter? = null
+    /** The content view whose bottom padding BottomPaddingUpdater keeps clear of bottomView. */
+    @JvmField
+    var contentContainer: View? = null
+    @JvmField
+    var bottomView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +48,22 @@ class CreateTimePresetActivity : AppCompatActivity() {
         setContentView(content)
         timeText = text
         recyclerView = list
+        contentContainer = content
+        // Timed presets: row 0 picks an exact time, row 1 a relative one; all-day presets have
+        // only the relative row.
+        val adapter = TimePresetAdapter(this, isAllDayMode)
+        if (!isAllDayMode) {
+            adapter.labels.add(getString(R.string.create_preset_at_time))
+            adapter.labels.add(getString(R.string.create_preset_day_time))
+        } else {
+            adapter.labels.add(getString(R.string.create_preset_all_day_time))
+        }
+        presetAdapter = adapter
+        list.adapter = adapter
+        // The model loads the presets; PresetLoadCallback then links model and adapter.
+        presetModel = RepeatPresetModel(this, isAllDayMode, RepositoryHolder.INSTANCE.presetRepository!!, TimeTextUpdater(this, savedInstanceState))
+        presetModel?.listAdapter = adapter
+        adapter.listener = presetModel
     }
 
     companion object {

@@ -46,7 +46,7 @@ class CategoryViewModel(
         Logger2.logInfo("CategoryViewModel", "CategoryViewModel initialized")
     }
 
-    private fun fetchCategoryItems(): ArrayList<ListItem2> {
+    internal fun fetchCategoryItems(): ArrayList<ListItem2> {
         Logger2.logInfo("CategoryViewModel", "getCategoryItems")
         val categories = (reminderRepository as IReminderRepository).getSpaceCategoriesByType(0, 1, 2)
         val countMap = (reminderRepository as IReminderRepository).getReminderMap()
@@ -67,7 +67,7 @@ class CategoryViewModel(
         return arrayList
     }
 
-    private fun showCategoryItems(items: ArrayList<ListItem2>) {
+    internal fun showCategoryItems(items: ArrayList<ListItem2>) {
         Logger2.logInfo("CategoryViewModel", "showCategoryItems " + items.size + " " + pendingCategoryId)
         categoryItems.value = items
         // Cleared after one attempt whether or not the id was found, so a missing category never

@@ -12,9 +12,9 @@ import android.view.View;
 
 import com.samsung.android.app.reminder.R;
 
-import resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer divider that tiles the divider drawable horizontally across the visible clip area.
@@ -25,8 +25,8 @@ public final class DrawerDivider extends View {
 
     public DrawerDivider(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Preconditions.checkParameterNotNull(context, "context");
-        Drawable drawable = ResourceCompat.getDrawable(context, R.drawable.drawer_divider);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.drawer_divider);
         if (drawable != null) {
             Bitmap bitmap = null;
             // Non-bitmap drawables, or bitmap drawables without a bitmap, are rasterised so they
@@ -36,17 +36,17 @@ public final class DrawerDivider extends View {
                     // With no intrinsic size, a 1x1 bitmap is used so createBitmap never receives
                     // a zero dimension.
                     bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                    Preconditions.checkNotNull(bitmap);
+                    Intrinsics.checkNotNull(bitmap);
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                    Preconditions.checkNotNull(bitmap);
+                    Intrinsics.checkNotNull(bitmap);
                 }
                 Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
             } else {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
-                Preconditions.checkExpressionNotNull(bitmap, "getBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "getBitmap(...)");
             }
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             this.background = bitmapDrawable;
@@ -59,17 +59,17 @@ public final class DrawerDivider extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Preconditions.checkParameterNotNull(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         BitmapDrawable bitmapDrawable = this.background;
         if (bitmapDrawable != null) {
             Rect rect = this.clipRect;
-            Preconditions.checkNotNull(rect);
+            Intrinsics.checkNotNull(rect);
             // Filling the current clip bounds covers exactly the area being redrawn. If the
             // drawable failed to load, the view draws only its base content.
             canvas.getClipBounds(rect);
             Rect rect2 = this.clipRect;
-            Preconditions.checkNotNull(rect2);
+            Intrinsics.checkNotNull(rect2);
             bitmapDrawable.setBounds(rect2);
             bitmapDrawable.draw(canvas);
         }

@@ -13,7 +13,7 @@ internal class FinishOnGroupDeleteConsumer(private val activity: AddCategoryActi
     override fun accept(info: GroupInfo) {
         // While a progress dialog is showing the screen stays open, because that operation closes
         // the screen itself.
-        if (ProgressDialogFragment.isShowing) return
+        if (ProgressDialogFragment.showing) return
         when (intent.action) {
             "com.samsung.android.mobileservice.social.ACTION_GROUP_I_DELETE_PUSH",
             "com.samsung.android.mobileservice.social.ACTION_GENERAL_GROUP_I_DELETE_PUSH",

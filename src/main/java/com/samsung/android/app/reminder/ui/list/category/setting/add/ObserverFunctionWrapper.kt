@@ -12,8 +12,8 @@ private class ObserverFunctionWrapper(private val function: SelectionChangeHandl
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         return if (other !is Observer<*> || other !is FunctionAdapter) {
