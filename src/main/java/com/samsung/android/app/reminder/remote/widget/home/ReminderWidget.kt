@@ -107,8 +107,9 @@ class ReminderWidget : GlanceAppWidget() {
         position: Int,
         action: Action?
     ) {
-        // the state is built afresh, and the next line overwrites it each time.
-        var checked by mutableStateOf(false)
+        // remember keeps the state slot across recompositions, but the next line overwrites it
+        // each time.
+        var checked by remember { mutableStateOf(false) }
         // the third flag character holds the checked state
         checked = item.flags[2] == '1'
 
@@ -462,7 +463,7 @@ class ReminderWidget : GlanceAppWidget() {
         isDarkMode: Boolean,
         action: Action?
     ) {
-        var checked by mutableStateOf(false)
+        var checked by remember { mutableStateOf(false) }
         // checked starts false and is only set once this effect runs, so the first frame draws the
         // item unchecked. The effect reruns only when the id or the flags string changes. flags
         // must hold at least three characters, or the index throws.
@@ -555,7 +556,7 @@ class ReminderWidget : GlanceAppWidget() {
         position: Int,
         action: Action?
     ) {
-        var checked by mutableStateOf(false)
+        var checked by remember { mutableStateOf(false) }
         // Same rule as in ReminderWidgetItem: checked starts false and follows the third flag
         // character once the effect has run for this id and flags.
         LaunchedEffect(item.id, item.flags) {
