@@ -36,7 +36,8 @@ def classpaths():
     with open(f"{OUT}/kc/pom.xml", "w") as f:
         f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId>'
                 '<artifactId>kc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
-                f'<artifactId>kotlin-compiler-embeddable</artifactId><version>{kv}</version></dependency></dependencies></project>')
+                f'<artifactId>kotlin-compiler-embeddable</artifactId><version>{kv}</version></dependency><dependency><groupId>org.jetbrains.kotlin</groupId>'
+                f'<artifactId>kotlin-compose-compiler-plugin-embeddable</artifactId><version>{kv}</version></dependency></dependencies></project>')
     r = sh(["mvn", "-B", "-q", "dependency:build-classpath", f"-Dmdep.outputFile={OUT}/kc/cp.txt"], cwd=f"{OUT}/kc")
     if r.returncode:
         sys.exit(r.stdout[-3000:])
@@ -81,7 +82,8 @@ def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
         f.write("\n".join(x for x in files + extra_roots if os.path.exists(x)))
     r = sh(cwd=ROOT, args=["java", f"-Xmx{heap}", "-Xss16m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-d", out, "-cp", cp, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-            "-Xallow-kotlin-package", "-Xsuppress-version-warnings", "-Xnullability-annotations=@android.annotation:warn", "-opt-in=androidx.compose.runtime.InternalComposeApi", f"@{OUT}/kt-args.txt"])
+            "-Xallow-kotlin-package", "-Xsuppress-version-warnings",
+            *[f"-Xplugin={j}" for j in kcp.split(os.pathsep) if "kotlin-compose-compiler-plugin" in j], "-Xnullability-annotations=@android.annotation:warn", "-opt-in=androidx.compose.runtime.InternalComposeApi", f"@{OUT}/kt-args.txt"])
     e = errors(r.stdout + r.stderr)
     with open(f"{OUT}/kotlinc.log", "a") as f:
         f.write(r.stdout + r.stderr)
