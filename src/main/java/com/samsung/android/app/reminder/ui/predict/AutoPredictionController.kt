@@ -33,8 +33,10 @@ class AutoPredictionController(
     @JvmField val listener: PredictionCallback?
 ) {
 
+    @set:JvmName("storePredictionResult")
     var predictionResult: PredictionResult? = null
 
+    @get:JvmName("suggestedInOutResultValue")
     var suggestedInOutResult: ReminderSuggestedInOutResult? = null
 
     @JvmField var conditionPreset: ConditionPreset? = null

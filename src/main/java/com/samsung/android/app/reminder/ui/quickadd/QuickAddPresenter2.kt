@@ -35,6 +35,7 @@ import java.util.TimeZone
 class QuickAddPresenter2(val activity: Activity, val rootView: View, isExpanded: Boolean) {
     var state: QuickAddPresenter? = null
     var saved = false
+    @set:JvmName("storeMode")
     var mode = 0
     val handler = Handler(Looper.getMainLooper())
     val saveButton: Button = rootView.requireViewById(2131363736)

@@ -126,6 +126,7 @@ class AddListAdapter(
     var plainContents: Contents? = null
     var contentsList: MutableList<Contents> = ArrayList<Contents>()
     var attachedFiles: MutableList<AttachedFile> = ArrayList<AttachedFile>()
+    @set:JvmName("storeAlarmPlace")
     var alarmPlace: AlarmPlace? = null
     var alarmOccasion: AlarmOccasion? = null
     var alertConditionType: ConditionType? = ConditionType.NO_ALERT

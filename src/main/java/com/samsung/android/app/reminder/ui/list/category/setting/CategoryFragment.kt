@@ -83,6 +83,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     private var componentManager: ComponentManager? = null
     private val componentLock = Any()
     private var isInjected = false
+    @get:JvmName("viewModelValue")
     private val viewModel: CategoryViewModel by lazy(CategoryViewModelProvider(this))
     lateinit var rootLayout: ConstraintLayout
     lateinit var recyclerView: CategoryListRecyclerView
