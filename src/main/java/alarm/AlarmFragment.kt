@@ -59,6 +59,7 @@ import semcompat.SemCompat
  */
 open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     var notificationHelper: ContinuityHelper? = null
+    @JvmField
     var presenter: AlarmPresenter? = null
     var resumeTimeMillis = 0L
     var ringtoneHolder: ActivityHolder? = null

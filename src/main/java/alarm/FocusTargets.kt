@@ -45,6 +45,7 @@ import semcompat.semSetHoverPopupType
  * only when no display cutout is known at view creation.
  */
 abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
+    @JvmField
     var backgroundView: CustomBackgroundView? = null
     var bottomLayout: ConstraintLayout? = null
     var bottomSubLayout: ConstraintLayout? = null

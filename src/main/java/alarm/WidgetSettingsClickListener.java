@@ -52,7 +52,7 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                         null, null);
                 AlarmPresenter alarmPresenter = alarmFragment.presenter;
                 if (alarmPresenter != null) {
-                    alarmPresenter.dismissAndNotify();
+                    alarmPresenter.dismiss();
                 }
                 break;
             default:

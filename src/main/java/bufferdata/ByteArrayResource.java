@@ -1,6 +1,6 @@
 package bufferdata;
 
-import common.BundleUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -12,7 +12,7 @@ public final class ByteArrayResource implements Resource {
 
    public ByteArrayResource(byte[] bytes) {
       // Rejects null up front so getSize and get never see it.
-      BundleUtil.checkNotNull(bytes, "Argument must not be null");
+      Preconditions.checkNotNull(bytes, "Argument must not be null");
       this.bytes = bytes;
    }
 

@@ -41,6 +41,26 @@ public final class RequestHolder {
         return -1;
     }
 
+    /**
+     * The engine's state flags that PdeUtils.getPlace logs (g: fin, h: hms, i: sdk, j: settings). Like
+     * b() and e(), their request codes are not known here, so no request is sent and false is answered.
+     */
+    public final boolean g() {
+        return false;
+    }
+
+    public final boolean h() {
+        return false;
+    }
+
+    public final boolean i() {
+        return false;
+    }
+
+    public final boolean j() {
+        return false;
+    }
+
     /** The engine's data on one place; none without a known request code (callers read null as no data). */
     public final PlaceInfo d(int placeId) {
         sdk.util.SdkLog2.logInfo("RequestManager", "getPlaceInfo", "place " + placeId);
@@ -50,6 +70,9 @@ public final class RequestHolder {
     /** What the engine knows of one place: how sure it is of it (0 to 1). */
     public static final class PlaceInfo {
         public final float confidence;
+        /** Where the place is, as the engine reports it. */
+        public double latitude;
+        public double longitude;
 
         public PlaceInfo(float confidence) {
             this.confidence = confidence;

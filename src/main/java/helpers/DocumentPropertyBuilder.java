@@ -2,7 +2,10 @@ package helpers;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.collection.ArraySet;
+
+import java.util.List;
 
 /**
  * Finishes a string property (indexing and joinable value type), adds it to the schema builder and
@@ -16,5 +19,10 @@ public final class DocumentPropertyBuilder {
             AppSearchSchema.Builder schemaBuilder, int capacity) {
         PropertyAdder.add(property, indexingType, joinableValueType, schemaBuilder);
         return new ArraySet(capacity);
+    }
+
+    /** Appends a built property config to the schema builder's list and starts the next nested set. */
+    public static ArraySet<String> addAndStartNested(List<PropertyConfigParcel> list, PropertyConfigParcel property, int capacity) {
+        return DependencyCollector.collect(list, property, capacity);
     }
 }

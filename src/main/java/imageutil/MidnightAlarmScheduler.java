@@ -5,16 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.ui.text.S0_2;
-import androidx.compose.ui.text.t_2;
-import androidx.compose.ui.text.y_2;
-import androidx.compose.ui.text.z_2;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import app.calendar.notify.DateNotifyUtils;
-import app.geometry.OffsetFactory;
-import app.io.MathUtils;
+import kotlin.ranges.RangesKt;
 import app.log2.Logger2;
-import app.textlayout.LineLayout;
 
 import com.yubico.yubikit.core.application.BadResponseException;
 
@@ -74,37 +72,30 @@ public abstract class MidnightAlarmScheduler {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static final long getCursorOffset(S0_2 layoutResult, int offset, boolean start, boolean crossed) {
+    public static final long getCursorOffset(TextLayoutResult layoutResult, int offset, boolean start, boolean crossed) {
         boolean sameDirection;
-        int line = layoutResult.f(offset);
-        long size = layoutResult.c;
-        t_2 multiParagraph = layoutResult.b;
-        if (line >= multiParagraph.f) {
+        int line = layoutResult.getLineForOffset(offset);
+        long size = TextLayoutSize.packedSize(layoutResult);
+        MultiParagraph multiParagraph = layoutResult.getMultiParagraph();
+        if (line >= multiParagraph.getLineCount()) {
             // Both packed coordinates are NaN: no position available
             return 9205357640488583168L;
         }
         // Direction is measured at offset when start and crossed differ. Otherwise it uses the
         // preceding character, never going below 0.
-        int direction = layoutResult.a(start && !crossed || !start && crossed ? offset : Math.max(offset - 1, 0));
-        if (direction == layoutResult.j(offset)) {
+        ResolvedTextDirection direction = layoutResult.getBidiRunDirection(start && !crossed || !start && crossed ? offset : Math.max(offset - 1, 0));
+        if (direction == layoutResult.getParagraphDirection(offset)) {
             sameDirection = true;
         } else {
             sameDirection = false;
         }
-        ArrayList arrayList = multiParagraph.h;
-        multiParagraph.j(offset);
-        int index = offset == multiParagraph.a.a.b.length() ? CollectionsKt.getLastIndex(arrayList) : y_2.a(offset, arrayList);
-        z_2 paragraphInfo = (z_2) arrayList.get(index);
-        androidx.compose.ui.text.c_2 paragraph = paragraphInfo.a;
-        int localOffset = paragraphInfo.d(offset);
-        LineLayout lineLayout = paragraph.d;
         // Uses the primary horizontal when both direction checks agree, and the secondary one
         // otherwise.
-        float x = sameDirection ? lineLayout.getPrimaryHorizontal(localOffset, false) : lineLayout.getSecondaryHorizontal(localOffset, false);
-        float y = multiParagraph.b(line);
+        float x = layoutResult.getHorizontalPosition(offset, sameDirection);
+        float y = multiParagraph.getLineBottom(line);
         // The high 32 bits of size bound x and the low 32 bits bound y; both values are clamped
         // from 0.
-        return OffsetFactory.create(MathUtils.clamp(x, 0.0f, (int) (size >> 32)), MathUtils.clamp(y, 0.0f, (int) (size & 4294967295L)));
+        return OffsetKt.Offset(RangesKt.coerceIn(x, 0.0f, (float) (int) (size >> 32)), RangesKt.coerceIn(y, 0.0f, (float) (int) (size & 4294967295L)));
     }
 
     public static void scheduleMidnightAlarm(Context context, String action) {

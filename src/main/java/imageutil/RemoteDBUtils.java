@@ -53,9 +53,9 @@ public abstract class RemoteDBUtils
 		// set itself.
 		ArrayList arrayList = new ArrayList(set);
 		PlaceLoadCallback placeLoadCallback = new PlaceLoadCallback(context);
-		androidx.compose.ui.graphics.colorspace.e_2 emptyCountCallback = new androidx.compose.ui.graphics.colorspace.e_2();
+		CancelCallback emptyCountCallback = new CancelCallback(null);
 		ReminderRepository repository = (ReminderRepository) reminderRepository;
-		repository.loadReminders(arrayList, placeLoadCallback, emptyCountCallback, false, false);
+		repository.getRemindersByUuids(arrayList, placeLoadCallback, emptyCountCallback, false, false);
 		repository.queryRemindersByTypes(set, false, otherSet, null, false);
 	}
 

@@ -2,13 +2,13 @@ package imageviewer;
 
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A second pager listener that refreshes the floating layouts whenever the page scrolls or
  * changes.
  */
-public final class ImagePagerPageListener implements PageChangeListener {
+public final class ImagePagerPageListener implements ViewPager.OnPageChangeListener {
 
     public final ImageViewerFragment fragment;
 
@@ -34,7 +34,7 @@ public final class ImagePagerPageListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float position, int i) {
+    public final void onPageScrolled(int page, float position, int i) {
         ImageViewerFragment fragment = this.fragment;
         ImageViewerActivity activity = (ImageViewerActivity) fragment.host;
         activity.floatingToolbarLayout.e(activity);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.compose.animation.core.A0_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +27,6 @@ import imageutil.ImageUtils;
 import imageviewer2.ImagePagerAdapter;
 import imageviewer2.ZoomImageView;
 
-import pager.PageChangeListener;
 
 import java.util.ArrayList;
 
@@ -36,7 +34,7 @@ import java.util.ArrayList;
  * Shows images in a swipeable pager with previous, next and zoom controls, and a "go to website"
  * button.
  */
-public class ImageViewerFragment extends Fragment implements PageChangeListener, View.OnClickListener {
+public class ImageViewerFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
     public ImageViewerHost host;
     public View previousButton;
     public View nextButton;
@@ -53,7 +51,7 @@ public class ImageViewerFragment extends Fragment implements PageChangeListener,
     public final void onPageScrollStateChanged(int state) {}
 
     @Override
-    public final void onPageScrolled(float positionOffset, int i) {}
+    public final void onPageScrolled(int position, float positionOffset, int i) {}
 
     @Override
     public final void onAttach(Context context) {
@@ -118,7 +116,7 @@ public class ImageViewerFragment extends Fragment implements PageChangeListener,
         if (activity != null) {
             // The website button belongs to the activity's layout, not to this fragment's view.
             this.gotoWebsiteButton = activity.findViewById(2131363118);
-            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this.getContext(), this.imageUrls, new A0_2(this));
+            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this.getContext(), this.imageUrls, this);
             this.imagePager.setAdapter(imagePagerAdapter);
             // The saved position is restored before the listener is attached, so restoring does
             // not fire page-selected analytics.
@@ -129,11 +127,7 @@ public class ImageViewerFragment extends Fragment implements PageChangeListener,
             // Register a second page listener next to the primary one
             ViewPager imagePager = this.imagePager;
             ImagePagerPageListener imagePagerPageListener = new ImagePagerPageListener(this);
-            // Listener list on the pager is created lazily.
-            if (imagePager.d1 == null) {
-                imagePager.d1 = new ArrayList<>();
-            }
-            imagePager.d1.add(imagePagerPageListener);
+            imagePager.addOnPageChangeListener(imagePagerPageListener);
         }
         if (this.getActivity() != null) {
             if (this.getActivity().getIntent().getBooleanExtra("hide_download_option", false)) {

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity
 /**
  * Builds the floating-mode menu and derives each item's state from the activity on every rebuild.
  */
-public final class ImageViewerMenuProvider implements androidx.core.view.n_2 {
+public final class ImageViewerMenuProvider implements androidx.core.view.MenuProvider {
 
     public final ImageViewerActivity activity;
 
@@ -18,7 +18,7 @@ public final class ImageViewerMenuProvider implements androidx.core.view.n_2 {
     }
 
     @Override
-    public final void Z(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         ImageViewerActivity activity = this.activity;
         // Previous and next are shown only when there are at least two images.
         boolean hasMultiple = activity.imagePathList != null && activity.imagePathList.size() >= 2;
@@ -42,7 +42,7 @@ public final class ImageViewerMenuProvider implements androidx.core.view.n_2 {
     }
 
     @Override
-    public final void a1(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131689487, menu);
         int i1 = ImageViewerActivity.defaultValue;
         if (menu != null) {
@@ -55,7 +55,7 @@ public final class ImageViewerMenuProvider implements androidx.core.view.n_2 {
     }
 
     @Override
-    public final boolean w0(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         return ImageViewerActivity.handleMenuItem(activity, menuItem);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
-import navigation.BottomNavigationBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Optional;
 
@@ -43,7 +43,7 @@ public final class MenuStateUpdater implements Runnable {
                 menu = t.getMenu();
             }
         } else {
-            BottomNavigationBar b = activity.bottomNavigationView;
+            BottomNavigationView b = activity.bottomNavigationView;
             if (b != null) {
                 menu = b.getMenu();
             }

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import app.log2.AppLogger;
 import app.util4.StringLog;
-import imagetarget.BaseImageTarget;
+import com.bumptech.glide.request.target.BaseTarget;
 import imageutil.ImageUtils;
-import loadutil.AdapterObserver;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Glide target for one pager image. For paths ending in ".dng" it reads the EXIF orientation
  * before showing the bitmap; other paths are shown directly.
  */
-public final class DngImageTarget extends BaseImageTarget {
+public final class DngImageTarget extends BaseTarget {
     public final String path;
     public final ZoomImageView imageView;
 
@@ -30,11 +30,11 @@ public final class DngImageTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void removeCallback(h_2 sizeCallback) {
+    public final void removeCallback(SizeReadyCallback sizeCallback) {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         String str = this.path;
         if (!str.endsWith(".dng")) {
@@ -48,7 +48,7 @@ public final class DngImageTarget extends BaseImageTarget {
         if (str.contains("content://com.samsung.android.app.reminder.fileprovider")) {
             String fileNameFromUri = ImageUtils.getFileNameFromUri(context, Uri.parse(str));
             str = (context == null ? null : context.getFilesDir().getAbsolutePath()) + File.separator + fileNameFromUri;
-            StringLog.log("getExifOrientation: target:", str, "ImageViewerUtilsLib");
+            StringLog.logString("getExifOrientation: target:", str, "ImageViewerUtilsLib");
         }
         // Stays 0 when EXIF reading fails, which tells a failed read apart from the default
         // orientation of 1.
@@ -64,12 +64,12 @@ public final class DngImageTarget extends BaseImageTarget {
     }
 
     @Override
-    public final void getSize(h_2 sizeCallback) {
+    public final void getSize(SizeReadyCallback sizeCallback) {
         // Both dimensions are Integer.MIN_VALUE, the size-original marker, so the check is
         // expected to pass; the throw only guards against that marker being rejected.
-        if (!AdapterObserver.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
-        sizeCallback.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        sizeCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 public final class ImageLoadListener implements RequestListener {
     public final ZoomImageView imageView;
@@ -20,18 +20,22 @@ public final class ImageLoadListener implements RequestListener {
      * staying blank.
      */
     @Override
-    public final void d(GlideException glideException, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target imageTarget, boolean isFirstResource) {
         ZoomImageView zoomImageView = this.imageView;
         zoomImageView.setVisibility(0);
         zoomImageView.setScaleType(ImageView.ScaleType.CENTER);
         zoomImageView.setImageResource(2131231411);
+        // false: the target still gets its own failure call.
+        return false;
     }
 
     /**
      * Load success only reveals the view; the bitmap itself is set by the target.
      */
     @Override
-    public final void e(Object obj, Object obj2, DataSource dataSource) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
         this.imageView.setVisibility(0);
+        // false: the target sets the bitmap.
+        return false;
     }
 }

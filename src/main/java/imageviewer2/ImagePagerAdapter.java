@@ -14,7 +14,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.compose.animation.core.A0_2;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -24,11 +24,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
-import R1.a_2;
+import android.view.ViewGroup;
 import app.log2.AppLogger;
 import imageutil.ImageUtils;
 import imageviewer.ImageViewerFragment;
-import loadutil.ExecutorHolder;
+import com.bumptech.glide.request.target.Target;
 import network.ComponentBaseActivity;
 
 import java.io.File;
@@ -41,13 +41,13 @@ import java.util.HashMap;
  * Pager adapter that builds one ZoomImageView per path and keeps it in loadedViews by position, so
  * a page is decoded once and reused when it comes back.
  */
-public final class ImagePagerAdapter extends a_2 {
+public final class ImagePagerAdapter extends PagerAdapter {
     public final ArrayList paths;
     public final Context context;
     public final HashMap loadedViews;
-    public final A0_2 host;
+    public final ImageViewerFragment host;
 
-    public ImagePagerAdapter(Context context, ArrayList paths, A0_2 host) {
+    public ImagePagerAdapter(Context context, ArrayList paths, ImageViewerFragment host) {
         this.paths = paths;
         this.context = context;
         this.loadedViews = new HashMap();
@@ -55,17 +55,17 @@ public final class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public final void b(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         viewPager.removeView((ImageView) obj);
     }
 
     @Override
-    public final int d() {
+    public final int getCount() {
         return this.paths.size();
     }
 
     @Override
-    public final Object f(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         // Views are created only on the first visit to a position; later visits re-add the cached
         // view.
         if (getViewAt(i) == null) {
@@ -92,7 +92,7 @@ public final class ImagePagerAdapter extends a_2 {
             zoomImageView.setScaleType(ImageView.ScaleType.MATRIX);
             zoomImageView.setOnTouchListener(zoomImageView);
             zoomImageView.pagerHost = this.host;
-            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this.host.a;
+            ImageViewerFragment imageViewerFragment = this.host;
             ((ImageViewerActivity) imageViewerFragment.host).floatingToolbarLayout.update((ImageViewerActivity) imageViewerFragment.host);
             if (!((ImageViewerActivity) imageViewerFragment.host).floatingEnabled) {
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageViewerFragment.host;
@@ -169,23 +169,14 @@ public final class ImagePagerAdapter extends a_2 {
                 AppLogger.logDebug("ImageViewerUtilsLib", "getResizingMaxSize: imageSize:" + point + ", targetSize:" + point3 + ", maxSize:" + point6);
                 point = point6;
             }
-            RequestBuilder requestBuilder = Glide.with(zoomImageView.getContext().getApplicationContext()).d().load(str)
+            RequestBuilder requestBuilder = Glide.with(zoomImageView.getContext().getApplicationContext()).asBitmap().load(str)
                     .apply((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE));
-            // Lazily create and lock the shared options instance
-            if (RequestOptions.w == null) {
-                RequestOptions requestOptions = (RequestOptions) new RequestOptions().v(true);
-                if (requestOptions.s && !requestOptions.t) {
-                    throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                }
-                requestOptions.t = true;
-                requestOptions.s = true;
-                RequestOptions.w = requestOptions;
-            }
-            RequestBuilder requestBuilder2 = requestBuilder.apply(RequestOptions.w)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+            // The shared, locked skip-memory-cache options instance
+            RequestBuilder requestBuilder2 = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply((RequestOptions) new RequestOptions().override(point == null ? 0 : point.x, point == null ? 0 : point.y))
                     .listener(new ImageLoadListener(zoomImageView));
-            requestBuilder2.into(new DngImageTarget(str, zoomImageView), null, requestBuilder2, ExecutorHolder.callbackExecutor);
+            requestBuilder2.into((Target) new DngImageTarget(str, zoomImageView));
             if (!AppLogger.isUserBuild()) {
                 AppLogger.logDebug("ImagePagerAdapter", "capturedUrl: " + ImageUtils.getCapturedUrl(str));
             }
@@ -196,7 +187,7 @@ public final class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 

@@ -3,13 +3,13 @@ package imageviewer2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import androidx.compose.animation.core.A0_2;
+import imageviewer.ViewerStateRunner;
 
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
 import app.reminder.helper.ReminderUtils2;
 import imageviewer.ImageViewerFragment;
-import uirunner.ToggleRunner;
+import imageviewer.ImageViewerFragment;
 
 /**
  * Gesture handler for one ZoomImageView: double tap toggles zoom, single tap toggles the viewer
@@ -45,12 +45,12 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        A0_2 pagerHost = this.view.pagerHost;
+        ImageViewerFragment pagerHost = this.view.pagerHost;
         if (pagerHost != null) {
-            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) pagerHost.a;
+            ImageViewerFragment imageViewerFragment = pagerHost;
             if (imageViewerFragment.host != null) {
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageViewerFragment.host;
-                imageViewerActivity.runOnUiThread(new ToggleRunner(imageViewerActivity, 1));
+                imageViewerActivity.runOnUiThread(new ViewerStateRunner(imageViewerActivity, !imageViewerActivity.fullScreen));
             }
         }
         return true;

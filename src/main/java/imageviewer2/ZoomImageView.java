@@ -13,7 +13,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.compose.animation.core.A0_2;
+import imageviewer.ImageViewerFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
@@ -48,7 +48,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
     public boolean zoomKeyDown;
-    public A0_2 pagerHost;
+    public ImageViewerFragment pagerHost;
     public int pagePosition;
 
     public ZoomImageView(Context context, AttributeSet attributeSet) {
@@ -145,14 +145,14 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
     }
 
     public final void notifySwipeState() {
-        A0_2 host = this.pagerHost;
+        ImageViewerFragment host = this.pagerHost;
         if (host != null) {
             int i = this.pagePosition;
             // Flags for the menu: whether the image can still zoom in and whether it can still
             // zoom out.
             boolean z = Float.compare(this.currentScale, this.maxScale) < 0;
             boolean z2 = Float.compare(this.currentScale, this.minScale) > 0;
-            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) host.a;
+            ImageViewerFragment imageViewerFragment = host;
             if (imageViewerFragment.host != null) {
                 ViewPager viewPager = imageViewerFragment.imagePager;
                 // Only the page on screen updates the menu, so offscreen pages cannot overwrite
@@ -223,7 +223,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
         PointF pointF3 = new PointF(motionEvent.getX(), motionEvent.getY());
         // pagerHost must be set before touches arrive, because it is dereferenced here without a
         // null check.
-        ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this.pagerHost.a;
+        ImageViewerFragment imageViewerFragment = this.pagerHost;
         ((ImageViewerActivity) imageViewerFragment.host).floatingToolbarLayout.update((ImageViewerActivity) imageViewerFragment.host);
         if (!((ImageViewerActivity) imageViewerFragment.host).floatingEnabled) {
             ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageViewerFragment.host;

@@ -2,7 +2,7 @@ package imageviewer2;
 
 import android.view.ScaleGestureDetector;
 
-import androidx.compose.animation.core.A0_2;
+import imageviewer.ImageViewerFragment;
 
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
@@ -29,9 +29,9 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         // zoomBy clamps the scale and returns the factor actually applied, so the matrix never
         // passes min or max.
         zoomImageView.scaleAround(zoomImageView.zoomBy(scaleFactor), scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
-        A0_2 pagerHost = zoomImageView.pagerHost;
+        ImageViewerFragment pagerHost = zoomImageView.pagerHost;
         if (pagerHost != null) {
-            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) pagerHost.a;
+            ImageViewerFragment imageViewerFragment = pagerHost;
             // At or below minimum the viewer is told the image is not zoomed; above it, that it
             // is.
             if (Float.compare(zoomImageView.currentScale, zoomImageView.minScale) <= 0) {

@@ -23,6 +23,7 @@ class AddPresetViewHolder(itemView: View) : BaseHolder(itemView) {
     lateinit var label: TextView
     lateinit var container: RoundedConstraintLayout
     lateinit var fragment: CustomPresetFragment
+    @JvmField
     var limitReached: Boolean = false
     var loading: Boolean = false
 

@@ -32,6 +32,7 @@ abstract class PresetViewHolder2(
     var context: Context = itemView.context
 
     var container: RoundedConstraintLayout = itemView.findViewById(R.id.layout_content_wrapper)
+    @JvmField
     val titleView: TextView = itemView.findViewById(R.id.title)
     val iconView: ImageView = itemView.findViewById(R.id.radio_button)
     val divider: View = itemView.findViewById(R.id.divider)

@@ -16,17 +16,17 @@ import app.user.SharedInstanceHolder;
 
 import app.keyguard.ReminderPackageChecker;
 
-import app.system.props.SystemPropertyReader2;
+import app.system.props.SystemPropertyReader;
 
 import valueholder.DeviceInfoHolder;
 
 import app.lunar.LunarSupport;
 
-import util.DeviceInfo;
+import app.device.DeviceInfo;
 
 import stub.UpdateConfig;
 import stub.ResponseParser;
-import stub.VersionCodeExtractor;
+import app.log2.VersionCodeExtractor;
 
 import android.content.Context;
 import android.net.Uri;
@@ -94,7 +94,7 @@ public final class UpdateCheckTask extends AsyncTask {
             Uri.Builder builder = Uri.parse("https://updates.example/stub/stubUpdateCheck.as").buildUpon()
                     .appendQueryParameter("appId", packageName).appendQueryParameter("callerId", packageName)
                     .appendQueryParameter("versionCode",
-                    String.valueOf(((Integer) PackageUtils.findPackageInfo(context, packageName).map(new VersionCodeExtractor())
+                    String.valueOf(((Integer) PackageUtils.findPackageInfo(context, packageName).map(new VersionCodeExtractor()::invoke)
                     .orElse(Integer.valueOf(-1))).intValue()));
             String model = Build.MODEL;
             String mnc = "";
@@ -125,7 +125,7 @@ public final class UpdateCheckTask extends AsyncTask {
                     ("460".equals(mcc) || "461".equals(mcc)) && !TextUtils.isEmpty(updateConfig.extUk) ? updateConfig.extUk
                     : Settings.Secure.getString(context.getContentResolver(), "android_id"))
                     .appendQueryParameter("pd", new File(flagFilePath).exists() ? "1" : "0")
-                    .appendQueryParameter("oneUiVersion", SystemPropertyReader2.instance.get("ro.build.version.oneui")).toString();
+                    .appendQueryParameter("oneUiVersion", new SystemPropertyReader().getProperty("ro.build.version.oneui")).toString();
             HttpURLConnection connection = null;
             try {
                 Logger2.logVerbose("StubUtils", url);

@@ -278,6 +278,12 @@ class AppSearchSchema internal constructor(
         }
     }
 
+    /** An embedding vector property; built only where the store supports embeddings. */
+    class EmbeddingPropertyConfig internal constructor(config: PropertyConfigParcel) : PropertyConfig(config)
+
+    /** A blob handle property; built only where the store supports blob storage. */
+    class BlobHandlePropertyConfig internal constructor(config: PropertyConfigParcel) : PropertyConfig(config)
+
     class DocumentPropertyConfig internal constructor(config: PropertyConfigParcel) : PropertyConfig(config) {
         fun getSchemaType(): String = config.schemaType ?: ""
 

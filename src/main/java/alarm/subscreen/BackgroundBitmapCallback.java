@@ -18,7 +18,7 @@ public final class BackgroundBitmapCallback implements BitmapCallback {
         CustomBackgroundView backgroundView = fragment.backgroundView;
          // Sets mode 0 before the image is applied; the view may be absent.
          if (backgroundView != null) {
-             backgroundView.setBackgroundMode(0);
+             backgroundView.updateVisibility(0);
          }
          fragment.applyBackgroundImage(bitmap);
     }

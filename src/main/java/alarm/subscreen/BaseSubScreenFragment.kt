@@ -37,6 +37,7 @@ abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
         private const val TAG = "BaseSubScreenFragment"
     }
 
+    @JvmField
     var backgroundView: CustomBackgroundView? = null
     var subScreenHelper: SubScreenHelper? = null
     var alertBackground = 0
@@ -367,6 +368,7 @@ abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
     var alertPending = false
 
     /** An unfold closes the alarm instead of moving it to the full alarm screen. */
+    @JvmField
     var closeOnUnfold = false
 
     /** Opening the cover closes the alarm before the screen finishes. */

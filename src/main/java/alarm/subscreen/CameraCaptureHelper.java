@@ -37,7 +37,7 @@ public final class CameraCaptureHelper implements WaveAnimationListener, ModelLo
     }
 
     @Override // app.ui.animation.WaveAnimationListener
-    public void onWaveFinished() {
+    public void onAnimationEnd() {
         ((BaseSubScreenFragment) this.target).setWaveAnimating(false);
     }
 
@@ -53,7 +53,7 @@ public final class CameraCaptureHelper implements WaveAnimationListener, ModelLo
         Uri uri = null;
         File file = new File(directory);
         if (file.exists() || file.mkdirs()) {
-            uri = FileProvider.d(context, new File(imagePath));
+            uri = FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", new File(imagePath));
             ScannedImage scannedImage = new ScannedImage();
             scannedImage.uri = uri;
             scannedImage.filePath = fileName;

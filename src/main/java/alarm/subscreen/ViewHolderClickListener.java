@@ -28,7 +28,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ((BloomSubScreenFragment) this.data).onActionClicked();
+                ((BloomSubScreenFragment) this.data).onTapSubScreen();
                 return;
             default: {
                 ContentsEditViewHolder holder = (ContentsEditViewHolder) this.data;
@@ -36,7 +36,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 // A holder that is not bound to contents does nothing, so no merge happens and
                 // nothing is logged.
                 if (contents != null) {
-                    AddPresenterImpl presenter = (AddPresenterImpl) holder.mViewHolderClickListener;
+                    AddPresenterImpl presenter = (AddPresenterImpl) holder.presenter;
                     AddViewImpl addView = (AddViewImpl) presenter.addView;
                     AddListAdapter adapter = addView.adapter;
                     // Merges the contents with the neighbouring item when the presenter's view has
@@ -44,9 +44,9 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                     if (adapter != null) {
                         adapter.mergeWithNeighbor(contents, true);
                     }
-                    AddListAdapter listAdapter = holder.listAdapter;
+                    AddListAdapter listAdapter = holder.adapter;
                     // pick the event id according to the adapter's current configuration
-                    int eventId = listAdapter != null && listAdapter.config.enabled ? 2131953250 : 2131953221;
+                    int eventId = listAdapter != null && listAdapter.isEditing() ? 2131953250 : 2131953221;
                     SamsungAnalyticsHelper.logEventInternal(holder.itemView.getContext(), eventId, 2131952089, null, null);
                 }
                 return;

@@ -17,13 +17,18 @@ class RoleAccessibilityDelegate : AccessibilityDelegateCompat() {
     var roleDescription: String? = null
     var isButton: Boolean? = null
     var text: String? = null
+    @JvmField
     var stateDescription: CharSequence? = null
+    @JvmField
     var longClickable: Boolean? = null
     var clickable: Boolean? = null
     var heading: Boolean? = null
+    @JvmField
     var focusable: Boolean? = null
+    @JvmField
     var checkable: Boolean? = null
     var selected: Boolean? = null
+    @JvmField
     var enabled: Boolean? = null
     var hintText: Boolean? = null
     var tooltipEnabled: Boolean? = null

@@ -3,6 +3,7 @@ package app.alarm;
 import android.graphics.Insets;
 
 import com.google.android.material.appbar.AppBarLayout;
+import seslcompat.SeslAppBarMembers;
 import com.samsung.android.app.reminder.model.type.Alarm;
 
 import java.util.function.Consumer;
@@ -28,12 +29,12 @@ public final class DispatchConsumer implements Consumer {
             case 0:
                 CardDataUpdater cardDataUpdater = (CardDataUpdater) obj2;
                 Alarm alarm = (Alarm) obj;
-                EventManager eventManager = cardDataUpdater.placeCleaner;
+                EventManager eventManager = cardDataUpdater.getPlaceCleaner();
                 // Alarm types 5 and 6 are set and stored individually; a null or other alarm
                 // instead recomputes the next time and snooze alarms.
                 if (alarm != null && (alarm.getAlarmType() == 5 || alarm.getAlarmType() == 6)) {
                     eventManager.setAlarmByType(alarm);
-                    cardDataUpdater.eventDao.insertAlarm(alarm);
+                    cardDataUpdater.getEventDao().insertAlarm(alarm);
                     break;
                 } else {
                     eventManager.setNextTimeAlarm();
@@ -44,8 +45,8 @@ public final class DispatchConsumer implements Consumer {
                 Insets insets = (Insets) obj2;
                 AppBarLayout appBarLayout = (AppBarLayout) obj;
                 // Adds the top inset to the current height so content clears the status bar.
-                appBarLayout.m(appBarLayout.i() + insets.top, true);
-                appBarLayout.r(insets.top);
+                SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout) + insets.top, true);
+                SeslAppBarMembers.seslSetTopInset(appBarLayout, insets.top);
                 return;
         }
     }

@@ -28,6 +28,7 @@ object ReminderUtils2 {
      * Observers are notified only when the space actually changes, so resetting an already local
      * default stays silent.
      */
+    @JvmStatic
     fun resetDefaultStorage(context: Context) {
         // Read before the writes, since the comparison needs the old space id.
         val previousSpaceId = getDefaultStorageSpaceId(context)
@@ -43,6 +44,7 @@ object ReminderUtils2 {
      * The space id is the only value compared, so changing just the group or group type sends no
      * change notification.
      */
+    @JvmStatic
     fun setDefaultStorage(context: Context, groupId: String, spaceId: String, groupType: Int) {
         val previousSpaceId = getDefaultStorageSpaceId(context)
         PreferenceUtils.putString2(context, "settings_default_storage_group_id", groupId)

@@ -30,6 +30,7 @@ object SnoozeAlarmUtils2 {
     /**
      * Returns the version name of the reminder app
      */
+    @JvmStatic
     val versionName: String
         get() {
             // The name is cached after the first lookup; an empty or missing versionName is looked

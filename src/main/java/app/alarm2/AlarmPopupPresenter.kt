@@ -12,6 +12,7 @@ import com.samsung.android.app.reminder.ui.notification.ReminderNotificationServ
  * alarm's id, uuid and group type.
  */
 class AlarmPopupPresenter(val context: Context, val view: AlarmPopupView) : Startable {
+    @JvmField
     var title: String? = null
     var subtitle: String? = null
     var body: String? = null

@@ -65,6 +65,7 @@ class AlarmPopupView(
     var coverManager: ScoverManager?
     val coverStateListener: PopupCoverStateListener
     var foldStateManager: DisplayHelper? = null
+    @JvmField
     var isFolded: Boolean = false
     var dateText: TextView? = null
     var titleText: TextView? = null
@@ -83,6 +84,7 @@ class AlarmPopupView(
     var windowStartY: Float = 0f
     var notificationHelper: ContinuityHelper? = null
     var notificationId: Long = 0L
+    @JvmField
     var presenter: AlarmPopupPresenter? = null
     var popupLayout: RelativeLayout? = null
 

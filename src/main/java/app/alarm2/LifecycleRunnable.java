@@ -19,7 +19,7 @@ public final class LifecycleRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((AlarmPopupPresenter) this.target).view.animateForHide();
+                ((AlarmPopupPresenter) this.target).getView().animateForHide();
                 return;
             default:
                 // Sends ON_PAUSE and then ON_STOP once the matching counters have dropped to zero

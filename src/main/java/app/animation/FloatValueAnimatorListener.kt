@@ -8,7 +8,7 @@ import android.animation.ValueAnimator
 class FloatValueAnimatorListener(
     val start: Float,
     val end: Float,
-    val callback: BundleUtil
+    val callback: (Float) -> Unit
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(va: ValueAnimator) {
         // Assumes the animator produces Float values, typically 0 to 1.

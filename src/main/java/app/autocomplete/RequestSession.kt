@@ -31,6 +31,7 @@ class RequestSession(context: Context) : BaseAdapter(), Filterable,
     /**
      * Uses the main looper so section updates touch views on the UI thread.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper(), AutoCompleteDataSetCallback(this))
 
     fun addDataSource(dataSource: AutoCompleteProvider) {

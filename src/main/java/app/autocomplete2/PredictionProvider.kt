@@ -30,6 +30,7 @@ class PredictionProvider(
      * A soft reference keeps the provider from holding the context alive; createEntity returns
      * null once it is cleared.
      */
+    @JvmField
     val contextRef = SoftReference(context)
     /**
      * Both flags are atomic because performFiltering flips them with compareAndSet.
@@ -53,6 +54,7 @@ class PredictionProvider(
         }
     }
 
+    @JvmField
     var lastUpdateTime = System.currentTimeMillis()
 
     val disposables = io.reactivex.disposables.CompositeDisposable()

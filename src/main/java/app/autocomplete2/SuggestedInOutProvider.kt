@@ -25,7 +25,7 @@ class SuggestedInOutProvider(
     context: Context,
     private val includeCar: Boolean
 ) : AutoCompleteProvider(ProviderType.SUGGESTED_IN_OUT) {
-    private val contextRef = WeakReference(context)
+    @JvmField val contextRef = WeakReference(context)
     private val client = ClientHolder(context)
     override fun performFiltering(sequence: CharSequence) {
         val keyword = sequence.toString()

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * An immutable list.
@@ -15,7 +15,7 @@ import markers.CollectionMarker;
  * Structural modifications (insertion, removal, etc.) return a new list
  * without modifying the original one.
  */
-public abstract class AbstractPersistentList extends kotlin.collections.AbstractList implements List, Collection, CollectionMarker {
+public abstract class AbstractPersistentList extends kotlin.collections.AbstractList implements List, Collection, KMappedMarker {
     public AbstractPersistentList () {
         super ();
     }

@@ -153,6 +153,7 @@ object PopOverUtils {
      * Touches outside rect dismiss. A null rect never dismisses, and an empty rect is handed to
      * the activity hook before the test.
      */
+    @JvmStatic
     fun shouldDismissOnTouch(activity: ComponentBaseActivity?, rect: Rect?, event: MotionEvent): Boolean {
         if (rect == null) {
             return false

@@ -53,6 +53,7 @@ class GarroVoRunnerImpl {
 
     lateinit var localDataSource : LocalDataSource
 
+    @JvmField
     var errorHandler: AppContextHolder? = null
 
     fun ensureSubscriptions(): Boolean

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log2.Logger2;
 import app.reminder.sort.ReminderSorter;
-import app.ui.theme2.ReminderListCallback;
+import app.ui.theme2.ActionCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the shared edge list in step with each load and passes the result on to the provider
  * callback.
  */
-public final class EdgeListCallback implements ReminderListCallback {
+public final class EdgeListCallback implements ActionCallback {
     public final Context context;
     public final EdgeProviderCallback callback;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.Ref;
 
 import app.log2.Logger2;
-import app.ui.theme2.ReminderListCallback;
+import app.ui.theme2.ActionCallback;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.remote.edge.EdgeProvider;
 import com.samsung.android.cocktailbar.SemCocktailBarManager;
@@ -16,7 +16,7 @@ import java.util.List;
  * Moves the edge list view between its populated and empty states and tells the panel to reload
  * the list.
  */
-public final class EdgeProviderCallback implements ReminderListCallback {
+public final class EdgeProviderCallback implements ActionCallback {
     public final Ref.ObjectRef<Object> callback;
     public final Context context;
     public final int appWidgetId;

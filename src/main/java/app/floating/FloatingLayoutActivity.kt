@@ -19,10 +19,13 @@ import com.samsung.android.app.reminder.ui.list.category.setting.CategoryResultC
  */
 abstract class FloatingLayoutActivity : BaseReminderActivity(), FloatingToolbarAware {
 
+    @JvmField
     var toolbarLayout: CustomElevationFloatingToolbarLayout? = null
 
+    @JvmField
     var bottomLayout: CustomElevationFloatingBottomLayout? = null
 
+    @JvmField
     var pendingFocus = false
 
     abstract fun getLayoutResId(): Int

@@ -39,7 +39,7 @@ public final class CallbackForwarder implements Consumer {
             }
             // The received object is passed on unchanged.
             default: {
-                ((DaoCallback)this.target).invoke(obj);
+                ((DaoCallback)this.target).invoke((androidx.sqlite.SQLiteConnection) obj);
                 return;
             }
         }

@@ -8,7 +8,7 @@ internal class FontScaleConverter(
     private val fromSpValues: FloatArray,
     /** The dp values matching [fromSpValues]. */
     private val toDpValues: FloatArray
-) : FontScaleMapper {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
     init {
         // Both tables must have equal, nonzero length, because entries are paired by index.
@@ -49,5 +49,30 @@ internal class FontScaleConverter(
                 ", toDpValues=" +
                 toDpValues.contentToString() +
                 '}'
+    }
+
+    private companion object {
+        /**
+         * Maps [value] from [sourceValues] onto [targetValues]: the sign is kept, an exact entry maps
+         * directly, a value between entries is mapped linearly (from 0 below the first entry), and a
+         * value past the last entry keeps the last entry's ratio.
+         */
+        fun interpolate(value: Float, targetValues: FloatArray, sourceValues: FloatArray): Float {
+            val sourceValue = Math.abs(value)
+            val sign = Math.signum(value)
+            val index = Arrays.binarySearch(sourceValues, sourceValue)
+            if (index >= 0) return sign * targetValues[index]
+            val lowerIndex = -(index + 1) - 1
+            if (lowerIndex >= sourceValues.size - 1) {
+                val lastSource = sourceValues[sourceValues.size - 1]
+                if (lastSource == 0f) return 0f
+                return sign * sourceValue * (targetValues[targetValues.size - 1] / lastSource)
+            }
+            val startSource = if (lowerIndex == -1) 0f else sourceValues[lowerIndex]
+            val startTarget = if (lowerIndex == -1) 0f else targetValues[lowerIndex]
+            return sign * androidx.compose.ui.unit.fontscaling.MathUtils.constrainedMap(
+                startTarget, targetValues[lowerIndex + 1], startSource, sourceValues[lowerIndex + 1], sourceValue
+            )
+        }
     }
 }

@@ -28,9 +28,11 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
     val disposables = CompositeDisposable()
     var syncNowPref: SyncNowPreference? = null
     var moreAppsPref: Preference? = null
+    @JvmField
     var syncCount: Int = 0
     var syncRequested: Boolean = false
-    var dialogBuilder : AlertDialog.Builder?  = null
+    @JvmField
+    var dialogBuilder : AlertDialog?  = null
 
     /**
      * Handles only the Wi-Fi-only switch; returning false for other keys rejects their change.

@@ -19,7 +19,7 @@ public final class TrashConfirmListener implements DialogInterface.OnClickListen
         GarroVoSettingsFragment fragment2 = this.fragment;
         // -1 is the positive button
         if (i == -1) {
-            fragment2.getController().confirm();
+            fragment2.getPresenter().signOut2();
         }
         // Dismiss and clear run for every button, so the next trash prompt can be shown.
         AlertDialog dialog = fragment2.dialogBuilder;

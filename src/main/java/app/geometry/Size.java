@@ -43,8 +43,8 @@ public final class Size {
 
 	public static String toString(long packedValue) {
 		if (packedValue != 9205357640488583168L) {
-			return "Size(" + ContentsTextCallback.format(Float.intBitsToFloat(((int)(packedValue >> 32)))) + ", "
-					+ ContentsTextCallback.format(Float.intBitsToFloat(((int)(packedValue & 4294967295L)))) + ")";
+			return "Size(" + androidx.compose.ui.geometry.GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat(((int)(packedValue >> 32))), 1) + ", "
+					+ androidx.compose.ui.geometry.GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat(((int)(packedValue & 4294967295L))), 1) + ")";
 		}
 		return "Size.Unspecified";
 	}

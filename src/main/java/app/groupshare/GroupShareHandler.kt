@@ -16,7 +16,7 @@ import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
  * Runs each group-share step on the given looper, one message at a time; what = step, arg1 =
  * action code, data = extras carried forward.
  */
-class GroupShareHandler(val context: Context, var service: GroupShareService?, looper: Looper) : Handler(looper) {
+class GroupShareHandler(val context: Context, @JvmField var service: GroupShareService?, looper: Looper) : Handler(looper) {
     /**
      * Reminders gathered across steps; cleared only when a shared item sync starts, then read by
      * the update, save and deletion steps.

@@ -1,6 +1,7 @@
 package app.groupshare;
 
 import com.samsung.android.app.reminder.room.dao.ReminderLambdaAction;
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
 
 import kotlin.jvm.functions.Function1;
 import java.util.function.Consumer;
@@ -24,7 +25,7 @@ public final class InvokeConsumer implements Consumer {
         Function1 action = this.action;
         switch (kind) {
             case 0: {
-                ((UpdateSpaceCategoryAction) action).invoke(object);
+                ((UpdateSpaceCategoryAction) action).invoke((GroupShareService) object);
                 return;
             }
             default: {

@@ -2,8 +2,9 @@ package app.groupshare;
 
 import com.samsung.android.app.reminder.ui.common.view.ReminderRecyclerView;
 import com.samsung.android.app.reminder.ui.list.ListFragment;
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
 
-import graphics.CornerInsets;
+import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
@@ -26,7 +27,7 @@ public final class ReminderRecyclerInsetConsumer implements Consumer {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ((SendMessageAction) target).invoke(object);
+                ((SendMessageAction) target).invoke((GroupShareService) object);
                 return;
             }
             default: {
@@ -35,7 +36,7 @@ public final class ReminderRecyclerInsetConsumer implements Consumer {
                 ReminderRecyclerView recyclerView = fragment.recyclerView;
                 // Insets follow the list's current horizontal padding so corners line up with
                 // content; vertical insets are zero. The accepted view argument is not used.
-                recyclerView.setRoundedCornerInset(CornerInsets.of(recyclerView.getPaddingLeft(), 0, fragment.recyclerView.getPaddingRight(), 0));
+                recyclerView.setRoundedCornerInset(Insets.of(recyclerView.getPaddingLeft(), 0, fragment.recyclerView.getPaddingRight(), 0));
                 return;
             }
         }

@@ -3,18 +3,18 @@ package app.gwt
 import android.util.Log
 
 
-import app.logging.LogPrefix
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 
 object GwtLogger {
   @JvmStatic
   fun logTagged(tag: String, msg: String) {
     // The "GWT:" prefix keeps these tags apart from other log tags.
     val logTag = "GWT:$tag"
-    Log.d(logTag, "${LogPrefix.value} $msg")
+    Log.d(logTag, "${GwtLogPrefix.tag} $msg")
   }
   @JvmStatic
   fun logInfo(tag: String, msg: String) {
     // The shared prefix is placed in front of the message body, not the tag.
-    Log.i("GWT:$tag", "${LogPrefix.value} $msg")
+    Log.i("GWT:$tag", "${GwtLogPrefix.tag} $msg")
   }
 }

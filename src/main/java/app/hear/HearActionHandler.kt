@@ -13,7 +13,7 @@ import repository.ReminderRepository
 import app.model.SyncRepository
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.room.dao.ReminderUuidById
-import wf.g_2
+import kotlinx.serialization.json.Json
 
 /**
  * Turns a serialized notification payload into a dismiss: gathers reminder UUIDs from both the
@@ -22,10 +22,10 @@ import wf.g_2
 object HearActionHandler {
     @JvmStatic
     fun handleAction(context: Context, intent: Intent) {
-        val json = Ld.b_2.a { builder: g_2 ->
-            builder.c = true
-            builder.e = true
-            builder.d = true
+        val json = Json {
+            ignoreUnknownKeys = true
+            allowStructuredMapKeys = true
+            isLenient = true
         }
         // A missing extra means there is nothing to decode, so the intent is dropped after a
         // warning.
@@ -34,7 +34,7 @@ object HearActionHandler {
             Logger2.logWarn("HearActionHandler", "jsonString is null")
             return
         }
-        val payload = json.a(stringExtra, NotificationPayload.serializer()) as NotificationPayload
+        val payload = json.decodeFromString(NotificationPayload.serializer(), stringExtra)
         val action = payload.label
         val uuids = payload.items
         val notifications = payload.extras

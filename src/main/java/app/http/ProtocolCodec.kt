@@ -1,6 +1,6 @@
 package app.http
 
-import app.io.Buffer
+import okio.Buffer
 import okhttp3.Protocol
 
 /**

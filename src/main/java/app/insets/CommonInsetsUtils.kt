@@ -59,12 +59,14 @@ object CommonInsetsUtils {
         return display.displayId == 1
     }
 
+    @JvmStatic
     fun isTabletLayout(activity: Activity?): Boolean {
         // True in multi-window on a tablet, or in any pop-over configuration.
         return ActivityUtils.isInMultiWindow(activity) && CommonUiUtils.isTabletDevice(activity)
                 || PopOverUtils.isInPopOver(activity?.resources?.configuration)
     }
 
+    @JvmStatic
     fun updateSystemBarsVisibility(activity: Activity?) {
         val decorView: View? = activity?.window?.decorView
         // The controller is only looked up once the decor view exists.

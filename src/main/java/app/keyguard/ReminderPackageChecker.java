@@ -19,4 +19,11 @@ public abstract class ReminderPackageChecker
         return TextUtils.isEmpty(packageName) || !packageName.contains("reminder");
     }
 
+    /**
+     * True when the context belongs to the reminder app itself.
+     */
+    public static boolean isReminderPackage(Context context)
+    {
+        return !isNotReminderApp(context);
+    }
 }

@@ -36,6 +36,7 @@ class TipController(activity: MainListActivity) {
 
     val context: Context = activity.applicationContext
     var presenter: ComposeConsumer? = null
+    @JvmField
     val tipModels = HashMap<Int, NoticeListItem>()
     val dismissedTipKeys = HashSet<Int>()
     var tipStage = -1

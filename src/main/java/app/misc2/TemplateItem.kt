@@ -9,7 +9,9 @@ import com.samsung.android.app.reminder.model.type.Reminder
 data class TemplateItem(
     val type: Int,
     val openCondition: Int,
+    @JvmField
     val format: TemplateFormat,
+    @JvmField
     val reminder: Reminder,
     val startTime: Long = 0L,
     val description: String? = null

@@ -449,7 +449,7 @@ class SyncRepository(
     override fun replaceAttachedFiles(
         reminderUuid: String,
         attachedFiles: List<AttachedFile>,
-        requestType: DataCallback.RequestType,
+        requestType: DataCallback.RequestType?,
         notifyTriggered: Boolean,
     ) {
         ThreadChecker.checkWorkerThread()

@@ -33,6 +33,7 @@ class TrashRepository(
     /**
      * Holds restore subscriptions so they can be disposed together.
      */
+    @JvmField
     val disposables = CompositeDisposable()
 
     override fun getTrash(

@@ -14,7 +14,7 @@ class AnimatorCallbackAdapter(
 ) : Animator.AnimatorListener {
     override fun onAnimationCancel(animation: Animator) {
         // A cancelled animation also triggers onAnimationEnd, so both actions may run.
-        this.handler.post(ContentsTextCallback(this.cancelAction, 0))
+        this.handler.post(DispatchTask(this.cancelAction, 0))
     }
 
     override fun onAnimationEnd(animation: Animator) {

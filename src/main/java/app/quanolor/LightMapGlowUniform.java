@@ -47,7 +47,7 @@ public final class LightMapGlowUniform implements Consumer {
                 );
             }
         } else {
-            Bitmap cached = EffectDefaults.cachedBitmap;
+            Bitmap cached = EffectDefaults.bitmap;
             if (cached != null) {
                 if (hook.runtimeShader != null) {
                     hook.runtimeShader.setInputBuffer(

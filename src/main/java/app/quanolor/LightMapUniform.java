@@ -47,7 +47,7 @@ public final class LightMapUniform implements Consumer {
                 );
             }
         } else {
-            Bitmap cache = EffectDefaults.cachedBitmap;
+            Bitmap cache = EffectDefaults.bitmap;
             if (cache != null) {
                 LightEffectRenderer hook = target;
                 if (hook.runtimeShader != null) {

@@ -11,7 +11,7 @@ class ShaderUpdateListener(
      * scale of 2 gives 1.0.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val effect = this.owner.rippleHolder.effect() as LightEffectRenderer?
+        val effect = this.owner.holder.get()
         effect?.setIntensity((animator.animatedValue as Float) * this.scale)
     }
 }

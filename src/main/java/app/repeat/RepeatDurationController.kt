@@ -25,17 +25,21 @@ import java.util.concurrent.atomic.AtomicBoolean
 class RepeatDurationController(
     activityBinding: RepeatScreenBinding,
 ) {
+    @JvmField
     val view: RepeatSettingsBinding
     val durationContainer: RoundedCornerRelativeLayout
     val subHeaderContainer: LinearLayout
     var durationVisible: Boolean
     val context: Context?
+    @JvmField
     var activity: RepeatActivity? = null
     var enabled: Boolean
     /**
      * Set when the end-date picker opened with no stored end date and a default was computed.
      */
+    @JvmField
     val endDateCleared: AtomicBoolean
+    @JvmField
     var endDateSelected: Boolean
 
     init {

@@ -281,6 +281,11 @@ abstract class FloatingLayoutBase @JvmOverloads constructor(
         refresh()
     }
 
+    /** The fork's update(activity), run when a viewer page is created: the same re-layout as e(activity). */
+    fun update(activity: Activity?) {
+        e(activity)
+    }
+
     /** Closes the layout: hidden at once. */
     open fun close() {
         setVisible(false, false, true)

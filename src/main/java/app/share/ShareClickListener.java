@@ -9,7 +9,6 @@ import com.samsung.android.app.reminder.base.utils.LogUtils;
 
 import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
-import app.logging.ConcatLogger;
 import app.ui.click.ClickGuard;
 
 import java.util.Objects;
@@ -28,16 +27,16 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SharePresenter presenter = this.fragment.presenter;
-        LogUtils.log("reminder button clicked ", presenter.item.getUuid(), " ",
-                presenter.item.getSpaceId(), "SharePresenter");
-        ShareFragment shareFragment = presenter.fragment;
-        String uuid = presenter.item.getUuid();
+        LogUtils.logWithTag("reminder button clicked ", presenter.reminder.getUuid(), " ",
+                presenter.reminder.getSpaceId(), "SharePresenter");
+        ShareFragment shareFragment = presenter.getFragment();
+        String uuid = presenter.reminder.getUuid();
         Context context = shareFragment.getContext();
         // A detached fragment has no context, and a click within 600 ms of the last one is dropped
         // so a double tap cannot launch the detail twice. Both cases fall through to the error
         // log.
-        if (context != null && !ClickGuard.isClickedWithin(600L)) {
-            ConcatLogger.log("startDetail ", uuid, "ShareFragment");
+        if (context != null && !ClickGuard.isDoubleClick(600L)) {
+            Logger2.log("startDetail ", uuid, "ShareFragment");
             // Stays true only while startActivity runs, then is cleared before onDetailStarted.
             shareFragment.isStartingDetail = true;
             SamsungAnalyticsHelper.sendEvent(context, 2131953215, 2131952092);
@@ -45,7 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     .setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1).putExtra("uuid", uuid);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
-            context.startActivity(ActivityLauncher.prepareIntent(context, intent));
+            context.startActivity(ActivityLauncher.toPopOverIntent(context, intent));
             shareFragment.isStartingDetail = false;
             shareFragment.onDetailStarted();
             return;

@@ -102,7 +102,7 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog w1(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         Bundle arguments = getArguments();
         // A missing type argument gives -1, which is rejected below.
         this.dialogType = arguments == null ? -1 : arguments.getInt("type", -1);

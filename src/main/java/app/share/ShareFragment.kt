@@ -190,7 +190,12 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
     }
 
     var pendingFinish = false
+    @JvmField
     var finishRequested = false
+
+    /** True only while ShareClickListener is starting the detail screen. */
+    @JvmField
+    var isStartingDetail = false
     val handler = Handler(Looper.getMainLooper(), this)
     var needToWait = false
     val imageLoadReceiver = ImageLoadingReceiver(this)
@@ -266,6 +271,11 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             act.setResult(-1, returnIntent)
             act.finish()
         }
+    }
+
+    /** The detail screen took over the shared reminder: the share screen closes at once. */
+    fun onDetailStarted() {
+        finishImmediately()
     }
 
     fun requestFinish() {

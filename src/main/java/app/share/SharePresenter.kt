@@ -164,6 +164,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
         proceedSaveReminder(this.saveNeeded)
     }
 
+    @JvmField
     var reminder: Reminder = Reminder()
 
     /** Group type of the reminder being shared (the default storage's, set in proceedSaveReminder); the add screen opens in it. */

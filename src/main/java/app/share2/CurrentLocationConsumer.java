@@ -35,7 +35,7 @@ public final class CurrentLocationConsumer implements CompletionCallback, Consum
     @Override
     public void onComplete() {
         final ConditionViewHolder conditionViewHolder = (ConditionViewHolder) source;
-        final Context context = conditionViewHolder.context;
+        final Context context = conditionViewHolder.getContext();
         // With no context no dialog can be shown, so the call is dropped.
         if (context == null) {
             return;
@@ -67,9 +67,9 @@ public final class CurrentLocationConsumer implements CompletionCallback, Consum
         // Parking reminders always get their shared text rebuilt through buildDescription, even
         // when the map URL is null.
         if (isParkingReminder) {
-            handler.intent.putExtra("android.intent.extra.TEXT", WelnetixUtils.buildDescription(handler.activity, handler.intent.getStringExtra("android.intent.extra.TEXT"), (String) address.search(coordinates).e(handler.activity.getString(2131952908)).a(), mapUrl));
+            handler.intent.putExtra("android.intent.extra.TEXT", WelnetixUtils.buildDescription(handler.activity, handler.intent.getStringExtra("android.intent.extra.TEXT"), (String) address.search(coordinates).onErrorReturnItem(handler.activity.getString(2131952908)).blockingGet(), mapUrl));
         } else if (latitude != 0.0 && longitude != 0.0) {
-            final String name = (String) address.search(coordinates).e("").a();
+            final String name = (String) address.search(coordinates).onErrorReturnItem("").blockingGet();
             if (!TextUtils.isEmpty(name)) {
                 // The transition type defaults to 1 when the intent carries none.
                 final int transitionType = handler.intent.getIntExtra("transitionType", 1);

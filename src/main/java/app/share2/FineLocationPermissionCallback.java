@@ -1,6 +1,6 @@
 package app.share2;
 
-import app.permission.PermissionResultCallback;
+import app.permission.PermissionRejectListener;
 
 import com.samsung.android.app.reminder.ui.share.ShareActivity;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Continues sharing when fine location is granted, even if something else was refused. Otherwise
  * it passes the not-granted permissions to the handler's error callback.
  */
-public final class FineLocationPermissionCallback implements PermissionResultCallback {
+public final class FineLocationPermissionCallback implements PermissionRejectListener {
     public final LocationShareHandler handler;
 
     public FineLocationPermissionCallback(LocationShareHandler handler) {
@@ -18,12 +18,12 @@ public final class FineLocationPermissionCallback implements PermissionResultCal
     }
 
     @Override
-    public void onResult(Collection notGranted) {
+    public void onRejected(Collection notGranted) {
         final ShareActivity activity = handler.activity;
         if (activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
             handler.proceed();
         } else {
-            handler.errorCallback.onResult(notGranted);
+            handler.errorCallback.onRejected(notGranted);
         }
     }
 }

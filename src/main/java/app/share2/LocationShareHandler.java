@@ -4,7 +4,7 @@ import location.LocationModel;
 
 import alarm.subscreen.PermissionRequestHelper;
 
-import reactive.LocationSingle;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -80,7 +80,7 @@ public final class LocationShareHandler implements ShareHandler {
     public final void proceed() {
         if (SystemUtils.isLocationEnabled(activity)) {
             if (intent.getBooleanExtra("needCurrentLocation", false)) {
-                LocationSingle locationSingle = mapModel.getLatestCurrentLocation().observeOn(AndroidSchedulers.mainThread());
+                Single locationSingle = mapModel.getLatestCurrentLocation().observeOn(AndroidSchedulers.mainThread());
                 CurrentLocationConsumer successCallback = new CurrentLocationConsumer(this);
                 ReminderCallback failureCallback = new ReminderCallback(this);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(successCallback, failureCallback);

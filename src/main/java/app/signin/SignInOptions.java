@@ -1,6 +1,6 @@
 package app.signin;
 
-import common.ClearFocusRunnable;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.Ap
         SignInOptions signInOptions = (SignInOptions) obj;
         // The first comparison is of two nulls and always holds; only enabled and accountName
         // decide equality.
-        return ClearFocusRunnable.equal(null, null) && this.enabled == signInOptions.enabled && ClearFocusRunnable.equal(this.accountName, signInOptions.accountName);
+        return Objects.equal(null, null) && this.enabled == signInOptions.enabled && Objects.equal(this.accountName, signInOptions.accountName);
     }
 
     public final int hashCode() {

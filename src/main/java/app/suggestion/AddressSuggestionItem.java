@@ -10,7 +10,7 @@ import app.text.locale.LocaleUtils;
 import app.autocomplete2.ContextDefaultColorAlt;
 import app.autocomplete2.ParserHolder;
 
-import com.google.common.collect.j1_2;
+import app.autocomplete2.ContextAccentColor;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef;
 import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem$Type;
 import com.samsung.android.libcalendar.libautocomplete.data.AddressEntityResult;
@@ -51,9 +51,9 @@ public final class AddressSuggestionItem extends SuggestionItemBase {
      * type 1 sorts first. Otherwise address order.
      */
     @Override
-    public final int compareItem(AutoCompleteItem autoCompleteItem) {
+    public final int compareTitle(AutoCompleteItem autoCompleteItem) {
         if (!(autoCompleteItem instanceof AddressSuggestionItem)) {
-            return super.compareItem(autoCompleteItem);
+            return super.compareTitle(autoCompleteItem);
         }
         AddressEntityResult addressEntityResult = ((AddressSuggestionItem) autoCompleteItem).addressResult;
         AddressEntityResult addressEntityResult2 = this.addressResult;
@@ -77,7 +77,7 @@ public final class AddressSuggestionItem extends SuggestionItemBase {
 
     @Override
     public final int compareTo(Object other) {
-        return compareItem((AutoCompleteItem) other);
+        return compareTitle((AutoCompleteItem) other);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class AddressSuggestionItem extends SuggestionItemBase {
         holder.title.setTextColor(((Integer) Optional.ofNullable((Context) this.contextProvider.parser.contextRef.get()).map(new ContextDefaultColorAlt()).orElse(-16777216)).intValue());
         holder.icon.setImageResource(2131231346);
         // The icon tint falls back to opaque gray, -7829368 being 0xFF888888.
-        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.parser.contextRef.get()).map(new j1_2(1)).orElse(-7829368)).intValue());
+        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.parser.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
     }
 
     /**

@@ -11,7 +11,7 @@ import app.text.locale.LocaleUtils;
 import app.autocomplete2.ContextDefaultColorTwo;
 import app.autocomplete2.SourceHolder;
 
-import com.google.common.collect.n1_2;
+import app.autocomplete2.ContextAccentColor;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HolderWeakRef;
 import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem$Type;
 import com.samsung.android.libcalendar.libautocomplete.data.ProfilePlace;
@@ -59,9 +59,9 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
      * ProfilePlace.compareTo.
      */
     @Override
-    public final int compareItem(AutoCompleteItem autoCompleteItem) {
+    public final int compareTitle(AutoCompleteItem autoCompleteItem) {
         if (!(autoCompleteItem instanceof ReminderSuggestionItem)) {
-            return super.compareItem(autoCompleteItem);
+            return super.compareTitle(autoCompleteItem);
         }
         ReminderSuggestedInOutResult reminderSuggestedInOutResult = ((ReminderSuggestionItem) autoCompleteItem).suggestionResult;
         ReminderSuggestedInOutResult reminderSuggestedInOutResult2 = this.suggestionResult;
@@ -81,7 +81,7 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
 
     @Override
     public final int compareTo(Object other) {
-        return compareItem((AutoCompleteItem) other);
+        return compareTitle((AutoCompleteItem) other);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
         holder.title.setTextColor(((Integer) Optional.ofNullable((Context) this.contextProvider.source.contextRef.get()).map(new ContextDefaultColorTwo()).orElse(-16777216)).intValue());
         holder.icon.setImageResource(2131231346);
         // Falls back to opaque gray, 0xFF888888.
-        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.source.contextRef.get()).map(new n1_2(1)).orElse(-7829368)).intValue());
+        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.source.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
     }
 
     /**

@@ -44,14 +44,18 @@ class GarroVoManager2(val context: Context) {
          * Written under workIdLock; each field holds the id of the most recently built request of
          * its kind.
          */
+        @JvmField
         var oneTimeWorkId: UUID? = null
+        @JvmField
         var delayedWorkId: UUID? = null
+        @JvmField
         val workIdLock = Any()
 
         /**
          * Local settings, tokens and sync time are reset before the type-2 lists are collected,
          * widgets are refreshed, and stored items are removed under the helper lock.
          */
+        @JvmStatic
         fun clearGarroVoData(context: Context) {
             GraphLogger.i("GarroVoManager", "Clear Graph item via log out")
             GarroVoUtils.setBooleanPreference(context, "graph_sign_in_again_check", false)

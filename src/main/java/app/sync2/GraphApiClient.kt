@@ -9,8 +9,11 @@ class GraphApiClient(val context: Context) {
      * Sync tokens and paging state are plain mutable fields, written by the result callbacks.
      */
     var folderSyncToken: String? = null
+    @JvmField
     var syncToken: String? = null
+    @JvmField
     var nextLink: String? = null
+    @JvmField
     var hasMore = false
     var busy = false
     var loading = false

@@ -90,6 +90,7 @@ object UpdateUtils {
     /**
      * A stored last version of 0 (none saved) never counts as a downgrade.
      */
+    @JvmStatic
     fun isDowngraded(context: Context): Boolean {
         val savedVersion = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
             .getInt(KEY_LAST_VERSION, 0)
@@ -97,6 +98,7 @@ object UpdateUtils {
         return savedVersion > currentVersion
     }
     
+    @JvmStatic
     fun isSamsungAppsInstalled(context: Context): Boolean {
         return PackageUtils.isPackageInstalled(context, "com.sec.android.app.samsungapps") &&
             PackageUtils.isPackageInstalled(context, "com.osp.app.signin")
@@ -119,6 +121,7 @@ object UpdateUtils {
         return currentSaved
     }
     
+    @JvmStatic
     fun recordCheckTime(context: Context) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
             .edit()
@@ -126,6 +129,7 @@ object UpdateUtils {
             .apply()
     }
     
+    @JvmStatic
     fun openProductPage(context: Context) {
         val intent = Intent().apply {
             data = Uri.parse(

@@ -6,11 +6,11 @@ package cache.loader;
 public final class DecoderEntry {
 
     public final Class dataClass;
-    public final load.Decoder decoders;
+    public final com.bumptech.glide.load.ResourceDecoder decoders;
     public final Class resourceClass;
 
 
-    public DecoderEntry(Class cls, Class cls2, load.Decoder decoders) {
+    public DecoderEntry(Class cls, Class cls2, com.bumptech.glide.load.ResourceDecoder decoders) {
         this.dataClass = cls;
         this.resourceClass = cls2;
         this.decoders = decoders;

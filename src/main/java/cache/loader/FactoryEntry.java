@@ -1,6 +1,6 @@
 package cache.loader;
 
-import load.ResourceFactory;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a data class with the resource factory for it.
@@ -8,10 +8,10 @@ import load.ResourceFactory;
 public final class FactoryEntry {
 
     public final Class dataClass;
-    public final ResourceFactory factory;
+    public final ResourceEncoder factory;
 
 
-    public FactoryEntry(Class cls, ResourceFactory factory) {
+    public FactoryEntry(Class cls, ResourceEncoder factory) {
         this.dataClass = cls;
         this.factory = factory;
     }

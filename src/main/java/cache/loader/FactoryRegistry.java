@@ -2,7 +2,7 @@ package cache.loader;
 
 import java.util.ArrayList;
 
-import load.ResourceFactory;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class FactoryRegistry {
     public final ArrayList entries = new ArrayList();
@@ -11,7 +11,7 @@ public final class FactoryRegistry {
      * Returns the first factory whose data class is cls or one of its supertypes, so registration
      * order decides ties; returns null when none matches.
      */
-    public final ResourceFactory findFactory(Class cls) {
+    public final ResourceEncoder findFactory(Class cls) {
         synchronized (this) {
             int size = this.entries.size();
             for (int i = 0; i < size; i++) {

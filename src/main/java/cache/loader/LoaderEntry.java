@@ -6,10 +6,10 @@ package cache.loader;
 public final class LoaderEntry {
 
     public final Class dataClass;
-    public final load.DataFactory factory;
+    public final com.bumptech.glide.load.Encoder factory;
 
 
-    public LoaderEntry(Class cls, load.DataFactory factory) {
+    public LoaderEntry(Class cls, com.bumptech.glide.load.Encoder factory) {
         this.dataClass = cls;
         this.factory = factory;
     }

@@ -2,13 +2,13 @@ package net.torbeto;
 
 import androidx.annotation.GuardedBy;
 
-import com.google.android.material.datepicker.c_2;
+import com.google.firebase.installations.time.SystemClock;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import util.Utils;
+import com.google.firebase.installations.Utils;
 
 /**
  * Tracks consecutive failed responses and the time before which further requests are refused. Both
@@ -27,15 +27,8 @@ public final class RetryBackoff {
 
     public RetryBackoff() {
         // Lazily creates the shared clock and utils singletons.
-        if (c_2.a == null) {
-            Pattern pattern = Utils.pattern;
-            c_2.a = new c_2();
-        }
-        c_2 systemClock = c_2.a;
-        if (Utils.instance == null) {
-            Utils.instance = new Utils(systemClock);
-        }
-        this.clock = Utils.instance;
+        SystemClock systemClock = SystemClock.getInstance();
+        this.clock = Utils.getInstance(systemClock);
     }
 
     /**

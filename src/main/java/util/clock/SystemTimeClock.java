@@ -1,12 +1,11 @@
 package util.clock;
 
-import androidx.datastore.preferences.protobuf.m_2;
 
 import db.ByteCopier;
 
 import java.util.Arrays;
 
-public final class SystemTimeClock implements Clock, m_2, ByteCopier {
+public final class SystemTimeClock implements Clock, ByteCopier {
     @Override
     public long now() {
         // Wall-clock time, which can jump when the user or network changes the clock.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.indicator.R;
 
-import common.ui.animation.Interpolators;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class SeslwIndicator extends ConstraintLayout {
             public void run() {
                 // scaleXBy and scaleYBy add 1.25 to the current scale, so the indicator grows as
                 // it fades out.
-                SeslwIndicator.getRootLayout(SeslwIndicator.this).animate().setDuration(400L).alpha(0.0f).scaleXBy(1.25f).scaleYBy(1.25f).setInterpolator(Interpolators.DEFAULT).start();
+                SeslwIndicator.getRootLayout(SeslwIndicator.this).animate().setDuration(400L).alpha(0.0f).scaleXBy(1.25f).scaleYBy(1.25f).setInterpolator(new FastOutSlowInInterpolator()).start();
             }
         };
         Resources resources = this.getResources();
@@ -90,7 +90,7 @@ public class SeslwIndicator extends ConstraintLayout {
         // call.
         this.handler.removeCallbacks(this.hideRunnable);
         this.rootLayout.clearAnimation();
-        this.rootLayout.animate().setDuration(100L).alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setInterpolator(Interpolators.DEFAULT).start();
+        this.rootLayout.animate().setDuration(100L).alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setInterpolator(new FastOutSlowInInterpolator()).start();
         this.handler.postDelayed(this.hideRunnable, 800L);
     }
 
@@ -98,7 +98,7 @@ public class SeslwIndicator extends ConstraintLayout {
         if (value) {
             this.handler.removeCallbacks(this.hideRunnable);
             this.rootLayout.clearAnimation();
-            this.rootLayout.animate().setDuration(100L).alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setInterpolator(Interpolators.DEFAULT).start();
+            this.rootLayout.animate().setDuration(100L).alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setInterpolator(new FastOutSlowInInterpolator()).start();
         } else {
             // Hiding only schedules the fade after 800 ms, and a later show cancels it.
             this.handler.postDelayed(this.hideRunnable, 800L);

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.picker.R;
 
-import b.b.k.a_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import dalvik.system.PathClassLoader;
 
@@ -222,7 +222,7 @@ public class SeslwDatePicker extends LinearLayout {
         }
 
         this.indicator = (SeslwIndicator2)this.findViewById(R.id.indicator2_view);
-        this.fadeAnimator.setInterpolator(a_2.b);
+        this.fadeAnimator.setInterpolator(new FastOutSlowInInterpolator());
         this.fadeAnimator.setDuration((long)res.getInteger(R.integer.seslw_indicator_fade_in_out_duration));
         // When any fade ends, a new fade back to full alpha starts from the current alpha, so
         // after a rotary dim the button always returns to alpha 1.

@@ -7,10 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import support.app.animation.Interpolators;
-import support.picker.PickerColors;
-import support.picker.PickerDimens;
-import support.picker.PickerIntegers;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.picker.R;
 
 import java.util.ArrayList;
 
@@ -19,20 +17,20 @@ import java.util.ArrayList;
  * last, whose lengths animate in and then fade out after a pause.
  */
 public class SeslwIndicator2 extends View {
-    public final int diffAngle = getResources().getInteger(PickerIntegers.seslw_indicator_diff_angle);
-    public final int fadeInOutDuration = getResources().getInteger(PickerIntegers.seslw_indicator_fade_in_out_duration);
-    public final int moveDuration = getResources().getInteger(PickerIntegers.seslw_indicator_move_duration);
-    public final int showDuration = getResources().getInteger(PickerIntegers.seslw_indicator_show_duration);
-    public final int rectRoundSize = getResources().getInteger(PickerIntegers.seslw_indicator_rect_round_size);
+    public final int diffAngle = getResources().getInteger(R.integer.seslw_indicator_diff_angle);
+    public final int fadeInOutDuration = getResources().getInteger(R.integer.seslw_indicator_fade_in_out_duration);
+    public final int moveDuration = getResources().getInteger(R.integer.seslw_indicator_move_duration);
+    public final int showDuration = getResources().getInteger(R.integer.seslw_indicator_show_duration);
+    public final int rectRoundSize = getResources().getInteger(R.integer.seslw_indicator_rect_round_size);
     /**
      * The loops use needleCount, not needles.size(); init adds 18 needles, so needleCount must not
      * exceed 18 or get() throws.
      */
-    public final int needleCount = getResources().getInteger(PickerIntegers.seslw_indicator_num);
-    public final int[] needleColors = new int[]{getResources().getColor(PickerColors.seslw_indicator_niddle_base_color),
-            getResources().getColor(PickerColors.seslw_indicator_niddle_color1),
-            getResources().getColor(PickerColors.seslw_indicator_niddle_color2),
-            getResources().getColor(PickerColors.seslw_indicator_niddle_color3)
+    public final int needleCount = getResources().getInteger(R.integer.seslw_indicator_num);
+    public final int[] needleColors = new int[]{getResources().getColor(R.color.seslw_indicator_niddle_base_color),
+            getResources().getColor(R.color.seslw_indicator_niddle_color1),
+            getResources().getColor(R.color.seslw_indicator_niddle_color2),
+            getResources().getColor(R.color.seslw_indicator_niddle_color3)
     };
     /**
      * Drawing is placed against the full display size, not the view bounds, so the view is
@@ -55,28 +53,28 @@ public class SeslwIndicator2 extends View {
     public final void init() {
         // Every dimension is divided by density, so sizes are in dp units and are then drawn as
         // raw canvas pixels.
-        spaceEnd = getResources().getDimension(PickerDimens.seslw_indicator_space_end) / density;
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
+        spaceEnd = getResources().getDimension(R.dimen.seslw_indicator_space_end) / density;
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
         // The list is symmetric around index 9, with sizes 1, 2, 3, 4, 3, 2, 1 and base needles on
         // both sides of it.
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_1) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_1) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_2) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_2) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_3) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_3) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_4) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_4) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_3) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_3) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_2) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_2) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_height_1) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_width_1) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
-        this.needles.add(new Needle(getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_height) / density, getResources().getDimension(PickerDimens.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_1) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_1) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_2) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_2) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_3) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_3) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_4) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_4) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_3) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_3) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_2) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_2) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_height_1) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_width_1) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
+        this.needles.add(new Needle(getResources().getDimension(R.dimen.seslw_indicator_niddle_base_height) / density, getResources().getDimension(R.dimen.seslw_indicator_niddle_base_width) / density));
         paint = new Paint();
         paint.setAntiAlias(true);
         this.setFocusable(true);
@@ -191,7 +189,7 @@ public class SeslwIndicator2 extends View {
         public Needle(float height, float width) {
             this.height = height;
             this.width = width;
-            this.animator.setInterpolator(Interpolators.DEFAULT);
+            this.animator.setInterpolator(new FastOutSlowInInterpolator());
             this.animator.addUpdateListener(this);
         }
 

@@ -19,7 +19,7 @@ public final class DitherVariationSetter implements Consumer {
 
     public final void accept(Object obj) {
         RuntimeShader shader = (RuntimeShader) obj;
-        RuntimeShader shader2 = this.renderer.shader;
+        RuntimeShader shader2 = this.renderer.runtimeShader;
         if (shader2 != null) {
             // Uniform name must match the shader source exactly.
             shader2.setFloatUniform("uDitherVariation", this.variation);

@@ -20,7 +20,7 @@ public final class LightColorSetter implements Consumer {
 
     public final void accept(Object obj) {
         RuntimeShader shader = (RuntimeShader) obj;
-        RuntimeShader shader2 = this.renderer.shader;
+        RuntimeShader shader2 = this.renderer.runtimeShader;
         if (shader2 != null) {
             Color color = this.color;
             // Components go in RGBA order to fill one four-component uniform.

@@ -19,7 +19,7 @@ public final class ReflLightIntensitySetter implements Consumer {
 
     public final void accept(Object obj) {
         RuntimeShader shader = (RuntimeShader) obj;
-        RuntimeShader shader2 = this.renderer.shader;
+        RuntimeShader shader2 = this.renderer.runtimeShader;
         if (shader2 != null) {
             // The uniform name must match the one declared in the shader source.
             shader2.setFloatUniform("uReflLightIntensity", this.intensity);

@@ -26,6 +26,6 @@ public final class ImportProgressUpdater {
      * Forwards one save result, together with the shared counter and the total, to the save task.
      */
     public final void updateProgress(int i) {
-        SaveCalendarTask.onReminderSaved(importTask, counter, total, i);
+        importTask.onReminderSaved(counter, total, i);
     }
 }

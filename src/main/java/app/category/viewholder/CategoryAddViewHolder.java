@@ -56,7 +56,7 @@ public final class CategoryAddViewHolder extends CategoryBaseViewHolder implemen
         Fragment fragment = categoryListener;
         // The fragment, not the activity, starts the screen so that request code 20005 comes back
         // to the fragment's result handling.
-        ActivityLauncher.startActivityForResult(fragment, new Intent(fragment.requireActivity(), AddCategoryActivity.class),
+        ActivityLauncher.startPopOverFragmentForResult(fragment, new Intent(fragment.requireActivity(), AddCategoryActivity.class),
                 20005);
     }
 

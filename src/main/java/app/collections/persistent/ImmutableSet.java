@@ -3,10 +3,10 @@ package app.collections.persistent;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only Set type, combining Set with the read-only marker.
  */
-public interface ImmutableSet extends Set, Collection, ReadOnlyMarker {
+public interface ImmutableSet extends Set, Collection, KMappedMarker {
 }

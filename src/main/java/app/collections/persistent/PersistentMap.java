@@ -2,12 +2,12 @@ package app.collections.persistent;
 
 import java.util.Map;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only map; changes go through the mutable builder().
  */
-public interface PersistentMap  extends Map, ReadOnlyMarker {
+public interface PersistentMap  extends Map, KMappedMarker {
 
     PersistentMapBuilder builder();
 }

@@ -2,10 +2,10 @@ package app.collections.persistent;
 
 import java.util.Collection;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Persistent set type, adding nothing beyond ImmutableSet.
  */
-public interface PersistentSet extends ImmutableSet, Collection, ReadOnlyMarker {
+public interface PersistentSet extends ImmutableSet, Collection, KMappedMarker {
 }

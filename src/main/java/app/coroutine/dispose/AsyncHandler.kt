@@ -15,7 +15,7 @@ object AsyncHandler {
    */
   init {
     val dispatchTask: CoroutineDispatchTask? = try {
-      HandlerDispatchTask(createAsyncHandler(Looper.getMainLooper()))
+      HandlerHolder(createAsyncHandler(Looper.getMainLooper()))
     } catch (t: Throwable) {
       null
     }

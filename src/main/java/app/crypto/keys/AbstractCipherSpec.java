@@ -1,6 +1,6 @@
 package app.crypto.keys;
 
-import org.bouncycastle.crypto.b_2;
+import org.bouncycastle.crypto.CipherParameters;
 
-public abstract class AbstractCipherSpec implements b_2 {
+public abstract class AbstractCipherSpec implements CipherParameters {
 }

@@ -1,8 +1,7 @@
 package app.crypto.keys;
 
-import arrays.SharingFactory;
+import org.bouncycastle.util.Arrays;
 
-import com.google.protobuf.j6_2;
 
 /**
  * Mutable holder for three integers, two arrays of short tables,
@@ -39,7 +38,7 @@ public final class KeyArrayHolder {
             // Keeps looping after a mismatch because &= does not short-circuit; the result is the
             // same, only slower.
             for (int i = blocks.length - 1; i >= 0; --i) {
-                result &= SharingFactory.deepEquals(blocks[i], o.blocks[i]);
+                result &= java.util.Arrays.deepEquals(blocks[i], o.blocks[i]);
             }
         }
         if (!result) {
@@ -48,12 +47,12 @@ public final class KeyArrayHolder {
         result = extraBlocks.length == o.extraBlocks.length;
         if (result) {
             for (int i = extraBlocks.length - 1; i >= 0; --i) {
-                result &= SharingFactory.deepEquals(extraBlocks[i], o.extraBlocks[i]);
+                result &= java.util.Arrays.deepEquals(extraBlocks[i], o.extraBlocks[i]);
             }
         }
         return result
-                && SharingFactory.deepEquals(rows, o.rows)
-                && SharingFactory.arrayEquals(tail, o.tail);
+                && java.util.Arrays.deepEquals(rows, o.rows)
+                && Arrays.areEqual(tail, o.tail);
     }
 
     @Override
@@ -65,16 +64,16 @@ public final class KeyArrayHolder {
         for (int i = 0; i != blocks.length; ++i) {
             // Each block is folded in with multiplier 257, so block order affects the hash as it
             // does equality.
-            h1 = 257 * h1 + j6_2.n(blocks[i]);
+            h1 = 257 * h1 + Arrays.hashCode(blocks[i]);
         }
         result = 37 * (result + h1);
         int h2 = 0;
         for (int i = 0; i != extraBlocks.length; ++i) {
-            h2 = 257 * h2 + j6_2.n(extraBlocks[i]);
+            h2 = 257 * h2 + Arrays.hashCode(extraBlocks[i]);
         }
         result = 37 * (result + h2);
-        result = 37 * (result + j6_2.n(rows));
+        result = 37 * (result + Arrays.hashCode(rows));
         // Overflow wraps silently, which is acceptable for a hash value.
-        return result + j6_2.m(tail);
+        return result + Arrays.hashCode(tail);
     }
 }

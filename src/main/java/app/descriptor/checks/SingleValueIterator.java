@@ -3,9 +3,9 @@ package app.descriptor.checks;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SingleValueIterator implements Iterator, ReadOnlyMarker {
+public final class SingleValueIterator implements Iterator, KMappedMarker {
     public final SingleElementList source;
     /**
      * True until next() succeeds once; it is never reset, so iterate again through

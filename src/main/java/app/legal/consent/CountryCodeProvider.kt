@@ -24,6 +24,7 @@ abstract class CountryCodeProvider {
 
         /** MCC (ITU-T E.212) -> ISO 3166-1 alpha-3 country, for the SIM operator's country. */
         val mccCountryMap: Map<Int, String> = mccToIso3Country
+        @JvmField
         var countryCode = ""
 
         /**
@@ -31,6 +32,7 @@ abstract class CountryCodeProvider {
          * result stays empty on a non-200 status, a network or parse error, or when the tag is
          * absent.
          */
+        @JvmStatic
         fun fetchCountryCode(requestUrl: String): String {
             // URL() is outside the try, so a malformed requestUrl throws MalformedURLException to
             // the caller.
@@ -109,6 +111,7 @@ abstract class CountryCodeProvider {
             return result
         }
 
+        @JvmStatic
         fun saveCountryCode(
             context: Context?,
             countryCode: String?

@@ -41,7 +41,7 @@ public final class ActionItemViewHolder extends ListItemViewHolder implements Vi
             this.titleView.setText(((ReminderListItem) item).title);
             RoleAccessibilityDelegate builder = new RoleAccessibilityDelegate();
             // The title is announced as a heading and has no long-click action.
-            builder.heading = Boolean.TRUE;
+            builder.setHeading(Boolean.TRUE);
             builder.longClickable = Boolean.FALSE;
             TextView textView = this.titleView;
             if (textView == null) {

@@ -49,7 +49,7 @@ public final class FeedbackContextMenuListener implements View.OnCreateContextMe
             }
             // One listener is shared by every item, including ones that are hidden, so clicks are
             // routed through a single handler.
-            CategoryMenuItemClickListener menuItemClickListener = new CategoryMenuItemClickListener(listCategoryViewHolder, boundSpaceCategory);
+            SpaceMenuItemClickListener menuItemClickListener = new SpaceMenuItemClickListener(listCategoryViewHolder, boundSpaceCategory);
             int size = contextMenu.size();
             for (int i = 0; i < size; i++) {
                 contextMenu.getItem(i).setOnMenuItemClickListener(menuItemClickListener);

@@ -42,8 +42,8 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
     public final void initViews() {
         this.thumbsUpButton = (ImageButton) this.itemView.findViewById(2131362563);
         this.thumbsDownButton = (ImageButton) this.itemView.findViewById(2131362564);
-        this.thumbsUpButton.setOnClickListener(new ThumbsUpClickListener(this));
-        this.thumbsDownButton.setOnClickListener(new ThumbsDownClickListener(this));
+        this.thumbsUpButton.setOnClickListener(new FeedbackClickListener(this));
+        this.thumbsDownButton.setOnClickListener(new MoreMenuClickListener(this));
     }
 
     /**
@@ -52,7 +52,7 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
      */
     public final void showFeedbackOptions(String str, JSONObject jSONObject) {
         ListActionCallback bindingCallback = this.callback;
-        ArrayList listItems = bindingCallback.getListItems();
+        ArrayList listItems = ((com.samsung.android.app.reminder.ui.list.search.SearchListFragment) bindingCallback).getVisibleReminders();
         if (listItems.isEmpty()) {
             sendFeedback(str, jSONObject);
             return;
@@ -60,16 +60,16 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
         RecyclerView recyclerView = new RecyclerView(this.itemView.getContext(), null);
         this.itemView.getContext();
         // 1 is the vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.itemView.getContext()));
         recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), DisplayUtils.dpToPx(10), recyclerView.getPaddingEnd(), recyclerView.getPaddingBottom());
-        ArrayList sectionItems = bindingCallback.getListItems();
-        FeedbackResultAdapter resultAdapter = new FeedbackResultAdapter(sectionItems, true);
+        ArrayList sectionItems = ((com.samsung.android.app.reminder.ui.list.search.SearchListFragment) bindingCallback).getVisibleReminders();
+        RankingListAdapter resultAdapter = new RankingListAdapter(sectionItems, true);
         recyclerView.setAdapter(resultAdapter);
         Context context = this.itemView.getContext();
-        AlertDialog.Builder positiveButton = new AlertDialog.Builder(context).setTitle("관련 없는 검색결과가 포함되어 있다면, 모두 선택해 주세요").setView(recyclerView).setPositiveButton("완료", new FeedbackConfirmClickListener(this, resultAdapter, jSONObject, str));
+        AlertDialog.Builder positiveButton = new AlertDialog.Builder(context).setTitle("관련 없는 검색결과가 포함되어 있다면, 모두 선택해 주세요").setView(recyclerView).setPositiveButton("완료", new RankingPositiveListener(this, resultAdapter, jSONObject, str));
         // Confirm, none and cancel each have their own listener. Each receives the same JSON and
         // message, so every exit path can still send feedback.
-        positiveButton.setNegativeButton("없음", new FeedbackNoneClickListener(this, jSONObject, str));
+        positiveButton.setNegativeButton("없음", new FeedbackDialogListener(this, jSONObject, str));
         positiveButton.setOnCancelListener(new FeedbackCancelListener(this, jSONObject, str));
         positiveButton.create();
         positiveButton.show();

@@ -20,6 +20,7 @@ import app.log2.DisplayUtils
  * instance.
  */
 class ListCategoryItemViewHolder(
+    @JvmField
     val owner: ListCategoryViewHolder,
     view: View,
 ) : ElevatedCardViewHolder(
@@ -38,8 +39,10 @@ class ListCategoryItemViewHolder(
      * Selection state captured on long press so the context menu can act on the category that was
      * pressed.
      */
+    @JvmField
     var pendingAction: FeedbackState? = null
 
+    @JvmField
     var isLongPressPending = false
 
     /**
@@ -48,12 +51,16 @@ class ListCategoryItemViewHolder(
      */
     var touchSequence = 0
 
+    @JvmField
     var downX = 0f
 
+    @JvmField
     var downY = 0f
 
+    @JvmField
     var lastX = 0f
 
+    @JvmField
     var lastY = 0f
 
     /**

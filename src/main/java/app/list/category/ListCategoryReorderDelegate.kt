@@ -9,7 +9,9 @@ import com.samsung.android.app.reminder.ui.list.main.ReorderListener
 
 internal class ListCategoryReorderDelegate(
     val host: ItemGetter,
+    @JvmField
     val adapterProvider: AdapterGetter,
+    @JvmField
     val categoryProvider: HeaderGetter,
     val itemTypeChecker: ZeroChecker,
     val moveCallback: CategoryMoveCallback,

@@ -37,9 +37,12 @@ class ListCategoryViewHolder(
 
     lateinit var adapter: ReminderListAdapter
 
+    @JvmField
     var categoryList: SpaceCategoryWithCount = SpaceCategoryWithCount()
+    @JvmField
     var userCategoryReorder = false
     var showTitle = false
+    @JvmField
     var contextMenuPending = false
 
     internal lateinit var expandDelegate: CategoryExpandController

@@ -9,11 +9,15 @@ import com.samsung.android.app.reminder.ui.list.viewholders.SyncState
  * told apart per list.
  */
 class MessageListItem : ListItem {
+    @JvmField
     var messageType: MessageType? = null
+    @JvmField
     var messageText: String? = null
     var isPending: Boolean = false
     var timestamp: Long = 0
+    @JvmField
     var syncState: SyncState? = null
+    @JvmField
     var isRead: Boolean = false
     var count: Int = 0
     var updatedAt: Long = 0

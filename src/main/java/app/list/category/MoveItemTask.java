@@ -22,7 +22,7 @@ public final class MoveItemTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ListCategoryReorderDelegate listCategoryReorderDelegate = this.delegate;
-        SpaceCategoryWithCount spaceCategoryWithCount = listCategoryReorderDelegate.categoryProvider.holder.categoryList;
+        SpaceCategoryWithCount spaceCategoryWithCount = listCategoryReorderDelegate.categoryProvider.viewHolder.categoryList;
         int i = this.fromPosition;
         int i2 = this.toPosition;
         // The data must move before notifyItemMoved, because the adapter may rebind the moved rows

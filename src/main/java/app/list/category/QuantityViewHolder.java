@@ -42,7 +42,7 @@ public final class QuantityViewHolder extends ListItemViewHolder {
         this.countView = (TextView) this.itemView.findViewById(2131364354);
         // Marks the count as a heading that is not long-clickable for accessibility.
         RoleAccessibilityDelegate roleAccessibilityDelegate = new RoleAccessibilityDelegate();
-        roleAccessibilityDelegate.heading = Boolean.TRUE;
+        roleAccessibilityDelegate.setHeading(Boolean.TRUE);
         roleAccessibilityDelegate.longClickable = Boolean.FALSE;
         TextView textView = this.countView;
         if (textView == null) {

@@ -38,7 +38,7 @@ public final class RankingItemClickListener implements AdapterView.OnItemClickLi
             if (i == 0) {
                 RecyclerView recyclerView = new RecyclerView(holder.itemView.getContext(), null);
                 holder.itemView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 1, false));
                 // Adds a 10dp top padding and keeps the other paddings.
                 recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), DisplayUtils.dpToPx(10), recyclerView.getPaddingEnd(), recyclerView.getPaddingBottom());
                 ArrayList rankingItems = callback.getRankingItems();

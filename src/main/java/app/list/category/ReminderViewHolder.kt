@@ -1006,7 +1006,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         setChecked(!checkBox!!.isChecked)
     }
 
-    fun translateHeader(translationX: Int, headerView: TextView?) {
+    open fun translateHeader(translationX: Int, headerView: TextView?) {
         if (prefixView!!.visibility == View.VISIBLE) {
             prefixView!!.translationX = -translationX.toFloat()
         }

@@ -50,7 +50,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                 // back to a keyword.
                 inflate.setTag(Integer.valueOf(i));
                 RoleAccessibilityDelegate builder = new RoleAccessibilityDelegate();
-                builder.roleDescription = this.itemView.getContext().getString(2131951756);
+                builder.setRoleDescription(this.itemView.getContext().getString(2131951756));
                 builder.stateDescription = suggestionItem2.getKeyword();
                 androidx.core.view.ViewCompat.setAccessibilityDelegate(inflate, builder);
                 inflate.setOnClickListener(this);
@@ -67,7 +67,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                 findViewById.setTag(Integer.valueOf(i));
                 findViewById.setOnClickListener(this);
                 AccessibilityDelegate feature = ExtensionFlagsProvider.impl;
-                androidx.databinding.d_2.c(findViewById);
+                semcompat.SemMembers.semSetHoverPopupType(findViewById, 1);
                 TooltipCompat.setTooltipText(findViewById, string);
                 // The chip must be added to the container before the Flow registers it. A chip
                 // without a parent is rejected below.
@@ -83,8 +83,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                     } else {
                         // The cached reference state is reset before the new id is added, then
                         // layout is requested.
-                        flow.e = null;
-                        flow.b(inflate.getId());
+                        flow.addView(inflate);
                         flow.requestLayout();
                     }
                 }

@@ -57,14 +57,14 @@ public final class SyncStatusViewHolder extends ListItemViewHolder {
         // Plays the completion pop-in once. Clearing isRead afterwards stops rebinds from
         // replaying it.
         if (messageListItem.syncState == syncState && messageListItem.isRead) {
-            PathInterpolator interpolator = ViewAnimationUtils.pathInterpolator;
+            PathInterpolator interpolator = ViewAnimationUtils.enterInterpolator;
             completedView.setScaleX(0.0f);
             completedView.setScaleY(0.0f);
             completedView.setAlpha(0.0f);
             completedView.setVisibility(0);
             // Fades and scales from 0 to 1 over 400 ms after a 100 ms delay.
             completedView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setStartDelay(100L).setDuration(400L)
-                    .setInterpolator(ViewAnimationUtils.fadeInInterpolator).start();
+                    .setInterpolator(ViewAnimationUtils.enterInterpolator).start();
             messageListItem.isRead = false;
         }
         SyncMarginConsumer marginConsumer = new SyncMarginConsumer(messageListItem, this);

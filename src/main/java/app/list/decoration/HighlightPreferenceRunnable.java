@@ -27,7 +27,7 @@ public final class HighlightPreferenceRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PreferenceAdapterImpl preferenceAdapterImpl = this.adapter;
-        int findPosition = preferenceAdapterImpl.findPosition(preferenceAdapterImpl.selectedKey);
+        int findPosition = preferenceAdapterImpl.getPreferenceAdapterPosition(preferenceAdapterImpl.selectedKey);
         RecyclerView.ViewHolder holder = this.preference;
         // The holder may have been recycled for another row before this ran; highlighting then
         // would flash the wrong item.

@@ -30,14 +30,13 @@ public final class BlurRunnable implements Runnable {
         switch (i) {
             case 0:
                 ReminderApp reminderApp = (ReminderApp) obj;
-                int i2 = ReminderApp.DEFAULT_VALUE;
                 // getClass() serves as a null check on the target.
                 reminderApp.getClass();
-                TemplateKeywordRegistry.handler.getInstance().init(reminderApp);
+                TemplateKeywordRegistry.handler.getInstance().initTemplateKeywords(reminderApp);
                 return;
             case 1:
                 // Kind 1 hands the target to RearDisplaySessionConsumer.b.
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b((WindowAreaControllerImpl.RearDisplaySessionConsumer) obj);
+                ((WindowAreaControllerImpl.RearDisplaySessionConsumer) obj).accept(0);
                 return;
             default:
                 QuickAddHandlerView quickAddHandlerView = (QuickAddHandlerView) obj;

@@ -3,8 +3,7 @@ package app.reminder.dispatch2;
 import android.content.Context;
 import android.view.ViewGroupOverlay;
 
-import androidx.core.widget.L_2;
-import androidx.core.widget.M_2;
+import androidx.core.widget.SeslGoToTopControllerFactory;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -20,7 +19,7 @@ import preset.PresetListListener;
  * Adapter whose target is cast per method to either NestedScrollView or ListFragment. Calling a
  * method on the wrong target type throws ClassCastException.
  */
-public final class DragSelectionHelper implements M_2, PresetListListener {
+public final class DragSelectionHelper implements SeslGoToTopControllerFactory.Host, PresetListListener {
     public final Object target;
 
     /**
@@ -40,7 +39,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
     }
 
     @Override
-    public final void b(L_2 l_2, long j) {
+    public final void b(Runnable l_2, long j) {
         ((NestedScrollView) this.target).postDelayed(l_2, j);
     }
 
@@ -52,7 +51,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
     @Override
     public final void d() {
         // The k_2 task is posted to the view's queue instead of being run at once.
-        o(new androidx.core.widget.k_2(this));
+        o(() -> ((NestedScrollView) this.target).smoothScrollTo(0, 0));
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
 
     @Override
     public final Context getContext() {
-        return ((NestedScrollView) this.target).mContext;
+        return ((NestedScrollView) this.target).getContext();
     }
 
     @Override
@@ -83,10 +82,9 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
 
     @Override
     public final boolean h() {
-        return ((NestedScrollView) this.target).canScrollUp();
+        return ((NestedScrollView) this.target).canScrollVertically(-1);
     }
 
-    @Override
     public final void clearSelection() {
         ((ListFragment) this.target).clearMultiSelect();
     }
@@ -96,7 +94,6 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
         return ((NestedScrollView) this.target).getPaddingLeft();
     }
 
-    @Override
     public final boolean isMultiSelectionMode() {
         return ((ListFragment) this.target).multiSelectHelper.active;
     }
@@ -111,7 +108,6 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
         return ((NestedScrollView) this.target).getScrollY();
     }
 
-    @Override
     public final void startSelection() {
         ((ListFragment) this.target).startMultiSelection(null);
     }
@@ -139,7 +135,6 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
      * Items are marked only while multi-selection is active and the row is bound on screen; items
      * that are already selected are skipped.
      */
-    @Override
     public final void onHandleItemDragSelected(int i, boolean z) {
         ListFragment listFragment = (ListFragment) this.target;
         MultiSelectionHelper multiSelectionHelper = listFragment.multiSelectHelper;
@@ -160,13 +155,12 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
 
     @Override
     public final boolean s() {
-        return ((NestedScrollView) this.target).canScrollDown();
+        return ((NestedScrollView) this.target).canScrollVertically(1);
     }
 
     /**
      * Same as the drag path, but it also skips a null item and always passes true.
      */
-    @Override
     public final void selectItem(int i) {
         ListFragment listFragment = (ListFragment) this.target;
         MultiSelectionHelper multiSelectionHelper = listFragment.multiSelectHelper;
@@ -184,7 +178,6 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
      * Nothing happens when no host is attached. The flag tells whether any UUIDs are selected and
      * is read before the count callback runs.
      */
-    @Override
     public final void onSelectionCountChanged(int i) {
         ListFragment listFragment = (ListFragment) this.target;
         if (listFragment.listHost != null) {
@@ -192,5 +185,17 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
             listFragment.onItemCountChanged(i);
             listFragment.listHost.setMenuState(z, true);
         }
+    }
+
+    /** A row the drag passed over: marked as the drag path marks it. */
+    @Override
+    public final void setItemSelected(int i, boolean z) {
+        onHandleItemDragSelected(i, z);
+    }
+
+    /** The drag ended on this position (-1 when nothing was selected). */
+    @Override
+    public final void onDragSelectionEnded(int i) {
+        selectItem(i);
     }
 }

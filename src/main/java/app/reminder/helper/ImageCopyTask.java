@@ -10,7 +10,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.glance.appwidget.ExceptionLogger;
 
 import app.log2.Logger2;
 import imageutil.ImageUtils;
@@ -73,7 +72,7 @@ public final class ImageCopyTask implements Callable {
             }
             return true;
         } catch (IOException e3) {
-            ExceptionLogger.logException("copyToExternalDirectory e :", e3, "ImageViewerUtilsLib");
+            Logger2.logErrorWithThrowable("ImageViewerUtilsLib", "copyToExternalDirectory e :", e3);
             return false;
         }
     }

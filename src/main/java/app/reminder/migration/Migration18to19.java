@@ -13,7 +13,7 @@ public final class Migration18to19 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase reminderWriter) {
-        MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB18to19",
+        MigrationSqlUtils.executeSql(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB18to19",
                 "CREATE TABLE IF NOT EXISTS `due_date` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `due_date` INTEGER NOT NULL, `timezone` TEXT, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The index on reminder_uuid lets lookups and the cascading delete from reminder find due
         // dates by uuid.

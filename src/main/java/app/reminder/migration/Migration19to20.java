@@ -13,7 +13,7 @@ public final class Migration19to20 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase reminderWriter) {
-        MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB19to20",
+        MigrationSqlUtils.executeSql(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB19to20",
                 "ALTER TABLE space_category ADD extra_info TEXT;");
     }
 }

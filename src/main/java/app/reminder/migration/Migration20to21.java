@@ -13,7 +13,7 @@ public final class Migration20to21 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase reminderWriter) {
-        MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB20to21",
+        MigrationSqlUtils.executeSql(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB20to21",
                 "ALTER TABLE card_data ADD graph_linked_resource_id TEXT;");
         reminderWriter.execSQL("ALTER TABLE card_data ADD graph_external_id TEXT;");
         // Existing cards start with is_deleted 0, so none count as deleted after the upgrade.

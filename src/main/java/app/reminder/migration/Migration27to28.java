@@ -25,7 +25,7 @@ public final class Migration27to28 extends Migration {
     public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // The old view must be dropped first; CREATE VIEW without IF NOT EXISTS fails if the name
         // is taken.
-        MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB27to28", "DROP VIEW IF EXISTS `view_search`");
+        MigrationSqlUtils.executeSql(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB27to28", "DROP VIEW IF EXISTS `view_search`");
         // This view names reminder.search_title before the column is added below. SQLite resolves
         // view columns when the view is queried, not when it is created. Each CASE exposes the
         // text in only one column by type: 4 as title, 1 as text, 2 as check.

@@ -17,4 +17,13 @@ object MigrationSqlUtils {
         Logger2.logDebug(tag, message)
         db.execSQL(sql)
     }
+
+    /**
+     * Same, for callers that also name the log category (e.g. "db"): the category leads the
+     * logged message.
+     */
+    @JvmStatic
+    fun executeSql(db: SupportSQLiteDatabase, category: String, tag: String, message: String, sql: String) {
+        executeSql(db, tag, "[$category] $message", sql)
+    }
 }

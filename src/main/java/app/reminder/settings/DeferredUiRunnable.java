@@ -34,7 +34,7 @@ public final class DeferredUiRunnable implements Runnable {
         break;
       default:
         final ReminderRecyclerView view = (ReminderRecyclerView)target;
-        final DeferredUiRunnable pending = view.touchHelper;
+        final DeferredUiRunnable pending = this;
         // Drops any queued copy first so at most one retry stays pending.
         view.removeCallbacks((Runnable)pending);
         // Retry later while the list is laying out

@@ -15,6 +15,6 @@ public final class LocationLegalCheckTask implements Runnable {
    @Override
    public final void run() {
       SettingsFragment fragment = this.fragment;
-      fragment.chinaLocationPref.setChecked(PreferenceUtils.getPreferences(fragment.hostActivity).getBoolean("preferences_agree_location_legal_notice", false));
+      fragment.getChinaLocationPref().setChecked(PreferenceUtils.getPreferences(fragment.hostActivity).getBoolean("preferences_agree_location_legal_notice", false));
    }
 }

@@ -19,6 +19,7 @@ class PreferenceAdapterImpl(
     /**
      * An empty key normally matches no position, so no highlight is scheduled.
      */
+    @JvmField
     var selectedKey: String = ""
 
     override fun onBindViewHolder(holder: PreferenceViewHolder, i: Int) {

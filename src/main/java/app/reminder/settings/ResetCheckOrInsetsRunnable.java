@@ -25,7 +25,7 @@ public final class ResetCheckOrInsetsRunnable implements Runnable {
       Object target = this.target;
       switch (type) {
          case 0:
-            ((SettingsFragment)target).showPlaceNamesPref.setChecked(false);
+            ((SettingsFragment)target).getShowPlaceNamesPref().setChecked(false);
             break;
          default:
             MainListActivity activity = ((MainListScreenCallback)target).activity;

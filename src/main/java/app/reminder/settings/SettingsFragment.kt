@@ -113,9 +113,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChangeListener, TrashWarningListener,
     DeleteCompletedListener, SettingsScreen {
 
+    @JvmField
     var presenter: SettingsPresenter? = null
+    @JvmField
     var hostActivity: FragmentActivity? = null
     var mainHandler: Handler? = null
+    @JvmField
     var highlightKey: String? = null
 
     // Preferences
@@ -130,6 +133,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     var showPlaceNamesPref: InAppSwitchPreference? = null
     var chinaLocationPref: InAppSwitchPreference? = null
     var customizationPref: CustomizationServicePreference? = null
+    @JvmField
     var defaultSpaceId: String? = null
     var defaultSendPref: Preference? = null
     var defaultSpaceType: Int = 0
@@ -145,8 +149,10 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
     var alertsCategory: PreferenceCategory? = null
 
     // Sync
+    @JvmField
     var syncHelper: SyncSettingsHelper? = null
 
+    @JvmField
     var isClickBlocked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

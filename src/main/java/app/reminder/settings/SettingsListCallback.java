@@ -19,14 +19,14 @@ public final class SettingsListCallback implements Consumer, ItemMoveChecker2 {
         // The presenter object is cast to a list fragment here but to a sync settings presenter in
         // accept, so each instance must only be used through the interface matching its presenter.
         MainListFragment fragment = (MainListFragment)this.presenter;
-        ViewHolder fromHolder = fragment.findViewHolderAt(from);
-        ViewHolder toHolder = fragment.findViewHolderAt(to);
+        ViewHolder fromHolder = fragment.getSplitItemAt(from);
+        ViewHolder toHolder = fragment.getSplitItemAt(to);
         // A missing source holder blocks the move, while a missing target holder is passed on as
         // null.
         if (fromHolder == null) {
             return false;
         } else {
-            return fragment.dragHelper.d.a(fromHolder, toHolder);
+            return fragment.getDragHelper().moveCallback.canMove(fromHolder, toHolder);
         }
     }
 

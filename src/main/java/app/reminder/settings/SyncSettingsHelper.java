@@ -157,7 +157,7 @@ public final class SyncSettingsHelper {
                this.garroVoPreference.setSummary((CharSequence)null);
                if (PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0) == 2) {
                   if (this.presenter != null) {
-                     IReminderRepository reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
+                     Object reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
                      SpaceCategoryCallback spaceCallback = new SpaceCategoryCallback(this.presenter);
                      ((ReminderRepository)reminderRepository).enqueueUuidTask("LOCAL_SPACE", spaceCallback);
                   }

@@ -30,11 +30,15 @@ import java.util.stream.Collectors
 import kotlin.math.max
 
 class ReminderSorter {
+    @JvmField
     val settings: WidgetPrefs
     val sectionFactory: CalendarColorProviderCache
+    @JvmField
     val preSortingTypeCache: MutableMap<String, Int>
+    @JvmField
     var pinFavorites = false
     var groupedView = false
+    @JvmField
     val sortingTypeCache: MutableMap<String, Int>
 
     constructor(settings: WidgetPrefs, factory: CalendarColorProviderCache) {

@@ -302,7 +302,7 @@ public final class SyncItemHelper {
         final DataCallback.RequestType graph = DataCallback.RequestType.GRAPH;
         final SyncRepository syncRepository = (SyncRepository)this.repository;
         syncRepository.updateReminderChanges(reminder, remoteReminder, false);
-        syncRepository.replaceAttachedFiles(remoteReminder.getUuid(), reminder.getContents(), graph, false);
+        syncRepository.replaceAttachedFiles(remoteReminder.getUuid(), reminder.getAttachedFileList() != null ? reminder.getAttachedFileList() : new ArrayList<>(), graph, false);
         Logger2.logInfo("SyncItemHelper", "newReminder carddata " + reminder.getCardData() + ":" + reminder.getWebCardData());
         syncRepository.attachWebCard(context, reminder, graph, new ReminderAlarmChangeHandler(remoteReminder, reminder, context));
     }

@@ -10,6 +10,6 @@ public final class DefaultPreNotifyFactory implements Supplier {
     public final Object get() {
         int i = PreReminderActivity.NO_INDEX;
         // Each call builds a new PreNotify, so callers never share one default instance.
-        return new PreNotify(0, "", 0, null, 12, null);
+        return new PreNotify(0, "");
     }
 }

@@ -102,7 +102,7 @@ public final class FontPreviewContent implements Function2 {
             composerImpl.endReplaceGroup();
             // Passes the real scale and isLarge, unlike ShapePreviewContent, which passes 0.0f and
             // false.
-            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction);
+            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction, composer, 0, 0);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

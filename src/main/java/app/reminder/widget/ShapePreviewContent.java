@@ -75,7 +75,7 @@ public final class ShapePreviewContent implements Function2 {
             Function1 connectionFunction = (Function1) binder;
             composerImpl.endReplaceGroup();
             // Passes 0.0f and false where FontPreviewContent passes its scale and isLarge.
-            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, 1.0f, true, shapeRadii, layoutContent, connectionFunction);
+            com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, 1.0f, true, shapeRadii, layoutContent, connectionFunction, composer, 0, 0);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

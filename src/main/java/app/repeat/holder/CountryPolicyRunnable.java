@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.legal.consent.CountryPolicy;
+import app.legal.consent.CountryCodeProvider;
 import app.log2.AppLogger;
 
 /**
@@ -26,23 +26,23 @@ public final class CountryPolicyRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((RepeatItemViewHolder) obj).binding.editText.selectAll();
+                ((RepeatItemViewHolder) obj).getBinding().editText.selectAll();
                 return;
             default:
                 Context context = (Context) obj;
                 try {
-                    String fetchFromNetwork = CountryPolicy.fetchFromNetwork("https://country.example/v2/license/rule/getMyCountryZone?mcc=true");
+                    String fetchFromNetwork = CountryCodeProvider.fetchCountryCode("https://country.example/v2/license/rule/getMyCountryZone?mcc=true");
                     // The result is stored even when empty, so an empty fetch clears the previous
                     // in-memory value.
-                    CountryPolicy.mccZone = fetchFromNetwork;
+                    CountryCodeProvider.countryCode = fetchFromNetwork;
                     if (!TextUtils.isEmpty(fetchFromNetwork)) {
-                        AppLogger.logInfo("SamsungAccountCountryPolicy", "get mcc from network : " + CountryPolicy.mccZone);
+                        AppLogger.logInfo("SamsungAccountCountryPolicy", "get mcc from network : " + CountryCodeProvider.countryCode);
                         SharedPreferences.Editor edit = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).edit();
                         // The save time is written only after a non-empty result, so a failed
                         // fetch leaves the old cache and its timestamp as they were.
                         edit.putLong("mcc_cache_save_time", System.currentTimeMillis());
                         edit.apply();
-                        CountryPolicy.cacheMcc(context, CountryPolicy.mccZone);
+                        CountryCodeProvider.saveCountryCode(context, CountryCodeProvider.countryCode);
                         return;
                     }
                     return;

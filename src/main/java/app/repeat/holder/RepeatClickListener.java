@@ -5,7 +5,6 @@ import android.view.View;
 import com.samsung.android.app.reminder.base.utils.AlarmUtils;
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
 
-import app.analytics.Analytics;
 
 /**
  * Selects the clicked repeat option and sends an analytics event whose value depends on the
@@ -36,7 +35,7 @@ public final class RepeatClickListener implements View.OnClickListener {
             // Position 0 always sends 1. Other positions add 1 with time repeat and 3 without, so
             // position 2 sends 3 or 5.
             int i2 = i != 0 ? z ? i + 1 : i + 3 : 1;
-            Analytics.sendEvent("134", "3020", String.valueOf(i2));
+            AlarmUtils.setSaLogWithDetail("134", "3020", String.valueOf(i2));
         }
     }
 }

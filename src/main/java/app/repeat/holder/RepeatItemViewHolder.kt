@@ -33,10 +33,12 @@ class RepeatItemViewHolder(
     activity: RepeatActivity
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    @JvmField
     val activity: RepeatHost = activity
     val context: Context = binding.root.context
 
     var callback: RepeatOptionBinder? = null
+    @JvmField
     var count = 0
     var repeatType = 0
 

@@ -1,6 +1,6 @@
 package app.rx.view;
 
-import reactive.EventObserver;
+import io.reactivex.Observer;
 
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +19,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ViewClickDisposable implements View.OnClickListener, Disposable {
     public final AtomicBoolean disposed;
-    public final EventObserver emitter;
+    public final Observer emitter;
     public final View view;
 
-    public ViewClickDisposable(View view, EventObserver emitter) {
+    public ViewClickDisposable(View view, Observer emitter) {
         this.disposed = new AtomicBoolean();
         this.view = view;
         this.emitter = emitter;

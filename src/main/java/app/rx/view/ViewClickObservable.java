@@ -1,18 +1,18 @@
 package app.rx.view;
 
-import reactive.EventObserver;
-import reactive.EventSource;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import android.os.Looper;
 import android.view.View;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 
 /**
  * Emits a notification for each click on the view; must be subscribed on the main thread.
  */
-public final class ViewClickObservable extends EventSource {
+public final class ViewClickObservable extends Observable {
     public final View view;
 
     public ViewClickObservable(View view) {
@@ -20,12 +20,12 @@ public final class ViewClickObservable extends EventSource {
     }
 
     @Override
-    public final void subscribeActual(EventObserver listener) {
+    public final void subscribeActual(Observer listener) {
         boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
         // Off the main thread the observer still gets onSubscribe before onError, as the reactive
         // contract requires.
         if (!onMainThread) {
-            listener.onSubscribe(c_2.a(Functions.EMPTY_RUNNABLE));
+            listener.onSubscribe(Disposables.fromRunnable(Functions.EMPTY_RUNNABLE));
             listener.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return;
         }

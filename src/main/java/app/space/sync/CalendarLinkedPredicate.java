@@ -23,6 +23,6 @@ public final class CalendarLinkedPredicate implements Predicate {
         final Reminder reminder = (Reminder)o;
         final ReminderRepository dataSource = this.dataSource;
         dataSource.getClass();
-        return reminder.getCalendarUuid() != null && ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1))).contains(reminder.getCalendarUuid());
+        return reminder.getCalendarUuid() != null && ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.getSearchDao()).database, true, false, new com.samsung.android.app.reminder.room.dao.CalendarUuidListQuery())).contains(reminder.getCalendarUuid());
     }
 }

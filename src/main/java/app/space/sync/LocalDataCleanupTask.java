@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import com.google.common.collect.t3_2;
+import com.samsung.android.app.reminder.room.dao.CalendarUuidListQuery;
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl;
 import com.samsung.android.app.reminder.room.dao.CalendarDao;
 
@@ -63,8 +63,8 @@ public final class LocalDataCleanupTask implements Runnable {
                 }
                 closeable.close();
             }
-            ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1)))
-                    .stream().filter(new NewTaskPrefixMatcher()).forEach(new t3_2(dataSource, hashMap, 1));
+            ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.getSearchDao()).database, true, false, new CalendarUuidListQuery()))
+                    .stream().filter(new NewTaskPrefixMatcher()).forEach(new CalendarUuidRewriter(dataSource, hashMap));
             // Each test here runs its own database query, once per reminder.
             list.removeIf(new CalendarLinkedPredicate(dataSource));
             list.addAll(notifier.loadRemindersByAccountType("local"));

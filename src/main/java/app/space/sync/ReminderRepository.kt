@@ -33,8 +33,8 @@ import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao
 import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore
 
 class ReminderRepository(
-    val context: Context, 
-    val executor: OperationContext, 
+    @JvmField val context: Context, 
+    @JvmField val executor: OperationContext, 
     val reminderDao: ReminderDaoBase, 
     val alarmDao: CardDataDao, 
     val alarmScheduler: AlarmDao, 
@@ -43,8 +43,10 @@ class ReminderRepository(
     val spaceCategoryDao: SpaceCategoryDao, 
     val dataHelper: AlarmPreNotifyDao
 ) {
+    @JvmField
     val notifier: CalendarDao = CalendarDao(context)
     val alarmManager: EventManager
+    @JvmField
     val resolver: ContentResolver = context.getContentResolver()
     var lastSync: Long = 0
 

@@ -52,7 +52,7 @@ public final class SearchHistoryTrimTask implements Runnable {
         // The presenter reloads recent history only when the insert reports more than zero rows.
         if (((Number) DBUtil.performBlocking(database, false, true, new SearchHistoryInserter(daoImpl, history))).intValue() > 0) {
             PresenterState state = this.presenterState;
-            SearchListPresenter.loadRecentHistoryItems(state.presenter, state.refreshing, state.searchMode, 4);
+            state.presenter.loadRecentHistoryItems(state.refreshing, state.searchMode);
         }
     }
 }

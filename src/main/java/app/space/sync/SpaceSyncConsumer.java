@@ -34,12 +34,12 @@ public final class SpaceSyncConsumer implements Consumer {
     public final void accept(final Object o) {
         final Space space = (Space)o;
         final List localSpaces = this.localSpaces;
-        final GroupInfo groupInfo = SpaceUtils.findGroupInfo(localSpaces, space);
-        final int ownedByMe = SpaceUtils.getOwnedByMe(localSpaces, space, this.groupId);
+        final GroupInfo groupInfo = SpaceUtils.INSTANCE.findGroupInfo(localSpaces, space);
+        final int ownedByMe = SpaceUtils.INSTANCE.isGroupTitleEqual(localSpaces, space, this.groupId);
         // A space with no local group info or no stored category is skipped without being
         // recorded.
         if (groupInfo != null) {
-            final SpaceCategory category = this.dataSource.spaceDao.findByName(space.getSpaceId());
+            final SpaceCategory category = this.dataSource.getSpaceCategoryDao().querySpaceCategory(space.getSpaceId());
             if (category != null) {
                 int syncColor;
                 int syncIcon;

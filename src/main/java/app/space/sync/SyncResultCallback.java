@@ -39,7 +39,7 @@ public final class SyncResultCallback implements ResultHandler {
         final ArrayList spaceCategories = resultData.spaceCategories;
         final ArrayList deleted = resultData.deleted;
         final List entries = resultData.entries;
-        final SyncResultTask runnable = new SyncResultTask(this, resultData, pending, spaceCategories, deleted, entries);
+        final ResultDispatchTask runnable = new ResultDispatchTask(this, resultData, pending, spaceCategories, deleted, entries);
         if (this.refresh) {
             // Here the result is applied before the notifications below; when posted to the main
             // thread, the notifications may come first.

@@ -12,6 +12,7 @@ object ClickGuard {
 
     private val keyClickTimes = HashMap<String?, Long>()
 
+    @JvmStatic
     fun isRecentKey(timediff: Int, key: String?): Boolean {
         val currentTime = System.currentTimeMillis()
         // A key never seen counts as time 0, so the first call returns false.
@@ -26,6 +27,7 @@ object ClickGuard {
         }
     }
 
+    @JvmStatic
     fun isDoubleClick(timediff: Long): Boolean {
         val currentTime = System.currentTimeMillis()
         if (abs(currentTime - lastClickTime) < timediff) {
@@ -37,6 +39,7 @@ object ClickGuard {
         }
     }
 
+    @JvmStatic
     fun isDoubleClickView(view: View): Boolean {
         // Switching to a different view is never a double click, even within the window, and
         // lastClickTime is not reset.

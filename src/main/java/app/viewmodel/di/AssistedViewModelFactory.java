@@ -6,7 +6,7 @@ import app.reminder.dispatch2.ReminderComponent;
 import app.reminder.dispatch2.SettingObjectProvider;
 import app.reminder.dispatch2.SettingProviders;
 import app.util.MessageBuilder;
-import app.viewmodel.creation.CreationProvider;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
@@ -43,11 +43,11 @@ public final class AssistedViewModelFactory implements Factory {
         // Throws NullPointerException here if resolution yields null.
         resolvedProviders.getClass();
         // Only these two class names have plain providers. Any other class gets null.
-        CreationProvider creationProvider = (CreationProvider) ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S"
+        Provider creationProvider = (Provider) ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S"
                 , resolvedProviders.firstProvider, "com.samsung.android.app.reminder.ui.list.category.setting.b0", resolvedProviders.secondProvider).get(paramClass.getName());
         CreationKey key = DelegatingViewModelFactory.creationKey;
         // The callback is optional. Null means CreationExtras held nothing under the shared key.
-        Function1 connectionFunction = (Function1) paramCreationExtras.a.get(key);
+        Function1 connectionFunction = (Function1) paramCreationExtras.get(key);
 
         ((SettingProviders) (HiltMarker) OutputUtils.resolveComponent(settingProviders, HiltMarker.class)).getClass();
         Object assistedFactory = ImmutableMap.of().get(paramClass);

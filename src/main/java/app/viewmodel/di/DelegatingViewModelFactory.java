@@ -34,12 +34,12 @@ public final class DelegatingViewModelFactory implements Factory {
     }
 
     @Override
-    public final ViewModel b(Class cls) {
+    public final ViewModel create(Class cls) {
         // Assisted classes need CreationExtras, so the extras-free path refuses them instead of
         // delegating.
         if (this.assistedKeys.containsKey(cls)) {
             throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
         }
-        return this.delegate.b(cls);
+        return this.delegate.create(cls);
     }
 }

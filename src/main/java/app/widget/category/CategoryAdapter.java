@@ -61,19 +61,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         FeatureUtils2.isTabletUi(context);
         this.spaceItems.clear();
-        this.spaceItems.add(PlaceUtils.createCategoryItem(context, 0, j));
-        this.spaceItems.add(PlaceUtils.createCategoryItem(context, 1, j2));
-        this.spaceItems.add(PlaceUtils.createCategoryItem(context, 2, j3));
-        this.spaceItems.add(PlaceUtils.createCategoryItem(context, 3, j4));
+        this.spaceItems.add(CategoryListItem.create(context, 0, j));
+        this.spaceItems.add(CategoryListItem.create(context, 1, j2));
+        this.spaceItems.add(CategoryListItem.create(context, 2, j3));
+        this.spaceItems.add(CategoryListItem.create(context, 3, j4));
         // Category 4 is left out when Google services are missing, so positions after it shift by
         // one.
         if (!FeatureUtils2.isGoogleServiceUnavailable(context)) {
-            this.spaceItems.add(PlaceUtils.createCategoryItem(context, 4, j5));
+            this.spaceItems.add(CategoryListItem.create(context, 4, j5));
         }
-        this.spaceItems.add(PlaceUtils.createCategoryItem(context, 5, j6));
+        this.spaceItems.add(CategoryListItem.create(context, 5, j6));
         if (this.showExtra) {
             // Category 1000 is added only when showExtra is set.
-            this.spaceItems.add(PlaceUtils.createCategoryItem(context, 1000, j7));
+            this.spaceItems.add(CategoryListItem.create(context, 1000, j7));
         }
         refreshItems(context);
     }

@@ -51,7 +51,7 @@ public final class CategoryCountConsumer implements Consumer {
                     }
                     // A category with no entry in the count map shows 0.
                     long longValue = map.containsKey(str) ? ((Long) map.get(str)).longValue() : 0L;
-                    FeatureUtils2.checkFeature(context);
+                    FeatureUtils2.isDigitalLegacyMode(context);
                     arrayList.add(new SpaceCategoryItem(spaceCategory, longValue));
                 }
                 // Sorting happens before the split, so each section keeps the shared comparator
@@ -69,7 +69,7 @@ public final class CategoryCountConsumer implements Consumer {
                     SpaceCategoryItem spaceCategoryItem = (SpaceCategoryItem) it2.next();
                     // Categories of type 2 go to the other section and every remaining type goes
                     // to the recent section.
-                    if (spaceCategoryItem.category.getType() == 2) {
+                    if (spaceCategoryItem.spaceCategory.getType() == 2) {
                         arrayList3.add(spaceCategoryItem);
                     } else {
                         arrayList2.add(spaceCategoryItem);
@@ -78,7 +78,7 @@ public final class CategoryCountConsumer implements Consumer {
                 categoryAdapter.refreshItems(context);
                 return;
             default:
-                ((CreateResultCallback) obj2).invoke(obj);
+                ((CreateResultCallback) obj2).invoke((Throwable) obj);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class CategoryCountLoader implements Callable {
         // Iterates over a copy of the keys so that changes to the presenter's map during the
         // queries cannot break the loop.
         for (String str : new ArrayList<String>(widgetCategoryPresenter.categories.keySet())) {
-            hashMap.put(str, ((ReminderLocalDataSource) ((ReminderRepository) widgetCategoryPresenter.repository).dataSource).countDao.getCountsByIndexes(str, PresetIndexLists.pairIndexList));
+            hashMap.put(str, ((ReminderLocalDataSource) ((ReminderRepository) widgetCategoryPresenter.repository).dataSource).countDao.countReminders(str, PresetIndexLists.pairIndexList));
         }
         return hashMap;
     }

@@ -42,6 +42,10 @@ public class CategoryFragment extends ListFragment implements ListView2 {
     public boolean showFooter = false;
     public boolean restricted = false;
     public boolean showExtra = false;
+    /** Widget kind the list is picked for, as WidgetCategoryListActivity reads it from its intent. */
+    public boolean isLocalGroupWidget = false;
+    public boolean isChatWidgetTiny = false;
+    public boolean useAlternateStyle = false;
 
     @Override // com.samsung.android.app.reminder.ui.list.ListFragment
     public final BaseListContract getPresenter() {
@@ -75,7 +79,7 @@ public class CategoryFragment extends ListFragment implements ListView2 {
         View viewInflate = layoutInflater.inflate(R.layout.widget_list_content, viewGroup, false);
         CategoryAdapter categoryAdapter = new CategoryAdapter(layoutInflater.getContext(), this, this.showExtra);
         this.adapter2 = categoryAdapter;
-        ((WidgetCategoryPresenter) this.listView).adapter = categoryAdapter;
+        ((WidgetCategoryPresenter) this.listView).listener = categoryAdapter;
         NestedScrollView nestedScrollView = (NestedScrollView) viewInflate.findViewById(R.id.nested_scroll_view);
         this.recyclerView2 = (ReminderRecyclerView) viewInflate.findViewById(R.id.reminder_cards);
         this.recyclerView2.setAdapter(this.adapter2);
@@ -124,5 +128,13 @@ public class CategoryFragment extends ListFragment implements ListView2 {
             // from the margins set in onCreateView.
             reminderRecyclerView.setPadding(0, reminderRecyclerView.getPaddingTop(), 0, reminderRecyclerView.getPaddingBottom());
         }
+    }
+
+    /**
+     * The widget's category list shows categories only, so an updated reminder changes nothing
+     * on this screen.
+     */
+    @Override // com.samsung.android.app.reminder.ui.list.ListView2
+    public final void onReminderUpdated(com.samsung.android.app.reminder.model.type.Reminder reminder) {
     }
 }

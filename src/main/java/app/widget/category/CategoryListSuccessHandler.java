@@ -33,7 +33,7 @@ public final class CategoryListSuccessHandler implements ItemListCallback {
         // Hops onto the background scheduler before the observer runs, so the callback does not
         // block the caller's thread.
         stream = stream.subscribeOn(scheduler);
-        AdapterObserver observer = new AdapterObserver(p, 0);
+        ListDispatchConsumer observer = new ListDispatchConsumer(p, 0);
         ConsumerSingleObserver token = new ConsumerSingleObserver(observer, Functions.ON_ERROR_MISSING);
         stream.subscribe(token);
         // Registered with the presenter's disposables so that clearing them cancels delivery that

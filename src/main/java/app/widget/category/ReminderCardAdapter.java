@@ -196,12 +196,12 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                 ImageView imageView = (ImageView) holder.itemView.findViewById(2131363179);
                 imageView.setImageDrawable(FeatureUtils2.isChina()
                         ? context.getDrawable(2131231689) : context.getDrawable(2131231672));
-                EnabledExclusionHoliday holiday = HolidayHelper.getHolidayExclusion(holder.reminder.getDates());
+                EnabledExclusionHoliday holiday = HolidayHelper.INSTANCE.toHolidayExclusion(holder.reminder.getDates());
                 StringBuilder currentBuilder = new StringBuilder();
-                holder.appendField(currentBuilder, holiday.holiday, 2131953052);
-                holder.appendField(currentBuilder, holiday.substitute, 2131954032);
-                holder.appendField(currentBuilder, holiday.saturday, 2131953882);
-                holder.appendField(currentBuilder, holiday.sunday, 2131953965);
+                holder.appendOptionalText(currentBuilder, holiday.holiday, 2131953052);
+                holder.appendOptionalText(currentBuilder, holiday.substitute, 2131954032);
+                holder.appendOptionalText(currentBuilder, holiday.saturday, 2131953882);
+                holder.appendOptionalText(currentBuilder, holiday.sunday, 2131953965);
                 String holidaySummary = currentBuilder.toString();
                 String holidayText = context.getString(2131952859, holidaySummary);
                 // An alarm time replaces the built holiday summary with its own exclusion summary.
@@ -220,7 +220,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                         : holder.reminder.getAlarmTime() != null
                                 ? holder.reminder.getAlarmTime().isHolidayExclusionEnabled() : false;
                 // The repeat row shows only when exclusion is on and supported.
-                repeatLayout.setVisibility(!holidayExcluded || !HolidayHelper.isHolidayExclusionSupported()
+                repeatLayout.setVisibility(!holidayExcluded || !HolidayHelper.INSTANCE.isHolidaySupported()
                         ? View.GONE : View.VISIBLE);
             }
         } else {
@@ -234,19 +234,19 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
             // The early return leaves the category row unchanged apart from hiding it.
             return;
         }
-        String categoryName = SpaceUtils.getSpaceLabel(context, category);
+        String categoryName = SpaceUtils.INSTANCE.getCategoryDisplayName(context, category);
         holder.descriptionView.setText(categoryName);
         categoryLayout.setContentDescription(new StringBuilder()
                 .append(context.getResources().getString(2131951669)).append(", ").append(categoryName));
         CategoryTintConsumer tintConsumer = new CategoryTintConsumer(holder, category);
         // The tint is applied only if the space icon is non-null.
-        Optional.ofNullable(SpaceUtils.getSpaceIcon(category.getIconIndex(), context)).ifPresent(tintConsumer);
+        Optional.ofNullable(SpaceUtils.INSTANCE.getCategoryIconDrawable(category.getIconIndex(), context)).ifPresent(tintConsumer);
     }
 
     public final void bindTitleHolder(SectionViewHolder holder) {
         Context ctx = this.context;
         Reminder reminderData = this.reminder;
-        String content = ReminderTextUtils.getTitleText(ctx, reminderData);
+        String content = ReminderTextUtils.INSTANCE.getReminderDisplayText(ctx, reminderData);
 
         TextView titleText = holder.titleView;
         titleText.setText(content);
@@ -273,7 +273,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
             this.attachmentAdapter = adapter;
 
             int layoutOrientation = 1;
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
             layoutManager.setOrientation(layoutOrientation);
 
             contentList.setLayoutManager(layoutManager);

@@ -32,7 +32,7 @@ public final class ResultDispatcher implements Consumer, FaultBarrier.ThrowableS
             case 0:
                 // The incoming value is ignored in this mode; it only triggers the category load.
                 final WidgetCategoryPresenter presenter = (WidgetCategoryPresenter) target;
-                ((ReminderRepository) presenter.repository).getCategories(new CategoryListSuccessHandler(presenter),
+                ((ReminderRepository) presenter.repository).getSpaceCategoriesAsync(new CategoryListSuccessHandler(presenter),
                         new ClearCategoriesAction(presenter), new int[]{0, 1, 2});
                 break;
             default:

@@ -40,17 +40,17 @@ public final class StatisticsCallable implements Callable {
         ReminderCountDao countDao = dataSource.countDao;
         // Blocking Room query, so this callable must stay off the main thread; the result is
         // widened to long whatever number type it returns.
-        map.put(zero, ((Number) DBUtil.performBlocking(countDao.database, true, false, new CountActiveReminders())).longValue());
+        map.put(zero, ((Number) DBUtil.performBlocking(countDao.getDatabase(), true, false, new CountActiveReminders())).longValue());
 
         map.put(1, dataSource.getTodayReminderCount());
 
         map.put(2, dataSource.getCountUntilNow());
 
-        map.put(3, ((Number) DBUtil.performBlocking(countDao.database, true, false, new FavoriteCountQuery())).longValue());
+        map.put(3, ((Number) DBUtil.performBlocking(countDao.getDatabase(), true, false, new FavoriteCountQuery())).longValue());
 
         map.put(4, dataSource.getFavoriteCount());
 
-        map.put(5, ((Number) DBUtil.performBlocking(countDao.database, true, false, new CountUnlinkedRemindersQuery())).longValue());
+        map.put(5, ((Number) DBUtil.performBlocking(countDao.getDatabase(), true, false, new CountUnlinkedRemindersQuery())).longValue());
 
         map.put(6, dataSource.getReminderCount());
 

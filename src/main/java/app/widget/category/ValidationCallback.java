@@ -27,7 +27,7 @@ public final class ValidationCallback implements ActionCallback, FaultBarrier.Th
             case 0:
                 WidgetCategoryPresenter widgetCategoryPresenter = (WidgetCategoryPresenter) obj;
                 // Passing null stores no uuids for this category key.
-                widgetCategoryPresenter.store.putUuids(widgetCategoryPresenter.categoryKey, null);
+                widgetCategoryPresenter.store.setWidgetList(widgetCategoryPresenter.categoryKey, null);
                 widgetCategoryPresenter.refreshCount();
                 AppLogger.logInfo("WidgetCategoryPresenter", "validate done");
                 return;

@@ -27,7 +27,7 @@ public final class ValidationSuccessListener implements ReminderListCallback {
         // A uuid with no matching reminder is dropped; an empty result list leaves an empty set.
         Set set2 = (Set) this.uuids.parallelStream().filter(list2::contains).collect(Collectors.toSet());
         WidgetCategoryPresenter widgetCategoryPresenter = this.presenter;
-        widgetCategoryPresenter.store.putUuids(widgetCategoryPresenter.categoryKey, set2);
+        widgetCategoryPresenter.store.setWidgetList(widgetCategoryPresenter.categoryKey, set2);
         widgetCategoryPresenter.refreshCount();
         AppLogger.logInfo("WidgetCategoryPresenter", "validate done: " + set2.size());
     }

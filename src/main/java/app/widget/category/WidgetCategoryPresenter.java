@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.android.app.reminder.model.repository.EventMarker;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
-import com.samsung.android.app.reminder.ui.list.ReminderViewHolder;
+import com.samsung.android.app.reminder.ui.list.ListView2;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
 import app.log2.AppLogger;
@@ -35,7 +35,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
     public static final Comparator comparator = Comparator.comparingLong(new IndexExtractor());
 
     public CategoryAdapter listener;
-    public final WidgetCategoryFragment view;
+    public final CategoryFragment view;
     public final Context context;
     public final HashMap categories;
     public final ListenerMarker repository;
@@ -52,7 +52,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public WidgetCategoryPresenter(Context context, ListenerMarker listenerMarker,
-                                   WidgetCategoryFragment fragment, WidgetPrefs store,
+                                   CategoryFragment fragment, WidgetPrefs store,
                                    int categoryKey, boolean showCount) {
         this.categories = new HashMap<>();
         this.loading = true;
@@ -65,7 +65,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
     }
 
     @Override
-    public final EventMarker getTrashRepository() {
+    public final EventMarker getTrashRepository2() {
         return RepositoryHolder.INSTANCE.getTrashRepository();
     }
 
@@ -169,7 +169,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         loadingStream = loadingStream.observeOn(uiScheduler);
 
         ProgressItemUpdater animator = new ProgressItemUpdater(this);
-        ConsumerSingleObserver token = loadingStream.subscribeCallbacks(animator, Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver token = (ConsumerSingleObserver) loadingStream.subscribe(animator, Functions.ON_ERROR_MISSING);
         CompositeDisposable disposables = this.disposables;
         disposables.add(token);
     }
@@ -180,7 +180,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
     }
 
     @Override
-    public final ReminderViewHolder getListView() {
+    public final ListView2 getListView() {
         return view;
     }
 

@@ -11,14 +11,14 @@ import com.samsung.android.app.reminder.remote.widget.WidgetUpdateResult
 class WidgetListUpdateConsumer(val state: WidgetUpdateResult) : Consumer<Any?> {
 
     override fun accept(idList: Any?) {
-        val ids = idList as ArrayList<String>
+        val ids = idList as ArrayList<Pair<Long, Long>>
         val config = state.config
-        val count = config.count
-        val update = config.state
+        val count = config.mode
+        val update = config.updater
         // Ids are stored before either path runs, so they are in place for an immediate or a
         // debounced update.
         CoverWidgetDataManager.pendingRemoteIds = ids
-        if (state.changed) {
+        if (state.updated) {
             if (config.enabled) {
                 CoverWidgetDataManager.postWithDebounce(count, update)
             } else {

@@ -1,9 +1,9 @@
 package security.asn1.pkcs;
 
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Object;
 
 /**
  * Abstract base that adds nothing to z_2.
  */
-public abstract class AbstractAsn1Holder extends z_2 {
+public abstract class AbstractAsn1Holder extends ASN1Object {
 }

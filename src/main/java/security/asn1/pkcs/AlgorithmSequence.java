@@ -1,26 +1,25 @@
 package security.asn1.pkcs;
 
-import Yf.E_2;
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.U_2;
-import Yf.j_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
 
 /**
  * Written as algorithm then parameters; CertificationRequest reads them back at index 0 and 1.
  */
-public final class AlgorithmSequence extends z_2 {
-    public E_2 algorithm;
-    public U_2 parameters;
+public final class AlgorithmSequence extends ASN1Object {
+    public ASN1ObjectIdentifier algorithm;
+    public ASN1Set parameters;
 
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(2);
-        vector.a(this.algorithm);
-        vector.a(this.parameters);
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
+        vector.add(this.algorithm);
+        vector.add(this.parameters);
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 }

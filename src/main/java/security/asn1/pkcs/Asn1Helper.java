@@ -1,12 +1,12 @@
 package security.asn1.pkcs;
 
-import Yf.E_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public abstract class Asn1Helper {
     /**
      * The constructed E_2 is discarded in favor of the value G() returns.
      */
-    public static E_2 fromString(String str) {
-        return new E_2(str).G();
+    public static ASN1ObjectIdentifier fromString(String str) {
+        return new ASN1ObjectIdentifier(str).intern();
     }
 }

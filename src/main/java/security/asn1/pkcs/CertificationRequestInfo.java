@@ -1,33 +1,32 @@
 package security.asn1.pkcs;
 
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.N0_2;
-import Yf.U_2;
-import Yf.j_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
-public final class CertificationRequestInfo extends z_2 {
-    public U_2 attributes;
-    public ug.v_2 publicKeyInfo;
-    public sg.c_2 subject;
-    public v_2 version;
+public final class CertificationRequestInfo extends ASN1Object {
+    public ASN1Set attributes;
+    public org.bouncycastle.asn1.x509.SubjectPublicKeyInfo publicKeyInfo;
+    public org.bouncycastle.asn1.x500.X500Name subject;
+    public ASN1Integer version;
 
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(4);
-        vector.a(this.version);
-        vector.a(this.subject);
-        vector.a(this.publicKeyInfo);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(4);
+        vector.add(this.version);
+        vector.add(this.subject);
+        vector.add(this.publicKeyInfo);
         // Written as a fourth element only when set, matching getInstance, which reads attributes
         // only past three elements.
-        U_2 attributes = this.attributes;
+        ASN1Set attributes = this.attributes;
         if (attributes != null) {
-            vector.a(new N0_2(false, 0, attributes));
+            vector.add(new DERTaggedObject(false, 0, attributes));
         }
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 }

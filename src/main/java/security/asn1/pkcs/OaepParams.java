@@ -1,32 +1,32 @@
 package security.asn1.pkcs;
 
-import Yf.J_2;
-import Yf.L0_2;
-import Yf.N0_2;
-import Yf.j_2;
-import Yf.n0_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DLSequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
-public final class OaepParams extends z_2 implements PkcsObjectIdentifiers {
-    public v_2 hashAlgorithm;
-    public L0_2 label;
-    public L0_2 maskGenAlgorithm;
+public final class OaepParams extends ASN1Object implements org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers {
+    public ASN1Integer hashAlgorithm;
+    public ASN1Encodable label;
+    public ASN1Encodable maskGenAlgorithm;
     public PrivateKeyInfoHolder pSourceAlgorithm;
-    public L0_2 trailerSet;
+    public ASN1Encodable trailerSet;
 
     /**
      * Written in order: hashAlgorithm, maskGenAlgorithm, pSourceAlgorithm, label, trailerSet. The
-     * label is always wrapped in a new N0_2.
+     * label is always wrapped in a new DERTaggedObject.
      */
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(6);
-        vector.a(this.hashAlgorithm);
-        vector.a(this.maskGenAlgorithm);
-        vector.a(this.pSourceAlgorithm);
-        vector.a(new N0_2(2, 128, 0, this.label));
-        vector.a(this.trailerSet);
-        return new n0_2(vector);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(6);
+        vector.add(this.hashAlgorithm);
+        vector.add(this.maskGenAlgorithm);
+        vector.add(this.pSourceAlgorithm);
+        vector.add(new DERTaggedObject(false, 128, 0, this.label));
+        vector.add(this.trailerSet);
+        return new DLSequence(vector);
     }
 }

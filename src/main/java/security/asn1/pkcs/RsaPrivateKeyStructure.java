@@ -1,11 +1,11 @@
 package security.asn1.pkcs;
 
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.Q_2;
-import Yf.j_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
@@ -14,44 +14,44 @@ import java.util.Enumeration;
  * Field order in getInstance, m() and the constructor follows the standard RSA private key layout,
  * so all three must change together.
  */
-public final class RsaPrivateKeyStructure extends z_2 {
+public final class RsaPrivateKeyStructure extends ASN1Object {
     public BigInteger coefficient;
     public BigInteger exponent1;
     public BigInteger exponent2;
     public BigInteger modulus;
-    public Q_2 otherPrimeInfos = null;
+    public ASN1Sequence otherPrimeInfos = null;
     public BigInteger prime1;
     public BigInteger prime2;
     public BigInteger privateExponent;
     public BigInteger publicExponent;
     public BigInteger version;
 
-    public static RsaPrivateKeyStructure getInstance(J_2 obj) {
+    public static RsaPrivateKeyStructure getInstance(ASN1Primitive obj) {
         if (obj == null) {
             return null;
         }
-        Q_2 sequence = Q_2.E(obj);
+        ASN1Sequence sequence = ASN1Sequence.getInstance(obj);
         RsaPrivateKeyStructure rsaPrivateKeyStructure = new RsaPrivateKeyStructure();
         rsaPrivateKeyStructure.otherPrimeInfos = null;
-        Enumeration elements = sequence.G();
-        v_2 versionValue = (v_2) elements.nextElement();
+        Enumeration elements = sequence.getObjects();
+        ASN1Integer versionValue = (ASN1Integer) elements.nextElement();
         // Only versions 0 and 1 are accepted, and this check runs before any other field is read.
-        int versionNumber = versionValue.I();
+        int versionNumber = versionValue.intValueExact();
         if (versionNumber < 0 || versionNumber > 1) {
             throw new IllegalArgumentException("wrong version for RSA private key");
         }
-        rsaPrivateKeyStructure.version = versionValue.E();
-        rsaPrivateKeyStructure.modulus = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.publicExponent = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.privateExponent = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.prime1 = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.prime2 = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.exponent1 = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.exponent2 = ((v_2) elements.nextElement()).E();
-        rsaPrivateKeyStructure.coefficient = ((v_2) elements.nextElement()).E();
+        rsaPrivateKeyStructure.version = versionValue.getValue();
+        rsaPrivateKeyStructure.modulus = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.publicExponent = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.privateExponent = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.prime1 = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.prime2 = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.exponent1 = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.exponent2 = ((ASN1Integer) elements.nextElement()).getValue();
+        rsaPrivateKeyStructure.coefficient = ((ASN1Integer) elements.nextElement()).getValue();
         // A tenth element, when present, is kept as otherPrimeInfos. Anything after it is ignored.
         if (elements.hasMoreElements()) {
-            rsaPrivateKeyStructure.otherPrimeInfos = (Q_2) elements.nextElement();
+            rsaPrivateKeyStructure.otherPrimeInfos = (ASN1Sequence) elements.nextElement();
         }
         return rsaPrivateKeyStructure;
     }
@@ -75,24 +75,23 @@ public final class RsaPrivateKeyStructure extends z_2 {
     }
 
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(10);
-        vector.a(new v_2(this.version));
-        vector.a(new v_2(this.modulus));
-        vector.a(new v_2(this.publicExponent));
-        vector.a(new v_2(this.privateExponent));
-        vector.a(new v_2(this.prime1));
-        vector.a(new v_2(this.prime2));
-        vector.a(new v_2(this.exponent1));
-        vector.a(new v_2(this.exponent2));
-        vector.a(new v_2(this.coefficient));
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(10);
+        vector.add(new ASN1Integer(this.version));
+        vector.add(new ASN1Integer(this.modulus));
+        vector.add(new ASN1Integer(this.publicExponent));
+        vector.add(new ASN1Integer(this.privateExponent));
+        vector.add(new ASN1Integer(this.prime1));
+        vector.add(new ASN1Integer(this.prime2));
+        vector.add(new ASN1Integer(this.exponent1));
+        vector.add(new ASN1Integer(this.exponent2));
+        vector.add(new ASN1Integer(this.coefficient));
         // Written only when set, so a key parsed without it encodes back to nine elements.
-        Q_2 otherPrimeInfos = this.otherPrimeInfos;
+        ASN1Sequence otherPrimeInfos = this.otherPrimeInfos;
         if (otherPrimeInfos != null) {
-            vector.a(otherPrimeInfos);
+            vector.add(otherPrimeInfos);
         }
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 }

@@ -1,19 +1,19 @@
 package security.asn1.pkcs;
 
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.Q_2;
-import Yf.j_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class RsaPublicExponentInfo extends z_2 {
-    public v_2 modulus;
-    public v_2 optionalValue;
-    public v_2 publicExponent;
+public final class RsaPublicExponentInfo extends ASN1Object {
+    public ASN1Integer modulus;
+    public ASN1Integer optionalValue;
+    public ASN1Integer publicExponent;
 
     public RsaPublicExponentInfo() {
     }
@@ -22,26 +22,26 @@ public final class RsaPublicExponentInfo extends z_2 {
      * A third argument of 0 means no optional value, so 0 itself is never stored or encoded.
      */
     public RsaPublicExponentInfo(BigInteger bigInteger, BigInteger bigInteger2, int i) {
-        this.modulus = new v_2(bigInteger);
-        this.publicExponent = new v_2(bigInteger2);
-        this.optionalValue = i != 0 ? new v_2(i) : null;
+        this.modulus = new ASN1Integer(bigInteger);
+        this.publicExponent = new ASN1Integer(bigInteger2);
+        this.optionalValue = i != 0 ? new ASN1Integer(i) : null;
     }
 
     /**
      * Requires modulus then publicExponent. A third element is optional, and any beyond it are
      * ignored.
      */
-    public static RsaPublicExponentInfo getInstance(Q_2 obj) {
+    public static RsaPublicExponentInfo getInstance(ASN1Sequence obj) {
         if (obj == null) {
             return null;
         }
-        Q_2 sequence = Q_2.E(obj);
+        ASN1Sequence sequence = ASN1Sequence.getInstance(obj);
         RsaPublicExponentInfo rsaPublicExponentInfo = new RsaPublicExponentInfo();
-        Enumeration elements = sequence.G();
-        rsaPublicExponentInfo.modulus = v_2.C(elements.nextElement());
-        rsaPublicExponentInfo.publicExponent = v_2.C(elements.nextElement());
+        Enumeration elements = sequence.getObjects();
+        rsaPublicExponentInfo.modulus = ASN1Integer.getInstance(elements.nextElement());
+        rsaPublicExponentInfo.publicExponent = ASN1Integer.getInstance(elements.nextElement());
         if (elements.hasMoreElements()) {
-            rsaPublicExponentInfo.optionalValue = (v_2) elements.nextElement();
+            rsaPublicExponentInfo.optionalValue = (ASN1Integer) elements.nextElement();
             return rsaPublicExponentInfo;
         }
         rsaPublicExponentInfo.optionalValue = null;
@@ -49,16 +49,15 @@ public final class RsaPublicExponentInfo extends z_2 {
     }
 
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(3);
-        vector.a(this.modulus);
-        vector.a(this.publicExponent);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
+        vector.add(this.modulus);
+        vector.add(this.publicExponent);
         // Omitted when absent, matching the optional third element getInstance accepts.
         if (getOptionalValue() != null) {
-            vector.a(this.optionalValue);
+            vector.add(this.optionalValue);
         }
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 
@@ -66,10 +65,10 @@ public final class RsaPublicExponentInfo extends z_2 {
      * Returns null when the optional value is absent.
      */
     public final BigInteger getOptionalValue() {
-        v_2 optionalValue = this.optionalValue;
+        ASN1Integer optionalValue = this.optionalValue;
         if (optionalValue == null) {
             return null;
         }
-        return optionalValue.D();
+        return optionalValue.getPositiveValue();
     }
 }

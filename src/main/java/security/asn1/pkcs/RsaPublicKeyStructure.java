@@ -1,16 +1,16 @@
 package security.asn1.pkcs;
 
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.Q_2;
-import Yf.j_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class RsaPublicKeyStructure extends z_2 {
+public final class RsaPublicKeyStructure extends ASN1Object {
     public BigInteger modulus;
     public BigInteger publicExponent;
 
@@ -25,14 +25,14 @@ public final class RsaPublicKeyStructure extends z_2 {
         if (obj == null) {
             return null;
         }
-        Q_2 sequence = Q_2.E(obj);
+        ASN1Sequence sequence = ASN1Sequence.getInstance(obj);
         RsaPublicKeyStructure rsaPublicKeyStructure = new RsaPublicKeyStructure();
         if (sequence.size() != 2) {
-            throw new IllegalArgumentException(bg.a_2.a(sequence, new StringBuilder("Bad sequence size: ")));
+            throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
-        Enumeration elements = sequence.G();
-        rsaPublicKeyStructure.modulus = v_2.C(elements.nextElement()).D();
-        rsaPublicKeyStructure.publicExponent = v_2.C(elements.nextElement()).D();
+        Enumeration elements = sequence.getObjects();
+        rsaPublicKeyStructure.modulus = ASN1Integer.getInstance(elements.nextElement()).getPositiveValue();
+        rsaPublicKeyStructure.publicExponent = ASN1Integer.getInstance(elements.nextElement()).getPositiveValue();
         return rsaPublicKeyStructure;
     }
 
@@ -48,12 +48,11 @@ public final class RsaPublicKeyStructure extends z_2 {
      * Order must match what getInstance reads.
      */
     @Override
-    public final J_2 m() {
-        j_2 vector = new j_2(2);
-        vector.a(new v_2(this.modulus));
-        vector.a(new v_2(this.publicExponent));
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
+        vector.add(new ASN1Integer(this.modulus));
+        vector.add(new ASN1Integer(this.publicExponent));
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 }

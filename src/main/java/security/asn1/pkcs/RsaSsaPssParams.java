@@ -1,28 +1,27 @@
 package security.asn1.pkcs;
 
-import Yf.E0_2;
-import Yf.J_2;
-import Yf.K0_2;
-import Yf.N0_2;
-import Yf.Q_2;
-import Yf.Y_2;
-import Yf.d0_2;
-import Yf.j_2;
-import Yf.v_2;
-import Yf.z_2;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
 
-public final class RsaSsaPssParams extends z_2 {
+public final class RsaSsaPssParams extends ASN1Object {
     /**
      * These defaults fill every field that the encoding leaves out.
      */
-    public static final ug.a_2 defaultHashAlgorithm = new ug.a_2(lg.b_2.a, E0_2.b);
-    public static final ug.a_2 defaultMaskGenAlgorithm = new ug.a_2(PkcsObjectIdentifiers.ID_MGF1, defaultHashAlgorithm);
-    public static final v_2 defaultSaltLength = new v_2(20L);
-    public static final v_2 defaultTrailerField = new v_2(1L);
-    public ug.a_2 hashAlgorithm;
-    public ug.a_2 maskGenAlgorithm;
-    public v_2 saltLength;
-    public v_2 trailerField;
+    public static final org.bouncycastle.asn1.x509.AlgorithmIdentifier defaultHashAlgorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.asn1.x509.X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
+    public static final org.bouncycastle.asn1.x509.AlgorithmIdentifier defaultMaskGenAlgorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_mgf1, defaultHashAlgorithm);
+    public static final ASN1Integer defaultSaltLength = new ASN1Integer(20L);
+    public static final ASN1Integer defaultTrailerField = new ASN1Integer(1L);
+    public org.bouncycastle.asn1.x509.AlgorithmIdentifier hashAlgorithm;
+    public org.bouncycastle.asn1.x509.AlgorithmIdentifier maskGenAlgorithm;
+    public ASN1Integer saltLength;
+    public ASN1Integer trailerField;
 
     /**
      * Starts from the defaults and overrides only the fields whose tag appears: 0 hash, 1 mask
@@ -36,7 +35,7 @@ public final class RsaSsaPssParams extends z_2 {
         if (obj == null) {
             return null;
         }
-        Q_2 sequence = Q_2.E(obj);
+        ASN1Sequence sequence = ASN1Sequence.getInstance(obj);
         RsaSsaPssParams rsaSsaPssParams = new RsaSsaPssParams();
         rsaSsaPssParams.hashAlgorithm = defaultHashAlgorithm;
         rsaSsaPssParams.maskGenAlgorithm = defaultMaskGenAlgorithm;
@@ -44,25 +43,23 @@ public final class RsaSsaPssParams extends z_2 {
         rsaSsaPssParams.trailerField = defaultTrailerField;
         for (int index = 0; index != sequence.size(); index++) {
             // Every element must be tagged, or the cast fails.
-            Y_2 tagged = (Y_2) sequence.F(index);
-            int tag = tagged.c;
-            d0_2 sequenceType = Q_2.b;
+            ASN1TaggedObject tagged = (ASN1TaggedObject) sequence.getObjectAt(index);
+            int tag = tagged.getTagNo();
             if (tag != 0) {
                 if (tag != 1) {
-                    d0_2 integerType = v_2.c;
                     if (tag != 2) {
                         if (tag != 3) {
                             throw new IllegalArgumentException("unknown tag");
                         }
-                        rsaSsaPssParams.trailerField = (v_2) integerType.e(tagged, true);
+                        rsaSsaPssParams.trailerField = ASN1Integer.getInstance(tagged, true);
                     } else {
-                        rsaSsaPssParams.saltLength = (v_2) integerType.e(tagged, true);
+                        rsaSsaPssParams.saltLength = ASN1Integer.getInstance(tagged, true);
                     }
                 } else {
-                    rsaSsaPssParams.maskGenAlgorithm = ug.a_2.q((Q_2) sequenceType.e(tagged, true));
+                    rsaSsaPssParams.maskGenAlgorithm = org.bouncycastle.asn1.x509.AlgorithmIdentifier.getInstance(ASN1Sequence.getInstance(tagged, true));
                 }
             } else {
-                rsaSsaPssParams.hashAlgorithm = ug.a_2.q((Q_2) sequenceType.e(tagged, true));
+                rsaSsaPssParams.hashAlgorithm = org.bouncycastle.asn1.x509.AlgorithmIdentifier.getInstance(ASN1Sequence.getInstance(tagged, true));
             }
         }
         return rsaSsaPssParams;
@@ -73,26 +70,25 @@ public final class RsaSsaPssParams extends z_2 {
      * All four fields must be non-null before encoding.
      */
     @Override
-    public final J_2 m() {
-        v_2 trailer = this.trailerField;
-        v_2 salt = this.saltLength;
-        ug.a_2 algorithmIdentifier = this.maskGenAlgorithm;
-        j_2 vector = new j_2(4);
-        ug.a_2 algorithmIdentifier2 = this.hashAlgorithm;
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1Integer trailer = this.trailerField;
+        ASN1Integer salt = this.saltLength;
+        org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithmIdentifier = this.maskGenAlgorithm;
+        ASN1EncodableVector vector = new ASN1EncodableVector(4);
+        org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithmIdentifier2 = this.hashAlgorithm;
         if (!algorithmIdentifier2.equals(defaultHashAlgorithm)) {
-            vector.a(new N0_2(true, 0, algorithmIdentifier2));
+            vector.add(new DERTaggedObject(true, 0, algorithmIdentifier2));
         }
         if (!algorithmIdentifier.equals(defaultMaskGenAlgorithm)) {
-            vector.a(new N0_2(true, 1, algorithmIdentifier));
+            vector.add(new DERTaggedObject(true, 1, algorithmIdentifier));
         }
-        if (!salt.y(defaultSaltLength)) {
-            vector.a(new N0_2(true, 2, salt));
+        if (!salt.equals(defaultSaltLength)) {
+            vector.add(new DERTaggedObject(true, 2, salt));
         }
-        if (!trailer.y(defaultTrailerField)) {
-            vector.a(new N0_2(true, 3, trailer));
+        if (!trailer.equals(defaultTrailerField)) {
+            vector.add(new DERTaggedObject(true, 3, trailer));
         }
-        K0_2 sequence = new K0_2(vector);
-        sequence.c = -1;
+        DERSequence sequence = new DERSequence(vector);
         return sequence;
     }
 }

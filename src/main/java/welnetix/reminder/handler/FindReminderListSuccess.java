@@ -57,7 +57,7 @@ public final class FindReminderListSuccess implements ReminderListCallback {
         // A non-empty keyword keeps only the reminders whose category name matches it exactly,
         // case-sensitively.
         if (str.length() > 0) {
-            sortedList = (List) reminderList.stream().filter(new ReminderCategoryNameFilter(str)::invoke).collect(Collectors.toList());
+            sortedList = (List) reminderList.stream().filter(reminder -> (Boolean) new ReminderCategoryNameFilter(str).invoke(reminder)).collect(Collectors.toList());
         } else {
             // With no keyword, all reminders are copied into a new list.
             sortedList = kotlin.collections.CollectionsKt.toList((Iterable) reminderList);

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import If.Preconditions;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -37,7 +37,7 @@ public final class $$__AppSearch__AppFunctionMetadata implements DocumentClassFa
 
   @Override
   public  GenericDocument toGenericDocument(
-      java.lang.Object obj) {
+      java.lang.Object obj) throws AppSearchException {
     AppFunctionMetadata derivedObj = (AppFunctionMetadata) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(derivedObj.getNamespace(), derivedObj.getId(), "AppFunctionMetadata");
     boolean enabledByDefault = derivedObj.getEnabledByDefault();
@@ -69,7 +69,7 @@ public final class $$__AppSearch__AppFunctionMetadata implements DocumentClassFa
 
   @Override
   public  Object fromGenericDocument(GenericDocument document,
-      DocumentClassMappingContext documentClassMap2) {
+      DocumentClassMappingContext documentClassMap2) throws AppSearchException {
     GenericDocumentParcel documentMetadata = document.metadata;
     String namespace = documentMetadata.namespace;
     String id = documentMetadata.id;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import If.Preconditions;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -34,7 +34,7 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
 
   @Override
   public  GenericDocument toGenericDocument(
-      java.lang.Object obj) {
+      java.lang.Object obj) throws AppSearchException {
     AppFunctionParameterMetadata derivedObj = (AppFunctionParameterMetadata) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(derivedObj.getNamespace(), derivedObj.getId(), "AppFunctionParameterMetadata");
     String name = derivedObj.getName();
@@ -55,7 +55,7 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
 
   @Override
   public  Object fromGenericDocument(GenericDocument document,
-      DocumentClassMappingContext documentClassMap2) {
+      DocumentClassMappingContext documentClassMap2) throws AppSearchException {
     GenericDocumentParcel documentMetadata = document.metadata;
     String namespace = documentMetadata.namespace;
     String id = documentMetadata.id;

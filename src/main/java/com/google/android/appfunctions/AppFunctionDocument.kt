@@ -1,6 +1,7 @@
 package com.google.android.appfunctions
 
 import android.os.Bundle
+import androidx.appsearch.app.DocumentClassMappingContext
 import androidx.appsearch.app.GenericDocument
 
 /** A document representation of app function data. */
@@ -32,6 +33,23 @@ internal constructor(public val genericDocument: GenericDocument, public val ext
             )
         }
     }
+
+    /** The values of the property at [path], or null when it has none. */
+    public fun getBooleanArray(path: String): BooleanArray? = genericDocument.getPropertyBooleanArray(path)
+
+    public fun getByteArrayArray(path: String): Array<ByteArray>? = genericDocument.getPropertyBytesArray(path)
+
+    public fun getDocumentArray(path: String): Array<GenericDocument>? = genericDocument.getPropertyDocumentArray(path)
+
+    public fun getDoubleArray(path: String): DoubleArray? = genericDocument.getPropertyDoubleArray(path)
+
+    public fun getLongArray(path: String): LongArray? = genericDocument.getPropertyLongArray(path)
+
+    public fun getStringArray(path: String): Array<String>? = genericDocument.getPropertyStringArray(path)
+
+    /** Converts the document to an instance of [documentClass] through its generated factory. */
+    public fun <T> getDocumentClass(documentClass: Class<T>, documentClassMappingContext: DocumentClassMappingContext): T =
+        genericDocument.toDocumentClass(documentClass, documentClassMappingContext)
 
     override fun toString(): String {
         return "AppFunctionDocument(" + "genericDocument=$genericDocument, " + "extras=$extras" + ")"

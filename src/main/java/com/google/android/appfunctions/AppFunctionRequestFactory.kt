@@ -1,21 +1,21 @@
 package com.google.android.appfunctions
 
 import com.android.extensions.appfunctions.ExecuteAppFunctionRequest
-import converter.GenericDocumentConverter
+import androidx.appsearch.platformstorage.converter.GenericDocumentToPlatformConverter
 
 internal object AppFunctionRequestFactory {
     public fun fromPlatformRequest(
         executeAppFunctionRequest: ExecuteAppFunctionRequest
-    ): ExecuteAppFunctionRequest2 {
+    ): com.google.android.appfunctions.ExecuteAppFunctionRequest {
         // The platform parameters are converted into a GenericDocument2, and the request's extras
         // are passed along unchanged beside it.
-        return ExecuteAppFunctionRequest2(
-            targetPackageName = executeAppFunctionRequest.targetPackageName,
-            functionIdentifier = executeAppFunctionRequest.functionIdentifier,
-            appFunctionDocument =
+        return com.google.android.appfunctions.ExecuteAppFunctionRequest(
+            executeAppFunctionRequest.targetPackageName,
+            executeAppFunctionRequest.functionIdentifier,
+            /* appFunctionDocument= */
                 AppFunctionDocument(
                     genericDocument =
-                        GenericDocumentConverter.fromPlatformDocument(executeAppFunctionRequest.parameters),
+                        GenericDocumentToPlatformConverter.toJetpackGenericDocument(executeAppFunctionRequest.parameters),
                     extras = executeAppFunctionRequest.extras
                 )
         )

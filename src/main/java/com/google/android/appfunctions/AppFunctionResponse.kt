@@ -1,7 +1,7 @@
 package com.google.android.appfunctions
 
 import com.android.extensions.appfunctions.ExecuteAppFunctionResponse
-import converter.GenericDocumentConverter
+import androidx.appsearch.platformstorage.converter.GenericDocumentToPlatformConverter
 
 /** Represents the response of an app function after completion. */
 public class AppFunctionResponse internal constructor(public val functionResult: AppFunctionDocument) {
@@ -11,7 +11,7 @@ public class AppFunctionResponse internal constructor(public val functionResult:
      */
     public fun toPlatformResponse(): ExecuteAppFunctionResponse {
         return ExecuteAppFunctionResponse(
-            GenericDocumentConverter.toPlatformDocument(functionResult.genericDocument),
+            GenericDocumentToPlatformConverter.toPlatformGenericDocument(functionResult.genericDocument),
             functionResult.extras
         )
     }

@@ -10,5 +10,5 @@ internal object AppFunctionsInventory : () -> AggregateAppFunctionInventory {
      * caller shares one instance.
      */
     override fun invoke(): AggregateAppFunctionInventory =
-        Dependencies.Companion.get().aggregateInventoryValue.value
+        Dependencies.Companion.getInstance().aggregateAppFunctionInventory.value as AggregateAppFunctionInventory
 }

@@ -7,12 +7,12 @@ package com.google.android.appfunctions;
 public final class ExecuteAppFunctionRequest {
   public final String targetPackageName;
   public final String functionIdentifier;
-  public final d_2 functionParameters;
+  public final AppFunctionDocument functionParameters;
 
   public ExecuteAppFunctionRequest(
       String targetPackageName,
       String functionIdentifier,
-      d_2 functionParameters) {
+      AppFunctionDocument functionParameters) {
 
     this.targetPackageName = targetPackageName;
     this.functionIdentifier = functionIdentifier;

@@ -12,7 +12,7 @@ class ServiceLocatorEntryDescriptor(
     override fun invoke(entry: JarEntry): ServiceDescriptor {
         val fileName = entry.name.substringAfterLast("/", entry.name)
         val name = fileName.substringBefore(".", fileName)
-        val resource = ServiceLocator::class.java.classLoader.getResourceAsStream(
+        val resource = ServiceLocatorEntryDescriptor::class.java.classLoader.getResourceAsStream(
             "dokka/$category/$name.properties"
         ) ?: throw ServiceLookupException("No implementation with name $name found in category $category")
         val properties = resource.use {

@@ -28,9 +28,44 @@ public class FileTransferableJob extends ResponsiveJob {
         }
     }
 
+    /** The body goes to a stream the caller opened (for example on a file descriptor); it is closed when done. */
+    protected void setFile(HttpRequest request, OutputStream outputStream) {
+        synchronized (streams) {
+            streams.put(request, outputStream);
+        }
+    }
+
+    private final Map<HttpRequest, OutputStream> streams = new WeakHashMap<>();
+
     @Override
     @SuppressWarnings("unchecked")
     public void onStream(HttpRequest request, Map<String, List<String>> headers, InputStream stream) throws ScspException {
+        OutputStream target;
+        synchronized (streams) {
+            target = streams.remove(request);
+        }
+        if (target != null) {
+            long copied = 0;
+            try (OutputStream out = target) {
+                byte[] buf = new byte[32768];
+                int n;
+                while ((n = stream.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    copied += n;
+                    if (request.getProgressListener() != null) {
+                        request.getProgressListener().onProgress(copied, Math.max(copied, request.getLength()));
+                    }
+                }
+            } catch (IOException e) {
+                throw new ScspException(60000000, "IOException occurred while writing the stream", e);
+            }
+            if (request.getResponseListener() != null) {
+                ContentValues result = new ContentValues();
+                result.put("size", copied);
+                request.getResponseListener().onResponse(result);
+            }
+            return;
+        }
         String filePath;
         synchronized (files) {
             filePath = files.remove(request);

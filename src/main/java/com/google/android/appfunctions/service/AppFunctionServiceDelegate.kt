@@ -13,8 +13,8 @@ import com.google.android.appfunctions.internal.AggregateAppFunctionInvoker
 import com.google.android.appfunctions.internal.AppFunctionInventory
 import com.google.android.appfunctions.internal.AppFunctionInvocationContext
 import com.google.android.appfunctions.internal.AppFunctionInvoker
-import com.google.android.appfunctions.internal.utils.buildListResultDocument
-import com.google.android.appfunctions.internal.utils.readListProperty
+import com.google.android.appfunctions.internal.utils.AppFunctionDocumentUtils.unsafeBuildListResultDocumentByType as buildListResultDocument
+import com.google.android.appfunctions.internal.utils.AppFunctionDocumentUtils.readListProperty
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -43,7 +43,7 @@ internal class AppFunctionServiceDelegate(
 
   // Cache the map of metadata for easy lookup by function ID
   private val metadataCacheMap = lazy {
-    this.appFunctionInventory.getInventory().values.associateBy { it.id }
+    this.appFunctionInventory.getInventory().values.filterIsInstance<AppFunctionMetadata>().associateBy { it.id }
   }
 
   /**

@@ -11,6 +11,9 @@ import com.google.android.appfunctions.AppFunctionException
 import com.google.android.appfunctions.AppFunctionRequestFactory
 import com.google.android.appfunctions.internal.Dependencies
 import com.google.android.appfunctions.internal.Dispatchers
+import com.google.android.appfunctions.internal.AggregateAppFunctionInventory
+import com.google.android.appfunctions.internal.AggregateAppFunctionInvoker
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
@@ -25,10 +28,10 @@ class MainAppFunctionService : AppFunctionService() {
     appFunctionServiceDelegate =
       AppFunctionServiceDelegate(
         context = applicationContext,
-        workerCoroutineContext = Dispatchers.workerDispatcher,
-        mainCoroutineContext = Dispatchers.mainDispatcher,
-        appFunctionInvoker = Dependencies.instance.aggregateAppFunctionInvoker,
-        appFunctionInventory = Dependencies.instance.aggregateAppFunctionInventory,
+        workerCoroutineContext = Dispatchers.workerDispatcher.value as CoroutineContext,
+        mainCoroutineContext = Dispatchers.mainDispatcher.value as CoroutineContext,
+        appFunctionInvoker = Dependencies.Companion.getInstance().aggregateAppFunctionInvoker.value as AggregateAppFunctionInvoker,
+        appFunctionInventory = Dependencies.Companion.getInstance().aggregateAppFunctionInventory.value as AggregateAppFunctionInventory,
       )
   }
 

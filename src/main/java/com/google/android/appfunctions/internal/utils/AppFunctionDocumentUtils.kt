@@ -8,8 +8,9 @@ import com.google.android.appfunctions.AppFunctionDocument
 import com.google.android.appfunctions.appFunctionDocument
 import com.google.android.appfunctions.formatPropertyPath
 
-import o.DocumentClassMap
-import o.GenericDocument2
+import androidx.appsearch.app.AppSearchDocumentClassMap
+import androidx.appsearch.app.DocumentClassMappingContext
+import androidx.appsearch.app.GenericDocument
 
 internal object AppFunctionDocumentUtils {
   /**
@@ -34,7 +35,7 @@ internal object AppFunctionDocumentUtils {
           value
             .map {
               AppFunctionDocument(
-                GenericDocument2.fromDocumentClass(it!!),
+                GenericDocument.fromDocumentClass(it!!),
                 Bundle.EMPTY,
               )
             }
@@ -194,7 +195,7 @@ internal object AppFunctionDocumentUtils {
                 ?: throw IllegalStateException(
                   "Require document class when getting document property"
                 ),
-              DocumentClassMap.DEFAULT,
+              DocumentClassMappingContext(AppSearchDocumentClassMap.getGlobalMap(), null),
             )
           }
       }

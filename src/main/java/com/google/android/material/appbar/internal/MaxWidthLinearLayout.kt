@@ -1,10 +1,10 @@
 package com.google.android.material.appbar.internal
 
-import math.MathUtils
+import androidx.core.math.MathUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import s4.ViewStyleables
+import com.google.android.material.R
 
 class MaxWidthLinearLayout(context: Context, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet) {
@@ -22,7 +22,7 @@ class MaxWidthLinearLayout(context: Context, attributeSet: AttributeSet?) :
         }
 
     init {
-        context.obtainStyledAttributes(attributeSet, ViewStyleables.MaxWidthLinearLayout).apply {
+        context.obtainStyledAttributes(attributeSet, R.styleable.MaxWidthLinearLayout).apply {
             excludePaddingFromMaxWidth = getBoolean(0, false)
         }.recycle()
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.lang.ref.Reference;
 
-import keyboard.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 /**
  * Hides the soft keyboard for the fragment, then tells the presenter's current state, if still
@@ -34,14 +34,14 @@ public final class HideKeyboardAction implements MainThreadCallback {
         } else {
             activity = null;
         }
-        ActivityHelper.hideKeyboard(context, activity != null ? activity.getCurrentFocus() : null);
+        ActivityHelper.hideSoftInputFromView(context, activity != null ? activity.getCurrentFocus() : null);
         // The state is held by reference and may be unset or already cleared, so both null cases
         // are skipped.
-        Reference stateReference = presenter.stateReference;
+        Reference stateReference = presenter.getMapCallbackRef();
         if (stateReference != null) {
-            CommonLocationState commonLocationState = (CommonLocationState) stateReference.get();
+            LocationListener commonLocationState = (LocationListener) stateReference.get();
             if (commonLocationState != null) {
-                ((MapEventListener) commonLocationState).onKeyboardHidden();
+                commonLocationState.onMapReady();
             }
         }
     }

@@ -26,18 +26,18 @@ public final class MapJsBridge {
      * Forwards a map tap to the click listener only while the weak reference and its target are
      * both still alive; otherwise the tap is dropped.
      */
-    public static void dispatchClick(double lat, double lng, ConditionPresenter presenter) {
+    public static void dispatchClick(double lat, double lng, PresenterWrapper presenter) {
         String message = "Lat: " + lat + " / Lng: " + lng;
         Log.w("[LocationPicker] ".concat("WebViewFragment"), message);
         Coordinates coordinates = new Coordinates(lat, lng);
         // Assumes the presenter is always a WebMapListener; any other implementation throws
         // ClassCastException here.
-        WebMapListener mapListener = (WebMapListener) presenter;
-        Reference clickListenerRef = mapListener.owner.clickListenerRef;
+        PresenterWrapper mapListener = presenter;
+        Reference clickListenerRef = mapListener.presenter.getMapCallbackRef();
         if (clickListenerRef != null) {
-            MapClickListener clickListener = (MapClickListener) clickListenerRef.get();
+            LocationListener clickListener = (LocationListener) clickListenerRef.get();
             if (clickListener != null) {
-                ((MapClickHandler) clickListener).onMapClick(coordinates);
+                clickListener.onMapLongClick(coordinates);
             }
         }
     }
@@ -50,11 +50,11 @@ public final class MapJsBridge {
         new Handler(Looper.getMainLooper()).post(callback::invoke);
     }
 
-    public static void updateCameraPosition(double lat, double lng, ConditionPresenter presenter) {
+    public static void updateCameraPosition(double lat, double lng, PresenterWrapper presenter) {
         Coordinates coordinates = new Coordinates(lat, lng);
-        WebMapListener mapListener = (WebMapListener) presenter;
+        PresenterWrapper mapListener = presenter;
         // Only records the latest camera centre; nothing is notified of the change.
-        mapListener.owner.cameraPosition = coordinates;
+        mapListener.presenter.setCameraCoordinates(coordinates);
     }
 
     /**
@@ -69,25 +69,25 @@ public final class MapJsBridge {
 
     @JavascriptInterface
     public void onCameraPosition(double lat, double lng) {
-        Optional<ConditionPresenter> listener = Optional.ofNullable(state.listener);
+        Optional<PresenterWrapper> listener = Optional.ofNullable(state.listener);
         listener.ifPresent(presenter -> updateCameraPosition(lat, lng, presenter));
     }
 
     @JavascriptInterface
     public void onClick(double lat, double lng) {
-        Optional<ConditionPresenter> listener = Optional.ofNullable(state.listener);
+        Optional<PresenterWrapper> listener = Optional.ofNullable(state.listener);
         listener.ifPresent(presenter -> dispatchClick(lat, lng, presenter));
     }
 
     @JavascriptInterface
     public void onReady() {
-        Optional<MapEventListener> callback = Optional.ofNullable(state.callback);
+        Optional<MainThreadCallback> callback = Optional.ofNullable(state.callback);
         callback.ifPresent(new ActionConsumer());
     }
 
     @JavascriptInterface
     public void onZoomChanged(int zoom) {
-        Optional<ConditionPresenter> listener = Optional.ofNullable(state.listener);
+        Optional<PresenterWrapper> listener = Optional.ofNullable(state.listener);
         // zoom level changes need no handling
         listener.ifPresent(presenter -> {
         });

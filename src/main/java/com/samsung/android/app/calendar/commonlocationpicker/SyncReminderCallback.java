@@ -1,7 +1,5 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import android.content.Context;
-
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestCallback;
 
@@ -9,17 +7,14 @@ import java.util.List;
 
 import app.log2.AppLogger;
 import reminder.data.ReminderProvider;
-import rx.ReminderStateCallback;
-import rx.ReminderStateHolder;
 import app.model.SyncRepository;
 import app.reminder.util.NetworkUtils;
 
 /**
- * Serves two roles with one field: a request-result callback and a reminder-state error callback.
- * Which cast is valid depends on the role the instance was built for.
+ * The request-result callback of SyncRepository's synced-reminder delete.
  */
-public final class SyncReminderCallback implements ReminderStateCallback, RequestCallback {
-    // A Context when used as state callback, a SyncRepository when used as request callback.
+public final class SyncReminderCallback implements RequestCallback {
+    // The SyncRepository that made the request.
     public final Object source;
 
     public SyncReminderCallback(Object source) {
@@ -32,11 +27,5 @@ public final class SyncReminderCallback implements ReminderStateCallback, Reques
         // SyncRepository or the cast throws.
         NetworkUtils.notifyChange(((SyncRepository) this.source).resolver, ReminderProvider.baseUri);
         AppLogger.logInfo("SyncRepository", "deleteSyncedReminder onSuccess");
-    }
-
-    @Override
-    public final void onError(ReminderStateHolder reminderStateHolder) {
-        // Casts source to Context, so this path needs an instance built with a Context.
-        RecentListAdapter.load((Context) this.source, reminderStateHolder);
     }
 }

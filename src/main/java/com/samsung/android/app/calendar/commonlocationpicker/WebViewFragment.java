@@ -22,11 +22,11 @@ import com.samsung.android.app.calendar.secret.locationpicker.KeyType;
 import com.samsung.android.app.reminder.base.utils.CollectionUtils;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import credential.KeyCredential;
+import credential.Credential;
 
 import java.util.Optional;
 
-import strings.FileNameUtils;
+import strings.StringBuilders;
 
 /**
  * Hosts a WebView map page and drives it through javascript: URLs; most calls do nothing until the
@@ -46,7 +46,7 @@ public class WebViewFragment extends Fragment {
     public final void initKey(CredentialType credentialType, Context context) {
         StringBuilder builder = new StringBuilder("Init Key. Type[");
         String buildType = Build.TYPE;
-        String message = FileNameUtils.append(builder, buildType, "]");
+        String message = StringBuilders.appendWithSeparator(builder, buildType, "]");
         Log.i("[LocationPicker] ".concat("WebViewFragment"), message);
         // The build type picks the credential variant; other builds fall back when the first key is empty.
         if (!buildType.equals("eng")) {
@@ -66,14 +66,14 @@ public class WebViewFragment extends Fragment {
      * Which key is read depends on whether the host is the reminder app. A missing value yields an
      * empty string, never null.
      */
-    public static String loadKey(Context context, KeyCredential credential) {
+    public static String loadKey(Context context, Credential credential) {
         KeyType keyType;
         if (ReminderPackageChecker.isNotReminderApp(context)) {
             keyType = KeyType.KAKAO_JS_CALENDAR;
         } else {
             keyType = KeyType.KAKAO_JS_REMINDER;
         }
-        return (String) CollectionUtils.decryptValue(context, credential.resolve(keyType)).orElse("");
+        return (String) CollectionUtils.decryptValue(context, credential.getCredential(keyType)).orElse("");
     }
 
     /**

@@ -2,9 +2,9 @@ package com.samsung.android.app.reminder.pde
 
 import android.content.Context
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineManager
-import geo.BriefWidgetCallback
+import app.reminder.subtitle.AddressFormatter
 import app.log2.Logger2
-import mathutil.MathUtils
+import androidx.core.math.MathUtils
 import app.exercise.map.PlaceItem
 import app.model.ConditionPresetRepository
 import repositories.RepositoryProvider
@@ -48,7 +48,7 @@ object PdeUtils {
     ): Double? {
         // Days with no TimeConfidence or with confidence 0 or below are dropped before the sample
         // count is checked.
-        val samples = days.mapNotNull { day ->
+        val samples = days.asList().mapNotNull { day ->
             val tc = getTimeConfidence(day)
             if (tc != null && tc.confidence > 0f) {
                 val pdeTimeGlobal = tc.localTime
@@ -115,7 +115,7 @@ object PdeUtils {
         context: Context,
         isWork: Boolean
     ): PlaceItem? {
-        val cem = ContextEngineManager.instance.getContextEngineManager(context)
+        val cem = ContextEngineManager.getContextEngineManager(context)
         if (cem == null) {
             logi("getPlace, cem is null")
             return null
@@ -144,7 +144,7 @@ object PdeUtils {
 
             // When no address comes back for the detected place, no item is returned, even if a
             // preset exists.
-            val pdeAddress = BriefWidgetCallback.getAddress(
+            val pdeAddress = AddressFormatter.lookupAddress(
                 context,
                 visitedPlace.latitude,
                 visitedPlace.longitude,
@@ -158,7 +158,7 @@ object PdeUtils {
             val preset = repo.queryPreset(presetId)
 
             val saAddress = if (preset != null) {
-                BriefWidgetCallback.getAddress(
+                AddressFormatter.lookupAddress(
                     context,
                     preset.latitude,
                     preset.longitude,

@@ -20,7 +20,7 @@ interface SupportedVelmelinApi {
     /**
      * Null entries mark modules that are not supported; the list may be empty.
      */
-    fun getModules(): List<Any>
+    val modules: List<Any?>
 
     // Lazy lookups into the service locator
     private val isChinaDeviceInjector: () -> ChinaConditionRepository
@@ -110,7 +110,7 @@ interface SupportedVelmelinApi {
     /**
      * Each entry is true for a non-null module and false for a null one.
      */
-    private fun isModuleSupportedList() = getModules().map { it != null }
+    private fun isModuleSupportedList() = modules.map { it != null }
 
     /**
      * @return [Boolean]
@@ -156,7 +156,7 @@ interface SupportedVelmelinApi {
     /**
      * URIs are compared as strings and deduplicated, so each distinct URI is queried once.
      */
-    private fun isUriSupportDeviceVelmelinList(): List<Boolean> = getModules()
+    private fun isUriSupportDeviceVelmelinList(): List<Boolean> = modules
         .flatMap {
             (it as? UsingUri)?.uris ?: listOf(UsingUri.NOT_USING_URI)
         }

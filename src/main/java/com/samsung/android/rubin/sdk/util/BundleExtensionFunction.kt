@@ -83,6 +83,15 @@ fun <T> Bundle.get(key: String, clazz: Class<T>, field: Field, mapper: ContractM
     } ?: throw IllegalArgumentException("Not exist key : $key")
 }
 
+/**
+ * The same read for a mapper built by reflection from a ContractMapper annotation, whose type
+ * arguments are not known at the call site.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("getWithMapper")
+fun <T> Bundle.get(key: String, clazz: Class<T>, field: Field, mapper: ContractMapperInterface<*, *>?): Any? =
+    get(key, clazz, field, mapper as ContractMapperInterface<Any, Any>?)
+
 private fun getRealTypeName(clazz: Type): String {
     return clazz.toString().removePrefix("class ")
 }

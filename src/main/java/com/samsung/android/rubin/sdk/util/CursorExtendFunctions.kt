@@ -65,6 +65,15 @@ fun <T> Cursor.get(key: String, clazz: Class<T>, mapper: ContractMapperInterface
     return result
 }
 
+/**
+ * The same read for a mapper built by reflection from a ContractMapper annotation, whose type
+ * arguments are not known at the call site.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("getWithMapper")
+operator fun <T> Cursor.get(key: String, clazz: Class<T>, mapper: ContractMapperInterface<*, *>?): Any? =
+    get(key, clazz, mapper as ContractMapperInterface<Any, Any>?)
+
 fun Cursor.isAvailable(): Boolean {
     // The count is checked before moving, so an empty cursor is never positioned and the caller
     // skips it.

@@ -4,6 +4,7 @@ import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.ApiResultListener
 import com.samsung.android.rubin.sdk.common.result.ApiResultNotAvailableException
+import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.common.result.VelmelinApiResultCode
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 import com.samsung.android.rubin.sdk.common.servicelocator.e
@@ -43,7 +44,7 @@ fun <T> retry(retryCount: Int = 3, task: () -> T, onError: (Exception) -> T?): T
 internal fun <ReturnType, ModuleType, ResultCodeType> withCheckVelmelinPrecondition(
     velmelinModule: ModuleType,
     velmelinResultCode: VelmelinApiResultCode<ResultCodeType>,
-    task: (ModuleType) -> Any?
+    task: (ModuleType & Any) -> Any?
 ): ApiResult<ReturnType, ResultCodeType> {
     return try {
         val logger = VelmelinSdkSL.get<VelmelinLogger>()
@@ -76,3 +77,36 @@ internal fun <ReturnType, ModuleType, ResultCodeType> withCheckVelmelinPrecondit
         ApiResult.ERROR(velmelinResultCode.resultNotDefinedError)
     }
 }
+
+/**
+ * Runs task on this module after logging which Velmelin API called it. Unlike the form above it
+ * maps no exceptions: the calling API's own catch blocks turn them into result codes.
+ */
+fun <ModuleType : Any, R> ModuleType.withCheckVelmelinPrecondition(task: ModuleType.() -> R): R {
+    Thread.currentThread().stackTrace.map { it.toString() }
+        .find { it.contains(Regex("\\.Runestone.+Api\\.")) }
+        ?.let {
+            val apiCallMessage = "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(it)?.groupValues?.get(1)
+            VelmelinSdkSL.get<VelmelinLogger>().i("[1.3.38]Called module : ${this.javaClass.kotlin.simpleName} -> $apiCallMessage")
+        }
+    return task()
+}
+
+/**
+ * The form above with the precondition result mapping of [withCheckVelmelinPrecondition].
+ */
+@JvmName("withCheckVelmelinPreconditionOn")
+fun <ReturnType, ModuleType : Any, ResultCodeType> ModuleType?.withCheckVelmelinPrecondition(
+    velmelinResultCode: VelmelinApiResultCode<ResultCodeType>,
+    task: ModuleType.() -> Any?
+): ApiResult<ReturnType, ResultCodeType> =
+    withCheckVelmelinPrecondition<ReturnType, ModuleType?, ResultCodeType>(this, velmelinResultCode) { it.task() }
+
+/**
+ * The form above for APIs that report [CommonCode]: a missing module gives
+ * resultNotSupportedVelmelinVersion.
+ */
+@JvmName("withCheckVelmelinPreconditionCommon")
+fun <ReturnType, ModuleType : Any> ModuleType?.withCheckVelmelinPrecondition(
+    task: ModuleType.() -> Any?
+): ApiResult<ReturnType, CommonCode> = withCheckVelmelinPrecondition(CommonCode, task)

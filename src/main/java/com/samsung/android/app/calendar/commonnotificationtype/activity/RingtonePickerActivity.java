@@ -48,7 +48,7 @@ public class RingtonePickerActivity extends AbstractSettingsActivity {
         initExtendedToolBar();
         // From BAKLAVA on, the callback is registered at priority -2; on earlier versions it uses
         // the default priority.
-        int priority = Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA
+        int priority = Build.VERSION.SDK_INT >= 36
                 ? -2
                 : OnBackInvokedDispatcher.PRIORITY_DEFAULT;
         getOnBackInvokedDispatcher()

@@ -9,6 +9,7 @@ object CredentialFactory {
      * Builds a new credential for every call, so the native strings are parsed again each time.
      * The when has no else branch, so a new CredentialType must be added here.
      */
+    @JvmStatic
     fun create(type: CredentialType, isUser: Boolean): Credential {
         Log.i("CredentialFactory", "isUser: $isUser")
 

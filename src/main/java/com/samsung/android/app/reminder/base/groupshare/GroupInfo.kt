@@ -5,8 +5,8 @@ package com.samsung.android.app.reminder.base.groupshare
  */
 data class GroupInfo(
     var groupId: String? = null,
-    var memberCount: Int = 0,
+    @JvmField var memberCount: Int = 0,
     var groupType: String? = null,
-    var groupName: String? = null,
+    @JvmField var groupName: String? = null,
     var ownerId: String? = null
 )

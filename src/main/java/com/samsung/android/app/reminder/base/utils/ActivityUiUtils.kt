@@ -59,6 +59,7 @@ object ActivityUiUtils {
     @JvmStatic
     fun getImeTranslation(windowInsets: WindowInsets): Float = getKeyboardHeight(windowInsets).toFloat()
 
+    @JvmStatic
     fun getSystemInsets(activity: Activity?): Insets {
         if (activity != null) {
             val window: Window? = activity.getWindow()

@@ -26,7 +26,7 @@ public final class AddDetailCallback implements ReminderListCallback, FaultBarri
         AddViewImpl addViewImpl = (AddViewImpl) this.payload;
         AddReminderListener reminderAddModel = addViewImpl.presenter;
         // Without a presenter the picker opens with no preset location instead of failing.
-        addViewImpl.openLocationPicker(reminderAddModel != null ? ((AddPresenterImpl) reminderAddModel).model.location : null);
+        addViewImpl.openLocationPicker(reminderAddModel != null ? ((AddPresenterImpl) reminderAddModel).model.reminder : null);
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class FirstCheckToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         PermissionCheckboxHolder permissionCheckboxHolder = this.holder;
         // phoneCheck must not be null here; only callLogCheck is null-checked.
-        permissionCheckboxHolder.phoneCheck.toggle();
-        CheckedTextView callLogCheck = permissionCheckboxHolder.callLogCheck;
+        permissionCheckboxHolder.callLogCheck.toggle();
+        CheckedTextView callLogCheck = permissionCheckboxHolder.callLogCheckTwo;
         if (callLogCheck != null) {
-            callLogCheck.setChecked(permissionCheckboxHolder.phoneCheck.isChecked());
+            callLogCheck.setChecked(permissionCheckboxHolder.callLogCheck.isChecked());
         }
     }
 }

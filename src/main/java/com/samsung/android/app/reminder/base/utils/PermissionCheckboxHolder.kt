@@ -13,13 +13,21 @@ import app.permission.BaseReminderActivity
  */
 class PermissionCheckboxHolder(activity: BaseReminderActivity) {
     val rootView: View = View.inflate(activity, R.layout.permission_custom_dialog_contents, null)
+    @JvmField
     val bulletText: TextView?
+    @JvmField
     val callLogCheck: CheckedTextView?
+    @JvmField
     val callLogCheckTwo: CheckedTextView?
+    @JvmField
     val locationCheck: CheckedTextView?
+    @JvmField
     val bluetoothCheck: CheckedTextView?
+    @JvmField
     val calendarCheck: CheckedTextView?
+    @JvmField
     val mediaImagesCheck: CheckedTextView?
+    @JvmField
     val audioCheck: CheckedTextView?
 
     init {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.reminder.util.NetworkUtils;
 import app.permission.BaseReminderActivity;
-import prefs.SharedPreferenceProvider;
+import app.sync.GarroVoUtils;
 
 /**
  * Turns the dialog's checked boxes into a permission list and hands it to the consumer.
@@ -31,10 +31,10 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         PermissionResultConsumer permissionResultConsumer = this.onConfirm;
         PermissionCheckboxHolder permissionCheckboxHolder = this.checkboxes;
         // The dialog is marked as shown and network consent is applied whatever boxes are checked.
-        SharedPreferenceProvider.getPreferences(context.getApplicationContext()).edit().putBoolean("network_dialog_shown_main", true).apply();
+        GarroVoUtils.getCommonPreferences(context.getApplicationContext()).edit().putBoolean("network_dialog_shown_main", true).apply();
         NetworkUtils.resetNetworkDialogSetting(context);
         ArrayList permissions = new ArrayList();
-        View notificationView = permissionCheckboxHolder.notificationView;
+        View notificationView = permissionCheckboxHolder.bulletText;
         // Notifications have no checkbox; a visible row alone requests the permission (0 is
         // View.VISIBLE).
         if (notificationView != null && notificationView.getVisibility() == 0) {
@@ -48,7 +48,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         if (locationCheck != null && locationCheck.isChecked()) {
             permissions.add("android.permission.ACCESS_FINE_LOCATION");
         }
-        CheckedTextView nearbyDevicesCheck = permissionCheckboxHolder.nearbyDevicesCheck;
+        CheckedTextView nearbyDevicesCheck = permissionCheckboxHolder.bluetoothCheck;
         // Nearby devices needs both Bluetooth scan and connect, so one box adds two entries.
         if (nearbyDevicesCheck != null && nearbyDevicesCheck.isChecked()) {
             permissions.add("android.permission.BLUETOOTH_SCAN");
@@ -60,11 +60,11 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             permissions.add("android.permission.WRITE_CALENDAR");
             permissions.add("android.permission.READ_CALENDAR");
         }
-        CheckedTextView photosCheck = permissionCheckboxHolder.photosCheck;
+        CheckedTextView photosCheck = permissionCheckboxHolder.mediaImagesCheck;
         if (photosCheck != null && photosCheck.isChecked()) {
             permissions.add("android.permission.READ_MEDIA_IMAGES");
         }
-        CheckedTextView microphoneCheck = permissionCheckboxHolder.microphoneCheck;
+        CheckedTextView microphoneCheck = permissionCheckboxHolder.audioCheck;
         if (microphoneCheck != null && microphoneCheck.isChecked()) {
             permissions.add("android.permission.RECORD_AUDIO");
         }

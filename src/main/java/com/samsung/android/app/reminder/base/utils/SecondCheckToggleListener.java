@@ -16,10 +16,10 @@ public final class SecondCheckToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PermissionCheckboxHolder permissionCheckboxHolder = this.holder;
-        permissionCheckboxHolder.callLogCheck.toggle();
-        CheckedTextView phoneCheck = permissionCheckboxHolder.phoneCheck;
+        permissionCheckboxHolder.callLogCheckTwo.toggle();
+        CheckedTextView phoneCheck = permissionCheckboxHolder.callLogCheck;
         if (phoneCheck != null) {
-            phoneCheck.setChecked(permissionCheckboxHolder.callLogCheck.isChecked());
+            phoneCheck.setChecked(permissionCheckboxHolder.callLogCheckTwo.isChecked());
         }
     }
 }

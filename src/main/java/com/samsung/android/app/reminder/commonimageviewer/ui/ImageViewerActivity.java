@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.commonimageviewer.ui;
 
-import scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.log2.Logger2;
 
@@ -17,11 +17,9 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.J0_2;
-import androidx.core.view.N_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.work.impl.D_2;
+import imageviewer.DownloadResultHandler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
@@ -35,8 +33,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.H_2;
-import io.reactivex.internal.operators.observable.n_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -85,7 +83,6 @@ implements ImageViewerHost {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ImageViewerActivity() {
-        this.baseDelegate = null;
     }
 
     /**
@@ -96,11 +93,11 @@ implements ImageViewerHost {
         if (activity.imageFragment != null) {
             int itemId = menuItem.getItemId();
             if (itemId == 2131363410) {
-                activity.imageFragment.showPreviousImage();
+                activity.imageFragment.goToPrevious();
                 return true;
             }
             if (itemId == 2131363409) {
-                activity.imageFragment.showNextImage();
+                activity.imageFragment.goToNext();
                 return true;
             }
             if (itemId == 2131363415) {
@@ -123,13 +120,13 @@ implements ImageViewerHost {
                 String imagePath = (String) activity.imageFragment.imageUrls.get(currentItem);
                 Logger2.logDebug("ImageViewerUtilsLib", "copyToExternalDirectory");
                 ImageCopyTask copyTask = new ImageCopyTask(activity, imagePath);
-                n_2 source = new n_2(copyTask);
+                Observable source = Observable.fromCallable(copyTask);
                 // The copy runs on the io scheduler and results come back on the scheduler from
                 // SchedulerFactory; the observer is kept in disposables so onDestroy cancels any
                 // copy still running.
                 Scheduler scheduler = Schedulers.io();
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                LambdaObserver observer = new H_2(source, scheduler).b(AndroidSchedulers.mainThread()).c(new D_2(activity, 1), new DownloadErrorHandler(activity), Functions.EMPTY_ACTION);
+                Disposable observer = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadResultHandler(activity), new DownloadErrorHandler(activity), Functions.EMPTY_ACTION);
                 activity.disposables.add(observer);
                 return true;
             }
@@ -142,13 +139,13 @@ implements ImageViewerHost {
         super.onConfigurationChanged(configuration);
         // The pop-over layout is applied again on every configuration change, because size or
         // posture may have changed.
-        CommonInsetsUtils.applyPopOverLayout(this);
+        CommonInsetsUtils.updateSystemBarsVisibility(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CommonInsetsUtils.applyPopOverLayout(this);
+        CommonInsetsUtils.updateSystemBarsVisibility(this);
         ReminderUtils2.context = this.getApplicationContext();
         this.setContentView(2131559191);
         View view = this.findViewById(2131363183);
@@ -162,8 +159,8 @@ implements ImageViewerHost {
         this.toolbar = actionToolbar;
         actionToolbar.bringToFront();
         this.setSupportActionBar(actionToolbar);
-        this.getSupportActionBar().p(true);
-        this.getSupportActionBar().s(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Floating mode is fixed at creation from whether the device is folded on the cover
         // display; that mode uses the toolbar menu and hides the bottom layout.
         if (this.floatingEnabled = CommonInsetsUtils.isFoldedOnCoverDisplay(this)) {
@@ -203,7 +200,7 @@ implements ImageViewerHost {
             this.imageOrder = intent.getIntExtra("image_order", 0);
             // Reuses a fragment already in the container, e.g. one restored after recreation,
             // rather than always making a new one.
-            if ((this.imageFragment = (ImageViewerFragment) this.getSupportFragmentManager().C(2131363182)) == null) {
+            if ((this.imageFragment = (ImageViewerFragment) this.getSupportFragmentManager().findFragmentById(2131363182)) == null) {
                 this.imageFragment = new ImageViewerFragment();
             }
             FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -257,7 +254,7 @@ implements ImageViewerHost {
         // In a pop-over only system bars are applied as insets; otherwise display cutout insets
         // are added as well.
         CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, getWindow().getDecorView(), null, new ViewInsetsConsumer(this, 1),
-                PopOverUtils.isInPopOver(this) ? WindowInsets.Type.systemBars()
+                PopOverUtils.isInPopOver(getResources().getConfiguration()) ? WindowInsets.Type.systemBars()
                 : WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout(), WindowInsets.Type.statusBars());
     }
 
@@ -344,11 +341,8 @@ implements ImageViewerHost {
         }
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        N_2 decorViewWrapper = new N_2(decorView);
-        J0_2 insetsControllerCompat = new J0_2(window.getInsetsController(), decorViewWrapper);
-        insetsControllerCompat.b = window;
         boolean hideBars = this.fullScreen;
-        WindowInsetsController controller = insetsControllerCompat.a;
+        WindowInsetsController controller = window.getInsetsController();
         if (hideBars) {
             // 3 is statusBars | navigationBars; behavior 2 lets the user swipe bars back briefly.
             controller.hide(3);

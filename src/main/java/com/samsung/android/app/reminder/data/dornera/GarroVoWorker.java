@@ -44,7 +44,7 @@ public class GarroVoWorker extends Worker {
             HashMap map = new HashMap();
             map.put("error", "sync off or wifi off");
             Data data = new Data(map);
-            Data.c(data);
+            Data.toByteArrayInternalV1(data);
             return new ListenableWorker.Result.Failure(data);
         }
         boolean needLogin = checkReLogin(getApplicationContext());
@@ -55,7 +55,7 @@ public class GarroVoWorker extends Worker {
             HashMap map2 = new HashMap();
             map2.put("error", "need login again");
             Data data2 = new Data(map2);
-            Data.c(data2);
+            Data.toByteArrayInternalV1(data2);
             return new ListenableWorker.Result.Failure(data2);
         }
         // A new runner each run; kept in a field so onStopped can cancel it.
@@ -74,7 +74,7 @@ public class GarroVoWorker extends Worker {
             HashMap map3 = new HashMap();
             map3.put("error", e.getMessage());
             Data data3 = new Data(map3);
-            Data.c(data3);
+            Data.toByteArrayInternalV1(data3);
             return new ListenableWorker.Result.Failure(data3);
         }
         return new ListenableWorker.Result.Success(Data.EMPTY);

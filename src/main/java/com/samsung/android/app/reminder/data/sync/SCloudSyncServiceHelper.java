@@ -258,6 +258,11 @@ public class SCloudSyncServiceHelper {
         requestStartSyncImplWithoutPush(true, true);
     }
 
+    /** A sync that the user did not force (push message, network back): the sync-off and storage checks apply. */
+    public void requestStartSync(boolean needSync, boolean cloudSync) {
+        requestStartSync(false, needSync, cloudSync);
+    }
+
     /**
      * Returns early without a state change for digital legacy mode, for sync off, or for full
      * storage. userForceSync bypasses the last two.

@@ -71,6 +71,14 @@ public class SamsungPushUtil {
     RegisterSmp.unregisterPush();
   }
 
+  /**
+   * Push registration goes through the bundled SMP SDK (requestRegistration -> RegisterSmp), so the
+   * legacy SPP broadcasts are not needed.
+   */
+  public static boolean isSmpPushSupported() {
+    return true;
+  }
+
   public static void requestRegistration(Context context) {
     Logger2.logDebug(TAG, "requestRegistration() ");
     RegisterSmp.registerPush(context);

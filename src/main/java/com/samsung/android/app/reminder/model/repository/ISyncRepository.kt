@@ -42,7 +42,7 @@ interface ISyncRepository : TaskMarker {
 
     fun updateAttachedFiles(attachedFiles: List<AttachedFile>?, needChangeNameMap: Map<String, String>)
 
-    fun replaceAttachedFiles(reminderUuid: String, attachedFiles: List<AttachedFile>, requestType: DataCallback.RequestType, notifyTriggered: Boolean)
+    fun replaceAttachedFiles(reminderUuid: String, attachedFiles: List<AttachedFile>, requestType: DataCallback.RequestType?, notifyTriggered: Boolean)
 
     fun updateReminderOrder(reminders: List<Map.Entry<String, Array<*>>>)
 

@@ -45,6 +45,7 @@ object ReminderRepositoryUtils {
         repository.requestRequestsByUuids(setOf(reminder), true, null)
     }
 
+    @JvmStatic
     fun removeReminders(listener: ListenerMarker, uuids: Set<String>) {
         val repository = listener as ReminderRepository
         // Shared and local uuids are told apart by a query and each synced under its own type; no one waits for the result.

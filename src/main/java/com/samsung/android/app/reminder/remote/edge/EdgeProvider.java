@@ -16,12 +16,12 @@ import app.util4.IntLog;
 
 import app.ui.click.ClickGuard;
 
-import edge.ContentsTextCallback;
+import app.edge.EdgeListCallback;
 import app.edge.EdgeListFactory;
 import app.edge.EdgeListView;
 import app.edge.EdgeProviderCallback;
 
-import imageutil.PopOverConfigListener;
+import imageutil.RemoteDBUtils;
 
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils;
@@ -32,7 +32,7 @@ import com.samsung.android.cocktailbar.SemCocktailProvider;
 
 import java.util.List;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import semcompat.SemMembers;
 
 public class EdgeProvider extends SemCocktailProvider {
@@ -61,11 +61,11 @@ public class EdgeProvider extends SemCocktailProvider {
 
     final EdgeProviderCallback deliverCallback =
         new EdgeProviderCallback(callback, context, cocktailId);
-    List items = EdgeListFactory.items;
-    final ContentsTextCallback loader =
-        new ContentsTextCallback(context, deliverCallback);
+    List items = EdgeListFactory.cachedItems;
+    final EdgeListCallback loader =
+        new EdgeListCallback(context, deliverCallback);
 
-    PopOverConfigListener.load(context, 2, cocktailId, 0,
+    RemoteDBUtils.loadWidgetReminders(context, 2, cocktailId, 0,
         null, loader, 0, 0, false);
   }
 
@@ -96,7 +96,7 @@ public class EdgeProvider extends SemCocktailProvider {
           .getInt("settings_default_storage_group_type", 0));
     }
     Intent sepIntent =
-        ActivityLauncher.createLaunchIntent(WidgetUtils.getDefaultDisplayWindowContext(context), startActivityIntent);
+        ActivityLauncher.toPopOverIntent(WidgetUtils.getDefaultDisplayWindowContext(context), startActivityIntent);
     KeyguardManager keyguardManager =
         (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
     // While the keyguard is locked, launching is deferred until unlock; dismissIfInsecure lets the

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.glance.GlanceModifier
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.action.actionSendBroadcast
@@ -27,7 +28,7 @@ object ComplicationWidgets {
     @Composable
     fun ComplicationContent(context: Context, sizeHelper: AppWidgetSizeHelper) {
         Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            WidgetRootContent(context, sizeHelper)
+            WidgetRootContent(context, sizeHelper).invoke(currentComposer, 0)
         }
     }
 
@@ -54,7 +55,7 @@ object ComplicationWidgets {
         val semanticsProperties: SemanticsPropertyReceiver.() -> Unit = remember { {} }
 
         Box(modifier = clickableModifier.semantics(semanticsProperties)) {
-            ThemedWidgetContent(isLarge, context, sizeHelper)
+            ThemedWidgetContent(isLarge, context, sizeHelper).invoke(currentComposer, 0)
         }
     }
 
@@ -64,7 +65,7 @@ object ComplicationWidgets {
         // CenterEnd places the title against the trailing edge, unlike the centred layout of
         // ComplicationContent.
         Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
-            ReminderWidgetTitleContent(context, sizeHelper)
+            ReminderWidgetTitleContent(context, sizeHelper).invoke(currentComposer, 0)
         }
     }
 }

@@ -12,11 +12,12 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import loader.CompletedReminderLoader
+import imageutil.RemoteDBUtils as CompletedReminderLoader
 import app.log2.AppLogger
-import query.CallbackConsumer
-import query.RepositoryCallable
-import reactive.RxTimer
+import app.widget.filter.WidgetListUpdateConsumer as CallbackConsumer
+import app.widget.filter.ReadTask as RepositoryCallable
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sync.GarroVoUtils
 import app.reminder.sort.ReminderSorter
@@ -37,13 +38,13 @@ internal object CoverWidgetDataManager {
     val hasMoreByWidget: ConcurrentHashMap<Int, Boolean> = ConcurrentHashMap()
     var disposable: CompositeDisposable? = null
     val pendingWidgetIds = HashSet<Int>()
-    private val pendingRemoteIds = ArrayList<Int>()
+    var pendingRemoteIds = ArrayList<Pair<Long, Long>>()
 
     @SuppressLint("CheckResult")
     fun updateWidget(context: Context, widgetId: Int, listener: WidgetConfig, elementCount: Int, uiType: String, isCompleted: Boolean) {
-        val appWidgetId = listener.appWidgetId
-        val hasActiveContent = listener.hasActiveContent
-        val updateWidget = listener.updateWidget
+        val appWidgetId = listener.mode
+        val hasActiveContent = listener.enabled
+        val updateWidget = listener.updater
 
         // A widget with no category, no element count and an empty key is treated as empty and its
         // state is checked through the repository instead.
@@ -66,8 +67,8 @@ internal object CoverWidgetDataManager {
                 }
             }
         } else {
-            val callback = EmptyStateHandler(listener, isCompleted)
-            val reminderRepository = RepositoryHolder.reminderRepository
+            val callback = WidgetUpdateResult(listener, isCompleted)
+            val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
             // The repository is queried on the io scheduler and the result handled on the main
             // thread.
             Single.fromCallable(RepositoryCallable(reminderRepository))
@@ -78,14 +79,14 @@ internal object CoverWidgetDataManager {
     }
 
     // Runs the update at once and ignores further requests for the same id for 200 ms
-    private fun postWithDebounce(widgetId: Int, updateWidget: CoverWidgetViewUpdater) {
+    fun postWithDebounce(widgetId: Int, updateWidget: CoverWidgetViewUpdater) {
         if (disposable == null) disposable = CompositeDisposable()
         if (!pendingWidgetIds.contains(widgetId)) {
             updateWidget.invoke()
             pendingWidgetIds.add(widgetId)
-            disposable?.add(RxTimer.timer(200L)
+            disposable?.add(Observable.timer(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PendingWidgetRelease(widgetId), ListNotifyErrorHandler(), Functions.EMPTY_ACTION)
+                    .subscribe({ WidgetRemovalAction(widgetId).invoke(it) }, { ListNotifyErrorHandler().invoke(it) }, Functions.EMPTY_ACTION)
                 )
         }
     }
@@ -120,9 +121,9 @@ internal object CoverWidgetDataManager {
         val sorter = ReminderSorter.create(context)
         val sort = when (type) {
             1, 2 -> 4
-            else -> sorter.getSortingType(key)
+            else -> sorter.getSortingType(key.orEmpty())
         }
-        val preSort = sorter.getPreSortingType(key)
+        val preSort = sorter.getPreSortingType(key.orEmpty())
         // Third value is true only for type 3, unlike the callbacks, which test 1 for the same
         // option.
         val sT = type == 3
@@ -131,8 +132,8 @@ internal object CoverWidgetDataManager {
 
     internal fun loadCompletedData(context: Context, widgetId: Int, listener: WidgetConfig) {
         AppLogger.logInfo("CoverWidgetCoverAdapter", "loadCompletedData :: ")
-        val type = WidgetUtils.getWidgetTypeConstant(widgetId, context)
-        val key = WidgetUtils.getUiTypeKey(widgetId, context)
+        val type = WidgetUtils.getWidgetCategory(widgetId, context)
+        val key = WidgetUtils.getWidgetCoverSpaceId(widgetId, context)
         val prefs = GarroVoUtils.getCommonPreferences(context)
         val colorProvider = CalendarColorProviderCache(context)
         val profileColor = HashMap<String, Int>()
@@ -143,6 +144,6 @@ internal object CoverWidgetDataManager {
         }
 
         val query = queryParams(type, key, context)
-        CompletedReminderLoader.load(type, key, query.first, query.third, CompletedReminderCallback(context, widgetId, type, key, listener))
+        CompletedReminderLoader.loadCompleteWidgetReminders(type, key, query.first, query.third, CompletedReminderCallback(context, widgetId, type, key, listener))
     }
 }

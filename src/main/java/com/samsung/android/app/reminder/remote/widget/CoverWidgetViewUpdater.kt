@@ -23,8 +23,8 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetSettingUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.log2.AppLogger
-import settings.DisplaySettings
-import subheader.SubHeader
+import ui.list.util.BaseListUtils as DisplaySettings
+import reminder.list.ReminderListItem as SubHeader
 import app.subtitle.SubtitleFactory
 import java.util.Locale
 import java.util.Optional
@@ -58,7 +58,7 @@ class CoverWidgetViewUpdater(
         val visibleCount = state.getCount(list, completedList, hasMore)
         // The margin space is hidden unless the row count sits at its baseline: one row (the
         // category row alone) in the unselected empty state, zero rows otherwise.
-        val hideMarginSpace = if (!isSelected && state.isEmptyState()) visibleCount != 1 else visibleCount != 0
+        val hideMarginSpace = if (!isSelected && state.isEmptyState) visibleCount != 1 else visibleCount != 0
         if (cameraBelow != null) {
             remoteViews.setViewLayoutMarginDimen(
                 R.id.resource_bottom_sheet_layout, 1,
@@ -70,7 +70,7 @@ class CoverWidgetViewUpdater(
         // False when the feature is missing, so that case picks the same margin as a camera-below
         // device.
         val cameraNotBelow = cameraBelow != null && !cameraBelow
-        val emptyState = state.isEmptyState()
+        val emptyState = state.isEmptyState
         remoteViews.setViewLayoutMarginDimen(
             R.id.plus_margin_space, 1,
             if (emptyState && cameraNotBelow) 2131167113 else if (!emptyState && !cameraNotBelow) 2131167111 else 2131167112
@@ -133,26 +133,26 @@ class CoverWidgetViewUpdater(
         for (position in 0 until itemCount) {
             val listSize = list?.size ?: 0
             val completedSize = completedList?.size ?: 0
-            val headerOffset = if (state.isEmptyState()) 1 else 0
+            val headerOffset = if (state.isEmptyState) 1 else 0
             val views: RemoteViews? = run build@{
                 // The first row holds the auto category counters
                 if (position == 0 && headerOffset == 1) {
-                    val autoCategoryCount = CoverWidgetDataManager.autoCategoryCount
+                    val autoCategoryCount = CoverWidgetDataManager.pendingRemoteIds
                     val categoryViews = RemoteViews(widgetContext.packageName, 2131560212)
                     // One cell per auto category, six in all; the category index is sent in the
                     // fill-in intent so a tap can tell which category was chosen.
                     for (categoryIndex in 0 until 6) {
-                        val ids = QuickAddItemIds.items[categoryIndex]
+                        val ids = QuickAddItemIds.ITEM_IDS[categoryIndex]
                         val fillInIntent = Intent()
                         fillInIntent.putExtra("Auto_Category_Type", categoryIndex)
-                        val countTextId = ids.countTextId
-                        categoryViews.setOnClickFillInIntent(ids.clickAreaId, fillInIntent)
+                        val countTextId = ids.textViewId
+                        categoryViews.setOnClickFillInIntent(ids.backgroundId, fillInIntent)
                         val nightMode = widgetContext.resources.configuration.isNightModeActive
                         val count = autoCategoryCount[categoryIndex].first
                         val countText: String
                         if (categoryIndex == 0) {
                             val total = autoCategoryCount[0].second
-                            if (DisplaySettings.isOptionEnabled(1, "", widgetContext)) {
+                            if (DisplaySettings.getShowCompletedPref(1, "", widgetContext)) {
                                 // Shows "remaining/total" while the total is small enough
                                 if (total != count && total < 100L) {
                                     countText = String.format(Locale.getDefault(), "%d", total - count) + "/" +
@@ -167,10 +167,10 @@ class CoverWidgetViewUpdater(
                             countText = String.format(Locale.getDefault(), "%d", count)
                         }
                         categoryViews.setTextViewText(countTextId, countText)
-                        categoryViews.setInt(ids.iconId, "setBackgroundResource", if (nightMode) 2131232252 else 2131232251)
-                        categoryViews.setInt(ids.clickAreaId, "setBackgroundResource", if (nightMode) 2131232248 else 2131232247)
+                        categoryViews.setInt(ids.categoryId, "setBackgroundResource", if (nightMode) 2131232252 else 2131232251)
+                        categoryViews.setInt(ids.backgroundId, "setBackgroundResource", if (nightMode) 2131232248 else 2131232247)
                         categoryViews.setTextColor(countTextId, widgetContext.getColor(R.color.item_list_title_color))
-                        categoryViews.setViewVisibility(ids.itemId, 0)
+                        categoryViews.setViewVisibility(ids.iconId, 0)
                     }
                     return@build categoryViews
                 }
@@ -185,7 +185,7 @@ class CoverWidgetViewUpdater(
                         // List types other than 1, 16 and 17 are treated as SubHeader rows and get
                         // the header layout; the cast fails if such an entry is not a SubHeader.
                         if (list[listIndex].listType != 1 && list[listIndex].listType != 16 && list[listIndex].listType != 17) {
-                            val name = (list[listIndex] as SubHeader).name
+                            val name = (list[listIndex] as SubHeader).title
                             val headerViews = RemoteViews(widgetContext.packageName, R.layout.rs_cover_widget_header)
                             headerViews.setTextViewText(R.id.table_header_textview, name)
                             return@build headerViews
@@ -242,9 +242,9 @@ class CoverWidgetViewUpdater(
                         } else {
                             ReminderWidgetView(widgetContext, reminder, itemType, R.layout.rs_cover_widget_list_memo_item)
                         }
-                    val itemContext = reminderWidgetView.context
+                    val itemContext = reminderWidgetView.mContext
                     val itemReminder = reminderWidgetView.reminder
-                    val title = ReminderTextUtils.getDisplayTitle(itemContext, itemReminder)
+                    val title = ReminderTextUtils.getReminderDisplayText(itemContext, itemReminder)
                     val itemViews = reminderWidgetView.remoteViews
                     itemViews.setTextViewText(R.id.title, title)
                     val alarmTime = itemReminder.alarmTime
@@ -253,14 +253,14 @@ class CoverWidgetViewUpdater(
                     if (itemReminder.alarmPlace != null) {
                         val alarmPlace = itemReminder.alarmPlace
                         duringText = if (ReminderDisplayUtils.hasValidDuringOption(alarmPlace)) {
-                            ReminderDisplayUtils.getDayPeriodText(itemContext, alarmPlace.duringOptionStartTime, alarmPlace.duringOptionEndTime)
+                            ReminderDisplayUtils.getDayPeriodText(itemContext, alarmPlace!!.duringOptionStartTime, alarmPlace.duringOptionEndTime)
                         } else {
                             ""
                         }
                     } else if (itemReminder.alarmOccasion != null) {
                         val alarmOccasion = itemReminder.alarmOccasion
                         duringText = if (ReminderDisplayUtils.hasValidDuringOption(alarmOccasion)) {
-                            ReminderDisplayUtils.getDayPeriodText(itemContext, alarmOccasion.duringOptionStartTime, alarmOccasion.duringOptionEndTime)
+                            ReminderDisplayUtils.getDayPeriodText(itemContext, alarmOccasion!!.duringOptionStartTime, alarmOccasion.duringOptionEndTime)
                         } else {
                             ""
                         }
@@ -277,7 +277,7 @@ class CoverWidgetViewUpdater(
                     } else {
                         itemViews.setViewVisibility(R.id.time_text, 8)
                     }
-                    val isTracked = WidgetRequestRegistry.isTrackedReminder(itemReminder.uuid)
+                    val isTracked = WidgetRequestRegistry.isTracked(itemReminder.uuid)
                     val type = reminderWidgetView.position
                     // A tracked reminder shows the opposite of its list's checked state
                     val checked = isTracked xor (type != 100)
@@ -364,13 +364,13 @@ class CoverWidgetViewUpdater(
                         itemViews.setViewVisibility(R.id.space_holiday_repeat_warning, 8)
                     } else {
                         itemViews.setViewVisibility(R.id.space_reminder_item_repeat, 0)
-                        var exclusionCategory = HolidayHelper.getExclusionCategory(itemReminder.dates)
+                        var exclusionCategory = HolidayHelper.toHolidayExclusion(itemReminder.dates)
                         // Without dates, the holiday exclusion is read from the alarm time
                         // instead.
                         if (itemReminder.dates == null) {
-                            exclusionCategory = HolidayHelper.getExclusionCategory(itemReminder.alarmTime)
+                            exclusionCategory = HolidayHelper.toHolidayExclusion(itemReminder.alarmTime)
                         }
-                        val enabledHoliday = HolidayHelper.getEnabledExclusionHoliday(itemContext)
+                        val enabledHoliday = HolidayHelper.getCurrentHolidayInfo(itemContext)
                         // The warning appears only when an excluded day kind in the reminder is
                         // also enabled in the holiday settings.
                         itemViews.setViewVisibility(
@@ -438,8 +438,8 @@ class CoverWidgetViewUpdater(
                     val itemSubtitle = SubtitleFactory.createSubtitleFor(itemContext, itemReminder, false).getDisplayText()
                     // Talkback text is built as colour, then a previously done note for status 0,
                     // then title, subtitle and repeat note, with comma separators.
-                    if (itemReminder.categoryColor != 0) {
-                        val categoryColor = itemReminder.categoryColor
+                    if (itemReminder.getCategoryColor() != 0) {
+                        val categoryColor = itemReminder.getCategoryColor()
                         val colorNameRes = when (categoryColor) {
                             1 -> 2131953597
                             2 -> 2131953591

@@ -63,7 +63,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 alertDialogBuilder.create().show();
                 break;
             default:
-                com.samsung.android.app.reminder.base.utils.PermissionUtil.showAppPermissionSettings(((ConditionViewHolder) target).itemView.getContext());
+                com.samsung.android.app.reminder.base.utils.PermissionUtil.showAppPermissionSettings(((ConditionViewHolder) target).getItemView().getContext());
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget;
 
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import app.util4.BooleanLog;
 import com.samsung.android.view.SemWindowManager;
 
 public final class PermissionCoverFoldListener implements SemWindowManager.FoldStateListener {
@@ -14,13 +14,13 @@ public final class PermissionCoverFoldListener implements SemWindowManager.FoldS
      * The cover-screen permission activity closes as soon as the device is unfolded.
      */
     public final void onFoldStateChanged(boolean isFolded) {
-        ListBuilderHelper.logBoolean("foldStateListener isFolded = ", "PermissionCoverActivity", isFolded);
+        BooleanLog.logBoolean("foldStateListener isFolded = ", "PermissionCoverActivity", isFolded);
         if (!isFolded) {
             this.activity.finish();
         }
     }
 
     public final void onTableModeChanged(boolean isTableMode) {
-        ListBuilderHelper.logBoolean("onTableModeChanged isTableMode = ", "PermissionCoverActivity", isTableMode);
+        BooleanLog.logBoolean("onTableModeChanged isTableMode = ", "PermissionCoverActivity", isTableMode);
     }
 }

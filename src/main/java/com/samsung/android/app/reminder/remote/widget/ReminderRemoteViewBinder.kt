@@ -23,7 +23,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistr
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetSettingUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import app.log2.DesktopModeUtils
-import common.FontScaleUtils
+import app.log2.DisplayUtils as FontScaleUtils
 import app.calendar.notify.DateNotifyUtils
 import app.subtitle.SubtitleFactory
 import app.reminder.dispatch2.PrefsIntReader
@@ -51,7 +51,7 @@ class ReminderRemoteViewBinder(
     fun bind(position: Int, selected: Boolean) {
         this.position = position
         this.selected = selected
-        val title = ReminderTextUtils.getReminderText(context, reminder)
+        val title = ReminderTextUtils.getReminderDisplayText(context, reminder)
         val dates = reminder.dates
         // Date-only reminders are shifted by the default zone offset before the check, so an
         // all-day entry counts as today by its calendar day rather than by the instant of its
@@ -160,7 +160,7 @@ class ReminderRemoteViewBinder(
             // Strike-through applies when tracked XOR viewType != 100. For viewType 100 a tracked
             // uuid reads as checked; for any other view type a tracked uuid reads as unchecked.
             if (WidgetRequestRegistry.isTracked(reminder.uuid) xor (viewType != 100)) {
-                if (!preview) views.setTextColor(R.id.app_widget_list_item_description, palette.bodyDimmedColor)
+                if (!preview) views.setTextColor(R.id.app_widget_list_item_description, palette.bodyDimColor)
                 views.setInt(R.id.app_widget_list_item_description, "setPaintFlags", Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG)
             } else {
                 if (!preview)
@@ -176,7 +176,7 @@ class ReminderRemoteViewBinder(
             views.setInt(R.id.priority_flag_icon, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.iconColor)
             views.setInt(R.id.caret_setting_item, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.accentColor)
             views.setInt(R.id.card_icon, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.dividerColor)
-            views.setInt(R.id.location_icon, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.chipColor)
+            views.setInt(R.id.location_icon, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.chipBackgroundColor)
             views.setInt(R.id.category_icon, "setColorFilter", if (isFirstWithoutHover) palette.titleColor else palette.buttonColor)
             views.setInt(R.id.indicator_more_flag, "setColorFilter", palette.checkColor)
         }
@@ -189,7 +189,7 @@ class ReminderRemoteViewBinder(
             checkboxIntent.putExtra("uuid", reminder.uuid)
             if (reminder is CallbackReminder) {
                 val uuids = reminder.reminders.stream().map(ReminderUuidMapper()).toList()
-                checkboxIntent.putStringArrayListExtra("widget_uuids", ArrayList(uuids))
+                checkboxIntent.putStringArrayListExtra("widget_uuids", ArrayList(uuids.map { it as String }))
             }
             checkboxIntent.putExtra("isCheckBox", true)
             checkboxIntent.putExtra("WidgetCheckboxStatus", isChecked)
@@ -209,7 +209,7 @@ class ReminderRemoteViewBinder(
             } else {
                 views.setImageViewResource(R.id.checkbox, R.drawable.link_option_ic_checked_filled)
                 if (!preview) {
-                    views.setTextColor(R.id.app_widget_list_item_title, palette.titleDimmedColor)
+                    views.setTextColor(R.id.app_widget_list_item_title, palette.titleDimColor)
                     views.setInt(R.id.checkbox, "setColorFilter", if (position == 0) palette.titleColor else palette.rippleColor)
                 } else {
                     views.setFloat(R.id.app_widget_list_item_title, "setAlpha", 0.6f)
@@ -258,7 +258,7 @@ class ReminderRemoteViewBinder(
         if (withFlags) {
             val rminderStateMapper = ReminderStateMapper()
             val reminderState = rminderStateMapper.createState(reminder)
-            val iconCount = rminderStateMapper.flagCount
+            val iconCount = rminderStateMapper.count
             // The same test controls item_note_icon below, so the width reserved here matches what
             // is actually drawn.
             val hasNoteIcon = reminder.itemStatus != 1 && viewType != 101
@@ -362,10 +362,10 @@ class ReminderRemoteViewBinder(
                 views.setImageViewResource(R.id.date_icon, R.drawable.widget_ic_laps)
                 visibleCount++
 
-                val holidayConfigObj = HolidayHelper.holidayExclusionFor(reminder.dates)
+                val holidayConfigObj = HolidayHelper.toHolidayExclusion(reminder.dates)
                 // Reminders without dates take their holiday exclusion from the alarm instead.
-                val isReminderHoliday = if (reminder.dates == null) HolidayHelper.holidayExclusionForAlarm(reminder.alarmTime) else holidayConfigObj
-                val isHoliday = HolidayHelper.holidayInfo(context)
+                val isReminderHoliday = if (reminder.dates == null) HolidayHelper.toHolidayExclusion(reminder.alarmTime) else holidayConfigObj
+                val isHoliday = HolidayHelper.getCurrentHolidayInfo(context)
 
                 // The holiday icon shows only when a day type that the reminder excludes, such as
                 // Sunday, Saturday, holiday or substitute, is also marked on in the device's
@@ -452,8 +452,8 @@ class ReminderRemoteViewBinder(
         val sbDescription = StringBuilder()
         val summaryText = SubtitleFactory.createSubtitle(context, reminder).getDisplayText()
 
-        if (reminder.categoryColor != 0) {
-            val category = reminder.categoryColor
+        if (reminder.getCategoryColor() != 0) {
+            val category = reminder.getCategoryColor()
             val isDotMode = WidgetUtils.isOneUi61OrLater
             // Color codes 1 to 7 map to named colors; any other nonzero code is read out as
             // purple.
@@ -483,16 +483,16 @@ class ReminderRemoteViewBinder(
             sbDescription.append(" ,").append(summaryText)
         }
 
-        if (reminder.alarm != null && reminder.alarm.repeatType > 0) {
+        if ((reminder.alarm?.repeatType ?: 0) > 0) {
             sbDescription.append(" ,").append(context.getString(R.string.repeat_on))
         }
 
         views.setContentDescription(R.id.app_widget_list_content_frame, sbDescription)
 
-        val completed: Boolean = reminder.isCompleted()
+        val completed: Boolean = reminder.isCompleted
         val sbCheckbox = StringBuilder(32)
         sbCheckbox.append(context.getString(if (completed) R.string.accessibility_checked else R.string.accessibility_not_checked))
-            .append(", ").append(reminder.getTitle())
+            .append(", ").append(reminder.title)
             .append(", ").append(context.getString(R.string.accessibility_switch))
         views.setContentDescription(R.id.checkbox_click, sbCheckbox)
 

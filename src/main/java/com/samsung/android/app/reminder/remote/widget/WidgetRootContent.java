@@ -27,7 +27,7 @@ public final class WidgetRootContent implements Function2 {
             AppWidgetSizeHelper appWidgetSizeHelper = this.sizeHelper;
             // Lays out the row content in the size-modified container; the lambda key must stay
             // stable across recompositions.
-            androidx.glance.layout.r_2.a(modifier, 0, 1,
+            com.samsung.glance.appwidget.support.utils.GlanceLayouts.row(modifier, 0, 1,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1712552205, true, new WidgetRowContent(this.context, appWidgetSizeHelper), composer, 54),
                     composer, 3072, 0);
         }

@@ -5,6 +5,9 @@ import androidx.glance.layout.size
 import androidx.glance.text.TextStyle
 import android.content.Context
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import com.samsung.glance.appwidget.support.utils.runComposable
+import com.samsung.android.app.reminder.remote.widget.home.fontWeightOf
+import androidx.compose.ui.unit.sp
 
 /**
  * Row content: an icon sized to 69% of one column's height, a 6-unit spacer, then a string in
@@ -19,11 +22,11 @@ internal class WidgetRowContent(
         composer: androidx.compose.runtime.Composer,
         i: Int
     ) {
-        androidx.glance.Image(androidx.glance.ImageProvider(2131231741), "", androidx.glance.GlanceModifier.size((dimensions.getColumnHeight(1) * 0.69f).dp), 0, null, composer, 48, 24)
-        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(6.dp), composer, 0, 0)
-        androidx.glance.text.Text(context.getString(2131954154), null, TextStyle(
-                null, dimensions.getFontLevelSize(16), androidx.glance.text.c_2(400), null, null,
-                androidx.glance.text.b_2("sec"), 4025
-            ), 2, composer, 3072, 2)
+        composer.runComposable { androidx.glance.Image(androidx.glance.ImageProvider(2131231741), "", androidx.glance.GlanceModifier.size((dimensions.getColumnHeight(1) * 0.69f).dp)) }
+        composer.runComposable { androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(6.dp)) }
+        composer.runComposable { androidx.glance.text.Text(context.getString(2131954154), style = TextStyle(
+                fontSize = dimensions.getFontLevelSize(16).sp, fontWeight = fontWeightOf(400),
+                fontFamily = androidx.glance.text.FontFamily("sec")
+            ), maxLines = 2) }
     }
 }

@@ -10,5 +10,5 @@ abstract class WidgetViewBase  (
     val mContext: Context,
     layoutResourceId: Int
 ) {
-    protected val remoteViews= RemoteViews(mContext.packageName, layoutResourceId)
+    val remoteViews= RemoteViews(mContext.packageName, layoutResourceId)
 }

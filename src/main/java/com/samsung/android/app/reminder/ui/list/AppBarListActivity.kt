@@ -26,7 +26,9 @@ import kotlin.math.abs
 abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener {
 
 
+    @JvmField
     var appBarLayout: AppBarLayout? = null
+    @JvmField
     var collapsingToolbar: CollapsingToolbarLayout? = null
     var expandedState: Boolean? = null
 

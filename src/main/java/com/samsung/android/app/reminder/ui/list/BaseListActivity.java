@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.H2_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.MenuProvider;
@@ -37,7 +36,7 @@ import app.floating.FloatingLayoutActivity;
 import app.log2.Logger2;
 import repository.ReminderRepository;
 import com.google.android.material.navigation.NavigationBarView;
-import network.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 import app.scroll.FloatingLayoutBase;
 import app.reminder.sort.SpaceIdFunction;
 import ui.list.util.BaseListUtils;
@@ -136,7 +135,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             this.selectAllCheckBox = this.selectionBarContainer.findViewById(2131363977);
             this.secondaryText = this.selectionBarContainer.findViewById(2131362127);
             this.primaryText = this.selectionBarContainer.findViewById(2131362417);
-            ActionBarLayoutParams layoutParams = new ActionBarLayoutParams(-1);
+            ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1);
             this.getSupportActionBar().setCustomView(this.selectionBarView, layoutParams);
             this.getSupportActionBar().setDisplayOptions(16);
             // The value 2 hides the checkbox from accessibility; the clickable container speaks
@@ -165,7 +164,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
         this.ensureBottomNav();
         if(this.menuType != v || this.bottomNavigationView.getMenu().size() == 0) {
             this.bottomNavigationView.getMenu().clear();
-            this.bottomNavigationView.a(v);
+            this.bottomNavigationView.inflateMenu(v);
             this.menuType = v;
         }
     }
@@ -174,7 +173,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
         RoleAccessibilityDelegate roleAccessibilityDelegate = new RoleAccessibilityDelegate();
         roleAccessibilityDelegate.focusable = true;
         roleAccessibilityDelegate.checkable = this.selectAllCheckBox.isChecked();
-        roleAccessibilityDelegate.roleDescription = this.getString(2131951855);
+        roleAccessibilityDelegate.setRoleDescription(this.getString(2131951855));
         roleAccessibilityDelegate.stateDescription = this.getString(2131953894);
         if(this.selectionBarContainer == null) {
             Logger2.logError("AccessibilityUtils$Builder", "cannot set accessibility");
@@ -268,7 +267,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
                 this.primaryText.setVisibility(0);
                 this.primaryText.setText(title);
                 this.primaryText.setTextAppearance(2132018175);
-                this.primaryText.post(new androidx.recyclerview.widget.q1((AppBarListActivity)this, 1));
+                this.primaryText.post(this.primaryText::requestLayout);
             }
 
             if(this.secondaryText != null) {
@@ -279,7 +278,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             if(this.selectionBarView != null) {
                 // The cast assumes the action bar has already given the selection bar its own
                 // layout params; ensureSelectionBar must have run first.
-                ViewGroup.MarginLayoutParams layoutParams = (H2_2)this.selectionBarView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (Toolbar.LayoutParams)this.selectionBarView.getLayoutParams();
                 layoutParams.height = this.getResources().getDimensionPixelSize(2131165222);
                 this.selectionBarView.setLayoutParams(layoutParams);
                 // Each view's re-layout is posted rather than done directly, so it runs after the
@@ -306,7 +305,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
                     }
 
                     if(this.selectionBarView != null) {
-                        ViewGroup.MarginLayoutParams layoutParams = (H2_2)this.selectionBarView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (Toolbar.LayoutParams)this.selectionBarView.getLayoutParams();
                         layoutParams.height = this.getResources().getDimensionPixelSize(2131165222);
                         this.selectionBarView.setLayoutParams(layoutParams);
                         this.selectionBarView.post(new ViewRelayoutTask((AppBarListActivity)this));
@@ -324,7 +323,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
                 this.primaryText.setVisibility(0);
                 this.primaryText.setText(countText);
                 this.primaryText.setTextAppearance(2132018174);
-                this.primaryText.post(new androidx.compose.ui.viewinterop.a_2((AppBarListActivity)this, 1));
+                this.primaryText.post(this.primaryText::requestLayout);
             }
 
             if(this.secondaryText != null) {
@@ -333,7 +332,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             }
 
             if(this.selectionBarView != null) {
-                ViewGroup.MarginLayoutParams layoutParams = (H2_2)this.selectionBarView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (Toolbar.LayoutParams)this.selectionBarView.getLayoutParams();
                 layoutParams.height = this.getResources().getDimensionPixelSize(2131165224);
                 this.selectionBarView.setLayoutParams(layoutParams);
                 this.selectionBarView.post(new ContentLayoutTask((AppBarListActivity)this));
@@ -352,8 +351,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
                 : this.getResources().getDimensionPixelOffset(2131166131);
         if(this.toolbar.getContentInsetStart() != v) {
             Toolbar currentToolbar = this.toolbar;
-            currentToolbar.e();
-            currentToolbar.w.a(v, 0);
+            currentToolbar.setContentInsetsRelative(v, 0);
         }
     }
 
@@ -480,7 +478,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
         AppBarLayout appBar = (AppBarLayout)activity.findViewById(2131362047);
         activity.appBarLayout = appBar;
         if(appBar != null) {
-            appBar.a(activity);
+            seslcompat.SeslAppBarMembers.seslAddAppBarListener(appBar, activity);
         }
 
         activity.collapsingToolbar = (CollapsingToolbarLayout)activity.findViewById(2131362351);

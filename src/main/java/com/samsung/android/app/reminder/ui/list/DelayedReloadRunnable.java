@@ -43,7 +43,7 @@ public final class DelayedReloadRunnable implements Runnable {
             ListAdapter2 adapter = listFragment.getAdapter();
             // Only a SYNC_GRAPH progress item is removed; progress items of other kinds are left
             // in place.
-            if (adapter.syncProgressItem.messageType != MessageType.SYNC_GRAPH) {
+            if (adapter.getSyncProgressItem().messageType != MessageType.SYNC_GRAPH) {
                 return;
             }
             adapter.removeSyncProgressItem();

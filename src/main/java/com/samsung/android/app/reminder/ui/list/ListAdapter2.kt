@@ -60,6 +60,7 @@ class ListAdapter2(
     headerProvider: ReminderListView?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AppBarOffsetListener, SectionIndexer {
 
+    @JvmField
     val sectionHelper = ListSectionIndexLoader(AdapterHolder(this))
     val autoCategoryItem = AutoCategoryList()
     val categoryItem = SpaceCategoryWithCount()
@@ -81,6 +82,7 @@ class ListAdapter2(
     val footerItem = FooterItem().apply { itemId = 0 }
     val offsetChangedListener: OffsetChangeForwarder = OffsetChangeForwarder()
     
+    @JvmField
     val items: MutableList<Any?> = ArrayList()
     val allItems: MutableList<Any?> = ArrayList()
     val selectedItems: MutableList<Any?> = ArrayList()
@@ -740,4 +742,8 @@ class ListAdapter2(
     }
 
     var hasItems: Boolean = false
+
+    /** Set when the first rows (header, filters, suggestions) must be rebound; SearchListActivity's inset
+     *  pass on a split tablet layout clears it and refreshes rows 0 to 2 once. */
+    @JvmField var needsRefresh: Boolean = false
 }

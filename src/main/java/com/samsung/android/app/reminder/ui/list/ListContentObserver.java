@@ -32,7 +32,7 @@ public final class ListContentObserver extends ContentObserver {
         }
         // Space category changes go to their own handler and skip the list refresh below.
         if (TextUtils.equals("space_category", uri.getLastPathSegment())) {
-            listFragment.onUriReceived(uri);
+            listFragment.onContentChanged(uri);
             return;
         }
         // The cached section titles, positions and counts are dropped so the delayed update
@@ -42,6 +42,6 @@ public final class ListContentObserver extends ContentObserver {
         sectionHelper.sectionPositions.clear();
         sectionHelper.sectionCounts.clear();
         // The list update is delayed by 150 ms.
-        listFragment.scheduleListUpdate(150L);
+        listFragment.postListUpdate(150L);
     }
 }

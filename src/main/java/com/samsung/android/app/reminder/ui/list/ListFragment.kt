@@ -113,6 +113,7 @@ abstract class ListFragment : Fragment(), ListHost,
     MenuProvider,
     FragmentResultListener {
     @JvmField var listHost: MainListPresenter? = null
+    @JvmField
     var floatingHost: FloatingToolbarAware? = null
     @JvmField
     var sortHelper: ReminderSorter? = null
@@ -127,8 +128,11 @@ abstract class ListFragment : Fragment(), ListHost,
     abstract val presenter: BaseListContract
     abstract val screenId: Int
 
+    @JvmField
     var isFirstLoad = true
+    @JvmField
     val multiSelectHelper: MultiSelectionHelper = MultiSelectionHelper(this)
+    @JvmField
     var recyclerView: ReminderRecyclerView? = null
     @JvmField
     var paddingStart = DisplayUtils.dpToPx(10)
@@ -139,18 +143,26 @@ abstract class ListFragment : Fragment(), ListHost,
     @JvmField
     var paddingBottom = DisplayUtils.dpToPx(10)
     var mMenu: Menu? = null
+    @JvmField
     var reminderCount: Long = 0
+    @JvmField
     val uiHandler: Handler = Handler(Looper.getMainLooper(), this)
     var contentObserver: ListContentObserver? = ListContentObserver(this, uiHandler)
     val snackBarRunnable: Runnable = SnackBarPaddingRunnable(this)
     val selectionRunnable: MenuProvider = ListMenuProvider(this)
+    @JvmField
     var contextItem: ListItem? = null
+    @JvmField
     val syncProgressRunnable: Runnable = DelayedReloadRunnable(this)
     val touchPoint: Point = Point(-1, -1)
     var rootLayout: ConstraintLayout? = null
+    @JvmField
     var snackBarQueue: SnackBar? = null
+    @JvmField
     val recyclerSelectionHelper: DragSelectHelper = DragSelectHelper(DragSelectionHelper(this))
+    @JvmField
     var garroVoManager: GarroVoManager? = null
+    @JvmField
     var selectionChanged = false
 
     fun getSortHelper(): ReminderSorter {

@@ -10,8 +10,11 @@ import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
  */
 class ListSectionIndexLoader(val host: AdapterHolder) {
 
+    @JvmField
     val sectionTitles = ArrayList<String>()
+    @JvmField
     val sectionPositions = ArrayList<Int>()
+    @JvmField
     val sectionCounts = ArrayList<Int>()
 
     var buildJob: kotlinx.coroutines.Job? = null

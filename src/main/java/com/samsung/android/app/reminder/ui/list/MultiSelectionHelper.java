@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.list.category.CheckableItem;
 import app.log2.AppLogger;
-import mode.SelectionActionMode;
+import android.view.ActionMode;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
  * active is true only between a successful start and stop.
  */
 public final class MultiSelectionHelper {
-    public SelectionActionMode actionMode = null;
+    public ActionMode actionMode = null;
     public final ListFragment fragment;
     /**
      * A value of -1 means never synced, so the first updateSelection always prunes uuids that no
@@ -75,7 +75,7 @@ public final class MultiSelectionHelper {
      */
     public final void stop() {
         this.active = false;
-        SelectionActionMode selectionActionMode = this.actionMode;
+        ActionMode selectionActionMode = this.actionMode;
         if (selectionActionMode != null) {
             selectionActionMode.finish();
             this.actionMode = null;
@@ -132,7 +132,7 @@ public final class MultiSelectionHelper {
 
     public final void refresh() {
         this.handler.removeCallbacks(this.hideRunnable);
-        SelectionActionMode selectionActionMode = this.actionMode;
+        ActionMode selectionActionMode = this.actionMode;
         if (selectionActionMode != null) {
             selectionActionMode.invalidate();
         }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list;
 
-import app.list.category.BaseViewHolder;
+import app.list.category.ListItemViewHolder;
 
 /**
  * Refreshes only the last adapter item, with payload 1000; an empty list is skipped.
@@ -19,7 +19,7 @@ public final class ScrollBadgeRunnable implements Runnable {
         // notifying a position that does not exist.
         int size = adapter.items.size() - 1;
         if (size > -1) {
-            int defaultType = BaseViewHolder.defaultType;
+            int defaultType = ListItemViewHolder.defaultType;
             adapter.notifyItemChanged(size, 1000);
         }
     }

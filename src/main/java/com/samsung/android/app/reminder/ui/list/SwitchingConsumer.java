@@ -24,7 +24,7 @@ public final class SwitchingConsumer implements Consumer {
         switch (this.type) {
             // The default branch casts target to NamedPlaceSetter, so a mismatched target throws.
             default:
-                ((NamedPlaceSetter) target).invoke(element);
+                ((NamedPlaceSetter) target).invoke((String) element);
                 return;
             case 0:
                 ((ListFragment) ((BaseListContract) target).getListView()).showReminderDetailAppCard((CardData) element);

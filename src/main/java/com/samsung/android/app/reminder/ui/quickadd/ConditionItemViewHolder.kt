@@ -9,6 +9,7 @@ import app.text.locale.LocaleUtils
 
 class ConditionItemViewHolder(val adapter: ConditionItemAdapter, val type: Int, root: View) : RecyclerView.ViewHolder(root) {
     val itemLayout: View? = root.findViewById(2131361959)
+    @JvmField
     val textView: TextView? = root.findViewById(2131361967)
     val clearButton: View? = root.findViewById(2131361960)
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.click.ClickGuard;
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils;
 import app.log2.Logger2;
-import common.ToastHelper;
+import app.log2.ActivityUtils2;
 
 /**
  * Tapping the dim background hides the keyboard if it is visible, otherwise it dismisses the
@@ -25,7 +25,7 @@ public final class DimBackgroundClickListener implements View.OnClickListener {
         if (!ClickGuard.isDoubleClick(400)) {
             QuickAddButtonDelegate buttonDelegate = this.delegate;
             // In multi-window mode the sheet is dismissed even while the keyboard is visible.
-            if (ToastHelper.isInMultiWindow(buttonDelegate.activity) || !KeyboardUtils.isImeVisible(view)) {
+            if (ActivityUtils2.isInMultiWindow(buttonDelegate.activity) || !KeyboardUtils.isImeVisible(view)) {
                 androidx.fragment.app.Fragment hostFragment = buttonDelegate.quickAddFragment;
                 // Dismissal happens only while the fragment is attached.
                 if (hostFragment != null && hostFragment.isAdded()) {
@@ -39,7 +39,7 @@ public final class DimBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             // The first tap with the keyboard visible only hides it; a later tap dismisses.
-            KeyboardUtils.hideIme(view, true);
+            KeyboardUtils.hideKeyboard(view, true);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class LayoutRefreshRunnable implements Runnable {
         if (view != null) {
             view.requestLayout();
         }
-        View view2 = conditionItemViewHolder.iconView;
+        View view2 = conditionItemViewHolder.getItemLayout();
         if (view2 != null) {
             view2.requestLayout();
         }

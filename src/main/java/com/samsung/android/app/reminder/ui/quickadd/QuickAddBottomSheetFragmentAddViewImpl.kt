@@ -58,6 +58,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
     var attachmentAdapter: QuickAddAdapter? = null
     var imageList: List<AttachedFile>? = null
     var addFragmentData: AddPresenterImpl? = null
+    @JvmField
     var conditionHolder: ConditionHolder? = null
     var conditionState: QuickAddConditions? = null
     var chipAdapter: ConditionItemAdapter? = null

@@ -59,16 +59,20 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
 
     override var dragListener: DragCallback? = null
 
+    @JvmField
     var dragStartY = -1
 
     var dragLocked = false
 
+    @JvmField
     var templateView: View? = null
 
     var editorAreaContainer: View? = null
 
+    @JvmField
     var stretchView: View? = null
 
+    @JvmField
     var baseHeight = 0
 
     var getMaxDraggingHeight: () -> Int =
@@ -76,6 +80,7 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
 
     val gestureDetector: GestureDetector
 
+    @JvmField
     var fullAddExpandListener: QuickAddObserver? = null
 
     init {

@@ -10,6 +10,7 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils
  * then registers itself with the view.
  */
 class QuickAddPresenter(@JvmField val view: QuickAddPresenter2, lifecycleOwner: LifecycleOwner, model: QuickAddModelImpl, intent: Intent) {
+    @JvmField
     val model: QuickAddListener
 
     init {

@@ -42,6 +42,7 @@ import java.util.function.Predicate
  */
 class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
     var recyclerView: TemplateItemRecyclerView? = null
+    @JvmField
     var itemListener: QuickAddHolder? = null
     var tipShown = false
     var searchQuery: String? = null

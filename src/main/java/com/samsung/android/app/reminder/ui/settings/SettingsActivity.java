@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.settings;
 
 import seslcompat.SeslMembers;
-import category.NotifyRangeBlock;
+import app.list.category.NotifyRangeBlock;
 
 import app.reminder.settings.ActivityIdleTask;
 import app.reminder.settings.DialogListener;
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
         // applied.
         NestedScrollView nestedScrollView = this.scrollView;
         if (nestedScrollView != null && CommonUiUtils.shouldAdjustScroll(getApplicationContext())) {
-            ScreenUtil.applyScrollMargin(this, nestedScrollView);
+            ScreenUtil.applyMarginsToView(this, nestedScrollView);
         }
     }
 
@@ -169,8 +169,8 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
             AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(2131364386);
             AppCompatButton appCompatButton2 = (AppCompatButton) linearLayout.findViewById(2131364387);
             textView.setText(getString(2131954072, getString(2131951715)));
-            ButtonShapeCompat.setShapeEnabled(appCompatButton, true);
-            ButtonShapeCompat.setShapeEnabled(appCompatButton2, true);
+            ButtonShapeCompat.setButtonShapeEnabled(appCompatButton, true);
+            ButtonShapeCompat.setButtonShapeEnabled(appCompatButton2, true);
             appCompatButton.setOnClickListener(new VersionInfoDismissListener(this, linearLayout));
             appCompatButton2.setOnClickListener(new NotifyRangeBlock(this, linearLayout, 1));
         } else {
@@ -182,7 +182,7 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
         ActivityHelper.showNetworkPermissionDialog(this, new ActivityIdleTask(), new FinishOrHideRunnable(this, 0));
         NestedScrollView scrollView = this.scrollView;
         if (scrollView != null && CommonUiUtils.shouldAdjustScroll(getApplicationContext())) {
-            ScreenUtil.applyScrollMargin(this, scrollView);
+            ScreenUtil.applyMarginsToView(this, scrollView);
         }
     }
 

@@ -111,6 +111,7 @@ open class RepeatActivity : ComponentBaseActivity(),
 
     lateinit var binding: RepeatScreenBinding
 
+    @JvmField
     var isTabletLayout = true
 
     var presenter: RepeatDurationController? = null
@@ -118,6 +119,7 @@ open class RepeatActivity : ComponentBaseActivity(),
     val currentIndex = AtomicInteger(0)
     var isRepeatBlocked = false
 
+    @JvmField
     var baseCalendar: Calendar = Calendar.getInstance()
     var repeatItems: ArrayList<Bundle> = ArrayList()
 
@@ -126,6 +128,7 @@ open class RepeatActivity : ComponentBaseActivity(),
     var listAdapter: RepeatListAdapter? = null
 
 
+    @JvmField
     var supportTimeRepeat = false
     var supportRepeatOn = false
     var supportMultipleDates = false

@@ -39,3 +39,8 @@ fun (() -> VelmelinLogger).i(msg: String) {
     val logger = invoke()
     logger.i(msg)
 }
+
+/**
+ * The top-level form of [VelmelinSdkSL.inject], for modules that delegate a property to it.
+ */
+inline fun <reified T> inject(): Lazy<() -> T> = VelmelinSdkSL.inject()

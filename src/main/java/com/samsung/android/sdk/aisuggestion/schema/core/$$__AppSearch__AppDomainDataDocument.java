@@ -149,7 +149,7 @@ public final class $$__AppSearch__AppDomainDataDocument implements DocumentClass
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if(refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {

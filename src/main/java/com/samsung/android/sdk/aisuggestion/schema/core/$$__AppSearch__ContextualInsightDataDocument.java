@@ -249,23 +249,23 @@ public final class $$__AppSearch__ContextualInsightDataDocument implements Docum
         }
         PotentialActionDataDocument tapAction = document.tapAction;
         if(tapAction != null) {
-            builder.setPropertyDocument("tapAction", GenericDocument.wrap(tapAction));
+            builder.setPropertyDocument("tapAction", GenericDocument.fromDocumentClass(tapAction));
         }
         PotentialActionDataDocument dismissAction = document.dismissAction;
         if(dismissAction != null) {
-            builder.setPropertyDocument("dismissAction", GenericDocument.wrap(dismissAction));
+            builder.setPropertyDocument("dismissAction", GenericDocument.fromDocumentClass(dismissAction));
         }
         RankingMetaDataDocument rankingMetaData = document.rankingMetaData;
         if(rankingMetaData != null) {
-            builder.setPropertyDocument("rankingMetaData", GenericDocument.wrap(rankingMetaData));
+            builder.setPropertyDocument("rankingMetaData", GenericDocument.fromDocumentClass(rankingMetaData));
         }
         AppDomainDataDocument appDomain = document.appDomain;
         if(appDomain != null) {
-            builder.setPropertyDocument("appDomain", GenericDocument.wrap(appDomain));
+            builder.setPropertyDocument("appDomain", GenericDocument.fromDocumentClass(appDomain));
         }
         PotentialActionDataDocument feedbackAction = document.feedbackAction;
         if(feedbackAction != null) {
-            builder.setPropertyDocument("feedbackAction", GenericDocument.wrap(feedbackAction));
+            builder.setPropertyDocument("feedbackAction", GenericDocument.fromDocumentClass(feedbackAction));
         }
         Long appVersionCode = document.appVersionCode;
         if(appVersionCode != null) {
@@ -280,7 +280,7 @@ public final class $$__AppSearch__ContextualInsightDataDocument implements Docum
             GenericDocument[] iconDocuments = new GenericDocument[featureIcons.size()];
             int index = 0;
             for(ImageResourceDataDocument icon: featureIcons) {
-                iconDocuments[index] = GenericDocument.wrap(icon);
+                iconDocuments[index] = GenericDocument.fromDocumentClass(icon);
                 ++index;
             }
             builder.setPropertyDocument("featureIcons", iconDocuments);

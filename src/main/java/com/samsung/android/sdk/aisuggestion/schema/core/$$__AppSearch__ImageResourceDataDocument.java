@@ -148,7 +148,7 @@ public final class $$__AppSearch__ImageResourceDataDocument implements DocumentC
         }
         // For byte properties only the first byte array is kept, mirroring the single-element
         // array written in toGenericDocument.
-        byte[][] bitmapByteArrays = genericDocument.getPropertyBytes("bitmapByteArray");
+        byte[][] bitmapByteArrays = genericDocument.getPropertyBytesArray("bitmapByteArray");
         if (bitmapByteArrays == null || bitmapByteArrays.length == 0) {
             bitmapByteArray = null;
         } else {
@@ -160,7 +160,7 @@ public final class $$__AppSearch__ImageResourceDataDocument implements DocumentC
         } else {
             darkModeUrl = darkModeUrls[0];
         }
-        byte[][] darkModeBitmapByteArrays = genericDocument.getPropertyBytes("darkModeBitmapByteArray");
+        byte[][] darkModeBitmapByteArrays = genericDocument.getPropertyBytesArray("darkModeBitmapByteArray");
         if (darkModeBitmapByteArrays == null || darkModeBitmapByteArrays.length == 0) {
             darkModeBitmapByteArray = null;
         } else {
@@ -197,7 +197,7 @@ public final class $$__AppSearch__ImageResourceDataDocument implements DocumentC
         if (blobStoreImage != null) {
             // The nested object is wrapped as a generic document so it can be stored inline under
             // blobStoreImage.
-            genericDocumentBuilder.setPropertyDocument("blobStoreImage", GenericDocument.wrap(blobStoreImage));
+            genericDocumentBuilder.setPropertyDocument("blobStoreImage", GenericDocument.fromDocumentClass(blobStoreImage));
         }
         byte[] bitmapByteArray = imageResourceDataDocument.bitmapByteArray;
         if (bitmapByteArray != null) {

@@ -186,11 +186,11 @@ public final class $$__AppSearch__PotentialActionDataDocument implements Documen
         if (image != null) {
             // The nested image is wrapped as a generic document so it is stored inline with this
             // action.
-            genericDocumentBuilder.setPropertyDocument("image", GenericDocument.wrap(image));
+            genericDocumentBuilder.setPropertyDocument("image", GenericDocument.fromDocumentClass(image));
         }
         ImageResourceDataDocument icon = potentialActionDataDocument.icon;
         if (icon != null) {
-            genericDocumentBuilder.setPropertyDocument("icon", GenericDocument.wrap(icon));
+            genericDocumentBuilder.setPropertyDocument("icon", GenericDocument.fromDocumentClass(icon));
         }
         String feedbackId = potentialActionDataDocument.feedbackId;
         if (feedbackId != null) {

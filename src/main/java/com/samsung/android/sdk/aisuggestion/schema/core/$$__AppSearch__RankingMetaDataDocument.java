@@ -132,7 +132,7 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCla
         // Each nested object is converted on its own, so documents keeps the order of the source
         // list.
         for (TimeDurationDataDocument item: importantTimeFrames) {
-          documents[index] = GenericDocument.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentClass(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("importantTimeFrames", documents);
@@ -147,7 +147,7 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCla
         documents = new GenericDocument[validTimeFrames.size()];
         int index = 0;
         for (TimeDurationDataDocument item: validTimeFrames) {
-          documents[index] = GenericDocument.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentClass(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("validTimeFrames", documents);

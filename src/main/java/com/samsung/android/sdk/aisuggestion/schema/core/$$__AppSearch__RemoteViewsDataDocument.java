@@ -116,7 +116,7 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCla
         documents = new GenericDocument[imageBindings.size()];
         int index = 0;
         for (ImageResourceDataDocument item: imageBindings) {
-          documents[index] = GenericDocument.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentClass(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("imageBindings", documents);
@@ -131,7 +131,7 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCla
         documents = new GenericDocument[actionBindings.size()];
         int index = 0;
         for (PotentialActionDataDocument item: actionBindings) {
-          documents[index] = GenericDocument.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentClass(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("actionBindings", documents);

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.ClassListUtil;
-import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -77,7 +77,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         if (refreshDocumentAction != null) {
             // The nested action is converted to its own generic document. Its schema must be
             // registered, which is why it is listed in getDependencyDocumentClasses.
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = blockMessageReportDataDocument.contentCategory;
         if (contentCategory != null) {

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.ClassListUtil;
-import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -69,7 +69,7 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         }
         PotentialActionDataDocument refreshDocumentAction = blockMessageSuggestionDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = blockMessageSuggestionDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -87,7 +87,7 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         if (detailAction != null) {
             // detailAction is nested as its own generic document, the same way as
             // refreshDocumentAction.
-            genericDocumentBuilder.setPropertyDocument("detailAction", GenericDocument.fromDocument(detailAction));
+            genericDocumentBuilder.setPropertyDocument("detailAction", GenericDocument.fromDocumentClass(detailAction));
         }
         return genericDocumentBuilder.build();
     }

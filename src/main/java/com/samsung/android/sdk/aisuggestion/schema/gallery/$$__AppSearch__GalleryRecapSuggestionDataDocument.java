@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.ClassListUtil;
-import schemahelpers.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 

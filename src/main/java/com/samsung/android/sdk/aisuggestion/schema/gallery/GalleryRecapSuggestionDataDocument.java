@@ -11,8 +11,8 @@ public class GalleryRecapSuggestionDataDocument extends ContextualInsightDataDoc
     public String setPropertyLong;
     public String reasonDescription;
     public String setPropertyString;
-    public long insightMessageTitle;
-    public boolean insightMessageDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public Object setPropertyDocument;
     public Object fromDocumentClass;
     public String recapVideoPath;
@@ -23,14 +23,14 @@ public class GalleryRecapSuggestionDataDocument extends ContextualInsightDataDoc
     public GalleryRecapSuggestionDataDocument() {
     }
 
-    public GalleryRecapSuggestionDataDocument(String str, String str3, String str4, String str5, String arg4, long arg5, boolean arg6) {
-        this.Builder = str;
-        this.namespace = str3;
-        this.setPropertyLong = str4;
-        this.reasonDescription = str5;
-        this.setPropertyString = arg4;
-        this.insightMessageTitle = arg5;
-        this.insightMessageDescription = arg6;
+    public GalleryRecapSuggestionDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, String recapVideoPath, long recapVideoEndTime, boolean recapVideoRepeat) {
+        this.namespace = namespace;
+        this.reasonDescription = reasonDescription;
+        this.insightMessageTitle = insightMessageTitle;
+        this.insightMessageDescription = insightMessageDescription;
+        this.recapVideoPath = recapVideoPath;
+        this.recapVideoEndTime = recapVideoEndTime;
+        this.recapVideoRepeat = recapVideoRepeat;
     }
 
     public String getBuilder() {
@@ -45,11 +45,11 @@ public class GalleryRecapSuggestionDataDocument extends ContextualInsightDataDoc
         return fromDocumentClass;
     }
 
-    public boolean getInsightMessageDescription() {
+    public String getInsightMessageDescription() {
         return insightMessageDescription;
     }
 
-    public long getInsightMessageTitle() {
+    public String getInsightMessageTitle() {
         return insightMessageTitle;
     }
 
@@ -87,10 +87,6 @@ public class GalleryRecapSuggestionDataDocument extends ContextualInsightDataDoc
 
     public String getSetPropertyString() {
         return setPropertyString;
-    }
-
-    public boolean isInsightMessageDescription() {
-        return insightMessageDescription;
     }
 
     public boolean isRecapVideoRepeat() {

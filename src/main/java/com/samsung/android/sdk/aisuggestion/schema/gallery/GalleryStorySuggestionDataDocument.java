@@ -25,14 +25,14 @@ public class GalleryStorySuggestionDataDocument extends ContextualInsightDataDoc
     public GalleryStorySuggestionDataDocument() {
     }
 
-    public GalleryStorySuggestionDataDocument(String str, String str3, String str4, String str5, ArrayList arrayList, String str7, String arg6) {
-        this.Builder = str;
-        this.namespace = str3;
-        this.setPropertyLong = str4;
-        this.reasonDescription = str5;
-        this.setPropertyString = arrayList;
-        this.insightMessageTitle = str7;
-        this.insightMessageDescription = arg6;
+    public GalleryStorySuggestionDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, ArrayList<ImageResourceDataDocument> imageList, String storyTitle, String storyPeriod) {
+        this.namespace = namespace;
+        this.reasonDescription = reasonDescription;
+        this.insightMessageTitle = insightMessageTitle;
+        this.insightMessageDescription = insightMessageDescription;
+        this.imageList = imageList;
+        this.storyTitle = storyTitle;
+        this.storyPeriod = storyPeriod;
     }
 
     public String getBuilder() {

@@ -345,7 +345,7 @@ public class HealthSleepScoreDataDocument(
 
             // Optional: falls back to an empty image resource when not set
             val sleepStageGraph: ImageResourceDataDocument = this.sleepStageGraph
-                    ?: ImageResourceDataDocument.Builder().build()
+                    ?: ImageResourceDataDocument()
 
             val sleepStageGraphSmall: ImageResourceDataDocument =
                 this.sleepStageGraphSmall ?: throw IllegalArgumentException("sleepStageGraphSmall is required")

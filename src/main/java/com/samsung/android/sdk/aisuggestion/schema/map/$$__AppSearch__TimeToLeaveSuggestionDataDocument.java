@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import helper.ClassListUtil;
+import helpers.ClassListUtil;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -47,7 +47,7 @@ public final class $$__AppSearch__TimeToLeaveSuggestionDataDocument implements D
         // This literal repeats SCHEMA_NAME. The two must stay equal, or toGenericDocument builds
         // documents of a type this schema does not declare.
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:TimeToLeaveSuggestion");
-        schemaBuilder.addParentType();
+        schemaBuilder.setDescription("");
         // These checks take the same cardinality and indexing values that are passed to the
         // schemaVersion config below. A value is accepted only within 1 to 3 and 0 to 1, so a
         // change to one must be made to the other.

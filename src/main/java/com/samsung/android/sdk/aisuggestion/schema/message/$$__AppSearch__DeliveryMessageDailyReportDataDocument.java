@@ -50,7 +50,7 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
     public AppSearchSchema getSchema() throws AppSearchException {
         // Must stay equal to SCHEMA_NAME, which toGenericDocument uses as the document type.
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:DeliveryMessageDailyReport");
-        schemaBuilder.addParentType();
+        schemaBuilder.setDescription("");
         // These checks take the same values as the schemaVersion config below (cardinality within
         // 1 to 3, indexing within 0 to 1). Keep them in step.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -22,7 +22,7 @@ import java.util.List;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
-import helper.PropertyAdder;
+import helpers.PropertyAdder;
 
 
 /**

@@ -21,8 +21,8 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import schema.ClassListUtil;
-import schema.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -229,7 +229,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
         }
         PotentialActionDataDocument potentialActionDataDocument = suspiciousMessageBlockReportDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
-            utils.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(potentialActionDataDocument));
+            utils.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String contentCategory = suspiciousMessageBlockReportDataDocument.contentCategory;
         if (contentCategory != null) {

@@ -21,8 +21,8 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import schema.ClassListUtil;
-import schema.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -172,7 +172,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
         }
         PotentialActionDataDocument potentialActionDataDocument = suspiciousMessageBlockSuggestionDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
-            utils.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(potentialActionDataDocument));
+            utils.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String contentCategory = suspiciousMessageBlockSuggestionDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -188,7 +188,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
         }
         PotentialActionDataDocument potentialActionDataDocument2 = suspiciousMessageBlockSuggestionDataDocument.getDetailAction();
         if (potentialActionDataDocument2 != null) {
-            utils.setPropertyDocument("detailAction", GenericDocument.fromDocument(potentialActionDataDocument2));
+            utils.setPropertyDocument("detailAction", GenericDocument.fromDocumentClass(potentialActionDataDocument2));
         }
         return utils.build();
     }

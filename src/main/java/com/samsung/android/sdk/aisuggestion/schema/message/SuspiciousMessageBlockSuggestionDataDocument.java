@@ -17,7 +17,7 @@ public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsi
     public Object fromDocument;
     public String cardTitle;
     public String cardContent;
-    public Object detailAction;
+    public PotentialActionDataDocument detailAction;
 
     public SuspiciousMessageBlockSuggestionDataDocument() {
     }
@@ -29,7 +29,7 @@ public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsi
         this.insightMessageDescription = insightMessageDescription;
         this.cardTitle = cardTitle;
         this.cardContent = cardContent;
-        this.Builder = arg6;
+        this.detailAction = arg6;
     }
 
     public PotentialActionDataDocument getBuilder() {
@@ -48,7 +48,7 @@ public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsi
         return contentCategory;
     }
 
-    public Object getDetailAction() {
+    public PotentialActionDataDocument getDetailAction() {
         return detailAction;
     }
 

@@ -22,11 +22,11 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
-import builders.DependencyCollector;
-import builders.DocumentPropertyBuilder;
-import builders.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -38,7 +38,7 @@ import helpers.PropertyAdder;
  * fromGenericDocument and toGenericDocument must match exactly. A name that differs in one of them
  * is silently dropped on write or read back as null.
  */
-public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordWriter {
+public final class $$__AppSearch__DailyMomentDataDocument implements DocumentClassFactory {
 	/**
 	 * Stored documents are keyed by this type name, so changing it detaches records already
 	 * written under the old name.
@@ -72,7 +72,7 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		// builder is not in its built state, and reject a repeated name before the config is
 		// appended.
 		AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-		builder.prepare();
+		builder.setDescription("");
 		// Cardinality 2 is checked against the range 1 to 3 before it is passed to the
 		// PropertyConfigParcel below. A value outside that range fails here rather than inside the
 		// config.

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import props.PropertyAdder;
+import helpers.PropertyAdder;
 import helpers.PropertyAdder;
 
 

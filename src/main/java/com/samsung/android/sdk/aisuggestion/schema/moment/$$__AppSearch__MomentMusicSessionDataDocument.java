@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import props.PropertyListUtil;
+import helpers.PropertyListUtil;
 import helpers.PropertyListUtil;
 
 

@@ -18,11 +18,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyAdder;
-import schemautil.PropertyAdder;
+import helpers.PropertyAdder;
 
 
 /**
@@ -194,7 +194,7 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCl
             GenericDocument[] genericDocumentArr_transportations = new GenericDocument[tmpList_transportations.size()];
             Iterator<MomentTransportationDataDocument> iterator = tmpList_transportations.iterator();
             while (iterator.hasNext()) {
-                genericDocumentArr_transportations[i] = GenericDocument.fromDocument((MomentTransportationDataDocument) iterator.next());
+                genericDocumentArr_transportations[i] = GenericDocument.fromDocumentClass((MomentTransportationDataDocument) iterator.next());
                 i++;
             }
             // An empty list still writes an empty document array, and reading it back gives an

@@ -52,7 +52,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Unlike the moment converter, this builder calls initDefaults before any property is
         // added.
-        builder.initDefaults();
+        builder.setDescription("");
 
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
@@ -252,7 +252,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         if (tmpPotentialAction_refreshDocumentAction != null) {
             // The nested action is turned into its own GenericDocument through its registered
             // converter.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(tmpPotentialAction_refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(tmpPotentialAction_refreshDocumentAction));
         }
 
         final String tmpString_contentCategory = myFilesUnusedAppDataDocument.contentCategory;
@@ -262,7 +262,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
 
         final ImageResourceDataDocument tmpImageResourceDataDocument_appIcon = myFilesUnusedAppDataDocument.getAppIcon();
         if (tmpImageResourceDataDocument_appIcon != null) {
-            builder.setPropertyDocument("appIcon", GenericDocument.fromDocument(tmpImageResourceDataDocument_appIcon));
+            builder.setPropertyDocument("appIcon", GenericDocument.fromDocumentClass(tmpImageResourceDataDocument_appIcon));
         }
 
         final String tmpString_eventTitle = myFilesUnusedAppDataDocument.getEventTitle();
@@ -277,7 +277,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
 
         final PotentialActionDataDocument tmpPotentialAction_viewAppsAction = myFilesUnusedAppDataDocument.getViewAppsAction();
         if (tmpPotentialAction_viewAppsAction != null) {
-            builder.setPropertyDocument("viewAppsAction", GenericDocument.fromDocument(tmpPotentialAction_viewAppsAction));
+            builder.setPropertyDocument("viewAppsAction", GenericDocument.fromDocumentClass(tmpPotentialAction_viewAppsAction));
         }
 
         return builder.build();

@@ -7,7 +7,6 @@ import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
@@ -24,8 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import schemahelpers.BooleanPropertyBuilder;
-import schemahelpers.ClassListUtil;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import helpers.BooleanPropertyBuilder;
@@ -196,7 +195,7 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentClassFa
     final GenericDocument.Builder builderDocument_00000 = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     final ImageResourceDataDocument icon_00000 = document.getIcon();
     if (icon_00000 != null) {
-      builderDocument_00000.setPropertyDocument("icon", GenericDocument.wrap(icon_00000));
+      builderDocument_00000.setPropertyDocument("icon", GenericDocument.fromDocumentClass(icon_00000));
     }
     final String packageName_00000 = document.getPackageName();
     if (packageName_00000 != null) {
@@ -208,7 +207,7 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentClassFa
     }
     final PotentialActionDataDocument tapAction_00000 = document.getTapAction();
     if (tapAction_00000 != null) {
-      builderDocument_00000.setPropertyDocument("tapAction", GenericDocument.wrap(tapAction_00000));
+      builderDocument_00000.setPropertyDocument("tapAction", GenericDocument.fromDocumentClass(tapAction_00000));
     }
     return builderDocument_00000.build();
   }

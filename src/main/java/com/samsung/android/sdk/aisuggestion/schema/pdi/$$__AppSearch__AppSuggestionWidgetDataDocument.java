@@ -7,7 +7,6 @@ import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
@@ -27,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import schemahelpers.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import helpers.DocumentPropertyBuilder;
 
@@ -67,7 +66,7 @@ public final class $$__AppSearch__AppSuggestionWidgetDataDocument implements Doc
           throws AppSearchException {
     final AppSearchSchema.Builder builderDocument_00000 = new AppSearchSchema.Builder(SCHEMA_NAME);
     // The parent type is added before any property, ahead of the first copy-on-write check.
-    builderDocument_00000.addParentType();
+    builderDocument_00000.setDescription("");
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // IndexingType 0 must lie in the range 0 to 1, and it is checked before schemaVersion's
     // PropertyConfigParcel.IntegerIndexingConfigParcel is built.
@@ -294,7 +293,7 @@ public final class $$__AppSearch__AppSuggestionWidgetDataDocument implements Doc
     }
     final PotentialActionDataDocument refreshDocumentAction_00000 = document.refreshDocumentAction;
     if (refreshDocumentAction_00000 != null) {
-      builderDocument_00000.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(refreshDocumentAction_00000));
+      builderDocument_00000.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction_00000));
     }
     final String contentCategory_00000 = document.contentCategory;
     if (contentCategory_00000 != null) {
@@ -302,7 +301,7 @@ public final class $$__AppSearch__AppSuggestionWidgetDataDocument implements Doc
     }
     final ImageResourceDataDocument icon_00000 = document.getIcon();
     if (icon_00000 != null) {
-      builderDocument_00000.setPropertyDocument("icon", GenericDocument.wrap(icon_00000));
+      builderDocument_00000.setPropertyDocument("icon", GenericDocument.fromDocumentClass(icon_00000));
     }
     final String title_00000 = document.getTitle();
     if (title_00000 != null) {
@@ -316,7 +315,7 @@ public final class $$__AppSearch__AppSuggestionWidgetDataDocument implements Doc
       final Iterator<AppItemDataDocument> it_00000 = appList_00000.iterator();
       int index_00000 = 0;
       while (it_00000.hasNext()) {
-        appListArray_00000[index_00000] = GenericDocument.wrap( it_00000.next());
+        appListArray_00000[index_00000] = GenericDocument.fromDocumentClass( it_00000.next());
         index_00000++;
       }
       // An empty list still writes an empty appList property, whereas a null list writes none.

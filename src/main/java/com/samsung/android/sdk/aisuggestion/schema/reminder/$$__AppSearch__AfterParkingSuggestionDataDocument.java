@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.DependencyCollector;
-import schemahelpers.PropertyAdder;
-import schemahelpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
+import helpers.ClassListUtil;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;

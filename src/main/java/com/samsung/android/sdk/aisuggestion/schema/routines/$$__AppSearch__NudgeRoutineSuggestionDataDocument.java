@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.BooleanPropertyBuilder;
-import schemahelpers.DependencyCollector;
-import schemahelpers.DocumentPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;

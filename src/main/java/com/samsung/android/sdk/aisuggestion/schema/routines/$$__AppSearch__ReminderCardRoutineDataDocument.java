@@ -24,9 +24,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.DependencyCollector;
-import schemahelpers.DocumentPropertyBuilder;
-import schemahelpers.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -68,7 +68,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:ReminderRoutine");
-    builder.prepare();
+    builder.setDescription("");
 
     // Validates the cardinality value 2 that schemaVersion's config uses; the range check runs
     // before the config is built, so a bad value fails early.
@@ -314,13 +314,13 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory", document.contentCategory);
     }
     if (document.getIcon() != null) {
-      builder.setPropertyDocument("icon", GenericDocument.fromDocumentObject(document.getIcon()));
+      builder.setPropertyDocument("icon", GenericDocument.fromDocumentClass(document.getIcon()));
     }
     if (document.getTitle() != null) {
       builder.setPropertyString("title", document.getTitle());
@@ -331,13 +331,13 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       GenericDocument[] reminderRoutinesCopy = new GenericDocument[document.getReminderRoutines().size()];
       int i = 0;
       for (PotentialActionDataDocument reminderRoutinesItem : document.getReminderRoutines()) {
-        reminderRoutinesCopy[i] = GenericDocument.fromDocumentObject(reminderRoutinesItem);
+        reminderRoutinesCopy[i] = GenericDocument.fromDocumentClass(reminderRoutinesItem);
         i++;
       }
       builder.setPropertyDocument("reminderRoutines", reminderRoutinesCopy);
     }
     if (document.getActionButton() != null) {
-      builder.setPropertyDocument("actionButton", GenericDocument.fromDocumentObject(document.getActionButton()));
+      builder.setPropertyDocument("actionButton", GenericDocument.fromDocumentClass(document.getActionButton()));
     }
     return builder.build();
   }

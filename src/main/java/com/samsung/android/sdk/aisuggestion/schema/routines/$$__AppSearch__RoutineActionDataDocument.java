@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.ClassListUtil;
-import schemautil.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -195,10 +195,10 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
       builder.setPropertyString("name", document.getName());
     }
     if (document.getIcon() != null) {
-      builder.setPropertyDocument("icon", GenericDocument.fromDocumentObject(document.getIcon()));
+      builder.setPropertyDocument("icon", GenericDocument.fromDocumentClass(document.getIcon()));
     }
     if (document.getUri() != null) {
-      builder.setPropertyDocument("uri", GenericDocument.fromDocumentObject(document.getUri()));
+      builder.setPropertyDocument("uri", GenericDocument.fromDocumentClass(document.getUri()));
     }
     return builder.build();
   }

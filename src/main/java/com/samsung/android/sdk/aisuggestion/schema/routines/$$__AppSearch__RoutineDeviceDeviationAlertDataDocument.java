@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import properties.BooleanPropertyBuilder;
-import properties.DependencyCollector;
-import properties.DocumentPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
@@ -70,7 +70,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     // The type name passed here must match SCHEMA_NAME and the name used in toGenericDocument, or
     // stored documents will not map to this schema.
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:RoutineDeviceDeviationAlert");
-    builder.prepare();
+    builder.setDescription("");
     // The cardinality and indexing codes are range-checked before they go into the PropertyConfigParcel:
     // cardinality must be 1 to 3, indexingType 0 to 1.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import properties.DependencyCollector;
-import properties.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
@@ -69,7 +69,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
   public AppSearchSchema getSchema() throws AppSearchException {
     // The type name passed here must match SCHEMA_NAME and the name used in toGenericDocument.
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:RoutineGenerationSuggestion");
-    builder.prepare();
+    builder.setDescription("");
     // The cardinality and indexing codes are range-checked before use: cardinality must be 1 to 3,
     // indexingType 0 to 1.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -5,8 +5,8 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import builder.BooleanPropertyBuilder;
-import builder.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

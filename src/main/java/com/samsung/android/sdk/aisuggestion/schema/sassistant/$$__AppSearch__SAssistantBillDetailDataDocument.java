@@ -5,13 +5,13 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import builder.BooleanPropertyBuilder;
-import builder.ClassListUtil;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
-import builder.PropertyAdder;
+import helpers.PropertyAdder;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;

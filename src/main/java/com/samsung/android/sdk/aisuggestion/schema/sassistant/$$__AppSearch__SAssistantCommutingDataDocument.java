@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.DependencyCollector;
-import schema.PropertyAdder;
-import schema.ClassListUtil;
-import schema.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -54,7 +54,7 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantCommuting");
-    builder.init();
+    builder.setDescription("");
     // Each cardinality argument is checked against the range 1 to 3, and each indexingType
     // argument against 0 to 1, before its PropertyConfigParcel is created. An out-of-range value throws
     // here instead of producing a bad config.
@@ -547,7 +547,7 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     if (refreshDocumentActionCopy1 != null) {
       // Nested actions are converted to their own generic documents. A null action is skipped
       // rather than stored as an empty document.
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(refreshDocumentActionCopy1));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentActionCopy1));
     }
     String contentCategoryCopy1 = dataClass.contentCategory;
     if (contentCategoryCopy1 != null) {
@@ -605,35 +605,35 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     }
     PotentialActionDataDocument settingsActionCopy1 = dataClass.getSettingsAction();
     if (settingsActionCopy1 != null) {
-      builder.setPropertyDocument("settingsAction", GenericDocument.fromDocumentObject(settingsActionCopy1));
+      builder.setPropertyDocument("settingsAction", GenericDocument.fromDocumentClass(settingsActionCopy1));
     }
     PotentialActionDataDocument turnOnActionCopy1 = dataClass.getTurnOnAction();
     if (turnOnActionCopy1 != null) {
-      builder.setPropertyDocument("turnOnAction", GenericDocument.fromDocumentObject(turnOnActionCopy1));
+      builder.setPropertyDocument("turnOnAction", GenericDocument.fromDocumentClass(turnOnActionCopy1));
     }
     PotentialActionDataDocument homeActionCopy1 = dataClass.getHomeAction();
     if (homeActionCopy1 != null) {
-      builder.setPropertyDocument("homeAction", GenericDocument.fromDocumentObject(homeActionCopy1));
+      builder.setPropertyDocument("homeAction", GenericDocument.fromDocumentClass(homeActionCopy1));
     }
     PotentialActionDataDocument companyActionCopy1 = dataClass.getCompanyAction();
     if (companyActionCopy1 != null) {
-      builder.setPropertyDocument("companyAction", GenericDocument.fromDocumentObject(companyActionCopy1));
+      builder.setPropertyDocument("companyAction", GenericDocument.fromDocumentClass(companyActionCopy1));
     }
     PotentialActionDataDocument drivingNaviCopy1 = dataClass.getDrivingNavi();
     if (drivingNaviCopy1 != null) {
-      builder.setPropertyDocument("drivingNavi", GenericDocument.fromDocumentObject(drivingNaviCopy1));
+      builder.setPropertyDocument("drivingNavi", GenericDocument.fromDocumentClass(drivingNaviCopy1));
     }
     PotentialActionDataDocument busActionCopy1 = dataClass.getBusAction();
     if (busActionCopy1 != null) {
-      builder.setPropertyDocument("busAction", GenericDocument.fromDocumentObject(busActionCopy1));
+      builder.setPropertyDocument("busAction", GenericDocument.fromDocumentClass(busActionCopy1));
     }
     PotentialActionDataDocument busQRCodeCopy1 = dataClass.getBusQRCode();
     if (busQRCodeCopy1 != null) {
-      builder.setPropertyDocument("busQRCode", GenericDocument.fromDocumentObject(busQRCodeCopy1));
+      builder.setPropertyDocument("busQRCode", GenericDocument.fromDocumentClass(busQRCodeCopy1));
     }
     PotentialActionDataDocument taxiActionCopy1 = dataClass.getTaxiAction();
     if (taxiActionCopy1 != null) {
-      builder.setPropertyDocument("taxiAction", GenericDocument.fromDocumentObject(taxiActionCopy1));
+      builder.setPropertyDocument("taxiAction", GenericDocument.fromDocumentClass(taxiActionCopy1));
     }
     return builder.build();
   }

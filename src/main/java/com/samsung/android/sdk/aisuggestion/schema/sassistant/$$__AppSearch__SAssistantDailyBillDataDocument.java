@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.BooleanPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;

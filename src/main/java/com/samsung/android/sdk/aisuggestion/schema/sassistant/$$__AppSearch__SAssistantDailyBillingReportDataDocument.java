@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.BooleanPropertyBuilder;
-import schemautil.DocumentPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -49,7 +49,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     // insightMessageDescription, refreshDocumentAction, contentCategory, cardType, expenseAmount,
     // expenseIcon, expenseName, incomeAmount, incomeIcon, incomeName, goToDetail, billItems.
     final AppSearchSchema.Builder _builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    _builder.prepare();
+    _builder.setDescription("");
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // Indexing type 0 lies within 0..1, and schemaVersion uses PropertyConfigParcel.IntegerIndexingConfigParcel(0).
     Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import p.DependencyCollector;
-import p.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DependencyCollector;
-import schemautil.ClassListUtil;
-import schemautil.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -94,7 +94,7 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         // This appends refreshDocumentAction, then contentCategory, reservationNumber, hotelName
         // and hotelAddress. Keep the order if the property order of the schema matters to callers.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "reservationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("hotelName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "hotelAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("hotelName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "hotelAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // checkInDate is stored as a long. toGenericDocument always writes it, so a document
@@ -127,7 +127,7 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         // This appends checkOutDate, then hotelPhoneNumber, numberOfRoom, roomType and stayDays.
         // These values are strings, not numbers.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, checkOutDateProperty, "hotelPhoneNumber", 2, 0), 0, 0, schemaBuilder, "numberOfRoom").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("roomType").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "stayDays").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("roomType").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "stayDays").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // isOversea uses type code 4 with no indexing config, unlike the string and long
         // properties above it.
@@ -207,7 +207,7 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         if(refreshDocumentAction != null) {
             // Nested actions are converted through their own registered converters, so each
             // PotentialActionDataDocument needs a valid namespace and id as well.
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
@@ -250,11 +250,11 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         }
         PotentialActionDataDocument navigationAction = document.getNavigationAction();
         if(navigationAction != null) {
-            genericDocumentBuilder.setPropertyDocument("navigationAction", GenericDocument.fromDocumentObject(navigationAction));
+            genericDocumentBuilder.setPropertyDocument("navigationAction", GenericDocument.fromDocumentClass(navigationAction));
         }
         PotentialActionDataDocument phoneAction = document.getPhoneAction();
         if(phoneAction != null) {
-            genericDocumentBuilder.setPropertyDocument("phoneAction", GenericDocument.fromDocumentObject(phoneAction));
+            genericDocumentBuilder.setPropertyDocument("phoneAction", GenericDocument.fromDocumentClass(phoneAction));
         }
         return genericDocumentBuilder.build();
     }

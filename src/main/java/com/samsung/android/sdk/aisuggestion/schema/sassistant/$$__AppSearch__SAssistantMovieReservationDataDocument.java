@@ -23,10 +23,10 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import schemahelper.BooleanPropertyBuilder;
-import schemahelper.DependencyCollector;
-import schemahelper.DocumentPropertyBuilder;
-import schemahelper.PropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
@@ -54,7 +54,7 @@ public final class $$__AppSearch__SAssistantMovieReservationDataDocument impleme
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantMovieReservation");
-        builder.begin();
+        builder.setDescription("");
         // The same range checks run before each property. The literal 2 has to stay within 1..3 or
         // the check fails before any property is added.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -23,8 +23,8 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import schemahelper.DependencyCollector;
-import schemahelper.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -49,7 +49,7 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantOtWork");
-        builder.begin();
+        builder.setDescription("");
         // The cardinality value 2 must stay within 1..3, and the indexingType value 0 within 0..1,
         // or the checks fail before the first property is added.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

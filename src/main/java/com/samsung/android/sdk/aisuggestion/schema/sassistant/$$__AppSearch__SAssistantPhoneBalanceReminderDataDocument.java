@@ -270,7 +270,7 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         }
         PotentialActionDataDocument refreshDocumentAction = sAssistantPhoneBalanceReminderDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            GenericDocument genericDocument = GenericDocument.fromDocument(refreshDocumentAction);
+            GenericDocument genericDocument = GenericDocument.fromDocumentClass(refreshDocumentAction);
             genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", genericDocument);
         }
         String contentCategory = sAssistantPhoneBalanceReminderDataDocument.contentCategory;
@@ -283,7 +283,7 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         }
         ImageResourceDataDocument carrierImage = sAssistantPhoneBalanceReminderDataDocument.getCarrierImage();
         if (carrierImage != null) {
-            GenericDocument carrierImageDocument = GenericDocument.fromDocument(carrierImage);
+            GenericDocument carrierImageDocument = GenericDocument.fromDocumentClass(carrierImage);
             genericDocumentBuilder.setPropertyDocument("carrierImage", carrierImageDocument);
         }
         String balancePrefix = sAssistantPhoneBalanceReminderDataDocument.getBalancePrefix();
@@ -312,7 +312,7 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         }
         PotentialActionDataDocument payAction = sAssistantPhoneBalanceReminderDataDocument.getPayAction();
         if (payAction != null) {
-            GenericDocument payActionDocument = GenericDocument.fromDocument(payAction);
+            GenericDocument payActionDocument = GenericDocument.fromDocumentClass(payAction);
             genericDocumentBuilder.setPropertyDocument("payAction", payActionDocument);
         }
 

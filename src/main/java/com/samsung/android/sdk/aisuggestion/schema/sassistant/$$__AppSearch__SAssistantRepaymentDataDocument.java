@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.ClassListUtil;
+import helpers.ClassListUtil;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
-import schemasupport.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converter between SAssistantRepaymentDataDocument and the generic AppSearch document stored
@@ -180,7 +180,7 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(sAssistantRepaymentDataDocument.getNamespace(), sAssistantRepaymentDataDocument.getId(), "ContextualInsightData:SAssistantRepayment");
         ImageResourceDataDocument bankIcon = sAssistantRepaymentDataDocument.getBankIcon();
         if (bankIcon != null) {
-            GenericDocument genericDocument = GenericDocument.fromDocument(bankIcon);
+            GenericDocument genericDocument = GenericDocument.fromDocumentClass(bankIcon);
             genericDocumentBuilder.setPropertyDocument("bankIcon", genericDocument);
         }
         String bankName = sAssistantRepaymentDataDocument.getBankName();
@@ -205,7 +205,7 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
         }
         PotentialActionDataDocument payNowAction = sAssistantRepaymentDataDocument.getPayNowAction();
         if (payNowAction != null) {
-            GenericDocument payNowActionDocument = GenericDocument.fromDocument(payNowAction);
+            GenericDocument payNowActionDocument = GenericDocument.fromDocumentClass(payNowAction);
             genericDocumentBuilder.setPropertyDocument("payNowAction", payNowActionDocument);
         }
         String creditCardId = sAssistantRepaymentDataDocument.getCreditCardId();
@@ -214,7 +214,7 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
         }
         PotentialActionDataDocument hideCardAction = sAssistantRepaymentDataDocument.getHideCardAction();
         if (hideCardAction != null) {
-            GenericDocument hideCardActionDocument = GenericDocument.fromDocument(hideCardAction);
+            GenericDocument hideCardActionDocument = GenericDocument.fromDocumentClass(hideCardAction);
             genericDocumentBuilder.setPropertyDocument("hideCardAction", hideCardActionDocument);
         }
         return genericDocumentBuilder.build();

@@ -24,8 +24,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.DependencyCollector;
-import schemahelper.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
@@ -137,7 +137,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = doc.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = doc.contentCategory;
         if (contentCategory != null) {
@@ -153,7 +153,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
             while (it.hasNext()) {
                 // The index follows the iterator, so the array keeps the list order, for example
                 // the third element lands at index 2.
-                repaymentListDocuments[i] = GenericDocument.fromDocument(it.next());
+                repaymentListDocuments[i] = GenericDocument.fromDocumentClass(it.next());
                 i++;
             }
             builder.setPropertyDocument("repaymentList", repaymentListDocuments);
@@ -164,15 +164,15 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         PotentialActionDataDocument nearBankAction = doc.getNearBankAction();
         if (nearBankAction != null) {
-            builder.setPropertyDocument("nearBankAction", GenericDocument.fromDocument(nearBankAction));
+            builder.setPropertyDocument("nearBankAction", GenericDocument.fromDocumentClass(nearBankAction));
         }
         PotentialActionDataDocument extraAction = doc.getExtraAction();
         if (extraAction != null) {
-            builder.setPropertyDocument("extraAction", GenericDocument.fromDocument(extraAction));
+            builder.setPropertyDocument("extraAction", GenericDocument.fromDocumentClass(extraAction));
         }
         ImageResourceDataDocument cardIcon = doc.getCardIcon();
         if (cardIcon != null) {
-            builder.setPropertyDocument("cardIcon", GenericDocument.fromDocument(cardIcon));
+            builder.setPropertyDocument("cardIcon", GenericDocument.fromDocumentClass(cardIcon));
         }
         String totalAmount = doc.getTotalAmount();
         if (totalAmount != null) {
@@ -191,7 +191,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         // property passed to it before adding the next one, so reordering the chains changes the
         // schema order.
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantRepaymentReport");
-        builder.initialize();
+        builder.setDescription("");
         // Checks the cardinality code 2 and indexing code 0 used by the schemaVersion config just
         // below against their allowed ranges.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

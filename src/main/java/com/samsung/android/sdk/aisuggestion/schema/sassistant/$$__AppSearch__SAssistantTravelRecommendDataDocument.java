@@ -23,8 +23,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.ClassListUtil;
-import schemahelper.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -114,7 +114,7 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = doc.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = doc.contentCategory;
         if (contentCategory != null) {
@@ -135,7 +135,7 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
             Iterator<PotentialActionDataDocument> it = list.iterator();
             int i = 0;
             while (it.hasNext()) {
-                datasDocuments[i] = GenericDocument.fromDocument(it.next());
+                datasDocuments[i] = GenericDocument.fromDocumentClass(it.next());
                 i++;
             }
             builder.setPropertyDocument("datas", datasDocuments);
@@ -148,7 +148,7 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         // Property order follows the call order, with each chained helper registering one property
         // before the next.
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantTravelRecommend");
-        builder.initialize();
+        builder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is registered first, with cardinality 2 and indexing 0, both checked just

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.ClassListUtil;
-import builders.PropertyAdder;
-import builders.PropertyListUtil;
+import helpers.ClassListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -48,7 +48,7 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    schemaBuilder.validate();
+    schemaBuilder.setDescription("");
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
@@ -443,7 +443,7 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     if(refreshDocumentAction!=null) {
       // The nested action is converted to its own generic document before it is stored, so its
       // fields are written under the PotentialAction schema, not this one.
-      documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+      documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = data.contentCategory;
     if(contentCategory!=null) {

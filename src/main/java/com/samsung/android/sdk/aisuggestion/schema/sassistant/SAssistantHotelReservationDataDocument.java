@@ -25,7 +25,7 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
     public String roomType;
     public String stayDays;
     public Object setPropertyBoolean;
-    public Object oversea;
+    public boolean oversea;
     public String cityName;
     public PotentialActionDataDocument navigationAction;
     public PotentialActionDataDocument phoneAction;
@@ -47,7 +47,7 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         this.numberOfRoom = numberOfRoom;
         this.roomType = roomType;
         this.stayDays = stayDays;
-        this.Builder = isOversea;
+        this.oversea = isOversea;
         this.cityName = cityName;
         this.navigationAction = navigationAction;
         this.phoneAction = phoneAction;
@@ -105,7 +105,7 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return numberOfRoom;
     }
 
-    public Object getOversea() {
+    public boolean getOversea() {
         return oversea;
     }
 
@@ -153,7 +153,7 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return Builder;
     }
 
-    public Object isOversea() {
+    public boolean isOversea() {
         return oversea;
     }
 }

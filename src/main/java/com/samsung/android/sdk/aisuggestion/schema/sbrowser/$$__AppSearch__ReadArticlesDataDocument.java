@@ -293,7 +293,7 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCl
     if (refreshDocumentAction != null) {
       // A nested object is turned into its own GenericDocument here, so its class must have a
       // registered converter.
-      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromObject(refreshDocumentAction));
+      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = dataClass.contentCategory;
     if (contentCategory != null) {
@@ -319,7 +319,7 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCl
     }
     PotentialActionDataDocument runActionCoerced = dataClass.getRunAction();
     if (runActionCoerced != null) {
-      genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument.fromObject(runActionCoerced));
+      genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(runActionCoerced));
     }
     String domainTitleCoerced = dataClass.getDomainTitle();
     if (domainTitleCoerced != null) {

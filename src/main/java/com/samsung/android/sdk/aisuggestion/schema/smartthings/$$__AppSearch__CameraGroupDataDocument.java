@@ -228,7 +228,7 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCla
     }
     PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromObject(refreshDocumentAction));
+      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = dataClass.contentCategory;
     if (contentCategory != null) {
@@ -243,7 +243,7 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCla
         for (StCameraDataDocument itemCameras: camerasCoerced) {
           // The array is sized from size() before the loop, so the list must not change while it
           // is being iterated.
-          docsArray[docsArrayIdx++] = GenericDocument.fromObject(itemCameras);
+          docsArray[docsArrayIdx++] = GenericDocument.fromDocumentClass(itemCameras);
         }
         genericDocumentBuilder.setPropertyDocument("cameras", docsArray);
       }

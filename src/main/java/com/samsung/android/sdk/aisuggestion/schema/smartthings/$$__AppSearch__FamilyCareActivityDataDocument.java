@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.BooleanPropertyBuilder;
-import schemahelper.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 import helpers.BooleanPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -47,7 +47,7 @@ public final class $$__AppSearch__FamilyCareActivityDataDocument implements Docu
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.prepare();
+        builder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
@@ -163,7 +163,7 @@ public final class $$__AppSearch__FamilyCareActivityDataDocument implements Docu
         // stepProgress is the last property, so no later step appends it; it is added directly
         // before the schema is built.
         builder.properties.add(stepProgressConfig);
-        return builder.buildSchema();
+        return builder.build();
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
             _documentBuilder.setPropertyString("insightMessageDescription", obj.insightMessageDescription);
         }
         if (obj.refreshDocumentAction != null) {
-            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(obj.refreshDocumentAction));
+            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(obj.refreshDocumentAction));
         }
         if (obj.contentCategory != null) {
             _documentBuilder.setPropertyString("contentCategory", obj.contentCategory);
@@ -204,7 +204,7 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
             _documentBuilder.setPropertyString("locationName", obj.getLocationName());
         }
         if (obj.getArmModeIcon() != null) {
-            _documentBuilder.setPropertyDocument("armModeIcon", GenericDocument.fromDocument(obj.getArmModeIcon()));
+            _documentBuilder.setPropertyDocument("armModeIcon", GenericDocument.fromDocumentClass(obj.getArmModeIcon()));
         }
         if (obj.getArmModeStatus() != null) {
             _documentBuilder.setPropertyString("armModeStatus", obj.getArmModeStatus());
@@ -215,12 +215,12 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
             GenericDocument[] _devicesCopy = new GenericDocument[obj.getDevices().size()];
             int _devicesNextIdx = 0;
             for (IoTDeviceDataDocument _devicesItem : obj.getDevices()) {
-                _devicesCopy[_devicesNextIdx++] = GenericDocument.fromDocument(_devicesItem);
+                _devicesCopy[_devicesNextIdx++] = GenericDocument.fromDocumentClass(_devicesItem);
             }
             _documentBuilder.setPropertyDocument("devices", _devicesCopy);
         }
         if (obj.getRunAction() != null) {
-            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocument(obj.getRunAction()));
+            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(obj.getRunAction()));
         }
         return _documentBuilder.build();
     }

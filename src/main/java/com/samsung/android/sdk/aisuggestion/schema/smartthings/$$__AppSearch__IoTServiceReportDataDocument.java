@@ -167,13 +167,13 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
             _documentBuilder.setPropertyString("insightMessageDescription", obj.insightMessageDescription);
         }
         if (obj.refreshDocumentAction != null) {
-            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(obj.refreshDocumentAction));
+            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(obj.refreshDocumentAction));
         }
         if (obj.contentCategory != null) {
             _documentBuilder.setPropertyString("contentCategory", obj.contentCategory);
         }
         if (obj.getServiceIcon() != null) {
-            _documentBuilder.setPropertyDocument("serviceIcon", GenericDocument.fromDocument(obj.getServiceIcon()));
+            _documentBuilder.setPropertyDocument("serviceIcon", GenericDocument.fromDocumentClass(obj.getServiceIcon()));
         }
         if (obj.getReportTitle() != null) {
             _documentBuilder.setPropertyString("reportTitle", obj.getReportTitle());
@@ -182,7 +182,7 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
             _documentBuilder.setPropertyString("reportDescription", obj.getReportDescription());
         }
         if (obj.getRunAction() != null) {
-            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocument(obj.getRunAction()));
+            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(obj.getRunAction()));
         }
         return _documentBuilder.build();
     }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DocumentPropertyBuilder;
-import builders.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

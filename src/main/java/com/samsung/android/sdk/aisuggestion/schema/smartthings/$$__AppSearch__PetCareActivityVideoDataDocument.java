@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.PropertyListUtil;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyListUtil;
@@ -41,7 +41,7 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // Checks the literal cardinality 2 against the range 1 to 3, and indexingType 0 against 0 to
     // 1, before the PropertyConfigParcel is built from those same numbers. Keep these checks in step if
     // the literals change.

@@ -39,7 +39,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // Validates the literal cardinality 2 (range 1 to 3) and indexingType 0 (range 0 to 1) that
     // the next PropertyConfigParcel uses.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

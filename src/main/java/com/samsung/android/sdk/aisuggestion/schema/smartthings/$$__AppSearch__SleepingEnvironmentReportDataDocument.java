@@ -66,7 +66,7 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", new GenericDocument[]{GenericDocument.wrap(refreshDocumentAction)});
+            builder.setPropertyDocument("refreshDocumentAction", new GenericDocument[]{GenericDocument.fromDocumentClass(refreshDocumentAction)});
         }
         String contentCategory = dataClass.contentCategory;
         if (contentCategory != null) {
@@ -88,7 +88,7 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
             Iterator<IoTEnvFactorDataDocument> it = envFactors.iterator();
             int i = 0;
             while (it.hasNext()) {
-                genericDocumentArr[i] = GenericDocument.wrap((IoTEnvFactorDataDocument) it.next());
+                genericDocumentArr[i] = GenericDocument.fromDocumentClass((IoTEnvFactorDataDocument) it.next());
                 i++;
             }
             builder.setPropertyDocument("envFactors", genericDocumentArr);
@@ -154,7 +154,7 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         // The order in which properties are added here sets the schema's property order, and each
         // name may be added only once.
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.addParentType();
+        builder.setDescription("");
         // Checks that the literal cardinality 2 is inside 1..3 and indexing type 0 is inside 0..1
         // before they are used in the config below.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

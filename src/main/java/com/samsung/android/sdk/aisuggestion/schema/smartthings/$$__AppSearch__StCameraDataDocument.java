@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
-import builders.PropertyAdder;
-import builders.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
+import helpers.ClassListUtil;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -67,7 +67,7 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentClassF
         }
         ImageResourceDataDocument image = dataClass.getImage();
         if (image != null) {
-            builder.setPropertyDocument("image", new GenericDocument[]{GenericDocument.wrap(image)});
+            builder.setPropertyDocument("image", new GenericDocument[]{GenericDocument.fromDocumentClass(image)});
         }
         String imageTag = dataClass.getImageTag();
         if (imageTag != null) {
@@ -75,11 +75,11 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentClassF
         }
         ImageResourceDataDocument fallbackImage = dataClass.getFallbackImage();
         if (fallbackImage != null) {
-            builder.setPropertyDocument("fallbackImage", new GenericDocument[]{GenericDocument.wrap(fallbackImage)});
+            builder.setPropertyDocument("fallbackImage", new GenericDocument[]{GenericDocument.fromDocumentClass(fallbackImage)});
         }
         PotentialActionDataDocument pageTapAction = dataClass.getPageTapAction();
         if (pageTapAction != null) {
-            builder.setPropertyDocument("pageTapAction", new GenericDocument[]{GenericDocument.wrap(pageTapAction)});
+            builder.setPropertyDocument("pageTapAction", new GenericDocument[]{GenericDocument.fromDocumentClass(pageTapAction)});
         }
         return builder.build();
     }

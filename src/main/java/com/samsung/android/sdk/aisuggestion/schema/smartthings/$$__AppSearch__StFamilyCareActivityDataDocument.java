@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyListUtil;
@@ -45,7 +45,7 @@ public final class $$__AppSearch__StFamilyCareActivityDataDocument implements Do
         builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
         ImageResourceDataDocument activityIcon = dataClass.getActivityIcon();
         if (activityIcon != null) {
-            builder.setPropertyDocument("activityIcon", new GenericDocument[]{GenericDocument.wrap(activityIcon)});
+            builder.setPropertyDocument("activityIcon", new GenericDocument[]{GenericDocument.fromDocumentClass(activityIcon)});
         }
         String activityDescription = dataClass.getActivityDescription();
         if (activityDescription != null) {

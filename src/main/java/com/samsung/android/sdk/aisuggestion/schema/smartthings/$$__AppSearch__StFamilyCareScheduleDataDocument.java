@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 

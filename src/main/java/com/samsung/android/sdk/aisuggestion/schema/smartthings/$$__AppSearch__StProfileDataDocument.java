@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
-import builders.PropertyListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyListUtil;

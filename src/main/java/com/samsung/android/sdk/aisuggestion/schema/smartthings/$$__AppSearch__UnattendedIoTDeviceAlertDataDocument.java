@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.ClassListUtil;
-import builders.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -47,7 +47,7 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Unlike the other schemas in this package, this builder is configured before any property
         // is added.
-        schemaBuilder.configure();
+        schemaBuilder.setDescription("");
         // Cardinality must lie between 1 and 3 and indexingType between 0 and 1; schemaVersion
         // uses 2 and 0.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

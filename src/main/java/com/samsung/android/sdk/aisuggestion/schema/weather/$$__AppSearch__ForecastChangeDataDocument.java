@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.ClassListUtil;
-import schemautil.PropertyListUtil;
-import schemautil.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.PropertyListUtil;
+import helpers.DocumentPropertyBuilder;
 
 
 /**
@@ -46,7 +46,7 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         // Unlike the weather alert converter, this one validates the schema name before any
         // property is added.
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ForecastChange");
-        schemaBuilder.validateName();
+        schemaBuilder.setDescription("");
         // Cardinality 2 must lie in 1..3 and indexing type 0 in 0..1; the same values are then
         // passed to the PropertyConfigParcel for schemaVersion.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

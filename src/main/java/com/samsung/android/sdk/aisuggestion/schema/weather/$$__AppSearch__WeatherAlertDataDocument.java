@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.PropertyAdder;
-import schemautil.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
 
 /**

@@ -23,8 +23,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.DependencyCollector;
-import schemahelper.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
@@ -257,14 +257,14 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             builder.setPropertyString("insightMessageDescription", weatherAppDataDocument.insightMessageDescription);
         }
         if (weatherAppDataDocument.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(weatherAppDataDocument.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(weatherAppDataDocument.refreshDocumentAction));
         }
         if (weatherAppDataDocument.contentCategory != null) {
             builder.setPropertyString("contentCategory", weatherAppDataDocument.contentCategory);
         }
         WeatherForecastDataDocument forecast = weatherAppDataDocument.getForecast();
         if (forecast != null) {
-            builder.setPropertyDocument("forecast", GenericDocument.wrap(forecast));
+            builder.setPropertyDocument("forecast", GenericDocument.fromDocumentClass(forecast));
         }
         List hourly = weatherAppDataDocument.getHourly();
         if (hourly != null) {
@@ -275,7 +275,7 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             Iterator iterator = hourly.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                hourlyDocuments[i] = GenericDocument.wrap((WeatherHourlyDataDocument) iterator.next());
+                hourlyDocuments[i] = GenericDocument.fromDocumentClass((WeatherHourlyDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("hourly", hourlyDocuments);
@@ -288,7 +288,7 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             Iterator iterator = daily.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                dailyDocuments[i] = GenericDocument.wrap((WeatherDailyDataDocument) iterator.next());
+                dailyDocuments[i] = GenericDocument.fromDocumentClass((WeatherDailyDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("daily", dailyDocuments);
@@ -300,14 +300,14 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             Iterator iterator = alert.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                alertDocuments[i] = GenericDocument.wrap((WeatherAlertDataDocument) iterator.next());
+                alertDocuments[i] = GenericDocument.fromDocumentClass((WeatherAlertDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("alert", alertDocuments);
         }
         WeatherForecastChangeDBDataDocument forecastChange = weatherAppDataDocument.getForecastChange();
         if (forecastChange != null) {
-            builder.setPropertyDocument("forecastChange", GenericDocument.wrap(forecastChange));
+            builder.setPropertyDocument("forecastChange", GenericDocument.fromDocumentClass(forecastChange));
         }
         List insight = weatherAppDataDocument.getInsight();
         if (insight != null) {
@@ -316,7 +316,7 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             Iterator iterator = insight.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                insightDocuments[i] = GenericDocument.wrap((WeatherInsightContentDataDocument) iterator.next());
+                insightDocuments[i] = GenericDocument.fromDocumentClass((WeatherInsightContentDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("insight", insightDocuments);
@@ -328,14 +328,14 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentClas
             Iterator iterator = lifeStyle.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                lifeStyleDocuments[i] = GenericDocument.wrap((WeatherLifeStyleDataDocument) iterator.next());
+                lifeStyleDocuments[i] = GenericDocument.fromDocumentClass((WeatherLifeStyleDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("lifeStyle", lifeStyleDocuments);
         }
         WeatherUnitDataDocument units = weatherAppDataDocument.getUnits();
         if (units != null) {
-            builder.setPropertyDocument("units", GenericDocument.wrap(units));
+            builder.setPropertyDocument("units", GenericDocument.fromDocumentClass(units));
         }
         return builder.build();
     }

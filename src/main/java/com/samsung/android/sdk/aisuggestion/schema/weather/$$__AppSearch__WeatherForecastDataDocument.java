@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DependencyCollector;
-import schemautil.PropertyAdder;
-import schemautil.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
+import helpers.ClassListUtil;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyAdder;

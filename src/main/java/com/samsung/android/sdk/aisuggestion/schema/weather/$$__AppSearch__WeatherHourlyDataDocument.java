@@ -282,15 +282,15 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         if (precipitation != null) {
             // Each nested WeatherIndexDataDocument is converted on its own, so its fields are
             // stored under the nested schema, not flattened into this one.
-            genericDocumentBuilder.setPropertyDocument("precipitation", GenericDocument.fromDocument(precipitation));
+            genericDocumentBuilder.setPropertyDocument("precipitation", GenericDocument.fromDocumentClass(precipitation));
         }
         WeatherIndexDataDocument humidity = weatherHourlyDataDocument.getHumidity();
         if (humidity != null) {
-            genericDocumentBuilder.setPropertyDocument("humidity", GenericDocument.fromDocument(humidity));
+            genericDocumentBuilder.setPropertyDocument("humidity", GenericDocument.fromDocumentClass(humidity));
         }
         WeatherIndexDataDocument wind = weatherHourlyDataDocument.getWind();
         if (wind != null) {
-            genericDocumentBuilder.setPropertyDocument("wind", GenericDocument.fromDocument(wind));
+            genericDocumentBuilder.setPropertyDocument("wind", GenericDocument.fromDocumentClass(wind));
         }
         return genericDocumentBuilder.build();
     }

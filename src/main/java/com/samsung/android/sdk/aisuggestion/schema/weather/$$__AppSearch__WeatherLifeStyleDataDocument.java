@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchutil.PropertyAdder;
+import helpers.PropertyAdder;
 import helpers.PropertyAdder;
 
 

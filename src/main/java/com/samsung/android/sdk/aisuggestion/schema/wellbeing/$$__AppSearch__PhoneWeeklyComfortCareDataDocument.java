@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.ClassListUtil;
-import schemahelpers.DocumentPropertyBuilder;
-import schemahelpers.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -47,7 +47,7 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // The range checks run before each PropertyConfigParcel is built, so an out-of-range cardinality or
     // indexing type fails before anything is added to the builder.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.ClassListUtil;
-import schemahelpers.DocumentPropertyBuilder;
-import schemahelpers.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -48,7 +48,7 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
   @Override
   public AppSearchSchema getSchema() throws AppSearchException {
     final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // The range checks come before each PropertyConfigParcel is built, so an out-of-range value fails
     // before the builder is changed.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -11,11 +11,11 @@ public class ReminderSpace extends Space {
         this.mSyncIcon = syncIcon;
     }
 
-    public int getSyncColor() {
+    public Integer getSyncColor() {
         return mSyncColor;
     }
 
-    public int getSyncIcon() {
+    public Integer getSyncIcon() {
         return mSyncIcon;
     }
 }

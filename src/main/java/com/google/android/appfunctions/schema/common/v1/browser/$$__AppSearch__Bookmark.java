@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.BooleanPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 
@@ -28,7 +29,7 @@ import helpers.ClassListUtil;
  */
 public final class $$__AppSearch__Bookmark implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
@@ -81,7 +82,7 @@ public final class $$__AppSearch__Bookmark implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         Bookmark bookmark = (Bookmark) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(bookmark.getNamespace(), bookmark.getId(), "com.google.android.appfunctions.schema.common.v1.browser.Bookmark");
         String str = bookmark.getName();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.BooleanPropertyBuilder;
-import builders.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -31,7 +32,7 @@ import helpers.DependencyCollector;
  */
 public final class $$__AppSearch__FindBookmarksParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
@@ -118,7 +119,7 @@ public final class $$__AppSearch__FindBookmarksParams implements DocumentClassFa
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         FindBookmarksParams findBookmarksParams = (FindBookmarksParams) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(findBookmarksParams.getNamespace(), findBookmarksParams.getId(), "com.google.android.appfunctions.schema.common.v1.browser.FindBookmarksParams");
         String str = findBookmarksParams.getQuery();

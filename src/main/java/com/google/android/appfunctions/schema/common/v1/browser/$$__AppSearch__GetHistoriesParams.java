@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
-import builders.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -32,7 +33,7 @@ import helpers.PropertyAdder;
  */
 public final class $$__AppSearch__GetHistoriesParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
@@ -115,7 +116,7 @@ public final class $$__AppSearch__GetHistoriesParams implements DocumentClassFac
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         GetHistoriesParams getHistoriesParams = (GetHistoriesParams) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(getHistoriesParams.getNamespace(), getHistoriesParams.getId(), "com.google.android.appfunctions.schema.common.v1.browser.GetHistoriesParams");
         DateTime dateTime = getHistoriesParams.getStartDate();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -27,7 +28,7 @@ import helpers.ClassListUtil;
  */
 public final class $$__AppSearch__ShowSiteParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
@@ -86,7 +87,7 @@ public final class $$__AppSearch__ShowSiteParams implements DocumentClassFactory
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         ShowSiteParams showSiteParams = (ShowSiteParams) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(showSiteParams.getNamespace(), showSiteParams.getId(), "com.google.android.appfunctions.schema.common.v1.browser.ShowSiteParams");
         Uri uri = showSiteParams.getUrl();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -19,7 +20,7 @@ import java.util.List;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
-import schemahelper.ClassListUtil;
+import helpers.ClassListUtil;
 
 
 /**
@@ -62,7 +63,7 @@ public final class $$__AppSearch__Tab implements DocumentClassFactory {
   }
 
   @Override
-  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) {
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) throws AppSearchException {
     String namespace = dataClass.metadata.namespace;
     String id = dataClass.metadata.id;
     String title = null;
@@ -82,7 +83,7 @@ public final class $$__AppSearch__Tab implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     Tab dataClass = (Tab) document;
     GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.browser.Tab");
     // Null fields are left out entirely, so reading the document back gives null for them again.

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -80,7 +81,7 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentClassF
   }
 
   @Override
-  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) {
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) throws AppSearchException {
     String namespace = dataClass.metadata.namespace;
     String id = dataClass.metadata.id;
     String bookmarkId = null;
@@ -105,7 +106,7 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentClassF
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     UpdateBookmarkParams dataClass = (UpdateBookmarkParams) document;
     GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
     // Each null field is left out of the document, so fromGenericDocument gives null for it again
@@ -113,11 +114,11 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentClassF
     if (dataClass.getBookmarkId() != null) {
       builder.setPropertyString("bookmarkId", dataClass.getBookmarkId());
     }
-    if (dataClass.name != null) {
-      builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(dataClass.name));
+    if (dataClass.getNameUpdate() != null) {
+      builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(dataClass.getNameUpdate()));
     }
-    if (dataClass.url != null) {
-      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.url));
+    if (dataClass.getUrlUpdate() != null) {
+      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.getUrlUpdate()));
     }
     return builder.build();
   }

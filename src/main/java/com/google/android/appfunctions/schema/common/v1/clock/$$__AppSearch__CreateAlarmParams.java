@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import helper.BooleanPropertyBuilder;
-import helper.ClassListUtil;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;

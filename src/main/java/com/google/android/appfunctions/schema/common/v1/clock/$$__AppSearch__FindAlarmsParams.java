@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.ClassListUtil;
-import schemahelper.PropertyListUtil;
+import helpers.ClassListUtil;
+import helpers.PropertyListUtil;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import helpers.BooleanPropertyBuilder;
 import helpers.CardinalityHelper;
@@ -29,7 +29,7 @@ import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyListUtil;
 
-import schemautil.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts FindAlarmsParams to and from a GenericDocument and describes its schema. Property names

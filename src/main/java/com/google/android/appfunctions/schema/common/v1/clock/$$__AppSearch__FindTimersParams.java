@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.PropertyAdder;
+import helpers.PropertyAdder;
 import helpers.PropertyAdder;
 import helpers.PropertyListUtil;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 
-import schemautil.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetDayPatternField, which holds a single nested DayPattern under "value".

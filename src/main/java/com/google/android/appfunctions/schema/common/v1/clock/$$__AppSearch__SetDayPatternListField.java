@@ -18,7 +18,7 @@ import java.util.List;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 
-import schemautil.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetDayPatternListField, which holds zero or more nested DayPattern documents under

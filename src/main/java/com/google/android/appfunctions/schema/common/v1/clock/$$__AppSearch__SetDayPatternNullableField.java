@@ -17,7 +17,7 @@ import java.util.List;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 
-import schemautil.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetDayPatternNullableField, which holds an optional nested DayPattern under "value".

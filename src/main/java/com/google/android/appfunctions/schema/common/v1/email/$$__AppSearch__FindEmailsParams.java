@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.BooleanPropertyBuilder;
-import builders.DependencyCollector;
-import builders.PropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -97,11 +97,11 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentClassFacto
         }
         DateTime dateTime = findEmailsParams.getStartDate();
         if (dateTime != null) {
-            genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.fromObject(dateTime));
+            genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.fromDocumentClass(dateTime));
         }
         DateTime dateTime2 = findEmailsParams.getEndDate();
         if (dateTime2 != null) {
-            genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.fromObject(dateTime2));
+            genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.fromDocumentClass(dateTime2));
         }
         // isRead is stored under "sent" and isStarred under "read", and fromGenericDocument reads
         // them back in the same positions, so the pairing must stay in step on both sides.

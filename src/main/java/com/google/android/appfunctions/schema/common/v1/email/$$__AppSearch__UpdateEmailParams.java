@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.BooleanPropertyBuilder;
-import builders.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
@@ -79,28 +79,28 @@ public final class $$__AppSearch__UpdateEmailParams implements DocumentClassFact
         }
         SetStringNullableField setStringNullableField = updateEmailParams.getSubject();
         if (setStringNullableField != null) {
-            genericDocumentBuilder.setPropertyDocument("subject", GenericDocument.fromObject(setStringNullableField));
+            genericDocumentBuilder.setPropertyDocument("subject", GenericDocument.fromDocumentClass(setStringNullableField));
         }
         SetStringNullableField setStringNullableField2 = updateEmailParams.getBody();
         if (setStringNullableField2 != null) {
             // The body field is stored under "message", so the Java and stored names differ here.
-            genericDocumentBuilder.setPropertyDocument("message", GenericDocument.fromObject(setStringNullableField2));
+            genericDocumentBuilder.setPropertyDocument("message", GenericDocument.fromDocumentClass(setStringNullableField2));
         }
         SetStringListField setStringListField = updateEmailParams.getRecipientIds();
         if (setStringListField != null) {
-            genericDocumentBuilder.setPropertyDocument("recipientIds", GenericDocument.fromObject(setStringListField));
+            genericDocumentBuilder.setPropertyDocument("recipientIds", GenericDocument.fromDocumentClass(setStringListField));
         }
         SetStringListField setStringListField2 = updateEmailParams.getCcRecipientIds();
         if (setStringListField2 != null) {
-            genericDocumentBuilder.setPropertyDocument("ccRecipientIds", GenericDocument.fromObject(setStringListField2));
+            genericDocumentBuilder.setPropertyDocument("ccRecipientIds", GenericDocument.fromDocumentClass(setStringListField2));
         }
         SetStringListField setStringListField3 = updateEmailParams.getBccRecipientIds();
         if (setStringListField3 != null) {
-            genericDocumentBuilder.setPropertyDocument("bccRecipientIds", GenericDocument.fromObject(setStringListField3));
+            genericDocumentBuilder.setPropertyDocument("bccRecipientIds", GenericDocument.fromDocumentClass(setStringListField3));
         }
         SetBooleanField setBooleanField = updateEmailParams.isRead();
         if (setBooleanField != null) {
-            genericDocumentBuilder.setPropertyDocument("isRead", GenericDocument.fromObject(setBooleanField));
+            genericDocumentBuilder.setPropertyDocument("isRead", GenericDocument.fromDocumentClass(setBooleanField));
         }
         return genericDocumentBuilder.build();
     }

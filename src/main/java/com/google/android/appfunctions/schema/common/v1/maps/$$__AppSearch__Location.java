@@ -94,11 +94,11 @@ public final class $$__AppSearch__Location implements DocumentClassFactory {
     Uri propUri = projected.c;
     // Null fields are omitted, so a round trip reads them back as null.
     if (propUri != null) {
-      builder.setPropertyDocument("placeUri", GenericDocument.fromObject(propUri));
+      builder.setPropertyDocument("placeUri", GenericDocument.fromDocumentClass(propUri));
     }
     LatLng propLatLng = projected.d;
     if (propLatLng != null) {
-      builder.setPropertyDocument("latLng", GenericDocument.fromObject(propLatLng));
+      builder.setPropertyDocument("latLng", GenericDocument.fromDocumentClass(propLatLng));
     }
     return builder.build();
   }

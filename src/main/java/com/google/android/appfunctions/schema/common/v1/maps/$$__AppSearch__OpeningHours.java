@@ -182,31 +182,31 @@ public final class $$__AppSearch__OpeningHours implements DocumentClassFactory {
     TimeOfDayRange propMonday = projected.c;
     // A null day is skipped, so the document holds only the days that are set.
     if (propMonday != null) {
-      builder.setPropertyDocument("monday", GenericDocument.fromObject(propMonday));
+      builder.setPropertyDocument("monday", GenericDocument.fromDocumentClass(propMonday));
     }
     TimeOfDayRange propTuesday = projected.d;
     if (propTuesday != null) {
-      builder.setPropertyDocument("tuesday", GenericDocument.fromObject(propTuesday));
+      builder.setPropertyDocument("tuesday", GenericDocument.fromDocumentClass(propTuesday));
     }
     TimeOfDayRange propWednesday = projected.e;
     if (propWednesday != null) {
-      builder.setPropertyDocument("wednesday", GenericDocument.fromObject(propWednesday));
+      builder.setPropertyDocument("wednesday", GenericDocument.fromDocumentClass(propWednesday));
     }
     TimeOfDayRange propThursday = projected.f;
     if (propThursday != null) {
-      builder.setPropertyDocument("thursday", GenericDocument.fromObject(propThursday));
+      builder.setPropertyDocument("thursday", GenericDocument.fromDocumentClass(propThursday));
     }
     TimeOfDayRange propFriday = projected.g;
     if (propFriday != null) {
-      builder.setPropertyDocument("friday", GenericDocument.fromObject(propFriday));
+      builder.setPropertyDocument("friday", GenericDocument.fromDocumentClass(propFriday));
     }
     TimeOfDayRange propSaturday = projected.h;
     if (propSaturday != null) {
-      builder.setPropertyDocument("saturday", GenericDocument.fromObject(propSaturday));
+      builder.setPropertyDocument("saturday", GenericDocument.fromDocumentClass(propSaturday));
     }
     TimeOfDayRange propSunday = projected.i;
     if (propSunday != null) {
-      builder.setPropertyDocument("sunday", GenericDocument.fromObject(propSunday));
+      builder.setPropertyDocument("sunday", GenericDocument.fromDocumentClass(propSunday));
     }
     return builder.build();
   }

@@ -103,7 +103,7 @@ public final class $$__AppSearch__Place implements DocumentClassFactory {
     GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Place");
     Uri propUri = projected.c;
     if (propUri != null) {
-      builder.setPropertyDocument("uri", GenericDocument.fromObject(propUri));
+      builder.setPropertyDocument("uri", GenericDocument.fromDocumentClass(propUri));
     }
     String propName = projected.d;
     // Null strings are left out rather than stored as empty values.
@@ -120,7 +120,7 @@ public final class $$__AppSearch__Place implements DocumentClassFactory {
     }
     OpeningHours propOpeningHours = projected.g;
     if (propOpeningHours != null) {
-      builder.setPropertyDocument("openingHours", GenericDocument.fromObject(propOpeningHours));
+      builder.setPropertyDocument("openingHours", GenericDocument.fromDocumentClass(propOpeningHours));
     }
     return builder.build();
   }

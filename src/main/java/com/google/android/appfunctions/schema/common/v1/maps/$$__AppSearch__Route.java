@@ -146,7 +146,7 @@ public final class $$__AppSearch__Route implements DocumentClassFactory {
       Iterator iterator = propLegs.iterator();
       int propLegsDocArrayIdx = 0;
       while (iterator.hasNext()) {
-        propLegsDocArray[propLegsDocArrayIdx] = GenericDocument.fromObject((Leg) iterator.next());
+        propLegsDocArray[propLegsDocArrayIdx] = GenericDocument.fromDocumentClass((Leg) iterator.next());
         propLegsDocArrayIdx++;
       }
       builder.setPropertyDocument("legs", propLegsDocArray);
@@ -157,15 +157,15 @@ public final class $$__AppSearch__Route implements DocumentClassFactory {
     }
     Uri propDirectionUri = projected.e;
     if (propDirectionUri != null) {
-      builder.setPropertyDocument("directionUri", GenericDocument.fromObject(propDirectionUri));
+      builder.setPropertyDocument("directionUri", GenericDocument.fromDocumentClass(propDirectionUri));
     }
     Uri propNavigationUri = projected.f;
     if (propNavigationUri != null) {
-      builder.setPropertyDocument("navigationUri", GenericDocument.fromObject(propNavigationUri));
+      builder.setPropertyDocument("navigationUri", GenericDocument.fromDocumentClass(propNavigationUri));
     }
     Uri propDirectionImageUri = projected.g;
     if (propDirectionImageUri != null) {
-      builder.setPropertyDocument("directionImageUri", GenericDocument.fromObject(propDirectionImageUri));
+      builder.setPropertyDocument("directionImageUri", GenericDocument.fromDocumentClass(propDirectionImageUri));
     }
     return builder.build();
   }

@@ -12,7 +12,7 @@ import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
-import appsearchhelper.PropertyListUtil;
+import helpers.PropertyListUtil;
 
 
 /**

@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchhelper.ClassListUtil;
-import appsearchhelper.DependencyCollector;
-import appsearchhelper.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 

@@ -10,7 +10,7 @@ import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
-import schema.PropertyListUtil;
+import helpers.PropertyListUtil;
 
 
 /**

@@ -16,7 +16,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import schema.PropertyAdder;
+import helpers.PropertyAdder;
 
 
 

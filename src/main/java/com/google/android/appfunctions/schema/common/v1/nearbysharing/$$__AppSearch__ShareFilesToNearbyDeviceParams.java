@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.nearbysharing;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -31,7 +32,7 @@ import helpers.ClassListUtil;
 public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements DocumentClassFactory {
     @Override
     public final Object fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext documentClassMap) {
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -90,7 +91,7 @@ public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements Docu
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         ShareFilesToNearbyDeviceParams documentClass = (ShareFilesToNearbyDeviceParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
         String targetDeviceId = documentClass.getTargetDeviceId();

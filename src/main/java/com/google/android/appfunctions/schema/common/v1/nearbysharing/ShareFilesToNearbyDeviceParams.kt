@@ -7,7 +7,7 @@ class ShareFilesToNearbyDeviceParams(
     val namespace: String,
     val id: String,
     val targetDeviceId: String,
-    val files: List<com.google.android.appfunctions.schema.common.v1.types.ImageFile>,
+    val files: List<com.google.android.appfunctions.schema.common.v1.types.Uri>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (other !is ShareFilesToNearbyDeviceParams) {

@@ -49,7 +49,7 @@ public final class $$__AppSearch__CreateFolderParams implements DocumentClassFac
         ArrayList __propertyConfigs = new ArrayList<>();
         LinkedHashSet __parentTypes = new LinkedHashSet<>();
         ArraySet __propertyNames = new ArraySet(0);
-        PropertyConfigParcel __config_name = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().propertyConfig;
+        PropertyConfigParcel __config_name = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
         String __name_name = __config_name.name;
         // A duplicate name cannot occur with one property, but the same uniqueness rule as the
         // other schemas is kept.

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -24,7 +25,7 @@ import java.util.List;
 
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
-import schemautil.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 
 
 /**
@@ -34,7 +35,7 @@ import schemautil.DocumentPropertyBuilder;
 public final class $$__AppSearch__CreateNoteParams implements DocumentClassFactory {
     @Override
     public final Object fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext documentClassMap) {
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -118,7 +119,7 @@ public final class $$__AppSearch__CreateNoteParams implements DocumentClassFacto
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         CreateNoteParams documentClass = (CreateNoteParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
         String title = documentClass.getTitle();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -29,8 +30,8 @@ import helpers.DependencyCollector;
  */
 public final class $$__AppSearch__FindNotesParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
-        GenericDocumentParcel metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] stringArray = genericDoc.getPropertyStringArray("query");
@@ -117,24 +118,24 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         FindNotesParams dataClass = (FindNotesParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
         String str = dataClass.getQuery();
         if (str != null) {
             builder.setPropertyString("query", str);
         }
-        DateTime startDate = dataClass.startDate;
+        DateTime startDate = dataClass.getStartTime();
         if (startDate != null) {
             builder.setPropertyDocument("startDate", GenericDocument.fromDocumentClass(startDate));
         }
-        DateTime endDate = dataClass.endDate;
+        DateTime endDate = dataClass.getEndTime();
         if (endDate != null) {
             builder.setPropertyDocument("endDate", GenericDocument.fromDocumentClass(endDate));
         }
         // maxCount is always written, even when zero, while the other properties are skipped when
         // null.
-        builder.setPropertyLong("maxCount", (long) dataClass.maxCount);
+        builder.setPropertyLong("maxCount", (long) dataClass.getLimit());
         return builder.build();
     }
 }

@@ -23,7 +23,7 @@ import androidx.appsearch.safeparcel.PropertyConfigParcel;
 public final class $$__AppSearch__Folder implements DocumentClassFactory {
     @Override
     public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
-        GenericDocumentParcel metadata = genericDoc.a;
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] stringArray = genericDoc.getPropertyStringArray("name");
@@ -44,7 +44,7 @@ public final class $$__AppSearch__Folder implements DocumentClassFactory {
         LinkedHashSet parentTypes = new LinkedHashSet<>();
         // The name set is fresh per call, so the duplicate check only guards within this schema.
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
+        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
         String propertyName = propertyConfig.name;
         if (!propertyNames.add(propertyName)) {
             throw new IllegalSchemaException("Property defined more than once: " + propertyName);

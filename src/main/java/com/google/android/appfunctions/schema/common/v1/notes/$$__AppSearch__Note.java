@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -13,7 +14,6 @@ import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChain;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,9 +32,9 @@ import helpers.PropertyListUtil;
  */
 public final class $$__AppSearch__Note implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         List list;
-        GenericDocumentParcel metadata = genericDoc.a;
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] titleArray = genericDoc.getPropertyStringArray("title");
@@ -102,14 +102,14 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         Note dataClass = (Note) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.Note");
         String str = dataClass.getTitle();
         if (str != null) {
             builder.setPropertyString("title", str);
         }
-        String str2 = dataClass.content;
+        String str2 = dataClass.getBody();
         if (str2 != null) {
             builder.setPropertyString("content", str2);
         }

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -28,8 +29,8 @@ import helpers.ClassListUtil;
  */
 public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
-        GenericDocumentParcel metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] folderIds = genericDoc.getPropertyStringArray("folderId");
@@ -74,7 +75,7 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         UpdateFolderParams dataClass = (UpdateFolderParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
         String str = dataClass.getFolderId();

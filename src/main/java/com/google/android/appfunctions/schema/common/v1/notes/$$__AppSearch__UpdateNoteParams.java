@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -32,8 +33,8 @@ import helpers.DependencyCollector;
  */
 public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
-        GenericDocumentParcel metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] noteIds = genericDoc.getPropertyStringArray("noteId");
@@ -141,7 +142,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         UpdateNoteParams dataClass = (UpdateNoteParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
         String str = dataClass.getNoteId();
@@ -154,7 +155,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         if (title != null) {
             builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(title));
         }
-        SetStringNullableField content = dataClass.content;
+        SetStringNullableField content = dataClass.getBody();
         if (content != null) {
             builder.setPropertyDocument("content", GenericDocument.fromDocumentClass(content));
         }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import appsearch.BaseRecordWriter;
 
-import schema.DependencyCollector;
-import schema.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

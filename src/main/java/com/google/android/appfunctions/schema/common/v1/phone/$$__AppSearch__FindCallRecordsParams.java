@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.phone;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -31,7 +32,7 @@ import helpers.DocumentPropertyBuilder;
  */
 public final class $$__AppSearch__FindCallRecordsParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -143,7 +144,7 @@ public final class $$__AppSearch__FindCallRecordsParams implements DocumentClass
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     FindCallRecordsParams document = (FindCallRecordsParams)dataClass;
     GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.phone.FindCallRecordsParams");
     // contactId is written under the key query and callType under contactId, while

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.BooleanPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 

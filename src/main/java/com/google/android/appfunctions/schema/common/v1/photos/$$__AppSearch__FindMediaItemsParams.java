@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.DependencyCollector;
-import schema.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.BooleanPropertyBuilder;
-import schema.PropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.PropertyAdder;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.BooleanPropertyBuilder;
-import schema.PropertyListUtil;
+import helpers.BooleanPropertyBuilder;
+import helpers.PropertyListUtil;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.PropertyListUtil;

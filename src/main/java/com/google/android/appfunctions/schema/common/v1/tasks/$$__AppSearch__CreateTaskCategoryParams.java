@@ -13,7 +13,7 @@ import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
-import schemautil.PropertyListUtil;
+import helpers.PropertyListUtil;
 
 
 /**

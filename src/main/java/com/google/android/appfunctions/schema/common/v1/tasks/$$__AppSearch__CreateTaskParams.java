@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -21,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DependencyCollector;
-import schemautil.PropertyAdder;
-import schemautil.PropertyListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyAdder;
@@ -38,7 +39,7 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentClassFacto
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -192,7 +193,7 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentClassFacto
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) throws AppSearchException {
     CreateTaskParams dataClass = (CreateTaskParams) customInstanceObj;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
@@ -209,26 +210,26 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentClassFacto
     if (completedValue != null) {
       builder.setPropertyBoolean("completed", new boolean[] {completedValue});
     }
-    DateTime dateTimeValue = dataClass.dateTime;
+    DateTime dateTimeValue = dataClass.getDueDate();
     if (dateTimeValue != null) {
       // The DateTime is converted to its own generic document and stored under "dateTime" as a
       // one-element array.
-      GenericDocument __GenericDocument2_dateTime = GenericDocument.fromObject(dateTimeValue);
+      GenericDocument __GenericDocument2_dateTime = GenericDocument.fromDocumentClass(dateTimeValue);
       builder.setPropertyDocument("dateTime", new GenericDocument[] {__GenericDocument2_dateTime});
     }
-    Boolean allDayValue = dataClass.allDay;
+    Boolean allDayValue = dataClass.getStarred();
     if (allDayValue != null) {
       builder.setPropertyBoolean("allDay", new boolean[] {allDayValue});
     }
-    String recurrenceScheduleValue = dataClass.recurrenceSchedule;
+    String recurrenceScheduleValue = dataClass.getLocation();
     if (recurrenceScheduleValue != null) {
       builder.setPropertyString("recurrenceSchedule", new String[] {recurrenceScheduleValue});
     }
-    String externalIdValue = dataClass.externalId;
+    String externalIdValue = dataClass.getNotes();
     if (externalIdValue != null) {
       builder.setPropertyString("externalId", new String[] {externalIdValue});
     }
-    String taskCategoryIdValue = dataClass.taskCategoryId;
+    String taskCategoryIdValue = dataClass.getTag();
     if (taskCategoryIdValue != null) {
       builder.setPropertyString("taskCategoryId", new String[] {taskCategoryIdValue});
     }

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DependencyCollector;
-import schemautil.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyAdder;
@@ -35,7 +36,7 @@ public final class $$__AppSearch__FindTasksParams implements DocumentClassFactor
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -178,7 +179,7 @@ public final class $$__AppSearch__FindTasksParams implements DocumentClassFactor
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) throws AppSearchException {
     FindTasksParams dataClass = (FindTasksParams) customInstanceObj;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
@@ -193,12 +194,12 @@ public final class $$__AppSearch__FindTasksParams implements DocumentClassFactor
     }
     DateTime dueAfterValue = dataClass.getDueAfter();
     if (dueAfterValue != null) {
-      GenericDocument __GenericDocument2_dueAfter = GenericDocument.fromObject(dueAfterValue);
+      GenericDocument __GenericDocument2_dueAfter = GenericDocument.fromDocumentClass(dueAfterValue);
       builder.setPropertyDocument("startTime", new GenericDocument[] {__GenericDocument2_dueAfter});
     }
     DateTime dueBeforeValue = dataClass.getDueBefore();
     if (dueBeforeValue != null) {
-      GenericDocument __GenericDocument2_dueBefore = GenericDocument.fromObject(dueBeforeValue);
+      GenericDocument __GenericDocument2_dueBefore = GenericDocument.fromDocumentClass(dueBeforeValue);
       builder.setPropertyDocument("endTime", new GenericDocument[] {__GenericDocument2_dueBefore});
     }
     String categoryValue = dataClass.getCategory();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DocumentPropertyBuilder;
-import schemautil.PropertyAdder;
-import schemautil.PropertyListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -37,7 +38,7 @@ public final class $$__AppSearch__Task implements DocumentClassFactory {
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -173,7 +174,7 @@ public final class $$__AppSearch__Task implements DocumentClassFactory {
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) throws AppSearchException {
     Task dataClass = (Task) customInstanceObj;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
@@ -197,7 +198,7 @@ public final class $$__AppSearch__Task implements DocumentClassFactory {
     }
     DateTime dueDateValue = dataClass.getDueDate();
     if (dueDateValue != null) {
-      GenericDocument __GenericDocument2_dateTime = GenericDocument.fromObject(dueDateValue);
+      GenericDocument __GenericDocument2_dateTime = GenericDocument.fromDocumentClass(dueDateValue);
       builder.setPropertyDocument("dateTime", new GenericDocument[] {__GenericDocument2_dateTime});
     }
     Boolean allDayValue = dataClass.getStarred();

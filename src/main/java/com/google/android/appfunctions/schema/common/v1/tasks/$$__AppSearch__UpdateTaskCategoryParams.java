@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -19,9 +20,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.BooleanPropertyBuilder;
-import schema.ClassListUtil;
-import schema.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -34,7 +35,7 @@ import helpers.DependencyCollector;
 public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -122,7 +123,7 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCl
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     // A cast failure here means the converter was paired with the wrong class.
     UpdateTaskCategoryParams sampleObj = (UpdateTaskCategoryParams) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(sampleObj.getNamespace(), sampleObj.getId(), "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
@@ -134,12 +135,12 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCl
 
     SetStringField titlePatch_2 = sampleObj.getTitlePatch();
     if (titlePatch_2 != null) {
-      builder.setPropertyDocument("title",GenericDocument.fromValue(titlePatch_2));
+      builder.setPropertyDocument("title",GenericDocument.fromDocumentClass(titlePatch_2));
     }
 
     SetStringListField taskIdsPatch_2 = sampleObj.getTaskIdsPatch();
     if (taskIdsPatch_2 != null) {
-      builder.setPropertyDocument("taskIds",GenericDocument.fromValue(taskIdsPatch_2));
+      builder.setPropertyDocument("taskIds",GenericDocument.fromDocumentClass(taskIdsPatch_2));
     }
 
     return builder.build();

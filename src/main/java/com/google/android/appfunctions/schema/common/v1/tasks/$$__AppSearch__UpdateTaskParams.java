@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schema.BooleanPropertyBuilder;
-import schema.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 import helpers.BooleanPropertyBuilder;
 import helpers.DependencyCollector;
 
@@ -35,7 +36,7 @@ import helpers.DependencyCollector;
 public final class $$__AppSearch__UpdateTaskParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -225,7 +226,7 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentClassFacto
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     // A cast failure here means the converter was paired with the wrong class.
     UpdateTaskParams sampleObj = (UpdateTaskParams) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(sampleObj.getNamespace(), sampleObj.getId(), "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
@@ -237,35 +238,35 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentClassFacto
 
     SetStringField titlePatch_2 = sampleObj.getTitlePatch();
     if (titlePatch_2 != null) {
-      builder.setPropertyDocument("title",GenericDocument.fromValue(titlePatch_2));
+      builder.setPropertyDocument("title",GenericDocument.fromDocumentClass(titlePatch_2));
     }
 
     SetStringNullableField descriptionPatch_2 = sampleObj.getDescriptionPatch();
     if (descriptionPatch_2 != null) {
-      builder.setPropertyDocument("description",GenericDocument.fromValue(descriptionPatch_2));
+      builder.setPropertyDocument("description",GenericDocument.fromDocumentClass(descriptionPatch_2));
     }
 
     SetBooleanNullableField completedPatch_2 = sampleObj.getCompletedPatch();
     if (completedPatch_2 != null) {
-      builder.setPropertyDocument("completed",GenericDocument.fromValue(completedPatch_2));
+      builder.setPropertyDocument("completed",GenericDocument.fromDocumentClass(completedPatch_2));
     }
 
     SetDateTimeNullableField dueDatePatch_2 = sampleObj.getDueDatePatch();
     if (dueDatePatch_2 != null) {
       // Written as "dateTime", the same key fromGenericDocument reads for dueDatePatch.
-      builder.setPropertyDocument("dateTime",GenericDocument.fromValue(dueDatePatch_2));
+      builder.setPropertyDocument("dateTime",GenericDocument.fromDocumentClass(dueDatePatch_2));
     }
 
     SetBooleanNullableField starredPatch_2 = sampleObj.getStarredPatch();
     if (starredPatch_2 != null) {
       // Written as "allDay", the same key fromGenericDocument reads for starredPatch.
-      builder.setPropertyDocument("allDay",GenericDocument.fromValue(starredPatch_2));
+      builder.setPropertyDocument("allDay",GenericDocument.fromDocumentClass(starredPatch_2));
     }
 
     SetStringNullableField locationPatch_2 = sampleObj.getLocationPatch();
     if (locationPatch_2 != null) {
       // Written as "recurrenceSchedule", the same key fromGenericDocument reads for locationPatch.
-      builder.setPropertyDocument("recurrenceSchedule",GenericDocument.fromValue(locationPatch_2));
+      builder.setPropertyDocument("recurrenceSchedule",GenericDocument.fromDocumentClass(locationPatch_2));
     }
 
     return builder.build();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import helpers.PropertyChainEnd;
+import androidx.appsearch.exceptions.AppSearchException;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -92,7 +92,7 @@ public final class $$__AppSearch__Attachment implements DocumentClassFactory {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -119,7 +119,7 @@ public final class $$__AppSearch__Attachment implements DocumentClassFactory {
    * it back gives null again.
    */
   @Override
-  public final GenericDocument toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) throws AppSearchException {
     Attachment data = (Attachment) instance;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(
@@ -133,7 +133,7 @@ public final class $$__AppSearch__Attachment implements DocumentClassFactory {
       builder.setPropertyString("mimeType", data.mimeType);
     }
     if (data.uri != null) {
-      GenericDocument uriDocument = GenericDocument.fromObject(data.uri);
+      GenericDocument uriDocument = GenericDocument.fromDocumentClass(data.uri);
       builder.setPropertyDocument("uri", uriDocument);
     }
     return builder.build();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import helpers.ClassListUtil;
 import helpers.PropertyAdder;
-import helpers.PropertyListAppender;
+import androidx.appsearch.exceptions.AppSearchException;
 import helpers.BooleanPropertyBuilder;
 import helpers.DependencyCollector;
 
@@ -116,7 +116,7 @@ public final class $$__AppSearch__DateTime implements DocumentClassFactory {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -142,7 +142,7 @@ public final class $$__AppSearch__DateTime implements DocumentClassFactory {
    * Null fields are left out, so the document holds only the parts that are present.
    */
   @Override
-  public final GenericDocument toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) throws AppSearchException {
     DateTime data = (DateTime) instance;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(
@@ -153,11 +153,11 @@ public final class $$__AppSearch__DateTime implements DocumentClassFactory {
       builder.setPropertyString("timeZone", data.timeZone);
     }
     if (data.date != null) {
-      GenericDocument dateDocument = GenericDocument.fromObject(data.date);
+      GenericDocument dateDocument = GenericDocument.fromDocumentClass(data.date);
       builder.setPropertyDocument("date", dateDocument);
     }
     if (data.timeOfDay != null) {
-      GenericDocument timeOfDayDocument = GenericDocument.fromObject(data.timeOfDay);
+      GenericDocument timeOfDayDocument = GenericDocument.fromDocumentClass(data.timeOfDay);
       builder.setPropertyDocument("timeOfDay", timeOfDayDocument);
     }
     return builder.build();

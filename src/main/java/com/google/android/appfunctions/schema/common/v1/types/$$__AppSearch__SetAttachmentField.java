@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -71,7 +72,7 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentClassFac
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -87,7 +88,7 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentClassFac
    * A null value is left out of the document instead of being written.
    */
   @Override
-  public final GenericDocument toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) throws AppSearchException {
     SetAttachmentField data = (SetAttachmentField) instance;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(
@@ -95,7 +96,7 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentClassFac
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentField");
     if (data.value != null) {
-      GenericDocument valueDocument = GenericDocument.fromObject(data.value);
+      GenericDocument valueDocument = GenericDocument.fromDocumentClass(data.value);
       builder.setPropertyDocument("value", valueDocument);
     }
     return builder.build();

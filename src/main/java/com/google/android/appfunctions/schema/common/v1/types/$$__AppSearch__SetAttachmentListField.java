@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -69,7 +70,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentClas
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -89,7 +90,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentClas
    * 0 gives new GenericDocument[0].
    */
   @Override
-  public final GenericDocument toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) throws AppSearchException {
     SetAttachmentListField data = (SetAttachmentListField) instance;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(
@@ -101,7 +102,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentClas
       GenericDocument[] valueArr = new GenericDocument[data.value.size()];
       int i = 0;
       for (Object value : data.value) {
-        valueArr[i] = GenericDocument.fromObject((Attachment) value);
+        valueArr[i] = GenericDocument.fromDocumentClass((Attachment) value);
         ++i;
       }
       builder.setPropertyDocument("value", valueArr);

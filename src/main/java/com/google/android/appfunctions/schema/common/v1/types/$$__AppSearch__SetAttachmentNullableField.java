@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -66,7 +67,7 @@ public final class $$__AppSearch__SetAttachmentNullableField implements Document
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -82,7 +83,7 @@ public final class $$__AppSearch__SetAttachmentNullableField implements Document
    * A null value is left out, so reading it back gives null.
    */
   @Override
-  public final GenericDocument toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) throws AppSearchException {
     SetAttachmentNullableField data = (SetAttachmentNullableField) instance;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(
@@ -90,7 +91,7 @@ public final class $$__AppSearch__SetAttachmentNullableField implements Document
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentNullableField");
     if (data.value != null) {
-      GenericDocument valueDocument = GenericDocument.fromObject(data.value);
+      GenericDocument valueDocument = GenericDocument.fromDocumentClass(data.value);
       builder.setPropertyDocument("value", valueDocument);
     }
     return builder.build();

@@ -25,7 +25,7 @@ public final class $$__AppSearch__SetByteArrayField implements DocumentClassFact
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         // The name set is filled by this helper, so the duplicate check below fails if it already
         // holds "value".
         ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 3, 1, 3);

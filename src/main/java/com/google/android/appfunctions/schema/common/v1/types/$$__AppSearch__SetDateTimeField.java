@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -26,7 +27,7 @@ public final class $$__AppSearch__SetDateTimeField implements DocumentClassFacto
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         // The top-level names start empty, so the duplicate check below only guards "value"
         // against itself.
         ArraySet propertyNames = new ArraySet(0);
@@ -59,7 +60,7 @@ public final class $$__AppSearch__SetDateTimeField implements DocumentClassFacto
 
     @Override
     public GenericDocument toGenericDocument(Object dataClass)
-            {
+            throws AppSearchException {
         SetDateTimeField cls = (SetDateTimeField) dataClass;
         GenericDocument.Builder builder =
                 new GenericDocument.Builder(cls.namespace, cls.id,
@@ -77,7 +78,7 @@ public final class $$__AppSearch__SetDateTimeField implements DocumentClassFacto
     public Object fromGenericDocument(GenericDocument genericDoc,
             DocumentClassMappingContext map
             )
-            {
+            throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         DateTime value;

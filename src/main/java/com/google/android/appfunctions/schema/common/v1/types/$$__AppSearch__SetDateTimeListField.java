@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -27,7 +28,7 @@ public final class $$__AppSearch__SetDateTimeListField implements DocumentClassF
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         ArraySet propertyNames = new ArraySet(0);
         // The cardinality here is used only for the nested config; it must match the one given to
         // the property below.
@@ -58,7 +59,7 @@ public final class $$__AppSearch__SetDateTimeListField implements DocumentClassF
 
     @Override
     public GenericDocument toGenericDocument(Object dataClass)
-            {
+            throws AppSearchException {
         SetDateTimeListField cls = (SetDateTimeListField) dataClass;
         GenericDocument.Builder builder =
                 new GenericDocument.Builder(cls.namespace, cls.id,
@@ -84,7 +85,7 @@ public final class $$__AppSearch__SetDateTimeListField implements DocumentClassF
     public Object fromGenericDocument(GenericDocument genericDoc,
             DocumentClassMappingContext map
             )
-            {
+            throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         List<DateTime> value;

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -26,7 +27,7 @@ public final class $$__AppSearch__SetDateTimeNullableField implements DocumentCl
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         ArraySet propertyNames = new ArraySet(0);
         // The cardinality here must match the one given to the property config below.
         ArraySet nestedPropertyNames = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
@@ -56,7 +57,7 @@ public final class $$__AppSearch__SetDateTimeNullableField implements DocumentCl
 
     @Override
     public GenericDocument toGenericDocument(Object dataClass)
-            {
+            throws AppSearchException {
         SetDateTimeNullableField cls = (SetDateTimeNullableField) dataClass;
         GenericDocument.Builder builder =
                 new GenericDocument.Builder(cls.namespace, cls.id,
@@ -74,7 +75,7 @@ public final class $$__AppSearch__SetDateTimeNullableField implements DocumentCl
     public Object fromGenericDocument(GenericDocument genericDoc,
             DocumentClassMappingContext map
             )
-            {
+            throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         DateTime value;

@@ -25,7 +25,7 @@ public final class $$__AppSearch__SetDoubleNullableField implements DocumentClas
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         // This cardinality must match the one given to the property config below.
         ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
 

@@ -24,7 +24,7 @@ public final class $$__AppSearch__SetFloatField implements DocumentClassFactory 
     @Override
     public AppSearchSchema getSchema() {
         List<PropertyConfigParcel> properties = new ArrayList<>();
-        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        Set<String> dependencies = new LinkedHashSet<>();
         ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
 
         // The double property type is used here because the document has no float property.

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -24,7 +25,7 @@ import helpers.ClassListUtil;
 public final class $$__AppSearch__SetTimeOfDayField implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     // Namespace and id come from the document metadata, so a round trip keeps the same identity.
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
@@ -41,7 +42,7 @@ public final class $$__AppSearch__SetTimeOfDayField implements DocumentClassFact
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) throws AppSearchException {
     SetTimeOfDayField dataClass = (SetTimeOfDayField) object;
     // This schema type string must match the one in getSchema, or stored documents will not match
     // the schema.

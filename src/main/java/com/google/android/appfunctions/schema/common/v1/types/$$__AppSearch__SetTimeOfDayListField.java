@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -25,7 +26,7 @@ import helpers.ClassListUtil;
 public final class $$__AppSearch__SetTimeOfDayListField implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // An absent property gives an empty list rather than null, so callers can iterate without a
@@ -46,7 +47,7 @@ public final class $$__AppSearch__SetTimeOfDayListField implements DocumentClass
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) throws AppSearchException {
     SetTimeOfDayListField dataClass = (SetTimeOfDayListField) object;
     GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.SetTimeOfDayListField");
     List<TimeOfDay> value_ = dataClass.getValue();

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -24,7 +25,7 @@ import helpers.ClassListUtil;
 public final class $$__AppSearch__SetUriField implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     // Identity comes from the metadata, so a round trip keeps the same namespace and id.
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
@@ -41,7 +42,7 @@ public final class $$__AppSearch__SetUriField implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) throws AppSearchException {
     SetUriField dataClass = (SetUriField) object;
     GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.SetUriField");
     Uri value_ = dataClass.getValue();

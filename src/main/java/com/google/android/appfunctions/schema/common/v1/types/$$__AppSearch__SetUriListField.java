@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
@@ -25,7 +26,7 @@ import helpers.ClassListUtil;
 public final class $$__AppSearch__SetUriListField implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // An absent property gives an empty list, never null, so callers can iterate directly.
@@ -45,7 +46,7 @@ public final class $$__AppSearch__SetUriListField implements DocumentClassFactor
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) throws AppSearchException {
     SetUriListField dataClass = (SetUriListField) object;
     GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.SetUriListField");
     List<Uri> value_ = dataClass.getValue();

@@ -14,7 +14,7 @@ import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import helper.DependencyCollector;
+import androidx.appsearch.exceptions.AppSearchException;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -27,7 +27,7 @@ import helpers.DependencyCollector;
 public final class $$__AppSearch__TimeOfDayRange implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // Either end may be missing and is then null on its own; no check is made that start comes
@@ -51,7 +51,7 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentClassFactory
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) throws AppSearchException {
     TimeOfDayRange dataClass = (TimeOfDayRange) object;
     // The schema type string must match the one in getSchema.
     GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.TimeOfDayRange");

@@ -61,7 +61,7 @@ public final class $$__AppSearch__Uri implements DocumentClassFactory {
     ArraySet<String> addedPropertyNames = new ArraySet<>(0);
     // The property config comes from a helper; its name must stay "uri" to match the converter
     // methods above.
-    PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("uri").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
+    PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("uri").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
     String name = propertyConfig.name;
     // With one property a duplicate cannot occur; the check guards edits that add more.
     if (!addedPropertyNames.add(name)) {

@@ -50,7 +50,7 @@ public final class $$__AppSearch__FindVideosParams implements DocumentClassFacto
     public final AppSearchSchema getSchema() {
         String name = "com.google.android.appfunctions.schema.common.v1.video.FindVideosParams";
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(name);
-        PropertyConfigParcel queryConfig = new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
+        StringPropertyConfig queryConfig = new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
         builder.addProperty(queryConfig);
         int cardinality = 3;
 

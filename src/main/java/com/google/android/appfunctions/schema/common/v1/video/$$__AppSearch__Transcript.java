@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.video;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -80,7 +81,7 @@ public final class $$__AppSearch__Transcript implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         Transcript transcript = (Transcript) obj;
         String str = transcript.getNamespace();
         String str2 = transcript.getId();
@@ -97,7 +98,7 @@ public final class $$__AppSearch__Transcript implements DocumentClassFactory {
         if (str3 != null) {
             builder.setPropertyString("text", str3);
         }
-        List<TimedText> list = transcript.timedTexts;
+        List<TimedText> list = transcript.getTimedText();
         if (list != null) {
             // Each list element becomes one nested document at the same position, so the order of
             // the timed texts is kept.
@@ -114,7 +115,7 @@ public final class $$__AppSearch__Transcript implements DocumentClassFactory {
     }
 
     @Override
-    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel documentMetadata = documentPublic.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;

@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.video;
 
+import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -45,7 +46,7 @@ public final class $$__AppSearch__VideoItem implements DocumentClassFactory {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.video.VideoItem");
         // title is the first property, so it cannot clash with an earlier name and needs no
         // duplicate check here.
-        PropertyConfigParcel titleConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
+        StringPropertyConfig titleConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
         builder.addProperty(titleConfig);
         int cardinality = 3;
         int indexingType = 0;
@@ -118,7 +119,7 @@ public final class $$__AppSearch__VideoItem implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         VideoItem videoItem = (VideoItem) obj;
         String str = videoItem.getNamespace();
         String str2 = videoItem.getId();
@@ -158,7 +159,7 @@ public final class $$__AppSearch__VideoItem implements DocumentClassFactory {
     }
 
     @Override
-    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel documentMetadata = documentPublic.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;

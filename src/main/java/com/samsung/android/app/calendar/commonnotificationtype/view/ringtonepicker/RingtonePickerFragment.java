@@ -20,11 +20,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SeslSeekBar;
 import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
+import seslcompat.SeslAppBarMembers;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.app.calendar.commonnotificationtype.R;
@@ -68,18 +69,18 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mRingtonePickerPreferenceFragment = (RingtonePickerPreferenceFragment) fragmentManager
-                .D("RingtonePickerPreferenceFragment");
+                .findFragmentByTag("RingtonePickerPreferenceFragment");
         if (mRingtonePickerPreferenceFragment != null) {
-            fragmentTransaction.i(mRingtonePickerPreferenceFragment);
+            fragmentTransaction.remove(mRingtonePickerPreferenceFragment);
         }
         mRingtonePickerPreferenceFragment = new RingtonePickerPreferenceFragment();
-        fragmentTransaction.doAddOp(
+        fragmentTransaction.add(
                 R.id.ringtone_picker_preference_content,
-                mRingtonePickerPreferenceFragment, "RingtonePickerPreferenceFragment",
-                1);
-        fragmentTransaction.f(true, true);
+                mRingtonePickerPreferenceFragment, "RingtonePickerPreferenceFragment");
+
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -326,8 +327,8 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
 
                         // Grows the app bar by the top inset and moves the toolbar below the
                         // status area.
-                        mAppBarLayout.m(mAppBarLayout.i() + insets.top, true);
-                        mAppBarLayout.r(insets.top);
+                        SeslAppBarMembers.seslSetCustomHeight(mAppBarLayout, SeslAppBarMembers.seslGetCustomHeight(mAppBarLayout) + insets.top, true);
+                        SeslAppBarMembers.seslSetImmersiveTopInset(mAppBarLayout, insets.top);
 
                         mFloatingToolbarLayout.setPadding(
                                 mFloatingToolbarLayout.getPaddingLeft(),
@@ -473,10 +474,10 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
         if (mRingtoneList == null || mRingtoneContainer == null) {
             return;
         }
-        int padding = ScreenUtil.getHorizontalPadding(getActivity());
+        int padding = ScreenUtil.computeHorizontalMargin(getActivity());
         mRingtoneList.setPadding(padding, 0, padding, 0);
         mRingtoneList.needRect(padding);
-        mRingtoneContainer.mHorizontalPadding = padding;
+        mRingtoneContainer.inset = padding;
     }
 
     public void setOnViewCreatedListener(OnViewCreatedListener listener) {

@@ -20,7 +20,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.R
 import com.samsung.android.app.calendar.commonnotificationtype.utils.NotificationTypeUtils
 import app.prefs2.DebugLog
 import reactive.core.Observer
-import androidx.recyclerview.widget.RecyclerView as BaseRecyclerView
+import app.ui.corner.RoundedRecyclerView as BaseRecyclerView
 import semcompat.semRequestAccessibilityFocus
 
 /**
@@ -225,6 +225,7 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
     }
 
     fun initView(context: Context?) {
+        init()
         setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         // initView must be called before any playback or click, because the lateinit focus request
         // and ringtone manager are set here.

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import helper.ReminderUtils;
+import app.reminder.helper.ReminderUtils2;
 
 import imageviewer2.ImagePagerAdapter;
 
@@ -30,11 +30,11 @@ public class ImagePager extends ViewPager {
             float axisValue = motionEvent.getAxisValue(9);
             if (axisValue > 0.0f) {
                 getContext();
-                ReminderUtils.sendScreenEvent(2131952398);
+                ReminderUtils2.sendScreenEvent(2131952398);
                 i = getCurrentItem() - 1;
             } else if (axisValue < 0.0f) {
                 getContext();
-                ReminderUtils.sendScreenEvent(2131952398);
+                ReminderUtils2.sendScreenEvent(2131952398);
                 i = getCurrentItem() + 1;
             } else {
                 // A zero scroll maps to -1, which setCurrentItem rejects, so the event is still
@@ -89,7 +89,7 @@ public class ImagePager extends ViewPager {
     public void setZoomImagePosition(int i) {
         // Resets zoom on the page being left before currentPosition moves to the new one.
         if (((ImagePagerAdapter) getAdapter()).getViewAt(currentPosition) != null) {
-            ((ImagePagerAdapter) getAdapter()).getViewAt(currentPosition).resetZoom();
+            ((ImagePagerAdapter) getAdapter()).getViewAt(currentPosition).fitToScreen();
         }
         currentPosition = i;
     }

@@ -16,9 +16,9 @@ import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
 import androidx.concurrent.futures.ResolvableFuture
 
-import com.samsung.android.sdk.aisuggestion.capability.impl.a_2
-import com.samsung.android.sdk.aisuggestion.capability.impl.b_2
-import com.samsung.android.sdk.aisuggestion.capability.impl.f
+import com.samsung.android.sdk.aisuggestion.capability.impl.DocumentRequirement
+import com.samsung.android.sdk.aisuggestion.capability.impl.DocumentAvailability
+import androidx.appsearch.util.SchemaValidationUtil
 import com.samsung.android.sdk.aisuggestion.schema.CoreDocumentClasses
 import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument
 import com.samsung.android.sdk.aisuggestion.schema.reminder.DailyReminderReviewDataDocument
@@ -30,7 +30,7 @@ import compat.BatchResultCallback
 import compat.PackageManagerCompat
 
 import converter.EmbeddingConverter
-import converter.GenericDocumentConverter
+import androidx.appsearch.platformstorage.converter.GenericDocumentToPlatformConverter
 import converter.MigratorAdapter
 import converter.PermissionVisibilityCompat
 import converter.PropertyBuilderCompat
@@ -54,18 +54,18 @@ import sdklog.SdkLogger
 import searchcontext.SearchSessionExecutorContext
 
 import searchmodel.BatchResult
-import searchmodel.BlobPropertyDefinition
-import searchmodel.BooleanPropertyDefinition
-import searchmodel.BytesPropertyDefinition
-import searchmodel.DocumentPropertyDefinition
-import searchmodel.DoublePropertyDefinition
-import searchmodel.EmbeddingPropertyDefinition
-import searchmodel.GenericDocumentEntry
-import searchmodel.LongPropertyDefinition
+import androidx.appsearch.app.AppSearchSchema.BlobHandlePropertyConfig
+import androidx.appsearch.app.AppSearchSchema.BooleanPropertyConfig
+import androidx.appsearch.app.AppSearchSchema.BytesPropertyConfig
+import androidx.appsearch.app.AppSearchSchema.DocumentPropertyConfig
+import androidx.appsearch.app.AppSearchSchema.DoublePropertyConfig
+import androidx.appsearch.app.AppSearchSchema.EmbeddingPropertyConfig
+import androidx.appsearch.app.GenericDocument
+import androidx.appsearch.app.AppSearchSchema.LongPropertyConfig
 import searchmodel.PackageIdentity
 import searchmodel.SchemaRequest
 import searchmodel.SchemaRequestBuilder
-import searchmodel.StringPropertyDefinition
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig
 
 import searchsession.SearchSession
 import searchsession.SessionCreatedCallback
@@ -147,7 +147,7 @@ public object AppSearchUtils {
         referencedTypes.addAll(requestBuilder.publicVisibility.keys)
         referencedTypes.addAll(requestBuilder.configVisibility.keys)
         for (schema in requestBuilder.schemas) {
-            referencedTypes.remove(schema.schemaType)
+            referencedTypes.remove(schema.getSchemaType())
         }
         if (!referencedTypes.isEmpty()) {
             throw IllegalArgumentException("Schema types $referencedTypes referenced, but were not added.")
@@ -206,7 +206,7 @@ public object AppSearchUtils {
             // Schemas are validated locally first on this range of AppSearch versions
             if (appSearchVersion >= 340800000L && appSearchVersion < 341113000L) {
                 try {
-                    androidx.compose.ui.graphics.j_2.b(Collections.unmodifiableSet(schemas))
+                    SchemaValidationUtil.checkSchemasAreValidOrThrow(Collections.unmodifiableSet(schemas))
                 } catch (e: IllegalSchemaException) {
                     setSchemaFuture.setException(AppSearchException(3, e.message))
                     return@setSchema
@@ -217,19 +217,19 @@ public object AppSearchUtils {
             val permissionVisibility = request.permissionVisibility
             val platformBuilder = SetSchemaRequest.Builder()
             for (schema in Collections.unmodifiableSet(schemas)) {
-                val parentTypes = schema.parentTypes
-                val schemaBuilder = AppSearchSchema.Builder(schema.schemaType)
+                val parentTypes = schema.getParentTypes()
+                val schemaBuilder = AppSearchSchema.Builder(schema.getSchemaType())
                 if (!Collections.unmodifiableList(parentTypes).isEmpty()) {
                     val parents = Collections.unmodifiableList(parentTypes)
                     for (i in parents.indices) {
                         SchemaBuilderCompat.addParentType(schemaBuilder, parents[i])
                     }
                 }
-                val properties = schema.properties()
+                val properties = schema.getProperties()
                 for (i in properties.indices) {
                     val property = properties[i]
-                    val spec = property.spec
-                    val description = spec.description
+                    val spec = property.config
+                    val description = spec.description.orEmpty()
                     val cardinality = spec.cardinality
                     val name = spec.name
                     // Any non-empty property description aborts the whole schema conversion,
@@ -238,53 +238,53 @@ public object AppSearchUtils {
                         throw UnsupportedOperationException("SCHEMA_SET_DESCRIPTION is not available on this AppSearch implementation.")
                     }
                     val config: AppSearchSchema.PropertyConfig
-                    if (property is StringPropertyDefinition) {
-                        val stringIndexing = property.spec.stringIndexing
-                        val joinable = property.spec.joinable
+                    if (property is StringPropertyConfig) {
+                        val stringIndexing = property.config.stringIndexingConfigParcel
+                        val joinable = property.config.joinableConfigParcel
                         val stringBuilder = AppSearchSchema.StringPropertyConfig.Builder(name)
                             .setCardinality(cardinality)
                             .setIndexingType(if (stringIndexing == null) 0 else stringIndexing.indexingType)
                             .setTokenizerType(if (stringIndexing == null) 0 else stringIndexing.tokenizerType)
                         // The joinable value type is forwarded only when it equals 1; an absent or
                         // other joinable setting leaves the builder default.
-                        if ((if (joinable == null) 0 else joinable.valueType) == 1) {
-                            PropertyBuilderCompat.setJoinableValueType(stringBuilder, if (joinable == null) 0 else joinable.valueType)
+                        if ((if (joinable == null) 0 else joinable.joinableValueType) == 1) {
+                            PropertyBuilderCompat.setJoinableValueType(stringBuilder, if (joinable == null) 0 else joinable.joinableValueType)
                         }
                         config = stringBuilder.build()
-                    } else if (property is LongPropertyDefinition) {
+                    } else if (property is LongPropertyConfig) {
                         val longBuilder = AppSearchSchema.LongPropertyConfig.Builder(name)
                             .setCardinality(cardinality)
-                        val integerIndexing = property.spec.integerIndexing
+                        val integerIndexing = property.config.integerIndexingConfigParcel
                         // Integer indexing is forwarded only when its type is 1; a missing setting
                         // means the property is stored but not indexed.
                         if ((if (integerIndexing == null) 0 else integerIndexing.indexingType) == 1) {
                             PropertyBuilderCompat.setIndexingType(longBuilder, if (integerIndexing == null) 0 else integerIndexing.indexingType)
                         }
                         config = longBuilder.build()
-                    } else if (property is DoublePropertyDefinition) {
+                    } else if (property is DoublePropertyConfig) {
                         config = AppSearchSchema.DoublePropertyConfig.Builder(name).setCardinality(cardinality).build()
-                    } else if (property is BooleanPropertyDefinition) {
+                    } else if (property is BooleanPropertyConfig) {
                         config = AppSearchSchema.BooleanPropertyConfig.Builder(name).setCardinality(cardinality).build()
-                    } else if (property is BytesPropertyDefinition) {
+                    } else if (property is BytesPropertyConfig) {
                         config = AppSearchSchema.BytesPropertyConfig.Builder(name).setCardinality(cardinality).build()
-                    } else if (property is DocumentPropertyDefinition) {
+                    } else if (property is DocumentPropertyConfig) {
                         // Nested document properties must name their schema type; a null type
                         // throws here.
-                        val nestedSchemaType = property.spec.schemaType!!
-                        val documentIndexing = property.spec.documentIndexing
+                        val nestedSchemaType = property.config.schemaType!!
+                        val documentIndexing = property.config.documentIndexingConfigParcel
                         val documentBuilder = AppSearchSchema.DocumentPropertyConfig.Builder(name, nestedSchemaType)
                             .setCardinality(cardinality)
-                            .setShouldIndexNestedProperties(if (documentIndexing == null) false else documentIndexing.indexNestedProperties)
-                        if (!property.indexableNestedPaths().isEmpty()) {
-                            SchemaBuilderCompat.addIndexableNestedPaths(documentBuilder, property.indexableNestedPaths())
+                            .setShouldIndexNestedProperties(if (documentIndexing == null) false else documentIndexing.shouldIndexNestedProperties)
+                        if (!property.getIndexableNestedProperties().isEmpty()) {
+                            SchemaBuilderCompat.addIndexableNestedPaths(documentBuilder, property.getIndexableNestedProperties())
                         }
                         config = documentBuilder.build()
                     } else {
                         // Embedding properties need platform support; blob properties and unknown
                         // data types always throw, so the conversion only succeeds when every
                         // property is one of the handled kinds.
-                        if (property !is EmbeddingPropertyDefinition) {
-                            if (property is BlobPropertyDefinition) {
+                        if (property !is EmbeddingPropertyConfig) {
+                            if (property is BlobHandlePropertyConfig) {
                                 throw UnsupportedOperationException("BLOB_STORAGE is not available on this AppSearch implementation.")
                             }
                             throw IllegalArgumentException("Invalid dataType: " + spec.dataType)
@@ -357,10 +357,10 @@ public object AppSearchUtils {
     public suspend fun insert(document: ContextualInsightDataDocument) {
         Logger.d("AppSearchUtils", "insert: " + document.id)
         val context = AppContextHolder.getContext()!!
-        val availability = b_2(context)
+        val availability = DocumentAvailability(context)
         // When the feature flag is false the document is dropped silently after logging, and no
         // session is opened.
-        if (!(f.a.value as Boolean)) {
+        if (!(DocumentAvailability.aiSuggestionAvailable.value as Boolean)) {
             SdkLogger.w("isAvailable, Returning false because AI_SUGGESTION_AVAILABLE is false.")
             Logger.i("AppSearchUtils", "Not available: AI Feature not supported")
             return
@@ -373,16 +373,16 @@ public object AppSearchUtils {
             // Any exception during the requirement check counts as unavailable; a document whose
             // domain yields no requirement is also treated as unavailable and is not inserted.
             val isAvailable: Boolean? = runCatching {
-                val requirements = ArrayList<a_2>()
-                val requirement = b_2.a(documentClasses[0])
+                val requirements = ArrayList<DocumentRequirement>()
+                val requirement = DocumentAvailability.requirementOf(documentClasses[0])
                 if (requirement != null) {
                     requirements.add(requirement)
                 }
                 val checkedRequirements = requirements.toList()
-                if (checkedRequirements.isEmpty()) false else availability.b(checkedRequirements)
+                if (checkedRequirements.isEmpty()) false else availability.isAvailable(checkedRequirements)
             }.getOrNull()
             if (isAvailable != true) {
-                Logger.i("AppSearchUtils", "Document is not available: " + CheckedDocument::class.java.simpleName)
+                Logger.i("AppSearchUtils", "Document is not available: " + appDomainClass.simpleName)
                 return
             }
         }
@@ -394,25 +394,25 @@ public object AppSearchUtils {
     }
 
     public suspend fun putDocument(searchSession: SearchSession, document: ContextualInsightDataDocument) {
-        val documents = ArrayList<GenericDocumentEntry>()
-        val takenActions = ArrayList<GenericDocumentEntry>()
+        val documents = ArrayList<GenericDocument>()
+        val takenActions = ArrayList<GenericDocument>()
         val sources: Collection<Any> = Arrays.asList<Any>(document)
-        val converted = ArrayList<GenericDocumentEntry>(sources.size)
+        val converted = ArrayList<GenericDocument>(sources.size)
         for (source in sources) {
-            converted.add(GenericDocumentEntry.fromDocumentClass(source))
+            converted.add(GenericDocument.fromDocumentClass(source))
         }
         documents.addAll(converted)
         val documentIds = ArraySet<String>(0)
         for (i in documents.indices) {
-            documentIds.add(documents[i].parcel.id)
+            documentIds.add(documents[i].getId())
         }
         // Taken action ids may not collide with normal document ids; the batch is rejected before
         // any write.
         for (i in takenActions.indices) {
             val takenAction = takenActions[i]
-            if (documentIds.contains(takenAction.parcel.id)) {
+            if (documentIds.contains(takenAction.getId())) {
                 throw IllegalArgumentException(
-                    "Document id ${takenAction.parcel.id} cannot exist in both taken action and normal document"
+                    "Document id ${takenAction.getId()} cannot exist in both taken action and normal document"
                 )
             }
         }
@@ -420,10 +420,10 @@ public object AppSearchUtils {
         val appSearch = searchSession.platformSession
         val builder = PutDocumentsRequest.Builder()
         for (entry in Collections.unmodifiableList(documents)) {
-            builder.addGenericDocuments(GenericDocumentConverter.toPlatformDocument(entry))
+            builder.addGenericDocuments(GenericDocumentToPlatformConverter.toPlatformGenericDocument(entry))
         }
         for (entry in Collections.unmodifiableList(takenActions)) {
-            TakenActionCompat.addTakenActionDocument(builder, GenericDocumentConverter.toPlatformDocument(entry))
+            TakenActionCompat.addTakenActionDocument(builder, GenericDocumentToPlatformConverter.toPlatformGenericDocument(entry))
         }
         // The batch result is passed through unchanged by the identity function and only logged,
         // so per-document failures do not throw here.

@@ -482,7 +482,7 @@ public class GraphMapper {
         List<LinkedEntity> linkedEntities = task.linkedResources;
         if (!(linkedEntities == null || linkedEntities.isEmpty())) {
             linkedEntities.stream().filter(new NonNullLinkedEntityPredicate())
-                    .forEach(entity -> parseLinkedEntity(reminder, entity));
+                    .forEach(entity -> parseLinkedEntity(reminder, (LinkedEntity) entity));
         }
     }
 

@@ -4,14 +4,14 @@ import app.log2.Logger2
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
-import com.samsung.android.scloud.lib.setting.A_2
+import com.samsung.android.scloud.lib.setting.SyncSettingNotifyProvider
 
 import app.prefs2.DebugLog
 
 /**
  * Answers sync setting queries; the notify callbacks only log.
  */
-class LibSyncSettingProvider : A_2() {
+class LibSyncSettingProvider : SyncSettingNotifyProvider() {
     override fun isSupported(): Boolean {
         Logger2.logDebug(TAG, "isSupported() called")
         return try {

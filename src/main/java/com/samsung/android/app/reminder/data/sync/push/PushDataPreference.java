@@ -20,6 +20,7 @@ public class PushDataPreference {
     public static final String SHARED_PREFERENCES_PUSH_TYPE = "push_type";
     private static final String SHARED_PREFERENCES_PUSH_TIME = "time";
     private static final String SHARED_PREFERENCES_PUSH_TOKEN = "reg_id";
+    private static final String SHARED_PREFERENCES_PUSH_DLOLAIRES_CHANGED = "dlolaires_changed";
 
     private static void removePreference(SharedPreferences pref, String key) {
         pref.edit().remove(key).apply();
@@ -93,6 +94,17 @@ public class PushDataPreference {
         SharedPreferences sharedPref = context.getSharedPreferences(PUSH_PREFERENCE, Context.MODE_PRIVATE);
         // Returns 0 when no time has been stored.
         return sharedPref.getLong(SHARED_PREFERENCES_PUSH_TIME, 0);
+    }
+
+    /** "1" once a change of the boot property ro.boot.dlolaires_changed has been handled. */
+    public static void setPushDlolairesChanged(Context context, String changed) {
+        SharedPreferences sharedPref = context.getSharedPreferences(PUSH_PREFERENCE, Context.MODE_PRIVATE);
+        sharedPref.edit().putString(SHARED_PREFERENCES_PUSH_DLOLAIRES_CHANGED, changed).apply();
+    }
+
+    public static String getPushDlolairesChanged(Context context) {
+        SharedPreferences sharedPref = context.getSharedPreferences(PUSH_PREFERENCE, Context.MODE_PRIVATE);
+        return sharedPref.getString(SHARED_PREFERENCES_PUSH_DLOLAIRES_CHANGED, "");
     }
 
     public static void setPushInitError(Context context, String error) {

@@ -16,21 +16,21 @@ import com.samsung.android.app.reminder.data.sync.SamsungPushUtil;
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference;
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils;
 
-import helper.ReminderSyncHelper;
+import app.reminder.util.NetworkUtils;
 
 import logging.Logger;
 
-import logoutline.TextMessageLog;
+import moneta.parcel.ErrorLogger;
 
 import java.util.Objects;
 
-import rxcore.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxdisposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
-import rxschedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
-import rxsingle.Single;
+import io.reactivex.Single;
 
 /**
  * Handles push sync triggers, network-status callbacks and push registration results. It does
@@ -42,13 +42,13 @@ public class SCloudPushReceiver extends BroadcastReceiver {
      * Holds the background graph subscription so a new registration result can cancel the previous
      * one.
      */
-    private final DisposableContainer mCompositeDisposable = new DisposableContainer();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private void updateNetworkStatus(Context context, Intent intent) {
         // While the retry count check passes, it syncs only if connected. Once the check fails, it
         // stops the network callback.
         if (SyncSharedPreferenceUtils.checkNetworkRetryCount(context, "sync_shared_data_basic_setting")) {
-            if (ReminderSyncHelper.isNetworkConnected(context.getApplicationContext())) {
+            if (NetworkUtils.isNetworkConnected(context.getApplicationContext())) {
                 SCloudSyncServiceHelper instance = SCloudSyncServiceHelper.getInstance(context.getApplicationContext());
                 Logger.i(TAG, "SCloudPushReceiver network connected, requestStartSync()");
                 instance.requestStartSync(true, true);
@@ -78,7 +78,7 @@ public class SCloudPushReceiver extends BroadcastReceiver {
         if (intExtra == 0) {
             String stringExtra = intent.getStringExtra("RegistrationID");
             if (!Logger.isDebugEnabled()) {
-                TextMessageLog.log("[SCloudSync] SPP RegID : ", stringExtra, TAG);
+                ErrorLogger.log("[SCloudSync] SPP RegID : ", stringExtra, TAG);
             }
             Logger.i(TAG, "[SCloudSync] SPP Registration Succeed");
             // A success without a registration id stores nothing and activates nothing.
@@ -101,7 +101,7 @@ public class SCloudPushReceiver extends BroadcastReceiver {
                     this.mCompositeDisposable.clear();
                     // The subscription call runs on a background scheduler, keeping it off the
                     // receiver's main thread.
-                    Disposable disposable = Single.fromCallable(() -> SamsungPushUtil.subscriptionGraph(context)).subscribeOn(SchedulerHolder.background()).subscribe(result -> Logger.i(TAG, "activateGraphSubscription " + result));
+                    Disposable disposable = Single.fromCallable(() -> SamsungPushUtil.subscriptionGraph(context)).subscribeOn(Schedulers.io()).subscribe(result -> Logger.i(TAG, "activateGraphSubscription " + result));
                     this.mCompositeDisposable.add(disposable);
                     return;
                 }

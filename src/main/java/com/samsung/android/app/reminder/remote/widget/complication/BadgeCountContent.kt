@@ -8,12 +8,15 @@ import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import app.text.locale.LocaleUtils
 import java.util.Locale
+import androidx.compose.ui.unit.sp
+import com.samsung.android.app.reminder.remote.widget.home.fontWeightOf
+import com.samsung.glance.appwidget.support.utils.runComposable
 
 class BadgeCountContent(
     @JvmField val count: Int,
     widget: SmallComplicationWidget,
     @JvmField val widgetDimensions: AppWidgetSizeHelper
-) : re.q_2<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         p0 as androidx.glance.layout.ColumnScope
         p1 as Composer
@@ -29,13 +32,13 @@ class BadgeCountContent(
         } else {
             p1.startReplaceGroup(-1275899116)
             // Badge is sized relative to the current widget size
-            val widgetWidth = i0.k_2.b((p1.consume(androidx.glance.LocalSize) as i0.k_2).a)
+            val widgetWidth = p1.consume(androidx.glance.LocalSize).width.value
             p1.endReplaceGroup()
             // Badge is 38% of the widget width, e.g. a 100-unit-wide widget gets a 38-unit badge.
             androidx.glance.GlanceModifier.size((widgetWidth * 0.38f).dp)
         }
         p1.endReplaceGroup()
-        androidx.glance.Image(background, "", modifier, 0, null, p1, 48, 24)
+        p1.runComposable { androidx.glance.Image(background, "", modifier) }
         val text = when {
             // Counts above 99 are capped, so 150 shows as "99+" and the text never grows past
             // three digits plus the sign.
@@ -58,11 +61,11 @@ class BadgeCountContent(
             }
         }
         val style = androidx.glance.text.TextStyle(
-            null, widgetDimensions.textSize(13), androidx.glance.text.c_2(600), null, null,
-            androidx.glance.text.b_2("sec"), 4025
+            fontSize = widgetDimensions.getFontLevelSize(13).sp, fontWeight = fontWeightOf(600),
+            fontFamily = androidx.glance.text.FontFamily("sec")
         )
         // maxLines is 1, so the count never wraps inside the badge.
-        androidx.glance.text.Text(text, null, style, 1, p1, 3072, 2)
+        p1.runComposable { androidx.glance.text.Text(text, style = style, maxLines = 1) }
         return Unit
     }
 }

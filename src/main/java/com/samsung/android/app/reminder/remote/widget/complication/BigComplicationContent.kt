@@ -1,7 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
 import androidx.glance.layout.fillMaxSize
-import action.IconFactory
+import androidx.glance.action.clickable
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composer
@@ -16,7 +17,9 @@ import com.google.gson.Gson
 import com.samsung.android.app.reminder.remote.widget.ComplicationWidgets
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
-import com.samsung.android.app.reminder.remote.widget.utils.WidgetFeatures
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
+import com.samsung.glance.appwidget.support.utils.composeValue
+import com.samsung.glance.appwidget.support.utils.runComposable
 import com.samsung.android.remindernative.widget.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
@@ -49,7 +52,7 @@ class BigComplicationContent(
         p1.startReplaceableGroup(-534706435)
         val remindersPrefs = p1.consume(LocalState) as Preferences
         p1.endReplaceableGroup()
-        val reminderList = remindersPrefs[ReminderWidgetUtils.KEY_REMINDERS]
+        val reminderList = remindersPrefs[WidgetIntents.listSelectReminderKey]
         p1.endReplaceableGroup()
 
         p1.startReplaceableGroup(1333953144)
@@ -57,14 +60,14 @@ class BigComplicationContent(
         val showNoReminderPrefs = p1.consume(LocalState) as Preferences
         p1.endReplaceableGroup()
         // A missing flag hides the no-reminder text.
-        val isShowNoReminder = showNoReminderPrefs[ReminderWidgetUtils.KEY_SHOW_NO_REMINDER_TEXT] ?: false
+        val isShowNoReminder = showNoReminderPrefs[WidgetIntents.isShowNoReminderKey] ?: false
         p1.endReplaceableGroup()
 
         p1.startReplaceableGroup(1333953144)
         p1.startReplaceableGroup(-534706435)
         val noReminderTextPrefs = p1.consume(LocalState) as Preferences
         p1.endReplaceableGroup()
-        val text = noReminderTextPrefs[ReminderWidgetUtils.KEY_NO_REMINDER_TEXT]
+        val text = noReminderTextPrefs[WidgetIntents.isNoReminderTextKey]
         p1.endReplaceableGroup()
         val noReminderText: String = text ?: ""
 
@@ -74,14 +77,14 @@ class BigComplicationContent(
         p1.endReplaceableGroup()
         // A missing flag counts as granted, so a widget whose state has not been written yet still
         // shows its list.
-        val hasPermission = permissionPrefs[ReminderWidgetUtils.KEY_HAS_PERMISSION] ?: true
+        val hasPermission = permissionPrefs[WidgetIntents.isHasPermissionKey] ?: true
         p1.endReplaceableGroup()
 
         p1.startReplaceableGroup(1333953144)
         p1.startReplaceableGroup(-534706435)
         val titlePrefs = p1.consume(LocalState) as Preferences
         p1.endReplaceableGroup()
-        val storedTitle = titlePrefs[ReminderWidgetUtils.KEY_CATEGORY_TITLE]
+        val storedTitle = titlePrefs[WidgetIntents.categoryTitleKey]
         p1.endReplaceableGroup()
 
         // The localized default title is only looked up when no title is stored.
@@ -101,7 +104,7 @@ class BigComplicationContent(
         // Each branch closes the a0 group by itself; the permission path does not go on to render
         // the list.
         if (!hasPermission) {
-            ComplicationWidgets.PermissionComplicationContent(context, true, this.dimens, p1, 560)
+            p1.runComposable { ComplicationWidgets.PermissionComplicationContent(context, true, this.dimens) }
             p1.endReplaceGroup()
         } else {
             p1.endReplaceGroup()
@@ -114,8 +117,8 @@ class BigComplicationContent(
             val defaultValue = SeslHostTarget.defaultValue
             // Host type 4 is treated as the sub-launcher. The refresh callback is used only when
             // that host also supports the display feature.
-            val isSublauncher = hostType == 4
-            val aod = isSublauncher && WidgetFeatures.isDisplaySupported
+            val isSublauncher = hostType.value == 4
+            val aod = isSublauncher && ReminderWidgetUtils.isSubDisplayPolicy
             p1.startReplaceGroup(1210969133)
             val clickable: GlanceModifier
             if (aod) {
@@ -134,14 +137,13 @@ class BigComplicationContent(
                 @Suppress("UNCHECKED_CAST")
                 val onClick = action as () -> Unit
                 p1.endReplaceGroup()
-                clickable = IconFactory.clickableWithCallback(clickable3, onClick, p1)
+                clickable = p1.composeValue { clickable3.clickable(onClick) }
             } else {
-                clickable = IconFactory.clickable(
-                    GlanceModifier.fillMaxSize(),
+                clickable = GlanceModifier.fillMaxSize().clickable(
                     if (isSublauncher) {
-                        ReminderWidgetUtils.createSublauncherAction(widgetId, context)
+                        WidgetIntents.createSublauncherAction(widgetId, context)
                     } else {
-                        ReminderWidgetUtils.createConfigureBriefAction(widgetId, context)
+                        WidgetIntents.createConfigureBriefAction(widgetId, context)
                     },
                 )
             }

@@ -9,8 +9,11 @@ import androidx.compose.runtime.Composer
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.Q0_2
-import androidx.glance.appwidget.i0_2
+import androidx.glance.appwidget.provideContent
+import androidx.compose.runtime.currentComposer
+import androidx.glance.layout.Alignment
+import com.samsung.glance.appwidget.support.utils.alpha
+import com.samsung.glance.appwidget.support.utils.runComposable
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
@@ -27,15 +30,15 @@ class BigComplicationWidget : GlanceAppWidget() {
         AppWidgetSizeCache.lastWidgetId = 0
         AppWidgetSizeCache.fontSizes = emptyMap()
         AppWidgetSizeCache.paddingSizes = emptyMap()
-        i0_2.a(
-            androidx.compose.runtime.internal.composableLambdaInstance(-825554663, true, BigComplicationContent(AppWidgetSizeHelper(context, id), this)),
-        )
+        provideContent {
+            BigComplicationContent(AppWidgetSizeHelper(context, id), this@BigComplicationWidget).invoke(currentComposer, 0)
+        }
     }
 
-    override suspend fun providePreview(context: Context, widgetCategory: Int) {
-        i0_2.a(
-            androidx.compose.runtime.internal.composableLambdaInstance(1920822407, true, BigComplicationPreviewContent(context, this)),
-        )
+    suspend fun providePreview(context: Context, widgetCategory: Int) {
+        provideContent {
+            BigComplicationPreviewContent(context, this@BigComplicationWidget).invoke(currentComposer, 0)
+        }
     }
 
     fun renderHeader(context: Context, title: String?, categoryName: String?, dimens: AppWidgetSizeHelper, composer: Composer?, changed: Int) {
@@ -52,12 +55,12 @@ class BigComplicationWidget : GlanceAppWidget() {
         if (dirty and 0x493 == 1170 && p4.skipping) {
             p4.skipToGroupEnd()
         } else {
-            androidx.glance.layout.Column(GlanceModifier.fillMaxSize().padding(horizontal = (dimens.getFontLevelSize(14)).dp), 1, 1, androidx.compose.runtime.internal.composableLambda(p4, 1877816067, true, HeaderContentLambda(title, context, dimens, categoryName)), p4, 3072, 0, )
+            p4.runComposable { androidx.glance.layout.Column(GlanceModifier.fillMaxSize().padding(horizontal = (dimens.getFontLevelSize(14)).dp), Alignment.CenterVertically, Alignment.CenterHorizontally) { ComplicationTextContent(title ?: "", context, dimens, categoryName ?: "").invoke(this, currentComposer, 0) } }
         }
         // The restart scope replays this call with the same arguments when it is invalidated.
         val scope = p4.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(RenderHeaderUpdate(this, context, title, categoryName, dimens, changed))
+            scope.updateScope { c, i -> ComplicationTextLambda(this, context, title, categoryName, dimens, changed).invoke(c, i) }
         }
     }
 
@@ -73,12 +76,12 @@ class BigComplicationWidget : GlanceAppWidget() {
             p5.skipToGroupEnd()
         } else {
             // The third status flag marks a reminder that is drawn dimmed
-            val entity = reminder.statusFlags[2] == '1'
-            androidx.glance.layout.Row(Q0_2.a(GlanceModifier.fillMaxWidth(), if (entity) 0.38F else 1.0F), 0, 1, androidx.compose.runtime.internal.composableLambda(p5, 2105623074, true, ReminderRowContent(entity, context, dimens, reminder, itemsCount)), p5, 3072, 0, )
+            val entity = (reminder.booleanValue ?: "00000000000000")[2] == '1'
+            p5.runComposable { androidx.glance.layout.Row(GlanceModifier.fillMaxWidth().alpha(if (entity) 0.38F else 1.0F), Alignment.Start, Alignment.CenterVertically) { ReminderRowContent(entity, context, dimens, reminder, itemsCount).invoke(this, currentComposer, 0) } }
         }
         val scope = p5.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(RenderItemUpdate(this, context, reminder, itemsCount, dimens, changed))
+            scope.updateScope { c, i -> ComplicationIndexedLambda(this, context, reminder, itemsCount, dimens, changed).invoke(c, i) }
         }
     }
 
@@ -106,14 +109,14 @@ class BigComplicationWidget : GlanceAppWidget() {
             (if (p8.changedInstance(this)) 8388608 else 4194304)
         // 0x492493 masks the "changed" bit of all eight parameter slots. The value 4793490 means
         // every one of them is unchanged.
-        if (0x492493 and dirty == 4793490 && app.ui.clicks.C()) {
-            app.ui.clicks.T()
+        if (0x492493 and dirty == 4793490 && p8.skipping) {
+            p8.skipToGroupEnd()
         } else {
-            androidx.glance.layout.Box(modifier, null, androidx.compose.runtime.internal.composableLambda(p8, -842648633, true, ComplicationBlockLambda(isShowNoReminderText, this, context, categoryTitle, noReminderText, dimens, reminders)), p8, (dirty shr 12) and 0xe or 0x180, 2, )
+            p8.runComposable { androidx.glance.layout.Box(modifier) { ComplicationBlockLambda(isShowNoReminderText, this@BigComplicationWidget, context, categoryTitle, noReminderText, dimens, reminders).invoke(currentComposer, 0) } }
         }
         val scope = p8.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(RenderContentUpdate(this, context, reminders, categoryTitle, dimens, modifier, isShowNoReminderText, noReminderText, changed))
+            scope.updateScope { c, i -> ComplicationContentLambda(this, context, reminders, categoryTitle, dimens, modifier, isShowNoReminderText, noReminderText, changed).invoke(c, i) }
         }
     }
 }

@@ -7,13 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
-import androidx.compose.ui.input.pointer.previewLogPrefix
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.updateAppWidgetState
-import callback.ReminderLoadCallback
+import com.samsung.android.app.reminder.remote.widget.ResultContinuationCallback
 import com.google.gson.Gson
 import com.samsung.android.app.reminder.remote.widget.ReminderWidgetHelper
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
@@ -24,7 +24,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetDataRestorer
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
-import com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper
+import com.samsung.glance.appwidget.support.utils.SeslAppWidgetPreviewHelper as AppWidgetPreviewHelper
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
 import imageutil.MidnightAlarmScheduler
 import kotlinx.coroutines.CoroutineScope
@@ -34,12 +34,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import logging.logError
-import logging.logErrorWithThrowable
-import logging.logInfo
-import permissions.PermissionChecker
+import app.log2.Logger2.logError
+import app.log2.Logger2.logErrorWithThrowable
+import app.log2.Logger2.logInfo
+import androidx.core.content.PermissionChecker
 import app.reminder.dispatch2.PrefsBooleanReader
-import util.SetUtils
 import java.util.Optional
 
 /**
@@ -131,7 +130,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             )
             // The permission screen opens only on an options update, and only while the per-widget
             // flag is still true; an unset flag counts as true.
-            if (action == AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS &&
+            if (action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED &&
                 PrefsBooleanReader.getIndexedBoolean(
                     "first_check_permission_brief_widget",
                     widgetId,
@@ -252,8 +251,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             // updated.
             withTimeout(5000L) { // 5 seconds timeout
                 suspendCancellableCoroutine { continuation ->
-                    val reminderCallback = ReminderLoadCallback()
-                    reminderCallback.continuation = continuation
+                    val reminderCallback = ResultContinuationCallback(continuation)
 
                     val widgetParams = ReminderWidgetParams(
                         16f,
@@ -328,7 +326,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         // filtered by type.
         val isShowNoReminderTextInWidget =
             ReminderWidgetUtils.shouldShowNoReminderText(reminders, isShowNoReminderText)
-        val noReminderText = ReminderWidgetUtils.getEmptyMessage(context, categoryTitle, reminders)
+        val noReminderText = ReminderWidgetUtils.getLabelText(context, categoryTitle, reminders)
         val createData = filterReminders(reminders)
         updateWidgetView(
             context,
@@ -382,8 +380,8 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         val appWidgetHelper = AppWidgetPreviewHelper(context)
 
         // Size classes of the preview to generate
-        val previewWidthToShow: Set<SizeClassKey> = SetUtils.setOf(SizeClassKey(2))
-        val previewHeightToShow: Set<SizeClassKey> = SetUtils.setOf(SizeClassKey(2))
+        val previewWidthToShow: Set<SizeClassKey> = setOf(SizeClassKey(2))
+        val previewHeightToShow: Set<SizeClassKey> = setOf(SizeClassKey(2))
 
         // Generate preview data for the widget
         val appWidgetRemoteViews = appWidgetHelper.generateWidgetPreviews(
@@ -397,7 +395,7 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         if (appWidgetRemoteViews == null) {
             Log.e(
                 "GWT:" + "SeslAppWidgetPreviewHelper",
-                previewLogPrefix + " Error making widget preview"
+                GwtLogPrefix.tag + " Error making widget preview"
             )
             return
         }

@@ -63,7 +63,7 @@ public final class ComplicationBlockLambda implements Function2 {
             Object paddingLevels = SeslPaddingLevel.levelScales;
             // Horizontal padding comes from padding level 1 of the size helper; the items are laid
             // out by ReminderColumnContent.
-            androidx.glance.layout.e_2.a(androidx.glance.layout.p_2.c(modifier, appWidgetSizeHelper.getPaddingForLevel(1), 0.0f, 2), 1, 0, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-956332179, true, new ReminderColumnContent(this.items, bigComplicationWidget, this.context, appWidgetSizeHelper), listComposer, 54), listComposer, 3072, 0);
+            com.samsung.glance.appwidget.support.utils.GlanceLayouts.column(com.samsung.glance.appwidget.support.utils.GlanceLayouts.padding(modifier, appWidgetSizeHelper.getPaddingForLevel(1), 0.0f, 2), 1, 0, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-956332179, true, new ReminderColumnContent(this.items, bigComplicationWidget, this.context, appWidgetSizeHelper), listComposer, 54), listComposer, 3072, 0);
             listComposer.endReplaceGroup();
         }
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import androidx.compose.ui.unit.sp
 import com.samsung.android.app.reminder.remote.widget.home.fontWeightOf
+import com.samsung.glance.appwidget.support.utils.runComposable
 
 /**
  * This acts as the composable content lambda, and invoke forwards to f.
@@ -67,10 +68,10 @@ class ComplicationTextContent(
         p2: Composer,
         p3: Int
     ) {
-        f(
+        p2.runComposable { f(
             p1,
             p2,
             p3
-        )
+        ) }
     }
 }

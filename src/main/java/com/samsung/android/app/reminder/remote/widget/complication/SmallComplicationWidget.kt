@@ -6,11 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.glance.layout.fillMaxSize
 import android.content.Context
 import android.os.Bundle
-import androidx.glance.appwidget.F_2
-import androidx.glance.appwidget.T0_2
-import androidx.glance.appwidget.W0_2
-import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.i0_2
+import androidx.glance.appwidget.LocalAppWidgetOptions
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
@@ -19,32 +18,37 @@ import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.SeslHostTarget
 import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel
+import com.samsung.glance.appwidget.support.utils.composeValue
+import com.samsung.glance.appwidget.support.utils.runComposable
+import androidx.compose.runtime.currentComposer
+import androidx.glance.action.clickable
+import androidx.glance.layout.Alignment
+import androidx.glance.semantics.SemanticsPropertyReceiver
+import androidx.glance.semantics.semantics
 
-class SmallComplicationWidget : h0_2() {
-    @JvmField
-    val sizeMode: T0_2 = T0_2.a
-
-    override fun c(): W0_2 = sizeMode
+class SmallComplicationWidget : GlanceAppWidget() {
+    override val sizeMode: SizeMode = SizeMode.Exact
 
     /**
      * Initial content built from ComplicationInitLambda before real data is drawn.
      */
-    override suspend fun g(context: Context, id: Int) {
-        i0_2.a(androidx.compose.runtime.internal.composableLambdaInstance(-631723289, true, ComplicationInitLambda(context, this)))
+    suspend fun g(context: Context, id: Int) {
+        provideContent { ComplicationInitLambda(context, this@SmallComplicationWidget).invoke(currentComposer, 0) }
     }
 
-    override suspend fun f(context: Context, glanceId: androidx.glance.GlanceId) {
+    override suspend fun provideGlance(context: Context, glanceId: androidx.glance.GlanceId) {
         // Resets the shared size caches so each render recomputes fonts and paddings for this
         // widget.
         AppWidgetSizeCache.lastWidgetId = 0
         AppWidgetSizeCache.fontSizes = emptyMap()
         AppWidgetSizeCache.paddingSizes = emptyMap()
         val widgetDimensions = AppWidgetSizeHelper(context, glanceId)
-        i0_2.a(
-            androidx.compose.runtime.internal.composableLambdaInstance(-427708807, true, WidgetContentComposable(widgetDimensions, this))
-        )
+        provideContent {
+            WidgetContentComposable(widgetDimensions, this@SmallComplicationWidget).invoke(currentComposer, 0)
+        }
     }
 
+    @JvmName("renderComplication")
     fun Content(
         context: Context,
         widgetId: Int,
@@ -78,7 +82,7 @@ class SmallComplicationWidget : h0_2() {
                 // When the caller omitted widgetId it falls back to 0.
                 widgetId = 0
             }
-            val bundle = composer.consume(F_2.a) as Bundle
+            val bundle = composer.consume(LocalAppWidgetOptions)
             val localContext = androidx.glance.LocalContext
             // Accessibility text joins the no-reminders string with the plural count, e.g. count 3
             // selects the plural form for 3.
@@ -89,10 +93,10 @@ class SmallComplicationWidget : h0_2() {
                     )
             val hostType = AppWidgetOptionsHelper.getHostType(bundle)
             val hostTarget = SeslHostTarget.defaultValue
-            val isHostType4 = hostType == 4
+            val isHostType4 = hostType.value == 4
             val clickModifier = androidx.glance.GlanceModifier.fillMaxSize()
             val levelState = SeslPaddingLevel.levelScales
-            val clickModifierSpacer = clickModifier.padding(horizontal = (widgetDimensions.padding(3)).dp)
+            val clickModifierSpacer = clickModifier.padding(horizontal = (widgetDimensions.getPaddingForLevel(3)).dp)
             val empty = androidx.compose.runtime.Composer.Empty
 
             // Host type 4 under the sub-display policy uses a remembered click lambda; every other
@@ -111,33 +115,31 @@ class SmallComplicationWidget : h0_2() {
                     composer.updateRememberedValue(clickAction)
                 }
                 composer.endReplaceGroup()
-                val clickable = W0.b_2.d(clickModifierSpacer, clickAction as re.a_2<Unit>, composer)
+                val clickable = composer.composeValue { clickModifierSpacer.clickable(clickAction as () -> Unit) }
                 composer.startReplaceGroup(5004770)
                 val messageChanged = composer.changed(message)
                 var semanticsProperties = composer.rememberedValue()
                 // Semantics are rebuilt only when the message text changes, so the description
                 // always matches the current count.
                 if (messageChanged || semanticsProperties === empty) {
-                    semanticsProperties = DescriptionSemanticsLambda(message, 0)
+                    semanticsProperties = ContentDescriptionSemantics(message)
                     composer.updateRememberedValue(semanticsProperties)
                 }
                 composer.endReplaceGroup()
-                val result = androidx.glance.semantics.c_2.a(
-                    clickable,
-                    semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
+                val result = clickable.semantics(
+                    semanticsProperties as SemanticsPropertyReceiver.() -> Unit
                 )
                 composer.endReplaceGroup()
                 result
             } else {
                 composer.startReplaceGroup(1684796290)
-                val clickable = W0.b_2.b(
-                    clickModifierSpacer,
+                val clickable = clickModifierSpacer.clickable(
                     if (isHostType4) {
                         // Host type 4 without the sub-display policy still gets its own action,
                         // distinct from the default.
-                        WidgetIntents.hostSpecificAction(widgetId, context)
+                        WidgetIntents.createSublauncherAction(widgetId, context)
                     } else {
-                        WidgetIntents.defaultAction(widgetId, context)
+                        WidgetIntents.createConfigureBriefAction(widgetId, context)
                     }
                 )
                 composer.startReplaceGroup(5004770)
@@ -148,9 +150,8 @@ class SmallComplicationWidget : h0_2() {
                     composer.updateRememberedValue(semanticsProperties)
                 }
                 composer.endReplaceGroup()
-                val result = androidx.glance.semantics.c_2.a(
-                    clickable,
-                    semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
+                val result = clickable.semantics(
+                    semanticsProperties as SemanticsPropertyReceiver.() -> Unit
                 )
                 composer.endReplaceGroup()
                 result
@@ -158,7 +159,7 @@ class SmallComplicationWidget : h0_2() {
 
             // The badge content is the box's only child and receives the click and semantics
             // modifier built above.
-            androidx.glance.layout.Column(modifier, 1, 1, androidx.compose.runtime.internal.composableLambda(composer, 679883318, true, BadgeCountContent(remindersNumber, this, widgetDimensions)), composer, 3072, 0)
+            composer.runComposable { androidx.glance.layout.Column(modifier, Alignment.CenterVertically, Alignment.CenterHorizontally) { BadgeCountContent(remindersNumber, this@SmallComplicationWidget, widgetDimensions).invoke(this, currentComposer, 0) } }
         } else {
             // Skipped: nothing is emitted and the previous output stays in place.
             composer.skipToGroupEnd()
@@ -167,9 +168,9 @@ class SmallComplicationWidget : h0_2() {
         // Registers a restart lambda with the same arguments so this scope can recompose on its
         // own.
         if (then != null) {
-            then.updateScope(ContentRestartLambda(
+            then.updateScope { c, i -> SizedComplicationLambda(
                 this, context, widgetId, remindersNumber, widgetDimensions, changed, default
-            ))
+            ).invoke(c, i) }
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
-import androidx.compose.ui.input.pointer.p_2
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 import androidx.core.content.ContextCompat
 import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
@@ -20,12 +20,12 @@ import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetDataRestorer
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
-import com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper
+import com.samsung.glance.appwidget.support.utils.SeslAppWidgetPreviewHelper as AppWidgetPreviewHelper
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppWidgetLogUtil
+import logging.LogUtil
 import app.reminder.dispatch2.PrefsBooleanReader
 import java.util.Optional
 
@@ -79,7 +79,7 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
 
         super.onReceive(context, intent)
 
-        AppWidgetLogUtil.i("SmallComplicationWidgetReceiver", "onReceive: action = $action, widgetId = $appWidgetId")
+        LogUtil.info("SmallComplicationWidgetReceiver", "onReceive: action = $action, widgetId = $appWidgetId")
 
         val isPermissionGranted = ContextCompat.checkSelfPermission(
             context, Manifest.permission.POST_NOTIFICATIONS
@@ -98,7 +98,7 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             val sharedPreferences =
                 context.getSharedPreferences("common", Context.MODE_PRIVATE)
 
-            if (action == AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS &&
+            if (action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED &&
                 PrefsBooleanReader.getIndexedBoolean(
                     "first_check_permission_brief_widget",
                     appWidgetId, sharedPreferences, true
@@ -237,7 +237,7 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
                     previews
                 )
             } else {
-                Log.e("GWT:" + "SeslAppWidgetPreviewHelper", p_2.a + " Error making widget preview")
+                Log.e("GWT:" + "SeslAppWidgetPreviewHelper", GwtLogPrefix.tag + " Error making widget preview")
             }
         }
     }

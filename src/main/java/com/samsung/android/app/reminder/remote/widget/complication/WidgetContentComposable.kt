@@ -6,11 +6,12 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.reminder.remote.widget.ComplicationWidgets
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import com.samsung.glance.appwidget.support.utils.runComposable
 
 class WidgetContentComposable(
     @JvmField val widgetDimensions: AppWidgetSizeHelper,
     @JvmField val widget: SmallComplicationWidget
-) : re.p_2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as Composer
         // Low bits 3 equal to 2 mean nothing changed, so when the composer may skip, the previous
@@ -20,34 +21,32 @@ class WidgetContentComposable(
         } else {
             val context = composer.consume(androidx.glance.LocalContext) as Context
             val widgetId = (composer.consume(androidx.glance.LocalGlanceId) as androidx.glance.appwidget.AppWidgetId).appWidgetId
-            val permissionKey = WidgetIntents.PERMISSION_KEY
+            val permissionKey = WidgetIntents.IS_INSTALL_REMINDER_KEY
             composer.startReplaceableGroup(1333953144)
             composer.startReplaceableGroup(-534706435)
-            val preferences = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.g_2
+            val preferences = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.Preferences
             composer.endReplaceableGroup()
             // A missing permission flag counts as granted, so a widget with no stored state still
             // shows the count.
-            val hasPermission = preferences.b(permissionKey) ?: true
+            val hasPermission = preferences[permissionKey] ?: true
             composer.endReplaceableGroup()
-            val remindersKey = WidgetIntents.REMINDERS_COUNT_KEY
+            val remindersKey = WidgetIntents.CATEGORY_REMINDER_COUNT_KEY
             composer.startReplaceableGroup(1333953144)
             composer.startReplaceableGroup(-534706435)
-            val preferences2 = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.g_2
+            val preferences2 = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.Preferences
             composer.endReplaceableGroup()
             // A missing count is treated as zero reminders.
-            val reminderCount = preferences2.b(remindersKey) ?: 0
+            val reminderCount = preferences2[remindersKey] ?: 0
             composer.endReplaceableGroup()
             composer.startReplaceGroup(1288708129)
             // Without permission the permission prompt replaces the badge entirely; the count is
             // never shown.
             if (!hasPermission) {
-                ComplicationWidgets.PermissionComplicationContent(
+                composer.runComposable { ComplicationWidgets.PermissionComplicationContent(
                     context,
                     false,
-                    widgetDimensions,
-                    composer,
-                    560
-                )
+                    widgetDimensions
+                ) }
                 // Closes the group opened before the branch; the else branch closes it first,
                 // before logging and drawing.
                 composer.endReplaceGroup()

@@ -22,7 +22,7 @@ public final class WidgetRefreshAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Arguments go in the order widget id, then context.
-        ReminderWidgetUtils.refreshWidgetReminders(this.widgetId, this.context);
+        ReminderWidgetUtils.INSTANCE.refreshWidgetReminders(this.widgetId, this.context);
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,17 @@ public final class ReminderListItem implements ListItem {
     public boolean flag9;
     public int itemId;
 
+    // Named readings of the icon flags, in the slot order the widget rows draw them (see
+    // ReminderWidgetUtils' icon key: flag8, flag2, flag3, holiday, flag9, flag7, flag10, flag6, flag5).
+    public boolean getHasTime() { return flag2; }
+    public boolean getHasPriority() { return flag8; }
+    public boolean getHasRepeat() { return flag3; }
+    public boolean getHasCategory() { return flag9; }
+    public boolean getHasCard() { return flag7; }
+    public boolean isBundle() { return flag10; }
+    public boolean getHasLocation() { return flag6; }
+    public boolean getHasSetting() { return flag5; }
+
     @Override
     public final int getId() {
         return this.itemId;

@@ -48,8 +48,8 @@ public final class AddReminderIntentCallback implements com.samsung.android.app.
         // starting from a non-activity context.
         intent.setFlags(268468224);
         // Both category values are read, and useHomeCategory picks the home one.
-        int categoryType = PrefsIntReader.read("WidgetCoverCategory", widgetId, GarroVoUtils.getPreferences(context), 0);
-        int homeCategoryType = PrefsIntReader.read("WidgetSettingCategory", widgetId, context.getSharedPreferences("common", 0), 0);
+        int categoryType = PrefsIntReader.getIndexedInt("WidgetCoverCategory", widgetId, GarroVoUtils.getCommonPreferences(context), 0);
+        int homeCategoryType = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, context.getSharedPreferences("common", 0), 0);
         if (useHomeCategory) {
             categoryType = homeCategoryType;
         }
@@ -95,8 +95,8 @@ public final class AddReminderIntentCallback implements com.samsung.android.app.
             intent.putExtra("Group_Id", groupId);
             intent.putExtra("Space_Id", targetSpaceId);
             intent.putExtra("isFromWidget", true);
-            WidgetUtils.prepareLaunchIntent(context, intent);
-            WidgetUtils.launchActivity(context, ActivityLauncher.wrapIntent(context, intent));
+            WidgetUtils.INSTANCE.putDefaultGroupExtras(context, intent);
+            WidgetUtils.INSTANCE.launchAfterUnlock(context, ActivityLauncher.toPopOverIntent(context, intent));
             return;
         }
         intent.putExtra("groupType", groupType);
@@ -104,6 +104,6 @@ public final class AddReminderIntentCallback implements com.samsung.android.app.
         intent.putExtra("spaceId", targetSpaceId);
         intent.putExtra("appWidgetId", widgetId);
         // Nothing is launched when no cover display is found.
-        Optional.ofNullable(WidgetUtils.getCoverDisplay(context)).ifPresent(new DisplayIntentLauncher(context, intent));
+        Optional.ofNullable(WidgetUtils.INSTANCE.getSecondBuiltInDisplay(context)).ifPresent(new DisplayIntentLauncher(context, intent));
     }
 }

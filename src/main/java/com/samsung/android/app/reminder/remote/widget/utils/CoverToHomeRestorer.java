@@ -35,21 +35,21 @@ public final class CoverToHomeRestorer implements Consumer {
             BaseBundle appWidgetOptions = manager.getAppWidgetOptions(appWidgetId);
             int oldWidgetId = appWidgetOptions.getInt("Old_WidgetId", 0);
             int newWidgetId = appWidgetOptions.getInt("New_WidgetId", 0);
-            LogHelper.logValues("handleRestoreCoverToHome Old_WidgetId: ", " New_WidgetId: ", "WidgetUtils", oldWidgetId, newWidgetId);
+            LogHelper.logWithValues("handleRestoreCoverToHome Old_WidgetId: ", " New_WidgetId: ", "WidgetUtils", oldWidgetId, newWidgetId);
             // Id 0 means the widget was not restored, so it is skipped.
             if (oldWidgetId != 0) {
                 Context context = this.context;
                 WidgetUtils.setRestoredFromCover(context, true);
                 Logger2.logDebug("WidgetUtils", "switchCoverToHomeWidgetDataForRestore, old Id = " + oldWidgetId + ", newId = " + newWidgetId);
-                SharedPreferences preferences = GarroVoUtils.getPreferences(context);
+                SharedPreferences preferences = GarroVoUtils.getCommonPreferences(context);
                 SharedPreferences.Editor editor = context.getSharedPreferences("common", 0).edit();
-                int category = PrefsIntReader.read("rWidgetCoverCategory", oldWidgetId, preferences, 0);
-                String spaceId = PrefsUtils.readString("rWidgetCoverSpaceId", oldWidgetId, preferences, "");
+                int category = PrefsIntReader.getIndexedInt("rWidgetCoverCategory", oldWidgetId, preferences, 0);
+                String spaceId = PrefsUtils.getIndexedString("rWidgetCoverSpaceId", oldWidgetId, preferences, "");
                 // The space id is always copied over, even when it is invalid. Only the category
                 // falls back to 0.
                 editor.putString("WidgetSettingSpaceId" + newWidgetId, spaceId).apply();
                 // An empty space id is not treated as an error and keeps the restored category.
-                if (!TextUtils.isEmpty(spaceId) && !WidgetUtils.isValidSpaceId(spaceId)) {
+                if (!TextUtils.isEmpty(spaceId) && !WidgetUtils.INSTANCE.isSpaceExists(spaceId)) {
                     Logger2.logError("WidgetUtils", "Restore data from cover to home error with " + newWidgetId + ": " + spaceId);
                     editor.putInt("WidgetSettingCategory" + newWidgetId, 0).apply();
                 } else {

@@ -261,6 +261,13 @@ object ReminderWidgetUtils {
         return context.resources.getString(resId)
     }
 
+    /**
+     * Whether a complication shows the empty message instead of rows: the loaded list (which
+     * already holds the completed rows when showCompleted is on) has no reminder row (item type 2).
+     */
+    fun shouldShowNoReminderText(items: List<ReminderWidgetItem>, showCompleted: Boolean): Boolean =
+        items.none { it.itemType == 2 }
+
     fun buildItemList(
         context: Context,
         widgetId: Int,

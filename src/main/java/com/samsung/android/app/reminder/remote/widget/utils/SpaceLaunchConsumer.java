@@ -29,7 +29,7 @@ public final class SpaceLaunchConsumer implements Consumer {
         Display display = (Display) obj;
         Context context = this.context;
         Intent intent = this.intent;
-        WidgetUtils.prepareLaunchIntent(context, intent);
+        WidgetUtils.INSTANCE.putDefaultGroupExtras(context, intent);
         context.startActivity(intent, ActivityOptions.makeBasic().setLaunchDisplayId(display.getDisplayId()).toBundle());
     }
 }

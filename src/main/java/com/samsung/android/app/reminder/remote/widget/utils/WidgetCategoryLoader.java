@@ -31,14 +31,14 @@ public final class WidgetCategoryLoader implements Source2 {
     @Override // reactive.core.Source2
     public final void subscribe(Observer observer) {
         Context context = this.context;
-        SharedPreferences preferences = GarroVoUtils.getPreferences(context);
+        SharedPreferences preferences = GarroVoUtils.getCommonPreferences(context);
         int hostType = this.hostType;
         int widgetId = this.widgetId;
         String spaceId = "";
         int categoryType;
         // host type 4 is the cover screen
-        if (hostType == 4 && WidgetUtils.getCoverCategoryIndex(widgetId, context) != -1) {
-            categoryType = WidgetUtils.toCategoryType(WidgetUtils.getCoverCategoryIndex(widgetId, context));
+        if (hostType == 4 && WidgetUtils.getCoverAutoCategoryType(widgetId, context) != -1) {
+            categoryType = WidgetUtils.toCategoryIndex(WidgetUtils.getCoverAutoCategoryType(widgetId, context));
         } else {
             String categoryKey = new StringBuilder().append(hostType != 4 ? "WidgetSettingCategory" : "WidgetCoverCategory").append(widgetId)
                     .toString();
@@ -50,9 +50,9 @@ public final class WidgetCategoryLoader implements Source2 {
             // An empty spaceId is passed on to loadSpaceCategory when nothing is stored.
             spaceId = preferences.getString(spaceKey, "");
         }
-        Intent intent = LauncherIntentFactory.createLaunchIntent(context);
-        com.samsung.android.app.reminder.model.repository.IReminderRepository reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
+        Intent intent = LauncherIntentFactory.createLauncherIntent(context);
+        com.samsung.android.app.reminder.model.repository.ListenerMarker reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
         ShowListIntentCallback callback = new ShowListIntentCallback(preferences, widgetId, intent, categoryType, spaceId, observer);
-        ((ReminderRepository) reminderRepository).loadSpaceCategory(spaceId, callback);
+        ((ReminderRepository) reminderRepository).enqueueUuidTask(spaceId, callback);
     }
 }

@@ -32,7 +32,7 @@ public final class WidgetCategorySaver implements SpaceCategoryCallback {
         // asynchronously for the default space.
         if (spaceCategory == null) {
             ReminderUtils2.initialize(context);
-            com.samsung.android.app.reminder.model.repository.IReminderRepository reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
+            com.samsung.android.app.reminder.model.repository.ListenerMarker reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
             String spaceId = "LOCAL_SPACE";
             SharedPreferences preferences = PreferenceUtils.getDefaultPreferences(context);
             try {
@@ -43,7 +43,7 @@ public final class WidgetCategorySaver implements SpaceCategoryCallback {
                 // a value of another type is stored; the local space is used
             }
             SpaceCategoryCallback callback = defaultCategory -> WidgetUtils.saveCategoryPreferences(context, widgetId, defaultCategory);
-            ((ReminderRepository) reminderRepository).loadSpaceCategory(spaceId, callback);
+            ((ReminderRepository) reminderRepository).getSpaceCategoryAsync(spaceId, callback);
             return;
         }
         // Saves right away, without a second lookup.

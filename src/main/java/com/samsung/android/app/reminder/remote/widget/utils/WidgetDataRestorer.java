@@ -37,7 +37,7 @@ public final class WidgetDataRestorer implements Consumer {
             BaseBundle appWidgetOptions = manager.getAppWidgetOptions(appWidgetId);
             int oldWidgetId = appWidgetOptions.getInt("Old_WidgetId", 0);
             int newWidgetId = appWidgetOptions.getInt("New_WidgetId", 0);
-            LogHelper.logValues("Old_WidgetId: ", " New_WidgetId: ", "WidgetUtils", oldWidgetId, newWidgetId);
+            LogHelper.logWithValues("Old_WidgetId: ", " New_WidgetId: ", "WidgetUtils", oldWidgetId, newWidgetId);
             // Id 0 means there was no restore for this widget.
             if (oldWidgetId != 0) {
                 Logger2.logDebug("WidgetUtils", "switchCoverOrBriefWidgetDataForRestore, old Id = " + oldWidgetId + ", newId = " + newWidgetId);
@@ -48,46 +48,46 @@ public final class WidgetDataRestorer implements Consumer {
                 SharedPreferences.Editor editor = context.getSharedPreferences("common", 0).edit();
                 if (isHomeWidget) {
                     if (sharedPreferences.contains("rWidgetSettingCategory" + oldWidgetId)) {
-                        int value = PrefsIntReader.read("rWidgetSettingCategory", oldWidgetId, sharedPreferences, 0);
+                        int value = PrefsIntReader.getIndexedInt("rWidgetSettingCategory", oldWidgetId, sharedPreferences, 0);
                         editor.putInt("WidgetSettingCategory" + newWidgetId, value).apply();
                         // This removal is committed by a later apply. Keep at least one apply
                         // after the last remove.
                         editor.remove("rWidgetSettingCategory" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetSettingSpaceId" + oldWidgetId)) {
-                        String spaceId = PrefsUtils.readString("rWidgetSettingSpaceId", oldWidgetId, sharedPreferences, "");
+                        String spaceId = PrefsUtils.getIndexedString("rWidgetSettingSpaceId", oldWidgetId, sharedPreferences, "");
                         editor.putString("WidgetSettingSpaceId" + newWidgetId, spaceId).apply();
                         editor.remove("rWidgetSettingSpaceId" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetPrevSortingType" + oldWidgetId)) {
-                        int value = PrefsIntReader.read("rWidgetPrevSortingType", oldWidgetId, sharedPreferences, 0);
+                        int value = PrefsIntReader.getIndexedInt("rWidgetPrevSortingType", oldWidgetId, sharedPreferences, 0);
                         editor.putInt("WidgetPrevSortingType" + newWidgetId, value).apply();
                         editor.remove("rWidgetPrevSortingType" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetSortingType" + oldWidgetId)) {
                         // The sorting type defaults to 4, while the other ints default to 0.
-                        int value = PrefsIntReader.read("rWidgetSortingType", oldWidgetId, sharedPreferences, 4);
+                        int value = PrefsIntReader.getIndexedInt("rWidgetSortingType", oldWidgetId, sharedPreferences, 4);
                         editor.putInt("WidgetSortingType" + newWidgetId, value).apply();
                         editor.remove("rWidgetSortingType" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetSettingSwitchCheck" + oldWidgetId)) {
-                        boolean value = PrefsBooleanReader.read("rWidgetSettingSwitchCheck", oldWidgetId, sharedPreferences, false);
+                        boolean value = PrefsBooleanReader.getIndexedBoolean("rWidgetSettingSwitchCheck", oldWidgetId, sharedPreferences, false);
                         editor.putBoolean("WidgetSettingSwitchCheck" + newWidgetId, value).apply();
                         editor.remove("rWidgetSettingSwitchCheck" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetSettingPinFavorites" + oldWidgetId)) {
-                        boolean value = PrefsBooleanReader.read("rWidgetSettingPinFavorites", oldWidgetId, sharedPreferences, false);
+                        boolean value = PrefsBooleanReader.getIndexedBoolean("rWidgetSettingPinFavorites", oldWidgetId, sharedPreferences, false);
                         editor.putBoolean("WidgetSettingPinFavorites" + newWidgetId, value).apply();
                         editor.remove("rWidgetSettingPinFavorites" + oldWidgetId);
                     }
                 } else {
                     if (sharedPreferences.contains("rWidgetCoverCategory" + oldWidgetId)) {
-                        int value = PrefsIntReader.read("rWidgetCoverCategory", oldWidgetId, sharedPreferences, 0);
+                        int value = PrefsIntReader.getIndexedInt("rWidgetCoverCategory", oldWidgetId, sharedPreferences, 0);
                         editor.putInt("WidgetCoverCategory" + newWidgetId, value).apply();
                         editor.remove("rWidgetCoverCategory" + oldWidgetId);
                     }
                     if (sharedPreferences.contains("rWidgetCoverSpaceId" + oldWidgetId)) {
-                        String spaceId = PrefsUtils.readString("rWidgetCoverSpaceId", oldWidgetId, sharedPreferences, "");
+                        String spaceId = PrefsUtils.getIndexedString("rWidgetCoverSpaceId", oldWidgetId, sharedPreferences, "");
                         editor.putString("WidgetCoverSpaceId" + newWidgetId, spaceId).apply();
                         // For cover widgets, this removal is only committed by the apply of
                         // RestoredIdList if it shares the same preferences file. A "common" apply

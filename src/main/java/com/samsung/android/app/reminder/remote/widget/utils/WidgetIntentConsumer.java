@@ -27,9 +27,9 @@ public final class WidgetIntentConsumer implements Consumer2 {
         Context context = this.context;
         // host type 4 is the cover screen
         if (WidgetUtils.getHostType(widgetId, context) != 4) {
-            WidgetUtils.launchActivity(context, intent);
+            WidgetUtils.INSTANCE.launchAfterUnlock(context, intent);
             return;
         }
-        ActivityLauncher.startOnCover(context, intent);
+        ActivityLauncher.startActivityFromSubScreen(context, intent);
     }
 }

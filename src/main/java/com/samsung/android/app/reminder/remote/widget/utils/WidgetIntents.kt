@@ -38,6 +38,12 @@ object WidgetIntents {
     val isNoReminderTextKey: Preferences.Key<String> = stringPreferencesKey("is_no_reminder_text_state")
     @JvmField
     val isHasPermissionKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_has_permission_state")
+    /** Small complication: false while notification permission is missing, true once data loaded. */
+    @JvmField
+    val IS_INSTALL_REMINDER_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("is_install_reminder_state")
+    /** Small complication: number of reminders the badge shows. */
+    @JvmField
+    val CATEGORY_REMINDER_COUNT_KEY: Preferences.Key<Int> = intPreferencesKey("category_reminder_count_state")
 
     /**
      * Asks the system UI sub-launcher to open this widget's provider. The provider and widget id

@@ -97,6 +97,7 @@ object WidgetUtils {
         )
     }
 
+    @JvmStatic
     fun isCoverHost(widgetId: Int, context: Context): Boolean {
         return getHostType(widgetId, context) == 4
     }
@@ -116,6 +117,7 @@ object WidgetUtils {
         return hasAppWidgetIds
     }
 
+    @JvmStatic
     fun getCoverAutoCategoryType(widgetId: Int, context: Context): Int {
         val sharedPreferences = GarroVoUtils.getCommonPreferences(context)
         return PrefsIntReader.getIndexedInt(
@@ -129,6 +131,7 @@ object WidgetUtils {
     /**
      * Shifts types 0..5 up by one; any other type, including -1, gives index 0.
      */
+    @JvmStatic
     fun toCategoryIndex(type: Int) = when (type) {
         0 -> 1
         1 -> 2
@@ -223,12 +226,14 @@ object WidgetUtils {
         return true
     }
 
+    @JvmStatic
     fun getWidgetStyle(widgetId: Int, context: Context): Int {
         return AppWidgetManager.getInstance(context)
             .getAppWidgetOptions(widgetId)
             .getInt("semWidgetStyle", 1)
     }
 
+    @JvmStatic
     fun getCardIconRes(cardType: Int): Int {
         return when (cardType) {
             1 -> R.drawable.samsung_weather_ic_newmessageicon_weather
@@ -341,6 +346,7 @@ object WidgetUtils {
     /**
      * Falls back to the given context if there is no display service or no default display.
      */
+    @JvmStatic
     fun getDefaultDisplayWindowContext(context: Context): Context {
         return (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager?)?.getDisplay(
             Display.DEFAULT_DISPLAY
@@ -470,6 +476,27 @@ object WidgetUtils {
                 putLong(("r" + currentWidgetId), currentTime)
             }
         }
+    }
+
+    /**
+     * Marks that home widget data was restored from a cover widget's backup (the restore path of
+     * CoverToHomeRestorer); kept in the "common" preferences next to the restored widget data.
+     */
+    @JvmStatic
+    fun setRestoredFromCover(context: Context, restored: Boolean) {
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
+            .putBoolean("WidgetRestoredFromCover", restored).apply()
+    }
+
+    /**
+     * Stores a space category as the widget's category: -1 (a space chosen by id, as
+     * WidgetSettingUtils.getSpaceDisplayName reads it) with the category's space id.
+     */
+    @JvmStatic
+    fun saveCategoryPreferences(context: Context, widgetId: Int, category: SpaceCategory?) {
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
+            .putInt("WidgetSettingCategory$widgetId", -1)
+            .putString("WidgetSettingSpaceId$widgetId", category?.spaceId ?: "").apply()
     }
 
     /**

@@ -40,4 +40,24 @@ object EditTextUtils {
     fun insertText(textView: TextView?, isEditState: Boolean, text: String?, animate: Boolean) {
         setHintText(textView, isEditState, text, animate)
     }
+
+    /**
+     * Search results: marks where [query] occurs in the text of [textView] (case ignored, as
+     * SearchHighlighter matches it) in the highlight colour; on a completed row the mark is shown at
+     * the 40% opacity the row's text has. An empty query or text leaves the view as it is.
+     * [userText] tells the title and content lines (true) from the row's date and alarm lines.
+     */
+    @JvmStatic
+    fun highlightQuery(textView: TextView?, isCompleted: Boolean, query: String?, userText: Boolean) {
+        val current = textView?.text?.toString()
+        if (textView == null || current.isNullOrEmpty() || query.isNullOrEmpty()) {
+            return
+        }
+        var color = textView.context.getColor(com.samsung.android.app.reminder.R.color.tw_blue_color_default_light)
+        if (isCompleted) {
+            color = (color and 0x00FFFFFF) or (102 shl 24)
+        }
+        textView.text = text.highlight.SearchHighlighter.highlight(textView.context, current, query,
+            android.text.style.ForegroundColorSpan(color))
+    }
 }

@@ -57,9 +57,9 @@ public final class PopupCopyListener implements View.OnClickListener {
                 return;
             default:
                 QuickAddBottomSheetFragmentAddViewImpl quickAddBottomSheetFragmentAddViewImpl = (QuickAddBottomSheetFragmentAddViewImpl) obj;
-                Fragment fragment = quickAddBottomSheetFragmentAddViewImpl.fragment2;
-                GroupShareUtils addViewCallback = quickAddBottomSheetFragmentAddViewImpl.addViewCallback;
-                boolean isKeyboardShown = KeyboardUtils.isKeyboardShown(fragment.requireContext());
+                Fragment fragment = quickAddBottomSheetFragmentAddViewImpl.getFragment();
+                GroupShareUtils addViewCallback = quickAddBottomSheetFragmentAddViewImpl.getAddViewCallback();
+                boolean isKeyboardShown = KeyboardUtils.isShown(fragment.requireContext());
                 // Forwards the click unless the keyboard is hidden and the max count is exactly 1.
                 if (isKeyboardShown || addViewCallback.getMaxCount() != 1) {
                     addViewCallback.createPrimaryClickListener().onClick(view);

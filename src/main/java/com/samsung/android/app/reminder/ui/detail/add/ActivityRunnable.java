@@ -5,6 +5,7 @@ import android.content.Context;
 import com.samsung.android.app.reminder.base.utils.ActivityHelper;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import com.samsung.android.app.reminder.ui.list.main.MainListPresenter;
 import com.samsung.android.app.reminder.ui.list.main.ShowDialogRunnable;
 
 import java.util.Optional;
@@ -32,7 +33,7 @@ implements Runnable {
             default: {
                 // Any type other than 0 expects a MainListActivity as the target.
                 MainListActivity mainListActivity = (MainListActivity) target;
-                Optional.ofNullable(mainListActivity.presenter).ifPresent(new consumers.IndexedConsumer(1));
+                Optional.ofNullable(mainListActivity.presenter).ifPresent(MainListPresenter::refresh);
                 if (mainListActivity.hasSecondDepthIntent) {
                     // A tablet UI with a second-depth intent skips the dialog.
                     if (FeatureUtils2.isTabletUi(mainListActivity)) break;
@@ -42,7 +43,7 @@ implements Runnable {
             }
             case 0: {
                 AddViewImpl addView = (AddViewImpl) target;
-                Context context = addView.fragment.getContext();
+                Context context = addView.getFragment().getContext();
                 // Uses the application context so the toast is not tied to the fragment; the
                 // context is null when the fragment is detached.
                 ToastUtils.showToastResId(2131951955, context != null ? context.getApplicationContext() : null);

@@ -27,7 +27,7 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 
 open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
     @JvmField val controller = AddDelegate(this, this, false)
-    private var hostSplit: Boolean? = null
+    @JvmField var hostSplit: Boolean? = null
     private final val mainHandler = Handler(Looper.getMainLooper())
     private final val configChangeListener = ConfigChangeReceiver(this)
     private final val deleteReceiver = ReminderUpdateReceiver(this)

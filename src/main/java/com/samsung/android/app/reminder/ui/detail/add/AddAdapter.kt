@@ -105,12 +105,14 @@ import java.util.Optional
 import kotlin.jvm.internal.Ref
 
 class AddListAdapter(
+    @JvmField
     val activity: FragmentActivity,
     val adapterCallback: AddViewController,
     val lifecycleOwner: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AddAdapterHost {
 
     var conditionItemView: View? = null
+    @JvmField
     var itemRemoved: Boolean = false
     var isTimeFocusPending: Boolean = false
     var isPlaceFocusPending: Boolean = false
@@ -122,7 +124,9 @@ class AddListAdapter(
 
     var viewMode: Int = 0
     var presenter: AddPresenterImpl? = null
+    @JvmField
     var groupContents: Contents? = null
+    @JvmField
     var plainContents: Contents? = null
     var contentsList: MutableList<Contents> = ArrayList<Contents>()
     var attachedFiles: MutableList<AttachedFile> = ArrayList<AttachedFile>()
@@ -131,6 +135,7 @@ class AddListAdapter(
     var alarmOccasion: AlarmOccasion? = null
     var alertConditionType: ConditionType? = ConditionType.NO_ALERT
     var isGroupHeaderHidden: Boolean = false
+    @JvmField
     var conditionType: ConditionType? = ConditionType.NO_ALERT
     val webUrls = ArrayList<String?>()
     val contentTextMap = HashMap<Contents?, String?>()
@@ -138,7 +143,9 @@ class AddListAdapter(
     var isSelectionLocked: Boolean = false
 
     // Entry point of the screen (logged as mEntryPoint)
+    @JvmField
     var entryPoint: Int = 1
+    @JvmField
     var isConditionUpdatePending: Boolean = false
 
     /** The time condition was edited in this session (the time row's checked state). */
@@ -165,9 +172,11 @@ class AddListAdapter(
 
     val defaultHint: String = activity.getString(R.string.add_contents_edit_view_hint)
 
+    @JvmField
     val presetMap = HashMap<String?, Int?>()
     var itemsByPosition = HashMap<Int?, ItemEntry?>()
     val positionByType = SparseIntArray()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
 
     init {

@@ -27,25 +27,31 @@ import kotlin.math.abs
 class AddBottomMenu(
     val fragment: AddFragment,
     val rootView: View,
+    @JvmField
     val context: Context,
+    @JvmField
     val insetsHelper: InsetsHelper
 ) {
 
     /** 하단 메뉴 현재 상태(타입) */
     var state = 0
 
+    @JvmField
     var menuEnabled = false
 
     /** 소프트 입력 표시 여부 */
+    @JvmField
     var softInputShown = false
 
     /** 하단 네비게이션 View */
     val navigationView: BottomNavigationView = rootView.findViewById<BottomNavigationView>(R.id.bnv_add_bottom_menu)!!
 
     /** 하단 Divider 버튼 레이아웃 */
+    @JvmField
     val dividerButtonLayout: DividerButtonLayout = rootView.findViewById<DividerButtonLayout>(R.id.dbl_button)!!
 
     /** 하단 플로팅 레이아웃 */
+    @JvmField
     val floatingBottomLayout: CustomElevationFloatingBottomLayout =
         rootView.findViewById<CustomElevationFloatingBottomLayout>(R.id.layout_floating_bottom)!!
 

@@ -77,7 +77,7 @@ public class AddFragment extends Fragment {
         FragmentActivity activity = requireActivity();
         AddViewImpl view = new AddViewImpl(this, new WeakCallbackHandler(handlerCallback), new ScreenCallback(this));
         AddRecyclerView list = rootView.findViewById(R.id.add_recycler_view);
-        view.setRecyclerView(list);
+        view.recyclerView = list;
         inputView = list;
         Toolbar toolbar = rootView.findViewById(R.id.add_toolbar);
         Bundle args = getArguments();
@@ -88,7 +88,7 @@ public class AddFragment extends Fragment {
         }
         AddListAdapter listAdapter = new AddListAdapter(activity, new AddViewController(view, view.getWeakRefHandler(), toolbar),
                 LifecycleOwnerKt.getLifecycleScope(this));
-        view.setAdapter(listAdapter);
+        view.adapter = listAdapter;
         RepositoryHolder repositories = RepositoryHolder.INSTANCE;
         AddPresenterImpl presenter = new AddPresenterImpl(activity.getApplicationContext(), repositories.getReminderRepository(),
                 repositories.getTrashRepository(), repositories.getPresetRepository(), view, activity.isInMultiWindowMode());
@@ -260,7 +260,7 @@ public class AddFragment extends Fragment {
     }
 
     public AddRecyclerView getRecyclerView() {
-        return addView != null ? addView.getRecyclerView() : null;
+        return addView != null ? addView.recyclerView : null;
     }
 
     /** What the view asks of its host screen (the quick-add sheet has its own, QuickAddViewBridge). */

@@ -21,7 +21,7 @@ import java.util.Calendar
  * Holds the editable state of the add/detail screen; group and space ids start from the stored
  * default-storage preferences, falling back to the local group and space.
  */
-class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trashRepo: EventMarker, val presetRepo: ObserverMarker) {
+class AddModel(@JvmField val context: Context, val reminderRepo: ListenerMarker, val trashRepo: EventMarker, val presetRepo: ObserverMarker) {
     val conditionPresets: ArrayList<ConditionPreset> = arrayListOf()
 
     var alarmTypeIndex = 0

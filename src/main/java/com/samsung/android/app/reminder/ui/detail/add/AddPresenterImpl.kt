@@ -81,8 +81,11 @@ import java.util.TimeZone
 import semcompat.SemCompat
 
 class AddPresenterImpl(
+    @JvmField
     val context: Context,
+    @JvmField
     val reminderRepository: ListenerMarker,
+    @JvmField
     val trashRepository: EventMarker,
     presetRepository: ObserverMarker,
     addView: AddViewImpl,
@@ -90,6 +93,7 @@ class AddPresenterImpl(
 ) : AddPresenter, AddCallback {
     var suppressTouchUpdate = false
     var reminderSynced = false
+    @JvmField
     val addView: AddViewImpl = addView
     @JvmField val model = AddModel(
         context,
@@ -101,6 +105,7 @@ class AddPresenterImpl(
     val permissionHelper = lazy(PresenterFactory(this))
     val dataHelper = lazy(ViewModelFactory(this))
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val reminderStore = ReminderUseCase(context, reminderRepository, dataHelper.value as PreNotifyListener)
     /** The save use case and its handler under the names AddViewImpl.saveReminder reads. */
@@ -1322,6 +1327,11 @@ class AddPresenterImpl(
             addView.updateAlarmOccasion(null, isFromAutocomplete)
             addView.updateConditionViews()
         }
+    }
+
+    /** A reminder (or trash item) read for this screen arrived: it becomes the model's reminder. */
+    fun onReminderLoaded(reminder: Reminder, isEdit: Boolean) {
+        setReminder(reminder, isEdit)
     }
 
     fun setReminder(reminder: Reminder, shouldCheckPreview: Boolean) {

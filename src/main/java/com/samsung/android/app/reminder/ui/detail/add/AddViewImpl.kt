@@ -85,8 +85,11 @@ open class AddViewImpl(
 ) : AddView {
 
     @JvmField var presenter: AddPresenter? = null
+    @JvmField
     var adapter: AddListAdapter? = null
+    @JvmField
     var recyclerView: AddRecyclerView? = null
+    @JvmField
     var groupType: Int = 0
     var titleSet: Boolean = false
     var isCarOccasion: Boolean = false
@@ -97,9 +100,13 @@ open class AddViewImpl(
     var isDirty: Boolean = false
     var isSaved: Boolean = false
     var extraMap: Map<String, Any>? = null
+    @JvmField
     var scrollHelper: AddScrollHelper? = null
     var imageCapture: CameraCaptureHelper? = null
     var visible: Boolean = true
+    /** Whether the user asked on this screen to turn a feature on; handed back in the finish result. */
+    @JvmField
+    var isUserRequestTurnOn: Boolean = false
     /** The call log permission was asked for once while this screen showed a call reminder. */
     var isCallLogPermissionRequested: Boolean = false
     val adapterListener: ItemAnimatorToggleRunnable = ItemAnimatorToggleRunnable(this)

@@ -17,7 +17,7 @@ public final class ApplyTabRunnable implements Runnable {
     @Override
     public void run() {
         AddListAdapter adapter = item;
-        AddViewController callback = adapter.adapterCallback;
+        AddViewController callback = adapter.getAdapterCallback();
 
         int i = 0;
         // Mode 2 maps to group type 3 and every other mode to 0.

@@ -32,7 +32,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                 int itemCount = addListAdapter.getItemCount();
                 for (int i = 0; i < itemCount; i++) {
                     // Holders not currently bound are null and are skipped.
-                    BaseReminderViewHolder viewHolderAt = addListAdapter.adapterCallback.getViewHolderAt(i);
+                    BaseReminderViewHolder viewHolderAt = addListAdapter.getAdapterCallback().findViewHolder(i);
                     if (viewHolderAt != null) {
                         viewHolderAt.onSipHidden();
                     }

@@ -17,7 +17,7 @@ public final class DeferredUpdateRunnable implements Runnable {
             AddScrollHelper addScrollHelper = presenter.scrollHelper;
             if (addScrollHelper != null) {
                 AddPresenterImpl addPresenterImpl = (AddPresenterImpl) addPresenter;
-                addScrollHelper.scrollToItem(false, addPresenterImpl.model.focusTarget, null);
+                addScrollHelper.scrollTo(false, false, null);
             }
         }
     }

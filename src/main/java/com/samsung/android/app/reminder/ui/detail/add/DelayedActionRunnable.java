@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import preset.PresetCallback;
+import com.samsung.android.app.reminder.model.repository.SuccessCallback;
 
 /**
  * Kind 0 refreshes adapter item value; any other kind reports success to a preset callback.
@@ -23,10 +23,10 @@ public final class DelayedActionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 AddListAdapter addListAdapter = (AddListAdapter) target;
-                addListAdapter.adapterCallback.notifyItemChanged(value);
+                addListAdapter.notifyItemChanged(value);
                 return;
             default:
-                PresetCallback presetCallback = (PresetCallback) target;
+                SuccessCallback presetCallback = (SuccessCallback) target;
                 // Only a positive value counts as success; 0 or a negative value produces no
                 // callback at all.
                 if (value > 0) {

@@ -27,7 +27,7 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
         fragment.hideKeyboard();
         AddViewImpl addView = fragment.getAddView();
         Bundle bundle = new Bundle();
-        Fragment host = addView.fragment;
+        Fragment host = addView.getFragment();
         // A detached host has no parent fragment manager, so the result is dropped.
         if (!host.isAdded()) {
             return;

@@ -32,7 +32,7 @@ public final class FinishWithResultRunnable implements Runnable {
         AddReminderListener spacePresenter = view.presenter;
         bundle.putString("space_id", spacePresenter != null ? ((AddPresenterImpl) spacePresenter).model.spaceId : null);
         bundle.putBoolean("is_user_request_turn_on", view.isUserRequestTurnOn);
-        Fragment fragment = view.fragment;
+        Fragment fragment = view.getFragment();
         // A detached fragment has no parent fragment manager, so nothing is sent and the bundle is
         // dropped.
         if (!fragment.isAdded()) {

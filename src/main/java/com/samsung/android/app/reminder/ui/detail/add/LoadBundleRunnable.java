@@ -26,7 +26,7 @@ public final class LoadBundleRunnable implements Runnable {
         Bundle bundle = this.bundle;
         boolean fromSavedState = this.fromSavedState;
         AddPresenterImpl presenter = this.presenter;
-        presenter.loadBundle(bundle, fromSavedState);
+        presenter.setLocation(bundle, fromSavedState);
         AddReminderView view = presenter.addView;
         // Runs after loadBundle, so it overrides any condition type the bundle restored.
         view.setConditionType(AddContract.ConditionType.PLACE);

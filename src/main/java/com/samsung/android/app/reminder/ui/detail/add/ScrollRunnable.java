@@ -15,6 +15,6 @@ public final class ScrollRunnable implements Runnable {
     @Override
     public final void run() {
         AddListAdapter addListAdapter = this.adapter;
-        addListAdapter.adapterCallback.notifyItemChanged(this.position);
+        addListAdapter.notifyItemChanged(this.position);
     }
 }

@@ -17,6 +17,6 @@ public final class ShowSnackbarRunnable implements Runnable {
     @Override
     public final void run() {
         AddViewImpl owner = this.owner;
-        SnackBarUtils.showSnackBar(owner.fragment.getContext(), owner.fragment.getView(), message);
+        SnackBarUtils.showSnackBar(owner.getFragment().getContext(), owner.getFragment().getView(), message);
     }
 }

@@ -63,7 +63,7 @@ public final class SwitchSplitDetailRunnable implements Runnable {
                         conditionViewHolder = (BaseConditionViewHolder) viewHolder;
                     }
                     if (conditionViewHolder != null) {
-                        conditionViewHolder.reset();
+                        conditionViewHolder.onReset();
                     }
                     return;
                 }

@@ -21,6 +21,7 @@ class TimeConditionHandler(
     val context: Context,
     val addView: AddReminderView,
     val reminderState: AddModel,
+    @JvmField
     val editor: AddPresenterImpl) {
 
     companion object {

@@ -26,6 +26,6 @@ public final class ViewHolderBindRunnable implements Runnable {
 
         boolean itemRemoved = adapter.itemRemoved;
         ContentsTextViewHolder contentsTextViewHolder = holder;
-        contentsTextViewHolder.bindState(position, itemRemoved);
+        contentsTextViewHolder.requestCursorFocus(position, itemRemoved);
     }
 }

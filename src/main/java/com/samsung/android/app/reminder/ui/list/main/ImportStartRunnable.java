@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.calendar.importer.CalendarImportSuccessListener;
 import app.calendar.importer.CalendarPermissionGrantedCallback;
@@ -33,8 +33,6 @@ public final class ImportStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Forces MainListActivity class initialization
-        int i7 = MainListActivity.$r8$clinit;
         Logger2.logDebug("ImportTaskUtils", "startImport");
         MainListActivity mainListActivity = this.f$0;
         // Held weakly so a pending import does not keep the activity alive.

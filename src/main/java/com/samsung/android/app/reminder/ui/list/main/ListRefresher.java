@@ -25,7 +25,7 @@ public final class ListRefresher {
 
         ReminderSorter sorter = fragment.getSortHelper();
         // Reloads pin_favorites from preferences, so a changed setting applies on this refresh.
-        sorter.pinFavorites = sorter.settings.prefs.getBoolean("pin_favorites", false);
+        sorter.pinFavorites = sorter.settings.getPrefs().getBoolean("pin_favorites", false);
 
         sorter = fragment.getSortHelper();
         // Clears both sorting caches so the new order is recomputed from scratch.
@@ -38,7 +38,7 @@ public final class ListRefresher {
         sectionHelper.sectionCounts.clear();
 
         // Schedules a list update after 150 ms.
-        fragment.scheduleListUpdate(150L);
+        fragment.postListUpdate(150L);
 
         ListAdapter2 adapter = fragment.getAdapter();
         Context context = fragment.getContext();
@@ -48,7 +48,7 @@ public final class ListRefresher {
             Logger2.logError("ListAdapter", "cannot setVisibleOrganizingReminders");
         } else if (!status) {
             // Only an organizing item is removed; other sync messages stay.
-            if (adapter.syncProgressItem.messageType == MessageType.SYNC_ORGANIZING) {
+            if (adapter.getSyncProgressItem().messageType == MessageType.SYNC_ORGANIZING) {
                 adapter.removeSyncProgressItem();
             }
         } else {

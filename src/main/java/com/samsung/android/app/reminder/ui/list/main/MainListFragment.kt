@@ -140,6 +140,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var dragHelper: MainListReorderHelper? = null
     var lifecycleHelper: MainListLifecycleHelper? = null
     var pendingIntent: Intent? = null
+    @JvmField
     var dialog: Dialog? = null
     var refreshController: SyncRefreshController? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -1355,7 +1356,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         super.setMultiSelection(ids)
     }
 
-    override fun onReminderSelected(reminder: Reminder?) {
+    override fun onReminderSelected(reminder: Reminder) {
         this.showReminderDetailViewInternal(reminder, AddViewTypes.resolve(reminder, 1), null)
     }
 

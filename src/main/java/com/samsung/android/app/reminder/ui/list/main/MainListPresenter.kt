@@ -62,6 +62,7 @@ class MainListPresenter(
     @JvmField val router: EmptyPlaceholder
 ) : MainListScreen {
 
+    @JvmField
     val context: Context = activity.applicationContext
 
     private var pendingSpaceCheck: Boolean = false

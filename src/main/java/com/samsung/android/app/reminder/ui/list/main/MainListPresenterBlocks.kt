@@ -72,3 +72,12 @@ class SpaceCategoryLoadedCallback(val presenter: MainListPresenter) : (SpaceCate
 /** The location permission prompt is not shown on a screen that is gone or going away. */
 internal fun shouldSkipLocationPrompt(activity: android.app.Activity?): Boolean =
     activity == null || activity.isFinishing || activity.isDestroyed
+
+/**
+ * The trash list loaded on the trash data source's disk executor (TrashItemsLoadCallback): on the
+ * presenter's main scope it is handed on as the load of the current (trash) condition.
+ */
+@Suppress("UNCHECKED_CAST")
+fun onLoadTrashItemsBlock(presenter: MainListPresenter, items: java.util.ArrayList<*>): suspend CoroutineScope.() -> Unit = {
+    presenter.onRemindersLoaded(presenter.spaceId, presenter.conditionType, items as List<com.samsung.android.app.reminder.model.type.Reminder>)
+}

@@ -19,7 +19,7 @@ import semcompat.semIsResumed
  * Bridges add/detail view events back to the list activity, closing or sliding away the split
  * detail pane as needed.
  */
-class MainListScreenCallback(private val activity: MainListActivity) : AddViewCallbacks {
+class MainListScreenCallback(@JvmField val activity: MainListActivity) : AddViewCallbacks {
 
     /**
      * Returns true only when the split detail container was visible and has been closed; false

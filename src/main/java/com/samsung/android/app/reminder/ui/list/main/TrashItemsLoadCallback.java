@@ -21,10 +21,10 @@ public final class TrashItemsLoadCallback implements ArrayListCallback {
         MainListPresenter mainListPresenter = this.f$0;
         // Results are dropped if the presenter has left condition 7 while the load ran.
         if (mainListPresenter.conditionType == 7) {
-            ContextScope contextScope = mainListPresenter.scope;
+            kotlinx.coroutines.CoroutineScope contextScope = mainListPresenter.scope;
             // A null scope means no coroutine can be started, and the items are discarded.
             if (contextScope != null) {
-                kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$onLoadTrashItems$1(mainListPresenter, arrayList, null));
+                kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, MainListPresenterBlocksKt.onLoadTrashItemsBlock(mainListPresenter, arrayList));
             }
         }
     }

@@ -58,6 +58,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
     val stateHolder = ShareMemberRunnable().apply { isExpanded = true }
     val scrollListener = SearchListScrollListener(this)
     lateinit var searchPresenter: SearchListPresenter
+    @JvmField
     var host: SearchEventListener? = null
     private var container: ViewGroup? = null
     var emptyView: View? = null
@@ -695,6 +696,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         private const val BUNDLE_KEY_IS_EXPANDED = "expanded"
         private const val MSG_SHOW_EMPTY_VIEW = 1500
 
+        @JvmField
         val modelsUri: Uri = Uri.parse("content://com.samsung.android.ssco.models")
     }
 }

@@ -67,19 +67,26 @@ class SearchListPresenter : SearchListListener
 {
 
    var qpResult: String? = null
+   @JvmField
    var pendingCount: Int = 0
    var searchJob: CompletableJob? = null
    var searchScope: Job? = null
+   @JvmField
    var lastCursor: Cursor? = null
+   @JvmField
    var localSearchResults: ArrayList<String>? = null
+   @JvmField
    var localSearchedUuids: List<String>? = null
    var reminderObserver: EmptyCompletableObserver? = null
    var searchSignal: CancellationSignal? = null
 
+   @JvmField
    val activity: SearchListActivity?
    val remindersRepository: ListenerMarker
    val searchRepository: SyncMarker
+   @JvmField
    val view: SearchListCallback
+   @JvmField
    val settings: CalendarColorProviderCache?
    var lastSearchTime: Long
    var pendingUuids: ArrayList<String>
@@ -93,12 +100,16 @@ class SearchListPresenter : SearchListListener
    /** SCS similarity score per uuid; `-1` when the column cannot be read. */
    val similarityByUuid: ConcurrentHashMap<String, Float>
 
+   @JvmField
    val searchInput: SearchInput
+   @JvmField
    val recentHistory: ArrayList<Any>
    val cachedUuids: ConcurrentHashMap<String, Int>
    val statusFilteredUuids: ConcurrentHashMap<String, Boolean>
    val searchedPositions: ConcurrentHashMap<String, Int>
+   @JvmField
    var statusType: Int
+   @JvmField
    var initialLoad: Boolean
 
    /** Scope of the presenter's own work (searches by input, posted actions); the screen cancels it. */

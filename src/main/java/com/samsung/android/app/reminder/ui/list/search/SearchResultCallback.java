@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.samsung.android.app.reminder.model.repository.ArrayListListener;
 import com.samsung.android.app.reminder.model.type.SuggestionItem;
@@ -38,7 +38,7 @@ public final class SearchResultCallback implements ArrayListListener {
             // Recent searches are added unless the user turned them off; at most 10 are shown.
             if (context == null || context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
                     .getBoolean("preferences_show_recent_search", true)) {
-                ReminderListItem header = (ReminderListItem) ((SparseArray) this.presenter.settings.itemsLiveData.getValue()).get(4);
+                ReminderListItem header = (ReminderListItem) ((SparseArray) this.presenter.settings.getLazyMonthly().getValue()).get(4);
                 if (header != null) {
                     this.items.add(header);
                 }
@@ -56,7 +56,7 @@ public final class SearchResultCallback implements ArrayListListener {
         }
         // Scrolls only when the fragment has pending items, posted so it runs after the current
         // layout pass.
-        if (this.scrollToTop && ((SearchListFragment) this.presenter.view).pendingCount > 0) {
+        if (this.scrollToTop && this.presenter.pendingCount > 0) {
             SearchListFragment view = (SearchListFragment) this.presenter.view;
             view.recyclerView.post(new ScrollToTopRunnable(view));
         }

@@ -19,6 +19,6 @@ public final class ShowRemindersRunnable implements Runnable {
         Uri uri = SearchListFragment.modelsUri;
         AppLogger.logDebug("SearchListFragment", "showReminders");
         SearchListFragment searchListFragment = this.fragment;
-        searchListFragment.listHost.setSubtitle(searchListFragment.getEmptyMessage());
+        searchListFragment.listHost.setSubtitle(searchListFragment.getSearchResultDescription());
     }
 }

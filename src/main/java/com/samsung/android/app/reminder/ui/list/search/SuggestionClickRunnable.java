@@ -44,8 +44,8 @@ public final class SuggestionClickRunnable implements Runnable {
         // The view tag must be an Integer index into the suggestions list; a missing tag or an
         // out-of-range index throws.
         final int position = (int)view.getTag();
-        final String suggestion = (String)((Pair)searchResultsItem.suggestions.get(position)).first;
-        final int statusType = (int)((Pair)searchResultsItem.suggestions.get(position)).second;
+        final String suggestion = (String)((Pair)searchResultsItem.items.get(position)).first;
+        final int statusType = (int)((Pair)searchResultsItem.items.get(position)).second;
         final SearchListPresenter searchPresenter = fragment.searchPresenter;
         // Status type is set on the presenter before dispatching, so the triggered search uses it.
         searchPresenter.statusType = statusType;

@@ -45,7 +45,7 @@ public final class WindowInsetsConsumer implements Consumer<Insets> {
                     fragment.getAdapter().needsRefresh = false;
                     fragment.getAdapter().notifyItemRangeChanged(0, 3);
                 }
-                this.activity.appBarLayout.p();
+                seslcompat.SeslAppBarMembers.seslRestoreTopAndBottom(this.activity.appBarLayout);
                 // Views are hidden after 100 ms so the app bar call runs first.
                 this.activity.appBarLayout.postDelayed(new ResetViewsRunnable(this.activity), 100);
             } else {
@@ -66,7 +66,7 @@ public final class WindowInsetsConsumer implements Consumer<Insets> {
                         boolean isInMultiWindow = FeatureUtils2.isInMultiWindowMode(this.activity);
                         // In multi window the layout is not lifted, but the flag is still cleared.
                         if (!isInMultiWindow) {
-                            float insetHeightPx = ActivityUiUtils.getWindowInsetHeight(this.activity.getWindow().getDecorView().getRootWindowInsets());
+                            float insetHeightPx = ActivityUiUtils.getImeTranslation(this.activity.getWindow().getDecorView().getRootWindowInsets());
                             this.activity.floatingBottomLayout.setTranslationY(insetHeightPx);
                         }
                         this.activity.configurationChanged = false;
@@ -81,7 +81,7 @@ public final class WindowInsetsConsumer implements Consumer<Insets> {
             int windowInset = systemBarsInsets.bottom;
             Optional.ofNullable(this.activity.secondaryFloatingLayout).ifPresent(new ToolbarMarginConsumer(this.activity, windowInset));
             Optional.ofNullable((AppBarLayout) this.activity.findViewById(R.id.appbar_layout)).ifPresent(new AppBarInsetsConsumer(systemBarsInsets));
-            Optional.ofNullable(this.activity.findViewById(R.id.backdrop_container)).ifPresent(new ContentPaddingTopConsumer(systemBarsInsets));
+            Optional.ofNullable((View) this.activity.findViewById(R.id.backdrop_container)).ifPresent(new ContentPaddingTopConsumer(systemBarsInsets));
             Optional.ofNullable(this.activity.floatingBottomLayout).ifPresent(new BottomInsetConsumer(this.activity, systemBarsInsets));
             Optional.ofNullable(this.activity.contentLayout).ifPresent(new ContentPaddingConsumer(this.activity, systemBarsInsets));
         }

@@ -11,9 +11,9 @@ import app.widget.category.WidgetCategoryCallback;
 import app.widget.category.WidgetCategoryPresenter;
 import app.widget.category.WidgetInsetsConsumer;
 
-import reactive.LocationSingle;
+import io.reactivex.Single;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,12 +43,12 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
     public Disposable disposable;
 
     @Override
-    public final void showPendingWidgetAlert() {
-        super.showPendingWidgetAlert();
+    public final void configureWindow() {
+        super.configureWindow();
         CategoryFragment listFragment = this.listFragment;
         // Insets handling is only installed for host type 1.
         if (listFragment != null && listFragment.mode == 1) {
-            ActivityUiUtils.setInsetsListener(this, new WidgetInsetsConsumer(this, 0));
+            ActivityUiUtils.INSTANCE.applyInsetsListener(this, new WidgetInsetsConsumer(this, 0));
         }
     }
 
@@ -69,7 +69,7 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SupportActionBar supportActionBar;
+        ActionBar supportActionBar;
         Intent intent;
         int appWidgetId;
         boolean isLocalGroupWidget;
@@ -100,7 +100,7 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
         }
         // Fields are pushed into the fragment on every create, whether it was new or reused, so it
         // always reflects the current intent.
-        this.listFragment.presenter = this.presenter;
+        this.listFragment.listView = this.presenter;
         this.listFragment.isLocalGroupWidget = isLocalGroupWidget;
         this.listFragment.mode = widgetHostType;
         this.listFragment.isChatWidgetTiny = isChatWidgetTiny;
@@ -110,16 +110,16 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
         this.setSubtitle(getString(2131953297));
         supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUp(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Reports success to the caller up front, so leaving the screen without picking still
         // returns an OK result.
         this.setResult(-1);
         // Categories load on the background scheduler and the callback runs on the main thread,
         // where it touches the fragment.
-        LocationSingle singleCreate = new io.reactivex.internal.operators.single.SingleFromCallable(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single singleCreate = new io.reactivex.internal.operators.single.SingleFromCallable(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         WidgetCategoryCallback categoryCallback = new WidgetCategoryCallback(listFragment);
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(categoryCallback, Functions.d);
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(categoryCallback, Functions.ON_ERROR_MISSING);
         singleCreate.subscribe(consumerSingleObserver);
         // The observer is kept as the disposable so onDestroy can stop delivery to a destroyed
         // fragment.

@@ -49,6 +49,7 @@ class AboutReminderFragment : Fragment(), AboutScreen {
   var hostActivity: FragmentActivity? = null
   var summaryText: TextView? = null
   var infoText: TextView? = null
+  @JvmField
   var actionButton: Button? = null
   var termsLinkText: TextView? = null
   var privacyLinkText: TextView? = null

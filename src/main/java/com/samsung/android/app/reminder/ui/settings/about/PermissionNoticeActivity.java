@@ -61,7 +61,7 @@ public class PermissionNoticeActivity extends BaseActivity {
         getWindow().setNavigationBarColor(color);
         RecyclerView recyclerView = (RecyclerView) findViewById(2131363815);
         // 1 is the vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         SeslMembers.seslSetFadingEdgeEnabled(recyclerView, true, (int) getResources().getDimension(2131167414), (int) getResources().getDimension(2131167412));
         recyclerView.setAdapter(new PermissionNoticeAdapter(this));
         setupRecyclerView(recyclerView);

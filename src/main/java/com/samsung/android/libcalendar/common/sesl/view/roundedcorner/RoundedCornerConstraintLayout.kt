@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import androidx.appcompat.util.SeslRoundedCorner
 import androidx.constraintlayout.widget.ConstraintLayout
-import styleable.StyleableAttrs
+import com.samsung.android.app.reminder.R
 
 class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -46,7 +46,7 @@ class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet?) :
 
     init {
         val type: TypedArray =
-            context.obtainStyledAttributes(attrs, StyleableAttrs.attrs)
+            context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerConstraintLayout)
         // A positive integer at attribute index 0 delays corner creation by that many
         // milliseconds; zero or missing creates it now.
         val initDelay = type.getInteger(defaultCorners, 0).toLong()

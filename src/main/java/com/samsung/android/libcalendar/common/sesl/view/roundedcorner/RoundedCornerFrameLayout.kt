@@ -14,7 +14,8 @@ import app.resources.ResourceIds
 class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
     @JvmField var seslRoundedCorner: SeslRoundedCorner? = null
-    private var inset = 0
+    @JvmField
+    var inset = 0
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // The corners are drawn inside a rect inset horizontally by inset on both sides and

@@ -12,11 +12,19 @@ import java.util.TimeZone
  */
 @Keep
 class TimeImpl(
-    override val hour: Int = 0,
-    override val minute: Int = 0,
-    override val second: Int = 0,
-    override val timezone: String = TimeZone.getDefault().id
+    private val hour: Int = 0,
+    private val minute: Int = 0,
+    private val second: Int = 0,
+    private val timezone: String = TimeZone.getDefault().id
 ) : TimeInfo {
+
+    override fun getHour(): Int = hour
+
+    override fun getMinute(): Int = minute
+
+    override fun getSecond(): Int = second
+
+    override fun getTimezone(): String = timezone
 
     override fun toString(): String {
         return "($hour:$minute:$second TZ:$timezone)"

@@ -76,8 +76,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
      * This is empty when no module matched the installed version, so callers see no modules rather
      * than a null entry.
      */
-    @get:JvmName("moduleList")
-    private val modules: List<Any> by lazy { listOfNotNull(calendarEventModule) }
+    override val modules: List<Any?> by lazy { listOfNotNull(calendarEventModule) }
 
     /**
      * Returns the calendar events.
@@ -280,5 +279,4 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
      * This returns the list built once by the lazy property, so the set of modules never changes
      * for this instance.
      */
-    override fun getModules(): List<Any> = modules
 }

@@ -1,7 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.commuting
 
-import errors.ThrowableUtils
-import logging.ApiErrorLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -70,7 +68,7 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
         // If no candidate passes the filter, the field stays null and every API backed by it
         // returns resultNotSupportedVelmelinVersion.
         commutingPatternModule =
-            commutingPatternModules.asSequence().map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            commutingPatternModules.asSequence().map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
                 .filter { it.version <= patternAppVersion }
                 .maxByOrNull { it.version }
                 ?.run {
@@ -87,7 +85,7 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
         // This uses the same selection rule as the pattern module, applied separately. Either
         // module can be null while the other is present.
         commutingTimeModule =
-            commutingTimeModules.asSequence().map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            commutingTimeModules.asSequence().map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
                 .filter { it.version <= timeAppVersion }
                 .maxByOrNull { it.version }
                 ?.run {
@@ -121,8 +119,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
         } catch (e: Exception) {
             // Any other exception is logged with its full text and reported as
             // resultNotDefinedError, so callers never receive a thrown exception from this API.
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -141,8 +139,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${aran.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -161,8 +159,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${aran.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -183,8 +181,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${aran.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -210,8 +208,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${aran.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -237,8 +235,8 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${aran.message}")
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogger.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api")
-                .e(ThrowableUtils.toLogText(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }

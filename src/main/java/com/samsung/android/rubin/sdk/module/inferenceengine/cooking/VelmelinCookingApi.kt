@@ -21,9 +21,7 @@ import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceR
 import com.samsung.android.rubin.sdk.module.inferenceengine.cooking.cookingtime.CookingEventModule
 import com.samsung.android.rubin.sdk.module.inferenceengine.cooking.cookingtime.cookingEventModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.cooking.model.CookingEvent
-import errors.ThrowableUtils
 import kotlin.LazyThreadSafetyMode
-import logging.LogSupport
 
 class VelmelinCookingApi(ctx: Context) : SupportedVelmelinApi {
 
@@ -121,8 +119,8 @@ class VelmelinCookingApi(ctx: Context) : SupportedVelmelinApi {
                     }
 
                     is Exception -> {
-                        LogSupport.prepareErrorLogger(GeneralPreferenceResultCode, "Error occurred while using api")
-                            .e(ThrowableUtils.toLogMessage(it))
+                        GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                            .e(it.stackTraceToString())
                         ApiResult.ERROR(resultNotDefinedError)
                     }
 
@@ -159,8 +157,8 @@ class VelmelinCookingApi(ctx: Context) : SupportedVelmelinApi {
                     }
 
                     is Exception -> {
-                        LogSupport.prepareErrorLogger(GeneralPreferenceResultCode, "Error occurred while using api")
-                            .e(ThrowableUtils.toLogMessage(it))
+                        GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                            .e(it.stackTraceToString())
                         ApiResult.ERROR(resultNotDefinedError)
                     }
 
@@ -200,8 +198,8 @@ class VelmelinCookingApi(ctx: Context) : SupportedVelmelinApi {
                     }
 
                     is Exception -> {
-                        LogSupport.prepareErrorLogger(GeneralPreferenceResultCode, "Error occurred while using api")
-                            .e(ThrowableUtils.toLogMessage(it))
+                        GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                            .e(it.stackTraceToString())
                         ApiResult.ERROR(resultNotDefinedError)
                     }
 

@@ -11,7 +11,7 @@ import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.getVelmelinVersion
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
-import com.samsung.android.rubin.sdk.common.servicelocator.inject
+import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.fence.getAppVersion
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.event.PlaceEventModule
@@ -36,7 +36,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
      * This delegate is resolved through the service locator. It is only called inside init, after
      * the context has been put into ModuleRegistry.
      */
-    private val injectContext: () -> Context by inject()
+    private val injectContext: () -> Context by VelmelinSdkSL.inject()
     private val placeEventModule: PlaceEventModule?
     private val placePatternModule: PlacePatternModule?
 
@@ -61,7 +61,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
         placeEventModule = placeEventModules.map {
             // getVelmelinVersion gives null for a class with no declared version, so the elvis
             // keeps every candidate comparable instead of dropping it.
-            VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
+            VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION)
         }.filter {
             it.version <= eventAppVersion
         }.maxByOrNull {
@@ -73,7 +73,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
         // other is present.
         val patternAppVersion = AppVersion(injectContext().getAppVersion())
         placePatternModule = placePatternModules.map {
-            VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
+            VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION)
         }.filter {
             it.version <= patternAppVersion
         }.maxByOrNull {
@@ -176,7 +176,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
         return result
     }
 
-    fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo, CommonCode> {
+    fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo?, CommonCode> {
         val result: ApiResult<CountryMappingInfo, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
                 module.getCountryMappingInfo(
@@ -190,7 +190,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
      * This overload takes a place id. The one above takes a PlaceCategory, and both return a
      * single CountryMappingInfo.
      */
-    fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo, CommonCode> {
+    fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo?, CommonCode> {
         val result: ApiResult<CountryMappingInfo, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module -> module.getCountryMappingInfo(placeId) }
         return result
@@ -218,25 +218,25 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
      * The Last* getters return a single event rather than a list. When no event exists, the
      * outcome comes from the module and the precondition wrapper.
      */
-    fun getLastAltPlaceEvent(): ApiResult<AltPlaceEvent, CommonCode> {
+    fun getLastAltPlaceEvent(): ApiResult<AltPlaceEvent?, CommonCode> {
         val result: ApiResult<AltPlaceEvent, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module -> module.getLastAltPlaceEvent() }
         return result
     }
 
-    fun getLastCountryEvent(): ApiResult<CountryEvent, CommonCode> {
+    fun getLastCountryEvent(): ApiResult<CountryEvent?, CommonCode> {
         val result: ApiResult<CountryEvent, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module -> module.getLastCountryEvent() }
         return result
     }
 
-    fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent, CommonCode> {
+    fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent?, CommonCode> {
         val result: ApiResult<DailyLivingAreaEvent, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module -> module.getLastDailyLivingAreaEvent() }
         return result
     }
 
-    fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent, CommonCode> {
+    fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent?, CommonCode> {
         val result: ApiResult<CurrentPlaceEvent, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module -> module.getLastPlaceEvent() }
         return result
@@ -278,8 +278,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerAltPlaceEventReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module ->
-                module.registerAltPlaceEventsListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerAltPlaceEventsListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -293,8 +293,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerAnalyzedCarReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerAnalyzedCarListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerAnalyzedCarListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -303,8 +303,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerAnalyzedPlaceReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerAnalyzedPlaceListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerAnalyzedPlaceListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -313,8 +313,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerAnalyzedWifiReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerAnalyzedWifiListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerAnalyzedWifiListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -323,8 +323,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerCountryEventReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module ->
-                module.registerCountryEventsListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerCountryEventsListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -333,8 +333,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerCountryMappingReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerCountryMappingListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerCountryMappingListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -343,8 +343,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerDailyLivingAreaEventReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module ->
-                module.registerDailyLivingAreaEventsListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerDailyLivingAreaEventsListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -353,8 +353,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerDailyLivingAreaReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerDailyLivingAreaListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerDailyLivingAreaListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -363,8 +363,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerPlaceEventReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placeEventModule, CommonCode) { module ->
-                module.registerPlaceEventsListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerPlaceEventsListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result
@@ -373,8 +373,8 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
     fun registerReferencePlaceReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
         val result: ApiResult<BroadcastReceiver, CommonCode> =
             withCheckVelmelinPrecondition(placePatternModule, CommonCode) { module ->
-                module.registerReferencePlaceListener { event ->
-                    onReceivedListener.onReceived(event)
+                module.registerReferencePlaceListener {
+                    onReceivedListener.onReceived()
                 }
             }
         return result

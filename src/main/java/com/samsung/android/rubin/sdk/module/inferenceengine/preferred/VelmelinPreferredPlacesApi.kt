@@ -59,7 +59,7 @@ class VelmelinPreferredPlacesApi(ctx: Context) : SupportedVelmelinApi {
         val args = arrayOf<Any>()
         val velmelinVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         moduleClasses
-            .map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            .map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= velmelinVersion }
             .maxByOrNull { it.version }
             ?.clazz

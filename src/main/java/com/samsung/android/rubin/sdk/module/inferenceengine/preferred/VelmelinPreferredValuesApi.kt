@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred
 
-import errors.ThrowableUtils
 import logging.ApiErrorLogger
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -165,7 +164,7 @@ class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
         block: PreferredValuesModule.() -> ApiResult<T, CommonCode>?
     ): ApiResult<T, CommonCode> {
         // All error codes returned by this wrapper come from the CommonCode companion.
-        val code: VelmelinApiResultCode = CommonCode.Companion
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode.Companion
         return try {
             // The stack lookup runs only for logging. A missing match skips the log and still
             // invokes the module.
@@ -199,7 +198,7 @@ class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
         } catch (ex: Exception) {
             e(
                 ApiErrorLogger.loggerFor(GeneralPreferenceResultCode.Companion, "Error occurred while using api"),
-                ThrowableUtils.getStackTraceString(ex)
+                ex.stackTraceToString()
             )
             ApiResult.ERROR(code.resultNotDefinedError)
         }

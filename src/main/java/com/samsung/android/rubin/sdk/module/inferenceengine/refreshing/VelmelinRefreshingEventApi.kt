@@ -60,7 +60,7 @@ class VelmelinRefreshingEventApi(ctx: Context) : SupportedVelmelinApi {
             .map {
                 // A module whose Velmelin version cannot be read gets UNKNOWN_VERSION instead of
                 // being dropped.
-                VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
+                VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION)
             }
             .filter {
                 // Keeps only modules the installed app version can serve; if none qualify, the

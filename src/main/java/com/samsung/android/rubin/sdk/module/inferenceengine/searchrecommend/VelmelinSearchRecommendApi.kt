@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend
 
-import exceptions.ThrowableUtils
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
 import com.samsung.android.rubin.sdk.common.VelmelinModule
@@ -119,7 +118,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(ThrowableUtils.stackTraceOf(e))
+                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }
@@ -152,7 +151,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(ThrowableUtils.stackTraceOf(e))
+                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }
@@ -186,7 +185,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(ThrowableUtils.stackTraceOf(e))
+                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }

@@ -1,7 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.sleep
 
-import util.ThrowableUtils
-import logging.getLoggerWithTag
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -49,7 +47,7 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
     private val wakeTimeModule: WakeTimeModule?
     private val sleepPatternModule: SleepPatternModule?
 
-    override val modules by lazy { listOf(sleepTimeModule, wakeTimeModule, sleepPatternModule) }
+    override val modules: List<Any?> by lazy { listOf(sleepTimeModule, wakeTimeModule, sleepPatternModule) }
 
     init {
         val applicationContext = ctx.applicationContext
@@ -67,8 +65,8 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
         // nothing qualifies or the instance is not a SleepTimeModule, the field stays null and
         // every sleep-time call reports an unsupported version.
         sleepTimeModule = sleepTimeModules.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }.filter {
-            it.getVersion() <= sleepTimeVersion
-        }.maxByOrNull { it.getVersion() }?.getClazz()?.constructors?.firstOrNull()?.newInstance() as? SleepTimeModule
+            it.version <= sleepTimeVersion
+        }.maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? SleepTimeModule
 
         val wakeTimeModules = com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime.wakeTimeModules
         // This repeats the installed-version lookup, so each module is checked against the version
@@ -77,16 +75,16 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
         // The selection is the same as for sleepTimeModule. A null result makes getWakeTimes and
         // registerWakeTimeReceiver report an unsupported version.
         wakeTimeModule = wakeTimeModules.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }.filter {
-            it.getVersion() <= wakeTimeVersion
-        }.maxByOrNull { it.getVersion() }?.getClazz()?.constructors?.firstOrNull()?.newInstance() as? WakeTimeModule
+            it.version <= wakeTimeVersion
+        }.maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? WakeTimeModule
 
         val sleepPatternModules = com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeppattern.sleepPatternModules
         val sleepPatternVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))
         // The selection is the same as above. A null result disables both getSleepPatterns and
         // getSleepTimeStats.
         sleepPatternModule = sleepPatternModules.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }.filter {
-            it.getVersion() <= sleepPatternVersion
-        }.maxByOrNull { it.getVersion() }?.getClazz()?.constructors?.firstOrNull()?.newInstance() as? SleepPatternModule
+            it.version <= sleepPatternVersion
+        }.maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? SleepPatternModule
     }
 
     fun getSleepPatterns(): ApiResult<List<SleepPattern>, CommonCode> {
@@ -108,15 +106,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // to the unsupported-version error, the same as a missing module.
                 sleepPatternModule.getSleepPatterns()?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 
@@ -136,15 +134,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // A null result from the module falls through to the unsupported-version error.
                 sleepPatternModule.getSleepTimeStats()?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 
@@ -162,15 +160,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // A null result from the module falls through to the unsupported-version error.
                 sleepTimeModule.getSleepTimes()?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 
@@ -188,15 +186,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // A null result from the module falls through to the unsupported-version error.
                 wakeTimeModule.getWakeTimes()?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 
@@ -215,15 +213,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // function. The result holds the BroadcastReceiver the module hands back.
                 sleepTimeModule.registerListener(onReceivedListener::onReceived)?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 
@@ -243,15 +241,15 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
                 // error.
                 wakeTimeModule.registerListener(onReceivedListener::onReceived)?.let { return it }
             }
-            ApiResult.ERROR(CommonCode.getResultNotSupportedVelmelinVersion())
+            ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
         } catch (e: SecurityException) {
-            ApiResult.ERROR(CommonCode.getResultNotAllowedPackage())
+            ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
         } catch (e: ApiResultNotAvailableException) {
-            e(GeneralPreferenceResultCode.getLogger(), "Api result not available, ${e.message}")
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.logger, "Api result not available, ${e.message}")
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
-            e(GeneralPreferenceResultCode.getLoggerWithTag("Error occurred while using api"), ThrowableUtils.getStackTraceString(e))
-            ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
+            ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
 }

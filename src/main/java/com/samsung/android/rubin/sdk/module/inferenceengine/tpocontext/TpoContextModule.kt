@@ -23,7 +23,7 @@ interface TpoContextModule: UsingUri {
      * The returned receiver is owned by the caller, who must unregister it; onListen gets the
      * parsed events of each broadcast.
      */
-    fun registerListener(onListen: (List<TpoContextEvent>) -> Unit): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onListen: (TpoContextEvent, List<TpoContextEvent>) -> Unit): ApiResult<BroadcastReceiver, CommonCode>
     @Throws(
         IllegalAccessException::class,
         InstantiationException::class,

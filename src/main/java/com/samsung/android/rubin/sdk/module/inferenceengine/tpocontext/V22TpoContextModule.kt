@@ -60,7 +60,7 @@ class V22TpoContextModule : TpoContextModule {
 
     override val uris = listOf(
         TpoContextEvent2.CONTENT_URI,
-        TpoContextEvent2.CONTENT_SNAPSHOT_URI
+        TpoContextEvent2.SNAPSHOT_URI
     )
 
     /**
@@ -77,11 +77,11 @@ class V22TpoContextModule : TpoContextModule {
             GeneralQuery
                 .SelectionBuilder(listOf(Pair(category?.toString(), "category"), Pair(subCategory?.toString(), "subcategory")))
         ) {
-            val cursor = if (isEmpty()) {
+            val cursor = if (isEmpty) {
                 ContentResolverProvider.getResolver(TpoContextEvent2.CONTENT_URI, "CONTENT_URI", GeneralQuery)
                     .query(TpoContextEvent2.CONTENT_URI, null, null, null, null)
             } else {
-                GeneralQuery.ctx.getContentResolver().query(TpoContextEvent2.CONTENT_URI, null, selection, selectionArgs, "_id ASC")
+                GeneralQuery.ctx.getContentResolver().query(TpoContextEvent2.CONTENT_URI, null, selection, getSelectionArgs(), "_id ASC")
             }
             parseCursor(cursor, GeneralQuery.logger.invoke(), CommonCode)
         }
@@ -102,11 +102,11 @@ class V22TpoContextModule : TpoContextModule {
             GeneralQuery
                 .SelectionBuilder(listOf(Pair(category?.toString(), "category"), Pair(subCategory?.toString(), "subcategory")))
         ) {
-            val cursor = if (isEmpty()) {
-                ContentResolverProvider.getResolver(TpoContextEvent2.CONTENT_SNAPSHOT_URI, "CONTENT_SNAPSHOT_URI", GeneralQuery)
-                    .query(TpoContextEvent2.CONTENT_SNAPSHOT_URI, null, null, null, null)
+            val cursor = if (isEmpty) {
+                ContentResolverProvider.getResolver(TpoContextEvent2.SNAPSHOT_URI, "CONTENT_SNAPSHOT_URI", GeneralQuery)
+                    .query(TpoContextEvent2.SNAPSHOT_URI, null, null, null, null)
             } else {
-                GeneralQuery.ctx.getContentResolver().query(TpoContextEvent2.CONTENT_SNAPSHOT_URI, null, selection, selectionArgs, "_id ASC")
+                GeneralQuery.ctx.getContentResolver().query(TpoContextEvent2.SNAPSHOT_URI, null, selection, getSelectionArgs(), "_id ASC")
             }
             parseCursor(cursor, GeneralQuery.logger.invoke(), CommonCode)
         }
@@ -121,10 +121,10 @@ class V22TpoContextModule : TpoContextModule {
      * @param code [VelmelinApiResultCode]
      * @return result of [TpoContextEvent] list
      */
-    private fun <T : VelmelinApiResultCode> parseCursor(
+    private fun <T> parseCursor(
         cursor: Cursor?,
         logger: VelmelinLogger,
-        code: T
+        code: VelmelinApiResultCode<T>
     ): ApiResult<List<TpoContextEvent>, T> {
         val events = mutableListOf<TpoContextEvent>()
         val fields = TpoContextEvent::class.java.declaredFields
@@ -173,7 +173,7 @@ class V22TpoContextModule : TpoContextModule {
      *
      * @return All [TpoContextEvent]s parsed from the intent.
      */
-    override fun parseTpoSnapshot(intent: Intent?): ApiResult<List<TpoContextEvent>, CommonCode> {
+    override fun parseTpoSnapshot(intent: Intent): ApiResult<List<TpoContextEvent>, CommonCode> {
         val events = intent?.getParcelableArrayListExtra<Bundle>("tpo_snapshot")?.let {
             it.mapNotNull { bundle -> parseEvent(bundle, logger) }
         } ?: emptyList()
@@ -229,7 +229,7 @@ class V22TpoContextModule : TpoContextModule {
             }
             if (events != null) {
                 logger.d("TPO Snapshot : $events")
-                events.firstOrNull { tpo -> tpo.isTriggeredContext() }?.let { triggered ->
+                events.firstOrNull { tpo -> tpo.isTriggeredContext }?.let { triggered ->
                     onListen(triggered, events)
                 } ?: logger.e("Empty triggered TPO!! do not trigger onListen")
             } else logger.e("Bundle empty!! do not trigger onListen")

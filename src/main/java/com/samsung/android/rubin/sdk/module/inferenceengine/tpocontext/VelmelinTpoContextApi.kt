@@ -60,7 +60,7 @@ class VelmelinTpoContextApi(ctx: Context) : SupportedVelmelinApi {
         // already in place for the lookup.
         val version = AppVersion(FenceVersionUtil.getAppVersionName(injectContext()))
         getTpoContextModules().map { clazz ->
-            VelmelinModule(clazz, getVelmelinVersion(clazz) ?: UNKNOWN_VERSION)
+            VelmelinModule(clazz, clazz.getVelmelinVersion() ?: UNKNOWN_VERSION)
         }.filter {
             // Only modules whose version is at or below the installed app's version qualify; one
             // with UNKNOWN_VERSION qualifies only if that value compares at or below the app
@@ -76,13 +76,10 @@ class VelmelinTpoContextApi(ctx: Context) : SupportedVelmelinApi {
     /**
      * The list may hold a single null entry when no module could be chosen.
      */
-    private val modules: List<Any?> by lazy {
+    override val modules: List<Any?> by lazy {
         listOf(tpoContextModule)
     }
 
-    override fun getModules(): List<Any?> {
-        return modules
-    }
 
     /**
      * Obtains the history of TpoContextEvent from the TPO Context Module.

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.ClassListUtil;
-import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -132,7 +132,7 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         PotentialActionDataDocument potentialActionDataDocument = capturedImminentCouponDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
             // The nested action is wrapped as a generic document and stored under the parent.
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(potentialActionDataDocument));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String contentCategory = capturedImminentCouponDataDocument.contentCategory;
         if (contentCategory != null) {

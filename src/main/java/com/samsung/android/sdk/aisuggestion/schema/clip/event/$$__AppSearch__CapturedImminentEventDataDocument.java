@@ -290,7 +290,7 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
         if (refreshDocumentAction != null) {
             // The nested action is converted recursively and stored as a document property, not as
             // a reference.
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromTypedDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = capturedImminentEventDataDocument.contentCategory;
         if (contentCategory != null) {

@@ -286,7 +286,7 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
         }
         PotentialActionDataDocument refreshDocumentAction = capturedTodayTransportationDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromTypedDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = capturedTodayTransportationDataDocument.contentCategory;
         if (contentCategory != null) {

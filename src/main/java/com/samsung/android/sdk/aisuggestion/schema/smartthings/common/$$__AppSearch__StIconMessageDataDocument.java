@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.PropertyListUtil;
-import schemahelpers.PropertyListUtil;
+import helpers.PropertyListUtil;
 
 
 /**

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemautil.DocumentPropertyBuilder;
-import schemautil.PropertyListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyListUtil;
 
@@ -58,7 +58,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         // Property order follows the order of the calls below, and each helper call appends the
         // previous config and starts the next one.
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.addParentTypes();
+        builder.setDescription("");
         // Checks the cardinality argument 2 given to the property configs below against the range
         // 1 to 3.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

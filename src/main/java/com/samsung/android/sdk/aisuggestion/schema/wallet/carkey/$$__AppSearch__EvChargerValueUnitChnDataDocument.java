@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.PropertyListUtil;
+import helpers.PropertyListUtil;
 import helpers.PropertyListUtil;
 
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.ClassListUtil;
-import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -52,7 +52,7 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ImminentCouponAlert");
         // Adds a parent type before any property, so the parent set copied by each guard below
         // already includes it.
-        schemaBuilder.addParentType();
+        schemaBuilder.setDescription("");
         // These range checks validate the constant cardinality and indexing type used for
         // schemaVersion before the config is created.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -293,7 +293,7 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         // A null nested action is left out; a non-null one is converted to its own
         // GenericDocument first.
         if (refreshDocumentAction != null) {
-            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentObject(refreshDocumentAction);
+            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentClass(refreshDocumentAction);
             builder.setPropertyDocument("refreshDocumentAction", refreshDocumentActionConv);
         }
         String contentCategory = clazz.contentCategory;

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import util.ClassListUtil;
-import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -51,7 +51,7 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCl
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ReceivedGift");
         // Adds the parent type first, so each later copy of the parent set keeps it.
-        schemaBuilder.addParentType();
+        schemaBuilder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
@@ -255,7 +255,7 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCl
         PotentialActionDataDocument refreshDocumentAction = clazz.refreshDocumentAction;
         // A null action is skipped; otherwise it is converted to a nested GenericDocument.
         if (refreshDocumentAction != null) {
-            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentObject(refreshDocumentAction);
+            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentClass(refreshDocumentAction);
             builder.setPropertyDocument("refreshDocumentAction", refreshDocumentActionConv);
         }
         String contentCategory = clazz.contentCategory;

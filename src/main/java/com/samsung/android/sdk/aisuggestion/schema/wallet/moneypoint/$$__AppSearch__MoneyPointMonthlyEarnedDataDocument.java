@@ -174,7 +174,7 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         // Properties are added in a fixed order, and each name may be registered only once; a
         // repeated name throws IllegalSchemaException.
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.prepare();
+        builder.setDescription("");
         // Cardinality 2 lies inside the allowed 1 to 3 range, so this check passes, as does the
         // indexingType check of 0 within 0 to 1.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

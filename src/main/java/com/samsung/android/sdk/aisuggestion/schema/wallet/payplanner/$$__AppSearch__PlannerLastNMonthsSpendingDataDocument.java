@@ -161,7 +161,7 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.prepare();
+        builder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import properties.DependencyCollector;
-import properties.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;

@@ -24,8 +24,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import properties.DependencyCollector;
-import properties.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;

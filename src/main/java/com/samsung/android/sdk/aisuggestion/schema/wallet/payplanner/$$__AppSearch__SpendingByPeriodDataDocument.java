@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.PropertyAdder;
-import schemahelper.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 import helpers.PropertyAdder;
 import helpers.PropertyListUtil;
 

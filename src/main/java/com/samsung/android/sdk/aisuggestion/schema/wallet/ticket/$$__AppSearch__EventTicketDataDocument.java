@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.ClassListUtil;
-import schemahelper.DocumentPropertyBuilder;
-import schemahelper.PropertyListUtil;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyListUtil;
@@ -49,7 +49,7 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCla
         AppSearchSchema.Builder requested = new AppSearchSchema.Builder(SCHEMA_NAME);
         // This is called before any property is added, so parent types are in place by the time
         // the property checks run.
-        requested.addParentType();
+        requested.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfigParcel tempBuilder =
@@ -244,7 +244,7 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCla
         if (refreshDocumentAction != null) {
             // The nested action is stored only when it is non-null, which matches the null check
             // on the read side.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
 
         String contentCategory = document.contentCategory;

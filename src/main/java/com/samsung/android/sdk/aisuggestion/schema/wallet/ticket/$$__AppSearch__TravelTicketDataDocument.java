@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchutil.ClassListUtil;
-import searchutil.DocumentPropertyBuilder;
-import searchutil.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
@@ -53,7 +53,7 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCl
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        builder.addParentTypes();
+        builder.setDescription("");
         // These checks run on the literal arguments passed in the next line: cardinality 2 must
         // stay within 1..3 and indexing type 0 within 0..1. Editing one constructor argument
         // without keeping it in range makes getSchema throw.
@@ -148,7 +148,7 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCl
         // arrivalCountryCode.
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "arriveName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        builder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, builder,
                 "arrivalCountryCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Any property added after this point must be preceded by the reopen check above.
         return builder.build();

@@ -61,9 +61,9 @@ public class TravelTicketDataDocument extends ContextualInsightDataDocument {
         this.seat = seat;
         this.klass = klass;
         this.appCardId = appCardId;
-        this.Builder = _estimatedOrActualStartDate;
+        this.estimatedOrActualStartDate = _estimatedOrActualStartDate;
         this.departTimezone = departTimezone;
-        this.setPropertyLong = _estimatedOrActualEndDate;
+        this.estimatedOrActualEndDate = _estimatedOrActualEndDate;
         this.arriveTimezone = arriveTimezone;
         this.capturedDepartureDate = capturedDepartureDate;
         this.departureName = departureName;

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import helper.DependencyCollector;
+import helpers.DependencyCollector;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
-import helper.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 
 /**
  * Converts TransitBalanceReminderDataDocument to and from a GenericDocument under the schema
@@ -60,7 +60,7 @@ public final class $$__AppSearch__TransitBalanceReminderDataDocument implements 
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:TransitBalanceReminder");
-        builder.prepare();
+        builder.setDescription("");
         // Checks the cardinality and indexing codes against their allowed ranges before they go
         // into the PropertyConfigParcel below.
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -266,7 +266,7 @@ public final class $$__AppSearch__TransitBalanceReminderDataDocument implements 
 
         if(dataClass.refreshDocumentAction != null) {
             PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.toGenericDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
 
         if(dataClass.contentCategory != null) {
@@ -286,12 +286,12 @@ public final class $$__AppSearch__TransitBalanceReminderDataDocument implements 
 
         ImageResourceDataDocument cardImage = dataClass.getCardImage();
         if(cardImage != null) {
-            builder.setPropertyDocument("cardImage", GenericDocument.toGenericDocument(cardImage));
+            builder.setPropertyDocument("cardImage", GenericDocument.fromDocumentClass(cardImage));
         }
 
         PotentialActionDataDocument cardReloadButtonClickAction = dataClass.getCardReloadButtonClickAction();
         if(cardReloadButtonClickAction != null) {
-            builder.setPropertyDocument("cardReloadButtonClickAction", GenericDocument.toGenericDocument(cardReloadButtonClickAction));
+            builder.setPropertyDocument("cardReloadButtonClickAction", GenericDocument.fromDocumentClass(cardReloadButtonClickAction));
         }
 
         return builder.build();

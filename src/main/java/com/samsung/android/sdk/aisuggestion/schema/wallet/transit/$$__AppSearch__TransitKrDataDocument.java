@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import helper.ClassListUtil;
+import helpers.ClassListUtil;
 
-import helper.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
@@ -55,7 +55,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentClass
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:TransitKr");
-        builder.prepare();
+        builder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is not indexed (indexing type 0), only stored.
@@ -225,7 +225,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentClass
 
         if(dataClass.refreshDocumentAction != null) {
             PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.toGenericDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
 
         if(dataClass.contentCategory != null) {
@@ -244,7 +244,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentClass
 
         PotentialActionDataDocument cardReloadButtonClickAction = dataClass.getCardReloadButtonClickAction();
         if(cardReloadButtonClickAction != null) {
-            builder.setPropertyDocument("cardReloadButtonClickAction", GenericDocument.toGenericDocument(cardReloadButtonClickAction));
+            builder.setPropertyDocument("cardReloadButtonClickAction", GenericDocument.fromDocumentClass(cardReloadButtonClickAction));
         }
 
         return builder.build();

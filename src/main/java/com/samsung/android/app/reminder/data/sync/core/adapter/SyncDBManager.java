@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.room.util.DBUtil;
 
-import callback.StaleAlarmCallback;
+import syncadapter.ReminderSyncCallback;
 
 import com.samsung.android.app.reminder.base.utils.FileUtils2;
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
@@ -59,7 +59,7 @@ public class SyncDBManager {
             // Alarm was removed on the server: delete the local alarm of the old reminder
             String uuid = oldReminder.getUuid();
             Logger2.logInfo("SyncRepository", "deleteAlarm: " + uuid);
-            SpaceCategoryStore reminderStore = ((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).remoteDataSource).reminderStore;
+            SpaceCategoryStore reminderStore = ((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).dataSource).cloudJobStore;
             DBUtil.performBlocking(reminderStore.database, false, true, new ReplaceAlarmsTransaction(reminderStore, uuid));
         }
     }
@@ -113,7 +113,7 @@ public class SyncDBManager {
             } else {
                 String fileName = next.getFileName();
                 if (!Logger2.isUserBuild()) {
-                    StringLog.log("updateImageListToFileTable ", fileName, "Sync-SyncDBManager");
+                    StringLog.logString("updateImageListToFileTable ", fileName, "Sync-SyncDBManager");
                 }
                 // str stays null unless the copy succeeds. That lets the empty check below cover
                 // both a failed copy and an empty file name.
@@ -136,20 +136,20 @@ public class SyncDBManager {
         Reminder reminder = serverReminderModel.getReminder();
         Reminder oldReminder = serverReminderModel.getOldReminder();
         // Skip the server version if the local reminder was modified after it
-        if (((Number) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).remoteDataSource).reminderStore.database, true, false,
+        if (((Number) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).dataSource).cloudJobStore.database, true, false,
                 new CountReminderByUuidAfter(oldReminder.getUuid(), reminder.getModifiedTime()))).intValue() > 0) {
             Logger2.logInfo("ReminderRemoteDataSource", "isChanged");
             Logger2.logInfo(TAG, "reminder " + oldReminder.getUuid() + " is changed after candidate. " + reminder.getModifiedTime());
             return;
         }
         ((SyncRepository) this.mSyncRepo).updateReminderChanges(reminder, oldReminder, true);
-        ((SyncRepository) this.mSyncRepo).replaceAttachedFiles(oldReminder.getUuid(), reminder.getContents(), null, true);
+        ((SyncRepository) this.mSyncRepo).replaceAttachedFiles(oldReminder.getUuid(), reminder.getAttachedFileList() != null ? reminder.getAttachedFileList() : new ArrayList<>(), null, true);
         updateAppCardData(context, serverReminderModel, oldReminder);
         if (serverReminderModel.getHasAttachedfile() > 0) {
             updateImageListToFileTable(context, serverReminderModel);
         }
         updateBlobImageOfReminder(context, serverReminderModel);
-        ((SyncRepository) this.mSyncRepo).attachWebCard(context, reminder, requestType, new StaleAlarmCallback(context, serverReminderModel, oldReminder));
+        ((SyncRepository) this.mSyncRepo).attachWebCard(context, reminder, requestType, new ReminderSyncCallback(context, serverReminderModel, oldReminder));
     }
 
     private void updateAppCardData(Context context, ServerReminderModel serverReminderModel, Reminder reminder) throws ScspException {
@@ -204,7 +204,7 @@ public class SyncDBManager {
         if (!(serverReminderModel.getReminder().getCardData() == null || TextUtils.isEmpty(serverReminderModel.getReminder().getCardData().getData4()))) {
             String data4 = serverReminderModel.getReminder().getCardData().getData4();
             if (!Logger2.isUserBuild()) {
-                StringLog.log("copyAppCardInfo3FromCache add ", data4, "Sync-SyncDBManager");
+                StringLog.logString("copyAppCardInfo3FromCache add ", data4, "Sync-SyncDBManager");
             }
             if (!SyncUtils.copyCacheToOriginal(context, data4, "appcard_")) {
                 Logger2.logInfo("Sync-SyncDBManager", "copyAppCardInfo3FromCache add file copy to original is failed");
@@ -290,7 +290,7 @@ public class SyncDBManager {
         // below is only built when rows exist. When there are none, the cache stays empty and null
         // is returned, not an empty list.
         this.mAllImageHashList.clear();
-        List attachedFileList = (List) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).remoteDataSource).attachedFileStore.database, true, false, new AttachedFileListQuery());
+        List attachedFileList = (List) DBUtil.performBlocking(((ReminderRemoteDataSource) ((SyncRepository) this.mSyncRepo).dataSource).getCardDataDao().getDatabase(), true, false, new AttachedFileListQuery());
         if (attachedFileList == null || 0 >= attachedFileList.size()) {
             return null;
         }

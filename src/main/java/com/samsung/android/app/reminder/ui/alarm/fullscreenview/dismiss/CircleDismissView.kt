@@ -56,11 +56,13 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
     var mAnimationListener: AnimationListener? = null
     var mCircleImageView: ImageView? = null
     var mCircleTextView: TextView? = null
+    @JvmField
     val mClipView: CircleClipView?
     var mDismissListener: DismissListener? = null
     var mKeyEventListener: KeyEventListener? = null
     var mPressCircleListener: PressCircleListener? = null
     var mShadowView: View? = null
+    @JvmField
     var mWaveAnimationListener: WaveAnimationListener? = null
     var mWaveAnimator: AnimatorSet? = null
     val mWaveView: View?

@@ -7,9 +7,13 @@ import android.os.Parcelable
 
 @Suppress("unused")
 class ScannedImage : Parcelable {
+    @JvmField
     var filePath: String? = null
+    @JvmField
     var title: String? = null
+    @JvmField
     var timestamp: Long = 0
+    @JvmField
     var uri: Uri? = null
 
     override fun describeContents(): Int = 0

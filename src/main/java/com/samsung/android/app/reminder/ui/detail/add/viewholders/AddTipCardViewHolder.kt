@@ -23,8 +23,10 @@ class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), V
 
     internal val rootView: AddTipCardRootView = itemView as AddTipCardRootView
     val titleView: TextView = itemView.findViewById<TextView>(R.id.tip_card_title)!!
+    @JvmField
     val primaryButton: AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.button_primary)!!
     val secondaryButton: AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.button_secondary)!!
+    @JvmField
     var tipView: View? = null
 
     init {

@@ -65,13 +65,13 @@ public final class AutoCompleteTypeConsumer implements Consumer {
                 List<EntityType> entities = stream.collect(Collectors.toList());
                 alarmTime = this.holder.alarmRemindTime;
                 // The parking state is refreshed before the prediction provider is built.
-                ParkingReminderHelper.getStateController(this.context).refresh();
+                ParkingReminderHelper.getStateController(this.context).initialize(this.context);
                 PredictionCallback callback = new PredictionCallback(this.holder, 1);
                 PredictionBuilder builder = new PredictionBuilder(this.context);
                 rType = this.repetitionType;
                 RepetitionEntityModel repetitionEntityModel = new RepetitionEntityModel(this.context, rType, alarmTime);
                 repetitionEntityModel.calendarApi = new VelmelinCalendarApi(this.context);
-                builder.repetitionEntityModel = repetitionEntityModel;
+                builder.setModel(repetitionEntityModel);
                 PredictionProvider provider = new PredictionProvider(this.context, builder, entities, callback);
                 // The prediction provider is stamped with the holder's alarm remind time.
                 provider.lastUpdateTime = alarmTime;

@@ -41,7 +41,7 @@ public abstract class BaseReminderViewHolder extends RecyclerView.ViewHolder {
         this.viewMode = mode;
         // Content is only bound when the add view is visible or the holder is forced; otherwise
         // the row always falls back to bindDisabled.
-        if ((((AddViewImpl) ((AddPresenterImpl) this.presenter).addView).visible) || this.forced) {
+        if ((((AddViewImpl) ((AddPresenterImpl) this.presenter).addView).getVisible()) || this.forced) {
             if (AddUtils.isEditMode(mode)) {
                 bindContent(reminder);
                 return;

@@ -24,9 +24,10 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
     lateinit var textView: AddSubContentsEditText
 
     var mode: Int = 0
+    @JvmField
     var contents: Contents? = null
 
-    private var pendingSelection = -1
+    @JvmField var pendingSelection = -1
     var contentsPosition: Int = -1
 
     /** Group type of the reminder the row was last bound with. */

@@ -28,7 +28,7 @@ public final class KeyListenerRunnable implements Runnable {
             default:
                 MainListFragment mainListFragment = (MainListFragment) obj;
                 mainListFragment.updateOptionsMenu();
-                mainListFragment.presenter.reload();
+                mainListFragment.presenter.reload(false);
                 return;
         }
     }

@@ -4,9 +4,9 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders;
  * Callback keyed by one key code, with separate press and release events.
  */
 public interface KeyPressedListener {
-    int getKeyCode();
+    int getLineLimit();
 
-    void onKeyPressed();
+    void onEnter();
 
-    void onKeyReleased();
+    void onBackspace();
 }

@@ -25,7 +25,7 @@ public final class NewlineInputFilter implements InputFilter {
         String replaceAll = charSequence.toString().replaceAll("\n", "");
         TodoItemViewHolder todoItemViewHolder = this.holder;
         // Splitting is delayed 100 ms so the filtered text is committed before splitItem runs.
-        todoItemViewHolder.itemView.postDelayed(new InstallationRegistrationRunnable(todoItemViewHolder, 0), 100);
+        todoItemViewHolder.itemView.postDelayed(() -> todoItemViewHolder.splitItem(-1, -1), 100);
         return replaceAll;
     }
 }

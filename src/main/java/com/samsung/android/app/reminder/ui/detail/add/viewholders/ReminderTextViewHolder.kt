@@ -91,6 +91,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     @JvmField var repetitionType: RepetitionType? = null
     var skipRefresh: Boolean = false
     @JvmField var pendingAdapterInit: AutoCompleteRunnable? = null
+    @JvmField
     var pendingText: String = ""
 
     /** Whether the row's reminder is of group type 1 (RepeatViewHolder.updateGroupState sets it). */
@@ -195,6 +196,16 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     }
 
     override fun isCheckable(): Boolean = isEditable()
+
+    /** Edit and add modes: the text row takes input (subclasses add their own filters). */
+    override fun bindContent(reminder: Reminder) {
+        setupEditMode(reminder)
+    }
+
+    /** Other modes that still show the row: the text reads selectable, without the keyboard. */
+    override fun bindPending(reminder: Reminder) {
+        setupReadOnlyMode(reminder)
+    }
 
     fun isEditable(): Boolean {
         // View modes 7 and 10 are the read-only modes; every other mode allows editing.

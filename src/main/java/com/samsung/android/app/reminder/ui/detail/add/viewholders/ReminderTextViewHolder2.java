@@ -4,6 +4,7 @@ import app.list.category.ViewAnimationUtils;
 
 import android.text.InputFilter;
 import android.view.View;
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.CardData;
@@ -41,7 +42,7 @@ public final class ReminderTextViewHolder2 extends ReminderTextViewHolder {
     }
 
     @Override // com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder
-    public final int getContentType() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -52,7 +53,7 @@ public final class ReminderTextViewHolder2 extends ReminderTextViewHolder {
             super.bindContents(contents, cardData, z);
             // Focus moves with the caret at the end of the text only when the holder is expanded,
             // the flag is set, the reminder is editable and focusMode is 0.
-            if (this.expanded && z && AddUtils.isEditable(this.reminder) && this.focusMode == 0) {
+            if (this.expanded && z && AddUtils.isEditable(((AddPresenterImpl) this.presenter).model.reminder) && this.focusMode == 0) {
                 focusAndShowInput(this.editText.getText().length(), null);
             }
         }

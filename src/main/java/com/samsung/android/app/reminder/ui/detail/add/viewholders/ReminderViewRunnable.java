@@ -35,7 +35,7 @@ public final class ReminderViewRunnable implements Runnable {
         if (isGroup && todoItemViewHolder.textView.getText().toString().length() > integer) {
             todoItemViewHolder.textView.setText(todoItemViewHolder.textView.getText().toString().substring(0, integer));
         }
-        todoItemViewHolder.textView.setFilters(new InputFilter[]{new DragSelectHelper(todoItemViewHolder.itemView.getContext().getResources().getInteger(isGroup ? R.integer.max_group_text_length : R.integer.max_item_text_length), todoItemViewHolder), todoItemViewHolder.keyListener});
+        todoItemViewHolder.textView.setFilters(new InputFilter[]{new TodoLengthFilter(todoItemViewHolder.itemView.getContext().getResources().getInteger(isGroup ? R.integer.max_group_text_length : R.integer.max_item_text_length), todoItemViewHolder), todoItemViewHolder.keyListener});
         ViewGroup.LayoutParams layoutParams = todoItemViewHolder.textView.getLayoutParams();
         // -1 is MATCH_PARENT.
         layoutParams.width = -1;

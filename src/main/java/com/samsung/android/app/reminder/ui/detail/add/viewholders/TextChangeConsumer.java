@@ -24,8 +24,8 @@ public final class TextChangeConsumer implements Consumer {
         String text2 = contents.getText();
         String charSequence = this.text.toString();
         // Calls contentEquals on the stored text, so Contents must not hold null text.
-        if (todoItemViewHolder.editMode == 1 && !text2.contentEquals(charSequence)) {
-            todoItemViewHolder.actionHandler.handleAction(3);
+        if (todoItemViewHolder.getConditionType() == 1 && !text2.contentEquals(charSequence)) {
+            todoItemViewHolder.viewModeListener.onViewModeChanged(3);
         }
     }
 }

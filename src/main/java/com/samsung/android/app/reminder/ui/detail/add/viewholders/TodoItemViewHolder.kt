@@ -37,10 +37,14 @@ class TodoItemViewHolder(view: View) :
      * Tracks whether the text is currently empty, updated on every text change.
      */
     var emptyText: Boolean
+    @JvmField
     val keyListener = NewlineInputFilter(this)
+    @JvmField
     var context: Context
     val container: LinearLayout
+    @JvmField
     val clickArea: FrameLayout
+    @JvmField
     val checkBox: CheckBox
 
     init {

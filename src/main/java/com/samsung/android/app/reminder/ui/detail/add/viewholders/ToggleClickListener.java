@@ -25,13 +25,13 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Repeated taps that the guard treats as a double click are ignored.
         if (!ClickGuard.isDoubleClickView(view)) {
             TodoItemViewHolder todoItemViewHolder = this.holder;
-            int i = todoItemViewHolder.editMode;
+            int i = todoItemViewHolder.getConditionType();
             if (!(view == todoItemViewHolder.clickArea || view == checkBox) || (i != 0 && i != 1)) {
-                this.holder.actionHandler.handleAction(3);
+                this.holder.viewModeListener.onViewModeChanged(3);
                 return;
             }
             checkBox.toggle();
-            AccessibilityUtils2.announce(this.holder.context, given0 -> todoItemViewHolder.buildAnnouncement((Context) given0));
+            AccessibilityUtils2.announce(this.holder.context, given0 -> todoItemViewHolder.buildAccessibilityText((Context) given0));
             // Announcement and accessibility state follow the toggle, so they describe the new
             // checked state.
             this.holder.updateAccessibility();

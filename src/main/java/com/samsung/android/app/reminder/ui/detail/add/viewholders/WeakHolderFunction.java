@@ -22,7 +22,7 @@ public final class WeakHolderFunction implements Function {
             case 0:
                 return (ReminderTextViewHolder) ((WeakReference) obj).get();
             default:
-                return OkHttpNetworkImpl.passThrough((String) obj);
+                return (String) obj; // OkHttpNetworkImpl.passThrough: the header name unchanged
         }
     }
 }

@@ -10,9 +10,12 @@ import java.util.HashMap
 
 class SelectCategoryPresenter(
     val view: SelectCategoryDataView,
+    @JvmField
     val repository: ListenerMarker?
 ) {
+    @JvmField
     val disposables = CompositeDisposable()
+    @JvmField
     val spaceCategoryMap = HashMap<String, SpaceCategory>()
     val comparator = SpaceCategoryComparator()
 

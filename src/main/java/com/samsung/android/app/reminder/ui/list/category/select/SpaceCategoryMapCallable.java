@@ -32,8 +32,8 @@ public final class SpaceCategoryMapCallable implements Callable {
         while (it.hasNext()) {
             String str = (String) it.next();
             ListenerMarker listenerMarker = selectCategoryPresenter.repository;
-            hashMap.put(str, ((ReminderLocalDataSource) ((ReminderRepository) listenerMarker).localDataSource)
-                    .countDao.getCounts(str, PresetIndexLists.pairIndexList));
+            hashMap.put(str, ((ReminderLocalDataSource) ((ReminderRepository) listenerMarker).dataSource)
+                    .countDao.countReminders(str, PresetIndexLists.pairIndexList));
         }
         return hashMap;
     }

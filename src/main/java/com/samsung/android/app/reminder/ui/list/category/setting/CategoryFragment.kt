@@ -89,12 +89,14 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     lateinit var recyclerView: CategoryListRecyclerView
     lateinit var adapter: CategoryAdapter
     lateinit var multiSelectionHelper: MultiSelectionHelper
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     var dragPosition: Int = -1
+    @JvmField
     var isPostponed = false
     private val adapterObserver = DataChangeObserver(this)
-    private val dataChangeObserver = ScrollToPositionRunnable(this)
+    @JvmField val dataChangeObserver = ScrollToPositionRunnable(this)
     private val deferredSelectRunnable = SnackbarRunnable(this)
     private val settingsObserver = CategoryContentObserver(this, mainHandler)
     val clickHandler = ClickHandler(this, 1)

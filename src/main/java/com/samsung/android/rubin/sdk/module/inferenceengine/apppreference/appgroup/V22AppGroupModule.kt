@@ -97,7 +97,7 @@ class V22AppGroupModule : AppGroupModule {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val mapper = field.getAnnotation(ContractMapper::class.java)
-                                ?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                ?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     // A null read from the cursor leaves the field at its

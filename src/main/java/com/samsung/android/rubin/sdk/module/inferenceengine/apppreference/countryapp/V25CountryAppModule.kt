@@ -52,7 +52,7 @@ class V25CountryAppModule : CountryAppModule {
         val cursor = getContentResolver(ctx).query(PreferredAppsContract.appByCountryUri, null, null, null, null)
         val logger = this.logger()
 
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val result = mutableListOf<CountryApp>()
         // Every declared field is visited per row; fields without a ContractKey annotation are
         // left at their defaults.

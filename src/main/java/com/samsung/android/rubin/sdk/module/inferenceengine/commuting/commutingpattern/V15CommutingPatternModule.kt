@@ -49,7 +49,7 @@ class V15CommutingPatternModule : CommutingPatternModule {
         )
 
         val logger = this.logger()
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<CommutingTimeStats>()
         // declaredFields includes private fields, so isAccessible is set before each write; fields
         // without ContractKey are skipped.
@@ -119,7 +119,7 @@ class V15CommutingPatternModule : CommutingPatternModule {
         )
 
         val logger = this.logger()
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<CommutingPattern>()
         val fields = CommutingPattern::class.java.declaredFields
         val constructor = CommutingPattern::class.java.getConstructor()

@@ -3,7 +3,7 @@ package com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commuting
 import app.context.provider.CommutingEvent2
 import app.context.provider.CommutingTimeEvent2
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 import android.content.BroadcastReceiver
 import android.content.ContentResolver
 import android.content.Context
@@ -39,7 +39,7 @@ class V15CommutingTimeModule : CommutingTimeModule {
         val cursor: Cursor? = getContentResolver(ctx).query(CommutingEvent2.CONTENT_URI, null, null, null, null)
         val velmelinLogger = logger()
 
-        val returnMessage: VelmelinApiResultCode = CommonCode
+        val returnMessage: VelmelinApiResultCode<CommonCode> = CommonCode
         val commutingEventList = ArrayList<CommutingEvent>()
         val commutingEventFields = CommutingEvent::class.java.declaredFields
         val commutingEventConstructor = CommutingEvent::class.java.getConstructor()
@@ -57,25 +57,25 @@ class V15CommutingTimeModule : CommutingTimeModule {
 
                             val key = field.getAnnotation(ContractKey::class.java)
                             val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value
-                            val mapperClassConstructor = mapperClass?.getConstructor()
+                            val mapperClassConstructor = mapperClass?.java?.getConstructor()
                             val mapper = if (mapperClass == null || mapperClassConstructor == null) {
                                 null
                             } else {
-                                mapperClassConstructor.newInstance() as ContractMapperInterface
+                                mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>
                             }
 
                             try {
                                 // Fields without ContractKey are never read from the cursor and
                                 // keep their constructor defaults; a null fetched value also
                                 // leaves the default in place.
-                                val fetchedData: Any? = key?.key()?.let { cursor[it, field.type, mapper] }
+                                val fetchedData: Any? = key?.key?.let { cursor[it, field.type, mapper] }
                                 fetchedData?.let { field.set(commutingEventObj, it) }
                             } catch (e: IllegalArgumentException) {
                                 velmelinLogger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                 // A parse failure on an optional field is logged and skipped; on a
                                 // mandatory field the whole call fails and rows already parsed are
                                 // discarded.
-                                if (key?.isMandatory() == true) {
+                                if (key?.isMandatory == true) {
                                     // This non-local return leaves the lambda and the method, and
                                     // use still closes the cursor.
                                     return ApiResult.ERROR(returnMessage.resultNotDefinedError)
@@ -99,7 +99,7 @@ class V15CommutingTimeModule : CommutingTimeModule {
         val cursor: Cursor? = getContentResolver(ctx).query(CommutingTimeEvent2.CONTENT_URI, null, null, null, null)
         val velmelinLogger = logger()
 
-        val returnMessage: VelmelinApiResultCode = CommonCode
+        val returnMessage: VelmelinApiResultCode<CommonCode> = CommonCode
         val commutingTimeEventList = ArrayList<CommutingTimeEvent>()
         val commutingTimeEventFields = CommutingTimeEvent::class.java.declaredFields
         val commutingTimeEventConstructor = CommutingTimeEvent::class.java.getConstructor()
@@ -116,21 +116,21 @@ class V15CommutingTimeModule : CommutingTimeModule {
 
                             val key = field.getAnnotation(ContractKey::class.java)
                             val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value
-                            val mapperClassConstructor = mapperClass?.getConstructor()
+                            val mapperClassConstructor = mapperClass?.java?.getConstructor()
                             val mapper = if (mapperClass == null || mapperClassConstructor == null) {
                                 null
                             } else {
-                                mapperClassConstructor.newInstance() as ContractMapperInterface
+                                mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>
                             }
 
                             try {
-                                val fetchedData: Any? = key?.key()?.let { cursor[it, field.type, mapper] }
+                                val fetchedData: Any? = key?.key?.let { cursor[it, field.type, mapper] }
                                 fetchedData?.let { field.set(commutingTimeEventObj, it) }
                             } catch (e: IllegalArgumentException) {
                                 velmelinLogger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                 // Only a mandatory field's parse failure aborts the call; optional
                                 // fields are left unset.
-                                if (key?.isMandatory() == true) {
+                                if (key?.isMandatory == true) {
                                     return ApiResult.ERROR(returnMessage.resultNotDefinedError)
                                 }
                             }

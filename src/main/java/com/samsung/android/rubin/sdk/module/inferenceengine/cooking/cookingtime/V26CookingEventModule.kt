@@ -14,19 +14,19 @@ import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver
-import com.samsung.android.rubin.sdk.common.servicelocator.inject
+import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 import com.samsung.android.rubin.sdk.module.inferenceengine.cooking.model.CookingEvent
 import com.samsung.android.rubin.sdk.util.get
 import com.samsung.android.rubin.sdk.util.isAvailable
 import java.io.IOException
 import app.context.provider.CookingEvent2
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 
 @RequireVelmelin(version = "2.6")
 class V26CookingEventModule : CookingEventModule {
-    private val ctx: () -> Context by inject()
-    private val logger: () -> VelmelinLogger by inject()
+    private val ctx: () -> Context by VelmelinSdkSL.inject()
+    private val logger: () -> VelmelinLogger by VelmelinSdkSL.inject()
 
     override val uris: List<Uri> = listOf(CookingEvent2.CONTENT_URI)
 
@@ -39,10 +39,10 @@ class V26CookingEventModule : CookingEventModule {
     override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = createReceiver(onReceived, "onReceived", onReceived)
         val filter = IntentFilterFactory.create(
-            action = Intent.ACTION_PROVIDER_CHANGED,
-            dataScheme = ContentResolver.SCHEME_CONTENT,
-            dataAuthority = "com.samsung.android.rubin.context.cookingevent",
-            contractClass = null
+            intent = Intent.ACTION_PROVIDER_CHANGED,
+            scheme = ContentResolver.SCHEME_CONTENT,
+            authority = "com.samsung.android.rubin.context.cookingevent",
+            port = null
         )
         // The glob matches any path that starts with /cooking_event, so changes to sub-paths also
         // fire the callback.
@@ -91,7 +91,7 @@ class V26CookingEventModule : CookingEventModule {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                                ?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                ?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val key = contractKey.key

@@ -19,7 +19,7 @@ import com.samsung.android.rubin.sdk.util.isAvailable
 import app.context.provider.DrivingEvent2
 import query.ContentResolverProvider
 import app.velmelin.IntentFilterFactory
-import velmelin.ReceiverFactory
+import app.velmelin.createReceiver
 
 @RequireVelmelin(version = "1.0")
 class V10DrivingEventModule : DrivingEventModule {
@@ -65,7 +65,7 @@ class V10DrivingEventModule : DrivingEventModule {
     }
 
     override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
-        val receiver = ReceiverFactory.createReceiver(onReceived, "onReceived", onReceived)
+        val receiver = createReceiver(onReceived, "onReceived", onReceived)
 
         val filter = IntentFilterFactory.create(
             "android.intent.action.PROVIDER_CHANGED",
@@ -89,7 +89,7 @@ class V10DrivingEventModule : DrivingEventModule {
         selectionArgs: Array<String>?,
         sortOrder: String?
     ): ApiResult<List<DrivingEvent>, CommonCode> {
-        val cursor = ContentResolverProvider.getContentResolver(DrivingEvent2.CONTENT_URI, "CONTENT_URI", GeneralQuery)
+        val cursor = ContentResolverProvider.getResolver(DrivingEvent2.CONTENT_URI, "CONTENT_URI", GeneralQuery)
             .query(DrivingEvent2.CONTENT_URI, null, selection, selectionArgs, sortOrder)
         val logger: VelmelinLogger = GeneralQuery.logger()
         val list = ArrayList<DrivingEvent>()

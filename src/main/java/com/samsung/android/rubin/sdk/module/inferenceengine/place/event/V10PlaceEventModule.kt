@@ -9,7 +9,7 @@ import app.context.provider.CountryEvent2
 import app.context.provider.CurrentPlaceEvent2
 import app.context.provider.DailyLivingAreaEvent2
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.RequireVelmelin
@@ -30,11 +30,7 @@ import java.io.IOException
 import kotlin.LazyThreadSafetyMode
 
 @RequireVelmelin(version = "1.0")
-class V10PlaceEventModule : PlaceEventModule {
-
-    override fun getUris(): List<Uri> {
-        return uris
-    }
+internal open class V10PlaceEventModule : PlaceEventModule {
 
     // Looks up the registered Context in the service locator each time it is invoked
     private val ctx: () -> Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -54,7 +50,7 @@ class V10PlaceEventModule : PlaceEventModule {
     /**
      * Lists the three content URIs this module reads, returned by getUris.
      */
-    private val uris = listOf(
+    override val uris = listOf(
         CurrentPlaceEvent2.CONTENT_URI,
         DailyLivingAreaEvent2.CONTENT_URI,
         CountryEvent2.CONTENT_URI
@@ -76,7 +72,7 @@ class V10PlaceEventModule : PlaceEventModule {
     override fun getCountryEvents(): ApiResult<List<CountryEvent>, CommonCode> {
         val query = GeneralQuery
         val uri = CountryEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, null, null, null)
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -146,7 +142,7 @@ class V10PlaceEventModule : PlaceEventModule {
         val selectionArgs = arrayOf(from.toString())
         val query = GeneralQuery
         val uri = CountryEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, "time >= ?", selectionArgs, "_id ASC")
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -198,7 +194,7 @@ class V10PlaceEventModule : PlaceEventModule {
     override fun getDailyLivingAreaEvents(): ApiResult<List<DailyLivingAreaEvent>, CommonCode> {
         val query = GeneralQuery
         val uri = DailyLivingAreaEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, null, null, null)
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -248,7 +244,7 @@ class V10PlaceEventModule : PlaceEventModule {
         val selectionArgs = arrayOf(from.toString())
         val query = GeneralQuery
         val uri = DailyLivingAreaEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, "time >= ?", selectionArgs, "_id ASC")
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -294,18 +290,18 @@ class V10PlaceEventModule : PlaceEventModule {
     }
 
     @Throws(IOException::class, NoSuchMethodException::class)
-    override fun getLastAltPlaceEvent(): ApiResult<AltPlaceEvent, CommonCode> {
+    override fun getLastAltPlaceEvent(): ApiResult<AltPlaceEvent?, CommonCode> {
         // Always an error here, matching the other alt place methods.
         return ApiResult.ERROR(CommonCode.RESULT_NOT_SUPPORTED_VELMELIN_VERSION)
     }
 
     @Throws(IOException::class, NoSuchMethodException::class)
-    override fun getLastCountryEvent(): ApiResult<CountryEvent, CommonCode> {
+    override fun getLastCountryEvent(): ApiResult<CountryEvent?, CommonCode> {
         // The latest country event is read from a "LAST" sub-path of the content URI, while the
         // other getLast methods sort by _id descending and limit to one row.
         val uri = Uri.withAppendedPath(CountryEvent2.CONTENT_URI, "LAST")
         val query = GeneralQuery
-        val cursor = ContentResolverProvider.getContentResolver(uri, "uri", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "uri", query)
             .query(uri, null, null, null, null)
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -365,10 +361,10 @@ class V10PlaceEventModule : PlaceEventModule {
     }
 
     @Throws(IOException::class, NoSuchMethodException::class)
-    override fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent, CommonCode> {
+    override fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent?, CommonCode> {
         val query = GeneralQuery
         val uri = DailyLivingAreaEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, null, null, "_id DESC LIMIT 1")
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -422,10 +418,10 @@ class V10PlaceEventModule : PlaceEventModule {
     }
 
     @Throws(IOException::class, NoSuchMethodException::class)
-    override fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent, CommonCode> {
+    override fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent?, CommonCode> {
         val query = GeneralQuery
         val uri = CurrentPlaceEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, null, null, "_id DESC LIMIT 1")
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -481,7 +477,7 @@ class V10PlaceEventModule : PlaceEventModule {
     override fun getPlaceEvents(): ApiResult<List<CurrentPlaceEvent>, CommonCode> {
         val query = GeneralQuery
         val uri = CurrentPlaceEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, null, null, null)
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode
@@ -531,7 +527,7 @@ class V10PlaceEventModule : PlaceEventModule {
         val selectionArgs = arrayOf(from.toString())
         val query = GeneralQuery
         val uri = CurrentPlaceEvent2.CONTENT_URI
-        val cursor = ContentResolverProvider.getContentResolver(uri, "CONTENT_URI", query)
+        val cursor = ContentResolverProvider.getResolver(uri, "CONTENT_URI", query)
             .query(uri, null, "time >= ?", selectionArgs, "_id ASC")
         val logger: VelmelinLogger = query.logger()
         val code = CommonCode

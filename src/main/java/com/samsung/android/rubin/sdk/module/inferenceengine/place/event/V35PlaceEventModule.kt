@@ -19,6 +19,7 @@ import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.common.servicelocator.NotRegisteredException
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
+import com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver
 import com.samsung.android.rubin.sdk.module.inferenceengine.common.GeneralQuery
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.AltPlaceEvent
 import com.samsung.android.rubin.sdk.util.get
@@ -59,7 +60,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
     override fun getAltPlaceEvents(): ApiResult<List<AltPlaceEvent>, CommonCode> {
         // Null selection and null sort order return every row in the provider's default order. A
         // null cursor gives an empty SUCCESS, not an error.
-        val cursor = GeneralQuery.contentResolver.query(AltPlaceEvent2.CONTENT_URI, null, null, null, null)
+        val cursor = GeneralQuery.ctx.getContentResolver().query(AltPlaceEvent2.CONTENT_URI, null, null, null, null)
         val logger = GeneralQuery.logger()
         val list = ArrayList<AltPlaceEvent>()
         // The fields and the no-arg constructor are looked up once and reused for each row. If
@@ -84,7 +85,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
                             // A new mapper instance is built for every field of every row. A
                             // mapper class without a no-arg constructor throws, and the catch
                             // below turns that into an error result.
-                            val mapper: ContractMapperInterface? = field.getAnnotation(ContractMapper::class.java)
+                            val mapper: ContractMapperInterface<*, *>? = field.getAnnotation(ContractMapper::class.java)
                                 ?.value?.java?.getConstructor()?.newInstance()
                             if (contractKey != null) {
                                 try {
@@ -119,7 +120,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
         // The labelled run lets the parsing code return ERROR early with return@query. A plain
         // return would leave the method with a result of the wrong type.
         val result: ApiResult<List<AltPlaceEvent>, CommonCode> = run query@{
-            val cursor = GeneralQuery.contentResolver.query(
+            val cursor = GeneralQuery.ctx.getContentResolver().query(
                 AltPlaceEvent2.CONTENT_URI,
                 null,
                 null,
@@ -140,7 +141,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
                             for (field in fields) {
                                 field.isAccessible = true
                                 val contractKey = field.getAnnotation(ContractKey::class.java)
-                                val mapper: ContractMapperInterface? = field.getAnnotation(ContractMapper::class.java)
+                                val mapper: ContractMapperInterface<*, *>? = field.getAnnotation(ContractMapper::class.java)
                                     ?.value?.java?.getConstructor()?.newInstance()
                                 if (contractKey != null) {
                                     try {
@@ -184,7 +185,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
         // The timestamp is bound as text through the ? placeholder. 0 therefore selects every row
         // with time >= 0, oldest _id first.
         val selectionArgs = arrayOf(from.toString())
-        val cursor = GeneralQuery.contentResolver.query(
+        val cursor = GeneralQuery.ctx.getContentResolver().query(
             AltPlaceEvent2.CONTENT_URI,
             null,
             "time >= ?",
@@ -205,7 +206,7 @@ internal class V35PlaceEventModule : V10PlaceEventModule() {
                         for (field in fields) {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
-                            val mapper: ContractMapperInterface? = field.getAnnotation(ContractMapper::class.java)
+                            val mapper: ContractMapperInterface<*, *>? = field.getAnnotation(ContractMapper::class.java)
                                 ?.value?.java?.getConstructor()?.newInstance()
                             if (contractKey != null) {
                                 try {

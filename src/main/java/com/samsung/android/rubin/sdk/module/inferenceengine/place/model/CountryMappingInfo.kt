@@ -8,7 +8,7 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.common.PlaceRegister
 /**
  * Country mapping of a place
  */
-internal data class CountryMappingInfo(
+data class CountryMappingInfo(
     @ContractKey(Fields.CATEGORY)
     @ContractMapper(PlaceCategoryMapper::class)
     val placeCategory: PlaceCategory = PlaceCategory.UNKNOWN,

@@ -8,7 +8,7 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.common.PlaceRegister
 /**
  * Current place event
  */
-internal data class CurrentPlaceEvent(
+data class CurrentPlaceEvent(
     /**
      * The place category of current place.
      */

@@ -5,7 +5,7 @@ import com.samsung.android.rubin.sdk.common.ContractKey
 /**
  * DailyLivingArea holds the bounds of a daily living area
  */
-internal data class DailyLivingArea(
+data class DailyLivingArea(
     /**
      * Geohash of the area
      */

@@ -6,7 +6,7 @@ import com.samsung.android.rubin.sdk.common.ContractMapper
 /**
  * Event of a daily living area state change
  */
-internal data class DailyLivingAreaEvent(
+data class DailyLivingAreaEvent(
     /**
      * State of the daily living area
      */

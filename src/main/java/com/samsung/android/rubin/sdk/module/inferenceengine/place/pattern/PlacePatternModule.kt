@@ -150,7 +150,7 @@ interface PlacePatternModule : UsingUri {
     /**
      * Only one CountryMappingInfo is returned for the category, not a list.
      */
-    fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo, CommonCode>
+    fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo?, CommonCode>
 
     /**
      * This function is to get all available analyzed places
@@ -229,7 +229,7 @@ interface PlacePatternModule : UsingUri {
      * This overload is keyed by place id, while the other takes a category, and both return a
      * single mapping.
      */
-    fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo, CommonCode>
+    fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo?, CommonCode>
 
     /**
      * This function is to get all of country mapping info

@@ -8,7 +8,7 @@ import persona.provider.ReferencePlaceContract
 import query.ContentResolverProvider
 
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 
 import android.content.BroadcastReceiver
 import android.content.ContentResolver
@@ -72,10 +72,10 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * provider was reached.
      */
     override fun getAnalyzedPlaces(): ApiResult<List<AnalyzedPlace>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(PlaceContract.placeUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(PlaceContract.placeUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(PlaceContract.placeUri, null, null, null, null)
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<AnalyzedPlace>()
 
         val fields = AnalyzedPlace::class.java.declaredFields
@@ -106,7 +106,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             // whole call.
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {
@@ -155,11 +155,11 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * order the provider gives.
      */
     override fun getAnalyzedPlaces(placeCategory: PlaceCategory): ApiResult<List<AnalyzedPlace>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(PlaceContract.placeUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(PlaceContract.placeUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(PlaceContract.placeUri, null,
             "place_category = ?", arrayOf(placeCategory.toString()), "_id ASC")
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<AnalyzedPlace>()
 
         val fields = AnalyzedPlace::class.java.declaredFields
@@ -176,7 +176,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             val annot = field.getAnnotation(ContractKey::class.java)
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {
@@ -225,10 +225,10 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * Same reflective row mapping, applied to Car rows from the car table.
      */
     override fun getAnalyzedCars(): ApiResult<List<Car>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(CarContract.carUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(CarContract.carUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(CarContract.carUri, null, null, null, null)
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<Car>()
 
         val fields = Car::class.java.declaredFields
@@ -245,7 +245,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             val annot = field.getAnnotation(ContractKey::class.java)
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {
@@ -285,11 +285,11 @@ internal open class V10PlacePatternModule : PlacePatternModule {
         return ApiResult.ERROR(CommonCode.RESULT_NOT_SUPPORTED_VELMELIN_VERSION)
     }
 
-    override fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo, CommonCode> {
+    override fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo?, CommonCode> {
         return ApiResult.ERROR(CommonCode.RESULT_NOT_SUPPORTED_VELMELIN_VERSION)
     }
 
-    override fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo, CommonCode> {
+    override fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo?, CommonCode> {
         return ApiResult.ERROR(CommonCode.RESULT_NOT_SUPPORTED_VELMELIN_VERSION)
     }
 
@@ -297,10 +297,10 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * Same reflective row mapping, applied to DailyLivingArea rows.
      */
     override fun getDailyLivingAreas(): ApiResult<List<DailyLivingArea>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(DailyLivingAreaContract.dailyLivingAreaUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(DailyLivingAreaContract.dailyLivingAreaUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(DailyLivingAreaContract.dailyLivingAreaUri, null, null, null, null)
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<DailyLivingArea>()
 
         val fields = DailyLivingArea::class.java.declaredFields
@@ -317,7 +317,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             val annot = field.getAnnotation(ContractKey::class.java)
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {
@@ -354,10 +354,10 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * Same reflective row mapping, applied to ReferencePlace rows with no filter.
      */
     override fun getReferencePlaces(): ApiResult<List<ReferencePlace>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(ReferencePlaceContract.referencePlaceUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(ReferencePlaceContract.referencePlaceUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(ReferencePlaceContract.referencePlaceUri, null, null, null, null)
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<ReferencePlace>()
 
         val fields = ReferencePlace::class.java.declaredFields
@@ -374,7 +374,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             val annot = field.getAnnotation(ContractKey::class.java)
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {
@@ -412,11 +412,11 @@ internal open class V10PlacePatternModule : PlacePatternModule {
      * match the stored place_category value exactly.
      */
     override fun getReferencePlace(placeCategory: PlaceCategory): ApiResult<List<ReferencePlace>, CommonCode> {
-        val resolver = ContentResolverProvider.getResolverWithQueryOnly(ReferencePlaceContract.referencePlaceUri, "CONTENT_URI", GeneralQuery)
+        val resolver = ContentResolverProvider.getResolver(ReferencePlaceContract.referencePlaceUri, "CONTENT_URI", GeneralQuery)
         val cursor = resolver.query(ReferencePlaceContract.referencePlaceUri, null,
             "place_category = ?", arrayOf(placeCategory.toString()), "_id ASC")
         val logger = GeneralQuery.logger() as VelmelinLogger
-        val errorCode = CommonCode as VelmelinApiResultCode
+        val errorCode = CommonCode as VelmelinApiResultCode<CommonCode>
         val returnItems = mutableListOf<ReferencePlace>()
 
         val fields = ReferencePlace::class.java.declaredFields
@@ -433,7 +433,7 @@ internal open class V10PlacePatternModule : PlacePatternModule {
                             val annot = field.getAnnotation(ContractKey::class.java)
                             val map =
                                 field.getAnnotation(ContractMapper::class.java)?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
 
                             annot?.key?.let { key ->
                                 try {

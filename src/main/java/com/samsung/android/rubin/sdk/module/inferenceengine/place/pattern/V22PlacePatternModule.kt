@@ -18,21 +18,22 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.Analyzed
 import com.samsung.android.rubin.sdk.util.get
 import com.samsung.android.rubin.sdk.util.isAvailable
 import persona.provider.WifiContract
+import com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver
 import java.io.IOException
 
 @RequireVelmelin(version = "2.2")
-open class V22PlacePatternModule : V10PlacePatternModule() {
+internal open class V22PlacePatternModule : V10PlacePatternModule() {
 
     /**
      * The Wifi URI is placed in front of the inherited URIs so the parent's URIs are still
      * reported.
      */
-    override val uris: List<Uri> = listOf(WifiContract.CONTENT_URI) + super.uris
+    override val uris: List<Uri> = listOf(WifiContract.wifiUri) + super.uris
 
     @Throws(IOException::class, NoSuchMethodException::class)
     override fun getAllAnalyzedWifi(): ApiResult<List<AnalyzedWifi>, CommonCode> {
-        GeneralQuery.getContentResolver(WifiContract.CONTENT_URI).query(
-            WifiContract.CONTENT_URI,
+        GeneralQuery.ctx.getContentResolver().query(
+            WifiContract.wifiUri,
             null,
             null,
             null,
@@ -62,7 +63,7 @@ open class V22PlacePatternModule : V10PlacePatternModule() {
                             val mapper = it.getAnnotation(ContractMapper::class.java)
                             // A new mapper is created for each field and each row; a field without
                             // ContractMapper gets a null mapper.
-                            val mpItf = mapper?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface?
+                            val mpItf = mapper?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (key != null) {
                                 try {
                                     // A null value from the cursor leaves the field at its default
@@ -93,8 +94,8 @@ open class V22PlacePatternModule : V10PlacePatternModule() {
 
     @Throws(IOException::class, NoSuchMethodException::class)
     override fun getAllAnalyzedWifiForPlace(placeId: Long): ApiResult<List<AnalyzedWifi>, CommonCode> {
-        GeneralQuery.getContentResolver(WifiContract.CONTENT_URI).query(
-            WifiContract.CONTENT_URI,
+        GeneralQuery.ctx.getContentResolver().query(
+            WifiContract.wifiUri,
             null,
             "place_id = ?", arrayOf(placeId.toString()),
             "_id ASC"
@@ -116,7 +117,7 @@ open class V22PlacePatternModule : V10PlacePatternModule() {
 
                             val key = it.getAnnotation(ContractKey::class.java)
                             val mapper = it.getAnnotation(ContractMapper::class.java)
-                            val mpItf = mapper?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface?
+                            val mpItf = mapper?.value?.java?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (key != null) {
                                 try {
                                     cursor.get(key.key, it.type, mpItf)?.run {

@@ -62,7 +62,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
                             // A new mapper instance is built for each field of each row. This
                             // needs a public no-arg constructor on the mapper class.
                             val mapper = contractMapper?.value?.java?.getConstructor()
-                                ?.newInstance() as ContractMapperInterface?
+                                ?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val value = rows.get(contractKey.key, field.type, mapper)
@@ -98,7 +98,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
      * Looks up mappings for one place id. The id is passed as a selection argument, so it is bound
      * rather than spliced into SQL.
      */
-    override fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo, CommonCode> {
+    override fun getCountryMappingInfo(placeId: Long): ApiResult<CountryMappingInfo?, CommonCode> {
         val query = GeneralQuery
         val cursor = query.ctx().contentResolver.query(
             CountryMappingContract.countryMappingUri, null, "place_id = ?", arrayOf(placeId.toString()), "_id DESC"
@@ -123,7 +123,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
                                 val contractKey = field.getAnnotation(ContractKey::class.java)
                                 val contractMapper = field.getAnnotation(ContractMapper::class.java)
                                 val mapper = contractMapper?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
                                 if (contractKey != null) {
                                     try {
                                         val value = rows.get(contractKey.key, field.type, mapper)
@@ -186,7 +186,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
      * This works like the place id lookup, but filters on the category's toString form, so the
      * stored value must match that text exactly.
      */
-    override fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo, CommonCode> {
+    override fun getCountryMappingInfo(placeCategory: PlaceCategory): ApiResult<CountryMappingInfo?, CommonCode> {
         val query = GeneralQuery
         val cursor = query.ctx().contentResolver.query(
             CountryMappingContract.countryMappingUri, null, "place_category = ?",
@@ -210,7 +210,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
                                 val contractKey = field.getAnnotation(ContractKey::class.java)
                                 val contractMapper = field.getAnnotation(ContractMapper::class.java)
                                 val mapper = contractMapper?.value?.java?.getConstructor()
-                                    ?.newInstance() as ContractMapperInterface?
+                                    ?.newInstance() as ContractMapperInterface<*, *>?
                                 if (contractKey != null) {
                                     try {
                                         val value = rows.get(contractKey.key, field.type, mapper)

@@ -120,7 +120,7 @@ class V15PreferredMusicArtistsModule : PreferredMusicArtistsModule {
                             // A field can name a ContractMapperInterface class; a fresh mapper is
                             // built for each field of each row and passed to the cursor read.
                             val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                                ?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                ?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val value = c.get(contractKey.key, field.type, mapper)

@@ -46,8 +46,8 @@ class V10PreferredPlacesModule : PreferredPlacesModule {
      * query methods below.
      */
     override val uris: List<Uri> = listOf(
-        PreferredPlacesContract.CONTENT_URI,
-        PreferredPlacesContract.ALL_CONDITIONS_CONTENT_URI,
+        PreferredPlacesContract.placesUri,
+        PreferredPlacesContract.placesAllConditionsUri,
         PreferredPlacesContract.placesTimeRangeUri,
         PreferredPlacesContract.placesTimeRangeWithWeekTypeUri
     )
@@ -63,7 +63,7 @@ class V10PreferredPlacesModule : PreferredPlacesModule {
     override fun getPreferredPlaces(): ApiResult<List<PreferredPlace>, CommonCode> {
 
         val cursor = getContentResolver(GeneralQuery.ctx)
-            .query(PreferredPlacesContract.CONTENT_URI, null, null, null, null)
+            .query(PreferredPlacesContract.placesUri, null, null, null, null)
         val rLog = GeneralQuery.logger()
         val code = CommonCode
         val result = ArrayList<PreferredPlace>()
@@ -120,7 +120,7 @@ class V10PreferredPlacesModule : PreferredPlacesModule {
     override fun getPreferredPlacesForAllConditions(): ApiResult<List<PreferredPlace>, CommonCode> {
 
         val cursor = getContentResolver(GeneralQuery.ctx)
-            .query(PreferredPlacesContract.ALL_CONDITIONS_CONTENT_URI, null, null, null, null)
+            .query(PreferredPlacesContract.placesAllConditionsUri, null, null, null, null)
         val rLog = GeneralQuery.logger()
         val code = CommonCode
         val result = ArrayList<PreferredPlace>()

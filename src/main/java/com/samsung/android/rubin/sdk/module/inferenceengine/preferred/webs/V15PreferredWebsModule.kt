@@ -177,7 +177,7 @@ internal class V15PreferredWebsModule : PreferredWebsModule {
                                 // A fresh mapper instance is built for every field of every row;
                                 // fields without @ContractMapper pass a null mapper.
                                 val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                                    ?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                    ?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                                 if (contractKey != null) {
                                     try {
                                         val value = cursor.get(contractKey.key, field.type, mapper)

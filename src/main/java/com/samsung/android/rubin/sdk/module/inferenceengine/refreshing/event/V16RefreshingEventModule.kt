@@ -71,7 +71,7 @@ import java.io.IOException
               val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
               // Builds a fresh mapper for each field on each row; a field with no ContractMapper
               // gets a null mapper.
-              val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+              val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
               if (contractKey != null) {
                 try {
                   val key = contractKey.key
@@ -154,7 +154,7 @@ import java.io.IOException
               field.isAccessible = true
               val contractKey = field.getAnnotation(ContractKey::class.java)
               val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
-              val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+              val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
               if (contractKey != null) {
                 try {
                   val key = contractKey.key

@@ -78,7 +78,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
     val constructor = SpecificRefreshingEvent::class.java.getConstructor()
 
     result?.use { cursor ->
-      if (cursor.isAvailable) {
+      if (cursor.isAvailable()) {
         logger.d("Cursor count: " + cursor.count)
 
           // A do/while reads the current row before the first moveToNext, so this relies on
@@ -116,7 +116,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
                     if(contractKeyAnno.isMandatory) {
                       // This is a non-local return from inside forEach and use, so the cursor is
                       // still closed and rows parsed so far are discarded.
-                      return ApiResult.ERROR(code.getResultNotDefinedError())
+                      return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                   }
                 }
@@ -126,7 +126,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
             } catch (e: Exception) {
               logger.e("Uncaught exception occurred while parse cursor : " + e.toString())
               e.printStackTrace()
-              return ApiResult.ERROR(code.getResultNotDefinedError())
+              return ApiResult.ERROR(code.resultNotDefinedError)
             }
           } while (cursor.moveToNext())
       }
@@ -147,7 +147,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
     val constructor = SpecificRefreshingEvent::class.java.getConstructor()
 
     result?.use { cursor ->
-      if (cursor.isAvailable) {
+      if (cursor.isAvailable()) {
         logger.d("Cursor count: " + cursor.count)
 
           do {
@@ -171,7 +171,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
                   } catch (e: IllegalArgumentException) {
                     logger.e("Cursor parsing error -> " + e.message + " for " + field.name)
                     if(contractKeyAnno.isMandatory) {
-                      return ApiResult.ERROR(code.getResultNotDefinedError())
+                      return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                   }
                 }
@@ -181,7 +181,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
             } catch (e: Exception) {
               logger.e("Uncaught exception occurred while parse cursor : " + e.toString())
               e.printStackTrace()
-              return ApiResult.ERROR(code.getResultNotDefinedError())
+              return ApiResult.ERROR(code.resultNotDefinedError)
             }
           } while (cursor.moveToNext())
       }
@@ -206,7 +206,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
     val constructor = SpecificRefreshingEvent::class.java.getConstructor()
 
     result?.use { cursor ->
-      if (cursor.isAvailable) {
+      if (cursor.isAvailable()) {
         logger.d("Cursor count: " + cursor.count)
 
         do {
@@ -232,7 +232,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
                 } catch (e: IllegalArgumentException) {
                   logger.e("Cursor parsing error -> " + e.message + " for " + field.name)
                   if (contractKeyAnno.isMandatory) {
-                    return ApiResult.ERROR(code.getResultNotDefinedError())
+                    return ApiResult.ERROR(code.resultNotDefinedError)
                   }
                 }
               }
@@ -242,7 +242,7 @@ internal class V24RefreshingEventModule(): V16RefreshingEventModule() {
           } catch (e: Exception) {
             logger.e("Uncaught exception occurred while parse cursor : " + e.toString())
             e.printStackTrace()
-            return ApiResult.ERROR(code.getResultNotDefinedError())
+            return ApiResult.ERROR(code.resultNotDefinedError)
           }
         } while (cursor.moveToNext())
       }

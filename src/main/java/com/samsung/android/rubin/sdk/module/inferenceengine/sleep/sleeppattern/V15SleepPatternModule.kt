@@ -45,7 +45,7 @@ class V15SleepPatternModule: SleepPatternModule {
         val fields = SleepPattern::class.java.declaredFields
         val constructor = SleepPattern::class.java.getConstructor()
         nullableCursor?.use { cursor ->
-            if(cursor.isAvailable) {
+            if(cursor.isAvailable()) {
                 logger.d("Cursor count: ${cursor.count}")
                 // do/while reads the current row before moving, so the loop relies on isAvailable
                 // leaving the cursor on a readable first row.
@@ -111,7 +111,7 @@ class V15SleepPatternModule: SleepPatternModule {
         // default, giving a no-argument constructor.
         val constructor = SleepTimeStats::class.java.getConstructor()
         nullableCursor?.use { cursor ->
-            if(cursor.isAvailable) {
+            if(cursor.isAvailable()) {
                 logger.d("Cursor count: ${cursor.count}")
                 do {
                     try {

@@ -2,7 +2,7 @@ package com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeptime
 
 import app.context.provider.SleepTimeEvent
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.database.Cursor
@@ -72,7 +72,7 @@ class V15SleepTimeModule : SleepTimeModule {
         )
 
         // Using below register method to detect cursor update
-        val filter = IntentFilterFactory.createIntentFilter(
+        val filter = IntentFilterFactory.create(
             "android.intent.action.PROVIDER_CHANGED",
             "content",
             "com.samsung.android.rubin.context.sleepevent",

@@ -2,7 +2,7 @@ package com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime
 
 import app.context.provider.WakeupEvent
 import app.velmelin.IntentFilterFactory
-import velmelin.createReceiver
+import app.velmelin.createReceiver
 
 import android.content.BroadcastReceiver
 import android.content.ContentResolver
@@ -91,7 +91,7 @@ class V30WakeTimeModule : WakeTimeModule {
                                 val mapper = f.getAnnotation(ContractMapper::class.java)?.value
                                 // A new mapper instance is built for every field of every row; the
                                 // mapper class needs a public no-arg constructor.
-                                val mapperInstance: ContractMapperInterface? =
+                                val mapperInstance: ContractMapperInterface<*, *>? =
                                     mapper?.java?.getConstructor()?.newInstance()
                                 if (key != null) {
                                     try {

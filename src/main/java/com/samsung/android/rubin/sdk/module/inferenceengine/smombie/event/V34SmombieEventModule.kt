@@ -143,7 +143,7 @@ class V34SmombieEventModule : SmombieEventModule {
                             // A fresh mapper instance is built per field per row; the mapper class
                             // needs a public no-argument constructor.
                             val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                                ?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                ?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (key != null) {
                                 try {
                                     key.key?.let { name ->

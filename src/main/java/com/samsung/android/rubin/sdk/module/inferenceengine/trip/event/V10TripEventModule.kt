@@ -81,7 +81,7 @@ class V10TripEventModule : TripEventModule {
                                 val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
                                 // A new mapper instance is built per field per row; fields without
                                 // ContractMapper get a null mapper.
-                                val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+                                val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                                 if (contractKey != null) {
                                     try {
                                         val value = c.get(contractKey.key, field.type, mapper)
@@ -147,7 +147,7 @@ class V10TripEventModule : TripEventModule {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val value = c.get(contractKey.key, field.type, mapper)
@@ -195,7 +195,7 @@ class V10TripEventModule : TripEventModule {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val value = c.get(contractKey.key, field.type, mapper)
@@ -258,7 +258,7 @@ class V10TripEventModule : TripEventModule {
                             field.isAccessible = true
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val mapperClass = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface?
+                            val mapper = mapperClass?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val value = c.get(contractKey.key, field.type, mapper)

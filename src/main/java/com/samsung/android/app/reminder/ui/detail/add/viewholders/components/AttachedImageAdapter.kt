@@ -27,6 +27,7 @@ import app.text.locale.LocaleUtils
  */
 class AttachedImageAdapter(
     val attachedFiles: List<AttachedFile?>?,
+    @JvmField
     val presenter: AddReminderListener,
     val viewMode: Int
 ) : BaseAdapter() {

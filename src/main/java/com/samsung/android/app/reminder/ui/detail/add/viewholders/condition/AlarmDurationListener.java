@@ -23,13 +23,13 @@ public final class AlarmDurationListener implements ConditionCallback {
     }
 
     @Override // com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionCallback
-    public final void onSettingsChanged(Map map, Alarm alarm) {
+    public final void onAlarmChanged(Map map, Alarm alarm) {
         ConditionViewHolder conditionViewHolder = this.holder;
-        Object controller = conditionViewHolder.callbacks;
+        Object controller = conditionViewHolder.getCallbacks();
         ConditionDialogController conditionDialogController = conditionViewHolder.transitionPopup;
         // The popup is dismissed first, even when the map is null or holds no known keys.
         if (conditionDialogController != null) {
-            conditionDialogController.dismiss();
+            conditionDialogController.dismissPopup();
         }
         if (map != null) {
             if (map.containsKey("key_alert_duration")) {
@@ -40,10 +40,10 @@ public final class AlarmDurationListener implements ConditionCallback {
                     int timeSlot = duration != 1 ? duration != 2 ? duration != 3 ? duration != 4 ? 0 : 4 : 3 : 2 : 1;
                     conditionViewHolder.timeSlotIndex = timeSlot;
                     conditionViewHolder.applyTimeSlot(timeSlot);
-                    ((ConditionController) controller).updateDisplay();
+                    ((ConditionController) controller).updateView();
                     // The logged detail is duration plus one, for example duration 2 is logged as
                     // "3".
-                    SamsungAnalyticsHelper.logEventOptional(AppContextHolder.getContext(), ((ConditionController) controller).getAnalyticsScreenId(), R.string.event_DETAIL_TOAST_NOTIFICATION_DATE_TIME, String.valueOf(duration + 1), 16);
+                    SamsungAnalyticsHelper.logEventOptional(AppContextHolder.getContext(), ((ConditionController) controller).getScreenId(), R.string.event_DETAIL_TOAST_NOTIFICATION_DATE_TIME, String.valueOf(duration + 1), 16);
                 }
             }
             if (map.containsKey("key_transition")) {
@@ -56,21 +56,21 @@ public final class AlarmDurationListener implements ConditionCallback {
                         if (alarm instanceof AlarmOccasion) {
                             // Occasion transitions are mapped with false, place transitions with
                             // true.
-                            int occasionTransitionType = ConditionViewHolder.mapTransitionType(transition, false);
+                            int occasionTransitionType = ConditionViewHolder.transitionTypeAt(transition, false);
                             ((AlarmOccasion) alarm).setOccasionEventType(occasionTransitionType);
                             // After setting the occasion type, a car permission request is made
                             // and the toast uses profile type 3.
-                            conditionViewHolder.requestCarPermission(new DeleteIdBlock(conditionViewHolder, alarm));
+                            conditionViewHolder.requestCarPermission(new ControllerAlarmCompleteCallback(conditionViewHolder, alarm)::perform);
                             conditionViewHolder.showDurationToast(3, occasionTransitionType);
                             // Returning here means the place branch is skipped for occasion
                             // alarms.
                             return;
                         }
                         if (alarm instanceof AlarmPlace) {
-                            int placeTransitionType = ConditionViewHolder.mapTransitionType(transition, true);
+                            int placeTransitionType = ConditionViewHolder.transitionTypeAt(transition, true);
                             AlarmPlace alarmPlace = (AlarmPlace) alarm;
                             alarmPlace.setTransitionType(placeTransitionType);
-                            ((ConditionController) controller).setClearAction(new PlaceConditionClearAction(conditionViewHolder, alarm));
+                            ((ConditionController) controller).setOnComplete(new ControllerAlarmCallback(conditionViewHolder, alarm)::perform);
                             conditionViewHolder.showDurationToast(alarmPlace.getUnifiedProfileType(), placeTransitionType);
                         }
                     }
@@ -83,6 +83,6 @@ public final class AlarmDurationListener implements ConditionCallback {
      * Type selection needs no handling here.
      */
     @Override // com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionCallback
-    public final void onTypeSelected(int type) {
+    public final void onItemSelected(int type) {
     }
 }

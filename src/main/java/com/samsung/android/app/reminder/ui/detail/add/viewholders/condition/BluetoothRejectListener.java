@@ -17,7 +17,7 @@ public final class BluetoothRejectListener implements PermissionRejectListener {
         AppLogger.logInfo("PlaceConditionManager", "BT permission reject");
         ConditionViewHolder conditionViewHolder = this.holder;
         conditionViewHolder.active = false;
-        ((ConditionController) conditionViewHolder.callbacks).onBluetoothRejected();
+        ((ConditionController) conditionViewHolder.getCallbacks()).onBluetoothRejected();
         ConditionContainer conditionContainer = conditionViewHolder.menuContainer;
         if (conditionContainer != null) {
             ConditionSection conditionSection = conditionContainer.activeSection;

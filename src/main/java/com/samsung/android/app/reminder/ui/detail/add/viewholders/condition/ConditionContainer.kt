@@ -24,6 +24,7 @@ class ConditionContainer(
     var alldayLayout: LinearLayout? = null
     var placeFlow: FlowLayout? = null
 
+    @JvmField
     var activeSection: ConditionSection? = null
     var timeSection: ConditionSection? = null
     var alldaySection: ConditionSection? = null

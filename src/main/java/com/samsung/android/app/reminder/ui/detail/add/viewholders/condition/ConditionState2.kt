@@ -47,6 +47,7 @@ class ConditionState2(
 ) {
     var conditionHost: AddPresenter? = null
 
+    @JvmField
     var usesDates = false
     var calendarPicker: PickerHelper? = null
     var container: ViewGroup? = null
@@ -55,11 +56,15 @@ class ConditionState2(
     var preNotifyView: TextView? = null
     var extraView: View? = null
     var preNotifyRow: LinearLayout? = null
+    @JvmField
     var holidaySwitch: SwitchCompat? = null
     var bottomView: View? = null
+    @JvmField
     var preNotifyHolder: ConditionViewHolder2? = null
     var calendar: Calendar? = null
+    @JvmField
     var alarmTime: AlarmTime? = null
+    @JvmField
     var dates: Dates? = null
 
     /** The condition is all day (a date without a time): the same as using dates. */
@@ -72,7 +77,9 @@ class ConditionState2(
     /** The time part was picked (the time row is the selected one). */
     var isTimeSet = false
 
+    @JvmField
     var hasCondition = false
+    @JvmField
     var hasValue = false
     var skipNextUpdate = false
     var mode = 0

@@ -55,6 +55,7 @@ class ConditionViewHolder(
     var containerLayout: ViewGroup? = null
 
     var conditionData: KeyValueStore? = null
+    @JvmField
     var timeSlotIndex = 0
     var durationStartTime: Long = 0
     var durationEndTime: Long = 0
@@ -62,6 +63,7 @@ class ConditionViewHolder(
     var hintText: TextView? = null
     var flowLayout: FlowLayout? = null
     var optionsContainer: ViewGroup? = null
+    @JvmField
     var headerLayout: LinearLayout? = null
     var toggleLayout: LinearLayout? = null
     var collapsibleLayout: LinearLayout? = null
@@ -70,12 +72,16 @@ class ConditionViewHolder(
     var permissionButton: AppCompatButton? = null
     var placeCondition: AlarmPlace? = null
     var occasionCondition: AlarmOccasion? = null
+    @JvmField
     var menuContainer: ConditionContainer? = null
+    @JvmField
     var transitionPopup: ConditionDialogController? = null
     var spacerView: View? = null
     var warningText: WarningTextController? = null
     var locationEnabled: Boolean = true
+    @JvmField
     var carPermissionRequested: Boolean = false
+    @JvmField
     var active: Boolean = false
     var alarmText: String = ""
     var repeatType = 10

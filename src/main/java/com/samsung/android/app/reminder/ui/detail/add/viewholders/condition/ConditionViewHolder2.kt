@@ -15,9 +15,12 @@ import com.samsung.android.app.reminder.model.type.Dates
  */
 abstract class ConditionViewHolder2(val context: Context, val itemView: View, val host: StateHolder) {
 
+    @JvmField
     var dialog: AlertDialog? = null
     val titleView: TextView = itemView.findViewById(R.id.panel_layout_title)
+    @JvmField
     val toggleSwitch: SwitchCompat = itemView.findViewById(R.id.switchWidget)
+    @JvmField
     var isStartDate: Boolean = false
 
     abstract fun bindExclusion(dates: Dates?, alarmTime: AlarmTime?, shouldExclude: Boolean)

@@ -31,7 +31,7 @@ public final class DualConsumer implements Consumer {
                 break;
             default:
                 Uri uri = SearchListFragment.modelsUri;
-                ((MainListPresenter) obj).setSubtitle(((SearchListFragment) obj2).getEmptyMessage());
+                ((MainListPresenter) obj).setSubtitle(((SearchListFragment) obj2).getEmptyText());
                 return;
         }
     }

@@ -13,7 +13,7 @@ public final class PermissionDeniedCallback implements PermissionDenyListener {
     public final void onDenied() {
         ConditionViewHolder conditionViewHolder = this.holder;
         conditionViewHolder.carPermissionRequested = false;
-        ((ConditionController) conditionViewHolder.callbacks).updatePermission(false);
+        ((ConditionController) conditionViewHolder.getCallbacks()).updatePermission(false);
     }
 
     public PermissionDeniedCallback(ConditionViewHolder conditionViewHolder) {

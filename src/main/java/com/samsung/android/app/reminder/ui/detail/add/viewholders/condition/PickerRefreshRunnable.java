@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2;
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
 import com.samsung.android.app.reminder.ui.detail.add.AddViewController;
-import com.samsung.android.app.reminder.ui.detail.add.ScrollHelper;
+import com.samsung.android.app.reminder.ui.detail.add.AddScrollHelper;
 
 /**
  * Scrolls to the type-10 item only when a condition exists and a screen reader is on, so spoken
@@ -21,12 +21,12 @@ public final class PickerRefreshRunnable implements Runnable {
         TimeConditionViewHolder timeConditionViewHolder = this.callbacks.owner;
         if (timeConditionViewHolder.state.hasCondition && AccessibilityUtils2.isScreenReaderOn(timeConditionViewHolder.context)) {
             AddListAdapter addListAdapter = timeConditionViewHolder.adapter;
-            AddViewController addViewController = addListAdapter.adapterCallback;
+            AddViewController addViewController = addListAdapter.getAdapterCallback();
             int positionForType = addListAdapter.getPositionForType(10);
-            ScrollHelper scrollHelper = addViewController.addView.scroller;
+            AddScrollHelper scrollHelper = addViewController.addView.scrollHelper;
             // The scroller may be missing, in which case nothing scrolls.
             if (scrollHelper != null) {
-                ScrollHelper.scrollTo(scrollHelper, positionForType, false, false, 2);
+                AddScrollHelper.scrollToPosition(scrollHelper, positionForType, false, false, 2);
             }
         }
     }

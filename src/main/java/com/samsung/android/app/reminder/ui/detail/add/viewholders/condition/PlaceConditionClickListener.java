@@ -19,16 +19,16 @@ public final class PlaceConditionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = AppContextHolder.getContext();
         ConditionViewHolder conditionViewHolder = this.holder;
-        SamsungAnalyticsHelper.logEventInternal(context, ((ConditionController) conditionViewHolder.callbacks).getTypeCode(), 2131952096, null, null);
+        SamsungAnalyticsHelper.logEventInternal(context, ((ConditionController) conditionViewHolder.getCallbacks()).getTypeCode(), 2131952096, null, null);
         // A null context skips the permission check and goes straight to the place pick.
-        if (conditionViewHolder.context != null) {
+        if (conditionViewHolder.getContext() != null) {
             // Without the permission the pick callback is never installed, so nothing further
             // happens on this tap.
-            if (!AddUtils.hasPermission(conditionViewHolder.context, false)) {
+            if (!AddUtils.hasPermission(conditionViewHolder.getContext(), false)) {
                 return;
             }
         }
-        ((ConditionController) conditionViewHolder.callbacks).setOnComplete(new PlacePickCallback(conditionViewHolder));
+        ((ConditionController) conditionViewHolder.getCallbacks()).setOnComplete(new PlacePickCallback(conditionViewHolder));
     }
 
     public PlaceConditionClickListener(ConditionViewHolder conditionViewHolder) {

@@ -67,17 +67,25 @@ import java.util.Optional
 import kotlin.jvm.internal.Ref.BooleanRef
 
 class AddCategoryFragment : Fragment(), ComponentHolder {
+    @JvmField
     var coroutineScope: Job? = null
+    @JvmField
     var dialogBuilder: AlertDialog? = null
+    @JvmField
     var binding: AddCategoryBinding? = null
     var topInset: Int = 0
+    @JvmField
     var bottomInset: Int = 0
+    @JvmField
     var ignoreFocusScroll: Boolean = false
+    @JvmField
     var scrollTarget: Int = 0
     var pendingScrollTask: CollapseInputRunnable? = null
     var savedOverScrollMode: Int? = null
+    @JvmField
     var scrollFraction: Float = 0f
     var adapter: CategoryIconAdapter? = null
+    @JvmField
     var activityCallback: CategoryHost? = null
 
     var componentContext: NotificationHost? = null

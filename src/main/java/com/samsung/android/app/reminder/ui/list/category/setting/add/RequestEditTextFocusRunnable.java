@@ -38,7 +38,7 @@ public final class RequestEditTextFocusRunnable implements Runnable {
                 // Selects from 0 to the end, an empty range for null text.
                 editText.setSelection(0, text != null ? text.length() : 0);
                 if (editText.hasWindowFocus()) {
-                    KeyboardUtils.showSoftInput(editText);
+                    KeyboardUtils.showKeyboard(editText);
                     return;
                 }
                 // Retry until the window gains focus or the retries run out.

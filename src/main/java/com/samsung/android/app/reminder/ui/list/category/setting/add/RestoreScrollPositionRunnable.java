@@ -22,7 +22,7 @@ public final class RestoreScrollPositionRunnable implements Runnable {
     public final void run() {
         // Runs only while the fragment is added and still bound to this same scroll view, and
         // either the device check passes or the position differs.
-        if (this.fragment.isAdded() && (this.fragment.binding == null ? null : this.fragment.binding.scrollView) == this.scrollView && (DeviceChecker.check(this.fragment.requireContext()) || this.scrollView.getScrollY() != this.fragment.scrollTarget)) {
+        if (this.fragment.isAdded() && (this.fragment.binding == null ? null : this.fragment.binding.scrollView) == this.scrollView && (DeviceChecker.isOnCoverDisplay(this.fragment.requireContext()) || this.scrollView.getScrollY() != this.fragment.scrollTarget)) {
             this.scrollView.scrollTo(this.scrollView.getScrollX(), this.fragment.scrollTarget);
         }
     }

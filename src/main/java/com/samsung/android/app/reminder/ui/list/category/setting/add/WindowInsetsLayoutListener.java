@@ -22,7 +22,7 @@ public final class WindowInsetsLayoutListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         FragmentActivity activity = this.fragment.getActivity();
         // With no activity the inset counts as 0.
-        int bottomInset = activity == null ? 0 : ActivityUiUtils.getBottomInset(activity);
+        int bottomInset = activity == null ? 0 : ActivityUiUtils.INSTANCE.getImeHeightOfActivity(activity);
         if (this.fragment.bottomInset != bottomInset) {
             this.fragment.bottomInset = bottomInset;
             this.fragment.restoreScrollPosition();

@@ -1,0 +1,35 @@
+package app.widget.category;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.group.GroupInfo;
+
+import java.util.function.Consumer;
+
+/**
+ * Hands the category picked in the widget's category list back to the widget settings screen that
+ * opened the list: the result carries the space id and category type under the extra names the
+ * settings screen sent them with ("Space_Id", "Category_Type"), then the list closes.
+ */
+public final class BundleUtils implements Consumer {
+    public final CategoryFragment fragment;
+    public final GroupInfo groupInfo;
+
+    public BundleUtils(CategoryFragment fragment, GroupInfo groupInfo) {
+        this.fragment = fragment;
+        this.groupInfo = groupInfo;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FragmentActivity activity = (FragmentActivity) obj;
+        Intent data = new Intent();
+        data.putExtra("Space_Id", this.groupInfo.getGroupId());
+        data.putExtra("Category_Type", this.groupInfo.getType());
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, data);
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.appfunctions.schema.common.v1.types
+
+import java.util.Objects
+
+/** A field and a string value pair. */
+@Suppress("ALL")
+public class SetStringField(
+  @JvmField public val namespace: String,
+  @JvmField public val id: String,
+  /** The value of the field with a string value */
+  @JvmField public val `value`: String,
+) {
+  // Equality only considers the value, not namespace or id.
+  override fun equals(other: Any?): Boolean {
+    if (other !is SetStringField) return false
+    return `value` == other.`value`
+  }
+
+  override fun hashCode(): Int = Objects.hash(`value`)
+}
