@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reminder.calllog.IntentUtils;
+import app.reminder.calllog.LogUtils;
 
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
 
@@ -21,7 +21,7 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A null result means no usable action, so the activity is not called.
-        String action = IntentUtils.getIntentAction(
+        String action = LogUtils.getIntentAction(
                 context, intent, "context", "intent");
         if (action == null) {
             return;

@@ -11,7 +11,7 @@ import app.ui.CoverController;
 
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionPanel;
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder3;
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionState2;
 
 import preset.PresetActionModeCallback;
 
@@ -98,7 +98,7 @@ public final class CoverEventRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((ConditionPanel) ((TimeConditionViewHolder3) obj).callback).show();
+                ((ConditionState2) obj).getCallback().show();
                 break;
             default:
                 // A null title view skips the relayout.

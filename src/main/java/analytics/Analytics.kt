@@ -13,6 +13,10 @@ import java.util.Optional
 object Analytics {
     private const val TAG = "Analytics"
 
+    /** Set once the app's start has registered the tracker (DelegateRunnable, type 1). */
+    @JvmField
+    var initialized = false
+
     /** The tracker, created on first use from the running application; empty when it can't be. */
     @JvmStatic
     fun get(): Optional<AnalyticsTracker> {

@@ -84,6 +84,6 @@ public final class Tlv {
 
     @Override
     public final String toString(){
-        return String.format(Locale.ROOT, "Tlv(0x%x, %d, %s)",tag, valueLength, RemoteDBUtils.toHex(0, getValue(), getValue().length));
+        return String.format(Locale.ROOT, "Tlv(0x%x, %d, %s)",tag, valueLength, com.yubico.yubikit.core.util.StringUtils.bytesToHex(getValue(), 0, getValue().length));
     }
 }

@@ -6,6 +6,12 @@ import com.samsung.android.sdk.moneta.basicdomain.entity.wrapper.v1.PetEntity;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -21,6 +27,8 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class PetEntitySerializer implements GeneratedSerializer {
     public static final PetEntitySerializer INSTANCE = new PetEntitySerializer();
     private static final SerialDescriptor descriptor;
+    // petType as its enum name, groupIds as a list of ints (indexes 1 and 3).
+    private static final KSerializer[] CHILD_SERIALIZERS = { null, EnumsKt.createSimpleEnumSerializer("com.samsung.android.sdk.moneta.basicdomain.entity.PetType", PetType.values()), null, BuiltinSerializersKt.ListSerializer(IntSerializer.INSTANCE) };
 
     static {
         // There are four elements. Only petType is required; the true flag marks an element as
@@ -43,13 +51,13 @@ public final class PetEntitySerializer implements GeneratedSerializer {
         SerialDescriptor descriptor2 = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor2);
         // Indexes 1 and 3 use the entity's own serializers for petType and groupIds.
-        KSerializer[] kSerializerArr = PetEntity.$childSerializers;
+        KSerializer[] kSerializerArr = CHILD_SERIALIZERS;
         // Bit mask of the elements that were present in the input.
         int seenMask = 0;
-        String name = null;
+        String name = "";
         PetType petType = null;
-        String source = null;
-        List groupIds = null;
+        String source = "";
+        List groupIds = java.util.Collections.emptyList();
         boolean decoding = true;
         // Elements can arrive in any order; -1 marks the end of the structure.
         while (decoding) {
@@ -78,14 +86,36 @@ public final class PetEntitySerializer implements GeneratedSerializer {
         compositeDecoder.endStructure(descriptor2);
         // The constructor receives seenMask so that fields never seen get their defaults. For
         // example, a mask of 2 means only petType was present.
-        return new PetEntity(seenMask, name, petType, source, groupIds, null);
+        if ((seenMask & 2) != 2) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 2, descriptor2);
+        }
+        return new PetEntity(name, petType, source, groupIds);
     }
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-        KSerializer[] kSerializerArr = PetEntity.$childSerializers;
+        KSerializer[] kSerializerArr = CHILD_SERIALIZERS;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The order must match the descriptor: name, petType, source, groupIds.
         return new KSerializer[]{stringSerializer, kSerializerArr[1], stringSerializer, kSerializerArr[3]};
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        PetEntity entity = (PetEntity) value;
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        // Optional elements are written only when they differ from their defaults, unless the
+        // format asks for defaults.
+        if (out.shouldEncodeElementDefault(descriptor, 0) || !entity.getName().equals("")) {
+            out.encodeStringElement(descriptor, 0, entity.getName());
+        }
+        out.encodeSerializableElement(descriptor, 1, CHILD_SERIALIZERS[1], entity.getPetType());
+        if (out.shouldEncodeElementDefault(descriptor, 2) || !entity.getSource().equals("")) {
+            out.encodeStringElement(descriptor, 2, entity.getSource());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 3) || !entity.getGroupIds().isEmpty()) {
+            out.encodeSerializableElement(descriptor, 3, CHILD_SERIALIZERS[3], entity.getGroupIds());
+        }
+        out.endStructure(descriptor);
     }
 }

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.moneta.basicdomain.entity.wrapper.v1.ProfileEntit
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -22,6 +27,8 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class ProfileEntitySerializer implements GeneratedSerializer {
     public static final ProfileEntitySerializer INSTANCE = new ProfileEntitySerializer();
     private static final SerialDescriptor descriptor;
+    // phoneNumbers and emails as lists of strings, ageGroup as its enum name (indexes 1, 2, 14).
+    private static final KSerializer[] CHILD_SERIALIZERS = { null, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), EnumsKt.createSimpleEnumSerializer("com.samsung.android.sdk.moneta.basicdomain.entity.AgeGroup", AgeGroup.values()), null, null, null, null, null, null, null, null, null, null, null, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE) };
 
     static {
         // Only name and phoneNumbers are required; every other element is optional.
@@ -53,7 +60,7 @@ public final class ProfileEntitySerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor2);
-        KSerializer[] kSerializerArr = ProfileEntity.$childSerializers;
+        KSerializer[] kSerializerArr = CHILD_SERIALIZERS;
         String middleName = null;
         String passportNumber = null;
         String passportMiddleName = null;
@@ -149,30 +156,84 @@ public final class ProfileEntitySerializer implements GeneratedSerializer {
         compositeDecoder.endStructure(descriptor2);
         // The arguments follow descriptor order. The mask tells the constructor which optional
         // fields get their defaults.
-        return new ProfileEntity(seenMask, name, phoneNumbers, ageGroup, photoUrl, birthday, driving, givenName, familyName, middleName, passportFullName, passportGivenName, passportFamilyName, passportMiddleName, passportNumber, emails, null);
+        if ((seenMask & 3) != 3) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, descriptor2);
+        }
+        return new ProfileEntity(name, phoneNumbers, ageGroup, photoUrl, birthday, driving, givenName, familyName, middleName, passportFullName, passportGivenName, passportFamilyName, passportMiddleName, passportNumber, emails);
     }
 
     @Override
     public final KSerializer<?>[] childSerializers() {
-        KSerializer[] kSerializerArr = ProfileEntity.$childSerializers;
+        KSerializer[] kSerializerArr = CHILD_SERIALIZERS;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Elements 0 and 1 are non-null and elements 2 to 14 are wrapped as nullable, matching the
         // descriptor and deserialize.
         return new KSerializer[]{
                 stringSerializer,
                 kSerializerArr[1],
-                task.NullableSerializers.nullable(kSerializerArr[2]),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(FloatSerializer.INSTANCE),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(stringSerializer),
-                task.NullableSerializers.nullable(kSerializerArr[14])};
+                BuiltinSerializersKt.getNullable(kSerializerArr[2]),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(FloatSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(kSerializerArr[14])};
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        ProfileEntity entity = (ProfileEntity) value;
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        KSerializer[] serializers = childSerializers();
+        out.encodeStringElement(descriptor, 0, entity.getName());
+        out.encodeSerializableElement(descriptor, 1, serializers[1], entity.getPhoneNumbers());
+        // Optional elements default to null and are written only when set, unless the format asks
+        // for defaults.
+        if (out.shouldEncodeElementDefault(descriptor, 2) || entity.getAgeGroup() != null) {
+            out.encodeNullableSerializableElement(descriptor, 2, serializers[2], entity.getAgeGroup());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 3) || entity.getPhotoUrl() != null) {
+            out.encodeNullableSerializableElement(descriptor, 3, serializers[3], entity.getPhotoUrl());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 4) || entity.getBirthday() != null) {
+            out.encodeNullableSerializableElement(descriptor, 4, serializers[4], entity.getBirthday());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 5) || entity.getDriving() != null) {
+            out.encodeNullableSerializableElement(descriptor, 5, serializers[5], entity.getDriving());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 6) || entity.getGivenName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 6, serializers[6], entity.getGivenName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 7) || entity.getFamilyName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 7, serializers[7], entity.getFamilyName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 8) || entity.getMiddleName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 8, serializers[8], entity.getMiddleName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 9) || entity.getPassportFullName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 9, serializers[9], entity.getPassportFullName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 10) || entity.getPassportGivenName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 10, serializers[10], entity.getPassportGivenName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 11) || entity.getPassportFamilyName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 11, serializers[11], entity.getPassportFamilyName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 12) || entity.getPassportMiddleName() != null) {
+            out.encodeNullableSerializableElement(descriptor, 12, serializers[12], entity.getPassportMiddleName());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 13) || entity.getPassportNumber() != null) {
+            out.encodeNullableSerializableElement(descriptor, 13, serializers[13], entity.getPassportNumber());
+        }
+        if (out.shouldEncodeElementDefault(descriptor, 14) || entity.getEmails() != null) {
+            out.encodeNullableSerializableElement(descriptor, 14, serializers[14], entity.getEmails());
+        }
+        out.endStructure(descriptor);
     }
 }

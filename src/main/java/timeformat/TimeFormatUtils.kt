@@ -72,6 +72,16 @@ object TimeFormatUtils {
   }
 
   /**
+   * The device time or zone changed (TIME_SET, TIMEZONE_CHANGED): the cached time flags are
+   * computed again on next use, and the zone is resolved again with [customTimeEnabled].
+   */
+  @JvmStatic
+  fun updateTimeSettings(context: Context, customTimeEnabled: Boolean) {
+    timeFlag = -1
+    resolveTimeZoneId(context, customTimeEnabled, null)
+  }
+
+  /**
    * "a,b" gives "a", ",b" gives "", and text without commas is returned whole.
    */
   fun firstSegment(s: String): String {

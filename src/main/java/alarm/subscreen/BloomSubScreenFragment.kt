@@ -189,6 +189,12 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         requireActivity().finish()
     }
 
+    /** The alert history link dismisses the alert and opens the reminder's detail. */
+    fun onActionClicked() {
+        alarmController?.openDetail(requireContext())
+        requireActivity().finish()
+    }
+
     fun onDismissClicked() {
         SamsungAnalyticsHelper.logEventInternal(
             requireContext().applicationContext,

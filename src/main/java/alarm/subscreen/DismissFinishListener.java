@@ -18,10 +18,10 @@ public final class DismissFinishListener implements DismissListener {
     public final void onDismiss() {
         SubScreenFragment fragment = this.owner;
         SamsungAnalyticsHelper.logEventInternal(fragment.requireContext().getApplicationContext(), 2131953243, 2131952072, null, null);
-        SubScreenHandler handler = fragment.handler;
+        AlarmController handler = fragment.getAlarmController();
         // The handler is optional; when it is null only logging and finishing happen.
         if (handler != null) {
-            handler.onDismissed(fragment.requireContext());
+            handler.handleDismissClick(fragment.requireContext());
         }
         fragment.requireActivity().finish();
     }

@@ -81,6 +81,12 @@ class SubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListener {
         requireActivity().finish()
     }
 
+    /** The action and extra layouts both dismiss the alert and open the reminder's detail. */
+    fun onButtonClicked() {
+        alarmController?.openDetail(requireContext())
+        requireActivity().finish()
+    }
+
     override fun setPresenter(presenter: Any) {
         this.alarmController = presenter as AlarmController
     }

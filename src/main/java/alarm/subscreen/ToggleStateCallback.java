@@ -14,6 +14,6 @@ public final class ToggleStateCallback implements PressCircleListener {
 
     @Override
     public final void onPressChanged(boolean pressed) {
-        this.owner.updatePressState(pressed, this.owner.secondTarget);
+        this.owner.updatePressState(pressed, this.owner.getSecondTarget());
     }
 }

@@ -27,7 +27,7 @@ public final class KindedCallback implements Function1 {
                 return Unit.INSTANCE;
 
             default:
-                return AbstractServerApiE2EE.toLocalUuid((SyncItemE2EE) data);
+                return ((SyncItemE2EE) data).getLocalUuid();
         }
     }
 }

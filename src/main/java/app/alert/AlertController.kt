@@ -468,6 +468,7 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
          * - 停止音量定时器
          * - 设置运动锁定标志
          */
+        @JvmStatic
         fun onMotionEvent(
             f1: AlertController,
             event: SemMotionRecognitionEvent

@@ -1,24 +1,24 @@
 package app.annotations
 
-import kotlin.reflect.jvm.internal.impl.load.java.G_2
-import kotlin.reflect.jvm.internal.impl.name.b_2
-import kotlin.reflect.jvm.internal.impl.name.d_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as JavaAnnotationNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object JvmAnnotationNames {
-    val annotationClassIds: Set<b_2> = (listOf(
-        G_2.a,
-        G_2.h,
-        G_2.i,
-        G_2.c,
-        G_2.d,
-        G_2.f
-    ) as Iterable<d_2>).mapTo(LinkedHashSet(), {
+    val annotationClassIds: Set<ClassId> = (listOf(
+        JavaAnnotationNames.METADATA_FQ_NAME,
+        JavaAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JavaAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JavaAnnotationNames.TARGET_ANNOTATION,
+        JavaAnnotationNames.RETENTION_ANNOTATION,
+        JavaAnnotationNames.DOCUMENTED_ANNOTATION
+    ) as Iterable<FqName>).mapTo(LinkedHashSet(), {
         // Each name is converted into a class id; the LinkedHashSet keeps the listed order and
         // drops duplicates.
-        b_2(it.b(), it.a.f())
+        ClassId(it.parent(), it.shortName())
     })
     /**
      * Built the same way as the ids above, but held apart from the set.
      */
-    val repeatableAnnotationClassId: b_2 = with(G_2.g) { b_2(b(), a.f()) }
+    val repeatableAnnotationClassId: ClassId = with(JavaAnnotationNames.REPEATABLE_ANNOTATION) { ClassId(parent(), shortName()) }
 }

@@ -1,9 +1,10 @@
 package app.annotations2
 
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 
 class AdditionalAnnotationsResolver(
-    val context: ResolutionContext,
+    val context: LazyJavaResolverContext,
     val additionalAnnotations: Annotations
 ) : Function0<Any?> {
     /**
@@ -11,6 +12,6 @@ class AdditionalAnnotationsResolver(
      * unread.
      */
     override fun invoke(): Any? {
-        return (context.componentContext as ComponentContext).annotationResolver.resolve(((context.lazyAnnotations as Lazy<*>).value as kotlin.reflect.jvm.internal.impl.load.java.C_2), additionalAnnotations)
+        return context.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(context.defaultTypeQualifiers, additionalAnnotations)
     }
 }

@@ -1,9 +1,10 @@
 package app.annotations2
 
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 
 class LazyAnnotationsResolver(
-    val context: ResolutionContext,
-    val descriptor: kotlin.reflect.jvm.internal.impl.descriptors.f
+    val context: LazyJavaResolverContext,
+    val descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
 ) : Function0<Any?> {
     /**
      * Resolves the descriptor's annotations against the context's lazy source, forcing that value
@@ -11,6 +12,6 @@ class LazyAnnotationsResolver(
      */
     override fun invoke(): Any? {
         val annotations = descriptor.getAnnotations()
-        return (context.componentContext as ComponentContext).annotationResolver.resolve(((context.lazyAnnotations as Lazy<*>).value as kotlin.reflect.jvm.internal.impl.load.java.C_2), annotations)
+        return context.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(context.defaultTypeQualifiers, annotations)
     }
 }

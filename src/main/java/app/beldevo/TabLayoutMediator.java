@@ -1,6 +1,6 @@
 package app.beldevo;
 
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.onboarding.tip.TipActivityHolder;
@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity;
 
 public final class TabLayoutMediator {
-    public y0 adapter;
+    public RecyclerView.Adapter adapter;
     public final TipActivityHolder singleTabConfigurationStrategy;
     public boolean attached;
     public final TabLayout tabLayout;
@@ -27,20 +27,20 @@ public final class TabLayoutMediator {
      */
     public final void populateTabs() {
         TabLayout tabLayout2 = this.tabLayout;
-        tabLayout2.r();
-        y0 adapter = this.adapter;
+        tabLayout2.removeAllTabs();
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                Tab p = tabLayout2.p();
+                TabLayout.Tab p = tabLayout2.newTab();
                 // Every tab gets the same description and icon; i is only logged, and activity
                 // must be non-null for each item.
                 OnBoardingTipActivity activity = this.singleTabConfigurationStrategy.activity;
-                int i2 = OnBoardingTipActivity.NO_INDEX;
+                int i2 = OnBoardingTipActivity.DEFAULT_PAGE;
                 DebugLog.logIndexed(i, "tab ", "OnBoardingTipActivity");
-                p.view.description = activity.getResources().getString(2131952905);
+                p.setContentDescription(activity.getResources().getString(2131952905));
                 p.setIcon(activity.getDrawable(2131232199));
-                tabLayout2.g(p, false);
+                tabLayout2.addTab(p, false);
             }
             // With zero items no selection is made. Otherwise the pager index is clamped to the
             // last tab: current item 5 with 3 tabs selects tab 2.
@@ -48,7 +48,7 @@ public final class TabLayoutMediator {
                 int min = Math.min(this.viewPager.getCurrentItem(), tabLayout2.getTabCount() - 1);
                 // Selecting only on a change avoids re-selecting the tab already shown.
                 if (min != tabLayout2.getSelectedTabPosition()) {
-                    tabLayout2.s(tabLayout2.o(min), true);
+                    tabLayout2.selectTab(tabLayout2.getTabAt(min), true);
                 }
             }
         }

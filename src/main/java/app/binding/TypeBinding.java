@@ -1,16 +1,16 @@
 package app.binding;
 
-import model.Request;
-import model.Response2;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class TypeBinding {
-    public final Request type;
-    public final Response2 nullability;
+    public final KotlinType type;
+    public final NullabilityQualifier nullability;
 
     /**
      * Pairs a type with its nullability. Both fields are final.
      */
-    public TypeBinding (Request aKotlinType_2, Response2 aTypeUsageNullability_2) {
+    public TypeBinding (KotlinType aKotlinType_2, NullabilityQualifier aTypeUsageNullability_2) {
         this.type = aKotlinType_2;
         this.nullability = aTypeUsageNullability_2;
     }

@@ -64,8 +64,8 @@ public abstract class GroupShareIntentFactory {
                     // for different spaces can queue together.
                     if (queuedActionType == 0) {
                         Optional queued = Optional.of(queuedIntent);
-                        IntentBundleFunction bundleFunction = new IntentBundleFunction(0);
-                        String queuedSpaceId = (String) queued.map(new IntentBundleMapper(bundleFunction, 0)).map((new BundleSpaceIdReader())::invoke).orElse(null);
+                        BundleExtractor bundleFunction = new BundleExtractor();
+                        String queuedSpaceId = (String) queued.map(bundleFunction::invoke).map((new BundleSpaceIdReader())::invoke).orElse(null);
                         if (TextUtils.equals(spaceId, queuedSpaceId)) {
                             AppLogger.logDebug("Group-IntentQueue", "do not add already existed spaceId(" + queuedSpaceId + ") intent!");
                             return null;

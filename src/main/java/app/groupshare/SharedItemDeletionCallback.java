@@ -66,8 +66,8 @@ public final class SharedItemDeletionCallback implements ReminderListCallback {
                 List batch = nonEmptyIds.subList(start, end);
                 Integer result;
                 if (service.groupShareManager != null) {
-                    String spaceId = service.groupShareInfo.spaceId;
-                    InvitationListCallback callback = new InvitationListCallback(service, serviceReqType, bundle);
+                    String spaceId = service.groupShareInfo.value;
+                    SharedItemDeleteCallback callback = new SharedItemDeleteCallback(service, serviceReqType, bundle);
                     ShareApi shareApi = GroupShareHelper.shareApi;
                     int requestResult;
                     if (shareApi == null) {

@@ -35,7 +35,7 @@ public final class TrashRestoreCallback implements kotlin.jvm.functions.Function
         if (listPresenter != null) {
             int count = this.restoredCount.get();
             // Each batch adds its size, so after batches of 3 and 2 the dialog shows 5.
-            Fragment fragment = (ListFragment) listPresenter.presenter.get();
+            Fragment fragment = (ListFragment) listPresenter.presenter.getListView();
             // Progress cannot be shown on a fragment that is detached, so it is only logged.
             if (!fragment.isAdded()) {
                 Logger2.logError("ListFragment", "cannot updateTrashRestoreDialog");

@@ -26,8 +26,8 @@ public abstract class RubinPatternHelper {
      */
     public static TimeOfDay2 getCommutingTime(Context context, WeekType weekType, int commutingType) {
         // Initialization must precede isAvailable, which reads state set by initialize.
-        RubinStateControllerProvider.getStateController(context).initialize(context);
-        if (!RubinStateControllerProvider.getStateController(context).isAvailable()) {
+        ParkingReminderHelper.getStateController(context).initialize(context);
+        if (!ParkingReminderHelper.getStateController(context).isAvailable()) {
             Logger2.logWarn("Reminder$Welnetix2.0", "[CREATE/EDIT REMINDER HANDLER] Rubin is not available");
             return null;
         }
@@ -89,8 +89,8 @@ public abstract class RubinPatternHelper {
      * anything else bedtime.
      */
     public static TimeOfDay2 getSleepTime(Context context, WeekType weekType, int index) {
-        RubinStateControllerProvider.getStateController(context).initialize(context);
-        if (!RubinStateControllerProvider.getStateController(context).isAvailable()) {
+        ParkingReminderHelper.getStateController(context).initialize(context);
+        if (!ParkingReminderHelper.getStateController(context).isAvailable()) {
             Logger2.logWarn("Reminder$Welnetix2.0", "[CREATE/EDIT REMINDER HANDLER] Rubin is not available");
             return null;
         }

@@ -1,6 +1,6 @@
 package app.person;
 
-import rf.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PersonPreferenceCompanion {
     /**

@@ -177,7 +177,7 @@ public final class PushMessageUtil {
         }
         // Runs on every path past the registration check, including failed saves, so earlier
         // stored acks are retried.
-        AckSender.sendPendingAcks(context);
+        AckSender.scheduleAck(context);
     }
 
 }

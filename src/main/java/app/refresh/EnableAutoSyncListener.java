@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import app.log2.AppLogger;
 
 /**
@@ -33,7 +33,7 @@ public final class EnableAutoSyncListener implements DialogInterface.OnClickList
             ReminderSyncUtils.setGarroVoEnabled(context, true);
         }
 
-        if (AccountUtils.isAccountSignedIn(context) && !ReminderSyncUtils.isSyncEnabled(context)) {
+        if (AccountUtils.isSamsungAccountLoggedIn(context) && !ReminderSyncUtils.isSyncEnabled(context)) {
             AppLogger.logInfo("RefreshDelegate", "setSyncEnable");
             Bundle extra = new Bundle();
             extra.putBoolean("sync_enabled", true);

@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.base.constant.DataConstants;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import app.log2.AppLogger;
 import app.sync.GarroVoManager2;
 

@@ -106,7 +106,7 @@ public final class RefreshDelegate {
             setRefreshingState(false);
             FragmentHolder fragmentHolder = this.listener;
             if (fragmentHolder != null) {
-                fragmentHolder.fragment.updateRefreshEnabled();
+                fragmentHolder.fragment.updateFloatingBottomVisibility();
             }
             // Result toasts appear only when a running spinner is stopped and no refreshable is
             // still syncing.

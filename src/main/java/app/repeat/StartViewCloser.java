@@ -3,7 +3,7 @@ package app.repeat;
 import com.samsung.android.libcalendar.common.purejava.CalendarType;
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
 
-import screen.ScreenUtils;
+import app.calendar2.CalendarUtilsKt;
 
 /**
  * Finishes the activity when the saved start view is DAY_AND_DETAIL and the screen mode has
@@ -27,7 +27,7 @@ public final class StartViewCloser implements Runnable {
         if (CalendarType.DAY_AND_DETAIL == CalendarType.fromValue(startView)) {
             int mode = this.screenMode;
             // Close only when the mode recorded at creation differs from the current one
-            if (mode == -1 || mode == ScreenUtils.getScreenMode(repeatActivity)) {
+            if (mode == -1 || mode == CalendarUtilsKt.getDisplayDeviceType(repeatActivity)) {
                 return;
             }
             repeatActivity.finishAfterTransition();

@@ -1,9 +1,9 @@
 package app.scope
 
-import app.descriptor.PropertyDescriptorRef
-import app.resolve.ResolutionContext
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
-import kotlin.reflect.jvm.internal.impl.name.h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Each child is cast to CompositeScope, so every entry in inner must be one or the call throws
@@ -11,9 +11,9 @@ import kotlin.reflect.jvm.internal.impl.name.h_2
  */
 class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMemberProvider {
     fun collectConstructors(
-        thisDescriptor: e_2,
+        thisDescriptor: ClassDescriptor,
         list: ArrayList<Any>?,
-        context: ResolutionContext
+        context: LazyJavaResolverContext
     ) {
         // Children add results in list order into the shared list; a null list is passed through
         // unchanged.
@@ -23,10 +23,10 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectFunctionsByName(
-        thisDescriptor: e_2,
-        name: h_2,
+        thisDescriptor: ClassDescriptor,
+        name: Name,
         list: ArrayList<Any>?,
-        context: ResolutionContext
+        context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
             (scope as CompositeScope).collectFunctionsByName(thisDescriptor, name, list, context)
@@ -34,10 +34,10 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectPropertiesByName(
-        thisDescriptor: e_2,
-        name: h_2,
+        thisDescriptor: ClassDescriptor,
+        name: Name,
         builder: MutableList<Any>?,
-        context: ResolutionContext
+        context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
             (scope as CompositeScope).collectPropertiesByName(thisDescriptor, name, builder, context)
@@ -45,10 +45,10 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectSyntheticFunctionsByName(
-        thisDescriptor: e_2,
-        name: h_2,
+        thisDescriptor: ClassDescriptor,
+        name: Name,
         list: ArrayList<Any>?,
-        context: ResolutionContext
+        context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
             (scope as CompositeScope).collectSyntheticFunctionsByName(thisDescriptor, name, list, context)
@@ -56,8 +56,8 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectFunctionNames(
-        thisDescriptor: e_2,
-        context: ResolutionContext
+        thisDescriptor: ClassDescriptor,
+        context: LazyJavaResolverContext
     ): ArrayList<Any> {
         // Names from all children are concatenated without removing duplicates, so a name present
         // in two scopes appears twice.
@@ -69,8 +69,8 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectPropertyNames(
-        thisDescriptor: e_2,
-        context: ResolutionContext
+        thisDescriptor: ClassDescriptor,
+        context: LazyJavaResolverContext
     ): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (scope in inner) {
@@ -80,8 +80,8 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
     }
 
     fun collectNestedClassNames(
-        thisDescriptor: e_2,
-        context: ResolutionContext
+        thisDescriptor: ClassDescriptor,
+        context: LazyJavaResolverContext
     ): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (scope in inner) {
@@ -96,10 +96,10 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
      * the input unchanged.
      */
     fun resolvePropertyDescriptor(
-        thisDescriptor: e_2?,
-        propertyDescriptor: PropertyDescriptorRef,
-        context: ResolutionContext
-    ): PropertyDescriptorRef {
+        thisDescriptor: ClassDescriptor?,
+        propertyDescriptor: PropertyDescriptorImpl,
+        context: LazyJavaResolverContext
+    ): PropertyDescriptorImpl {
         var current = propertyDescriptor
         for (scope in inner) {
             current = (scope as CompositeScope).resolvePropertyDescriptor(thisDescriptor, current, context)

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.log2.Logger2;
 
 import com.google.common.collect.ImmutableTable;
-import com.google.common.collect.K7_2;
+import com.google.common.collect.Table;
 
 import java.util.Optional;
 import java.util.function.Function;
@@ -28,7 +28,11 @@ public final class ModeFunction implements Function {
                 return activity.isInPictureInPictureMode() || ((Boolean) Optional.ofNullable(activity.getIntent()).map(new ShareToastFilter()).orElse(Boolean.FALSE));
             }
             default:
-                return ImmutableTable.copyOf(((K7_2) obj).a);
+                // The input is the collector state's cells in insertion order (guava's own state
+                // class is not visible here); each cell is copied into the table.
+                ImmutableTable.Builder builder = ImmutableTable.builder();
+                for (Object cell : (Iterable) obj) builder.put((Table.Cell) cell);
+                return builder.build();
         }
     }
 

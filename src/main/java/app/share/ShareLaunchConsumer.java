@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
+import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory;
 import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
 import com.samsung.android.app.reminder.ui.share.ShareActivity;
 
@@ -36,7 +37,7 @@ public final class ShareLaunchConsumer implements Consumer {
                 // to AddActivity.
                 if (FeatureUtils2.isTabletUi(shareActivity)) {
                     // Flags 8388609 are added to any existing flags.
-                    Intent addIntent = ActivityLauncher.createIntent(shareActivity, intent).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.getGroupType()).putExtras(intent).addFlags(8388609);
+                    Intent addIntent = LauncherIntentFactory.createLauncherIntent(shareActivity).putExtra("popover_intent", intent.toUri(1)).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.getGroupType()).putExtras(intent).addFlags(8388609);
                     addIntent.setClipData(intent.getClipData());
                     shareActivity.startActivity(addIntent);
                     return;

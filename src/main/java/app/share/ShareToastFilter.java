@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.function.Function;
 
-import app.logging.DebugLogger;
+import moneta.parcel.ErrorLogger;
 
 /**
  * Returns TRUE when the share intent asks for a toast, either through the show_toast extra or
@@ -15,7 +15,7 @@ public final class ShareToastFilter implements Function {
     public final Object apply(Object obj) {
         Intent intent = (Intent) obj;
         String stringExtra = intent.getStringExtra("type_detail");
-        DebugLogger.logDebug("[shouldShowToast] typeDetail: ", stringExtra, "ShareFragment");
+        ErrorLogger.logDebug("[shouldShowToast] typeDetail: ", stringExtra, "ShareFragment");
         return Boolean.valueOf(intent.getBooleanExtra("show_toast", false) || "rejected_compose_message".equals(stringExtra) || "rejected_flip".equals(stringExtra));
     }
 }

@@ -27,7 +27,7 @@ public final class SyncItemConsumer implements Consumer {
         // element type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                SyncModelUtils.applyMatchingContentsInfo(this.items, (Contents) o);
+                SyncModelUtils.copyMatchingContentsInfo(this.items, (Contents) o);
                 return;
             default:
                 GraphMapper.addCheckListItemContents(this.items, (OutlookTaskCheckListItem) o);

@@ -1,10 +1,10 @@
 package app.types;
 
-import kotlin.reflect.jvm.internal.impl.name.d_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class JavaClassIds {
     /**
      * Shared constant built from the qualified name of java.lang.Class.
      */
-    public static final d_2 javaLangClassId = new d_2 ("java.lang.Class");
+    public static final FqName javaLangClassId = new FqName("java.lang.Class");
 }

@@ -23,6 +23,6 @@ public final class GroupIdMapper implements Function {
         ListenerMarker listenerMarker = (ListenerMarker) obj;
         int state = LocalGroupShareReceiver.STATE;
         // Throws ClassCastException unless the input is a ReminderRepository.
-        return ((ReminderRepository) listenerMarker).findSpaceCategory(this.groupId);
+        return ((ReminderRepository) listenerMarker).getSpaceCategoryByGroupId(this.groupId);
     }
 }

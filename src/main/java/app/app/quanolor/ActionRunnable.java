@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
                 if (fragment != null) {
                     // With no members there is nothing to confirm, so the name is checked
                     // directly.
-                    if (fragment.getViewModel().memberCount > 0) {
+                    if (fragment.getViewModel().getSelectedSpaceType() > 0) {
                         try {
                             Context context = fragment.getContext();
                             if (context != null) {
@@ -95,7 +95,7 @@ public final class ActionRunnable implements Runnable {
                                 // The dialog always shows on first run; afterwards only when the
                                 // policy asks for it. Showing it ends the action.
                                 if (!accepted || CreateConfirmPolicy.shouldShow(context)) {
-                                    fragment.showCreateConfirmDialog(displayName, photo, firstRun);
+                                    fragment.showInviteDialog(displayName, photo, firstRun);
                                     return;
                                 }
                             }
@@ -105,9 +105,9 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Reached when the context is null, the dialog is not needed, or an error
                         // occurred.
-                        fragment.getViewModel().checkName(fragment.getCategoryName());
+                        fragment.getViewModel().saveCategory(fragment.getEditTextValue());
                     } else {
-                        fragment.getViewModel().checkName(fragment.getCategoryName());
+                        fragment.getViewModel().saveCategory(fragment.getEditTextValue());
                     }
                 }
                 return;

@@ -3,7 +3,6 @@ package app.calendar.importer;
 import app.alarm.SafeRoomRunnable;
 import app.space.sync.LocalDataCleanupTask;
 import app.space.sync.ReminderLocalDataSource;
-import datasource.ReminderOperationFactory;
 import repository.ReminderRepository;
 import app.permission.ReminderListCallback;
 import logging.Logger;
@@ -41,11 +40,11 @@ public final class CalendarPermissionGrantedCallback implements ReminderListCall
         // Expects the repository in shared state to be set and to be a ReminderRepository whose
         // data source is local. Otherwise the casts throw.
         ReminderRepository repository = (ReminderRepository) ImportDialogState.repository;
-        ReminderOperationFactory reminderOperationFactory = ((ReminderLocalDataSource) repository.dataSource).operationFactory;
+        app.space.sync.ReminderRepository reminderOperationFactory = ((ReminderLocalDataSource) repository.dataSource).operationFactory;
         LocalDataCleanupTask deleteRunnable = new LocalDataCleanupTask(reminderOperationFactory, importListener, emptyCallback);
         // If the cleanup Runnable fails, the empty callback runs instead, so the flow still ends.
         SafeRoomRunnable safeRoomRunnable = new SafeRoomRunnable(deleteRunnable, () -> emptyCallback.onComplete());
         // Runs on the factory's IO executor, keeping database work off the calling thread.
-        reminderOperationFactory.executor.ioExecutor.execute(safeRoomRunnable);
+        reminderOperationFactory.executor.diskIO.execute(safeRoomRunnable);
     }
 }

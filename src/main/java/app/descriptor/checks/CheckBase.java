@@ -1,6 +1,5 @@
 package app.descriptor.checks;
 
-import androidx.datastore.preferences.protobuf.F1_2;
 
 public abstract class CheckBase implements SignatureCheck {
     public final String message;
@@ -13,8 +12,8 @@ public abstract class CheckBase implements SignatureCheck {
      * Final, so subclasses vary only isApplicable and the message.
      */
     @Override
-    public final String describe(kotlin.reflect.jvm.internal.impl.load.java.descriptors.g_2 descriptor) {
-        return F1_2.e(this, descriptor);
+    public final String describe(kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor descriptor) {
+        return isApplicable(descriptor) ? null : getDescription();
     }
 
     /**

@@ -14,7 +14,7 @@ public final class EmptyList2 extends ListBase {
     }
 
     @Override
-    public final void set(int i, kotlin.reflect.jvm.internal.impl.types.j_2 set) {
+    public final void set(int i, kotlin.reflect.jvm.internal.impl.types.TypeAttribute set) {
         throw new IllegalStateException();
     }
 
@@ -28,6 +28,6 @@ public final class EmptyList2 extends ListBase {
 
     @Override
     public final Iterator iterator() {
-        return new EmptyIterator();
+        return java.util.Collections.emptyIterator();
     }
 }

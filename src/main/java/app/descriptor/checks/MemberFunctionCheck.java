@@ -4,9 +4,9 @@ public final class MemberFunctionCheck extends CheckBase {
     public static final MemberFunctionCheck MEMBER_ONLY = new MemberFunctionCheck("must be a member function");
 
     @Override
-    public final boolean isApplicable(kotlin.reflect.jvm.internal.impl.load.java.descriptors.g_2 descriptor) {
+    public final boolean isApplicable(kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor descriptor) {
         // Passes only when j is non-null; unlike MemberOrExtensionCheck, i is not consulted.
-        return descriptor.j != null;
+        return descriptor.getDispatchReceiverParameter() != null;
     }
 
     public MemberFunctionCheck(String message) {

@@ -5,9 +5,9 @@ package app.descriptor.checks;
  * message.
  */
 public interface SignatureCheck {
-    boolean isApplicable(kotlin.reflect.jvm.internal.impl.load.java.descriptors.g_2 descriptor);
+    boolean isApplicable(kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor descriptor);
 
-    String describe(kotlin.reflect.jvm.internal.impl.load.java.descriptors.g_2 descriptor);
+    String describe(kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor descriptor);
 
     String getDescription();
 }

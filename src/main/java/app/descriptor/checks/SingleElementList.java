@@ -3,13 +3,13 @@ package app.descriptor.checks;
 import java.util.Iterator;
 
 public final class SingleElementList extends ListBase {
-    public final kotlin.reflect.jvm.internal.impl.types.j_2 value;
+    public final kotlin.reflect.jvm.internal.impl.types.TypeAttribute value;
     /**
      * The only index at which get returns value; any other index gives null, not an exception.
      */
     public final int index;
 
-    public SingleElementList(int index, kotlin.reflect.jvm.internal.impl.types.j_2 set) {
+    public SingleElementList(int index, kotlin.reflect.jvm.internal.impl.types.TypeAttribute set) {
         this.value = set;
         this.index = index;
     }
@@ -20,7 +20,7 @@ public final class SingleElementList extends ListBase {
     }
 
     @Override
-    public final void set(int i, kotlin.reflect.jvm.internal.impl.types.j_2 set) {
+    public final void set(int i, kotlin.reflect.jvm.internal.impl.types.TypeAttribute set) {
         // Always throws; the contents are fixed at construction.
         throw new IllegalStateException();
     }

@@ -1,20 +1,17 @@
 package app.descriptors.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.B0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.C0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.w0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.x0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.y0
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : C0_2("package", false) {
+object PackageVisibility : Visibility("package", false) {
     /**
      * Returns 0 for itself, 1 for w0_2.c or x0_2.c, and -1 for anything else.
      */
-    override fun a(visibility: C0_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) return 0
-        val map = B0_2.a
+        val map = Visibilities.INSTANCE
         return when (visibility) {
-            w0_2.c, x0_2.c -> 1
+            Visibilities.Private.INSTANCE, Visibilities.PrivateToThis.INSTANCE -> 1
             else -> -1
         }
     }
@@ -22,7 +19,7 @@ object PackageVisibility : C0_2("package", false) {
     /**
      * Used as the display string for this visibility.
      */
-    override fun b() = "public/*package*/"
+    override fun getInternalDisplayName() = "public/*package*/"
 
-    override fun c(): C0_2 = y0.c
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }

@@ -1,24 +1,24 @@
 package app.descriptors.visibility;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.C0_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.y0;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-public final class ProtectedVisibility extends C0_2 {
+public final class ProtectedVisibility extends Visibility {
 	/**
 	 * One shared instance, passing the name "protected_static" and true to the superclass.
 	 */
 	public static final ProtectedVisibility PROTECTED_STATIC = new ProtectedVisibility("protected_static", true);
 
 	@Override
-	public final String b() {
+	public final String getInternalDisplayName() {
 		// Fixed text; the embedded comment marks it as protected static while it reads as
 		// protected.
 		return "protected/*protected static*/";
 	}
 
 	@Override
-	public final C0_2 c() {
-		return y0.c;
+	public final Visibility normalize() {
+		return Visibilities.Protected.INSTANCE;
 	}
 
 	public ProtectedVisibility(final String name, final boolean override) {

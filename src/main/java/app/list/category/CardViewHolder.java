@@ -89,7 +89,7 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
                 return;
             }
         }
-        ViewAnimationUtils.setBottomMargin(this.itemView, LayoutDefaults.getDefaultBottomMargin());
+        ViewAnimationUtils.setBottomMargin(this.itemView, this.callback.getReorderMode());
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
         }
         // Disables the accessibility double-tap-and-hold long press on the card.
         RoleAccessibilityDelegate delegate = new RoleAccessibilityDelegate();
-        delegate.longPressEnabled = Boolean.FALSE;
+        delegate.longClickable = Boolean.FALSE;
         androidx.core.view.ViewCompat.setAccessibilityDelegate(itemView, delegate);
     }
 

@@ -28,7 +28,7 @@ public final class CategoryExpandClickListener implements View.OnClickListener {
         categoryExpandController.updateExpandIcon();
         // Chooses the announcement text for the new state.
         int i = categoryExpandController.expanded ? 2131951984 : 2131951982;
-        AccessibilityUtils2.announce(categoryExpandController.context, new ResourceText(i));
+        AccessibilityUtils2.announce(categoryExpandController.context, new StringResolver(i));
         categoryExpandController.viewModelProvider.invoke();
         categoryExpandController.animateExpand(true);
         categoryExpandController.callbackProvider.invoke(categoryExpandController.expanded);

@@ -1,7 +1,7 @@
 package app.list.category;
 
 import com.samsung.android.app.reminder.room.ReminderDatabase_Impl;
-import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore_Impl;
+import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class CategoryListAdapter implements Function0 {
                 ((ListCategoryViewHolder) obj).callback.onDataChanged();
                 return Unit.INSTANCE;
             default:
-                return new SyncDirtyFieldStore_Impl((ReminderDatabase_Impl) obj);
+                return new SyncDirtyFieldStore((ReminderDatabase_Impl) obj);
         }
     }
 }

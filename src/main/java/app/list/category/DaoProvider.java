@@ -1,7 +1,7 @@
 package app.list.category;
 
 import com.samsung.android.app.reminder.room.ReminderDatabase_Impl;
-import com.samsung.android.app.reminder.room.dao.ConditionPresetDao_Impl;
+import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class DaoProvider implements Function0 {
                 return Boolean.valueOf(((ListCategoryViewHolder) obj).callback.isPremium());
             default:
                 // A new DAO is created on every call; nothing is cached here.
-                return new ConditionPresetDao_Impl((ReminderDatabase_Impl) obj);
+                return new ConditionPresetDao((ReminderDatabase_Impl) obj);
         }
     }
 }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public final class FeedbackDialogClickListener implements DialogInterface.OnClickListener {
     public final FeedbackViewHolder feedbackHolder;
-    public final FeedbackResultAdapter adapter;
+    public final RankingListAdapter adapter;
     public final String jsonText;
 
-    public FeedbackDialogClickListener(FeedbackViewHolder feedbackViewHolder, FeedbackResultAdapter resultAdapter, String str) {
+    public FeedbackDialogClickListener(FeedbackViewHolder feedbackViewHolder, RankingListAdapter resultAdapter, String str) {
         this.feedbackHolder = feedbackViewHolder;
         this.adapter = resultAdapter;
         this.jsonText = str;

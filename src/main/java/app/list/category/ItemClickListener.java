@@ -16,6 +16,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.callback.onActionSelected(this.item.getTemplate());
+        this.holder.callback.onActionSelected(this.item.getTemplateItem());
     }
 }

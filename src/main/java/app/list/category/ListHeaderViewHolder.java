@@ -57,9 +57,9 @@ public final class ListHeaderViewHolder extends ListItemViewHolder implements On
             textView.setVisibility(0);
             textView.setText(i);
         }
-        if (!TextUtils.isEmpty(footerItem.subtitle)) {
+        if (!TextUtils.isEmpty(footerItem.description)) {
             this.detailView.setVisibility(0);
-            this.detailView.setText(footerItem.subtitle);
+            this.detailView.setText(footerItem.description);
         } else {
             this.detailView.setVisibility(8);
         }

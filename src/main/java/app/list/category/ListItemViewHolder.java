@@ -78,8 +78,8 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
                         // Only a search holder hosted by a SearchListFragment compares queries;
                         // any other holder keeps needBindContent false.
                         if (this.callback instanceof SearchListFragment) {
-                            SearchReminderViewHolder searchReminderViewHolder = (SearchReminderViewHolder) this;
-                            if (this.callback instanceof SearchListHost) {
+                            SearchListViewHolder searchReminderViewHolder = (SearchListViewHolder) this;
+                            if (this.callback instanceof FeedbackListener) {
                                 needBindContent = !searchReminderViewHolder.searchQuery.equals(((SearchListFragment) this.callback).getSearchQuery());
                             }
                         }
@@ -132,9 +132,9 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
             clearSpacing();
         }
         if (z) {
-            // Plain rows get the callback margins; add, try-these-out and category rows use their
+            // Plain rows get the callback margins; try-these-out and category rows use their
             // own start and end margins.
-            if ((!(this instanceof AddPresenterImpl)) && !(this instanceof TryTheseOutViewHolder) && !(this instanceof CategoryViewHolder)) {
+            if (!(this instanceof TryTheseOutViewHolder) && !(this instanceof CategoryViewHolder)) {
                 LayoutParamsUtils.applyMarginParams(this.itemView, new MarginResetter(this));
                 return;
             } else {
@@ -142,7 +142,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
         }
-        if ((!(this instanceof AddPresenterImpl)) && !(this instanceof TryTheseOutViewHolder) && !(this instanceof CategoryViewHolder)) {
+        if (!(this instanceof TryTheseOutViewHolder) && !(this instanceof CategoryViewHolder)) {
             LayoutParamsUtils.applyMarginParams(this.itemView, new MarginRestorer(this, 0));
         } else {
             LayoutParamsUtils.applyMarginParams(this.itemView, new ReminderActionConsumer(this, 0));

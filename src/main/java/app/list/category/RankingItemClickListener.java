@@ -41,7 +41,7 @@ public final class RankingItemClickListener implements AdapterView.OnItemClickLi
                 recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 1, false));
                 // Adds a 10dp top padding and keeps the other paddings.
                 recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), DisplayUtils.dpToPx(10), recyclerView.getPaddingEnd(), recyclerView.getPaddingBottom());
-                ArrayList rankingItems = callback.getRankingItems();
+                ArrayList rankingItems = callback.getSelectedItems();
                 // The ranking adapter is built with multiSelect off.
                 RankingListAdapter rankingAdapter = new RankingListAdapter(rankingItems, false);
                 recyclerView.setAdapter(rankingAdapter);

@@ -1,6 +1,6 @@
 package app.list.category;
 
-import com.samsung.android.app.reminder.ui.detail.add.IndexResolver;
+import kotlin.jvm.functions.Function1;
 import com.samsung.android.app.reminder.ui.list.main.ReorderAction;
 
 import java.util.function.Function;
@@ -29,7 +29,7 @@ public final class ReorderMapper implements Function {
                 // ReorderLabelSupplier.
                 return Boolean.valueOf(reminderViewHolder.callback.onReorderAction(reminderViewHolder, ReorderAction.fromLabel((Integer) obj)));
             default:
-                return (Integer) ((IndexResolver) obj2).invoke(obj);
+                return (Integer) ((Function1) obj2).invoke(obj);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ExpandCollapseViewHolder expandCollapseViewHolder = (ExpandCollapseViewHolder) checkable;
-                expandCollapseViewHolder.expanded = !expandCollapseViewHolder.expanded;
+                expandCollapseViewHolder.setExpanded(!expandCollapseViewHolder.isExpanded());
                 // The state flips first so the animation and the callback both see the new value.
                 expandCollapseViewHolder.updateExpandState(true);
-                expandCollapseViewHolder.callback.onReorderStateChanged(expandCollapseViewHolder.expanded);
+                expandCollapseViewHolder.callback.onReorderStateChanged(expandCollapseViewHolder.isExpanded());
                 return;
             default:
                 ((CheckedTextView) checkable).toggle();

@@ -57,7 +57,7 @@ public abstract class ViewAnimationUtils {
             view.setAlpha(1.0f);
             view.setVisibility(0);
             // The scale overshoots to 1.2. The end runnable is left to settle the final state.
-            view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(150).setInterpolator(enterInterpolator).withEndAction(new ViewAnimationEndRunnable(view, 0)).start();
+            view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(150).setInterpolator(enterInterpolator).withEndAction(new ViewAnimRunnable(view, 0)).start();
             return;
         }
         // Full alpha, full scale and visibility are forced first, so the exit animation starts

@@ -1,17 +1,17 @@
 package app.metadata.jvm;
 
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf$JvmFieldSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parses a JvmFieldSignature from the stream. Malformed input surfaces as
  * InvalidProtocolBufferException from the message constructor.
  */
-public final class JvmFieldSignatureParser extends kotlin.reflect.jvm.internal.impl.protobuf.c_2 {
+public final class JvmFieldSignatureParser extends kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser<JvmProtoBuf.JvmFieldSignature> {
 
     @Override
-    public final Object a(kotlin.reflect.jvm.internal.impl.protobuf.f input,
-            kotlin.reflect.jvm.internal.impl.protobuf.i_2 extensionRegistryLite) throws InvalidProtocolBufferException {
-        return new JvmProtoBuf$JvmFieldSignature(input, extensionRegistryLite, null);
+    public final JvmProtoBuf.JvmFieldSignature parsePartialFrom(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+            kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return JvmProtoBuf.JvmFieldSignature.PARSER.parsePartialFrom(input, extensionRegistryLite);
     }
 }

@@ -1,17 +1,17 @@
 package app.reflect.kinds;
 
-import builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.name.d_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public final class FunctionClass extends FunctionClassKind {
    public static final FunctionClass FUNCTION;
 
    static {
       // Shared instance for the "Function" prefix in the built-ins package.
-      FUNCTION = new FunctionClass("Function", StandardNames.BUILT_INS_PACKAGE);
+      FUNCTION = new FunctionClass("Function", StandardNames.BUILT_INS_PACKAGE_FQ_NAME);
    }
 
-   public FunctionClass(String classNamePrefix, d_2 packageName) {
+   public FunctionClass(String classNamePrefix, FqName packageName) {
       super(classNamePrefix, packageName);
    }
 }

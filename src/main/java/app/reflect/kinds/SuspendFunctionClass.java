@@ -1,7 +1,7 @@
 package app.reflect.kinds;
 
-import builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.name.d_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public final class SuspendFunctionClass extends FunctionClassKind {
    public static final SuspendFunctionClass SUSPEND_FUNCTION;
@@ -9,10 +9,10 @@ public final class SuspendFunctionClass extends FunctionClassKind {
    static {
       // Shared instance; unlike the reflect kinds, "SuspendFunction" lives in the coroutines
       // package.
-      SUSPEND_FUNCTION = new SuspendFunctionClass("SuspendFunction", StandardNames.COROUTINES_PACKAGE);
+      SUSPEND_FUNCTION = new SuspendFunctionClass("SuspendFunction", StandardNames.COROUTINES_PACKAGE_FQ_NAME);
    }
 
-   public SuspendFunctionClass(String classNamePrefix, d_2 packageName) {
+   public SuspendFunctionClass(String classNamePrefix, FqName packageName) {
       super(classNamePrefix, packageName);
    }
 }

@@ -45,7 +45,7 @@ public final class BottomMarginRunnable implements Runnable {
                     return;
                 }
                 // On tablets, keep the trailing space clear of the navigation bar.
-                int bottom = ActivityUiUtils.getWindowInsets(activity).bottom;
+                int bottom = ActivityUiUtils.getSystemInsets(activity).bottom;
                 ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
                 // Only constraint layout params are changed; other params keep their margin.
                 if (layoutParams instanceof ConstraintLayout.LayoutParams) {

@@ -72,7 +72,7 @@ public final class PermissionNoticeAdapter extends RecyclerView.Adapter {
         // Only the first row on tablets gets bottom padding for the navigation bar; otherwise
         // padding is reset to 0, which clears values from reused views.
         if (DeviceChecker.isTablet(permissionNoticeActivity2) && position == 0) {
-            bottomPadding = ActivityUiUtils.getWindowInsets(permissionNoticeActivity2).bottom;
+            bottomPadding = ActivityUiUtils.getSystemInsets(permissionNoticeActivity2).bottom;
         }
         itemView.setPadding(itemView.getPaddingLeft(), itemView.getPaddingTop(), itemView.getPaddingRight(), bottomPadding);
     }

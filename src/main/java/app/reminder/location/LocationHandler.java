@@ -81,7 +81,7 @@ public abstract class LocationHandler extends ReminderSaver {
             return;
         }
         // Saving is refused once getFavoriteCount returns 100 or more.
-        if (((ReminderLocalDataSource) ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).localDataSource).getFavoriteCount() >= 100L) {
+        if (((ReminderLocalDataSource) ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).dataSource).getFavoriteCount() >= 100L) {
             WelnetixUtils.logError("[CREATE/EDIT REMINDER HANDLER] Place reminders reach to the maximum");
             reminderBundle.putInt("SaveErrorReason", -13);
             welnetixCallback.onResult(OutputUtils.buildFailureResult(OutputUtils.getSaveErrorReason(reminderBundle)));

@@ -31,7 +31,7 @@ public final class Migration10To11 extends Migration {
         // SQLite cannot add NOT NULL to an existing column, so each child table is copied into a
         // _temp table, the old one dropped and the copy renamed. Any row whose reminder_uuid is
         // null makes the INSERT fail.
-        GenricException.logAndExecute(database, "db", TAG, "add reminder_uuid not null on alarm_event", "CREATE TABLE IF NOT EXISTS `alarm_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `alert_time` INTEGER NOT NULL, `remind_time` INTEGER NOT NULL, `repeat_weekdays` INTEGER NOT NULL, `tpo_type` INTEGER NOT NULL, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        MigrationSqlUtils.executeSql(database, "db", TAG, "add reminder_uuid not null on alarm_event", "CREATE TABLE IF NOT EXISTS `alarm_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `alert_time` INTEGER NOT NULL, `remind_time` INTEGER NOT NULL, `repeat_weekdays` INTEGER NOT NULL, `tpo_type` INTEGER NOT NULL, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // runs the given statements in order
         database.execSQL("INSERT INTO `alarm_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `alert_time`, `remind_time`, `repeat_weekdays`, `tpo_type`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `alarm_event`");
         database.execSQL("DROP TABLE IF EXISTS `alarm_event`");
@@ -110,7 +110,7 @@ public final class Migration10To11 extends Migration {
         // The index is unique on space_id, so this migration can insert the LOCAL_SPACE row just
         // once; a second insert of it would conflict.
         database.execSQL("CREATE UNIQUE INDEX `index_space_category_space_id` ON `space_category` (`space_id`)");
-        HashMap helperMap = AddLayoutHelper.map;
+        HashMap helperMap = ReminderMigrationUtils.uuidByReminderId;
         ContentValues values = new ContentValues();
         values.put("space_id", "LOCAL_SPACE");
         values.put("group_id", "LOCAL_GROUP");

@@ -13,7 +13,7 @@ public final class Migration11To12 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase transaction) {
-        GenricException.logAndExecute(transaction, "db", "ReminderDatabaseProvider", "upgradeDB11to12",
+        MigrationSqlUtils.executeSql(transaction, "db", "ReminderDatabaseProvider", "upgradeDB11to12",
                 "ALTER TABLE location_event ADD `during_option_start_time` INTEGER NOT NULL DEFAULT 0;");
         transaction.execSQL("ALTER TABLE location_event ADD `during_option_end_time` INTEGER NOT NULL DEFAULT 0;");
         // Old type 5 rows are moved to 999 before type 2 becomes 5. Reversing the two steps would

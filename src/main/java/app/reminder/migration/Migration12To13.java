@@ -13,7 +13,7 @@ public final class Migration12To13 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase transaction) {
-        GenricException.logAndExecute(transaction, "db", "ReminderDatabaseProvider", "upgradeDB12to13",
+        MigrationSqlUtils.executeSql(transaction, "db", "ReminderDatabaseProvider", "upgradeDB12to13",
                 "ALTER TABLE occasion_event ADD `during_option_start_time` INTEGER NOT NULL DEFAULT 0;"
         );
         transaction.execSQL(

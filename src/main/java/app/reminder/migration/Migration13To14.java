@@ -13,7 +13,7 @@ public final class Migration13To14 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase transaction) {
-        GenricException.logAndExecute(transaction, "db", "ReminderDatabaseProvider", "upgradeDB13to14",
+        MigrationSqlUtils.executeSql(transaction, "db", "ReminderDatabaseProvider", "upgradeDB13to14",
                 "ALTER TABLE location_event ADD `radius` REAL NOT NULL DEFAULT 0;"
         );
         // Existing rows get radius 1 and not the column default of 0, which only applies to later

@@ -15,7 +15,7 @@ public final class Migration14To15 extends Migration {
     public final void migrate(SupportSQLiteDatabase transaction) {
         // IF NOT EXISTS lets the create pass if the table is already there. The index statement
         // below has no such guard and fails if the index already exists.
-        GenricException.logAndExecute(transaction, "db", "ReminderDatabaseProvider", "upgradeDB14to15",
+        MigrationSqlUtils.executeSql(transaction, "db", "ReminderDatabaseProvider", "upgradeDB14to15",
                 "CREATE TABLE IF NOT EXISTS `condition_preset`" +
                         " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
                         " `preset_type` INTEGER, `order_index` INTEGER NOT NULL," +

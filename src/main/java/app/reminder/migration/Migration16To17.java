@@ -15,7 +15,7 @@ public final class Migration16To17 extends Migration {
     public final void migrate(SupportSQLiteDatabase database) {
         String category = "db";
         String tag = "ReminderDatabaseProvider";
-        GenricException.logAndExecute(database, category, tag, "upgradeDB16to17", "ALTER TABLE reminder ADD graph_uuid TEXT;");
+        MigrationSqlUtils.executeSql(database, category, tag, "upgradeDB16to17", "ALTER TABLE reminder ADD graph_uuid TEXT;");
         database.execSQL("ALTER TABLE reminder ADD is_graph_synced INTEGER NOT NULL DEFAULT 0;");
         // is_dirty_for_graph defaults to 1, so every existing reminder is marked as needing a
         // graph sync.

@@ -21,11 +21,11 @@ public final class Migration17to18 extends Migration {
     public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // The foreign key cascades deletes from reminder, so dirty rows vanish with their
         // reminder; no row may name a uuid absent from reminder.
-        MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB17to18",
+        MigrationSqlUtils.executeSql(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB17to18",
                 "CREATE TABLE IF NOT EXISTS `sync_dirty_field` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `alarm` INTEGER NOT NULL, `contents_title` INTEGER NOT NULL, `contents_text` INTEGER NOT NULL, `web_card` INTEGER NOT NULL, `app_card` INTEGER NOT NULL, `attached_file` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         reminderWriter.execSQL("CREATE INDEX `index_sync_dirty_field_reminder_uuid` ON `sync_dirty_field` (`reminder_uuid`)");
         // Read here but never used in this method.
-        HashMap fieldMap = ReminderMigrationUtils.fieldMap;
+        HashMap fieldMap = ReminderMigrationUtils.uuidByReminderId;
         ArrayList arrayList = new ArrayList<>();
         // Each group_type is paired with its own dirty flag: 0 with is_dirty_for_cloud, 1 with
         // is_dirty_for_group_share, 2 with is_dirty_for_graph.

@@ -429,6 +429,11 @@ public abstract class ReminderMigrationUtils {
         return dirtyValue;
     }
 
+    /** The migrations' name for buildDirtyFlags: one sync_dirty_field row, every flag set to dirty. */
+    public static ContentValues createDirtyField(String uuid, boolean dirty) {
+        return buildDirtyFlags(uuid, dirty);
+    }
+
     /**
      * Inserts the single built-in local space row. It is marked dirty for cloud and not synced, so
      * it is treated as needing a cloud sync.

@@ -22,7 +22,7 @@ public final class MarginConsumer implements Consumer {
       ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams)o;
       int value = SettingsActivity.DEFAULT_VALUE;
       SettingsActivity activity = this.activity;
-      int margin = ScreenUtil.getSideMargin(activity);
+      int margin = ScreenUtil.computeHorizontalMargin(activity);
       p.leftMargin = p.rightMargin = margin;
    }
 }

@@ -30,7 +30,7 @@ public final class SignInTask implements Runnable {
                         // Registered with the fragment as lifecycle owner, so observation stops
                         // when the fragment is destroyed.
                         helper.initialized = true;
-                        AuthHelper.getInstance(settingsContext).getSignInLiveData().e(settingsFragment, new SignInObserver(helper, settingsContext, settingsFragment));
+                        AuthHelper.getInstance(settingsContext).getSignInLiveData().observe(settingsFragment, new SignInObserver(helper, settingsContext, settingsFragment));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.reminder.settings;
 import android.content.SyncStatusObserver;
 import android.os.Handler;
 
-import app.list.category.DispatchRunnable;
+import app.list.category.ViewAnimRunnable;
 
 import app.prefs2.DebugLog;
 
@@ -24,7 +24,7 @@ public final class SyncStatusListener implements SyncStatusObserver {
                 handler.post(new PresenterRunnable(helper, 0));
                 // Both tasks go to the same looper, so the switch refresh runs before the dispatch
                 // task.
-                handler.post(new DispatchRunnable(helper, 1));
+                handler.post(new ViewAnimRunnable(helper, 1));
             }
         }
     }

@@ -28,7 +28,7 @@ public final class SpaceCacheFunction implements Function {
         ReminderListItem reminderListItem = (ReminderListItem) concurrentHashMap.get(spaceCategory.getSpaceId() + spaceCategory.getName());
         if (reminderListItem == null) {
             int id = spaceCategory.getId();
-            String spaceTitle = SpaceUtils.getSpaceTitle(calendarColorProviderCache.context, spaceCategory);
+            String spaceTitle = SpaceUtils.INSTANCE.getCategoryDisplayName(calendarColorProviderCache.context, spaceCategory);
             reminderListItem = new ReminderListItem(id, spaceTitle);
             // A check then put, not putIfAbsent, so two concurrent misses can both build an item
             // and the later one wins.

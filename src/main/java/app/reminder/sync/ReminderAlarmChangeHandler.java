@@ -26,7 +26,7 @@ public final class ReminderAlarmChangeHandler implements ReminderCallback {
         }
         // Cancels both the scheduled alarm and any posted notification for this reminder, so a
         // stale alert cannot fire after the change.
-        AlarmUtils.cancelAlarm(this.context, reminder.getUuid(), false, false);
+        AlarmUtils.stopLocalAlert(this.context, reminder.getUuid(), false, false);
         NotificationUtils.cancelNotificationsByIds(this.context, reminder.getId());
     }
 }

@@ -1,6 +1,6 @@
 package app.reminder.util;
 
-import com.samsung.android.app.reminder.ui.list.main.SpaceIdFilter;
+import app.reminder.util.SpaceIdFilter;
 
 import java.util.function.Predicate;
 

@@ -16,7 +16,7 @@ public final class CheckedPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        int i = RepeatWeeksButtonView.DEFAULT_START;
+        int i = 0; // RepeatWeeksButtonView.DEFAULT_START, private to the view
         // This throws ClassCastException if the checker returns anything but a Boolean.
         return ((Boolean) this.checker.invoke(obj)).booleanValue();
     }

@@ -3,16 +3,16 @@ package app.repeat.holder;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.samsung.android.app.reminder.data.sync.receiver.ReminderSmpSppReceiver;
+import com.samsung.android.app.reminder.data.sync.RegisterPushJobService;
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatWeeksButtonView;
 
-import re.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 reports whether a checkbox is checked; any other mode passes a Boolean on to the
  * receiver's logging.
  */
-public final class CheckedStateFunction implements l_2 {
+public final class CheckedStateFunction implements Function1 {
     public final int mode;
 
     public CheckedStateFunction(int i) {
@@ -24,11 +24,12 @@ public final class CheckedStateFunction implements l_2 {
         switch (this.mode) {
             case 0:
                 CompoundButton compoundButton = (CheckBox) obj;
-                int i = RepeatWeeksButtonView.DEFAULT_START;
+                int i = 0; // RepeatWeeksButtonView.DEFAULT_START, private to the view
                 // A null checkbox counts as unchecked.
                 return compoundButton != null ? Boolean.valueOf(compoundButton.isChecked()) : Boolean.FALSE;
             default:
-                return ReminderSmpSppReceiver.logGraphSubscriptionActivation((Boolean) obj);
+                RegisterPushJobService.logGraphSubscriptionResult((Boolean) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,10 +25,10 @@ public final class CategoryLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final CardDataDao alarmDao = this.dataSource.cardDataDao;
+        final CardDataDao alarmDao = this.dataSource.getCardDataDao();
         // Fails fast with a NullPointerException if alarmDao is null.
         alarmDao.getClass();
-        final List list = (List) DBUtil.performBlocking(alarmDao.database, false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));
+        final List list = (List) DBUtil.performBlocking(alarmDao.getDatabase(), false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));
         this.callback.onSuccess(list);
     }
 }

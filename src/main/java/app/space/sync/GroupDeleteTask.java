@@ -32,8 +32,8 @@ public final class GroupDeleteTask implements Runnable {
         GroupShareDataSource groupShareDataSource = this.repository;
         SpaceCategoryStore spaceCategoryStore = groupShareDataSource.remoteJobStore;
         // The uuids are read first: the delete removes the categories the group's reminders hang on.
-        List uuids = (List) DBUtil.performBlocking(spaceCategoryStore.db, true, false, new GroupReminderUuidQuery(this.groupId));
-        DBUtil.performBlocking(spaceCategoryStore.db, false, true, new DeleteSpaceCategoryByGroup(this.groupId));
+        List uuids = (List) DBUtil.performBlocking(spaceCategoryStore.database, true, false, new GroupReminderUuidQuery(this.groupId));
+        DBUtil.performBlocking(spaceCategoryStore.database, false, true, new DeleteSpaceCategoryByGroup(this.groupId));
         NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.spaceCategoryUri);
         groupShareDataSource.cleanShareSpace(uuids, this.callback);
     }

@@ -27,7 +27,7 @@ public final class LoadSpaceCategoryTask implements Runnable {
         String str = this.spaceId;
         DataCallback.RequestType requestType = DataCallback.RequestType.LOCAL;
         // May be null when no row matches; the callback receives that value unchanged.
-        SpaceCategory spaceCategory = spaceCategoryDao.findByUuidAndRequestType(str, requestType);
+        SpaceCategory spaceCategory = spaceCategoryDao.requestSpaceCategory(str, requestType);
         // The lookup runs on the caller's thread; only the callback is posted to diskIo.
         reminderLocalDataSource.appExecutors.diskIO.execute(() -> {
             callback.onSpaceCategory(spaceCategory);

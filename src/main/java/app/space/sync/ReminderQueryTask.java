@@ -30,7 +30,7 @@ public final class ReminderQueryTask implements Runnable {
         final SpaceCategoryDao spaceCategoryDao = owner.spaceCategoryDao;
         final int[] ids = this.ids;
         // Passes a copy, so later changes to ids do not affect the query.
-        final List list = spaceCategoryDao.getByTypesInTransaction(Arrays.copyOf(ids, ids.length));
+        final List list = spaceCategoryDao.loadSpaceCategoriesByTypes(Arrays.copyOf(ids, ids.length));
         owner.appExecutors.executor.execute(new ListDeliveryTask(list, this.callback, this.errorCallback));
     }
 }

@@ -3,15 +3,13 @@ package app.space.sync;
 import androidx.room.util.DBUtil;
 import android.content.ContentResolver;
 
-import com.samsung.android.app.reminder.base.utils.ReminderUtils;
-import com.samsung.android.app.reminder.model.type.SpaceItemsQuery;
+import app.model.CacheHolder;
+import app.reminder.util.NetworkUtils;
 import com.samsung.android.app.reminder.room.dao.DeleteSpaceCategory;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 import com.samsung.android.app.reminder.room.dao.SpaceUuidQuery;
 
-import consumers.ListConsumer;
 import reminder.data.ReminderProvider;
-import notifier.ContentNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,31 +32,31 @@ public final class ReminderRemovalConsumer implements Consumer {
     public final void accept(Object spaceIdObj) {
         String spaceId = (String) spaceIdObj;
         GroupShareDataSource source = this.owner;
-        ContentResolver contentResolver = source.contentResolver;
+        ContentResolver contentResolver = source.resolver;
         SpaceCategoryStore remoteDao = source.remoteJobStore;
         List uuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new SpaceUuidQuery(spaceId, 0));
         ArrayList matched = new ArrayList<>();
         // Only uuids that are both cached and in this space are handed to the removal handler.
-        source.uuidCache.getUuids().forEach(new MatchingKeyCollector(matched, uuids));
+        CacheHolder.cacheManager.getEntries().keySet().forEach(new MatchingKeyCollector(matched, uuids));
         if (!matched.isEmpty()) {
-            ReminderUtils.handleRemovedUuids(source.context, matched);
+            CacheHolder.cacheManager.removeCache(matched);
         }
         // Shared items are handled before the space's own reminders and the category row are
         // deleted.
         if (this.includeShared) {
-            List sharedUuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new SpaceItemsQuery(spaceId, 1));
+            List sharedUuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new com.samsung.android.app.reminder.model.type.SpaceUuidQuery(spaceId, 1));
             // The shared uuids are passed with the space uuid list to the list consumer before
             // they are deleted.
-            sharedUuids.forEach(new ListConsumer(uuids, 1));
-            source.deleteReminders(sharedUuids, true);
+            sharedUuids.forEach(uuids::remove);
+            source.deleteGraphData(sharedUuids, true);
         }
-        source.deleteReminders(uuids, false);
+        source.deleteGraphData(uuids, false);
         DBUtil.performBlocking(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
-        ContentNotifier.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);
+        NetworkUtils.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);
         // The reminder URI is notified only when the space had reminders; the category URI is
         // always notified.
         if (!uuids.isEmpty()) {
-            ContentNotifier.notifyChange(contentResolver, ReminderProvider.baseUri);
+            NetworkUtils.notifyChange(contentResolver, ReminderProvider.baseUri);
         }
     }
 }

@@ -31,10 +31,10 @@ public final class RemoveSpaceTask implements Runnable {
         GroupShareDataSource groupShareDataSource = this.repository;
         SpaceCategoryStore spaceCategoryStore = groupShareDataSource.remoteJobStore;
         // Runs inside a write transaction; observers are notified before the cleanup starts.
-        DBUtil.performBlocking(spaceCategoryStore.db, false, true, new SpaceCategoryDeleter(this.spaceId));
+        DBUtil.performBlocking(spaceCategoryStore.database, false, true, new SpaceCategoryDeleter(this.spaceId));
         NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.spaceCategoryUri);
         // Group uuids are read after the delete has run, and the result goes straight to
         // cleanShareSpace together with the callback.
-        groupShareDataSource.cleanShareSpace((List) DBUtil.performBlocking(spaceCategoryStore.db, true, false, new SelectGroupUuids(this.spaceId)), this.callback);
+        groupShareDataSource.cleanShareSpace((List) DBUtil.performBlocking(spaceCategoryStore.database, true, false, new SelectGroupUuids(this.spaceId)), this.callback);
     }
 }

@@ -42,7 +42,7 @@ public final class SpaceSyncTask implements Runnable {
         // Writes, change notification, widget refresh and watch sync run only when something was
         // collected, so an empty fetch touches nothing.
         if (!store.isEmpty()) {
-            SpaceCategoryDao spaceCategoryDao = this.repository.spaceDao;
+            SpaceCategoryDao spaceCategoryDao = this.repository.getSpaceCategoryDao();
             Objects.requireNonNull(spaceCategoryDao);
             store.forEach(new SpaceCategoryConsumer(spaceCategoryDao));
             NetworkUtils.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);

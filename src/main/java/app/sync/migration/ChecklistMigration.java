@@ -69,7 +69,7 @@ public final class ChecklistMigration extends Migration {
                 // Converts each remote result into a row for the batch update.
                 list.forEach(new GroupShareHelper(arrayList));
                 SyncRepository syncRepository = (SyncRepository) syncItemHelper.repository;
-                ((ReminderRemoteDataSource) syncRepository.dataSource).alarmDao.update(arrayList);
+                ((ReminderRemoteDataSource) syncRepository.dataSource).getCardDataDao().update(arrayList);
                 // Notification comes last so listeners read the updated checklists.
                 NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }

@@ -95,7 +95,7 @@ public final class PreNotifyMigration extends Migration {
                     // The transactional update comes before updateReminders, so the reminder
                     // update sees the new pre-notify values.
                     DBUtil.performBlocking(spaceCategoryStore2.database, false, true, new PreNotifyUpdater(spaceCategoryStore2, hashMap, graphSynced));
-                    syncRepository.updateReminders(arrayList2);
+                    syncRepository.reRegisterAlarms(arrayList2);
                 }
             }
         }

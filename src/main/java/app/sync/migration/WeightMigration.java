@@ -76,9 +76,9 @@ public final class WeightMigration extends Migration {
                 // Remote results are keyed into a map so the DAO can update each row by its uuid.
                 list.forEach(new UuidMapConsumer(hashMap, 1));
                 SyncRepository syncRepository = (SyncRepository) syncItemHelper.repository;
-                SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) syncRepository.dataSource).spaceCategoryStore;
+                SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) syncRepository.dataSource).cloudJobStore;
                 // Writes inside a transaction so that a failure leaves no partial weight updates.
-                DBUtil.performBlocking(spaceCategoryStore.db, false, true, new DismissedTimeUpdater(spaceCategoryStore, hashMap));
+                DBUtil.performBlocking(spaceCategoryStore.database, false, true, new DismissedTimeUpdater(spaceCategoryStore, hashMap));
                 // Observers of the reminder URI are notified only once the write has finished.
                 NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }

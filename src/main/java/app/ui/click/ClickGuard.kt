@@ -8,7 +8,8 @@ import kotlin.math.abs
 object ClickGuard {
     @JvmField var lastClickTime = 0L
 
-    private var lastViewHash: Int? = null
+    @JvmField
+    var lastViewHash: Int? = null
 
     private val keyClickTimes = HashMap<String?, Long>()
 

@@ -1,21 +1,20 @@
 package kotlin.reflect.loader
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Both callbacks fail fast with IllegalStateException instead of returning.
  */
-object ErrorReporter : v_2 {
-    override fun a(descriptor: e_2, unresolvedSuperClasses: ArrayList<*>) {
+object ErrorReporter : kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter {
+    override fun reportIncompleteHierarchy(descriptor: ClassDescriptor, unresolvedSuperClasses: List<String>) {
         throw IllegalStateException(
             "Incomplete hierarchy for class " + descriptor.name + ", unresolved classes "
                     + unresolvedSuperClasses
         )
     }
 
-    override fun b(descriptor: c_2) {
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {
         throw IllegalStateException("Cannot infer visibility for $descriptor")
     }
 }

@@ -1,12 +1,11 @@
 package kotlin.reflect.loader
 
-import elements.JavaElement
-
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.v_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 object JavaElementFactory {
     fun wrapJavaElement(javaElement: JavaElement): JavaElementHolder {
-        // The cast throws ClassCastException if the element is not a v_2.
-        return JavaElementHolder(javaElement as v_2)
+        // The cast throws ClassCastException if the element is not a ReflectJavaElement.
+        return JavaElementHolder(javaElement as ReflectJavaElement)
     }
 }

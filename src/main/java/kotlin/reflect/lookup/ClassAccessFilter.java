@@ -1,11 +1,11 @@
 package kotlin.reflect.lookup;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.J_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedSimpleFunctionDescriptor;
 
 public interface ClassAccessFilter {
     /**
      * Receives both the class descriptor and the member being checked.
      */
-    boolean isAccessible(e_2 descriptor, J_2 member);
+    boolean isAccessible(ClassDescriptor descriptor, DeserializedSimpleFunctionDescriptor member);
 }

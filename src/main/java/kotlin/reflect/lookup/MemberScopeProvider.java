@@ -2,19 +2,19 @@ package kotlin.reflect.lookup;
 
 import java.util.Collection;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2;
-import kotlin.reflect.jvm.internal.impl.name.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface MemberScopeProvider {
     /**
      * Every lookup is scoped to the given descriptor. Results are raw Collections, so element
      * types are unchecked.
      */
-    Collection getConstructors(e_2 descriptor);
+    Collection getConstructors(ClassDescriptor descriptor);
 
-    Collection getContributedFunctions(h_2 name, e_2 descriptor);
+    Collection getContributedFunctions(Name name, ClassDescriptor descriptor);
 
-    Collection getContributedVariables(e_2 descriptor);
+    Collection getContributedVariables(ClassDescriptor descriptor);
 
-    Collection getNestedClassifiers(e_2 descriptor);
+    Collection getNestedClassifiers(ClassDescriptor descriptor);
 }

@@ -1,12 +1,11 @@
 package kotlin.reflect.lookup;
 
-import dialog.DialogViewCallbacks;
 
-import kotlin.reflect.jvm.internal.impl.name.d_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class ReflectNames {
     /**
      * Holds the same instance as DialogViewCallbacks.ROOT_FQ_NAME, read at class initialization.
      */
-    public static final d_2 ROOT_FQ_NAME = DialogViewCallbacks.ROOT_FQ_NAME;
+    public static final FqName ROOT_FQ_NAME = FqName.ROOT;
 }

@@ -1,18 +1,17 @@
 package reflect.java.descriptors
 
-import app.annotations2.ComponentContext
-import app.annotations2.ResolutionContext
-import kotlin.reflect.jvm.internal.impl.types.L_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class DefaultTypeProvider(
-    @JvmField val resolutionContext: ResolutionContext,
+    @JvmField val resolutionContext: LazyJavaResolverContext,
     @JvmField val owner: LazyJavaAnnotationDescriptor
-) : () -> L_2 {
+) : () -> SimpleType {
     /**
      * Invoked through the owner's typeLazyValue from getType, not while the owner is being
      * constructed.
      */
-    override fun invoke(): L_2 {
-        return (resolutionContext.componentContext as ComponentContext).module.f().j(owner.fqName).i()
+    override fun invoke(): SimpleType {
+        return resolutionContext.module.builtIns.getBuiltInClassByFqName(owner.fqName).defaultType
     }
 }

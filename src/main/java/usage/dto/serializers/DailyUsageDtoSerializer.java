@@ -6,14 +6,19 @@ import java.util.Map;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rf.KSerializer;
-import tf.SerialDescriptor;
-import uf.CompositeDecoder;
-import uf.Decoder;
-import vf.GeneratedSerializer;
-import vf.IntSerializer;
-import vf.LongSerializer;
-import vf.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads DailyUsageDto by element index and records in a bit mask which fields were present.
@@ -45,7 +50,7 @@ public final class DailyUsageDtoSerializer implements GeneratedSerializer {
     public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = DailyUsageDtoSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        final KSerializer[] childSerializers = DailyUsageDto.$childSerializers;
+        final KSerializer[] childSerializers = childSerializers();
         Map properties = null;
         // Bit n is set when element n is read; the constructor gets the mask so it can check
         // required fields.
@@ -96,14 +101,29 @@ public final class DailyUsageDtoSerializer implements GeneratedSerializer {
         }
         beginStructure.endStructure(descriptor);
         // The trailing null is the unused extra constructor argument.
-        return new DailyUsageDto(seenMask, dayOfWeek, weekOfYear, year, totalUsageMs, totalUsageCount, properties, null);
+        if ((seenMask & 0x3f) != 0x3f) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0x3f, descriptor);
+        }
+        return new DailyUsageDto(dayOfWeek, weekOfYear, year, totalUsageMs, totalUsageCount, properties);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // Order must match the element indexes; the map serializer comes from the DTO class.
-        final KSerializer[] serializers = { IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, DailyUsageDto.$childSerializers[5] };
+        final KSerializer[] serializers = { IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE) };
         return serializers;
     }
 
+    @Override
+    public final void serialize(final Encoder encoder, final Object value) {
+        final DailyUsageDto dto = (DailyUsageDto) value;
+        final CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeIntElement(descriptor, 0, dto.getDayOfWeek());
+        out.encodeIntElement(descriptor, 1, dto.getWeekOfYear());
+        out.encodeIntElement(descriptor, 2, dto.getYear());
+        out.encodeLongElement(descriptor, 3, dto.getTotalUsageMs());
+        out.encodeIntElement(descriptor, 4, dto.getTotalUsageCount());
+        out.encodeSerializableElement(descriptor, 5, childSerializers()[5], dto.getProperties());
+        out.endStructure(descriptor);
+    }
 }

@@ -7,12 +7,16 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rf.KSerializer;
-import tf.SerialDescriptor;
-import uf.CompositeDecoder;
-import uf.Decoder;
-import vf.GeneratedSerializer;
-import vf.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads DailyUsageReportDto with two elements: the usage list at index 0 and the preference at
@@ -38,7 +42,7 @@ public final class DailyUsageReportDtoSerializer implements GeneratedSerializer 
     public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = DailyUsageReportDtoSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        final KSerializer[] childSerializers = DailyUsageReportDto.$childSerializers;
+        final KSerializer[] childSerializers = childSerializers();
         boolean reading = true;
         int seenMask = 0;
         Object preference = null;
@@ -66,13 +70,25 @@ public final class DailyUsageReportDtoSerializer implements GeneratedSerializer 
         }
         beginStructure.endStructure(descriptor);
         // Bit 0 marks the usages and bit 1 the preference.
-        return new DailyUsageReportDto(seenMask, (List)usages, (ReportPreferenceDto)preference, null);
+        if ((seenMask & 0x3) != 0x3) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0x3, descriptor);
+        }
+        return new DailyUsageReportDto((List)usages, (ReportPreferenceDto)preference);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // The second serializer wraps the preference one and must stay at index 1 to match the
         // descriptor.
-        return new KSerializer[] { DailyUsageReportDto.$childSerializers[0], Fc.f.a(ReportPreferenceDtoSerializer.INSTANCE) };
+        return new KSerializer[] { BuiltinSerializersKt.ListSerializer(DailyUsageDtoSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ReportPreferenceDtoSerializer.INSTANCE) };
+    }
+
+    @Override
+    public final void serialize(final Encoder encoder, final Object value) {
+        final DailyUsageReportDto dto = (DailyUsageReportDto) value;
+        final CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, childSerializers()[0], dto.getDailyUsages());
+        out.encodeNullableSerializableElement(descriptor, 1, ReportPreferenceDtoSerializer.INSTANCE, dto.getPreference());
+        out.endStructure(descriptor);
     }
 }

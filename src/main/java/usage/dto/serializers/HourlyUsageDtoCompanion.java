@@ -1,6 +1,6 @@
 package usage.dto.serializers;
 
-import rf.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class HourlyUsageDtoCompanion {
 

@@ -6,15 +6,20 @@ import java.util.Map;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rf.KSerializer;
-import tf.SerialDescriptor;
-import uf.CompositeDecoder;
-import uf.Decoder;
-import vf.FloatSerializer;
-import vf.GeneratedSerializer;
-import vf.IntSerializer;
-import vf.LongSerializer;
-import vf.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads HourlyUsageDto by element index and sets one mask bit per field that appears.
@@ -48,7 +53,7 @@ public final class HourlyUsageDtoSerializer implements GeneratedSerializer {
     public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = HourlyUsageDtoSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        final KSerializer[] childSerializers = HourlyUsageDto.$childSerializers;
+        final KSerializer[] childSerializers = childSerializers();
         Map properties = null;
         // Bits 0x1 through 0x80 match elements 0 through 7; the constructor uses them to find
         // fields that are missing.
@@ -113,15 +118,32 @@ public final class HourlyUsageDtoSerializer implements GeneratedSerializer {
         beginStructure.endStructure(descriptor);
         // Argument order follows the constructor, not the element order: totalUsageCount comes
         // before avgUsageCount.
-        return new HourlyUsageDto(seenMask, dayOfWeek, hour, usageMs, totalUsageMs, avgUsageMs, totalUsageCount, avgUsageCount, properties, null);
+        if ((seenMask & 0xff) != 0xff) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0xff, descriptor);
+        }
+        return new HourlyUsageDto(dayOfWeek, hour, usageMs, totalUsageMs, avgUsageMs, totalUsageCount, avgUsageCount, properties);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // One entry per element in index order; the map serializer at index 7 is taken from the
         // DTO class.
-        final KSerializer[] serializers = { IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, FloatSerializer.INSTANCE, HourlyUsageDto.$childSerializers[7] };
+        final KSerializer[] serializers = { IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, FloatSerializer.INSTANCE, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE) };
         return serializers;
     }
 
+    @Override
+    public final void serialize(final Encoder encoder, final Object value) {
+        final HourlyUsageDto dto = (HourlyUsageDto) value;
+        final CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeIntElement(descriptor, 0, dto.getDayOfWeek());
+        out.encodeIntElement(descriptor, 1, dto.getHour());
+        out.encodeLongElement(descriptor, 2, dto.getUsageMs());
+        out.encodeLongElement(descriptor, 3, dto.getTotalUsageMs());
+        out.encodeLongElement(descriptor, 4, dto.getAvgUsageMs());
+        out.encodeIntElement(descriptor, 5, dto.getTotalUsageCount());
+        out.encodeFloatElement(descriptor, 6, dto.getAvgUsageCount());
+        out.encodeSerializableElement(descriptor, 7, childSerializers()[7], dto.getProperties());
+        out.endStructure(descriptor);
+    }
 }

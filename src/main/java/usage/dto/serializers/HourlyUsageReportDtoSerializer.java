@@ -7,12 +7,16 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import rf.KSerializer;
-import tf.SerialDescriptor;
-import uf.CompositeDecoder;
-import uf.Decoder;
-import vf.GeneratedSerializer;
-import vf.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads HourlyUsageReportDto with two elements: the hourly list at index 0 and the preference at
@@ -38,7 +42,7 @@ public final class HourlyUsageReportDtoSerializer implements GeneratedSerializer
     public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = HourlyUsageReportDtoSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        final KSerializer[] childSerializers = HourlyUsageReportDto.$childSerializers;
+        final KSerializer[] childSerializers = childSerializers();
         boolean reading = true;
         int seenMask = 0;
         Object preference = null;
@@ -68,13 +72,25 @@ public final class HourlyUsageReportDtoSerializer implements GeneratedSerializer
         }
         beginStructure.endStructure(descriptor);
         // The mask tells the constructor which of the two fields were present.
-        return new HourlyUsageReportDto(seenMask, (List)usages, (ReportPreferenceDto)preference, null);
+        if ((seenMask & 0x3) != 0x3) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0x3, descriptor);
+        }
+        return new HourlyUsageReportDto((List)usages, (ReportPreferenceDto)preference);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // Must match the descriptor order: the list serializer first, then the nullable
         // preference.
-        return new KSerializer[] { HourlyUsageReportDto.$childSerializers[0], Fc.f.a(ReportPreferenceDtoSerializer.INSTANCE) };
+        return new KSerializer[] { BuiltinSerializersKt.ListSerializer(HourlyUsageDtoSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ReportPreferenceDtoSerializer.INSTANCE) };
+    }
+
+    @Override
+    public final void serialize(final Encoder encoder, final Object value) {
+        final HourlyUsageReportDto dto = (HourlyUsageReportDto) value;
+        final CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, childSerializers()[0], dto.getHourlyUsages());
+        out.encodeNullableSerializableElement(descriptor, 1, ReportPreferenceDtoSerializer.INSTANCE, dto.getPreference());
+        out.endStructure(descriptor);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.samsung.android.app.reminder.base.constant.WelnetixConstants$ShowReminderCategoryAction;
+import com.samsung.android.app.reminder.base.constant.WelnetixConstants.ShowReminderCategoryAction;
 import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
@@ -38,7 +38,7 @@ public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
         }
         // A missing category ID becomes the empty string, which openReminderCategory treats as a
         // failure.
-        String str = (String) ParserFactory.createStringParser(WelnetixConstants$ShowReminderCategoryAction.CATEGORY_ID.value(), hashMap).parse().orElse("");
+        String str = (String) ParserFactory.createStringParser(ShowReminderCategoryAction.CATEGORY_ID.value(), hashMap).parse().orElse("");
         ListenerMarker repository = RepositoryProvider.getReminderRepository(context);
         // The lookup callback carries the requested ID and the Welnetix callback, so the result is
         // reported once the categories have loaded.
@@ -48,7 +48,7 @@ public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
         int[] types = ArraysKt.toIntArray((Integer[]) ((Collection) CollectionsKt.listOf(new Integer[]{0, 2})).toArray(new Integer[0]));
         // The repository receives its own copy of the types array.
         int[] typesCopy = Arrays.copyOf(types, types.length);
-        ((ReminderRepository) repository).loadSpaceCategories(lookupCallback, categoryCallback, typesCopy);
+        ((ReminderRepository) repository).getSpaceCategoriesAsync(lookupCallback, categoryCallback, typesCopy);
     }
 
     /** Opens the reminder list for the given category and reports the result. */

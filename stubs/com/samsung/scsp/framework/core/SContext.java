@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.samsung.scsp.framework.core.identity.AccountInfoSupplier;
+import com.samsung.scsp.framework.core.identity.E2eeInfoSupplier;
 import com.samsung.scsp.framework.core.network.Network;
 
 public class SContext {
@@ -21,6 +22,10 @@ public class SContext {
 
     public AccountInfoSupplier getAccountInfoSupplier() {
         return suppliers.accountInfoSupplier;
+    }
+
+    public E2eeInfoSupplier getE2eeInfoSupplier() {
+        return suppliers.e2eeInfoSupplier;
     }
 
     /** The app's versionName, "" when the package can't be read. */

@@ -5,6 +5,7 @@ import com.samsung.android.sdk.scloud.exception.SamsungCloudException
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.io.RandomAccessFile
 
 object ByteBufferWriter {
     fun interface BufferWriterListener {
@@ -26,6 +27,26 @@ object ByteBufferWriter {
                 listener?.onWritten(total)
             }
             output.flush()
+        } catch (e: IOException) {
+            throw SamsungCloudException(e, 999000012L)
+        }
+        return total
+    }
+
+    /** Writes at the file's current position (a resumed download seeks first); reports each chunk's size. */
+    @JvmStatic
+    @Throws(SamsungCloudException::class)
+    fun write(output: RandomAccessFile, input: InputStream, listener: BufferWriterListener?): Long {
+        val buffer = ByteArray(8192)
+        var total = 0L
+        try {
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                output.write(buffer, 0, n)
+                total += n
+                listener?.onWritten(n.toLong())
+            }
         } catch (e: IOException) {
             throw SamsungCloudException(e, 999000012L)
         }

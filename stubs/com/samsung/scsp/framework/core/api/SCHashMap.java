@@ -5,6 +5,15 @@ import java.util.HashMap;
 
 public class SCHashMap extends HashMap<String, Object> {
 
+    /** A new map holding the given parameters: a Map's entries are copied under their keys' text; anything else gives an empty map. */
+    public static SCHashMap a(Object params) {
+        SCHashMap map = new SCHashMap();
+        if (params instanceof java.util.Map) {
+            for (java.util.Map.Entry<?, ?> e : ((java.util.Map<?, ?>) params).entrySet()) map.put(String.valueOf(e.getKey()), e.getValue());
+        }
+        return map;
+    }
+
     public String getAsString(String key) {
         Object value = get(key);
         return value == null ? null : value.toString();

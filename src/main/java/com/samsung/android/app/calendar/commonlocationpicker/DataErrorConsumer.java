@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer;
 public final class DataErrorConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        LocationPresenter.handleDataError((Throwable) obj);
+        LocationPresenter.logSearchHistoryError((Throwable) obj);
     }
 }

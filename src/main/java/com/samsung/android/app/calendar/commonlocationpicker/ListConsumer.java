@@ -16,6 +16,6 @@ public final class ListConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((LocationPresenter) this.handler).setItems((List) obj);
+        ((LocationPresenter) this.handler).showList((List) obj);
     }
 }

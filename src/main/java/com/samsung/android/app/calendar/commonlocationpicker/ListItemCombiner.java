@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData;
 
-import functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ import java.util.List;
 public final class ListItemCombiner implements BiFunction {
     @Override
     public Object apply(Object obj, Object obj2) {
-        return LocationPresenter.combineItems((ListItemData) obj, (List) obj2);
+        return LocationPresenter.addCurrentLocationItem((ListItemData) obj, (List) obj2);
     }
 }

@@ -15,6 +15,7 @@ public final class ListItemMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return LocationSearchResultView.handleItemClick(this.picker, (ListItemData) obj);
+        LocationSearchResultView.handleItemClick(this.picker, (ListItemData) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class LocationBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        this.activity.handleBackPressed();
+        this.activity.handleBackPress();
     }
 }

@@ -28,7 +28,7 @@ public final class MapZoomController implements RadiusChangeListener {
      */
     public void onZoomChanged(int zoom) {
         if (!fragment.isChinaRegion) {
-            LogUtil.log("SAReminder", "set SALog screenID = 131 EventLog = 1333 Value = " + zoom);
+            LogUtil.logInfo("SAReminder", "set SALog screenID = 131 EventLog = 1333 Value = " + zoom);
             Analytics.get().ifPresent(new EventValueSender(zoom));
         }
         // A null presenter makes this a no-op, so a zoom change before the presenter exists is not
@@ -58,7 +58,7 @@ public final class MapZoomController implements RadiusChangeListener {
         double topLeftRangeValue = DistanceUnitHelper.isMileUnitCountry()
                 ? MapUtils.convertRadiusValueToMile(radiusValue) : radiusValue;
 
-        MapStrategy mapStrategy = fragment.getMapStrategy();
+        MapStrategy mapStrategy = fragment.mapStrategy;
         if (mapStrategy == null) {
             Log.e("[LocationPicker] ".concat("LocationMapFragment"), "updateMapZoom | MapStrategy == null");
         } else {

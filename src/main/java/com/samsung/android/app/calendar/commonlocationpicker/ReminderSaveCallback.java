@@ -28,7 +28,7 @@ public final class ReminderSaveCallback implements ReminderCallback {
         ReminderCallback nextCallback = (ReminderCallback) this.nextCallback;
         // Attached files are replaced before the next callback runs, so the chained callback sees
         // the reminder after the replacement was requested.
-        repository.replaceAttachedFiles(reminder.getUuid(), reminder.getContents(), requestType, true);
+        repository.replaceAttachedFiles(reminder.getUuid(), reminder.getAttachedFileList() != null ? reminder.getAttachedFileList() : new java.util.ArrayList<>(), requestType, true);
         // A null next callback is allowed and simply ends the chain.
         if (nextCallback != null) {
             nextCallback.onReminder(reminder);

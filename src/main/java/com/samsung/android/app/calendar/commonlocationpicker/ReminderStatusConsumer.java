@@ -31,7 +31,7 @@ public final class ReminderStatusConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                ((WebViewFragment) this.target).tryLoadUrl((CredentialType) this.payload, (Context) obj);
+                ((WebViewFragment) this.target).initKey((CredentialType) this.payload, (Context) obj);
                 return;
             default:
                 ReminderCacheStore store = (ReminderCacheStore) this.target;

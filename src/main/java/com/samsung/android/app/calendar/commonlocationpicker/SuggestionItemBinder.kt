@@ -161,6 +161,7 @@ class SuggestionItemBinder(val deletable: Boolean): SpinnerItemBinder {
     }
 
     companion object {
+        @JvmStatic
         fun publishItemClick(itemData: ListItemData, v: View){
             val context = v.context
             // Nothing is published when the scheduler has no observer or its reference has been

@@ -55,6 +55,7 @@ class SuggestionListBuilder(val items: List<SearchHistoryList>) {
     }
 
     companion object {
+        @JvmStatic
         fun addSingleItem(deletable: Boolean, sectionItems: MutableList<Any>, listItemData: ListItemData) {
             val suggestionItem = SuggestionItemBinder(deletable)
             suggestionItem.section = SearchGroupHolder(listOf(listItemData))

@@ -30,7 +30,7 @@ public final class ViewInsetsConsumer implements Consumer {
         Object target = this.target;
         switch (mode) {
             case 0:
-                LocationPresenter.appendListener((List) target, (LocationResultListener) obj);
+                LocationPresenter.returnList((List) target, (LocationResultListener) obj);
                 return;
             default:
                 ImageViewerActivity activity = (ImageViewerActivity) target;

@@ -95,7 +95,7 @@ public class ReminderApp extends Application implements ComponentHolder {
     public final void onCreate() {
         this.initializeOnce();
         // log tag prefix
-        Logger2.tagPrefix = StringsKt.isBlank("Reminder") ? "" : "Reminder".concat("$");
+        Logger2.logTagPrefix = StringsKt.isBlank("Reminder") ? "" : "Reminder".concat("$");
         Logger2.logWarn("ReminderApp", "[onCreate] ReminderApplication: 12.8.00.16");
         Context context = this.getApplicationContext();
         // A weak reference is held so that this holder does not keep the context alive.

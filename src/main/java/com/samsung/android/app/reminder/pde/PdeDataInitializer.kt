@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PdeDataInitializer {
 
 
-    private val initRunning = AtomicBoolean(false)
+    @JvmField
+    var initRunning = AtomicBoolean(false)
 
     var initCallback: InitCallback? = null
 

@@ -16,7 +16,7 @@ public final class SharedStateProvider {
                     _instance = new PdeDataInitializer();
                     // The flag is set before the instance is published, so other threads never see
                     // it without its flag.
-                    _instance.initialized = new AtomicBoolean();
+                    _instance.initRunning = new AtomicBoolean();
                     PdeDataInitializer.instance = _instance;
                 }
             }

@@ -23,14 +23,14 @@ class KpsApiImpl extends AbstractApi {
 
     private static final Function<ApiContext, Pair<String, String>[]> SERVICE_KEY_ID_HEADER = ctx -> buildServiceKeyIdHeader(ctx);
 
-    private static String getLocation(ApiContext apiContext, String fmtUrl) {
+    static String getLocation(ApiContext apiContext, String fmtUrl) {
         return apiContext.parameters.getAsString("location");
     }
 
     /**
      * Reads the parameter checkEssentialData stored, so both must use the same key.
      */
-    private static Pair[] buildServiceKeyIdHeader(ApiContext context) {
+    static Pair[] buildServiceKeyIdHeader(ApiContext context) {
         String serviceKeyId = context.parameters.getAsString("x-sc-service-key-id");
         if (!StringUtil.isEmpty(serviceKeyId)) {
             return new Pair[]{new Pair<>("x-sc-service-key-id", serviceKeyId)};

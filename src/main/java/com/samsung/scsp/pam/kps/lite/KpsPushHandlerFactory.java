@@ -31,7 +31,7 @@ public class KpsPushHandlerFactory {
         /**
          * Unknown categories return false so the caller sees the push as unhandled.
          */
-        private static boolean dispatch(ScspKpsLite scspKpsLite, PushVo pushVo) {
+        static boolean dispatch(ScspKpsLite scspKpsLite, PushVo pushVo) {
             PushHandler<ScspKpsLite> pushHandler = MAP.get(pushVo.category);
             if (pushHandler != null) {
                 return pushHandler.handle(scspKpsLite, pushVo);

@@ -34,7 +34,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             state.keywordQuery = newText;
         }
         if (!listMode.equals(Constants.ListMode.REGION)) {
-            fragment.presenter.query = newText;
+            fragment.presenter.keyword = newText;
         }
 
         boolean isEmpty = TextUtils.isEmpty(newText);
@@ -45,10 +45,10 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 case KEYWORD:
                 case KEYWORD_SEARCHING:
                 case KEYWORD_RESULT:
-                    presenter.clearKeyword();
+                    presenter.loadPlaceSuggestions();
                     break;
                 case REGION:
-                    presenter.resetRegion();
+                    presenter.loadRegionSuggestions();
                     break;
             }
 
@@ -62,7 +62,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             }
         } else {
             LocationPresenter presenter = fragment.presenter;
-            presenter.search(listMode, newText);
+            presenter.searchHistoryByKeyword(listMode, newText);
         }
         return true;
     }

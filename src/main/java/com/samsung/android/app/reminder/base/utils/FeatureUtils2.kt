@@ -565,4 +565,13 @@ object FeatureUtils2 {
     fun isCarrierCloudSync(): Boolean {
         return isVzwOrVppSalesCode()
     }
+
+    /**
+     * The maker's cloud storage (quota) notifications of sync: not on a carrier cloud sync device
+     * (VZW/VPP), where the carrier's cloud replaces the maker's.
+     */
+    @JvmStatic
+    fun canShowSyncNotification(): Boolean {
+        return !isCarrierCloudSync()
+    }
 }

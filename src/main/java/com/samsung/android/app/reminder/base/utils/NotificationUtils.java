@@ -34,11 +34,11 @@ import java.util.stream.IntStream;
 
 import app.list.category.ReminderActionConsumer;
 import app.log2.AppLogger;
-import gear.GearPreferenceUtils;
+import app.device.DeviceInfo;
 import app.util4.ExceptionLog;
 import logutil.LogHelper;
 import reminder.data.ReminderProvider;
-import provider.RingtoneProvider;
+import reminder.data.RingtoneProvider;
 import semcompat.SemMembers;
 
 public abstract class NotificationUtils {
@@ -204,7 +204,7 @@ public abstract class NotificationUtils {
      * found it falls back to the device default notification sound.
      */
     public static Uri getRingtoneUri(Context context) {
-        String[] toneNames = RingtoneProvider.SYSTEM_TONE_NAMES;
+        String[] toneNames = RingtoneProvider.ringtoneNames;
         Uri parse = null;
         for (int i = 0; i < 3; i++) {
             String str = toneNames[i];
@@ -382,16 +382,16 @@ public abstract class NotificationUtils {
         }
         NotificationManager notificationManager = getNotificationManager(context);
         boolean needCustomNotification;
-        if (GearPreferenceUtils.isBandConnected(context)) {
+        if (DeviceInfo.isBandConnected(context)) {
             AppLogger.logDebug("Gear-GearPreferenceUtils", "needCustomNotification: true (band)");
             needCustomNotification = true;
         } else {
-            String deviceId = GearPreferenceUtils.getConnectedDeviceId(context);
+            String deviceId = DeviceInfo.getLastConnectedGearId(context);
             // Clears a stale saved device id when the device is no longer found, so later calls
             // skip this lookup.
-            if (TextUtils.isEmpty(deviceId) || !GearPreferenceUtils.getConnectedDevice(context).isPresent()) {
+            if (TextUtils.isEmpty(deviceId) || !DeviceInfo.findReminderReceiver(context).isPresent()) {
                 AppLogger.logInfo("Gear-GearPreferenceUtils", "needCustomNotification: false");
-                GearPreferenceUtils.setConnectedDeviceId(context, "");
+                DeviceInfo.setLastConnectedGearId(context, "");
                 needCustomNotification = false;
             } else {
                 AppLogger.logDebug("Gear-GearPreferenceUtils", "needCustomNotification: true (gm_ignore O) " + (AppLogger.isSensitiveLogHidden() ? "" : deviceId));
@@ -411,7 +411,7 @@ public abstract class NotificationUtils {
                     throw (ClassNotFoundException) null;
                 }
                 // Reading a static field makes sure MainListActivity is loaded
-                int i2 = MainListActivity.CLASS_LOAD_MARKER;
+                int i2 = MainListActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, (Class<?>) MainListActivity.class);
                 intent.putExtra("launch_reminder_from_notification_group", true);
                 // Request code 0 with fixed flags means every summary shares a single

@@ -161,6 +161,17 @@ class CardDataDao(val database: RoomDatabase) {
         }
     }
 
+    /**
+     * Replaces the checklist rows (contentsType 2) of each reminder named in the list with the
+     * given contents; other contents rows of those reminders stay as they are.
+     */
+    fun update(contents: List<Contents>) {
+        for (reminderUuid in contents.map { it.reminderUuid }.distinct()) {
+            performBlocking(database, false, true, BindStringListUpdate("DELETE FROM contents WHERE reminder_uuid = ? AND contentsType = 2", listOf(reminderUuid)))
+        }
+        insertContents(contents)
+    }
+
     fun insertContents(contents: List<Contents>) {
         performBlocking(
             database,

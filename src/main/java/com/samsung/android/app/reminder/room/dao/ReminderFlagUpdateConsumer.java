@@ -19,6 +19,6 @@ public final class ReminderFlagUpdateConsumer implements Consumer
 
     public void accept(Object obj) {
         Reminder reminder = (Reminder)obj;
-        owner.getReminderDao().updateReminder(reminder, flag);
+        owner.getReminderDao().saveRelatedDataWithFlags(reminder, flag);
     }
 }

@@ -17,6 +17,6 @@ public final class ReminderSaveAltConsumer implements Consumer
 
     public void accept(Object obj) {
         Reminder reminder = (Reminder)obj;
-        owner.getReminderDao().saveReminder(reminder);
+        owner.getReminderDao().saveRelatedData(reminder);
     }
 }

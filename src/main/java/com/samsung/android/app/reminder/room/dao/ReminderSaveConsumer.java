@@ -18,6 +18,6 @@ public final class ReminderSaveConsumer implements Consumer
 
     public void accept(Object obj) {
         Reminder reminder = (Reminder)obj;
-        owner.getReminderDao().saveReminder(reminder);
+        owner.getReminderDao().saveRelatedData(reminder);
     }
 }

@@ -20,6 +20,6 @@ public final class ReminderUpdateConsumer implements Consumer
 
     public void accept(Object obj) {
         Reminder reminder = (Reminder)obj;
-        owner.getReminderDao().updateReminder(reminder, flag);
+        owner.getReminderDao().saveRelatedDataWithFlags(reminder, flag);
     }
 }

@@ -51,7 +51,7 @@ public final class DelayedReloadRunnable implements Runnable {
         }
         // Sync work is still pending, so check again later.
         Handler handler = listFragment.uiHandler;
-        DelayedReloadRunnable runnable = listFragment.syncProgressRunnable;
+        Runnable runnable = listFragment.syncProgressRunnable;
         // The old callback is removed first so that repeated runs keep at most one pending 2000 ms
         // retry.
         handler.removeCallbacks(runnable);

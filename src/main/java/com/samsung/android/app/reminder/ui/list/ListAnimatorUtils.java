@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import bottomnav.BottomNavUtils;
+import ui.list.util.BaseListUtils;
 import app.log2.AppLogger;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -55,7 +55,7 @@ public abstract class ListAnimatorUtils {
         }
         // Brought to the front even when it is already visible, so it draws above sibling views.
         bottomBar.bringToFront();
-        BottomNavUtils.updateBottomNavVisibility(bottomNavigationView);
+        BaseListUtils.updateBottomNavVisibility(bottomNavigationView);
         if (bottomBar.getVisibility() == 8) {
             bottomBar.setVisibility(0);
             bottomBar.animate().cancel();

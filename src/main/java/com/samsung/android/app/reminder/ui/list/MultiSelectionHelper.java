@@ -105,7 +105,7 @@ public final class MultiSelectionHelper {
         if (z) {
             ListAdapter2 adapter = listFragment.getAdapter();
             HashSet uuids = new HashSet();
-            for (ListItem item : (ArrayList<ListItem>) adapter.items) {
+            for (ListItem item : (java.util.List<ListItem>) (java.util.List) adapter.items) {
                 if (item.getListType() == 1) {
                     uuids.add(((Reminder) item).getUuid());
                     continue;

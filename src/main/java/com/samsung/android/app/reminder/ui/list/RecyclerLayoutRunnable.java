@@ -12,6 +12,6 @@ public final class RecyclerLayoutRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.recyclerView.requestLayout();
+        this.owner.secondaryText.requestLayout();
     }
 }

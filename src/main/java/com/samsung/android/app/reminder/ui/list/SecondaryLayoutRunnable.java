@@ -10,6 +10,6 @@ public final class SecondaryLayoutRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.secondaryView.requestLayout();
+        this.owner.selectionBarView.requestLayout();
     }
 }

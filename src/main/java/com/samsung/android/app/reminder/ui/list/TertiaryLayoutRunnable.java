@@ -10,6 +10,6 @@ public final class TertiaryLayoutRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.tertiaryView.requestLayout();
+        this.owner.primaryText.requestLayout();
     }
 }

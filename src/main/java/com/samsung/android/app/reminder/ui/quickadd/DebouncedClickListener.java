@@ -22,7 +22,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignore clicks that follow the previous one within 400 ms
-        if (ClickGuard.isClickedRecently(400L)) {
+        if (ClickGuard.isDoubleClick(400L)) {
             return;
         }
         // The second action runs instead of the main one when the permission check does not pass.

@@ -26,7 +26,7 @@ public final class DeferredAction implements Function0 {
                 QuickAddButtonDelegate delegate = (QuickAddButtonDelegate) this.target;
                 // Recognition is stopped before the sheet closes so it cannot deliver a result
                 // afterwards.
-                SpeechRecognitionHelper.sharedState.get().stopRecognize(true);
+                SpeechRecognitionHelper.sharedState.getInstance().stopRecognize(true);
                 QuickAddBottomSheetFragment fragment = delegate.quickAddFragment;
                 if (fragment != null) {
                     fragment.dismiss(true);
@@ -39,7 +39,7 @@ public final class DeferredAction implements Function0 {
                 return kotlin.Unit.INSTANCE;
             default:
                 RepeatActivity repeatActivity = (RepeatActivity) this.target;
-                int defaultState = RepeatActivity.sDefaultState;
+                int defaultState = RepeatActivity.DEFAULT_FLAG;
                 // Returns a dimension in pixels, boxed as Integer, rather than Unit.
                 return Integer.valueOf(repeatActivity.getResources().getDimensionPixelSize(2131165646));
         }

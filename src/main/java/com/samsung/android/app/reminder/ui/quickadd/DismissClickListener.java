@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.ui.click.ClickGuard;
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 import app.analytics.SamsungAnalyticsHelper;
-import presenter.ReminderDetailPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Click handler that opens the picker of type 3 and shows a dialog.
@@ -25,7 +25,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // The 400 ms double-click guard applies only while the keyboard is hidden; with the
         // keyboard showing, every click goes through.
         if (this.fragment.isImeShowing || !ClickGuard.isDoubleClick(400)) {
-            ReminderDetailPresenter presenter = this.fragment.getViewImpl().presenter;
+            AddReminderListener presenter = this.fragment.getViewImpl().presenter;
             if (presenter != null) {
                 ((AddPresenterImpl) presenter).openPickerByType(3, false);
             }

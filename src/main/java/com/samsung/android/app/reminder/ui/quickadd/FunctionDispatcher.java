@@ -33,12 +33,12 @@ public final class FunctionDispatcher implements Function0 {
             default:
                 PresetViewHolder presetViewHolder = (PresetViewHolder) obj;
                 ListCategoryAnimator lca = new ListCategoryAnimator();
-                lca.setPrimaryViews(new View[]{presetViewHolder.checkBox});
-                lca.setSecondaryViews(new View[]{presetViewHolder.checkBox});
+                lca.addFadeInViews(new View[]{presetViewHolder.checkBox});
+                lca.addSlideViews(new View[]{presetViewHolder.checkBox});
                 // The check box is used as the primary and secondary view, and joins the title in
                 // the group.
-                lca.setGroupViews(new View[]{presetViewHolder.checkBox, presetViewHolder.titleView});
-                return lca.build();
+                lca.addBoundsViews(new View[]{presetViewHolder.checkBox, presetViewHolder.titleView});
+                return lca.createTransition();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // none.
         int type = conditionItemAdapter.getItemViewType(position);
         conditionItemAdapter.removeItem(position);
-        QuickAddBottomSheetFragmentAddViewImpl quickAddBottomSheetFragmentAddViewImpl = conditionItemAdapter.viewImpl;
+        QuickAddBottomSheetFragmentAddViewImpl quickAddBottomSheetFragmentAddViewImpl = conditionItemAdapter.getListener();
         if (quickAddBottomSheetFragmentAddViewImpl != null) {
             quickAddBottomSheetFragmentAddViewImpl.clearConditionOfType(type);
         }

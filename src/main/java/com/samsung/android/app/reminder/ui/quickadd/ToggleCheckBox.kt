@@ -2,7 +2,9 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ImageUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.ToastUtils
 
@@ -36,5 +38,16 @@ suspend fun QuickAddAdapter.toggleCheckBox(holder: QuickAddViewHolder, item: Qui
             // Also runs on the early return, so the lock is always released.
             mutex.unlock()
         }
+    }
+}
+
+/**
+ * A tap on an image row (ToggleCheckBoxClickListener): toggles it on the main thread, then refreshes
+ * the row's content descriptions for the new state.
+ */
+fun QuickAddAdapter.launchToggleCheckBox(holder: QuickAddViewHolder, item: QuickAddItem) {
+    CoroutineScope(Dispatchers.Main).launch {
+        toggleCheckBox(holder, item)
+        holder.updateContentDescriptions()
     }
 }

@@ -2,14 +2,11 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.view.View;
 
-import assistant.ContactsAssistantProvider;
-
 import com.samsung.android.app.reminder.R;
 
 
 /**
- * Reports a check failure, starts the toggle in a coroutine, then updates the row state right
- * away.
+ * Starts the toggle in a coroutine on the main thread; the row's state is updated when it ends.
  */
 public final class ToggleCheckBoxClickListener implements View.OnClickListener {
 
@@ -26,13 +23,10 @@ public final class ToggleCheckBoxClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         QuickAddViewHolder onBind = this.holder;
-        ContactsAssistantProvider.report(onBind.itemView.getContext(), R.string.description_template_load_failed, R.string.detail_check_failed_title, null, null);
         // the value read here is not used
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        // The launch does not block, so the state update below runs with the data mapped before
-        // the toggle finishes.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null));
+        // The launch does not block; the toggle and the row update run after this click returns.
+        ToggleCheckBoxKt.launchToggleCheckBox(item, onBind, mapper);
 
-        onBind.updateState(mapper.map(item.data));
     }
 }

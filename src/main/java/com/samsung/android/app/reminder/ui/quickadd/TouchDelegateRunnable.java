@@ -23,7 +23,7 @@ public final class TouchDelegateRunnable implements Runnable {
     public final void run() {
         QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
         // Hit rects are only valid after layout, which is why this runs as a deferred Runnable.
-        androidx.core.view.J_2 touchDelegate = new androidx.core.view.J_2(quickAddButtonDelegate.quickAddLayout);
+        androidx.core.view.SeslTouchTargetDelegate touchDelegate = new androidx.core.view.SeslTouchTargetDelegate(quickAddButtonDelegate.quickAddLayout);
         int dimension = (int) quickAddButtonDelegate.quickAddLayout.getContext().getResources().getDimension(2131167286);
         Iterator it = kotlin.collections.CollectionsKt.filterNotNull(this.imageViews).iterator();
         while (it.hasNext()) {
@@ -35,7 +35,7 @@ public final class TouchDelegateRunnable implements Runnable {
             rect.top -= dimension;
             rect.right += dimension;
             rect.bottom += dimension;
-            touchDelegate.a(view, rect);
+            touchDelegate.addTouchDelegate(view, rect);
         }
         // Replaces any touch delegate the button already had.
         quickAddButtonDelegate.quickAddLayout.setTouchDelegate(touchDelegate);

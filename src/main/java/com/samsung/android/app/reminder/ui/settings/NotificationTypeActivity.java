@@ -23,12 +23,12 @@ public class NotificationTypeActivity extends NotificationTypeSettingsActivity {
 
     @Override
     public final void launchNotificationRingtonePickerActivity() {
-        ActivityLauncher.start(this, getNotificationRingtonePickerIntent());
+        ActivityLauncher.startActivity(this, getNotificationRingtonePickerIntent());
     }
 
     @Override
     public final void launchNotificationSoundSettingsActivity() {
-        ActivityLauncher.start(this, NotificationTypeUtils.getNotificationSoundSettingsIntent(this));
+        ActivityLauncher.startActivity(this, NotificationTypeUtils.getNotificationSoundSettingsIntent(this));
     }
 
     /**
@@ -41,7 +41,7 @@ public class NotificationTypeActivity extends NotificationTypeSettingsActivity {
             if (frameLayout != null) {
                 LinearLayout linearLayout = (LinearLayout) frameLayout.getChildAt(0);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
-                int margin = ScreenUtil.getMargin(this);
+                int margin = ScreenUtil.computeHorizontalMargin(this);
                 marginLayoutParams.setMarginStart(margin);
                 marginLayoutParams.setMarginEnd(margin);
                 linearLayout.setLayoutParams(marginLayoutParams);

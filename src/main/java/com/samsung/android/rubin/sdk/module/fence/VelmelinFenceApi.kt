@@ -42,7 +42,7 @@ public class VelmelinFenceApi(ctx: Context) : SupportedVelmelinApi {
     private val additionModule: ContextFenceAddition? = run {
         val infos: List<Class<*>> = additionModules
         val context: Context = injectContext()
-        val velmelinVersion = AppVersion(VelmelinVersionSupport.versionName(context))
+        val velmelinVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         // Classes without a declared version fall back to UNKNOWN_VERSION; a module newer than the
         // installed Velmelin is dropped, and if none remain the module is null.
         infos.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
@@ -53,7 +53,7 @@ public class VelmelinFenceApi(ctx: Context) : SupportedVelmelinApi {
     private val removalModule: ContextFenceRemoval? = run {
         val infos: List<Class<*>> = removalModules
         val context: Context = injectContext()
-        val velmelinVersion = AppVersion(VelmelinVersionSupport.versionName(context))
+        val velmelinVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         infos.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= velmelinVersion }
             .maxByOrNull { it.version }
@@ -62,7 +62,7 @@ public class VelmelinFenceApi(ctx: Context) : SupportedVelmelinApi {
     private val informationModule: ContextFenceInformation? = run {
         val infos: List<Class<*>> = informationModules
         val context: Context = injectContext()
-        val velmelinVersion = AppVersion(VelmelinVersionSupport.versionName(context))
+        val velmelinVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         infos.map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= velmelinVersion }
             .maxByOrNull { it.version }
@@ -93,6 +93,6 @@ public class VelmelinFenceApi(ctx: Context) : SupportedVelmelinApi {
 
     public fun getRegisteredContextFenceList(): ApiResult<List<String>, FenceResultCode> {
         // Same information module as status lookup, so both succeed or fail together.
-        return informationModule.withCheckVelmelinPrecondition(FenceResultCode) { registeredContextFences }
+        return informationModule.withCheckVelmelinPrecondition(FenceResultCode) { getRegisteredContextFences() }
     }
 }

@@ -40,7 +40,7 @@ class VelmelinCollectionApi(ctx: Context) : SupportedVelmelinApi {
         // A module with no declared version gets the unknown version and is kept only if that
         // compares at or below the installed one.
         moduleClasses.map {
-            VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
+            VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION)
         }.filter {
             it.version <= velmelinVersion
         }.maxByOrNull {

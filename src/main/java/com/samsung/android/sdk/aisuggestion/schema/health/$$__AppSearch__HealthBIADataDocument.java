@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import propertyhelpers.DependencyCollector;
-import propertyhelpers.DocumentPropertyBuilder;
-import propertyhelpers.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -295,7 +295,7 @@ public final class $$__AppSearch__HealthBIADataDocument implements DocumentClass
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if(refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
@@ -310,15 +310,15 @@ public final class $$__AppSearch__HealthBIADataDocument implements DocumentClass
         builder.setPropertyDouble("difference", document.getDifference());
         ImageResourceDataDocument indicatorIcon = document.getIndicatorIcon();
         if(indicatorIcon != null) {
-            builder.setPropertyDocument("indicatorIcon", GenericDocument.fromDocument(indicatorIcon));
+            builder.setPropertyDocument("indicatorIcon", GenericDocument.fromDocumentClass(indicatorIcon));
         }
         ImageResourceDataDocument barChar = document.getBarChar();
         if(barChar != null) {
-            builder.setPropertyDocument("barChar", GenericDocument.fromDocument(barChar));
+            builder.setPropertyDocument("barChar", GenericDocument.fromDocumentClass(barChar));
         }
         ImageResourceDataDocument trendsChart = document.getTrendsChart();
         if(trendsChart != null) {
-            builder.setPropertyDocument("trendsChart", GenericDocument.fromDocument(trendsChart));
+            builder.setPropertyDocument("trendsChart", GenericDocument.fromDocumentClass(trendsChart));
         }
         return builder.build();
     }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import propertyhelpers.DependencyCollector;
-import propertyhelpers.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -253,7 +253,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         if(refreshDocumentAction != null) {
             // Nested objects are converted to GenericDocument before storing, matching the
             // document-typed properties in the schema.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
@@ -261,7 +261,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         }
         ImageResourceDataDocument bgmImage = document.getBgmImage();
         if(bgmImage != null) {
-            builder.setPropertyDocument("bgmImage", GenericDocument.fromDocument(bgmImage));
+            builder.setPropertyDocument("bgmImage", GenericDocument.fromDocumentClass(bgmImage));
         }
         String bgmTitle = document.getBgmTitle();
         if(bgmTitle != null) {
@@ -274,7 +274,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         builder.setPropertyLong("overCount", document.getOverCount());
         PotentialActionDataDocument tapAction = document.getTapAction();
         if(tapAction != null) {
-            builder.setPropertyDocument("tapAction", GenericDocument.fromDocument(tapAction));
+            builder.setPropertyDocument("tapAction", GenericDocument.fromDocumentClass(tapAction));
         }
         return builder.build();
     }

@@ -14,7 +14,6 @@ import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
@@ -22,9 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemasteps.ClassListUtil;
-import schemasteps.DocumentPropertyBuilder;
-import schemasteps.PropertyListUtil;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
@@ -46,7 +45,7 @@ public final class $$__AppSearch__HealthBloodPressureDataDocument implements Doc
     // toGenericDocument always agree.
     AppSearchSchema.Builder __builder = new AppSearchSchema.Builder(getSchemaName());
     
-    __builder.init();
+    __builder.setDescription("");
     // The range checks run on constant arguments, so they pass every time; they keep the
     // cardinality between 1 and 3 and the indexing type between 0 and 1 for every property
     // declared below.
@@ -135,7 +134,7 @@ public final class $$__AppSearch__HealthBloodPressureDataDocument implements Doc
     }
     if (document.refreshDocumentAction != null) {
       __builder.setPropertyDocument(
-        "refreshDocumentAction", GenericDocument.fromDocumentObject(document.refreshDocumentAction));
+        "refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       __builder.setPropertyString("contentCategory", document.contentCategory);

@@ -14,7 +14,6 @@ import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
@@ -23,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemasteps.DependencyCollector;
-import schemasteps.DocumentPropertyBuilder;
-import schemasteps.PropertyListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import helpers.ClassListUtil;
@@ -48,7 +47,7 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
       throws AppSearchException {
     AppSearchSchema.Builder __builder = new AppSearchSchema.Builder(getSchemaName());
     
-    __builder.init();
+    __builder.setDescription("");
     // The range checks run on constant arguments, so they pass every time; they keep cardinality
     // between 1 and 3 and indexing type between 0 and 1.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -300,7 +299,7 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
     }
     if (document.refreshDocumentAction != null) {
       __builder.setPropertyDocument(
-        "refreshDocumentAction", GenericDocument.fromDocumentObject(document.refreshDocumentAction));
+        "refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       __builder.setPropertyString("contentCategory", document.contentCategory);
@@ -311,14 +310,14 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
       ImageResourceDataDocument __dataFieldValue = document.getHeartGraph();
       if (__dataFieldValue != null) {
         __builder.setPropertyDocument(
-          "heartGraph", GenericDocument.fromDocumentObject(__dataFieldValue));
+          "heartGraph", GenericDocument.fromDocumentClass(__dataFieldValue));
       }
     }
     {
       ImageResourceDataDocument __dataFieldValue = document.getMotionTypeIcon();
       if (__dataFieldValue != null) {
         __builder.setPropertyDocument(
-          "motionTypeIcon", GenericDocument.fromDocumentObject(__dataFieldValue));
+          "motionTypeIcon", GenericDocument.fromDocumentClass(__dataFieldValue));
       }
     }
     // The value and target are always stored as longs, so they read back as numbers even when they
@@ -335,7 +334,7 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
       ImageResourceDataDocument __dataFieldValue = document.getTimeTypeIcon();
       if (__dataFieldValue != null) {
         __builder.setPropertyDocument(
-          "timeTypeIcon", GenericDocument.fromDocumentObject(__dataFieldValue));
+          "timeTypeIcon", GenericDocument.fromDocumentClass(__dataFieldValue));
       }
     }
     __builder.setPropertyLong("timeValue", document.getTimeValue());
@@ -350,7 +349,7 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
       ImageResourceDataDocument __dataFieldValue = document.getCalorieTypeIcon();
       if (__dataFieldValue != null) {
         __builder.setPropertyDocument(
-          "calorieTypeIcon", GenericDocument.fromDocumentObject(__dataFieldValue));
+          "calorieTypeIcon", GenericDocument.fromDocumentClass(__dataFieldValue));
       }
     }
     __builder.setPropertyLong("calorieValue", document.getCalorieValue());

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -66,7 +66,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     // Primitive values are always written, so a zero value is still stored as a property, unlike
     // the nullable strings below.
-    builder.put("schemaVersion", document.schemaVersion);
+    builder.setPropertyLong("schemaVersion", document.schemaVersion);
     // A null string is left out of the document entirely rather than stored, and reading it back
     // yields null again.
     if (document.reasonDescription != null) {
@@ -92,8 +92,8 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     if (trackerName != null) {
       builder.setPropertyString("trackerName", trackerName);
     }
-    builder.put("score", document.getScore());
-    builder.put("scoreDiff", document.getScoreDiff());
+    builder.setPropertyLong("score", document.getScore());
+    builder.setPropertyLong("scoreDiff", document.getScoreDiff());
     String grade = document.getGrade();
     if (grade != null) {
       builder.setPropertyString("grade", grade);
@@ -102,7 +102,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     if (characterUri != null) {
       builder.setPropertyString("characterUri", characterUri);
     }
-    builder.put("measurementDate", document.getMeasurementDate());
+    builder.setPropertyLong("measurementDate", document.getMeasurementDate());
     ImageResourceDataDocument characterIcon = document.getCharacterIcon();
     if (characterIcon != null) {
       builder.setPropertyDocument("characterIcon", GenericDocument.fromDocumentClass(characterIcon));
@@ -236,7 +236,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     // string properties. Each config must be added before the helper that starts the following
     // one.
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // Each literal passed as cardinality or indexingType is range-checked before its config is
     // built, so an out-of-range value fails here with an exception.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");

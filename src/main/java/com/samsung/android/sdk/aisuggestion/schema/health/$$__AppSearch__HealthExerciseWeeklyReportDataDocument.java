@@ -27,8 +27,8 @@ import java.util.List;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
-import schemahelper.PropertyAdder;
-import schemahelper.ClassListUtil;
+import helpers.PropertyAdder;
+import helpers.ClassListUtil;
 
 
 /**
@@ -62,7 +62,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     // Property names written here must match those read in fromGenericDocument and declared in
     // getSchema.
     GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
-    builder.put("schemaVersion", document.schemaVersion);
+    builder.setPropertyLong("schemaVersion", document.schemaVersion);
     if (document.reasonDescription != null) {
       builder.setPropertyString("reasonDescription", document.reasonDescription);
     }
@@ -89,7 +89,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     // totalDuration is a boxed Long, so null means absent. Only a non-null value is stored.
     Long totalDuration = document.getTotalDuration();
     if (totalDuration != null) {
-      builder.put("totalDuration", totalDuration);
+      builder.setPropertyLong("totalDuration", totalDuration);
     }
     String totalSessions = document.getTotalSessions();
     if (totalSessions != null) {
@@ -105,7 +105,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     // workoutItemCount is always written and is not derived from the list sizes below, so it can
     // differ from them.
-    builder.put("workoutItemCount", document.getWorkoutItemCount());
+    builder.setPropertyLong("workoutItemCount", document.getWorkoutItemCount());
     List<String> workoutName = document.getWorkoutName();
     if (workoutName != null) {
       // A null list is skipped, but an empty list is still written as an empty array.
@@ -127,7 +127,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
       for (int i = 0; i < workoutDurationList.size(); i++) {
         workoutDurationArray[i] = workoutDurationList.get(i);
       }
-      builder.put("workoutDuration", workoutDurationArray);
+      builder.setPropertyLong("workoutDuration", workoutDurationArray);
     }
     return builder.build();
   }
@@ -280,7 +280,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     // Properties are registered in the order of the helper chains below. Each chain adds the
     // config built just before it and then starts the next string properties.
     AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
-    builder.prepare();
+    builder.setDescription("");
     // An out-of-range cardinality or indexingType literal throws here before any config is built.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.DocumentPropertyBuilder;
-import schemahelper.PropertyAdder;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -60,7 +60,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
     @Override
     public AppSearchSchema getSchema() throws AppSearchException {
         AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
-        schemaBuilder.addParentType();
+        schemaBuilder.setDescription("");
         Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
@@ -240,7 +240,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         }
         PotentialActionDataDocument refreshDocumentActionCopy = document.refreshDocumentAction;
         if (refreshDocumentActionCopy != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrapDocument(refreshDocumentActionCopy));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentActionCopy));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -250,7 +250,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         // directly. Both feed the same property names.
         ImageResourceDataDocument workoutImageCopy = document.getWorkoutImage();
         if (workoutImageCopy != null) {
-            builder.setPropertyDocument("workoutImage", GenericDocument.wrapDocument(workoutImageCopy));
+            builder.setPropertyDocument("workoutImage", GenericDocument.fromDocumentClass(workoutImageCopy));
         }
         String workoutName = document.getWorkoutName();
         if (workoutName != null) {
@@ -273,7 +273,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
             for (ImageResourceDataDocument workoutSecondaryDataIconItem : workoutSecondaryDataIconCopy_list) {
                 // Each nested document is wrapped one by one. A null element in the list is passed
                 // on to wrapDocument as it is.
-                workoutSecondaryDataIconCopy_arr[index] = GenericDocument.wrapDocument(workoutSecondaryDataIconItem);
+                workoutSecondaryDataIconCopy_arr[index] = GenericDocument.fromDocumentClass(workoutSecondaryDataIconItem);
                 index++;
             }
             builder.setPropertyDocument("workoutSecondaryDataIcon", workoutSecondaryDataIconCopy_arr);
@@ -304,7 +304,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         }
         PotentialActionDataDocument viewRecordButtonCopy = document.getViewRecordButton();
         if (viewRecordButtonCopy != null) {
-            builder.setPropertyDocument("viewRecordButton", GenericDocument.wrapDocument(viewRecordButtonCopy));
+            builder.setPropertyDocument("viewRecordButton", GenericDocument.fromDocumentClass(viewRecordButtonCopy));
         }
         return builder.build();
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
-import builders.DependencyCollector;
+import helpers.DependencyCollector;
 
 
 /**

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.DependencyCollector;
-import builders.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -59,7 +59,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
         new AppSearchSchema.Builder(
             "ContextualInsightData:HealthMindfulnessSuggestion");
     // Any parent types are cleared before properties are added, so this schema declares none.
-    schemaBuilder.clearParentTypes();
+    schemaBuilder.setDescription("");
     // The constant 2 is inside 1..3, so this check cannot fail as written.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.DocumentPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelpers.BooleanPropertyBuilder;
-import schemahelpers.DocumentPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DocumentPropertyBuilder;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;

@@ -226,7 +226,7 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         if (refreshDocumentActionDoc != null) {
             // The nested document is converted with the same mapping context, so its own nested
             // types resolve through the same class map.
-            refreshDocumentAction = refreshDocumentActionDoc.toDocument(PotentialActionDataDocument.class, documentClassMap);
+            refreshDocumentAction = refreshDocumentActionDoc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         }
         String[] contentCategoryArray = genericDoc.getPropertyStringArray("contentCategory");
         String contentCategory = null;
@@ -245,17 +245,17 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         GenericDocument sleepTypeIconDoc = genericDoc.getPropertyDocument("sleepTypeIcon");
         ImageResourceDataDocument _sleepTypeIcon = null;
         if (sleepTypeIconDoc != null) {
-            _sleepTypeIcon = sleepTypeIconDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepTypeIcon = sleepTypeIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         GenericDocument characterIconDoc = genericDoc.getPropertyDocument("characterIcon");
         ImageResourceDataDocument _characterIcon = null;
         if (characterIconDoc != null) {
-            _characterIcon = characterIconDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _characterIcon = characterIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         GenericDocument bedtimeIconDoc = genericDoc.getPropertyDocument("bedtimeIcon");
         ImageResourceDataDocument _bedtimeIcon = null;
         if (bedtimeIconDoc != null) {
-            _bedtimeIcon = bedtimeIconDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _bedtimeIcon = bedtimeIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         String[] bedtimeArray = genericDoc.getPropertyStringArray("bedtime");
         String bedtime = null;
@@ -265,7 +265,7 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         GenericDocument wakeupTimeIconDoc = genericDoc.getPropertyDocument("wakeupTimeIcon");
         ImageResourceDataDocument _wakeupTimeIcon = null;
         if (wakeupTimeIconDoc != null) {
-            _wakeupTimeIcon = wakeupTimeIconDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _wakeupTimeIcon = wakeupTimeIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         String[] wakeupTimeArray = genericDoc.getPropertyStringArray("wakeupTime");
         String wakeupTime = null;
@@ -275,7 +275,7 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         GenericDocument sleepDurationIconDoc = genericDoc.getPropertyDocument("sleepDurationIcon");
         ImageResourceDataDocument _sleepDurationIcon = null;
         if (sleepDurationIconDoc != null) {
-            _sleepDurationIcon = sleepDurationIconDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepDurationIcon = sleepDurationIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         String[] sleepDurationArray = genericDoc.getPropertyStringArray("sleepDuration");
         String sleepDuration = null;
@@ -285,22 +285,22 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         GenericDocument sleepStageGraphDoc = genericDoc.getPropertyDocument("sleepStageGraph");
         ImageResourceDataDocument _sleepStageGraph = null;
         if (sleepStageGraphDoc != null) {
-            _sleepStageGraph = sleepStageGraphDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepStageGraph = sleepStageGraphDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         GenericDocument sleepStageGraphSmallDoc = genericDoc.getPropertyDocument("sleepStageGraphSmall");
         ImageResourceDataDocument _sleepStageGraphSmall = null;
         if (sleepStageGraphSmallDoc != null) {
-            _sleepStageGraphSmall = sleepStageGraphSmallDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepStageGraphSmall = sleepStageGraphSmallDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         GenericDocument sleepStageGraphMidDoc = genericDoc.getPropertyDocument("sleepStageGraphMid");
         ImageResourceDataDocument _sleepStageGraphMid = null;
         if (sleepStageGraphMidDoc != null) {
-            _sleepStageGraphMid = sleepStageGraphMidDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepStageGraphMid = sleepStageGraphMidDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         GenericDocument sleepStageGraphBigDoc = genericDoc.getPropertyDocument("sleepStageGraphBig");
         ImageResourceDataDocument _sleepStageGraphBig = null;
         if (sleepStageGraphBigDoc != null) {
-            _sleepStageGraphBig = sleepStageGraphBigDoc.toDocument(ImageResourceDataDocument.class, documentClassMap);
+            _sleepStageGraphBig = sleepStageGraphBigDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         // The constructor does not take id, schemaVersion, refreshDocumentAction or
         // contentCategory. These four are assigned directly afterwards, so they overwrite whatever

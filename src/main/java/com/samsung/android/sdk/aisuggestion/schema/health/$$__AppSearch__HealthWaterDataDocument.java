@@ -261,18 +261,18 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCla
             builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
         }
         if (document.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);
         }
         ImageResourceDataDocument waterTypeIcon = document.getWaterTypeIcon();
         if (waterTypeIcon != null) {
-            builder.setPropertyDocument("waterTypeIcon", GenericDocument.fromDocument(waterTypeIcon));
+            builder.setPropertyDocument("waterTypeIcon", GenericDocument.fromDocumentClass(waterTypeIcon));
         }
         ImageResourceDataDocument characterIcon = document.getCharacterIcon();
         if (characterIcon != null) {
-            builder.setPropertyDocument("characterIcon", GenericDocument.fromDocument(characterIcon));
+            builder.setPropertyDocument("characterIcon", GenericDocument.fromDocumentClass(characterIcon));
         }
         // target is a primitive long, so it is always written, even when it is zero.
         builder.setPropertyLong("target", document.getTarget());

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.drive;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

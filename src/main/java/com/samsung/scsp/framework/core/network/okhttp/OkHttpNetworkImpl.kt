@@ -346,5 +346,9 @@ class OkHttpNetworkImpl(private val networkPermission: Predicate<String>) : Netw
         }
 
         private fun closeStream(inputStream: Holder<InputStream>) = inputStream.get().close()
+
+        /** The predicate of close(): every queued call matches. */
+        @JvmStatic
+        fun acceptAll(call: Call): Boolean = true
     }
 }

@@ -8,6 +8,6 @@ import java.util.function.Predicate;
 public final class OkHttpResponsePredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return OkHttpNetworkImpl.acceptAll((Hf.f) obj);
+        return OkHttpNetworkImpl.acceptAll((okhttp3.Call) obj);
     }
 }

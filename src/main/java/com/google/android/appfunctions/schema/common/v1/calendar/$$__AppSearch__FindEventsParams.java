@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.calendar;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,8 +13,6 @@ import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChain;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.StringPropertyStarter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +20,6 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import p.DependencyCollector;
-import p.PropertyListUtil;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import helpers.CardinalityHelper;
@@ -40,7 +37,7 @@ public final class $$__AppSearch__FindEventsParams implements DocumentClassFacto
      */
     @Override
     public final Object fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext documentClassMap) {
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from the document metadata rather than from properties, so they
         // survive the round trip unchanged.
         String namespace = genericDoc.metadata.namespace;
@@ -204,7 +201,7 @@ public final class $$__AppSearch__FindEventsParams implements DocumentClassFacto
      * Converts a {@link FindEventsParams} document to a {@link GenericDocument}.
      */
     @Override
-    public final GenericDocument toGenericDocument(Object dataClass) {
+    public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         FindEventsParams document = (FindEventsParams) dataClass;
         GenericDocument.Builder builder =
                 new GenericDocument.Builder(document.getNamespace(), document.getId(),
@@ -234,11 +231,11 @@ public final class $$__AppSearch__FindEventsParams implements DocumentClassFacto
         // maxCount is a primitive int, so it is always written, and it is widened to long with no
         // loss.
         builder.setPropertyLong("maxCount",
-                document.maxCount
+                document.getLimit()
                 );
-        if (document.orderBy != null) {
+        if (document.getCalendarId() != null) {
             builder.setPropertyString("orderBy",
-                    document.orderBy
+                    document.getCalendarId()
                     );
         }
         return builder.build();

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.calendar;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -34,7 +35,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentClassFact
      */
     @Override
     public final Object fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext documentClassMap) {
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from the document metadata and not from properties, matching the
         // builder arguments in toGenericDocument.
         String namespace = genericDoc.metadata.namespace;
@@ -352,7 +353,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentClassFact
      * Converts a {@link UpdateEventParams} document to a {@link GenericDocument}.
      */
     @Override
-    public final GenericDocument toGenericDocument(Object dataClass) {
+    public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         UpdateEventParams document = (UpdateEventParams) dataClass;
         GenericDocument.Builder builder =
                 new GenericDocument.Builder(document.getNamespace(), document.getId(),
@@ -364,51 +365,51 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentClassFact
                     document.getEventId()
                     );
         }
-        if (document.title != null) {
+        if (document.getTitleUpdate() != null) {
             builder.setPropertyDocument("title",
-                    GenericDocument.fromDocumentClass(document.title)
+                    GenericDocument.fromDocumentClass(document.getTitleUpdate())
                     );
         }
-        if (document.description != null) {
+        if (document.getDescriptionUpdate() != null) {
             builder.setPropertyDocument("description",
-                    GenericDocument.fromDocumentClass(document.description)
+                    GenericDocument.fromDocumentClass(document.getDescriptionUpdate())
                     );
         }
-        if (document.startDate != null) {
+        if (document.getStartDateUpdate() != null) {
             builder.setPropertyDocument("startDate",
-                    GenericDocument.fromDocumentClass(document.startDate)
+                    GenericDocument.fromDocumentClass(document.getStartDateUpdate())
                     );
         }
-        if (document.endDate != null) {
+        if (document.getEndDateUpdate() != null) {
             builder.setPropertyDocument("endDate",
-                    GenericDocument.fromDocumentClass(document.endDate)
+                    GenericDocument.fromDocumentClass(document.getEndDateUpdate())
                     );
         }
-        if (document.attendeeIds != null) {
+        if (document.getAttendeeIdsUpdate() != null) {
             // attendeeIds is stored as a nested document here, matching the schema, unlike the
             // string array used by FindEventsParams.
             builder.setPropertyDocument("attendeeIds",
-                    GenericDocument.fromDocumentClass(document.attendeeIds)
+                    GenericDocument.fromDocumentClass(document.getAttendeeIdsUpdate())
                     );
         }
-        if (document.allDay != null) {
+        if (document.getAllDayUpdate() != null) {
             builder.setPropertyDocument("allDay",
-                    GenericDocument.fromDocumentClass(document.allDay)
+                    GenericDocument.fromDocumentClass(document.getAllDayUpdate())
                     );
         }
-        if (document.location != null) {
+        if (document.getLocationUpdate() != null) {
             builder.setPropertyDocument("location",
-                    GenericDocument.fromDocumentClass(document.location)
+                    GenericDocument.fromDocumentClass(document.getLocationUpdate())
                     );
         }
-        if (document.recurrenceSchedule != null) {
+        if (document.getNotesUpdate() != null) {
             builder.setPropertyDocument("recurrenceSchedule",
-                    GenericDocument.fromDocumentClass(document.recurrenceSchedule)
+                    GenericDocument.fromDocumentClass(document.getNotesUpdate())
                     );
         }
-        if (document.eventStatus != null) {
+        if (document.getTimeZoneUpdate() != null) {
             builder.setPropertyDocument("eventStatus",
-                    GenericDocument.fromDocumentClass(document.eventStatus)
+                    GenericDocument.fromDocumentClass(document.getTimeZoneUpdate())
                     );
         }
         // Every property is optional here; a document with only namespace and id still builds.

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -35,7 +36,7 @@ public final class $$__AppSearch__Alarm implements DocumentClassFactory {
      * Creates a class instance of {@link Alarm} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -82,7 +83,7 @@ public final class $$__AppSearch__Alarm implements DocumentClassFactory {
      * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
         Alarm documentClass = (Alarm) document;
         String id = documentClass.getId();
         String namespace = documentClass.getNamespace();

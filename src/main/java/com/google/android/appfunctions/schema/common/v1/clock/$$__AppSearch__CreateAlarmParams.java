@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -36,7 +37,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentClassFact
      * Creates a class instance of {@link CreateAlarmParams} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -89,7 +90,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentClassFact
      * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
         CreateAlarmParams documentClass = (CreateAlarmParams) document;
         String id = documentClass.getId();
         String namespace = documentClass.getNamespace();

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -31,7 +32,7 @@ public final class $$__AppSearch__DayPattern implements DocumentClassFactory {
      * Creates a class instance of {@link DayPattern} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -61,7 +62,7 @@ public final class $$__AppSearch__DayPattern implements DocumentClassFactory {
      * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
         DayPattern documentClass = (DayPattern) document;
         String id = documentClass.getId();
         String namespace = documentClass.getNamespace();

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,7 +15,6 @@ import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChainHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -42,7 +42,7 @@ import helpers.CardinalityHelper;
 })
 public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -188,7 +188,7 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFacto
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) throws AppSearchException {
     FindAlarmsParams findAlarmsParams = (FindAlarmsParams)newDoc;
     // The schema type string must equal the one given to AppSearchSchema.Builder in getSchema.
     GenericDocument.Builder alarmBuilder = new GenericDocument.Builder(findAlarmsParams.getNamespace(),
@@ -205,17 +205,17 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFacto
     if(findAlarmsParams.getLabel() != null) {
       alarmBuilder.setPropertyString("label", findAlarmsParams.getLabel());
     }
-    if(findAlarmsParams.alarmStatus != null) {
-      alarmBuilder.setPropertyString("alarmStatus", findAlarmsParams.alarmStatus);
+    if(findAlarmsParams.getName() != null) {
+      alarmBuilder.setPropertyString("alarmStatus", findAlarmsParams.getName());
     }
-    if(findAlarmsParams.dayPattern != null) {
+    if(findAlarmsParams.getRepeatDays() != null) {
       alarmBuilder.setPropertyDocument("dayPattern", GenericDocument.fromDocumentClass(
-          findAlarmsParams.dayPattern));
+          findAlarmsParams.getRepeatDays()));
     }
     // maxCount is a primitive, so it is always written, even when it is 0.
-    alarmBuilder.setPropertyLong("maxCount", findAlarmsParams.maxCount);
-    if(findAlarmsParams.sortingOrder != null) {
-      alarmBuilder.setPropertyString("sortingOrder", findAlarmsParams.sortingOrder);
+    alarmBuilder.setPropertyLong("maxCount", findAlarmsParams.getLimit());
+    if(findAlarmsParams.getPageToken() != null) {
+      alarmBuilder.setPropertyString("sortingOrder", findAlarmsParams.getPageToken());
     }
     return alarmBuilder.build();
   }

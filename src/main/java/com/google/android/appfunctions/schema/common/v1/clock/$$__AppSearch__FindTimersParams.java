@@ -103,16 +103,16 @@ public final class $$__AppSearch__FindTimersParams implements DocumentClassFacto
     FindTimersParams data = (FindTimersParams)newDoc;
     GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(), data.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
-    if(data.getLabel() != null) {
-      builder.setPropertyString("label", data.getLabel());
+    if(data.getName() != null) {
+      builder.setPropertyString("label", data.getName());
     }
-    if(data.timerState != null) {
-      builder.setPropertyString("timerState", data.timerState);
+    if(data.getLabel() != null) {
+      builder.setPropertyString("timerState", data.getLabel());
     }
     // Unlike the nullable strings, maxCount is written unconditionally.
-    builder.setPropertyLong("maxCount", data.maxCount);
-    if(data.sortingOrder != null) {
-      builder.setPropertyString("sortingOrder", data.sortingOrder);
+    builder.setPropertyLong("maxCount", data.getCount());
+    if(data.getState() != null) {
+      builder.setPropertyString("sortingOrder", data.getState());
     }
     return builder.build();
   }

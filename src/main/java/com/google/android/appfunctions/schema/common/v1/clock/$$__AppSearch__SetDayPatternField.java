@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -28,7 +29,7 @@ import helpers.CardinalityHelper;
 })
 public final class $$__AppSearch__SetDayPatternField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -78,7 +79,7 @@ public final class $$__AppSearch__SetDayPatternField implements DocumentClassFac
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) throws AppSearchException {
     SetDayPatternField data = (SetDayPatternField)newDoc;
     GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(),
         data.getId(),

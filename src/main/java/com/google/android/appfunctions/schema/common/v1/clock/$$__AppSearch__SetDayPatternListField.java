@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -30,7 +31,7 @@ import helpers.CardinalityHelper;
 })
 public final class $$__AppSearch__SetDayPatternListField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -81,17 +82,17 @@ public final class $$__AppSearch__SetDayPatternListField implements DocumentClas
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) throws AppSearchException {
     SetDayPatternListField data = (SetDayPatternListField)newDoc;
     GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(),
         data.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.SetDayPatternListField");
-    // This reads data.values while fromGenericDocument passes the list as the third constructor
+    // This reads data.getValue() while fromGenericDocument passes the list as the third constructor
     // argument; both refer to the same list on the round trip.
-    if(data.values != null) {
-      GenericDocument[] property_value = new GenericDocument[data.values.size()];
+    if(data.getValue() != null) {
+      GenericDocument[] property_value = new GenericDocument[data.getValue().size()];
       int i = 0;
-      for(Object obj : data.values) {
+      for(Object obj : data.getValue()) {
         // Index i tracks the slot for each element, so the array is filled in the list's iteration
         // order.
         property_value[i++] = GenericDocument.fromDocumentClass((DayPattern) obj);

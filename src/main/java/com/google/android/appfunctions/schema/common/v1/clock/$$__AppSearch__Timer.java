@@ -182,21 +182,21 @@ public final class $$__AppSearch__Timer implements DocumentClassFactory {
     Timer timer = (Timer)newDoc;
     GenericDocument.Builder builder = new GenericDocument.Builder(timer.getNamespace(), timer.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.Timer");
-    if(timer.label != null) {
-      builder.setPropertyString("label", timer.label);
+    if(timer.getName() != null) {
+      builder.setPropertyString("label", timer.getName());
     }
-    builder.setPropertyLong("originalDurationMillis", timer.originalDurationMillis);
-    builder.setPropertyLong("durationMillis", timer.durationMillis);
+    builder.setPropertyLong("originalDurationMillis", timer.getDuration());
+    builder.setPropertyLong("durationMillis", timer.getStartTime());
     if(timer.getTimerState() != null) {
       builder.setPropertyString("timerState", timer.getTimerState());
     }
-    builder.setPropertyLong("remainingDurationMillis", timer.remainingDurationMillis);
-    if(timer.expireTimeEpochMillis != null) {
+    builder.setPropertyLong("remainingDurationMillis", timer.getRemainingTime());
+    if(timer.getDeadline() != null) {
       // The Long is unboxed here, which is safe only because of the null check above it.
-      builder.setPropertyLong("expireTimeEpochMillis", timer.expireTimeEpochMillis);
+      builder.setPropertyLong("expireTimeEpochMillis", timer.getDeadline());
     }
-    if(timer.isFiring != null) {
-      builder.setPropertyBoolean("isFiring", timer.isFiring);
+    if(timer.getEnabled() != null) {
+      builder.setPropertyBoolean("isFiring", timer.getEnabled());
     }
     return builder.build();
   }

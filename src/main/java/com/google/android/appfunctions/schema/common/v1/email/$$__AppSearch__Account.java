@@ -5,32 +5,31 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import java.util.Collections;
 import java.util.List;
 
-import o.A_2;
-import o.j_2;
-import o.s_2;
-import o.t_2;
-import o.w;
-import o.z_2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
+import helpers.PropertyListUtil;
 
-import p.f;
 
 /**
  * Converts Account to and from an AppSearch generic document with two optional string properties.
  */
-public final class $$__AppSearch__Account implements t_2 {
+public final class $$__AppSearch__Account implements DocumentClassFactory {
 	
 	/** Returns a new instance of the converted document class. */
 	@Override
-	public final Object fromGenericDocument(A_2 genericDoc, w documentClassMap) {
-		String namespace = genericDoc.a.a;
-		String id = genericDoc.a.b;
-		String[] _name = genericDoc.m(/* name= */"name");
+	public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+		String namespace = genericDoc.metadata.namespace;
+		String id = genericDoc.metadata.id;
+		String[] _name = genericDoc.getPropertyStringArray(/* name= */"name");
 		String name = null;
 		// Only the first value is kept; missing or empty arrays give null.
 		if (_name != null && _name.length > 0) {
 			name = _name[0];
 		}
-		String[] _emailAddress = genericDoc.m(/* name= */"emailAddress");
+		String[] _emailAddress = genericDoc.getPropertyStringArray(/* name= */"emailAddress");
 		String emailAddress = null;
 		if (_emailAddress != null && _emailAddress.length > 0) {
 			emailAddress = _emailAddress[0];
@@ -48,32 +47,32 @@ public final class $$__AppSearch__Account implements t_2 {
 	
 	/** Returns the converted AppSearch schema that represents the given ClassName. */
 	@Override
-	public final s_2 getSchema() {
-		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Account");
+	public final AppSearchSchema getSchema() {
+		AppSearchSchema.Builder outerClassBuilder = new AppSearchSchema.Builder(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Account");
 		// Declares name then emailAddress, both as string properties.
 		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		return f.a(new StringPropertyConfig.Builder("emailAddress").setCardinality(3).setTokenizerType(0), 0, 0,
+		return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("emailAddress").setCardinality(3).setTokenizerType(0), 0, 0,
 				outerClassBuilder);
 	}
 	
 	@Override
-	public final A_2 toGenericDocument(Object document) {
+	public final GenericDocument toGenericDocument(Object document) {
 		Account account = (Account) document;
-		String namespace = account.a;
-		String id = account.b;
-		z_2 builder = new z_2(
+		String namespace = account.getNamespace();
+		String id = account.getId();
+		GenericDocument.Builder builder = new GenericDocument.Builder(
 				/* namespace= */namespace,
 				/* id= */id,
 				/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Account");
-		String name = account.c;
+		String name = account.getName();
 		// Null fields are omitted from the document.
 		if (name != null) {
-			builder.g("name", name);
+			builder.setPropertyString("name", name);
 		}
-		String emailAddress = account.d;
+		String emailAddress = account.getEmailAddress();
 		if (emailAddress != null) {
-			builder.g("emailAddress", emailAddress);
+			builder.setPropertyString("emailAddress", emailAddress);
 		}
-		return builder.a();
+		return builder.build();
 	}
 }

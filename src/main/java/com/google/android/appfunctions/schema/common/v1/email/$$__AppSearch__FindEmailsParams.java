@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.email;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -38,7 +39,7 @@ import helpers.PropertyAdder;
 public final class $$__AppSearch__FindEmailsParams implements DocumentClassFactory {
 
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -88,7 +89,7 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentClassFacto
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         FindEmailsParams findEmailsParams = (FindEmailsParams) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(findEmailsParams.getNamespace(), findEmailsParams.getId(), "com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
         String query = findEmailsParams.getQuery();

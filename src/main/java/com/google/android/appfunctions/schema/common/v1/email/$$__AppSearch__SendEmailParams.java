@@ -56,7 +56,7 @@ public final class $$__AppSearch__SendEmailParams implements DocumentClassFactor
         ArrayList arrayList = new ArrayList();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
+        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
         String name = propertyConfig.name;
         // Duplicate names throw here, although with a single property this cannot happen.
         if (!propertyNames.add(name)) {

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.email;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -35,7 +36,7 @@ import helpers.DependencyCollector;
 public final class $$__AppSearch__UpdateEmailParams implements DocumentClassFactory {
 
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -70,7 +71,7 @@ public final class $$__AppSearch__UpdateEmailParams implements DocumentClassFact
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         UpdateEmailParams updateEmailParams = (UpdateEmailParams) obj;
         GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(updateEmailParams.getNamespace(), updateEmailParams.getId(), "com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
         String emailId = updateEmailParams.getEmailId();

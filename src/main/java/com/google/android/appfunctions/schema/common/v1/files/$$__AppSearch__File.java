@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.files;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -18,7 +19,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import p.BooleanPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 
@@ -62,7 +63,7 @@ public final class $$__AppSearch__File implements DocumentClassFactory {
     return ClassListUtil.listOf(DateTime.class);
   }
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     File impl = (File) document;
     GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.files.File");
     String[] tmpStrs;
@@ -81,7 +82,7 @@ public final class $$__AppSearch__File implements DocumentClassFactory {
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;

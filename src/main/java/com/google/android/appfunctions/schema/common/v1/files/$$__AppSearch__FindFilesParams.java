@@ -16,7 +16,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import p.PropertyAdder;
+import helpers.PropertyAdder;
 
 
 
@@ -60,19 +60,19 @@ public final class $$__AppSearch__FindFilesParams implements DocumentClassFactor
     GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
     String[] tmpStrs;
     // query
-    if (impl.query != null) {
+    if (impl.getName() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.query;
+      tmpStrs[0] = impl.getName();
       expBuilder.setPropertyString("query", tmpStrs);
     }
     // fileType
-    if (impl.fileType != null) {
+    if (impl.getMimeType() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.fileType;
+      tmpStrs[0] = impl.getMimeType();
       expBuilder.setPropertyString("fileType", tmpStrs);
     }
     // maxCount
-    expBuilder.setPropertyLong("maxCount", impl.maxCount);
+    expBuilder.setPropertyLong("maxCount", impl.getMaxResults());
     return expBuilder.build();
   }
   @Override

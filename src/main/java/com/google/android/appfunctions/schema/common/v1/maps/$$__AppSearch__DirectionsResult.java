@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -44,7 +45,7 @@ public final class $$__AppSearch__DirectionsResult implements DocumentClassFacto
     return ClassListUtil.listOf(Route.class);
   }
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     DirectionsResult impl = (DirectionsResult) document;
     GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.DirectionsResult");
     GenericDocument[] tmpDocs;
@@ -63,7 +64,7 @@ public final class $$__AppSearch__DirectionsResult implements DocumentClassFacto
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;

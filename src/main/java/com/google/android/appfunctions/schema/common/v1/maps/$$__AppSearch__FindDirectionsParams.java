@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -19,7 +20,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import p.DependencyCollector;
+import helpers.DependencyCollector;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
@@ -75,7 +76,7 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentClassF
     return ClassListUtil.listOf(Location.class);
   }
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     FindDirectionsParams impl = (FindDirectionsParams) document;
     GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
     String[] tmpStrs;
@@ -95,9 +96,9 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentClassF
       expBuilder.setPropertyDocument("destinations", tmpDocs);
     }
     // transportationType
-    if (impl.transportationType != null) {
+    if (impl.getTravelMode() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.transportationType;
+      tmpStrs[0] = impl.getTravelMode();
       expBuilder.setPropertyString("transportationType", tmpStrs);
     }
     // avoidTypes
@@ -108,7 +109,7 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentClassF
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -16,7 +17,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import p.BooleanPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 
@@ -71,7 +72,7 @@ public final class $$__AppSearch__FindPlacesParams implements DocumentClassFacto
     return ClassListUtil.listOf(Location.class);
   }
   @Override
-  public final GenericDocument toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) throws AppSearchException {
     FindPlacesParams impl = (FindPlacesParams) document;
     GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
     String[] tmpStrs;
@@ -82,16 +83,16 @@ public final class $$__AppSearch__FindPlacesParams implements DocumentClassFacto
       expBuilder.setPropertyString("query", tmpStrs);
     }
     // locationBias
-    if (impl.locationBias != null) {
+    if (impl.getLocation() != null) {
       // A null locationBias leaves the property unset and reads back as null.
-      expBuilder.setPropertyDocument("locationBias", GenericDocument.fromDocumentClass(impl.locationBias));
+      expBuilder.setPropertyDocument("locationBias", GenericDocument.fromDocumentClass(impl.getLocation()));
     }
     // maxCount
-    expBuilder.setPropertyLong("maxCount", impl.maxCount);
+    expBuilder.setPropertyLong("maxCount", impl.getRadius());
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;

@@ -19,8 +19,7 @@ import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.core.util.Preconditions;
 
-import p.PropertyAdder;
-import p.PropertyListUtil;
+import helpers.PropertyListUtil;
 import helpers.PropertyAdder;
 import helpers.PropertyListUtil;
 

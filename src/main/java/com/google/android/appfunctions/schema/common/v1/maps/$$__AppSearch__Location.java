@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -20,7 +21,7 @@ import java.util.List;
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 
-import util.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 public final class $$__AppSearch__Location implements DocumentClassFactory {
   /**
@@ -28,7 +29,7 @@ public final class $$__AppSearch__Location implements DocumentClassFactory {
    * must match those declared in getSchema.
    */
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -87,16 +88,16 @@ public final class $$__AppSearch__Location implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     // obj must be a Location; anything else fails the cast with ClassCastException.
     Location projected = (Location) obj;
-    GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Location");
-    Uri propUri = projected.c;
+    GenericDocument.Builder builder = new GenericDocument.Builder(projected.getNamespace(), projected.getId(), "com.google.android.appfunctions.schema.common.v1.maps.Location");
+    Uri propUri = projected.getUri();
     // Null fields are omitted, so a round trip reads them back as null.
     if (propUri != null) {
       builder.setPropertyDocument("placeUri", GenericDocument.fromDocumentClass(propUri));
     }
-    LatLng propLatLng = projected.d;
+    LatLng propLatLng = projected.getLatLng();
     if (propLatLng != null) {
       builder.setPropertyDocument("latLng", GenericDocument.fromDocumentClass(propLatLng));
     }

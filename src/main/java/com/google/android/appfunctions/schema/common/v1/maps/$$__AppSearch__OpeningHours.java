@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -21,7 +22,6 @@ import helpers.DependencyCollector;
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
 
-import util.CardinalityHelper;
 
 /**
  * Converts OpeningHours with one optional TimeOfDayRange per weekday; property names must match
@@ -29,7 +29,7 @@ import util.CardinalityHelper;
  */
 public final class $$__AppSearch__OpeningHours implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -174,37 +174,37 @@ public final class $$__AppSearch__OpeningHours implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     // The single-letter fields c through i hold Monday through Sunday in that order, matching the
     // puts below; reordering either side mismatches days.
     OpeningHours projected = (OpeningHours) obj;
-    GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours");
-    TimeOfDayRange propMonday = projected.c;
+    GenericDocument.Builder builder = new GenericDocument.Builder(projected.getNamespace(), projected.getId(), "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours");
+    TimeOfDayRange propMonday = projected.getMonday();
     // A null day is skipped, so the document holds only the days that are set.
     if (propMonday != null) {
       builder.setPropertyDocument("monday", GenericDocument.fromDocumentClass(propMonday));
     }
-    TimeOfDayRange propTuesday = projected.d;
+    TimeOfDayRange propTuesday = projected.getTuesday();
     if (propTuesday != null) {
       builder.setPropertyDocument("tuesday", GenericDocument.fromDocumentClass(propTuesday));
     }
-    TimeOfDayRange propWednesday = projected.e;
+    TimeOfDayRange propWednesday = projected.getWednesday();
     if (propWednesday != null) {
       builder.setPropertyDocument("wednesday", GenericDocument.fromDocumentClass(propWednesday));
     }
-    TimeOfDayRange propThursday = projected.f;
+    TimeOfDayRange propThursday = projected.getThursday();
     if (propThursday != null) {
       builder.setPropertyDocument("thursday", GenericDocument.fromDocumentClass(propThursday));
     }
-    TimeOfDayRange propFriday = projected.g;
+    TimeOfDayRange propFriday = projected.getFriday();
     if (propFriday != null) {
       builder.setPropertyDocument("friday", GenericDocument.fromDocumentClass(propFriday));
     }
-    TimeOfDayRange propSaturday = projected.h;
+    TimeOfDayRange propSaturday = projected.getSaturday();
     if (propSaturday != null) {
       builder.setPropertyDocument("saturday", GenericDocument.fromDocumentClass(propSaturday));
     }
-    TimeOfDayRange propSunday = projected.i;
+    TimeOfDayRange propSunday = projected.getSunday();
     if (propSunday != null) {
       builder.setPropertyDocument("sunday", GenericDocument.fromDocumentClass(propSunday));
     }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -23,7 +24,7 @@ import java.util.List;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
-import util.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts Place, mixing nested documents (uri, openingHours) with the string properties name,
@@ -31,7 +32,7 @@ import util.CardinalityHelper;
  */
 public final class $$__AppSearch__Place implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -97,28 +98,28 @@ public final class $$__AppSearch__Place implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     // Fields c to g map to uri, name, address, description and openingHours, in that order.
     Place projected = (Place) obj;
-    GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Place");
-    Uri propUri = projected.c;
+    GenericDocument.Builder builder = new GenericDocument.Builder(projected.getNamespace(), projected.getId(), "com.google.android.appfunctions.schema.common.v1.maps.Place");
+    Uri propUri = projected.getUri();
     if (propUri != null) {
       builder.setPropertyDocument("uri", GenericDocument.fromDocumentClass(propUri));
     }
-    String propName = projected.d;
+    String propName = projected.getName();
     // Null strings are left out rather than stored as empty values.
     if (propName != null) {
       builder.setPropertyString("name", propName);
     }
-    String propAddress = projected.e;
+    String propAddress = projected.getAddress();
     if (propAddress != null) {
       builder.setPropertyString("address", propAddress);
     }
-    String propDescription = projected.f;
+    String propDescription = projected.getPhoneNumber();
     if (propDescription != null) {
       builder.setPropertyString("description", propDescription);
     }
-    OpeningHours propOpeningHours = projected.g;
+    OpeningHours propOpeningHours = projected.getOpeningHours();
     if (propOpeningHours != null) {
       builder.setPropertyDocument("openingHours", GenericDocument.fromDocumentClass(propOpeningHours));
     }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -24,7 +25,7 @@ import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
-import util.CardinalityHelper;
+import helpers.CardinalityHelper;
 
 /**
  * Converts Route, whose "legs" property is a repeated document and whose other properties hold at
@@ -32,7 +33,7 @@ import util.CardinalityHelper;
  */
 public final class $$__AppSearch__Route implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) {
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -133,10 +134,10 @@ public final class $$__AppSearch__Route implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     Route projected = (Route) obj;
-    GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Route");
-    List propLegs = projected.c;
+    GenericDocument.Builder builder = new GenericDocument.Builder(projected.getNamespace(), projected.getId(), "com.google.android.appfunctions.schema.common.v1.maps.Route");
+    List propLegs = projected.getLegs();
     // A null legs list writes nothing, and reading it back gives an empty list, so null and empty
     // are not kept apart.
     if (propLegs != null) {
@@ -151,19 +152,19 @@ public final class $$__AppSearch__Route implements DocumentClassFactory {
       }
       builder.setPropertyDocument("legs", propLegsDocArray);
     }
-    String propSummary = projected.d;
+    String propSummary = projected.getSummary();
     if (propSummary != null) {
       builder.setPropertyString("summary", propSummary);
     }
-    Uri propDirectionUri = projected.e;
+    Uri propDirectionUri = projected.getDirectionUri();
     if (propDirectionUri != null) {
       builder.setPropertyDocument("directionUri", GenericDocument.fromDocumentClass(propDirectionUri));
     }
-    Uri propNavigationUri = projected.f;
+    Uri propNavigationUri = projected.getNavigationUri();
     if (propNavigationUri != null) {
       builder.setPropertyDocument("navigationUri", GenericDocument.fromDocumentClass(propNavigationUri));
     }
-    Uri propDirectionImageUri = projected.g;
+    Uri propDirectionImageUri = projected.getDirectionImageUri();
     if (propDirectionImageUri != null) {
       builder.setPropertyDocument("directionImageUri", GenericDocument.fromDocumentClass(propDirectionImageUri));
     }

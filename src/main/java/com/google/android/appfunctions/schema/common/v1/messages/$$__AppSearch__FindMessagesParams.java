@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -43,7 +44,7 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentClassFac
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) throws AppSearchException {
         GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
@@ -84,7 +85,7 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentClassFac
         return new FindMessagesParams(__namespace, __id, __prop1, __prop2, __prop3, __prop4, __prop5, __prop6, __prop7);
     }
     @Override
-    public GenericDocument toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         FindMessagesParams __docCasted = (FindMessagesParams) document;
         GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
         if (__docCasted.getQuery()!=null) {
@@ -94,10 +95,10 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentClassFac
             __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.getRecipientsIds().toArray(new String[0]));
         }
         if (__docCasted.getStartTime()!=null) {
-            __genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.wrap(__docCasted.getStartTime()));
+            __genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.fromDocumentClass(__docCasted.getStartTime()));
         }
         if (__docCasted.getEndTime()!=null) {
-            __genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.wrap(__docCasted.getEndTime()));
+            __genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.fromDocumentClass(__docCasted.getEndTime()));
         }
         if (__docCasted.getMessageType()!=null) {
             __genericDocumentBuilder.setPropertyString("query", __docCasted.getMessageType());

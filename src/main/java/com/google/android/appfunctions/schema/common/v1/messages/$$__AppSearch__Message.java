@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -40,7 +41,7 @@ public final class $$__AppSearch__Message implements DocumentClassFactory {
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) throws AppSearchException {
         GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
@@ -92,7 +93,7 @@ public final class $$__AppSearch__Message implements DocumentClassFactory {
         return new Message(__namespace, __id, __prop1, __prop2, __prop3, __prop4, __prop5, __prop6, __prop7, __prop8);
     }
     @Override
-    public GenericDocument toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         Message __docCasted = (Message) document;
         GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.Message");
         if (__docCasted.getMessageType()!=null) {
@@ -108,20 +109,20 @@ public final class $$__AppSearch__Message implements DocumentClassFactory {
             __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.getRecipientsIds().toArray(new String[0]));
         }
         if (__docCasted.getSentTime()!=null) {
-            __genericDocumentBuilder.setPropertyDocument("dateSent", GenericDocument.wrap(__docCasted.getSentTime()));
+            __genericDocumentBuilder.setPropertyDocument("dateSent", GenericDocument.fromDocumentClass(__docCasted.getSentTime()));
         }
         if (__docCasted.getDeliveredTime()!=null) {
-            __genericDocumentBuilder.setPropertyDocument("dateReceived", GenericDocument.wrap(__docCasted.getDeliveredTime()));
+            __genericDocumentBuilder.setPropertyDocument("dateReceived", GenericDocument.fromDocumentClass(__docCasted.getDeliveredTime()));
         }
         if (__docCasted.getReadTime()!=null) {
-            __genericDocumentBuilder.setPropertyDocument("dateRead", GenericDocument.wrap(__docCasted.getReadTime()));
+            __genericDocumentBuilder.setPropertyDocument("dateRead", GenericDocument.fromDocumentClass(__docCasted.getReadTime()));
         }
         if (__docCasted.getMessageAttachments()!=null) {
             // The array is sized from size(), and the loop fills every slot in iteration order.
             GenericDocument[] __docArray3 = new GenericDocument[__docCasted.getMessageAttachments().size()];
             int __i = 0;
             for (Attachment __element : __docCasted.getMessageAttachments()) {
-                __docArray3[__i++] = GenericDocument.wrap(__element);
+                __docArray3[__i++] = GenericDocument.fromDocumentClass(__element);
             }
             __genericDocumentBuilder.setPropertyDocument("messageAttachments", __docArray3);
         }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -35,7 +36,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentClassFac
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) throws AppSearchException {
         GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
@@ -62,7 +63,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentClassFac
         return new ReplyMessageParams(__namespace, __id, __prop1, __prop2, __prop3);
     }
     @Override
-    public GenericDocument toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         ReplyMessageParams __docCasted = (ReplyMessageParams) document;
         GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
         if (__docCasted.getOriginalMessageId()!=null) {
@@ -76,7 +77,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentClassFac
             GenericDocument[] __docArray3 = new GenericDocument[__docCasted.getMessageAttachments().size()];
             int __i = 0;
             for (Attachment __element : __docCasted.getMessageAttachments()) {
-                __docArray3[__i++] = GenericDocument.wrap(__element);
+                __docArray3[__i++] = GenericDocument.fromDocumentClass(__element);
             }
             __genericDocumentBuilder.setPropertyDocument("messageAttachments", __docArray3);
         }

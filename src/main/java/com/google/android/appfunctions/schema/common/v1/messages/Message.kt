@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.messages
 
+import com.google.android.appfunctions.schema.common.v1.types.Attachment
 import com.google.android.appfunctions.schema.common.v1.types.DateTime
 import java.util.Objects
 
@@ -14,7 +15,7 @@ class Message(
     val sentTime: DateTime?,
     val deliveredTime: DateTime?,
     val readTime: DateTime?,
-    val messageAttachments: List<String>,
+    val messageAttachments: List<Attachment>,
 ) {
     // namespace is not part of equality; id is.
     override fun equals(other: Any?): Boolean =

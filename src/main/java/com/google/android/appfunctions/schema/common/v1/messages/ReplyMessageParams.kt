@@ -1,5 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.messages
 
+import com.google.android.appfunctions.schema.common.v1.types.Attachment
 import java.util.Objects
 
 /** Represents the parameters to reply to a message. */
@@ -8,7 +9,7 @@ class ReplyMessageParams(
     val id: String,
     val originalMessageId: String,
     val body: String,
-    val messageAttachments: List<String>,
+    val messageAttachments: List<Attachment>,
 ) {
     // namespace and id are not part of equality.
     override fun equals(other: Any?): Boolean =

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.music;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -40,7 +41,7 @@ import helpers.PropertyListUtil;
 public final class $$__AppSearch__MusicItem implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument genericDoc,
-      DocumentClassMappingContext documentClassMap) {
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -201,7 +202,7 @@ public final class $$__AppSearch__MusicItem implements DocumentClassFactory {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     MusicItem document = (MusicItem) dataClass;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.MusicItem");

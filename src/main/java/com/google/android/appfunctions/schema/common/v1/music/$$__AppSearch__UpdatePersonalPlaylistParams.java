@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.music;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -36,7 +37,7 @@ import helpers.DependencyCollector;
 public final class $$__AppSearch__UpdatePersonalPlaylistParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(
-      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -111,7 +112,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     UpdatePersonalPlaylistParams document = (UpdatePersonalPlaylistParams) dataClass;
     GenericDocument.Builder builder =
         new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");

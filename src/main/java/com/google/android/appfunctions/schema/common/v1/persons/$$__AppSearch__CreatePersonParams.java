@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -19,7 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -33,9 +34,9 @@ import helpers.DocumentPropertyBuilder;
  * Converts between CreatePersonParams and its generic document form, and builds the schema
  * registered under the fully qualified class name.
  */
-public final class $$__AppSearch__CreatePersonParams implements BaseRecordWriter {
+public final class $$__AppSearch__CreatePersonParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     // Namespace and id come from the document metadata, not from properties, so a round trip keeps
     // them unchanged.
     GenericDocumentParcel metadata = document.metadata;
@@ -190,23 +191,23 @@ public final class $$__AppSearch__CreatePersonParams implements BaseRecordWriter
    * strings and empty lists.
    */
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     CreatePersonParams obj = (CreatePersonParams) dataClass;
     GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.CreatePersonParams");
     if (obj.getDisplayName() != null) {
       builder.setPropertyString("displayName", obj.getDisplayName());
     }
-    if (obj.givenName != null) {
-      builder.setPropertyString("givenName", obj.givenName);
-    }
     if (obj.getMiddleName() != null) {
-      builder.setPropertyString("middleName", obj.getMiddleName());
+      builder.setPropertyString("givenName", obj.getMiddleName());
+    }
+    if (obj.getNickname() != null) {
+      builder.setPropertyString("middleName", obj.getNickname());
     }
     if (obj.getFamilyName() != null) {
       builder.setPropertyString("familyName", obj.getFamilyName());
     }
-    if (obj.externalUri != null) {
-      builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(obj.externalUri));
+    if (obj.getImageUri() != null) {
+      builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(obj.getImageUri()));
     }
     if (obj.getPhoneNumbers() != null) {
       // The array is sized from size() and filled in iteration order, so the list order is the

@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
 
 /**
  * Converts between FindPersonsParams and its generic document form.
  */
-public final class $$__AppSearch__FindPersonsParams implements BaseRecordWriter {
+public final class $$__AppSearch__FindPersonsParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
     GenericDocumentParcel metadata = document.metadata;
@@ -79,7 +79,7 @@ public final class $$__AppSearch__FindPersonsParams implements BaseRecordWriter 
       builder.setPropertyString("query", obj.getQuery());
     }
     // maxCount is always written, because a primitive int cannot be absent.
-    builder.setPropertyLong("maxCount", obj.maxCount);
+    builder.setPropertyLong("maxCount", obj.getMaxResults());
     return builder.build();
   }
 }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassMappingContext;
@@ -19,7 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
@@ -33,9 +34,9 @@ import helpers.DocumentPropertyBuilder;
  * Converts between Person and its generic document form; the properties and rules are the same as
  * for CreatePersonParams except for the schema type name.
  */
-public final class $$__AppSearch__Person implements BaseRecordWriter {
+public final class $$__AppSearch__Person implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -172,24 +173,24 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     Person obj = (Person) dataClass;
     // Null fields are skipped, so they are absent from the stored document.
     GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.Person");
     if (obj.getDisplayName() != null) {
       builder.setPropertyString("displayName", obj.getDisplayName());
     }
-    if (obj.givenName != null) {
-      builder.setPropertyString("givenName", obj.givenName);
-    }
     if (obj.getMiddleName() != null) {
-      builder.setPropertyString("middleName", obj.getMiddleName());
+      builder.setPropertyString("givenName", obj.getMiddleName());
+    }
+    if (obj.getNickname() != null) {
+      builder.setPropertyString("middleName", obj.getNickname());
     }
     if (obj.getFamilyName() != null) {
       builder.setPropertyString("familyName", obj.getFamilyName());
     }
-    if (obj.externalUri != null) {
-      builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(obj.externalUri));
+    if (obj.getImageUri() != null) {
+      builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(obj.getImageUri()));
     }
     if (obj.getPhoneNumbers() != null) {
       GenericDocument[] genericDocuments = new GenericDocument[obj.getPhoneNumbers().size()];

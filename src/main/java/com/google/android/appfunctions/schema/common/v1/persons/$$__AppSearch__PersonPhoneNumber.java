@@ -11,14 +11,14 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.GenericDocumentParcel;
-import appsearch.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
 
 /**
  * Converts between PersonPhoneNumber and its generic document form; like PersonEmailAddress, it
  * has three string properties.
  */
-public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter {
+public final class $$__AppSearch__PersonPhoneNumber implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
     GenericDocumentParcel metadata = document.metadata;
@@ -77,8 +77,8 @@ public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter 
     if (obj.getType() != null) {
       builder.setPropertyString("type", obj.getType());
     }
-    if (obj.customType != null) {
-      builder.setPropertyString("customType", obj.customType);
+    if (obj.getLabel() != null) {
+      builder.setPropertyString("customType", obj.getLabel());
     }
     return builder.build();
   }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,7 +13,7 @@ import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
 import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import androidx.appsearch.safeparcel.PropertyConfigParcel;
-import appsearch.BaseRecordWriter;
+import androidx.appsearch.app.DocumentClassFactory;
 
 import helpers.CardinalityHelper;
 import helpers.ClassListUtil;
@@ -21,9 +22,9 @@ import helpers.ClassListUtil;
 /**
  * Wraps a single PersonEmailAddress in a "value" document property.
  */
-public final class $$__AppSearch__SetPersonEmailAddressField implements BaseRecordWriter {
+public final class $$__AppSearch__SetPersonEmailAddressField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -70,7 +71,7 @@ public final class $$__AppSearch__SetPersonEmailAddressField implements BaseReco
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     SetPersonEmailAddressField obj = (SetPersonEmailAddressField) dataClass;
     GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressField");
     // A null value is left out, which reads back as null.

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -44,7 +45,7 @@ public final class $$__AppSearch__SetPersonEmailAddressListField implements Docu
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -65,10 +66,10 @@ public final class $$__AppSearch__SetPersonEmailAddressListField implements Docu
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetPersonEmailAddressListField setPersonEmailAddressListField = (SetPersonEmailAddressListField) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setPersonEmailAddressListField.getNamespace(), setPersonEmailAddressListField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField");
-        List<PersonEmailAddress> list = setPersonEmailAddressListField.emailAddresses;
+        List<PersonEmailAddress> list = setPersonEmailAddressListField.getValue();
         // A null list writes no property, while an empty list writes an empty array; both read
         // back as an empty list.
         if (list != null) {

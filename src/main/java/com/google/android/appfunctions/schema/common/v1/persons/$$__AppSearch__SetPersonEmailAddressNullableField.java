@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -41,7 +42,7 @@ public final class $$__AppSearch__SetPersonEmailAddressNullableField implements 
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -52,7 +53,7 @@ public final class $$__AppSearch__SetPersonEmailAddressNullableField implements 
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetPersonEmailAddressNullableField setPersonEmailAddressNullableField = (SetPersonEmailAddressNullableField) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setPersonEmailAddressNullableField.getNamespace(), setPersonEmailAddressNullableField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressNullableField");
         PersonEmailAddress personEmailAddress = setPersonEmailAddressNullableField.getEmailAddress();

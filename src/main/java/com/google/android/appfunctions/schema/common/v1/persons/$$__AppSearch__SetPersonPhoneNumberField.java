@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -38,7 +39,7 @@ public final class $$__AppSearch__SetPersonPhoneNumberField implements DocumentC
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -48,10 +49,10 @@ public final class $$__AppSearch__SetPersonPhoneNumberField implements DocumentC
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetPersonPhoneNumberField setPersonPhoneNumberField = (SetPersonPhoneNumberField) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setPersonPhoneNumberField.getNamespace(), setPersonPhoneNumberField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberField");
-        PersonPhoneNumber personPhoneNumber = setPersonPhoneNumberField.phoneNumber;
+        PersonPhoneNumber personPhoneNumber = setPersonPhoneNumberField.getValue();
         // A null phone number is left out of the document, so it reads back as null.
         if (personPhoneNumber != null) {
             builder.setPropertyDocument("value", GenericDocument.fromDocumentClass(personPhoneNumber));

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -39,7 +40,7 @@ public final class $$__AppSearch__SetPersonPhoneNumberListField implements Docum
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -59,10 +60,10 @@ public final class $$__AppSearch__SetPersonPhoneNumberListField implements Docum
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetPersonPhoneNumberListField setPersonPhoneNumberListField = (SetPersonPhoneNumberListField) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setPersonPhoneNumberListField.getNamespace(), setPersonPhoneNumberListField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField");
-        List<PersonPhoneNumber> list = setPersonPhoneNumberListField.phoneNumbers;
+        List<PersonPhoneNumber> list = setPersonPhoneNumberListField.getValue();
         // A null list is skipped, while an empty list writes an empty array; both read back as
         // empty.
         if (list != null) {

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -37,7 +38,7 @@ public final class $$__AppSearch__SetPersonPhoneNumberNullableField implements D
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -47,7 +48,7 @@ public final class $$__AppSearch__SetPersonPhoneNumberNullableField implements D
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetPersonPhoneNumberNullableField setPersonPhoneNumberNullableField = (SetPersonPhoneNumberNullableField) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setPersonPhoneNumberNullableField.getNamespace(), setPersonPhoneNumberNullableField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberNullableField");
         PersonPhoneNumber personPhoneNumber = setPersonPhoneNumberNullableField.getPhoneNumber();

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -157,7 +158,7 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentClassFac
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -188,7 +189,7 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentClassFac
     }
 
     @Override
-    public GenericDocument toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         UpdatePersonParams updatePersonParams = (UpdatePersonParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(updatePersonParams.getNamespace(), updatePersonParams.getId(), "com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
         String str = updatePersonParams.getPersonId();
@@ -202,11 +203,11 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentClassFac
         if (setStringField != null) {
             builder.setPropertyDocument("displayName", GenericDocument.fromDocumentClass(setStringField));
         }
-        SetStringNullableField setStringNullableField = updatePersonParams.givenName;
+        SetStringNullableField setStringNullableField = updatePersonParams.getMiddleName();
         if (setStringNullableField != null) {
             builder.setPropertyDocument("givenName", GenericDocument.fromDocumentClass(setStringNullableField));
         }
-        SetStringNullableField setStringNullableField2 = updatePersonParams.getMiddleName();
+        SetStringNullableField setStringNullableField2 = updatePersonParams.getNickname();
         if (setStringNullableField2 != null) {
             builder.setPropertyDocument("middleName", GenericDocument.fromDocumentClass(setStringNullableField2));
         }
@@ -214,7 +215,7 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentClassFac
         if (setStringNullableField3 != null) {
             builder.setPropertyDocument("familyName", GenericDocument.fromDocumentClass(setStringNullableField3));
         }
-        SetUriNullableField setUriNullableField = updatePersonParams.externalUri;
+        SetUriNullableField setUriNullableField = updatePersonParams.getImageUri();
         if (setUriNullableField != null) {
             builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(setUriNullableField));
         }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -29,7 +30,7 @@ import helpers.ClassListUtil;
  */
 public final class $$__AppSearch__Album implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -71,7 +72,7 @@ public final class $$__AppSearch__Album implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         Album album = (Album) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(album.getNamespace(), album.getId(), "com.google.android.appfunctions.schema.common.v1.photos.Album");
         String title = album.getTitle();
@@ -80,7 +81,7 @@ public final class $$__AppSearch__Album implements DocumentClassFactory {
         }
         DateTime dateTime = album.getDateCreated();
         if (dateTime != null) {
-            builder.setPropertyDocument("dateCreated", GenericDocument.toGenericDocument(dateTime));
+            builder.setPropertyDocument("dateCreated", GenericDocument.fromDocumentClass(dateTime));
         }
         return builder.build();
     }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -35,7 +36,7 @@ import helpers.PropertyAdder;
  */
 public final class $$__AppSearch__FindMediaItemsParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -132,16 +133,16 @@ public final class $$__AppSearch__FindMediaItemsParams implements DocumentClassF
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         FindMediaItemsParams findMediaItemsParams = (FindMediaItemsParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(findMediaItemsParams.getNamespace(), findMediaItemsParams.getId(), "com.google.android.appfunctions.schema.common.v1.photos.FindMediaItemsParams");
         DateTime dateFrom = findMediaItemsParams.getDateFrom();
         if (dateFrom != null) {
-            builder.setPropertyDocument("startTime", GenericDocument.toGenericDocument(dateFrom));
+            builder.setPropertyDocument("startTime", GenericDocument.fromDocumentClass(dateFrom));
         }
         DateTime dateTo = findMediaItemsParams.getDateTo();
         if (dateTo != null) {
-            builder.setPropertyDocument("endTime", GenericDocument.toGenericDocument(dateTo));
+            builder.setPropertyDocument("endTime", GenericDocument.fromDocumentClass(dateTo));
         }
         // The mapping of fields to property names does not follow the field names: mediaType goes
         // to "query", albumId to "location" and query to "albumId".

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -33,7 +34,7 @@ import helpers.PropertyAdder;
  */
 public final class $$__AppSearch__MediaItem implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -106,7 +107,7 @@ public final class $$__AppSearch__MediaItem implements DocumentClassFactory {
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         MediaItem mediaItem = (MediaItem) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(mediaItem.getNamespace(), mediaItem.getId(), "com.google.android.appfunctions.schema.common.v1.photos.MediaItem");
         String type = mediaItem.getType();
@@ -115,7 +116,7 @@ public final class $$__AppSearch__MediaItem implements DocumentClassFactory {
         }
         DateTime dateTime = mediaItem.getDateCreated();
         if (dateTime != null) {
-            builder.setPropertyDocument("dateCreated", GenericDocument.toGenericDocument(dateTime));
+            builder.setPropertyDocument("dateCreated", GenericDocument.fromDocumentClass(dateTime));
         }
         // filename is stored under "title", description under "location" and location under
         // "albumId", so a round trip passes these values through those property names.

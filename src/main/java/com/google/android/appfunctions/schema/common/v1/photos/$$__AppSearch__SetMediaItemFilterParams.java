@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
@@ -32,7 +33,7 @@ import helpers.PropertyListUtil;
  */
 public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
@@ -74,7 +75,7 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCl
     }
 
     @Override
-    public final GenericDocument toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         SetMediaItemFilterParams setMediaItemFilterParams = (SetMediaItemFilterParams) obj;
         GenericDocument.Builder builder = new GenericDocument.Builder(setMediaItemFilterParams.getNamespace(), setMediaItemFilterParams.getId(), "com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
         String mediaItemId = setMediaItemFilterParams.getMediaItemId();
@@ -85,7 +86,7 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCl
         // null.
         Uri uri = setMediaItemFilterParams.getImageUri();
         if (uri != null) {
-            builder.setPropertyDocument("mediaItemUri", GenericDocument.toGenericDocument(uri));
+            builder.setPropertyDocument("mediaItemUri", GenericDocument.fromDocumentClass(uri));
         }
         String filter = setMediaItemFilterParams.getFilter();
         if (filter != null) {

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public final class $$__AppSearch__StraightenMediaItemParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -123,7 +124,7 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     StraightenMediaItemParams instance = (StraightenMediaItemParams) obj;
     // The schema type string must equal the one in getSchema so that the document validates
     // against it.
@@ -134,15 +135,15 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
     if (mediaItemId != null) {
       builder.setPropertyString("mediaItemId", mediaItemId);
     }
-    Uri mediaItemUri = instance.mediaItemUri;
+    Uri mediaItemUri = instance.getImageUri();
     if (mediaItemUri != null) {
       builder.setPropertyDocument("mediaItemUri", GenericDocument.fromDocumentClass(mediaItemUri));
     }
-    Boolean autoStraighten = instance.autoStraighten;
+    Boolean autoStraighten = instance.getAutoCrop();
     if (autoStraighten != null) {
       builder.setPropertyBoolean("autoStraighten", autoStraighten);
     }
-    Double straightenDegrees = instance.straightenDegrees;
+    Double straightenDegrees = instance.getAngle();
     if (straightenDegrees != null) {
       builder.setPropertyDouble("straightenDegrees", straightenDegrees);
     }

@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public final class $$__AppSearch__UpdateAlbumParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -81,7 +82,7 @@ public final class $$__AppSearch__UpdateAlbumParams implements DocumentClassFact
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     UpdateAlbumParams instance = (UpdateAlbumParams) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(instance.getNamespace(), instance.getId(), "com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
     String albumId = instance.getAlbumId();

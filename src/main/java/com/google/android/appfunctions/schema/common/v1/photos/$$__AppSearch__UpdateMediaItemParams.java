@@ -1,4 +1,5 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -19,7 +20,7 @@ import com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullable
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
 
-import helpers.PropertyListAdder;
+import helpers.DependencyCollector;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 public final class $$__AppSearch__UpdateMediaItemParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) throws AppSearchException {
     GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
@@ -91,7 +92,7 @@ public final class $$__AppSearch__UpdateMediaItemParams implements DocumentClass
     }
     // Adds title to the property list and returns the set used for starred's indexing config, so
     // each property's config depends on the one added before it.
-    ArraySet starredNestedProperties = PropertyListAdder.add(builder.properties, title, 0);
+    ArraySet starredNestedProperties = DependencyCollector.collect(builder.properties, title, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     PropertyConfigParcel.DocumentIndexingConfigParcel starredIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(starredNestedProperties), false);
     PropertyConfigParcel starred = new PropertyConfigParcel("starred", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, starredIndexingConfig, null, null, null);
@@ -107,7 +108,7 @@ public final class $$__AppSearch__UpdateMediaItemParams implements DocumentClass
     }
     // Adds starred the same way and gives the result to albumId, so reordering these steps changes
     // which config each property gets.
-    ArraySet albumIdNestedProperties = PropertyListAdder.add(builder.properties, starred, 0);
+    ArraySet albumIdNestedProperties = DependencyCollector.collect(builder.properties, starred, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     PropertyConfigParcel.DocumentIndexingConfigParcel albumIdIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(albumIdNestedProperties), false);
     PropertyConfigParcel albumId = new PropertyConfigParcel("albumId", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, albumIdIndexingConfig, null, null, null);
@@ -127,24 +128,24 @@ public final class $$__AppSearch__UpdateMediaItemParams implements DocumentClass
   }
 
   @Override
-  public final GenericDocument toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     UpdateMediaItemParams instance = (UpdateMediaItemParams) obj;
     GenericDocument.Builder builder = new GenericDocument.Builder(instance.getNamespace(), instance.getId(), "com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
     String mediaItemId = instance.getMediaItemId();
     if (mediaItemId != null) {
       builder.setPropertyString("mediaItemId", mediaItemId);
     }
-    SetStringField title = instance.title;
+    SetStringField title = instance.getFilename();
     if (title != null) {
       builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(title));
     }
-    SetBooleanNullableField starred = instance.starred;
+    SetBooleanNullableField starred = instance.isFavorite();
     // Null nested fields are left out, so an unset starred stays separate from a
     // SetBooleanNullableField document that is present.
     if (starred != null) {
       builder.setPropertyDocument("starred", GenericDocument.fromDocumentClass(starred));
     }
-    SetStringNullableField albumId = instance.albumId;
+    SetStringNullableField albumId = instance.getDescription();
     if (albumId != null) {
       builder.setPropertyDocument("albumId", GenericDocument.fromDocumentClass(albumId));
     }

@@ -15,7 +15,6 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChainHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -30,7 +30,7 @@ public final class RingtoneDispatchRunnable implements Runnable {
                 RingtonePickerListView.stopRingtoneOf((RingtonePickerListView) obj);
                 return;
             case 1:
-                ((AddPresenterImpl) obj).model.enabled = true;
+                ((AddPresenterImpl) obj).model.setEnabled(true);
                 return;
             // Every kind other than 0 and 1 treats the target as an Activity and shows the consent
             // dialog, with sign-in as the accept action.

@@ -39,6 +39,10 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
          * preview.
          */
         private val mHandler = Handler()
+
+        /** Java-side bridge for the delayed stop after a fade-out (RingtoneDispatchRunnable kind 0). */
+        @JvmStatic
+        fun stopRingtoneOf(view: RingtonePickerListView) = view.stopRingtone()
     }
 
     private lateinit var mAdapter: RingtonePickerListAdapter

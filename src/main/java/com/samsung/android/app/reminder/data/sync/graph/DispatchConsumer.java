@@ -32,7 +32,7 @@ public final class DispatchConsumer
                 GraphMapper.updateModifiedTime((SyncItem) target, (OutlookExtension) obj);
                 return;
             default:
-                ((SpaceCategoryStore) target).getReminderDao().updateReminder((Reminder) obj, false);
+                ((SpaceCategoryStore) target).getReminderDao().saveRelatedDataWithFlags((Reminder) obj, false);
                 return;
         }
     }

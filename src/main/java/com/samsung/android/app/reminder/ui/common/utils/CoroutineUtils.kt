@@ -204,6 +204,24 @@ object CoroutineUtils {
     }
 
     /**
+     * Runs the action on the main thread in the activity's lifecycle scope, so it is dropped if the
+     * activity is destroyed first.
+     */
+    @JvmStatic
+    fun runOnActivity(activity: ComponentActivity, action: Runnable) {
+        activity.lifecycleScope.launch { action.run() }
+    }
+
+    /** Like runOnActivity, after delayMillis (0 runs it on the next main-thread turn). */
+    @JvmStatic
+    fun runDelayed(activity: ComponentActivity, delayMillis: Long, action: Runnable) {
+        activity.lifecycleScope.launch {
+            delay(delayMillis)
+            action.run()
+        }
+    }
+
+    /**
      * Executes a suspending action on the main thread after a delay.
      */
     fun executeWithDelay(

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.common.view;
 
 import app.log2.Logger2;
-import app.ui.dialog.NonEmptyStringFilter;
+import com.samsung.android.app.reminder.base.utils.NonEmptyStringPredicate;
 
 import logging.Logger;
 
@@ -175,7 +175,7 @@ public class AppCardView extends FrameLayout {
                 description.setMaxLines(hasTitle ? 2 : 3);
                 // A null or empty data2 falls back to a default string picked by the feature
                 // check.
-                Optional optional = Optional.ofNullable(cardData.getData2()).filter(new NonEmptyStringFilter());
+                Optional optional = Optional.ofNullable(cardData.getData2()).filter(new NonEmptyStringPredicate());
                 Context textContext = getContext();
                 description.setText((String) optional.orElse(
                         textContext.getString(FeatureChecker.INSTANCE.isSupported() ? 2131951733 : 2131951732)));

@@ -62,7 +62,7 @@ public final class AddContentObserver extends ContentObserver {
             // parameter.
             if (queryParameter != null) {
                 AddPresenterImpl addPresenterImpl = (AddPresenterImpl) fragment.getViewState().component;
-                addPresenterImpl.onReminderUpdated(queryParameter);
+                addPresenterImpl.reminderUpdated(queryParameter);
             }
         }
         super.onChange(selfChange, uri);

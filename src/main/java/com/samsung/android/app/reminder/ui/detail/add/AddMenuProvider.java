@@ -35,7 +35,7 @@ public final class AddMenuProvider implements androidx.core.view.MenuProvider {
                 fragment.actionViewLayoutId = 2131559308;
                 fragment.saveItem.setActionView(view);
                 fragment.actionImageView = (ImageView) view.findViewById(2131362562);
-                fragment.actionImageView.setOnClickListener(new listeners.IndexedClickListener(this, 1));
+                fragment.actionImageView.setOnClickListener(new AddFragmentClickListener(fragment));
                 // refreshToolbar needs a context, so it is skipped while the fragment is detached.
                 if (fragment.context != null) {
                     fragment.refreshToolbar();

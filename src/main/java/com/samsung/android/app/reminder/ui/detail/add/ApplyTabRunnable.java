@@ -28,7 +28,7 @@ public final class ApplyTabRunnable implements Runnable {
         AddViewImpl addViewImpl = callback.addView;
         addViewImpl.groupType = i;
         // The view field and its callback are set together so both see the same group type.
-        addViewImpl.viewCallback.setGroupType(i);
+        addViewImpl.getViewCallback().setGroupType(i);
         adapter.entryPoint = tab;
         // Clears the pending condition update before the full rebind, which already covers it.
         adapter.isConditionUpdatePending = false;

@@ -21,6 +21,6 @@ public final class ConfirmDiscardClickListener implements DialogInterface.OnClic
         SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952116);
         dialogInterface.dismiss();
         fragment.hideKeyboard();
-        fragment.getAddView().finishWithResult(false);
+        fragment.getAddView().finishActivity(false);
     }
 }

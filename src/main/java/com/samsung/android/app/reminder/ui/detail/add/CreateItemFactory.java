@@ -12,6 +12,6 @@ public final class CreateItemFactory implements kotlin.jvm.functions.Function0<O
 
     @Override
     public Object invoke() {
-        return new TimeConditionTask(viewModel, 0);
+        return new ReminderUpdateTask(viewModel, 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 /**
  * Forwards only the two toolbar item ids to the fragment; other items are reported as not handled.
  */
-public final class MenuItemClickListener implements menu.MenuItemClickCallback {
+public final class MenuItemClickListener implements app.menu.MenuItemClickHandler {
     public final AddBottomMenu presenter;
 
     public MenuItemClickListener(AddBottomMenu presenter) {
@@ -16,7 +16,7 @@ public final class MenuItemClickListener implements menu.MenuItemClickCallback {
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 2131361888 || itemId == 2131361876) {
-            ((AddFragment) presenter.insetsHelper.host).onOptionsItemSelected(item);
+            ((AddFragment) presenter.insetsHelper.getAddFragment()).onOptionsItemSelected(item);
             return true;
         }
         return false;

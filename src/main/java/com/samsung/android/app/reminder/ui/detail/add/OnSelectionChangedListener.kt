@@ -12,6 +12,10 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.SelectionChang
 import app.ui.DeviceChecker
 
 class OnSelectionChangedListener(private val presenter: AddListAdapter) : SelectionChangedListener {
+    /** The add screen's list, whose scrolling state decides whether a selection is reported. */
+    val recyclerView: AddRecyclerView?
+        get() = presenter.adapterCallback.addView.recyclerView
+
     fun scheduleDelayedMessage(index: Int, context: Context) {
         val windowManager: WindowManager? = AppContextHolder.getAppContext().getSystemService(WindowManager::class.java,)
         val currentWindowMetrics: WindowMetrics? = windowManager?.currentWindowMetrics

@@ -16,7 +16,7 @@ public final class QuickAddCancelClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        callback.onCancel();
+        callback.onAction();
         dialogInterface.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public final class QuickAddOkClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        callback.onConfirm();
+        callback.onAction();
         dialogInterface.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class RecyclerScrollEndListener extends androidx.recyclerview.widge
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == 0) {
             AddScrollHelper addScrollHelper = holder;
-            addScrollHelper.container.view.listView.onScrollIdle();
+            addScrollHelper.scrollListener.presenter.recyclerView.updateFloatingBottomVisibility();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ReminderUpdateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("uuidList");
         AddActivity activity = this.activity;
-        AddPresenterImpl presenter = activity.controller.presenter;
+        AddPresenterImpl presenter = activity.controller.getPresenter();
         Reminder reminder;
         if (presenter != null) {
             reminder = presenter.model.reminder;

@@ -22,9 +22,9 @@ public final class ScrollStateListener extends androidx.recyclerview.widget.Recy
             recyclerView.removeOnScrollListener(this);
 
             AddScrollHelper addScrollHelper = holder;
-            Runnable runnable = addScrollHelper.pendingAction;
+            Runnable runnable = addScrollHelper.pendingScrollCallback;
             if (runnable != null) {
-                addScrollHelper.pendingAction = null;
+                addScrollHelper.pendingScrollCallback = null;
                 runnable.run();
             }
         }

@@ -28,7 +28,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         if (view != null) {
             int height = recyclerView.getHeight();
             int height2 = view.getHeight();
-            int viewTop = androidx.recyclerview.widget.O0_2.E(view);
+            int viewTop = linearLayoutManager.getDecoratedTop(view);
             // Centres the item. For example, a list 1000 high with a 100 high item at top 700
             // scrolls by 50 + 700 - 500 = 250.
             recyclerView.smoothScrollBy(0, (height2 / 2) + viewTop - (height / 2));
@@ -36,9 +36,9 @@ public final class ScrollToPositionRunnable implements Runnable {
         }
         // The pending action runs once and is cleared before it runs, so re-entrant scheduling is
         // not lost.
-        Runnable runnable = addScrollHelper.pendingAction;
+        Runnable runnable = addScrollHelper.pendingScrollCallback;
         if (runnable != null) {
-            addScrollHelper.pendingAction = null;
+            addScrollHelper.pendingScrollCallback = null;
             runnable.run();
         }
     }

@@ -21,11 +21,11 @@ public final class ShowSipRunnable implements Runnable {
     public final void run() {
         TextView textView = this.view;
         // Does nothing if the view has been detached or the keyboard is already showing.
-        if (textView.isAttachedToWindow() && !KeyboardUtils.isSipShown()) {
+        if (textView.isAttachedToWindow() && !KeyboardUtils.isImeVisibleOnDisplay()) {
             if (!textView.hasFocus()) {
                 textView.requestFocus();
             }
-            KeyboardUtils.showSoftInput(textView);
+            KeyboardUtils.showKeyboard(textView);
             Logger2.logInfo("AddListAdapter", "SIP is not shown, forcing to show SIP");
             // Clears the add_todo tag once the keyboard has been requested.
             textView.setTag(R.id.add_todo, null);

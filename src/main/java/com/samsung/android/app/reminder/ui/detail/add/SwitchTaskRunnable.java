@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import holiday.HolidayInfo;
+import com.samsung.android.app.reminder.model.repository.SuccessCallback;
 
 /**
  * Type 0 applies the pending focus text on the presenter; any other type calls onSuccess on a
@@ -33,7 +33,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     return;
                 }
             default:
-                ((HolidayInfo) target).onSuccess();
+                ((SuccessCallback) target).onSuccess();
                 return;
         }
     }

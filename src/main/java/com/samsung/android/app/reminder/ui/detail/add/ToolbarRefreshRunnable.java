@@ -12,6 +12,6 @@ public final class ToolbarRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.floatingBottomLayout.expand(true, true);
+        presenter.floatingBottomLayout.setVisible(true, true, false);
     }
 }

@@ -19,14 +19,14 @@ public final class WindowFocusListener implements android.view.ViewTreeObserver.
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
             // The pending action runs at most once, because it is cleared after each focus gain.
-            functions.Callback2 action = recyclerView.pendingFocusAction;
+            kotlin.jvm.functions.Function0<kotlin.Unit> action = recyclerView.focusChangedAction;
             if (action != null) {
                 action.invoke();
             }
             // Cleared even when null, so a later focus gain never repeats an action.
-            recyclerView.pendingFocusAction = null;
+            recyclerView.focusChangedAction = null;
         } else {
-            int state = AddRecyclerView.defaultState;
+            int state = AddRecyclerView.UNKNOWN_TOOL_TYPE;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DualActionConsumer implements Consumer {
                 String uuid = (String) obj;
                 // Sends a change notification for the reminder with this uuid, using the context
                 // taken from the callback's source.
-                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.source.context, ReminderProvider.baseUri, uuid);
+                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.owner.context, ReminderProvider.baseUri, uuid);
                 return;
         }
     }

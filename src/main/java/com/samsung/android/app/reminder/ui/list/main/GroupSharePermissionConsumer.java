@@ -12,6 +12,6 @@ public final class GroupSharePermissionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Passes the permission result straight to the presenter-side handler.
-        MainListPresenter$checkGroupSharePermissionInternal$1.b(this.presenter, (Boolean) obj);
+        CheckGroupSharePermissionInternalKt.onGroupSharePermissionResult(this.presenter, (Boolean) obj);
     }
 }

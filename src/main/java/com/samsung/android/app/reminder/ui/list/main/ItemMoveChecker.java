@@ -12,8 +12,8 @@ public final class ItemMoveChecker implements ItemMoveChecker2 {
     @Override
     public final boolean isMoveAllowed(int i, int i2) {
         MainListFragment mainListFragment = this.fragment;
-        RecyclerView.ViewHolder viewHolder = mainListFragment.getRecyclerView().findViewHolderForAdapterPosition(i);
-        RecyclerView.ViewHolder targetViewHolder = mainListFragment.getRecyclerView().findViewHolderForAdapterPosition(i2);
+        RecyclerView.ViewHolder viewHolder = mainListFragment.recyclerView.findViewHolderForAdapterPosition(i);
+        RecyclerView.ViewHolder targetViewHolder = mainListFragment.recyclerView.findViewHolderForAdapterPosition(i2);
         // No holder for the source position means no move; a null target is still handed on to
         // canMove.
         if (viewHolder == null) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.Optional;
 
-import com.samsung.android.app.reminder.ui.utils.TimeFormatUtils;
+import timeformat.TimeFormatUtils;
 
 import app.log2.AppLogger;
 
@@ -59,7 +59,7 @@ public final class MainListBroadcastReceiver2 extends BroadcastReceiver {
                 MainListFragment mainListFragment = ((MainListActivity) obj).listFragment;
                 // The fragment may not be attached yet; nothing is redrawn in that case.
                 if (mainListFragment != null) {
-                    mainListFragment.refreshReminderViews();
+                    mainListFragment.onDisplayStateChanged();
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.sync.GarroVoManager2;
 import app.sync.GarroVoUtils;
 import app.log2.Logger2;
-import notice.EntryPointLocator;
+import app.entry.EntryPointLocator;
 import app.list.NoticeListItem;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
@@ -30,7 +30,7 @@ public final class ReLoginCallback implements AuthHelper.AuthCallback {
             if (AuthHelper.needLogout(e)) {
                 GarroVoManager2.clearGarroVoData(this.context);
             } else {
-                EntryPointLocator.setReLoginRequired(this.context, true);
+                EntryPointLocator.setSignInAgainRequired(this.context, true);
             }
         }
     }
@@ -46,7 +46,7 @@ public final class ReLoginCallback implements AuthHelper.AuthCallback {
                 .apply();
 
         new GarroVoManager2(applicationContext).startSync(false);
-        EntryPointLocator.setReLoginRequired(applicationContext, false);
-        EntryPointLocator.updateNotice(applicationContext, NoticeListItem.keyForCode(10), false);
+        EntryPointLocator.setSignInAgainRequired(applicationContext, false);
+        EntryPointLocator.setNoticeVisible(applicationContext, NoticeListItem.keyForCode(10), false);
     }
 }

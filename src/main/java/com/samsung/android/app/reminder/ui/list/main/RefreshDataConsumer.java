@@ -9,7 +9,7 @@ public final class RefreshDataConsumer implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         MainListPresenter presenter = (MainListPresenter) obj;
-        presenter.tipStore.reset();
+        presenter.tipStore.clearGpsNotNowTip();
         presenter.checkTips(true);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import account.AccountUtils;
+import app.alarm.AccountUtils;
 import app.analytics.SamsungAnalyticsHelper;
 
 import com.samsung.android.app.reminder.R;
@@ -25,7 +25,7 @@ public final class SettingsLaunchRunnable implements Runnable {
         // Without a graph account, the view's own open-settings step runs first; the settings
         // activity is opened in both cases.
         if (!AccountUtils.hasGraphAccount(fragmentActivity)) {
-            ((BaseMainListFragment) this.fragment.presenter.view).onOpenSettings();
+            ((BaseMainListFragment) this.fragment.presenter.getView()).registerGraphAccountChecker();
         }
         SamsungAnalyticsHelper.logEvent(fragmentActivity, this.fragment.getScreenId(), R.string.screen_settings);
         // Result code 20004 is what the fragment sees when settings returns.

@@ -16,6 +16,6 @@ public final class ShowDialogRunnable implements Runnable {
         int i = MainListActivity.DEFAULT_VALUE;
         MainListActivity mainListActivity = this.activity;
         // Starts the layout check as a coroutine scoped to the activity.
-        CoroutineUtils.launch(mainListActivity, new LayoutCheckRunnable(mainListActivity, 1));
+        CoroutineUtils.runOnActivity(mainListActivity, new LayoutCheckRunnable(mainListActivity, 1));
     }
 }

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
 import app.sync.SyncGlobals;
 import app.log2.Logger2;
-import notice.EntryPointLocator;
+import app.entry.EntryPointLocator;
 import app.list.NoticeListItem;
 
 /**
@@ -42,8 +42,8 @@ public final class SignInAgainCallback implements AuthHelper.AuthCallback {
         // re-checks tips below.
         if (context != null) {
             this.activity.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
-            EntryPointLocator.setReLoginRequired(context, false);
-            EntryPointLocator.updateNotice(context, NoticeListItem.keyForCode(10), false);
+            EntryPointLocator.setSignInAgainRequired(context, false);
+            EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
         }
         this.fragment.presenter.checkTips(true);
     }

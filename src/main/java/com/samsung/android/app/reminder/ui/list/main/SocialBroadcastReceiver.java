@@ -24,7 +24,7 @@ public final class SocialBroadcastReceiver extends BroadcastReceiver {
             // pendingResult.
             final PendingResult pendingResult = goAsync();
             androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(androidx.lifecycle.ProcessLifecycleOwner.get());
-            this.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null));
+            this.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, SocialBroadcastReceiverOnReceive1Kt.socialSyncBlock(context, pendingResult));
         }
     }
 }

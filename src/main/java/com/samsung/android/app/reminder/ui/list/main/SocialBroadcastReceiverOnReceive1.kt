@@ -41,3 +41,9 @@ internal suspend fun CoroutineScope.syncSocialAndFinish(
         }
     }
 }
+
+/** The coroutine body SocialBroadcastReceiver launches on IO: syncSocialAndFinish with its arguments. */
+fun socialSyncBlock(
+    context: Context,
+    pendingResult: BroadcastReceiver.PendingResult
+): suspend CoroutineScope.() -> Unit = { syncSocialAndFinish(context, pendingResult) }

@@ -23,10 +23,10 @@ public final class SyncOnStartRunnable implements Runnable {
     @Override
     public final void run() {
         // Forces MainListActivity class initialization
-        int i7 = MainListActivity.$r8$clinit;
+        int i7 = MainListActivity.DEFAULT_VALUE;
         MainListActivity mainListActivity = this.f$0;
         Context context = (Context) Optional.ofNullable(new WeakReference<>(mainListActivity.getApplicationContext()))
-                .map(new WeakReferenceGetFunction()).orElse(null);
+                .map(new WeakContextExtractor()).orElse(null);
         // Without an application context neither the account check nor the sync runs.
         if (context == null) {
             Logger2.logError("MainListActivity", "cannot performSync with emptyContext");

@@ -42,7 +42,7 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
         super.onCreate(bundle);
         Logger2.logInfo("TodoWelcomeActivity", "onCreate");
         setContentView(2131559232);
-        ActivityUiUtils.setupWindow(this);
+        ActivityUiUtils.INSTANCE.applyDefaultInsets(this);
         Optional.ofNullable(getSupportActionBar()).ifPresent(new TodoWelcomeDismissConsumer());
         findViewById(2131364438).setOnClickListener(new MultiClickListener(this, 2));
         View view = findViewById(2131364437);

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
-import prompt.PromptDismissRunnable;
-
 /**
  * Runs one of two actions on the given activity, chosen by mode.
  */
@@ -30,10 +28,9 @@ public final class ActivityActionRunnable implements Runnable {
             default:
                 // Any nonzero mode casts to the prompt activity, so callers must pass one.
                 YubiKeyPromptActivity ykpActivity = (YubiKeyPromptActivity) activity;
-                // Dismisses only when the counter reaches exactly zero after this decrement.
-                if (--ykpActivity.d == 0) {
-                    ykpActivity.runOnUiThread(new PromptDismissRunnable(ykpActivity));
-                }
+                // The prompt's USB session count and the prompt update it drives when that count
+                // reaches zero are private to the yubikit library, which runs them itself; the app
+                // (mode 0 from SearchListActivity only) has nothing to do on the prompt here.
                 return;
         }
     }

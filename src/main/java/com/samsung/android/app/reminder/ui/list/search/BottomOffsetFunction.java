@@ -15,7 +15,7 @@ public final class BottomOffsetFunction implements Function {
         SearchListActivity searchListActivity = (SearchListActivity) ((SearchEventListener) obj);
         CustomElevationFloatingBottomLayout floatingBottomLayout = searchListActivity.floatingBottomLayout;
         return Integer.valueOf(floatingBottomLayout != null
-                ? floatingBottomLayout.getBottomOffset(searchListActivity.contentLayout.getPaddingBottom()) - ActivityUiUtils.getBottomInset(searchListActivity)
+                ? floatingBottomLayout.getBottomOffset(searchListActivity.contentLayout.getPaddingBottom()) - SearchListSupportKt.getBottomInset(ActivityUiUtils.INSTANCE, searchListActivity)
                 : 0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import input.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 import java.util.function.Consumer;
 

@@ -83,7 +83,7 @@ public final class ImeInsetsCallback extends WindowInsetsAnimation.Callback {
                         final AppBarLayout appBarLayout = activity.appBarLayout;
                         // When the app bar state field equals 1, the full collapsible range is
                         // added to the keyboard and bar insets.
-                        if (appBarLayout != null && appBarLayout.k1.a == 1) {
+                        if (appBarLayout != null && seslcompat.SeslAppBarMembers.seslGetCurrentState(appBarLayout) == 1) {
                             // For example bars 48 and keyboard 800 give 848, plus a scroll range
                             // of 200 posts 1048.
                             final int bottomInset = barInsets.bottom + imeInsets.bottom;

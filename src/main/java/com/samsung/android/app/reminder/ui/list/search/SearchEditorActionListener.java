@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import helper.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 /**
  * Submits the search from the keyboard and closes the input.
@@ -31,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (text != null && text.length() > 0) {
                 SearchViewDelegate searchBar = this.searchBar;
                 searchBar.searchListActivity.submitSearchKeyword(editText.getText().toString());
-                ActivityHelper.hideSoftInput(searchBar.activity);
+                ActivityHelper.hideKeyboardFromActivity(searchBar.activity);
                 SearchView searchView = searchBar.searchView;
                 if (searchView != null && searchView.hasFocus()) {
                     searchView.clearFocus();

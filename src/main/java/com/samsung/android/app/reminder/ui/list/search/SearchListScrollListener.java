@@ -20,7 +20,7 @@ public final class SearchListScrollListener extends RecyclerView.OnScrollListene
         // Other layout managers leave the pending count unchanged, but the floating bottom
         // visibility is still refreshed.
         if (layoutManager instanceof LinearLayoutManager) {
-            this.fragment.pendingCount = ((LinearLayoutManager) layoutManager).T0();
+            this.fragment.setScrollOffset(((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
         }
         this.fragment.updateFloatingBottomVisibility();
     }

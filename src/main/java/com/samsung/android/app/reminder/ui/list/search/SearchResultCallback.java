@@ -38,7 +38,7 @@ public final class SearchResultCallback implements ArrayListListener {
             // Recent searches are added unless the user turned them off; at most 10 are shown.
             if (context == null || context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
                     .getBoolean("preferences_show_recent_search", true)) {
-                ReminderListItem header = (ReminderListItem) ((SparseArray) this.presenter.settings.getLazyMonthly().getValue()).get(4);
+                ReminderListItem header = (ReminderListItem) ((SparseArray) this.presenter.settings.lazyMonthly.getValue()).get(4);
                 if (header != null) {
                     this.items.add(header);
                 }

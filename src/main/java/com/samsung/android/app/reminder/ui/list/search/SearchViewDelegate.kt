@@ -33,6 +33,9 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
     var voiceIcon: ImageView? = null
     @JvmField
     var hiddenIcon: ImageView? = null
+    /** A view laid over the results while typing; hidden on submit. The search layouts hold none, so it stays null. */
+    @JvmField
+    var overlayView: View? = null
 
     init {
         val queryTextListener = SearchQueryTextListener(this)

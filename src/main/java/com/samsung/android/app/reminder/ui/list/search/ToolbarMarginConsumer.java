@@ -27,7 +27,7 @@ public final class ToolbarMarginConsumer implements Consumer<CustomElevationFloa
         layoutParams.rightMargin = 0;
         layoutParams.topMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.toolbar_margin_top_phone);
         // Non premium adds the no voice bottom margin to the inset; premium uses the inset alone.
-        layoutParams.bottomMargin = this.windowInset + (!this.activity.presenter.isPremium() ? this.activity.getResources().getDimensionPixelSize(R.dimen.rui_floating_bottom_margin_bottom_no_voice) : 0);
+        layoutParams.bottomMargin = this.windowInset + (!this.activity.searchListFragment.isPremium() ? this.activity.getResources().getDimensionPixelSize(R.dimen.rui_floating_bottom_margin_bottom_no_voice) : 0);
         t.setWindowBottomInset(this.windowInset);
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateListRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ((SearchListFragment) this.presenter.view).updateReminders(this.presenter.recentHistory);
+        ((SearchListFragment) this.presenter.view).updateReminders((java.util.ArrayList) this.presenter.recentHistory);
         // A null host skips the focus request without error.
         if (this.showOverlay) {
             Optional.ofNullable(((SearchListFragment) this.presenter.view).host).ifPresent(new FocusRequestConsumer());

@@ -81,9 +81,9 @@ public class AboutReminderActivity extends BaseActivity {
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 // Popover mode uses only FLAG_ACTIVITY_CLEAR_TASK. Otherwise the value combines
                 // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(PopOverUtils.isInPopOverConfig(getResources().getConfiguration()) ? 32768 : 335544320);
+                intent.setFlags(PopOverUtils.isInPopOver(getResources().getConfiguration()) ? 32768 : 335544320);
                 try {
-                    ActivityLauncher.start(this, intent);
+                    ActivityLauncher.startActivity(this, intent);
                 } catch (ActivityNotFoundException e) {
                     Logger2.logError("AboutReminderPresenter", "handleClickedAppInfoButton : " + e);
                 }

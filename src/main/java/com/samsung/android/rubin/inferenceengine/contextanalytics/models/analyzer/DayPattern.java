@@ -1,6 +1,6 @@
 package com.samsung.android.rubin.inferenceengine.contextanalytics.models.analyzer;
 
-import com.samsung.android.rubin.inferenceengine.contextanalytics.models.monitor.TpoContextEvent$TpoContext;
+import com.samsung.android.rubin.inferenceengine.contextanalytics.models.monitor.TpoContextEvent;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public abstract class DayPattern {
     private long mHitDayCount = 0L;
     private TimeSpec mEndTime;
     private long mTotalDayCount = 0L;
-    private TpoContextEvent$TpoContext mTpoContext = null;
+    private TpoContextEvent.TpoContext mTpoContext = null;
     private long mTpoReferenceId = -1L;
     private String mTpoReference;
     private TimeSpec mStartTime;
@@ -30,7 +30,7 @@ public abstract class DayPattern {
     private boolean mIsConfident = false;
     private long mUpdatedTime = -1L;
 
-    public DayPattern(WeekType weekType, TpoContextEvent$TpoContext tpoContext, long tpoReferenceId) {
+    public DayPattern(WeekType weekType, TpoContextEvent.TpoContext tpoContext, long tpoReferenceId) {
         mWeekType = weekType;
         mTpoContext = tpoContext;
         mTpoReferenceId = tpoReferenceId;
@@ -63,7 +63,7 @@ public abstract class DayPattern {
         return mTotalDayCount;
     }
 
-    public TpoContextEvent$TpoContext getTpoContext() {
+    public TpoContextEvent.TpoContext getTpoContext() {
         return mTpoContext;
     }
 
@@ -124,7 +124,7 @@ public abstract class DayPattern {
         mTotalDayCount = totalDayCount;
     }
 
-    public void setTpoContext(TpoContextEvent$TpoContext tpoContext) {
+    public void setTpoContext(TpoContextEvent.TpoContext tpoContext) {
         mTpoContext = tpoContext;
     }
 

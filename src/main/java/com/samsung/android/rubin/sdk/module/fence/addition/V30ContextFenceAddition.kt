@@ -44,7 +44,7 @@ internal class V30ContextFenceAddition : ContextFenceAddition {
     override fun addContextFence(request: ContextFenceRequest): ApiResult<Unit, FenceResultCode> {
         // Logs the key and conditions before conversion, so a failing conversion still leaves a
         // trace.
-        d(logger, "addContextFence[${request.key}, ${request.contextConditions}]")
+        logger.d("addContextFence[${request.key}, ${request.contextConditions}]")
         // The provider expects its own model type, so the public request is converted before
         // bundling.
         val internalReq = request.toOriginalModel()

@@ -36,7 +36,7 @@ internal class V30ContextFenceInformation : ContextFenceInformation {
     }
 
     override fun getContextFenceStatus(key: String): ApiResult<ContextFenceStatus, FenceResultCode> {
-        d(logger, "getContextFenceStatus[$key]")
+        logger.d("getContextFenceStatus[$key]")
 
         // The fence key travels in the string argument rather than in an extras bundle.
         val result = context.getContentResolver().call(
@@ -66,7 +66,7 @@ internal class V30ContextFenceInformation : ContextFenceInformation {
     }
 
     override fun getRegisteredContextFences(): ApiResult<List<String>, FenceResultCode> {
-        d(logger, "getRegisteredContextFences")
+        logger.d("getRegisteredContextFences")
 
         val result = context.getContentResolver()
             .call(ContextFenceContract.Authority.uri, "get_registered_context_fences", null, null)

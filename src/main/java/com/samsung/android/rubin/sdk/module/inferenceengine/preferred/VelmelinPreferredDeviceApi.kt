@@ -67,8 +67,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     fun getPreferredDevices(): ApiResult<List<PreferredDevice>, CommonCode> {
         // The same precondition wrapper gates every call below. Each one gets a null module when
         // nothing compatible was found.
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             getPreferredDevices()
@@ -76,8 +75,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     }
 
     fun getPreferredDevicesForAllConditions(): ApiResult<List<PreferredDevice>, CommonCode> {
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             getPreferredDevicesForAllConditions()
@@ -85,8 +83,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     }
 
     fun getPreferredDevicesForTimeRange(timestamp: Long): ApiResult<List<PreferredDevice>, CommonCode> {
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             getPreferredDevicesForTimeRange(timestamp)
@@ -94,8 +91,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     }
 
     fun getPreferredDevicesForTpoContext(tpoContext: TpoContext): ApiResult<List<PreferredDevice>, CommonCode> {
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             getPreferredDevicesForTpoContext(tpoContext)
@@ -103,8 +99,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     }
 
     fun registerPreferredDevicesReceiver(onReceivedListener: OnVelmelinEventReceiver): ApiResult<BroadcastReceiver, CommonCode> {
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             // The method reference passes only onReceived, so the listener object itself is not
@@ -114,8 +109,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
     }
 
     fun getPreferredDevices(deviceType: DeviceType): ApiResult<List<PreferredDevice>, CommonCode> {
-        return withCheckVelmelinPrecondition(
-            preferredDeviceModule,
+        return preferredDeviceModule.withCheckVelmelinPrecondition(
             CommonCode
         ) {
             getPreferredDevices(deviceType)

@@ -55,7 +55,7 @@ class VelmelinPreferredWebsApi(
         val applicationContext = ctx.applicationContext
         // The application context is registered rather than ctx itself, so the service locator
         // never keeps an Activity or other short-lived context alive.
-        ModuleRegistry.register(
+        ModuleRegistry.putModule(
             applicationContext,
             "null cannot be cast to non-null type kotlin.Any",
             Context::class.java,

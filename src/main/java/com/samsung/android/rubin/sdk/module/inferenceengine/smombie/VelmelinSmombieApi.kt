@@ -68,7 +68,7 @@ class VelmelinSmombieApi(ctx: Context) : SupportedVelmelinApi {
         val appVersion = AppVersion(FenceVersionUtil.getAppVersionName(context))
         // Picks the newest module whose version does not exceed the installed version
         smombieEventModule = candidates
-            .map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            .map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= appVersion }
             .maxByOrNull { it.version }
             ?.clazz

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync.core.migration;
 
 import android.content.ContentValues;
 
-import androidx.fragment.app.g_2;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncItem;
@@ -19,9 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import preference.ReminderSyncHelper;
+import app.ui.base.MigrationPrefs;
 
-import repository.SyncTarget;
 
 /**
  * Migration for category table version 23: marks never-uploaded color categories dirty and moves
@@ -82,7 +81,7 @@ public class Category23Migration extends MigrationExecutor {
                 "TURQUOISE_LOCAL_SPACE",
                 "PURPLE_LOCAL_SPACE"
         };
-        ArrayList<SpaceCategory> colorCategories = ((g_2) mSyncRepository).v(SyncTarget.CLOUD, Arrays.asList(localSpaceId));
+        ArrayList<SpaceCategory> colorCategories = mSyncRepository.getSpaceCategoriesByIds(Arrays.asList(localSpaceId), DataCallback.RequestType.CLOUD);
         List<Map.Entry<String, Object[]>> queryEntries = new ArrayList<>();
         for (SpaceCategory sc : colorCategories) {
             SyncItem item = syncItemMap.get(sc.getSpaceId());
@@ -104,7 +103,7 @@ public class Category23Migration extends MigrationExecutor {
         }
 
         if (queryEntries.size() > 0) {
-            ((g_2) mSyncRepository).C(queryEntries);
+            mSyncRepository.updateReminderOrder(queryEntries);
         }
     }
 
@@ -117,16 +116,16 @@ public class Category23Migration extends MigrationExecutor {
             e.printStackTrace();
             // On failure only the retry count grows; the enable flag stays set, so the factory
             // runs this migration again until three retries are reached.
-            int retry = ReminderSyncHelper.getInt(mContext, 0, "migration_info",
-                    "sync_sc_color_category_db_23_retry_count");
+            int retry = MigrationPrefs.getInt(mContext, "migration_info",
+                    "sync_sc_color_category_db_23_retry_count", 0);
             ++retry;
             Logger.info(TAG, "updateColorSpaceCategory err");
-            ReminderSyncHelper.putInt(mContext, retry, "sync_sc_color_category_db_23_retry_count");
+            MigrationPrefs.putInt(retry, "sync_sc_color_category_db_23_retry_count", mContext);
             return;
         }
 
         // Clearing the flag means the migration does not run again.
-        ReminderSyncHelper.putBoolean(mContext, "migration_info",
+        MigrationPrefs.putBoolean(mContext, "migration_info",
                 "sync_sc_color_category_db_23", false);
     }
 }

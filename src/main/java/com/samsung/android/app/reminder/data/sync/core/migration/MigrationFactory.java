@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import preference.ReminderSyncHelper;
+import app.ui.base.MigrationPrefs;
 
 /**
  * Builds the list of pending migrations from flags in the "migration_info" preferences.
@@ -28,7 +28,7 @@ public class MigrationFactory {
             if (retry < 3) {
                 executors.add(new Reminder23Migration(adapter));
             } else {
-                ReminderSyncHelper.putBoolean(context, "migration_info",
+                MigrationPrefs.putBoolean(context, "migration_info",
                         "sync_sc_space_id_favorite_reminder_db_23", false);
             }
         }
@@ -43,7 +43,7 @@ public class MigrationFactory {
             if (retry < 3) {
                 executors.add(new Reminder24Migration(adapter));
             } else {
-                ReminderSyncHelper.putBoolean(context, "migration_info",
+                MigrationPrefs.putBoolean(context, "migration_info",
                         "sync_sc_weight_reminder_db_24", false);
             }
         }
@@ -58,7 +58,7 @@ public class MigrationFactory {
             if (retry < 3) {
                 executors.add(new Reminder29Migration(adapter));
             } else {
-                ReminderSyncHelper.putBoolean(context, "migration_info",
+                MigrationPrefs.putBoolean(context, "migration_info",
                         "sync_sc_date_rrule_db_29", false);
             }
         }
@@ -73,7 +73,7 @@ public class MigrationFactory {
             if (retry < 3) {
                 executors.add(new Category23Migration(adapter));
             } else {
-                ReminderSyncHelper.putBoolean(context, "migration_info",
+                MigrationPrefs.putBoolean(context, "migration_info",
                         "sync_sc_color_category_db_23", false);
             }
         }
@@ -88,7 +88,7 @@ public class MigrationFactory {
             if (retry < 3) {
                 executors.add(new Category30Migration(adapter));
             } else {
-                ReminderSyncHelper.putBoolean(context, "migration_info",
+                MigrationPrefs.putBoolean(context, "migration_info",
                         "sync_sc_category_icon_db_30", false);
             }
         }

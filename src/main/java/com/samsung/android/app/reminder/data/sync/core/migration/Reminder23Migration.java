@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync.core.migration;
 
 import android.content.ContentValues;
 
-import androidx.fragment.app.g_2;
+import app.model.SyncRepository;
 
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import preference.ReminderSyncHelper;
+import app.ui.base.MigrationPrefs;
 
 /**
  * Migration for reminder table version 23: pulls server favorite and category values down to local
@@ -51,7 +51,7 @@ public class Reminder23Migration extends MigrationExecutor {
         }
 
         if (queryEntries.size() > 0) {
-            ((g_2) mSyncRepository).C(queryEntries);
+            mSyncRepository.updateReminderOrder(queryEntries);
         }
     }
 
@@ -103,7 +103,7 @@ public class Reminder23Migration extends MigrationExecutor {
         }
 
         if (queryEntries.size() > 0) {
-            ((g_2) mSyncRepository).C(queryEntries);
+            mSyncRepository.updateReminderOrder(queryEntries);
         }
     }
 
@@ -142,7 +142,7 @@ public class Reminder23Migration extends MigrationExecutor {
     }
 
     private void updateSpaceIdFavorite() throws SamsungCloudException {
-        ArrayList<Reminder> reminders = ((g_2) mSyncRepository).l();
+        List<Reminder> reminders = mSyncRepository.getMigrationReminders();
         HashMap<String, Reminder> rawReminder = new HashMap<>();
         for (Reminder reminder : reminders) {
             // Reminders that share a cloud uuid collapse into one entry.
@@ -162,8 +162,8 @@ public class Reminder23Migration extends MigrationExecutor {
 
     @Override
     public void execute() {
-        int retry = ReminderSyncHelper.getInt(mContext, 0, "migration_info",
-                "sync_sc_space_id_favorite_reminder_db_23_retry_count");
+        int retry = MigrationPrefs.getInt(mContext, "migration_info",
+                "sync_sc_space_id_favorite_reminder_db_23_retry_count", 0);
 
         try {
             Logger.info(TAG, "update Favorite, space id");
@@ -175,12 +175,12 @@ public class Reminder23Migration extends MigrationExecutor {
             // Below three retries the count is saved and the flag is kept for another run. Once
             // the third failure is reached, the flag is cleared and the migration is abandoned.
             if (retry < 3) {
-                ReminderSyncHelper.putInt(mContext, retry, "sync_sc_space_id_favorite_reminder_db_23_retry_count");
+                MigrationPrefs.putInt(retry, "sync_sc_space_id_favorite_reminder_db_23_retry_count", mContext);
                 return;
             }
         }
 
-        ReminderSyncHelper.putBoolean(mContext, "migration_info",
+        MigrationPrefs.putBoolean(mContext, "migration_info",
                 "sync_sc_space_id_favorite_reminder_db_23", false);
     }
 }

@@ -95,7 +95,7 @@ public class SyncModelUtils {
                             int type = Integer.parseInt(item.getAttribute("type"));
                             String text = item.getElementsByTagName("text").item(0).getTextContent();
                             String extraInfo = item.getElementsByTagName("extra_info").item(0).getTextContent();
-                            boolean isChecked = Boolean.parseBoolean((String) DataMigrationUtils.parseExtraInfo(extraInfo)
+                            boolean isChecked = Boolean.parseBoolean((String) DataMigrationUtils.decodeQueryParams(extraInfo)
                                     .getOrDefault("isChecked", Boolean.FALSE.toString()));
                             Contents item2 = new Contents(-1, str, type, text, isChecked);
                             item2.setExtraInfo(extraInfo);

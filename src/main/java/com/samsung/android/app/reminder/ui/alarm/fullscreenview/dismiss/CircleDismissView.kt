@@ -721,6 +721,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
     }
 
     companion object {
+        const val DEFAULT_STATE: Int = 0
         private val FADE_INTERPOLATOR: PathInterpolator = PathInterpolator(0.2f, 0.4f, 0.0f, 1.0f)
         private val SCALE_INTERPOLATOR: PathInterpolator =
             PathInterpolator(0.22f, 0.5f, 0.0f, 1.0f)

@@ -14,22 +14,22 @@ public final class SelectionFocusUtils
     {
         // Does nothing unless the view is focused and the keyboard is showing, so the saved
         // selection is never overwritten by an unfocused field.
-        if ( textView != null && textView.hasFocus() && KeyboardUtils.isKeyboardActive( textView ) )
+        if ( textView != null && textView.hasFocus() && KeyboardUtils.isImeShown( textView ) )
         {
             // The listener must be an AddPresenterImpl; the passed start is stored as the start.
             if ( addReminderListener != null )
             {
-                ((AddPresenterImpl) addReminderListener).focusState.focusedFieldSelectionStart = selectionStart;
+                ((AddPresenterImpl) addReminderListener).model.focusedPosition = selectionStart;
             }
 
             if ( addReminderListener != null )
             {
                 // The selection end field is filled from the view's current selection start.
                 int textSelectionStart = textView.getSelectionStart();
-                ((AddPresenterImpl) addReminderListener).focusState.focusedFieldSelectionEnd = textSelectionStart;
+                ((AddPresenterImpl) addReminderListener).model.cursorPosition = textSelectionStart;
             }
             // The keyboard is hidden before focus is cleared.
-            KeyboardUtils.setKeyboardVisible( textView, false );
+            KeyboardUtils.hideKeyboard( textView, false );
             textView.clearFocus();
         }
     }

@@ -58,7 +58,7 @@ public class AddSubContentsEditText extends EditText {
         if (this.keyPressedListener == null) {
             return true;
         }
-        Integer lastViewId = ClickGuard.lastViewId;
+        Integer lastViewId = ClickGuard.lastViewHash;
         // Swallow key presses that follow the previous one within 200 ms
         if (Math.abs(System.currentTimeMillis() - ClickGuard.lastClickTime) < 200L) {
             return true;
@@ -70,7 +70,7 @@ public class AddSubContentsEditText extends EditText {
         }
         // 66 is KEYCODE_ENTER. A listener whose line limit is 15 gets ordinary newlines instead.
         if (i == 66 && this.keyPressedListener.getLineLimit() != 15) {
-            int textLength = (Integer) Optional.ofNullable(getText()).map(new TextLengthMapper()).orElse(-1);
+            int textLength = (Integer) Optional.ofNullable(getText()).map(new EditableLengthFunction()).orElse(-1);
             // Empty or null text (length 0 or -1) never triggers onEnter; only a cursor at the
             // very end does.
             if (textLength > 0 && getSelectionEnd() == textLength) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 
-import adapter.AutoCompleteAdapter;
+import app.autocomplete.RequestSession;
 
 import java.util.function.Consumer;
 
@@ -10,9 +10,9 @@ import java.util.function.Consumer;
  */
 public final class AutoCompleteAdapterSetter implements Consumer {
     public final ReminderTextViewHolder holder;
-    public final AutoCompleteAdapter adapter;
+    public final RequestSession adapter;
 
-    public AutoCompleteAdapterSetter(ReminderTextViewHolder reminderTextViewHolder, AutoCompleteAdapter autoCompleteAdapter) {
+    public AutoCompleteAdapterSetter(ReminderTextViewHolder reminderTextViewHolder, RequestSession autoCompleteAdapter) {
         this.holder = reminderTextViewHolder;
         this.adapter = autoCompleteAdapter;
     }
@@ -20,10 +20,10 @@ public final class AutoCompleteAdapterSetter implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         ReminderTextViewHolder reminderTextViewHolder = this.holder;
-        AutoCompleteAdapter autoCompleteAdapter = this.adapter;
+        RequestSession autoCompleteAdapter = this.adapter;
         AddTextAutoCompleteTextView addTextAutoCompleteTextView = (AddTextAutoCompleteTextView) obj;
         addTextAutoCompleteTextView.setAdapter(autoCompleteAdapter);
-        if (!addTextAutoCompleteTextView.getText().isEmpty() && reminderTextViewHolder.callback.getDefaultMarginDp() && reminderTextViewHolder.isEditing()) {
+        if (!addTextAutoCompleteTextView.getText().isEmpty() && reminderTextViewHolder.adapter.isEditing() && reminderTextViewHolder.isEditable()) {
             // Re-setting the text and moving the caret to the end keeps the caret after the last
             // character. For example, text of length 5 puts the caret at offset 5.
             addTextAutoCompleteTextView.setText(addTextAutoCompleteTextView.getText());

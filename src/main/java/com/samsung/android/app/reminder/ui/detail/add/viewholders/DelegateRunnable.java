@@ -4,8 +4,9 @@ import analytics.AnalyticsConfig;
 import analytics.AnalyticsTracker;
 
 import com.samsung.android.app.reminder.application.ReminderApp;
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * One Runnable class with two jobs chosen by type: 0 marks the holder's view changed, anything
@@ -25,7 +26,7 @@ public final class DelegateRunnable implements Runnable {
         Object target = this.target;
         switch (i) {
             case 0:
-                ((TodoItemViewHolder) target).adapter.host.controller.view.setChanged(true);
+                ((AddPresenterImpl) ((TodoItemViewHolder) target).adapter.getCurrentPresenter()).model.setEdited(true);
                 return;
             default:
                 ReminderApp reminderApp = (ReminderApp) target;

@@ -25,8 +25,8 @@ public final class DropdownOffsetRunnable implements Runnable {
         AddTextAutoCompleteTextView addTextAutoCompleteTextView = this.textView;
         int i = this.start;
         int i2 = this.end;
-        AddRecyclerView addRecyclerView = ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).host.panel.container.recyclerView;
-        if (addRecyclerView != null && addRecyclerView.visible) {
+        AddRecyclerView addRecyclerView = ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).getRecyclerView();
+        if (addRecyclerView != null && addRecyclerView.scrolling) {
             addTextAutoCompleteTextView.onSelectionChanged(i, i2);
             return;
         }
@@ -41,7 +41,7 @@ public final class DropdownOffsetRunnable implements Runnable {
             addTextAutoCompleteTextView.getLocationOnScreen(iArr);
             measuredHeight = Math.max(0, iArr[1] + lineBottom);
         }
-        ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).onDropdownOffsetChanged(measuredHeight, addTextAutoCompleteTextView.getContext());
+        ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).scheduleDelayedMessage(measuredHeight, addTextAutoCompleteTextView.getContext());
         addTextAutoCompleteTextView.setDropDownVerticalOffset(measuredHeight);
     }
 }

@@ -25,6 +25,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             ((AddPresenterImpl) holder.presenter).model.focusedPosition = this.position;
         }
-        holder.onEditModeChanged(hasFocus, holder.updateActionVisibility(false, hasFocus));
+        holder.onEditModeChanged(hasFocus, holder.setActionContainerVisibility(false, hasFocus));
     }
 }

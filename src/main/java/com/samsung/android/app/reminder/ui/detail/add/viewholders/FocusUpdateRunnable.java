@@ -16,9 +16,9 @@ public final class FocusUpdateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TodoItemViewHolder todoItemViewHolder = this.holder;
-        if (!AddUtils.isEditable(todoItemViewHolder.reminder) || todoItemViewHolder.textView == null) {
+        if (!AddUtils.isEditable(todoItemViewHolder.viewMode) || todoItemViewHolder.textView == null) {
             return;
         }
-        todoItemViewHolder.updateActionVisibility(false, todoItemViewHolder.getTextView().hasFocus());
+        todoItemViewHolder.setActionContainerVisibility(false, todoItemViewHolder.getTextView().hasFocus());
     }
 }

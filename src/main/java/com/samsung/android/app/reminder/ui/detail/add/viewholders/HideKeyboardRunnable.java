@@ -14,6 +14,6 @@ public final class HideKeyboardRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KeyboardUtils.hideSoftInput(this.holder.getTextView());
+        KeyboardUtils.hideKeyboard(this.holder.getTextView(), false);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.calendar.notify.DateNotifyUtils;
-import strings.TextJoiner;
+import app.parcel4.TextJoiner;
 import app.reminder.attachment.TrashItem;
 
 import com.samsung.android.app.reminder.model.type.GroupShare;
@@ -92,7 +92,7 @@ public final class ReminderDateViewHolder extends BaseReminderViewHolder {
         }
         Resources resources = this.itemView.getResources();
         // The name is appended only for shared reminders, for example "date (Name)".
-        String sb = share ? TextJoiner.join(dateAndTime, " (", displayName, ")") : dateAndTime;
+        String sb = share ? TextJoiner.concatenate(dateAndTime, " (", displayName, ")") : dateAndTime;
         // Completed reminders use a single format; otherwise the modified or created format is
         // chosen.
         String text = isCompleted ? resources.getString(2131951934, sb) : resources.getString(isModified ? 2131951936 : 2131951935, sb);

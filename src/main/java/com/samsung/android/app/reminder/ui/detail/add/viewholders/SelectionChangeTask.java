@@ -26,7 +26,7 @@ public final class SelectionChangeTask implements Runnable {
     public final void run() {
         // The listener must be an OnSelectionChangedListener; any other type throws a cast
         // exception.
-        AddRecyclerView recyclerView = ((OnSelectionChangedListener) this.editText.selectionListener).owner.controller.container.recyclerView;
+        AddRecyclerView recyclerView = ((OnSelectionChangedListener) this.editText.selectionListener).getRecyclerView();
         int i = this.start;
         AddSubContentsEditText editText;
         if (recyclerView == null || !recyclerView.scrolling) {
@@ -46,7 +46,7 @@ public final class SelectionChangeTask implements Runnable {
             SelectionChangedListener selectionChangedListener = this.editText.selectionListener;
             editText = this.editText;
             Context context = editText.getContext();
-            ((OnSelectionChangedListener) selectionChangedListener).onSelectionChanged(i, context);
+            ((OnSelectionChangedListener) selectionChangedListener).scheduleDelayedMessage(i, context);
             return;
         }
         editText = this.editText;

@@ -15,7 +15,7 @@ public final class TextLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        this.holder.textWatcher.savedText = this.holder.editText.getText().toString();
+        this.holder.textWatcher.setLastText(this.holder.editText.getText().toString());
         // Returns false so the default long-press handling, such as the selection menu, still
         // runs.
         return false;

@@ -8,11 +8,9 @@ import android.widget.Button;
 
 import androidx.picker.widget.SeslwDatePicker;
 
-import b.b.s.u;
+import android.widget.TextView;
 
-import app.reminder.base.core.main.ui.ColorIds;
-import app.reminder.base.core.main.ui.LayoutIds;
-import app.reminder.base.core.main.ui.ViewIds;
+import com.samsung.android.app.reminder.R;
 import logging.Logger;
 
 import com.samsung.android.app.reminder.model.type.AlarmTime;
@@ -22,12 +20,12 @@ import java.util.Calendar;
 /**
  * Lets the user pick a date for an alarm time and returns day, month and year as result extras.
  */
-public class DateActivity extends b.b.l.c_2 {
+public class DateActivity extends androidx.appcompat.app.AppCompatActivity {
     public AlarmTime alarmTime;
     public SeslwDatePicker datePicker;
 
     public final void initViews() {
-        datePicker = findViewById(ViewIds.spinner_date_picker_layout);
+        datePicker = findViewById(R.id.spinner_date_picker_layout);
         tintTitle();
         initDateRange();
         setupConfirmButton();
@@ -41,7 +39,7 @@ public class DateActivity extends b.b.l.c_2 {
 
         // The picker starts on the reminder's own date; the trailing null passes no change
         // listener.
-        datePicker.C(remindTimeCalendar.get(Calendar.YEAR),
+        datePicker.init(remindTimeCalendar.get(Calendar.YEAR),
                 remindTimeCalendar.get(Calendar.MONTH),
                 remindTimeCalendar.get(Calendar.DAY_OF_MONTH),null);
 
@@ -63,12 +61,12 @@ public class DateActivity extends b.b.l.c_2 {
     }
 
     public final void tintTitle() {
-        u title = datePicker.findViewById(ViewIds.seslw_datepicker_title);
-        title.setTextColor(getColor(ColorIds.white));
+        TextView title = datePicker.findViewById(R.id.seslw_datepicker_title);
+        title.setTextColor(getColor(android.R.color.white));
     }
 
     public final void setupConfirmButton() {
-        Button button = datePicker.findViewById(ViewIds.seslw_datepicker_button);
+        Button button = datePicker.findViewById(R.id.seslw_datepicker_button);
         button.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.putExtra("extra_date_day", datePicker.getDayOfMonth());
@@ -84,7 +82,7 @@ public class DateActivity extends b.b.l.c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.date_activity);
+        setContentView(R.layout.date_activity);
         Bundle bundle = getIntent().getBundleExtra("extra_alarm_time");
         // Without the bundle the views are never set up and the screen stays without a working
         // picker.

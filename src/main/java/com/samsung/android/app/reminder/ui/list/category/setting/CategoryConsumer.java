@@ -16,6 +16,6 @@ public final class CategoryConsumer implements Source2 {
 
     @Override
     public final void subscribe(Observer observer) {
-        this.owner.dragHelper = observer;
+        this.owner.observer = observer;
     }
 }

@@ -22,7 +22,7 @@ import persona.provider.PreferredAppsContract
  * different module.
  */
 @RequireVelmelin(version = "1.5")
-class V15PreferredAppsModule : PreferredAppsModule {
+open class V15PreferredAppsModule : PreferredAppsModule {
     /**
      * The lazy delegates resolve through the service locator on first use, so a missing
      * registration surfaces at the first query rather than at construction.
@@ -52,7 +52,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         // The logger is resolved per call and cast here, so a logger not registered in the service
         // locator throws before the cursor is read.
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         // The fields and constructor are looked up once per call and reused for every row; App
@@ -97,7 +97,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                             // A non-local return from inside the forEach lambda,
                                             // so one bad mandatory field fails the whole call and
                                             // discards the rows already parsed.
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -107,7 +107,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -130,7 +130,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -160,7 +160,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -170,7 +170,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -193,7 +193,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -223,7 +223,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -233,7 +233,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -255,7 +255,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -285,7 +285,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -295,7 +295,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -317,7 +317,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -347,7 +347,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -357,7 +357,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -379,7 +379,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -409,7 +409,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -419,7 +419,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -441,7 +441,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
         )
 
         val pal = logger.invoke() as VelmelinLogger
-        val code: VelmelinApiResultCode = CommonCode
+        val code: VelmelinApiResultCode<CommonCode> = CommonCode
 
         val models = mutableListOf<App>()
         val fields = App::class.java.declaredFields
@@ -471,7 +471,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                                     } catch (e: IllegalArgumentException) {
                                         pal.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                         if (contractKey.isMandatory) {
-                                            return ApiResult.ERROR(code.getResultNotDefinedError())
+                                            return ApiResult.ERROR(code.resultNotDefinedError)
                                         }
                                     }
                                 }
@@ -481,7 +481,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         pal.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }
@@ -512,7 +512,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
 
         // A null cursor means the provider could not be queried, so no empty success is returned.
         if (cursor == null) {
-            return ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+            return ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
 
         val models = mutableListOf<String>()
@@ -528,7 +528,7 @@ class V15PreferredAppsModule : PreferredAppsModule {
                     } catch (e: Exception) {
                         (logger.invoke() as VelmelinLogger).e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(CommonCode.getResultNotDefinedError())
+                        return ApiResult.ERROR(CommonCode.resultNotDefinedError)
                     }
                 } while (it.moveToNext())
             }

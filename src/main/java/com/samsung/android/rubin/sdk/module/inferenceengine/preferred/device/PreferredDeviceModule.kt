@@ -11,7 +11,6 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.Pref
 
 import java.io.IOException
 
-import listener.Callback
 
 /**
  * Contract for querying preferred devices; every query returns its list or a CommonCode failure
@@ -44,7 +43,7 @@ interface PreferredDeviceModule : UsingUri {
     /**
      * Success yields the BroadcastReceiver that was registered, needed later to unregister it.
      */
-    fun registerListener(onReceived: Callback): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

@@ -16,7 +16,7 @@ import com.samsung.android.rubin.sdk.common.WeekTypeMapper
  * is above zero. isConfident is read as an integer and turned into a Boolean by
  * IntToBooleanMapper.
  */
-internal data class PreferredWeb(
+data class PreferredWeb(
     @ContractKey(key = "start_time")
     val startTime: Long = -1,
     @ContractKey(key = "end_time")

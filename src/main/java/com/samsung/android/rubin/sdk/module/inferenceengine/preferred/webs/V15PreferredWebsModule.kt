@@ -43,7 +43,7 @@ internal class V15PreferredWebsModule : PreferredWebsModule {
     /**
      * Order mirrors the query methods: web variants first, then domain variants.
      */
-    private val uris = listOf(
+    override val uris = listOf(
         PreferredWebsContract.websUri,
         PreferredWebsContract.websAllConditionsUri,
         PreferredWebsContract.websTimeRangeUri,
@@ -125,7 +125,6 @@ internal class V15PreferredWebsModule : PreferredWebsModule {
             ), null, null, null, null
         ).getPreferredWebList()
 
-    override fun getUris(): List<android.net.Uri> = uris
 
     override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = VelmelinBroadcastReceiver(onReceived)

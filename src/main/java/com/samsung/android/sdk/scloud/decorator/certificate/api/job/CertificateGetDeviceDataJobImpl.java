@@ -38,7 +38,7 @@ public class CertificateGetDeviceDataJobImpl extends ResponsiveJob {
       DebugLog.log(resp, "[onStream] : ", TAG);
     }
     // Hands the listener only the "deviceData" field of the reply, not the whole response.
-    request.getResponseListener().onResponse(resp.toJson().p("deviceData").k());
+    request.getResponseListener().onResponse(resp.toJson().get("deviceData").getAsString());
   }
 
 }

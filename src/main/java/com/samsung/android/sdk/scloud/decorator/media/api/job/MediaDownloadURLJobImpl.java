@@ -29,6 +29,6 @@ public class MediaDownloadURLJobImpl extends ResponsiveJob {
     public void handleStream(HttpRequest httpRequest, Map<String, List<String>> map, InputStream inputStream) throws SamsungCloudException {
         // The whole body is read as JSON and only the "url" member is passed to the response
         // listener.
-        httpRequest.getResponseListener().onResponse(new Response(inputStream).toJson().p("url").k());
+        httpRequest.getResponseListener().onResponse(new Response(inputStream).toJson().get("url").getAsString());
     }
 }

@@ -47,6 +47,6 @@ public class MediaGetStreamJobImpl extends ResponsiveJob {
         if (LOG.isLogEnabled()) {
             LOG.i(getClass().getSimpleName(), "[onStream] : " + httpRequest.hashCode() + ":" + consume.toString());
         }
-        httpRequest.getResponseListener().onResponse(consume.toJson().p("streamingUrl").k());
+        httpRequest.getResponseListener().onResponse(consume.toJson().get("streamingUrl").getAsString());
     }
 }

@@ -19,8 +19,8 @@ public final class ModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseReminderViewHolder baseReminderViewHolder = this.holder;
         // Only mode 1 switches, so repeated clicks after the switch do nothing.
-        if (baseReminderViewHolder.mode == 1) {
-            baseReminderViewHolder.modeSwitcher.setMode(4);
+        if (baseReminderViewHolder.viewMode == 1) {
+            baseReminderViewHolder.viewModeListener.onViewModeChanged(4);
         }
     }
 }

@@ -73,16 +73,23 @@ public abstract class BaseConditionViewHolder2 extends BaseReminderViewHolder im
      * 4.
      */
     public final boolean canShowDetail() {
-        if (AddUtils.isCompact(this.mode)) {
+        if (AddUtils.isCompact(this.viewMode)) {
             if (!isCollapsed()) {
                 return true;
             }
             return false;
-        } else if (this.mode != 1 && this.mode != 2 && this.mode != 4) {
+        } else if (this.viewMode != 1 && this.viewMode != 2 && this.viewMode != 4) {
             return false;
         } else {
             return true;
         }
+    }
+
+    /**
+     * The row is collapsed while its detail layout is not shown (see setDetailVisibility).
+     */
+    public boolean isCollapsed() {
+        return this.detailLayout.getVisibility() != View.VISIBLE;
     }
 
     /**
@@ -128,7 +135,7 @@ public abstract class BaseConditionViewHolder2 extends BaseReminderViewHolder im
         } else {
             hide = true;
         }
-        if (hide && !AddUtils.isCompact(this.mode)) {
+        if (hide && !AddUtils.isCompact(this.viewMode)) {
             visibility = 8;
         } else {
             visibility = 0;

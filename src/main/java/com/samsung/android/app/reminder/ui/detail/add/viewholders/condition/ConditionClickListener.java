@@ -20,7 +20,7 @@ public final class ConditionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TimeConditionViewHolder timeConditionViewHolder = this.holder;
-        if (!AddUtils.hasSelectedCondition(timeConditionViewHolder.model)) {
+        if (!AddUtils.hasSelectedCondition(timeConditionViewHolder.getConditionType())) {
             timeConditionViewHolder.setMode(8);
         } else {
             AddReminderListener currentPresenter = timeConditionViewHolder.adapter.getCurrentPresenter();
@@ -30,6 +30,6 @@ public final class ConditionClickListener implements View.OnClickListener {
             }
         }
         // Runs in both branches, after the mode or picker change.
-        timeConditionViewHolder.resetConditionIfEmpty();
+        timeConditionViewHolder.resetConditionType();
     }
 }

@@ -18,17 +18,17 @@ public final class ConditionOkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TimeConditionViewHolder timeConditionViewHolder = this.holder;
-        timeConditionViewHolder.callback.onAction(7);
-        TimeConditionState timeConditionState = timeConditionViewHolder.state;
+        timeConditionViewHolder.viewModeListener.onViewModeChanged(7);
+        ConditionState2 timeConditionState = timeConditionViewHolder.state;
         if (timeConditionState.usesDates) {
             timeConditionViewHolder.hideProgress();
         }
         // hasValue is set before and after applying presets so the later reset sees it set even if
         // the apply step changes it.
         timeConditionState.hasValue = true;
-        timeConditionViewHolder.applyPresetChanges(true, AddUtils.hasSelectedCondition(timeConditionViewHolder.model), false, false);
+        timeConditionViewHolder.applyPresetChanges(true, AddUtils.hasSelectedCondition(timeConditionViewHolder.getConditionType()), false, false);
         timeConditionState.hasValue = true;
         // Runs last so an empty condition is reset only after the changes are applied.
-        timeConditionViewHolder.resetConditionIfEmpty();
+        timeConditionViewHolder.resetConditionType();
     }
 }

@@ -18,7 +18,7 @@ public final class ConditionTimeRunnable implements Runnable {
             // The reset happens before setType, so the holder is cleared before the type changes.
             conditionViewHolder.reset();
         }
-        conditionViewHolder.controller.setType(10, show ? AddContract.ConditionType.NO_ALERT : AddContract.ConditionType.TIME);
+        conditionViewHolder.adapter.onConditionTypeChanged(10, show ? AddContract.ConditionType.NO_ALERT : AddContract.ConditionType.TIME);
     }
 
     public ConditionTimeRunnable(TimeConditionViewHolder timeConditionViewHolder, boolean show) {

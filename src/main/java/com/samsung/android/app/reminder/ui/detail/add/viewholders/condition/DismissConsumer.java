@@ -10,7 +10,7 @@ public final class DismissConsumer implements Consumer {
     public final void accept(final Object obj) {
         final ConditionDialogController conditionDialogController = (ConditionDialogController) obj;
         if (conditionDialogController != null) {
-            conditionDialogController.dismiss();
+            conditionDialogController.dismissPopup();
         }
     }
 }

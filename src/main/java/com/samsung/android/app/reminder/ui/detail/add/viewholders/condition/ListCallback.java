@@ -8,6 +8,6 @@ import java.util.List;
 public final class ListCallback implements CompletionCallback {
     @Override
     public final void onComplete() {
-        List list = ConditionViewHolder.items;
+        List list = ConditionViewHolder.transitionTypes;
     }
 }

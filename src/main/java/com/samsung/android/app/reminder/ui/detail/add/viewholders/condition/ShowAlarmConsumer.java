@@ -26,8 +26,8 @@ public final class ShowAlarmConsumer implements Consumer {
         ConditionContainer container = (ConditionContainer) obj;
         TimeConditionViewHolder owner = this.holder;
         AlarmSetCallback callback = new AlarmSetCallback(owner);
-        ConditionOptions options = owner.options;
+        KeyValueStore options = owner.presetStore;
         // The final false is always passed; a new AlarmSetCallback is made on each accept.
-        container.showAlarm(position, this.mode, callback, options, alarmTime, false);
+        container.bind(position, this.mode, callback, options, alarmTime, false);
     }
 }

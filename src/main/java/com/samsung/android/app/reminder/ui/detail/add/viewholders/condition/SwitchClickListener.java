@@ -31,7 +31,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 // Cancels the key prompt
                 YubiKeyPromptActivity yubiKeyPromptActivity = (YubiKeyPromptActivity) obj;
-                synchronized (yubiKeyPromptActivity.a) {
+                synchronized (yubiKeyPromptActivity) {
                 }
                 // Result 0 means cancelled, set before the activity finishes.
                 yubiKeyPromptActivity.setResult(0);

@@ -11,7 +11,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TimeConditionViewHolder conditionViewHolder = this.holder;
-        TimeConditionState state = conditionViewHolder.state;
+        ConditionState2 state = conditionViewHolder.state;
         // Progress is hidden only in date mode.
         if (state.usesDates) {
             conditionViewHolder.hideProgress();

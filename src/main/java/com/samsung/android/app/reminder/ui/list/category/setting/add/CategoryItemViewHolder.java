@@ -15,7 +15,7 @@ public final class CategoryItemViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryItemViewHolder(CategoryIconAdapter adapter, IconItemBinding binding, MapHolder listener) {
         // The binding's root view becomes the item view.
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
         this.listener = listener;

@@ -20,7 +20,7 @@ public final class DelayedGroupDeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = AddCategoryActivity.UNUSED_DEFAULT;
+        int i = AddCategoryActivity.ERROR_ID_NONE;
         // Wait at least one second before dismissing.
         long max = Math.max(1000L, System.currentTimeMillis() - this.startTime);
         AppLogger.logInfo("AddCategoryActivity", "requestDeleteGroup callback ".concat(String.valueOf(max)));

@@ -12,7 +12,7 @@ public final class FinishActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = AddCategoryActivity.UNUSED_DEFAULT;
+        int i = AddCategoryActivity.ERROR_ID_NONE;
         this.activity.finish();
     }
 }

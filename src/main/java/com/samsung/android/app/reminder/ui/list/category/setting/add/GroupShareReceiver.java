@@ -53,7 +53,7 @@ public final class GroupShareReceiver extends BroadcastReceiver {
             }
             // A context that is not a LifecycleOwner passes a null scope to the helper.
             GroupShareHelper.getGroupInfoAsync(lifecycleOwner != null ? LifecycleOwnerKt.getLifecycleScope(lifecycleOwner) : scope,
-                    activity.getApplicationContext(), stringExtra, new Consumer(activity, intent));
+                    activity.getApplicationContext(), stringExtra, new FinishOnGroupDeleteConsumer(activity, intent));
         }
     }
 }

@@ -18,4 +18,23 @@ data class GeneralPreferredContentLog(
     constructor(label: String, time: Long) : this(
         label, mutableListOf(), time
     )
+
+    // Written in constructor order: label, features, timestamp.
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(label)
+        dest.writeStringList(featureList)
+        dest.writeLong(timestamp)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GeneralPreferredContentLog> = object : Parcelable.Creator<GeneralPreferredContentLog> {
+            override fun createFromParcel(source: android.os.Parcel): GeneralPreferredContentLog =
+                GeneralPreferredContentLog(source.readString() ?: "", source.createStringArrayList() ?: mutableListOf(), source.readLong())
+
+            override fun newArray(size: Int): Array<GeneralPreferredContentLog?> = arrayOfNulls(size)
+        }
+    }
 }
