@@ -31,9 +31,9 @@ public final class DualActionConsumer implements Consumer {
             default:
                 ReminderLoadCallback reminderLoadCallback = (ReminderLoadCallback) payload;
                 String uuid = (String) obj;
-                // Sends a change notification for the reminder with this uuid, using the context
-                // taken from the callback's source.
-                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.owner.context, ReminderProvider.baseUri, uuid);
+                // Sends a change notification for the reminder with this uuid, through the content
+                // resolver of the callback source's context.
+                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.owner.context.getContentResolver(), ReminderProvider.baseUri, uuid);
                 return;
         }
     }
