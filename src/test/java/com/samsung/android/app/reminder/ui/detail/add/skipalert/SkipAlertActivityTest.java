@@ -15,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// The manifest's Application (application.ReminderApp) is not in the build yet.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SkipAlertActivityTest {
 
