@@ -1,0 +1,62 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.app.reminder.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainListActivityTest {
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void launcherStartShowsTheListWithTheTryItTemplates() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainListActivity.class);
+        MainListActivity activity = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+        String template = context.getString(R.string.drive_sync_task_early_reminder);
+        // the list loads on a background thread and posts its result to the main looper
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !showsText(root, template); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            // a phone-sized window, so the list has room for its rows
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+        }
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertNotNull(list);
+        assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(showsText(root, template));
+    }
+}
