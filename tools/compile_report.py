@@ -143,8 +143,9 @@ def dependents(gone, info, alive):
             by_name[n].add(info[f][0])
     hit = set()
     for g in alive:
-        pkg, _, imps, stars, words = info[g]
-        for n in words & by_name.keys():
+        pkg, own, imps, stars, words = info[g]
+        # a name the file declares itself (a nested class) hides the same-package one
+        for n in (words & by_name.keys()) - own:
             # An explicit import of n from one package hides the same-package and star-imported n.
             named = {i[: -len(n) - 1] for i in imps if i.endswith("." + n)}
             if any((p in named) if named else (p == pkg or p in stars or any(i.startswith(f"{p}.{n}.") for i in imps))
@@ -279,7 +280,8 @@ def main():
         os.rename(f"{OUT}/good-new", f"{OUT}/good-classes")
     if write:
         with open(f"{ROOT}/sources.txt", "w") as f:
-            f.write("\n".join(sorted(os.path.relpath(x, SRC) for x in alive)) + "\n")
+            # Ant expands properties in an includesfile's lines ("$$" reads as "$"): each "$" is written twice
+            f.write("\n".join(sorted(os.path.relpath(x, SRC).replace("$", "$$") for x in alive)) + "\n")
 
 
 main()

@@ -10,22 +10,22 @@ import com.samsung.android.app.reminder.data.crossappactions.TaskFunctions
 public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFunctions_AppFunctionInventory_Impl` :
     AppFunctionInventory {
   // Each app function reference mapped to its metadata, in declaration order.
-  override val functionToMetadataMap: Map<Function<Any>, AppFunctionMetadata> = mapOf(
+  val functionToMetadataMap: Map<Function<Any>, AppFunctionMetadata> = mapOf(
       (TaskFunctions::createTask as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_createTask",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder createTask", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "createTaskParams", packageName = "androidx.appsearch.functions",
-                  dataTypeId = "createTaskParams", description = "",
-                  dataType = AppFunctionDataTypeMetadata(
+                  name = "createTaskParams", namespace = "androidx.appsearch.functions",
+                  id = "createTaskParams", description = "",
+                  parameterType = AppFunctionDataTypeMetadata(
                       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_createTask#PARAMETER_TYPE",
                       "androidx.appsearch.functions", 3, false, false,
                       "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskParams"
                   )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_createTask#RETURN_TYPE",
               "androidx.appsearch.functions", 3, false, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.Task"
@@ -34,16 +34,16 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (TaskFunctions::showTask as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_showTask",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder showTask", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "taskId", packageName = "androidx.appsearch.functions", dataTypeId = "taskId",
-                  description = "", dataType = AppFunctionDataTypeMetadata(
+                  name = "taskId", namespace = "androidx.appsearch.functions", id = "taskId",
+                  description = "", parameterType = AppFunctionDataTypeMetadata(
                   "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_showTask#PARAMETER_TYPE",
                   "androidx.appsearch.functions", 8, false, false, null
               )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_showTask#RETURN_TYPE",
               "androidx.appsearch.functions", 9, false, false, null
           )
@@ -51,18 +51,18 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (TaskFunctions::updateTask as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_updateTask",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder updateTask", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "updateTaskParams", packageName = "androidx.appsearch.functions",
-                  dataTypeId = "updateTaskParams", description = "",
-                  dataType = AppFunctionDataTypeMetadata(
+                  name = "updateTaskParams", namespace = "androidx.appsearch.functions",
+                  id = "updateTaskParams", description = "",
+                  parameterType = AppFunctionDataTypeMetadata(
                       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_updateTask#PARAMETER_TYPE",
                       "androidx.appsearch.functions", 3, false, false,
                       "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams"
                   )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_updateTask#RETURN_TYPE",
               "androidx.appsearch.functions", 3, false, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.Task"
@@ -71,18 +71,18 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (TaskFunctions::findTasks as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_findTasks",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder findTasks", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "findTasksParams", packageName = "androidx.appsearch.functions",
-                  dataTypeId = "findTasksParams", description = "",
-                  dataType = AppFunctionDataTypeMetadata(
+                  name = "findTasksParams", namespace = "androidx.appsearch.functions",
+                  id = "findTasksParams", description = "",
+                  parameterType = AppFunctionDataTypeMetadata(
                       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_findTasks#PARAMETER_TYPE",
                       "androidx.appsearch.functions", 3, false, false,
                       "com.google.android.appfunctions.schema.common.v1.tasks.FindTasksParams"
                   )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_findTasks#RETURN_TYPE",
               "androidx.appsearch.functions", 3, true, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.Task"
@@ -91,17 +91,17 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (TaskFunctions::deleteTasks as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_deleteTasks",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder deleteTasks", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "taskIds", packageName = "androidx.appsearch.functions",
-                  dataTypeId = "taskIds", description = "",
-                  dataType = AppFunctionDataTypeMetadata(
+                  name = "taskIds", namespace = "androidx.appsearch.functions",
+                  id = "taskIds", description = "",
+                  parameterType = AppFunctionDataTypeMetadata(
                       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_deleteTasks#PARAMETER_TYPE",
                       "androidx.appsearch.functions", 8, true, false, null
                   )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_deleteTasks#RETURN_TYPE",
               "androidx.appsearch.functions", 8, true, false, null
           )
@@ -109,17 +109,17 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (TaskFunctions::getTasks as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_getTasks",
-          packageName = "androidx.appsearch.functions", isEnabledByDefault =
+          namespace = "androidx.appsearch.functions", enabledByDefault =
               true, description = "Reminder getTasks", parameters = listOf(
               AppFunctionParameterMetadata(
-                  name = "taskIds", packageName = "androidx.appsearch.functions",
-                  dataTypeId = "taskIds", description = "",
-                  dataType = AppFunctionDataTypeMetadata(
+                  name = "taskIds", namespace = "androidx.appsearch.functions",
+                  id = "taskIds", description = "",
+                  parameterType = AppFunctionDataTypeMetadata(
                       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_getTasks#PARAMETER_TYPE",
                       "androidx.appsearch.functions", 8, true, false, null
                   )
               )
-          ), response = AppFunctionDataTypeMetadata(
+          ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_getTasks#RETURN_TYPE",
               "androidx.appsearch.functions", 3, true, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.Task"
@@ -128,19 +128,19 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (CategoryFunctions::createTaskCategory as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_createTaskCategory",
-          packageName = "androidx.appsearch.functions",
-          isEnabledByDefault = true, description = "Reminder createCategory", parameters =
+          namespace = "androidx.appsearch.functions",
+          enabledByDefault = true, description = "Reminder createCategory", parameters =
               listOf(
                   AppFunctionParameterMetadata(
                       name = "createTaskCategoryParams",
-                      packageName = "androidx.appsearch.functions",
-                      dataTypeId = "createTaskCategoryParams", description = "",
-                      dataType = AppFunctionDataTypeMetadata(
+                      namespace = "androidx.appsearch.functions",
+                      id = "createTaskCategoryParams", description = "",
+                      parameterType = AppFunctionDataTypeMetadata(
                           "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_createTaskCategory#PARAMETER_TYPE",
                           "androidx.appsearch.functions", 3, false, false,
                           "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams")
                   )
-              ), response = AppFunctionDataTypeMetadata(
+              ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_createTaskCategory#RETURN_TYPE",
               "androidx.appsearch.functions", 3, false, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory")
@@ -148,19 +148,19 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (CategoryFunctions::showTaskCategory as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_showTaskCategory",
-          packageName = "androidx.appsearch.functions",
-          isEnabledByDefault = true, description = "Reminder showTaskCategory", parameters =
+          namespace = "androidx.appsearch.functions",
+          enabledByDefault = true, description = "Reminder showTaskCategory", parameters =
               listOf(
                   AppFunctionParameterMetadata(
-                      name = "taskCategoryId", packageName = "androidx.appsearch.functions",
-                      dataTypeId = "taskCategoryId", description = "",
-                      dataType = AppFunctionDataTypeMetadata(
+                      name = "taskCategoryId", namespace = "androidx.appsearch.functions",
+                      id = "taskCategoryId", description = "",
+                      parameterType = AppFunctionDataTypeMetadata(
                           "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_showTaskCategory#PARAMETER_TYPE",
                           "androidx.appsearch.functions", 8, false, false, null
                       )
                   )
               ),
-          response = AppFunctionDataTypeMetadata(
+          returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_showTaskCategory#RETURN_TYPE",
               "androidx.appsearch.functions", 9, false, false, null
           )
@@ -168,19 +168,19 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (CategoryFunctions::updateTaskCategory as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_updateTaskCategory",
-          packageName = "androidx.appsearch.functions",
-          isEnabledByDefault = true, description = "Reminder updateTaskCategory", parameters =
+          namespace = "androidx.appsearch.functions",
+          enabledByDefault = true, description = "Reminder updateTaskCategory", parameters =
               listOf(
                   AppFunctionParameterMetadata(
-                      name = "updateTaskCategoryParams", packageName =
+                      name = "updateTaskCategoryParams", namespace =
                           "androidx.appsearch.functions",
-                      dataTypeId = "updateTaskCategoryParams", description = "",
-                      dataType = AppFunctionDataTypeMetadata(
+                      id = "updateTaskCategoryParams", description = "",
+                      parameterType = AppFunctionDataTypeMetadata(
                           "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_updateTaskCategory#PARAMETER_TYPE",
                           "androidx.appsearch.functions", 3, false, false,
                           "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams")
                   )
-              ), response = AppFunctionDataTypeMetadata(
+              ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_updateTaskCategory#RETURN_TYPE",
               "androidx.appsearch.functions", 3, false, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory")
@@ -188,19 +188,19 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (CategoryFunctions::findTaskCategories as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_findTaskCategories",
-          packageName = "androidx.appsearch.functions",
-          isEnabledByDefault = true, description = "Reminder findTaskCategories", parameters =
+          namespace = "androidx.appsearch.functions",
+          enabledByDefault = true, description = "Reminder findTaskCategories", parameters =
               listOf(
                   AppFunctionParameterMetadata(
-                      name = "findTaskCategoriesParams", packageName =
+                      name = "findTaskCategoriesParams", namespace =
                           "androidx.appsearch.functions",
-                      dataTypeId = "findTaskCategoriesParams", description = "",
-                      dataType = AppFunctionDataTypeMetadata(
+                      id = "findTaskCategoriesParams", description = "",
+                      parameterType = AppFunctionDataTypeMetadata(
                           "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_findTaskCategories#PARAMETER_TYPE",
                           "androidx.appsearch.functions", 3, false, false,
                           "com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams")
                   )
-              ), response = AppFunctionDataTypeMetadata(
+              ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_findTaskCategories#RETURN_TYPE",
               "androidx.appsearch.functions", 3, true, false,
               "com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory"
@@ -209,21 +209,24 @@ public class `_com_samsung_android_app_reminder_data_crossappactions_AppSchemaFu
       (CategoryFunctions::deleteTaskCategories as Function<Any>) to AppFunctionMetadata(
           id =
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_deleteTaskCategories",
-          packageName = "androidx.appsearch.functions",
-          isEnabledByDefault = true, description = "Reminder deleteTaskCategories", parameters =
+          namespace = "androidx.appsearch.functions",
+          enabledByDefault = true, description = "Reminder deleteTaskCategories", parameters =
               listOf(
                   AppFunctionParameterMetadata(
-                      name = "taskCategoryIds", packageName = "androidx.appsearch.functions",
-                      dataTypeId = "taskCategoryIds", description = "",
-                      dataType = AppFunctionDataTypeMetadata(
+                      name = "taskCategoryIds", namespace = "androidx.appsearch.functions",
+                      id = "taskCategoryIds", description = "",
+                      parameterType = AppFunctionDataTypeMetadata(
                           "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_deleteTaskCategories#PARAMETER_TYPE",
                           "androidx.appsearch.functions", 8, true, false, null
                       )
                   )
-              ), response = AppFunctionDataTypeMetadata(
+              ), returnType = AppFunctionDataTypeMetadata(
               "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_deleteTaskCategories#RETURN_TYPE",
               "androidx.appsearch.functions", 8, true, false, null
           )
       )
   )
+
+  /** The same metadata keyed by function id, the key the aggregate inventory merges on. */
+  override fun getInventory(): Map<*, *> = functionToMetadataMap.values.associateBy { it.id }
 }

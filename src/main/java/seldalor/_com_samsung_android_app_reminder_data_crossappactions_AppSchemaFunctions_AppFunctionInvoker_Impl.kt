@@ -1,7 +1,7 @@
 package seldalor
 
 import com.google.android.appfunctions.internal.AppFunctionInvoker
-import com.google.android.appfunctions.internal.a_2
+import com.google.android.appfunctions.internal.AppFunctionInvocationContext
 import com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams
 import com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskParams
 import com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams
@@ -40,13 +40,13 @@ public class _com_samsung_android_app_reminder_data_crossappactions_AppSchemaFun
    * Returns the same set that unsafeInvoke accepts, so the ids reported and the ids handled stay
    * in step.
    */
-  public override fun b(): Set<String> = supportedFunctionIds
+  public override fun getSupportedFunctions(): Set<*> = supportedFunctionIds
 
   // Routes a function id to the matching task or category function.
-  public override suspend fun unsafeInvoke(
-    context: a_2,
+  public override suspend fun invoke(
+    context: AppFunctionInvocationContext,
     functionId: String,
-    parameters: Map<String, Any?>,
+    parameters: MutableMap<Any?, Any?>,
   ): Any? {
     // Each id here must also appear in supportedFunctionIds, and each entry there needs a branch
     // here; an id with no branch falls through to the IllegalArgumentException.
@@ -59,7 +59,7 @@ public class _com_samsung_android_app_reminder_data_crossappactions_AppSchemaFun
         // Some branches build a new CategoryFunctions or TaskFunctions per call while others call
         // through the class name; the two forms must stay as they are unless the functions move
         // between instance and static.
-        return CategoryFunctions().createTaskCategory(context, param_createTaskCategoryParams)
+        return CategoryFunctions.createTaskCategory(context, param_createTaskCategoryParams)
       }
       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_deleteTasks" -> {
         // The element type of a List cast is not checked at runtime, so a list holding non-String
@@ -73,15 +73,15 @@ public class _com_samsung_android_app_reminder_data_crossappactions_AppSchemaFun
       }
       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_createTask" -> {
         val param_createTaskParams = parameters["createTaskParams"] as CreateTaskParams
-        return TaskFunctions().createTask(context, param_createTaskParams)
+        return TaskFunctions.createTask(context, param_createTaskParams)
       }
       "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_findTaskCategories" -> {
         val param_findTaskCategoriesParams = parameters["findTaskCategoriesParams"] as FindTaskCategoriesParams
-        return CategoryFunctions().findTaskCategories(context, param_findTaskCategoriesParams)
+        return CategoryFunctions.findTaskCategories(context, param_findTaskCategoriesParams)
       }
       "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_updateTaskCategory" -> {
         val param_updateTaskCategoryParams = parameters["updateTaskCategoryParams"] as UpdateTaskCategoryParams
-        return CategoryFunctions().updateTaskCategory(context, param_updateTaskCategoryParams)
+        return CategoryFunctions.updateTaskCategory(context, param_updateTaskCategoryParams)
       }
       "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_deleteTaskCategories" -> {
         val param_taskCategoryIds = parameters["taskCategoryIds"] as List<String>
@@ -89,7 +89,7 @@ public class _com_samsung_android_app_reminder_data_crossappactions_AppSchemaFun
       }
       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_findTasks" -> {
         val param_findTasksParams = parameters["findTasksParams"] as FindTasksParams
-        return TaskFunctions().findTasks(context, param_findTasksParams)
+        return TaskFunctions.findTasks(context, param_findTasksParams)
       }
       "com.samsung.android.app.reminder.data.crossappactions#TaskFunctions_getTasks" -> {
         val param_taskIds = parameters["taskIds"] as List<String>
@@ -101,7 +101,7 @@ public class _com_samsung_android_app_reminder_data_crossappactions_AppSchemaFun
       }
       "com.samsung.android.app.reminder.data.crossappactions#CategoryFunctions_showTaskCategory" -> {
         val param_taskCategoryId = parameters["taskCategoryId"] as String
-        return CategoryFunctions().showTaskCategory(context, param_taskCategoryId)
+        return CategoryFunctions.showTaskCategory(context, param_taskCategoryId)
       }
       else -> throw IllegalArgumentException("Function [${functionId}] is not available.")
     }

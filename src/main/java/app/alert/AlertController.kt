@@ -266,7 +266,7 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
         Logger2.logInfo("AlertController", "registerMotionSensorManager")
         if (motionManager == null) {
             motionManager =
-                context.getSystemService("motion_recognition") as SemMotionRecognitionManager
+                context.getSystemService("motion_recognition") as SemMotionRecognitionManager?
         }
 
         motionListener?.let {

@@ -14,15 +14,15 @@ import app.ui.context.GearDetailRunnable;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 
-import descriptors.ShareFragment;
-import descriptors.ValidSpaceFilter;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
 
 import java.net.URISyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Utility methods for handling card action.
@@ -41,7 +41,7 @@ public abstract class CardActionUtils {
             switch (aCardAction) {
                 case "reminder-cardaction-ind": {
                     Logger2.logInfo (TAG, "openAppCard");
-                    String iAppCardContentStr = androidx.datastore.preferences.protobuf.e_2.p (aItemId, "app_card_content_intent");
+                    String iAppCardContentStr = gear.util.GearJson.getString (aItemId, "app_card_content_intent");
                     Intent iIntent = null;
                     if (!(iAppCardContentStr == null || iAppCardContentStr.length () == 0)) {
                         try {
@@ -72,7 +72,7 @@ public abstract class CardActionUtils {
                     break;
                 }
                 case "reminder-detailaction-ind": {
-                    String iDetailIntentStr = androidx.datastore.preferences.protobuf.e_2.p (aItemId, "detail_intent");
+                    String iDetailIntentStr = gear.util.GearJson.getString (aItemId, "detail_intent");
                     Logger2.logInfo (TAG, "openDetailForReminder: " + iDetailIntentStr);
                     sendCardAck (aContext_2, "reminder-detailaction-ack");
                     // A non-empty uuid opens the detail screen directly. Otherwise the numeric id
@@ -89,7 +89,7 @@ public abstract class CardActionUtils {
                         r = true;
                         break;
                     } else {
-                        int iDetailIntentIdVal = androidx.datastore.preferences.protobuf.e_2.m (aItemId, "detail_intent_id");
+                        int iDetailIntentIdVal = gear.util.GearJson.getInt (aItemId, "detail_intent_id");
                         // Ids of zero or below are skipped, but the action still counts as
                         // handled.
                         if (iDetailIntentIdVal <= 0) { // invalid id val
@@ -108,7 +108,7 @@ public abstract class CardActionUtils {
                 }
                 case "reminder-webaction-ind": {
                     Logger2.logInfo (TAG, "openWebCard");
-                    String iUrlStr = androidx.datastore.preferences.protobuf.e_2.p (aItemId, "url");
+                    String iUrlStr = gear.util.GearJson.getString (aItemId, "url");
                     sendCardAck (aContext_2, "reminder-webaction-ack");
                     // A null URL skips launching. An empty string is still parsed and launched.
                     if (iUrlStr != null) {
@@ -161,7 +161,7 @@ public abstract class CardActionUtils {
         return n & 31;
     }
 
-    public final static ValidSpaceFilter createEntry (String aKey, KSerializer aValue) {
-        return new ValidSpaceFilter (aKey, new ShareFragment (aValue));
+    public final static SerialDescriptor createEntry (String aKey, KSerializer aValue) {
+        return InlineClassDescriptorKt.InlinePrimitiveDescriptor (aKey, aValue);
     }
 }

@@ -2,6 +2,9 @@ package app.collections
 
 import java.util.NoSuchElementException
 
+/** The 5-bit group of this index at [offset]: the slot at one trie level. */
+private fun Int.extractBits(offset: Int): Int = (this shr offset) and 0x1F
+
 /**
  * Walks a 32-way trie, keeping in path the node at each level from the root down to the current
  * leaf.
@@ -11,7 +14,7 @@ class TrieIterator(
     index: Int,
     size: Int,
     height: Int
-) : AbstractPersistentIterator<Any?>(index, size) {
+) : AbstractIndexIterator(index, size) {
     var height: Int = height
 
     var path = Array<Any?>(height) { null }

@@ -1,6 +1,6 @@
 package app.pref
 
-import com.samsung.android.app.calendar.commonlocationpicker.LocationPickerUtils
+import com.samsung.android.app.calendar.commonlocationpicker.location.LocationListFragment
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
 /**
  * Type 0 maps a SearchHistory with middle value 2; any other type expects a Throwable and reports
@@ -15,7 +15,7 @@ class ModelMapper(val type: Int) : Function1<Any?, Any?> {
                 }
             }
             else -> {
-                LocationPickerUtils.onCoordinatesError(obj as Throwable)
+                LocationListFragment.onRegionCoordinatesError(obj as Throwable)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.pref
 import app.alarm.AlarmItemMapper
 import io.reactivex.functions.Consumer
 import com.samsung.android.app.calendar.commonlocationpicker.ListItemMapper
-import com.samsung.android.app.calendar.commonlocationpicker.LocationPickerUtils
 import com.samsung.android.app.reminder.model.repository.ArrayListListener
 import java.util.stream.Collectors
 
@@ -14,13 +13,13 @@ class ReminderListCollector(val itemList: Any) : ArrayListListener, Consumer<Any
         with((this.itemList as ArrayList<Any?>)) {
             // Filtered, mapped items are appended; existing entries stay.
             addAll((reminderList as ArrayList<Any?>).stream()
-                    .filter(SuggestionFilter()::invoke)
+                    .filter { SuggestionFilter().invoke(it) as Boolean }
                     .map(AlarmItemMapper(1)::invoke)
                     .collect(Collectors.toList()))
         }
     }
 
     override fun accept(activityPlanList: Any?) {
-        LocationPickerUtils.acceptItem(this.itemList as ListItemMapper, activityPlanList)
+        (this.itemList as ListItemMapper).invoke(activityPlanList)
     }
 }

@@ -1,6 +1,6 @@
 package math.gf2
 
-import core.Polynomial
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as Polynomial
 
 /** Sequence of integer parts with a predefined [STANDARD] instance. */
 class Gf2Polynomial(

@@ -17,7 +17,7 @@ class ScheduledEventParcelCreator : Parcelable.Creator<ScheduledEvent> {
             // The reader returns the next index, so the loop ends only when it lands exactly on
             // the count.
             while (i != followingActivityCount) {
-                i = ParcelListReader.readInto(ScheduledEvent::class.java, parcel, this, i, 1)
+                i = ParcelListReader.addParcelable(ScheduledEvent::class.java, parcel, this, i, 1)
             }
         }
         

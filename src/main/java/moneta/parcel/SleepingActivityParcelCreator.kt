@@ -17,7 +17,7 @@ class SleepingActivityParcelCreator : Parcelable.Creator<SleepingActivity> {
             // The reader returns the next index, so the loop ends only when it lands exactly on
             // the count.
             while (i != followingActivityCount) {
-                i = ParcelListReader.readInto(SleepingActivity::class.java, parcel, this, i, 1)
+                i = ParcelListReader.addParcelable(SleepingActivity::class.java, parcel, this, i, 1)
             }
         }
         

@@ -17,7 +17,7 @@ class SpeakingOnPhoneActivityParcelCreator : Parcelable.Creator<SpeakingOnPhoneA
             // The reader returns the next index, so the loop ends only when it lands exactly on
             // the count.
             while (i != followingActivityCount) {
-                i = ParcelListReader.readInto(SpeakingOnPhoneActivity::class.java, parcel, this, i, 1)
+                i = ParcelListReader.addParcelable(SpeakingOnPhoneActivity::class.java, parcel, this, i, 1)
             }
         }
         

@@ -17,7 +17,7 @@ class UnknownActivityParcelCreator : Parcelable.Creator<UnknownActivity> {
             // The reader returns the next index, so the loop ends only when it lands exactly on
             // the count; zero reads nothing.
             while (i != followingActivityCount) {
-                i = ParcelListReader.readInto(UnknownActivity::class.java, parcel, this, i, 1)
+                i = ParcelListReader.addParcelable(UnknownActivity::class.java, parcel, this, i, 1)
             }
         }
         

@@ -20,7 +20,7 @@ class ScheduledEventWrapperV1Creator : Parcelable.Creator<ScheduledEventWrapperV
         var i = 0
         // The loop ends when the returned index reaches the count read before it.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     ScheduledEventWrapperV1::class.java, parcel, items, i, 1
             )
         }

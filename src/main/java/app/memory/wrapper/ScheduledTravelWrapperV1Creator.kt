@@ -20,7 +20,7 @@ class ScheduledTravelWrapperV1Creator : Parcelable.Creator<ScheduledTravelWrappe
         var i = 0
         // Nested elements are read until the returned index equals size; zero reads nothing.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     ScheduledTravelWrapperV1::class.java, parcel, items, i, 1
             )
         }

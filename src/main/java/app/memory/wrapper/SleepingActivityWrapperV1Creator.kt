@@ -20,7 +20,7 @@ class SleepingActivityWrapperV1Creator : Parcelable.Creator<SleepingActivityWrap
         var i = 0
         // A count of zero skips this loop and leaves items empty.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     SleepingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

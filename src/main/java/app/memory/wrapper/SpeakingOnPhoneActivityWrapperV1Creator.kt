@@ -19,7 +19,7 @@ class SpeakingOnPhoneActivityWrapperV1Creator
         var i = 0
         // The loop runs until the returned index equals size; zero means an empty list.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     SpeakingOnPhoneActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

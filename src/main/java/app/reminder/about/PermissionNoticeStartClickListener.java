@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.log2.Logger2;
-import util.NetworkUtils;
+import app.reminder.util.NetworkUtils;
 import app.sync.GarroVoUtils;
 
 import com.samsung.android.app.reminder.ui.settings.about.PermissionNoticeStartActivity;

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.room.ReminderDatabase_Impl
 import com.samsung.android.app.reminder.room.dao.ReminderCountDao
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.SelectActiveReminders
-import app.prefs.getContextEnginePrefs
+import app.prefs.ContextEnginePrefs.getContextEnginePrefs
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.drive.DriveLocationErrorHandler

@@ -28,8 +28,8 @@ public final class LoadSpaceCategoryTask implements Runnable {
         DataCallback.RequestType requestType = DataCallback.RequestType.LOCAL;
         // May be null when no row matches; the callback receives that value unchanged.
         SpaceCategory spaceCategory = spaceCategoryDao.requestSpaceCategory(str, requestType);
-        // The lookup runs on the caller's thread; only the callback is posted to diskIo.
-        reminderLocalDataSource.appExecutors.diskIO.execute(() -> {
+        // The lookup runs on the caller's thread; only the callback is posted to the main thread.
+        reminderLocalDataSource.appExecutors.executor.execute(() -> {
             callback.onSpaceCategory(spaceCategory);
         });
     }

@@ -91,7 +91,8 @@ class ReminderQueryTask3(
                 val queries = LinkedHashMap<String, Pair<String, ReminderQuery>>()
                 queries["time"] = Pair(
                     "SELECT uuid, COALESCE(start_time, remind_time - $offset) AS unified_time FROM reminder ",
-                    buildSelection(type, includeCompleted, count, filters, false),
+                    // start_time and remind_time live in the reminder's dates and alarm_event rows.
+                    buildSelection(type, includeCompleted, count, filters, false).let { ReminderQuery("LEFT JOIN dates ON reminder.uuid = dates.reminder_uuid LEFT JOIN alarm_event ON reminder.uuid = alarm_event.reminder_uuid " + it.sql, it.args) },
                 )
                 queries["place"] = Pair(
                     "SELECT uuid FROM reminder ",

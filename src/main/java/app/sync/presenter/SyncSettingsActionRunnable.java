@@ -39,10 +39,10 @@ public final class SyncSettingsActionRunnable implements Runnable {
                 viewModel.loadAllSpaceCategories();
                 // Requests only if isSyncing was already true; it is set true afterwards, so every
                 // later run requests too.
-                if (viewModel.isSyncing) {
-                    viewModel.groupInvitationModel.request(new PermissionResultConsumer(true, viewModel));
+                if (viewModel.isSyncing()) {
+                    viewModel.getGroupInvitationModel().isPermissionGrantedAsync(new PermissionResultConsumer(true, viewModel));
                 }
-                viewModel.isSyncing = true;
+                viewModel.setSyncing(true);
                 return;
         }
     }

@@ -43,8 +43,8 @@ public final class AssistedViewModelFactory implements Factory {
         // Throws NullPointerException here if resolution yields null.
         resolvedProviders.getClass();
         // Only these two class names have plain providers. Any other class gets null.
-        Provider creationProvider = (Provider) ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S"
-                , resolvedProviders.firstProvider, "com.samsung.android.app.reminder.ui.list.category.setting.b0", resolvedProviders.secondProvider).get(paramClass.getName());
+        Provider creationProvider = (Provider) ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel"
+                , resolvedProviders.firstProvider, "com.samsung.android.app.reminder.ui.list.category.setting.CategoryViewModel", resolvedProviders.secondProvider).get(paramClass.getName());
         CreationKey key = DelegatingViewModelFactory.creationKey;
         // The callback is optional. Null means CreationExtras held nothing under the shared key.
         Function1 connectionFunction = (Function1) paramCreationExtras.get(key);

@@ -2,14 +2,14 @@ package kotlin.reflect.loader;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.r_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
 
 /**
  * Holds the class finder and descriptor finder, plus a cache that always starts empty.
  */
 public final class DescriptorCache {
 
-    public final r_2 descriptorFinder;
+    public final DeserializedDescriptorResolver descriptorFinder;
 
     public final ReflectKotlinClassFinder context;
 
@@ -19,7 +19,7 @@ public final class DescriptorCache {
      */
     public final ConcurrentHashMap cache;
 
-    public DescriptorCache(ReflectKotlinClassFinder context, r_2 descriptorFinder) {
+    public DescriptorCache(ReflectKotlinClassFinder context, DeserializedDescriptorResolver descriptorFinder) {
         this.descriptorFinder = descriptorFinder;
         this.context = context;
         this.cache = new ConcurrentHashMap<>();

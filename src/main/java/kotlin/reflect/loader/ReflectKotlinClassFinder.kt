@@ -1,22 +1,25 @@
 package kotlin.reflect.loader
 
-import alarm.subscreen.CameraCaptureHelper
-import kotlin.reflect.jvm.internal.impl.name.b_2
-import metadata.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+// The static Factory field (the jar carries no Kotlin metadata, so the nested class would hide it).
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.Factory as KotlinClassReader
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 
 class ReflectKotlinClassFinder(
     @JvmField val classLoader: ClassLoader
 ) {
-    public fun findKotlinClass(classId: b_2, metadataVersion: MetadataVersion): CameraCaptureHelper? {
-        val relativeClassName = classId.b.a.a
+    public fun findKotlinClass(classId: ClassId, metadataVersion: MetadataVersion): KotlinClassFinder.Result? {
+        val relativeClassName = classId.relativeClassName.asString()
         // JVM binary names join nested classes with '$', so "Outer.Inner" becomes "Outer$Inner".
         val capital = relativeClassName.replace('.', '$')
 
-        val fqName = classId.a
-        val fullName = if (fqName.a.c()) capital else "${fqName}.$capital"
+        val fqName = classId.packageFqName
+        val fullName = if (fqName.isRoot) capital else "${fqName}.$capital"
         // A class that fails to load or has no Kotlin header yields null.
-        val kClass = ClassLoaderHelper.loadClassOrNull(classLoader, fullName)?: return null
-        val kotlinClassHeader = BriefWidgetCallback.readKotlinHeader(kClass)?: return null
-        return CameraCaptureHelper(kotlinClassHeader)
+        val kClass = ReflectJavaClassFinderKt.tryLoadClass(classLoader, fullName)?: return null
+        val kotlinClassHeader = KotlinClassReader.create(kClass)?: return null
+        return KotlinClassFinder.Result.KotlinClass(kotlinClassHeader, null)
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryFragment
+import reminder.list2.FooterItem
 import reminder.list2.ListItem2
 
 /**
@@ -20,6 +21,8 @@ class DispatchingFunction(private val owner: Any, private val mode: Int) : Funct
                 adapter.items.clear()
                 adapter.items.addAll(adapter.invitationItems)
                 adapter.items.addAll(element)
+                // The add row (type 7, CategoryAddViewHolder) closes the list.
+                adapter.items.add(FooterItem())
                 // A full refresh: the number of rows can change with every load.
                 adapter.notifyDataSetChanged()
             }

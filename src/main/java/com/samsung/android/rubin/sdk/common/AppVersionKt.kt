@@ -43,3 +43,10 @@ inline fun <reified T> List<Class<*>>.getLatestModule(ctx: Context, vararg args:
 fun Class<*>.getVelmelinVersion(): AppVersion? {
     return getAnnotation(RequireVelmelin::class.java)?.let { AppVersion(it.version) }
 }
+
+/**
+ * The latest module class of this list that [appVersion] supports, built with [params] as its
+ * constructor arguments; null when no module fits.
+ */
+fun List<Class<*>>.buildModuleWithConstructorParam(params: Array<out Any?>, appVersion: String): Any? =
+    getLatestModule<Any?>(appVersion, *params)

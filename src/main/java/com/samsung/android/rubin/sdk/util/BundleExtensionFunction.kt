@@ -2,6 +2,8 @@ package com.samsung.android.rubin.sdk.util
 
 import android.os.Bundle
 
+import com.samsung.android.rubin.sdk.common.ContractKey
+import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
 import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
@@ -98,5 +100,27 @@ private fun getRealTypeName(clazz: Type): String {
 
 inline fun <reified T> parseBundle(bundle: Bundle): T {
     val logger by VelmelinSdkSL.inject<VelmelinLogger>()
-    TODO()
+    // Same reading as the modules' cursor parsing: a fresh instance from the no-arg constructor
+    // (every model field has a default), then each @ContractKey field is read from the bundle,
+    // passed through its @ContractMapper when one is given. A missing or unreadable key leaves
+    // the default, unless the key is mandatory.
+    val instance = T::class.java.getConstructor().newInstance()
+    T::class.java.declaredFields.forEach { field ->
+        val contractKey = field.getAnnotation(ContractKey::class.java) ?: return@forEach
+        field.isAccessible = true
+        val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
+            ?.getConstructor()?.newInstance()
+        try {
+            val value = bundle.get(contractKey.key, field.type, field, mapper)
+            if (value != null) field.set(instance, value)
+        } catch (e: IllegalArgumentException) {
+            logger().e("Bundle parsing error -> ${e.message} for ${field.name}")
+            if (contractKey.isMandatory) throw e
+        }
+    }
+    return instance
 }
+
+/** Receiver form of [parseBundle]: `bundle.parseBundle<T>()`. */
+@JvmName("parseBundleReceiver")
+inline fun <reified T> Bundle.parseBundle(): T = parseBundle(this)

@@ -110,3 +110,22 @@ fun <ReturnType, ModuleType : Any, ResultCodeType> ModuleType?.withCheckVelmelin
 fun <ReturnType, ModuleType : Any> ModuleType?.withCheckVelmelinPrecondition(
     task: ModuleType.() -> Any?
 ): ApiResult<ReturnType, CommonCode> = withCheckVelmelinPrecondition(CommonCode, task)
+
+/**
+ * The two-argument form for APIs that report [CommonCode]: same as the three-argument form with
+ * CommonCode as the result codes.
+ */
+@JvmName("withCheckVelmelinPreconditionCommonCode")
+fun <ReturnType, ModuleType> withCheckVelmelinPrecondition(
+    velmelinModule: ModuleType,
+    task: (ModuleType & Any) -> Any?
+): ApiResult<ReturnType, CommonCode> = withCheckVelmelinPrecondition(velmelinModule, CommonCode, task)
+
+/**
+ * The form whose task gets the SDK logger provider, for APIs that pick and log their module
+ * themselves: runs task with the logger registered in the service locator and returns its result
+ * (the API maps a null result and its own exceptions to result codes).
+ */
+@JvmName("withCheckVelmelinPreconditionLogger")
+fun <R> withCheckVelmelinPrecondition(task: (logger: () -> VelmelinLogger) -> R): R =
+    task(VelmelinSdkSL.get<VelmelinLogger>())

@@ -17,14 +17,17 @@ import kotlin.math.roundToInt
 internal object AppWidgetSizeCache {
 
     /** Font sizes per text level. */
+    @JvmField
     var fontSizes: Map<SeslFontLevel, Dp> = emptyMap()
     /** Padding sizes per padding level. */
+    @JvmField
     var paddingSizes: Map<SeslPaddingLevel, Dp> = emptyMap()
     /** Per rowSpan base cell size in dp. */
     var rowSpanSizes: Map<Int, Dp> = emptyMap()
     /** Display density from the widget options, else the system density. */
     var displayDensity: Float = 0f
 
+    @JvmField
     var lastWidgetId: Int = 0
 
     fun refresh(widgetId: Int, context: Context) {

@@ -26,13 +26,13 @@ internal class SeslPaddingValues(
      * Each side resolves its level through helper.getPaddingForLevel, so dp values follow the
      * cache's current padding sizes.
      */
-    override fun getTopSpacing(helper: BlurRunnable) = helper.getPaddingForLevel(end)
+    override fun getTopSpacing(helper: AppWidgetSizeHelper) = helper.getPaddingForLevel(top.value)
 
-    override fun getBottomSpacing(helper: BlurRunnable) = helper.getPaddingForLevel(bottom)
+    override fun getBottomSpacing(helper: AppWidgetSizeHelper) = helper.getPaddingForLevel(bottom.value)
 
-    override fun getStartSpacing(helper: BlurRunnable) = helper.getPaddingForLevel(top)
+    override fun getStartSpacing(helper: AppWidgetSizeHelper) = helper.getPaddingForLevel(start.value)
 
-    override fun getEndSpacing(helper: BlurRunnable) = helper.getPaddingForLevel(start)
+    override fun getEndSpacing(helper: AppWidgetSizeHelper) = helper.getPaddingForLevel(end.value)
 
     override fun toString(): String =
         "SeslPaddingValues(" +

@@ -17,7 +17,7 @@ class WebCardContentsFunction(
      */
     override fun invoke(input: Any): Any? {
         val contents = input as Contents
-        return WebCardUtils.detectWebCard(context, reminder, contents, linkifier)
+        return detectUrls(context, reminder!!, contents, linkifier)
     }
 
 }

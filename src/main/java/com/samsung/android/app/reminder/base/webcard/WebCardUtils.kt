@@ -119,7 +119,7 @@ fun crawlUrl(context: Context, reminder: Reminder?, urlList: List<String>, callb
     crawler.makePreview(sourceHandler, urlStr)
 }
 
-private fun detectUrls(context: Context, reminder: Reminder, contents: Contents?, linkifier: Linkifier?): List<String> {
+internal fun detectUrls(context: Context, reminder: Reminder, contents: Contents?, linkifier: Linkifier?): List<String> {
     if (contents == null) {
         return listOf()
     }

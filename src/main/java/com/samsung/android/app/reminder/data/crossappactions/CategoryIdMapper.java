@@ -15,6 +15,6 @@ public final class CategoryIdMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return ResourceUtils.trimmedEquals(this.params.c, String.valueOf(((SpaceCategory) obj).getSpaceId()));
+        return ResourceUtils.trimmedEquals(this.params.getTaskCategoryId(), String.valueOf(((SpaceCategory) obj).getSpaceId()));
     }
 }

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import repositories.RepositoryProvider
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
-import sets.SetUtils
+import com.google.android.appfunctions.internal.AppFunctionInvocationContext
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.regex.Pattern
@@ -123,7 +123,7 @@ object TaskFunctions {
     }
 
     fun deleteTasks(
-        marker: com.google.android.appfunctions.a_2,
+        marker: AppFunctionInvocationContext,
         taskIds: List<String>
     ): List<String?> {
         Logger2.logInfo(TAG, "Reminder deleteTasks")
@@ -136,7 +136,7 @@ object TaskFunctions {
         // The element is read right after the call, so results count only if the callback ran
         // before loadReminders returned.
         val reminders = Ref.ObjectRef<List<Reminder>?>()
-        (repository as ReminderRepository).loadReminders(taskIds, CallbackAdapter(reminders),
+        (repository as ReminderRepository).getRemindersByUuids(taskIds, CallbackAdapter(reminders),
             GetTasksFailureCallback(), false, true
         )
         val loaded = reminders.element
@@ -184,15 +184,15 @@ object TaskFunctions {
     }
 
     fun getReminder(repository: ListenerMarker, taskId: String): Reminder? {
-        val reminder = Ref.ObjectRef<Reminder?>()
-        (repository as ReminderRepository).loadReminders(ArrayList(listOf(taskId)),
+        val reminder = Ref.ObjectRef<Any>()
+        (repository as ReminderRepository).getRemindersByUuids(ArrayList(listOf(taskId)),
             ReminderByTaskIdCallback(taskId, reminder),
             TaskReminderFailureCallback(taskId), false, true
         )
-        return reminder.element
+        return reminder.element as Reminder?
     }
 
-    fun getTasks(marker: com.google.android.appfunctions.a_2, taskIds: List<String>): List<Task> {
+    fun getTasks(marker: AppFunctionInvocationContext, taskIds: List<String>): List<Task> {
         Logger2.logInfo(TAG, "Reminder getTasks : $taskIds")
         val context = FunctionsUtils.getApplicationContext2(marker)
         FunctionsUtils.ensureDeviceUnlocked(context)
@@ -201,7 +201,7 @@ object TaskFunctions {
         return buildList {
             val reminders = Ref.ObjectRef<List<Reminder>?>()
             (repository as ReminderRepository)
-                .loadReminders(taskIds, CallbackAdapter(reminders), GetTasksFailureCallback(), false, true)
+                .getRemindersByUuids(taskIds, CallbackAdapter(reminders), GetTasksFailureCallback(), false, true)
             reminders.element?.forEach { add(makeTask(context, it)) }
         }
     }
@@ -225,7 +225,7 @@ object TaskFunctions {
         Logger2.logInfo(TAG, "makeTask")
 
         if (reminder == null) {
-            return Task("", "")
+            return Task("", "", "")
         }
 
         val allDay = reminder.dates?.allDay ?: false
@@ -248,7 +248,7 @@ object TaskFunctions {
         val taskDueDate = millisToDateTime(taskMillis, context, allDay)
         val taskRecurrenceSchedule = makeRecurrenceSchedule(context, adjustUntilTimeZone(rRule, false, allDay, TimeZone.getDefault()), taskMillis, allDay)
 
-        return Task(taskId, taskTitle, checked, taskCategoryId, taskDueDate, allDay, taskRecurrenceSchedule)
+        return Task(id = taskId, title = taskTitle, completed = checked, location = taskCategoryId, dueDate = taskDueDate, starred = allDay, notes = taskRecurrenceSchedule)
     }
 
     private fun makeRecurrenceSchedule(context: Context, rRule: String?, millis: Long?, allDay: Boolean): String? {
@@ -401,7 +401,7 @@ object TaskFunctions {
         )
         // New contents are added to this list, which is assigned back below so a reminder without
         // contents gets it.
-        val contentsList = reminder.contents ?: mutableListOf()
+        val contentsList = reminder.contents?.toMutableList() ?: mutableListOf()
 
         //Creating contents if null
         var contents = Contents.getContentsByType(contentsList, 1)
@@ -428,10 +428,10 @@ object TaskFunctions {
                 }
                 textToMiniContents = title.substring(miniTitle.length)
             }
-            contentsMini.setText(miniTitle)
-            contents.setText(textToMiniContents)
+            contentsMini.text = miniTitle
+            contents.text = textToMiniContents
         } else {
-            contents.setText(title)
+            contents.text = title
         }
 
         reminder.contents = contentsList
@@ -440,7 +440,7 @@ object TaskFunctions {
         reminder.updateTitle()
     }
 
-    fun showTask(marker: com.google.android.appfunctions.a_2, taskId: String): PendingIntent {
+    fun showTask(marker: AppFunctionInvocationContext, taskId: String): PendingIntent {
         Logger2.logInfo(TAG, "showTask")
         val context = FunctionsUtils.getApplicationContext2(marker)
         FunctionsUtils.ensureDeviceUnlocked(context)
@@ -448,33 +448,33 @@ object TaskFunctions {
         val repository =
             RepositoryProvider.getReminderRepository(context)
 
-        return NotificationUtils.getDetailPendingIntent(context,getReminder(repository, taskId), false)
+        return NotificationUtils.createNotificationClickIntent(context,getReminder(repository, taskId), false)
     }
 
-    fun updateTask(marker: com.google.android.appfunctions.a_2, params: UpdateTaskParams): Task {
+    fun updateTask(marker: AppFunctionInvocationContext, params: UpdateTaskParams): Task {
         val context = FunctionsUtils.getApplicationContext2(marker)
         FunctionsUtils.ensureDeviceUnlocked(context)
 
         val repository = RepositoryProvider.getReminderRepository(context.applicationContext)
 
         val reminder = Ref.ObjectRef<Reminder?>()
-        val rRule = params.i
-        val dueDate = params.g
-        reminder.element = getReminder(repository, params.c)
+        val rRule = params.locationPatch
+        val dueDate = params.dueDatePatch
+        reminder.element = getReminder(repository, params.taskId)
         val value = reminder.element
         if (value != null) {
             Logger2.logInfo(TAG, "updateTask")
 
             var save = false
-            params.d?.let {
-                setTitle(context, value, it.c)
+            params.titlePatch?.let {
+                setTitle(context, value, it.value)
                 save = true
             }
 
             if (dueDate != null || rRule != null) {
                 // Starred means all-day here; without it, the current presence of dates decides.
-                var starred = params.h?.c ?: (value.dates != null)
-                applySchedule(context, value, dueDate?.c, starred, rRule?.c)
+                var starred = params.starredPatch?.value ?: (value.dates != null)
+                applySchedule(context, value, dueDate?.value, starred, rRule?.value)
                 save = true
             }
 
@@ -487,9 +487,9 @@ object TaskFunctions {
 
             // The completion change is applied after the save, and only when the requested state
             // differs from the current one.
-            params.f?.c?.let {
+            params.completedPatch?.value?.let {
                 if (!it && value.isCompleted) {
-                    (repository as ReminderRepository).requestSyncForReminders(SetUtils.reminderSetOf(value), null, null)
+                    (repository as ReminderRepository).requestSyncForReminders(setOf(value), null, null)
                     value.itemStatus = 1
                 } else if (it && !value.isCompleted) {
                     ReminderRepositoryUtils.loadReminder(repository, value)
@@ -502,9 +502,9 @@ object TaskFunctions {
         return makeTask(context, reminder.element)
     }
 
-    suspend fun createTask(marker: com.google.android.appfunctions.a_2, params: CreateTaskParams): Task {
-        val taskLocation = params.h
-        val taskNote = params.i
+    suspend fun createTask(marker: AppFunctionInvocationContext, params: CreateTaskParams): Task {
+        val taskLocation = params.location
+        val taskNote = params.notes
         Logger2.logInfo(TAG, "createTask : $taskLocation")
         val context = FunctionsUtils.getApplicationContext2(marker)
 
@@ -516,15 +516,15 @@ object TaskFunctions {
             reminder.uuid = taskNote
         }
 
-        val packageName = (marker as com.google.android.appfunctions.internal.a_2).b
+        val packageName = marker.callingPackageName
         // Calls from com.samsung.android.welnetix.agent are tagged "9"; all others are tagged "10".
         val source = if ("com.samsung.android.welnetix.agent" == packageName) "9" else "10"
 
         setReminderCategory(context, params, reminder)
-        setTitle(context, reminder, params.c)
+        setTitle(context, reminder, params.title)
         // The category is set before the title, because setTitle reads groupType to decide on the
         // split.
-        applySchedule(context, reminder, params.f, params.g, params.h)
+        applySchedule(context, reminder, params.dueDate, params.starred, params.location)
 
         val task = Ref.ObjectRef<Task?>()
         (repository as ReminderRepository).addReminderForGroupType(
@@ -538,7 +538,7 @@ object TaskFunctions {
 
     }
 
-    fun findTasks(marker: com.google.android.appfunctions.a_2, params: FindTasksParams): List<Task> {
+    fun findTasks(marker: AppFunctionInvocationContext, params: FindTasksParams): List<Task> {
         Logger2.logInfo(TAG, "findTasks")
         val context = FunctionsUtils.getApplicationContext2(marker)
         FunctionsUtils.ensureDeviceUnlocked(context)
@@ -552,21 +552,21 @@ object TaskFunctions {
         val timeFrom = dateTimeToMillis(params.dueAfter)
         val timeTo = dateTimeToMillis(params.dueBefore)
         val searchInput = SearchInput(query).apply {
-            isForceSemanticSearch = true
+            forceSemanticSearch = true
             skipQueryProcessing = true
         }
         // A missing end defaults to the calendar maximum. A missing start keeps MILLIS_INVALID
         // (100), which is near the epoch.
         if (timeFrom != MILLIS_INVALID || timeTo != MILLIS_INVALID) {
             searchInput.timeFrom = timeFrom
-            searchInput.timeTo = if (timeTo != MILLIS_INVALID) timeTo else AlarmTimeUtils.getCalendarMaxTime()
+            searchInput.timeTo = if (timeTo != MILLIS_INVALID) timeTo else AlarmTimeUtils.calendarMaxTime
         }
         val results = (RepositoryProvider.getSearchHistoryRepository(context) as SearchHistoryRepository)
             .search(searchInput)
 
         val taskList = buildList {
             val findTaskCallback = FindTasksCallback(context, params, this, this@TaskFunctions)
-            (repository as ReminderRepository).loadReminders(results, findTaskCallback, FindTasksFailureCallback(), false, true)
+            (repository as ReminderRepository).getRemindersByUuids(results as List<String>, findTaskCallback, FindTasksFailureCallback(), false, true)
         }
 
         val limit = params.limit
@@ -595,7 +595,7 @@ object TaskFunctions {
     }
 
     suspend fun setReminderCategory(context: Context, params: CreateTaskParams, reminder: Reminder) {
-        val category = getSpaceCategoryByTaskCategoryId(context, params.j)
+        val category = getSpaceCategoryByTaskCategoryId(context, params.tag)
         if (category != null) {
             reminder.groupId = category.groupId
             reminder.spaceId = category.spaceId
@@ -604,7 +604,7 @@ object TaskFunctions {
             reminder.groupId = ReminderUtils2.getDefaultStorageGroupId(context)
             // LOCAL_SPACE is used when no preference is stored.
             var spaceId: String? = "LOCAL_SPACE"
-            val preferences: SharedPreferences = PreferenceUtils.getSharedPreferences(context)
+            val preferences: SharedPreferences = PreferenceUtils.getPreferences(context)
             try {
                 spaceId = preferences.getString("settings_default_storage_space_id", "LOCAL_SPACE")
             } catch (e: ClassCastException) {
@@ -614,7 +614,7 @@ object TaskFunctions {
 
             // The group type falls back to 0 when none is stored.
             reminder.groupType =
-                PreferenceUtils.getSharedPreferences(context).getInt("settings_default_storage_group_type", 0)
+                PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0)
         }
     }
 }

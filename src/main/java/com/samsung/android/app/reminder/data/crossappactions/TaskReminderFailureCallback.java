@@ -19,7 +19,7 @@ public final class TaskReminderFailureCallback implements ActionCallback {
     public final void onComplete() {
         try {
             Logger2.logError("TaskFunctions", "Failed to get reminder : " + this.taskId);
-            throw new AppFunctionException(1500, "No items found matching the task ID", null, 4, null);
+            throw new AppFunctionException(1500, "No items found matching the task ID", android.os.Bundle.EMPTY);
         } catch (Throwable undeclared$) {
             // rethrow$ lets the checked exception leave a method that does not declare it.
             throw rethrow$(undeclared$);

@@ -30,9 +30,9 @@ public final class UpdateCategoryCallback implements SpaceCategoryCallback {
         List list;
         Logger2.logInfo("CategoryFunctions", "updateSpaceCategory success");
         // With no list field in params, null is passed to changeCategory.
-        SetStringListField setStringListField = this.$params.e;
+        SetStringListField setStringListField = this.$params.getTaskIdsPatch();
         if (setStringListField != null) {
-            list = setStringListField.c;
+            list = setStringListField.getValue();
         } else {
             list = null;
         }

@@ -154,7 +154,7 @@ public class CloudConnectionService extends SamsungCloudUIConnectionService {
         createSyncControlData.setStatus(1);
         SamsungCloudUIConnectionHandler.send(ProtocolFactory.createProtocol(this.mSyncControlData, "UPDATE"));
         // The sync request is made through the settings helper check and is not sent directly.
-        CloudRPCSettingHelperFactory.createHelper(this).checkAndRun(true, true, true, this.sCloudSyncServiceHelper::requestStartSync);
+        CloudRPCSettingHelperFactory.createHelper(this).requestSync(true, true, true, this.sCloudSyncServiceHelper::requestStartSync);
     }
 
     @Override

@@ -8,28 +8,25 @@ import android.os.SemSystemProperties;
 
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference;
 
-import rxsource.SubscriptionSource;
+import io.reactivex.Single;
 
 import logging.Logger;
 
-import consumer.ErrorLogConsumer;
+import io.reactivex.internal.functions.Functions;
 
-import scheduler.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
-import runnable.JobFinishRunnable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import support.RxSchedulers;
 
-import disposable.DisposableContainer;
-
-import observer.GraphSubscriptionObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Job that registers for push, or activates cloud push and graph subscription once a token exists.
  */
 public class RegisterPushJobService extends JobService {
     private static final String TAG = "RegisterPushJobService";
-    private final DisposableContainer mCompositeDisposable = new DisposableContainer();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * Wraps the checked call so it can be used where checked exceptions are not allowed.
@@ -78,14 +75,14 @@ public class RegisterPushJobService extends JobService {
             }
             if (SamsungPushUtil.needGraphSubscriptionActivate(context)) {
                 Logger.info(TAG, "activateGraphSubscription");
-                GraphSubscriptionObserver observer = new GraphSubscriptionObserver(new ErrorLogConsumer(16), RxSchedulers.errorConsumer, 0);
-                new SubscriptionSource(new GraphSubscriptionCallable(context, 0), 1).subscribeOn(SchedulerHolder.background).subscribe(observer);
+                ConsumerSingleObserver<Boolean> observer = new ConsumerSingleObserver<>(RegisterPushJobService::logGraphSubscriptionResult, Functions.ON_ERROR_MISSING);
+                Single.fromCallable(() -> subscribeGraph(context)).subscribeOn(Schedulers.io()).subscribe(observer);
                 // Kept so onDestroy can cancel a subscription still in flight.
                 this.mCompositeDisposable.add(observer);
             }
         }
         // The job always ends 5 seconds later, whether or not the async work has finished.
-        new Handler().postDelayed(new JobFinishRunnable(this, jobParameters, 1), 5000L);
+        new Handler().postDelayed(() -> finishJob(this, jobParameters), 5000L);
         return true;
     }
 

@@ -312,7 +312,7 @@ public class ReminderSyncAdapter extends AbstractThreadedSyncAdapter {
     private void unbindCloudSetting() {
         if (mSamsungCloudRPCSettingHelper != null) {
             try {
-                mSamsungCloudRPCSettingHelper.unbind();
+                mSamsungCloudRPCSettingHelper.disconnect();
             } catch (Exception e) {
                 Logger2.logError(TAG, "mSamsungCloudRPCSettingHelper " + e.getMessage());
             }

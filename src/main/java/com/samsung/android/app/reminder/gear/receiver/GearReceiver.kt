@@ -4,7 +4,7 @@ import repositories.RepositoryProvider
 import reminder.data.ReminderProvider
 import app.gear.service.GearServiceManager
 import app.device.DeviceInfo
-import cardaction.CardActionHandler
+import app.collections.CardActionUtils
 import app.util4.AlarmUtils
 import app.hear.HearActionHandler
 import app.log2.Logger2
@@ -64,8 +64,8 @@ class GearReceiver : BroadcastReceiver() {
                     ErrorLogger.logWithTag("[Tizen] jsonString: ", jsonString, "Gear-GearReceiver")
                 }
 
-                val msgIdFromTizen = androidx.datastore.preferences.protobuf.e_2.p(jsonString, "msgId")
-                val versionNum = androidx.datastore.preferences.protobuf.e_2.m(jsonString, "specVersion")
+                val msgIdFromTizen = gear.util.GearJson.getString(jsonString, "msgId")
+                val versionNum = gear.util.GearJson.getInt(jsonString, "specVersion")
                 // -1 means specVersion was absent, and specVersion stays at its default of 0.
                 if (versionNum != -1) {
                     specVersion = versionNum
@@ -91,7 +91,7 @@ class GearReceiver : BroadcastReceiver() {
                 }
 
                 // handle users actions from tizen gear
-                if (CardActionHandler.handleCardAction(context, msgIdFromTizen, jsonString)) {
+                if (CardActionUtils.handleCardAction(context, msgIdFromTizen, jsonString)) {
                     Logger2.logInfo("Gear-GearReceiver", "[Tizen] launch card action from gear")
                 } else {
                     // post data to GearService
@@ -169,7 +169,7 @@ class GearReceiver : BroadcastReceiver() {
                                 )
 
                                 NotificationUtils.cancelNotificationsByUuid(context, it)
-                                listenerMarker?.updateAlarms(it)
+                                (listenerMarker as? repository.ReminderRepository)?.updateAlarmRepo(it)
                             }
                         }
 
@@ -183,7 +183,7 @@ class GearReceiver : BroadcastReceiver() {
                                     "[dismiss] size: ${it.size}"
                                 )
                                 NotificationUtils.cancelNotificationsByUuid(context, it)
-                                listenerMarker?.updateAlarms(it)
+                                (listenerMarker as? repository.ReminderRepository)?.updateAlarmRepo(it)
                                 Handler(context.mainLooper).post(ShowToastRunnable(context))
                             }
                         }
@@ -199,7 +199,7 @@ class GearReceiver : BroadcastReceiver() {
                                     // silent notification per item.
                                     AlarmUtils.snoozeLocalAlert(context, uuid, false, true, 0)
 
-                                    val reminderId = taskMarker?.getReminderIdByUuid(uuid)
+                                    val reminderId = (taskMarker as? app.model.SyncRepository)?.getRemindersByIds(listOf(uuid), com.samsung.android.app.reminder.model.repository.DataCallback.RequestType.LOCAL)?.firstOrNull()?.id
                                     Logger2.logInfo(
                                         "WearRepository",
                                         "[snooze] " + uuid + " [" + reminderId + "]"
@@ -212,7 +212,7 @@ class GearReceiver : BroadcastReceiver() {
                                     }
                                     // 900000 ms = 15 * 60 * 1000; keep this and the offset below
                                     // equal so the toast matches the real snooze.
-                                    listenerMarker?.snoozeReminder(
+                                    (listenerMarker as? repository.ReminderRepository)?.updateAlarmWithBaseTime(
                                         System.currentTimeMillis() + 900000L,
                                         uuid
                                     ) // 15min
@@ -250,7 +250,7 @@ class GearReceiver : BroadcastReceiver() {
                                     // with several uuids the last launch is what remains.
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     intent.putExtra("uuid", uuid)
-                                    val launchIntent = ActivityLauncher.createLaunchIntent(context, intent)
+                                    val launchIntent = ActivityLauncher.toPopOverIntent(context, intent)
                                     context.startActivity(launchIntent)
                                 }
                             }

@@ -36,7 +36,9 @@ internal object CoverWidgetDataManager {
     val reminderListsByWidget = SparseArray<MutableList<ListItem>>()
     val completedListsByWidget = SparseArray<MutableList<Reminder>>()
     val hasMoreByWidget: ConcurrentHashMap<Int, Boolean> = ConcurrentHashMap()
+    @JvmField
     var disposable: CompositeDisposable? = null
+    @JvmField
     val pendingWidgetIds = HashSet<Int>()
     var pendingRemoteIds = ArrayList<Pair<Long, Long>>()
 

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal class ScrollEventCollectJob(
     private val lifecycleOwner: LifecycleOwner,
-    private val consumer: Consumer<ScrollEvent>,
+    private val consumer: Consumer<String>,
 ) {
     suspend fun run() {
         // Collection is cancelled when the lifecycle drops below STARTED and restarts on return.
         // This call suspends until the lifecycle is destroyed.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ScrollEventBus.scrollEventFlow.distinctUntilChanged().collect(ScrollEventCollector(consumer))
+            ScrollEventBus.scrollEventFlow.distinctUntilChanged().collect { consumer.accept(it) }
         }
     }
 }

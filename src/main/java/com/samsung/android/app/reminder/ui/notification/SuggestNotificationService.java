@@ -44,7 +44,7 @@ public class SuggestNotificationService
             }
             int length = ids.length;
             for (; index < length; index++) {
-                NotificationUtils.cancelNotification(this, ids[index]);
+                NotificationUtils.cancelNotificationsByIds(this, ids[index]);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.samsung.android.rubin.sdk.module.generalcollection.batch.BatchCollect
 import com.samsung.android.rubin.sdk.module.generalcollection.batch.batchCollectionModules
 import com.samsung.android.rubin.sdk.module.generalcollection.model.MultiCollectionLog
 import com.samsung.android.rubin.sdk.util.withCheckVelmelinPrecondition
-import signature.SignatureUtil
+import android.content.pm.PackageManager
 
 abstract class VelmelinCollectionProvider : ContentProvider() {
 
@@ -46,8 +46,8 @@ abstract class VelmelinCollectionProvider : ContentProvider() {
             val isPlatformSigned = try {
                 // A null signature means the caller is rejected, so two null signatures never
                 // count as a match.
-                val callerSignature = SignatureUtil.getSignature(context, callingPackage)
-                callerSignature != null && SignatureUtil.getSignature(context, "android") == callerSignature
+                val packageManager = context!!.packageManager
+                packageManager.checkSignatures(callingPackage!!, "android") == PackageManager.SIGNATURE_MATCH
             } catch (e: Exception) {
                 false
             }
@@ -144,7 +144,7 @@ abstract class VelmelinCollectionProvider : ContentProvider() {
         val velmelinVersion = AppVersion(FenceVersionUtil.getVelmelinVersionName(context))
         // Newest module that the installed Velmelin version supports
         val collection = batchCollectionModules
-                .map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+                .map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
                 .filter { it.version <= velmelinVersion }
                 .maxByOrNull { it.version }
                 ?.clazz

@@ -17,20 +17,17 @@ import org.robolectric.shadows.ShadowLooper;
 public class ShareViaReceiverTest {
 
     @Test
-    public void sharedContentIsHandedOnToTheReminderReceiverAsARegisterRequest() {
+    public void sharedContentOpensTheShareScreenThroughTheReminderReceiver() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent().setClassName(app, ShareViaReceiver.class.getName())
                 .putExtra(Intent.EXTRA_TEXT, "buy milk"));
         ShadowLooper.idleMainLooper();
 
-        Intent forwarded = null;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if ("com.samsung.android.app.reminder.action.REGISTER".equals(sent.getAction())) {
-                forwarded = sent;
-            }
-        }
-        assertTrue(forwarded != null);
-        assertEquals("com.samsung.android.app.reminder.ui.eventreceiver.ReminderReceiver", forwarded.getComponent().getClassName());
-        assertEquals("buy milk", forwarded.getStringExtra(Intent.EXTRA_TEXT));
+        // ShareViaReceiver hands it on to ReminderReceiver as a register request, which opens the share screen
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue(started != null);
+        assertEquals("com.samsung.android.app.reminder.ui.share.ShareActivity", started.getComponent().getClassName());
+        assertEquals("com.samsung.android.app.reminder.action.REGISTER", started.getAction());
+        assertEquals("buy milk", started.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

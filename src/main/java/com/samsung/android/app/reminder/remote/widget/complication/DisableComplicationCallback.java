@@ -19,15 +19,15 @@ public final class DisableComplicationCallback implements ComplicationStateCallb
     }
 
     @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
-    public final void onSuccess(int widgetId) {
-        int defaultState = SmallComplicationWidgetReceiver.defaultState;
+    public final void onCountLoaded(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.UNSET_ID;
         // Passing false means the same update follows success and failure.
-        this.receiver.updateComplication(this.context, this.glanceId, widgetId, false);
+        this.receiver.onDataLoaded(this.context, this.glanceId, widgetId, false);
     }
 
     @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
-    public final void onFailure(int widgetId) {
-        int defaultState = SmallComplicationWidgetReceiver.defaultState;
-        this.receiver.updateComplication(this.context, this.glanceId, widgetId, false);
+    public final void onCountUpdated(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.UNSET_ID;
+        this.receiver.onDataLoaded(this.context, this.glanceId, widgetId, false);
     }
 }

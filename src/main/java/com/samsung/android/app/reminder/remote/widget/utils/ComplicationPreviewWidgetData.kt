@@ -8,5 +8,6 @@ data class ComplicationPreviewWidgetData(
     val reminders: List<com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem> = emptyList(),
     val isShowNoReminderText: Boolean = false,
     val noReminderText: String = "",
+    @JvmField
     val remainSelectReminder: Int = 0
 )

@@ -31,7 +31,7 @@ public final class WidgetCategorySaver implements SpaceCategoryCallback {
         // A null category means the lookup found nothing. The category is loaded again
         // asynchronously for the default space.
         if (spaceCategory == null) {
-            ReminderUtils2.initialize(context);
+            ReminderUtils2.INSTANCE.getDefaultStorageSpaceId(context);
             com.samsung.android.app.reminder.model.repository.ListenerMarker reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
             String spaceId = "LOCAL_SPACE";
             SharedPreferences preferences = PreferenceUtils.getDefaultPreferences(context);

@@ -285,7 +285,7 @@ open class AddViewImpl(
                 } else {
                     ""
                 }
-                activity.setTitle(titlePrefix + defaultTitle)
+                activity.setTitle((titlePrefix + defaultTitle) as CharSequence)
             }
             addViewCallback.onCleared()
         } else {

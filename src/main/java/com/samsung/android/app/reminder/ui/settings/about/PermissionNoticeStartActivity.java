@@ -67,7 +67,7 @@ public class PermissionNoticeStartActivity extends ComponentBaseActivity {
                 Logger2.logError("PermissionNoticeUtils", e.toString());
             }
         }
-        ActivityUiUtils.applyWindowInsets(this);
+        ActivityUiUtils.INSTANCE.applyDefaultInsets(this);
     }
 
     @Override

@@ -36,8 +36,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.withVelmelinErrorId
-import throwables.toFirstStackTraceString
 
 /**
  * Provides general LR module api
@@ -198,7 +196,7 @@ public class VelmelinGeneralLRApi(
         } catch (e: Exception) {
             // The stack trace is logged only for unexpected exceptions; a rejected package is
             // returned without logging.
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -224,7 +222,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -250,7 +248,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -274,7 +272,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -308,12 +306,12 @@ public class VelmelinGeneralLRApi(
                 logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
                 ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
             } catch (e: Exception) {
-                logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+                logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
                 ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
             }
             // Runs after the try block in every case, so the listener gets exactly one result per
             // call.
-            notifyListener(result, listener)
+            result.notifyListener(listener)
         }
     }
 
@@ -339,7 +337,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -365,7 +363,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 
@@ -391,7 +389,7 @@ public class VelmelinGeneralLRApi(
             logError(GeneralPreferenceResultCode.logger, "Api result not available, " + e.message)
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.toFirstStackTraceString())
+            logError(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), e.stackTraceToString())
             ApiResult.ERROR(GeneralPreferenceResultCode.resultNotDefinedError)
         }
 

@@ -2,6 +2,7 @@ package com.samsung.android.rubin.sdk.module.generalpreference.preferredcontent
 
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.SupportedVelmelinApi
+import com.samsung.android.rubin.sdk.common.buildModuleWithConstructorParam
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.ApiResultListener
@@ -162,10 +163,10 @@ class VelmelinGeneralPreferredContentApi(
             val analysisModule = analysisModule
             // The precondition check runs inside the coroutine, so its result also reaches the
             // listener rather than the caller.
-            val result = withCheckVelmelinPrecondition(analysisModule, GeneralPreferenceResultCode) {
+            val result: ApiResult<Unit, GeneralPreferenceResultCode> = withCheckVelmelinPrecondition(analysisModule, GeneralPreferenceResultCode) {
                 it.analyzeAsynchronous()
             }
-            notifyListener(result, listener)
+            result.notifyListener(listener)
         }
     }
 
@@ -173,5 +174,5 @@ class VelmelinGeneralPreferredContentApi(
      * The Context comes from the SDK service locator, so it must be registered there before this
      * constructor is used.
      */
-    constructor(model: String) : this(model, VelmelinSdkSL.get<Context>())
+    constructor(model: String) : this(model, VelmelinSdkSL.get<Context>()())
 }

@@ -1,7 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred
 
-import throwables.ThrowableUtils
-import logging.LoggerFactory
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -48,7 +46,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
         // The application context is registered rather than the caller's context, so a short-lived
         // Activity passed in is not kept by the registry.
         val applicationContext = ctx.applicationContext
-        ModuleRegistry.put(
+        ModuleRegistry.putModule(
             applicationContext,
             "null cannot be cast to non-null type kotlin.Any",
             Context::class.java,
@@ -109,7 +107,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                             // the captured group is
                             // "getPreferredContacts(VelmelinPreferredContactsApi.kt:86)".
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // Inside run this resolves to the module's own method, not this Api's method
@@ -123,8 +121,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -138,7 +136,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // The contactId is passed on unchanged. This layer does no range check.
@@ -151,8 +149,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -166,7 +164,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // The array is handed to the module as it is. Empty or duplicate numbers are
@@ -180,8 +178,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -195,7 +193,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     getPreferredContactsForAllConditions()
@@ -207,8 +205,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -222,7 +220,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // The timestamp is passed through without any conversion of units or time
@@ -236,8 +234,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -252,7 +250,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // The tpoContext is forwarded unchanged to the module.
@@ -265,8 +263,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }
@@ -281,7 +279,7 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
                     Thread.currentThread().stackTrace.map { it.toString() }
                         .firstOrNull { it.contains(Regex("\\.Runestone.+Api\\.")) }?.let {
                             Regex("\\.Runestone.+Api\\.([^kt].+)").find(it)?.groupValues?.get(1).also { methodName ->
-                                i("[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
+                                i(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${this::class.simpleName} -> $methodName")
                             }
                         }
                     // The listener is wrapped so that the module only ever calls onReceived(). The
@@ -298,8 +296,8 @@ class VelmelinPreferredContactsApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.e("Api result not available, ${m.message}")
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         } catch (e: Exception) {
-            LoggerFactory.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api")
-                .e(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")()
+                .e(e.stackTraceToString())
             ApiResult.ERROR(resultCode.resultNotDefinedError)
         }
     }

@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred
 
-import util.ThrowableUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -34,7 +33,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
         // Only the application context is registered, so the locator never holds an Activity or
         // other short-lived context passed by the caller. This must run before any property below,
         // because their initializers call injectContext through filterRangeValidVersion.
-        VelmelinSdkSL.registerForInstance(Context::class.java,ctx.applicationContext)
+        VelmelinSdkSL.moduleMap[Context::class.java] = ctx.applicationContext
     }
 
     private val injectContext: ()->Context by VelmelinSdkSL.inject()
@@ -133,7 +132,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -158,7 +157,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -182,7 +181,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -207,7 +206,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -232,7 +231,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -256,7 +255,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -281,7 +280,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -306,7 +305,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -330,7 +329,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -354,7 +353,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -379,7 +378,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -404,7 +403,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -433,7 +432,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -461,7 +460,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -489,7 +488,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -515,7 +514,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -540,7 +539,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }
@@ -565,7 +564,7 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             GeneralPreferenceResultCode.logger.e("Error occurred while using api")
-            GeneralPreferenceResultCode.logger.e(ThrowableUtils.toLogMessage(e))
+            GeneralPreferenceResultCode.logger.e(e.stackTraceToString())
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
     }

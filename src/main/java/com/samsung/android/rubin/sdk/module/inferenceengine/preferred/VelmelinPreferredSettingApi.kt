@@ -1,7 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred
 
-import errors.ThrowableUtils
-import logging.ApiErrorLog
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -56,7 +54,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
         val currentVersion = AppVersion(FenceVersionUtil.getVersionName(injectContext()))
         // Newest module whose required version is not above the installed one
         preferredSettingModules
-            .map { moduleClass -> VelmelinModule(moduleClass, getVelmelinVersion(moduleClass) ?: UNKNOWN_VERSION) }
+            .map { moduleClass -> VelmelinModule(moduleClass, moduleClass.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= currentVersion }
             .maxByOrNull { it.version }
             ?.clazz
@@ -90,7 +88,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }
@@ -107,7 +105,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }
@@ -124,7 +122,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }
@@ -141,7 +139,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }
@@ -160,7 +158,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }
@@ -181,7 +179,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
                 e(GeneralPreferenceResultCode.Companion.logger, "Api result not available, ${exception.message}")
                 ApiResult.ERROR(c.resultNotDefinedError)
             } catch (exception: Exception) {
-                e(ApiErrorLog.logMessage(GeneralPreferenceResultCode.Companion, "Error occurred while using api"), ThrowableUtils.getStackTraceString(exception))
+                e(GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"), exception.stackTraceToString())
                 ApiResult.ERROR(c.resultNotDefinedError)
             }
         }

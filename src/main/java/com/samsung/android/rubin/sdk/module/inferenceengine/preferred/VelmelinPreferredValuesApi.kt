@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred
 
-import logging.ApiErrorLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.samsung.android.rubin.sdk.common.AppVersion
@@ -23,7 +22,7 @@ import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredValue
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.PreferredValuesModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.preferredValuesModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.getPreferredValuesModules
 import kotlin.LazyThreadSafetyMode
 
 class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
@@ -60,7 +59,7 @@ class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
 
     // Picks the newest module implementation that the installed Velmelin version supports
     private val preferredValuesModule: PreferredValuesModule? = run {
-        val moduleClasses = preferredValuesModules
+        val moduleClasses = getPreferredValuesModules()
         val context = injectContext()
         val velmelinVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         // Modules whose declared version is newer than the installed Velmelin are dropped, and
@@ -69,7 +68,7 @@ class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
         // constructor with no arguments. The result is null if nothing qualifies, no constructor
         // exists, or the instance is not a PreferredValuesModule.
         moduleClasses
-            .map { VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION) }
+            .map { VelmelinModule(it, it.getVelmelinVersion() ?: UNKNOWN_VERSION) }
             .filter { it.version <= velmelinVersion }
             .maxByOrNull { it.version }
             ?.clazz
@@ -197,7 +196,7 @@ class VelmelinPreferredValuesApi(ctx: Context) : SupportedVelmelinApi {
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (ex: Exception) {
             e(
-                ApiErrorLogger.loggerFor(GeneralPreferenceResultCode.Companion, "Error occurred while using api"),
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
                 ex.stackTraceToString()
             )
             ApiResult.ERROR(code.resultNotDefinedError)

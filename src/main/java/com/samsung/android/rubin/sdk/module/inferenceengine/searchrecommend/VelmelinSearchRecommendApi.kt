@@ -24,7 +24,6 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.sett
 import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.sfinder.SFinderModule
 import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.sfinder.sFinderModules
 import com.samsung.android.rubin.sdk.util.PreconditionLogger
-import logging.ErrorLogUtil
 
 class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
 
@@ -33,7 +32,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
         val applicationContext = ctx.applicationContext
         // This init block must stay above the module properties: their initializers run in
         // declaration order and call injectContext(), which needs the Context already registered.
-        ModuleRegistry.register(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
+        ModuleRegistry.putModule(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
     }
 
     /**
@@ -102,7 +101,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                         val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                         logger.i("[1.3.38]Called module : ${settingsModule.javaClass.kotlin.simpleName} -> $calledMethod")
                     }
-                    val globalMenus = settingsModule.globalMenus
+                    val globalMenus = settingsModule.getGlobalMenus()
                     if (globalMenus != null) {
                         return globalMenus
                     }
@@ -118,7 +117,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")().e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }
@@ -138,7 +137,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                         val calledMethod = Regex("""\.Runestone.+Api\.([^kt].+)""").find(caller)?.groupValues?.get(1)
                         logger.i("[1.3.38]Called module : ${settingsModule.javaClass.kotlin.simpleName} -> $calledMethod")
                     }
-                    val personalMenus = settingsModule.personalMenus
+                    val personalMenus = settingsModule.getPersonalMenus()
                     if (personalMenus != null) {
                         return personalMenus
                     }
@@ -151,7 +150,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")().e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }
@@ -185,7 +184,7 @@ class VelmelinSearchRecommendApi(ctx: Context) : SupportedVelmelinApi {
                 GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
                 return ApiResult.ERROR(resultNotDefinedError)
             } catch (e: Exception) {
-                ErrorLogUtil.withMessage(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")().e(e.stackTraceToString())
                 return ApiResult.ERROR(resultNotDefinedError)
             }
         }

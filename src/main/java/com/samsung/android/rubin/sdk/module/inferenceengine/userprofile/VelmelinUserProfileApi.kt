@@ -1,7 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.userprofile
 
-import throwables.ThrowableUtils
-import logging.ApiErrorLogging
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -54,7 +52,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
         // The application context is registered rather than ctx, so the registry does not hold on
         // to an Activity or other short-lived context.
         val applicationContext = ctx.applicationContext
-        ModuleRegistry.register(
+        ModuleRegistry.putModule(
             applicationContext,
             "null cannot be cast to non-null type kotlin.Any",
             Context::class.java,
@@ -74,7 +72,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             userProfileModules.map { module ->
                 VelmelinModule(
                     clazz = module,
-                    version = getVelmelinVersion(module) ?: UNKNOWN_VERSION
+                    version = module.getVelmelinVersion() ?: UNKNOWN_VERSION
                 )
             }.filter { module ->
                 module.version <= version
@@ -113,7 +111,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -126,8 +124,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }
@@ -146,7 +144,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -159,8 +157,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }
@@ -180,7 +178,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -193,8 +191,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }
@@ -214,7 +212,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -227,8 +225,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }
@@ -247,7 +245,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -260,8 +258,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }
@@ -280,7 +278,7 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
                         ?.let { className ->
                             "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(className)?.groupValues?.get(1)
                                 .let { methodName ->
-                                    logInfo("[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
+                                    logInfo(GeneralPreferenceResultCode.logger, "[1.3.38]Called module : ${foundModule::class.simpleName} -> $methodName")
                                 }
                         }
                 }
@@ -293,8 +291,8 @@ class VelmelinUserProfileApi(ctx: Context) : SupportedVelmelinApi {
             GeneralPreferenceResultCode.logger.logError("Api result not available, ${e.message}")
             ApiResult.ERROR(code.resultNotDefinedError)
         } catch (e: Exception) {
-            ApiErrorLogging.loggerWithMessage(GeneralPreferenceResultCode, "Error occurred while using api")
-                .logError(ThrowableUtils.toLogString(e))
+            GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api")
+                .logError(e.stackTraceToString())
             ApiResult.ERROR(code.resultNotDefinedError)
         }
     }

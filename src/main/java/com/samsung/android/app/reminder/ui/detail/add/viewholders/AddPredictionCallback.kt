@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.ui.predict.PredictionCallback
 class AddPredictionCallback(val holder: ReminderTextViewHolder) : PredictionCallback {
 
     /** The storage group type of the screen (2 asks for the other repetition model, 1 has no car alarms). */
-    override fun getSpanCount(): Int = holder.adapter.adapterCallback.addView.groupType
+    override fun getSpanCount(): Int = holder.adapter?.adapterCallback?.addView?.groupType ?: 0
 
     /** Shows the stored date prediction again, or removes the date span when there is none. */
     override fun clearPrediction() {

@@ -91,7 +91,7 @@ class V30GeneralPreferredContentInsertion(private val model: String) :
                 logQueue.add(log)
                 logger.d("Add new log, queue size: ${logQueue.size}")
                 requestSubmit()
-                return ApiResult.SUCCESS(Unit, GeneralPreferenceResultCode.RESULT_SUCCESS)
+                return ApiResult.SUCCESS(Unit, GeneralPreferenceResultCode)
             } catch (e: Exception) {
                 // Any exception, including a failed flush or add, is retried, giving three
                 // attempts in total before the generic error is returned.
@@ -99,7 +99,7 @@ class V30GeneralPreferredContentInsertion(private val model: String) :
                 attempt++
             }
         }
-        return ApiResult.ERROR(resultCode = GeneralPreferenceResultCode.RESULT_NOT_DEFINED_ERROR)
+        return ApiResult.ERROR(code = GeneralPreferenceResultCode.RESULT_NOT_DEFINED_ERROR)
     }
 
     internal fun <T> List<T>.splitList(step: Int): ArrayList<List<T>> {

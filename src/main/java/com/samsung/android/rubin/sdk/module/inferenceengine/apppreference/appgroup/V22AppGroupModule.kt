@@ -53,14 +53,14 @@ class V22AppGroupModule : AppGroupModule {
      * Only the package-name URI is exposed, even though getAppGroup queries a different content
      * URI.
      */
-    override val uris: List<Uri> = listOf(PreferredAppsContract.APP_GROUP_BY_PACKAGE_NAME_CONTENT_URI)
+    override val uris: List<Uri> = listOf(PreferredAppsContract.appGroupByPackageNameUri)
 
     @Throws(IOException::class, NoSuchMethodException::class)
     override fun getAppGroupByPackageName(packageName: String): ApiResult<List<AppGroup>, CommonCode> {
         // The package name becomes the last path segment, e.g.
         // ".../app_group_by_package_name/com.example.app".
         val queryUriWithPackageName = Uri.withAppendedPath(
-            PreferredAppsContract.APP_GROUP_BY_PACKAGE_NAME_CONTENT_URI,
+            PreferredAppsContract.appGroupByPackageNameUri,
             packageName
         )
         return query(queryUriWithPackageName)
@@ -68,7 +68,7 @@ class V22AppGroupModule : AppGroupModule {
 
     @Throws(IOException::class, NoSuchMethodException::class)
     override fun getAppGroup(): ApiResult<List<AppGroup>, CommonCode> {
-        return query(PreferredAppsContract.APP_GROUP_CONTENT_URI)
+        return query(PreferredAppsContract.appGroupUri)
     }
 
     /**

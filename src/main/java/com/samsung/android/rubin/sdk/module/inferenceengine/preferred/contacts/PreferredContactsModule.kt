@@ -10,7 +10,7 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.Pref
 
 import java.io.IOException
 
-import listener.Callback
+
 
 /**
  * Contract for querying preferred contacts; each query wraps its list or failure in an ApiResult
@@ -47,7 +47,7 @@ interface PreferredContactsModule : UsingUri {
      * On success the result holds the registered BroadcastReceiver, which the caller keeps to
      * unregister later.
      */
-    fun registerListener(onReceived: Callback): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

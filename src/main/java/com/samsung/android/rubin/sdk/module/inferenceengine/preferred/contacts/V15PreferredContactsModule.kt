@@ -59,7 +59,7 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         // ctx lookup.
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null)
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         // declaredFields includes private fields, which is why each one is made accessible before
         // it is set.
@@ -68,7 +68,7 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         // The early returns inside this block still leave through use, so the cursor is closed on
         // every error path as well as on success.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 // do-while reads the current row before moving, so it relies on isAvailable having
                 // left the cursor on the first row; a null or unavailable cursor skips parsing and
@@ -86,16 +86,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         // A null value is not written, so the field keeps its
@@ -144,14 +144,14 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         )
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null)
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         val clazzFields = PreferredContact::class.java.declaredFields
         val clazzInstance = PreferredContact::class.java.getConstructor()
         // Same parsing as getPreferredContacts: null or empty cursor gives an empty SUCCESS, and a
         // failure on any row gives ERROR.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 do {
                     try {
@@ -162,16 +162,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         if (value != null) {
@@ -208,13 +208,13 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         // rows come back sorted by _id ascending.
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, "", contactNumbers, "_id ASC")
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         val clazzFields = PreferredContact::class.java.declaredFields
         val clazzInstance = PreferredContact::class.java.getConstructor()
         // Same reflection-based row parsing as the other queries.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 do {
                     try {
@@ -225,16 +225,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         if (value != null) {
@@ -269,13 +269,13 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         val uri = PreferredContactsContract.contactsAllConditionsUri
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null)
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         val clazzFields = PreferredContact::class.java.declaredFields
         val clazzInstance = PreferredContact::class.java.getConstructor()
         // Same reflection-based row parsing as the other queries.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 do {
                     try {
@@ -286,16 +286,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         if (value != null) {
@@ -334,13 +334,13 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         )
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null)
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         val clazzFields = PreferredContact::class.java.declaredFields
         val clazzInstance = PreferredContact::class.java.getConstructor()
         // Same reflection-based row parsing as the other queries.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 do {
                     try {
@@ -351,16 +351,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         if (value != null) {
@@ -398,13 +398,13 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
         )
         val cursor = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null)
         val logger: VelmelinLogger = GeneralQuery.logger()
-        val resultCode: VelmelinApiResultCode = CommonCode
+        val resultCode: VelmelinApiResultCode<CommonCode> = CommonCode
         val list = ArrayList<PreferredContact>()
         val clazzFields = PreferredContact::class.java.declaredFields
         val clazzInstance = PreferredContact::class.java.getConstructor()
         // Same reflection-based row parsing as the other queries.
         cursor?.use { c ->
-            if (c.isAvailable) {
+            if (c.isAvailable()) {
                 logger.d("Cursor count: ${c.count}")
                 do {
                     try {
@@ -415,16 +415,16 @@ internal class V15PreferredContactsModule : PreferredContactsModule {
                             val mapperClass =
                                 field.getAnnotation(ContractMapper::class.java)?.value
                             val mapperClassConstructor =
-                                mapperClass?.getConstructor()
+                                mapperClass?.java?.getConstructor()
                             val mapperClassInstance =
-                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface? else null
+                                if (mapperClass != null && mapperClassConstructor != null) mapperClassConstructor.newInstance() as ContractMapperInterface<*, *>? else null
                             key?.let {
                                 try {
                                     it.key?.let { k ->
                                         val value =
                                             c.get(
                                                 key = k,
-                                                type = field.type,
+                                                clazz = field.type,
                                                 mapper = mapperClassInstance
                                             )
                                         if (value != null) {

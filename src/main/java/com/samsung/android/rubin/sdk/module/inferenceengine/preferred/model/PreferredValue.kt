@@ -15,7 +15,7 @@ import com.samsung.android.rubin.sdk.common.WeekTypeMapper
  * strings, UNKNOWN enum values, and false for isConfident, so -1 must not be read as a real count
  * or time.
  */
-internal data class PreferredValue(
+data class PreferredValue(
     @ContractKey(key = "start_time")
     val startTime: Long = -1,
     @ContractKey(key = "end_time")

@@ -48,7 +48,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
     /**
      * Exposed through getUris; these are the four base URIs this module queries.
      */
-    private val uris = listOf<Uri>(
+    override val uris = listOf<Uri>(
         MusicGenresContract.musicGenresUri,
         MusicGenresContract.musicGenresAllConditionsUri,
         MusicGenresContract.musicGenresTimeRangeUri,
@@ -64,7 +64,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
             val cursor: Cursor? = query.ctx.getContentResolver()
                 .query(MusicGenresContract.musicGenresUri, null, null, null, null)
             val logger: VelmelinLogger = query.logger()
-            val apiResultCode: VelmelinApiResultCode = CommonCode
+            val apiResultCode: VelmelinApiResultCode<CommonCode> = CommonCode
             val resultList = arrayListOf<PreferredMusicGenre>()
 
             val clazz = PreferredMusicGenre::class.java
@@ -160,7 +160,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
             val cursor: Cursor? = query.ctx.getContentResolver()
                 .query(MusicGenresContract.musicGenresAllConditionsUri, null, null, null, null)
             val logger: VelmelinLogger = query.logger()
-            val apiResultCode: VelmelinApiResultCode = CommonCode
+            val apiResultCode: VelmelinApiResultCode<CommonCode> = CommonCode
             val resultList = arrayListOf<PreferredMusicGenre>()
 
             val clazz = PreferredMusicGenre::class.java
@@ -236,7 +236,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
         return GeneralQuery.let { query ->
             val cursor: Cursor? = query.ctx.getContentResolver().query(uri, null, null, null, null)
             val logger: VelmelinLogger = query.logger()
-            val apiResultCode: VelmelinApiResultCode = CommonCode
+            val apiResultCode: VelmelinApiResultCode<CommonCode> = CommonCode
             val resultList = arrayListOf<PreferredMusicGenre>()
 
             val clazz = PreferredMusicGenre::class.java
@@ -312,7 +312,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
         return GeneralQuery.let { query ->
             val cursor: Cursor? = query.ctx.getContentResolver().query(uri, null, null, null, null)
             val logger: VelmelinLogger = query.logger()
-            val apiResultCode: VelmelinApiResultCode = CommonCode
+            val apiResultCode: VelmelinApiResultCode<CommonCode> = CommonCode
             val resultList = arrayListOf<PreferredMusicGenre>()
 
             val clazz = PreferredMusicGenre::class.java
@@ -379,8 +379,6 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
         }
     }
 
-    override fun getUris(): List<Uri> = uris
-
     /**
      * The returned receiver is the caller's to unregister; this method does not keep a reference
      * to it.
@@ -412,7 +410,7 @@ internal class V15PreferredMusicGenreModule : PreferredMusicGenreModule {
         return GeneralQuery.let { query ->
             val cursor: Cursor? = query.ctx.getContentResolver().query(uri, null, null, null, null)
             val logger: VelmelinLogger = query.logger()
-            val apiResultCode: VelmelinApiResultCode = CommonCode
+            val apiResultCode: VelmelinApiResultCode<CommonCode> = CommonCode
             val resultList = arrayListOf<PreferredMusicGenre>()
 
             val clazz = PreferredMusicGenre::class.java

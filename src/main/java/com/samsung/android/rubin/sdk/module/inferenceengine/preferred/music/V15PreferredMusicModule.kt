@@ -42,7 +42,7 @@ class V15PreferredMusicModule : PreferredMusicModule {
     /**
      * Every content URI this module can query, in the same order as the query methods below.
      */
-    private val uris = listOf(
+    override val uris = listOf(
         MusicContract.musicsUri,
         MusicContract.musicsAllConditionsUri,
         MusicContract.musicsTimeRangeUri,
@@ -316,13 +316,6 @@ class V15PreferredMusicModule : PreferredMusicModule {
         }
 
         return ApiResult.SUCCESS(list, CommonCode)
-    }
-
-    /**
-     * Returns the same shared list on every call.
-     */
-    override fun getUris(): List<Uri> {
-        return uris
     }
 
     override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {

@@ -120,7 +120,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                                     // mandatory one discards every row read so far.
                                     if (contractKeyAnnotation.isMandatory) {
                                         return ApiResult.ERROR(
-                                            code.getResultNotDefinedError()
+                                            code.resultNotDefinedError
                                         )
                                     }
                                 }
@@ -130,7 +130,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                     } catch (e: Exception) {
                         logger.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (cursorSnapshot.moveToNext())
             }
@@ -204,7 +204,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                                     logger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                     if (contractKeyAnnotation.isMandatory) {
                                         return ApiResult.ERROR(
-                                            code.getResultNotDefinedError()
+                                            code.resultNotDefinedError
                                         )
                                     }
                                 }
@@ -214,7 +214,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                     } catch (e: Exception) {
                         logger.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (cursorSnapshot.moveToNext())
             }
@@ -282,7 +282,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                                     logger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                     if (contractKeyAnnotation.isMandatory) {
                                         return ApiResult.ERROR(
-                                            code.getResultNotDefinedError()
+                                            code.resultNotDefinedError
                                         )
                                     }
                                 }
@@ -292,7 +292,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                     } catch (e: Exception) {
                         logger.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (cursorSnapshot.moveToNext())
             }
@@ -363,7 +363,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                                     logger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                     if (contractKeyAnnotation.isMandatory) {
                                         return ApiResult.ERROR(
-                                            code.getResultNotDefinedError()
+                                            code.resultNotDefinedError
                                         )
                                     }
                                 }
@@ -373,7 +373,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                     } catch (e: Exception) {
                         logger.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (cursorSnapshot.moveToNext())
             }
@@ -444,7 +444,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                                     logger.e("Cursor parsing error -> ${e.message} for ${field.name}")
                                     if (contractKeyAnnotation.isMandatory) {
                                         return ApiResult.ERROR(
-                                            code.getResultNotDefinedError()
+                                            code.resultNotDefinedError
                                         )
                                     }
                                 }
@@ -454,7 +454,7 @@ class V15PreferredSettingModule: PreferredSettingModule {
                     } catch (e: Exception) {
                         logger.e("Uncaught exception occurred while parse cursor : $e")
                         e.printStackTrace()
-                        return ApiResult.ERROR(code.getResultNotDefinedError())
+                        return ApiResult.ERROR(code.resultNotDefinedError)
                     }
                 } while (cursorSnapshot.moveToNext())
             }

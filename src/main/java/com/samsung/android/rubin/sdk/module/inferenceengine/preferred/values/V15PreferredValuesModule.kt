@@ -97,7 +97,7 @@ class V15PreferredValuesModule : PreferredValuesModule {
                             // A fresh mapper is built for every field of every row and needs a
                             // public no-arg constructor.
                             val mapper = field.getAnnotation(ContractMapper::class.java)?.value?.java
-                                ?.getConstructor()?.newInstance() as ContractMapperInterface<*>?
+                                ?.getConstructor()?.newInstance() as ContractMapperInterface<*, *>?
                             if (contractKey != null) {
                                 try {
                                     val columnValue = it.get(contractKey.key, field.type, mapper)

@@ -12,7 +12,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver
 import com.samsung.android.rubin.sdk.common.servicelocator.inject
 import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.model.SettingsMenu
 import com.samsung.android.rubin.sdk.util.parseBundle
-import provider.AlarmIntentFactory
+import app.persona.SearchRecommendationUris
 
 /**
  * searchrecommend-SFinder-추천 설정메뉴
@@ -23,7 +23,7 @@ internal class V30SettingsModule : SettingsModule {
     private val logger by inject<VelmelinLogger>()
 
     /** Provider에서 사용할 uri */
-    override val uris: List<Uri> = listOf(AlarmIntentFactory.uri)
+    override val uris: List<Uri> = listOf(SearchRecommendationUris.searchRecommendationUri)
 
     /**
      * Returns null when the provider call yields no bundle, so callers decide how to report
@@ -31,7 +31,7 @@ internal class V30SettingsModule : SettingsModule {
      */
     private fun queryMenus(type: String): SettingsMenu? {
         return getContentResolver(ctx).call(
-            AlarmIntentFactory.uri,
+            SearchRecommendationUris.searchRecommendationUri,
             "getSettingsRecommendation",
             null,
             bundleOf("type" to type)

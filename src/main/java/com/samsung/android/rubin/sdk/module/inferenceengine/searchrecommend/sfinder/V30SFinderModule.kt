@@ -11,11 +11,11 @@ import com.samsung.android.rubin.sdk.common.servicelocator.contentResolver
 import com.samsung.android.rubin.sdk.common.servicelocator.inject
 import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.model.SFinderCategory
 import com.samsung.android.rubin.sdk.util.parseBundle
-import contract.SFinderContract
+import app.persona.SearchRecommendationUris
 
 @RequireVelmelin(version = "3.0")
 class V30SFinderModule : SFinderModule {
-    override val uris: List<Uri> = listOf(SFinderContract.uri)
+    override val uris: List<Uri> = listOf(SearchRecommendationUris.searchRecommendationUri)
 
     private val ctx by inject<Context>()
     private val logger by inject<VelmelinLogger>()
@@ -29,7 +29,7 @@ class V30SFinderModule : SFinderModule {
         // The method name and the "keyword" argument key must match what the provider behind
         // SFinderContract.uri expects.
         return ctx.contentResolver.call(
-            SFinderContract.uri,
+            SearchRecommendationUris.searchRecommendationUri,
             "getSFinderRecommendation",
             null,
             parameter

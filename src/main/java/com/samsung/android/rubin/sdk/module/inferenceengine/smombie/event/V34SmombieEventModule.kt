@@ -40,7 +40,7 @@ class V34SmombieEventModule : SmombieEventModule {
 
     override fun readAllSmombieEvents(): ApiResult<List<SmombieEvent>, CommonCode> {
         return parseCursor(
-            getContentResolver(GeneralQuery.ctx).query(EventContract.CONTENT_URI, null, null, null, null)
+            getContentResolver(GeneralQuery.ctx).query(EventContract.EVENT_URI, null, null, null, null)
         )
     }
 
@@ -48,7 +48,7 @@ class V34SmombieEventModule : SmombieEventModule {
         return firstOf(
             parseCursor(
                 getContentResolver(GeneralQuery.ctx)
-                    .query(EventContract.CONTENT_URI, null, null, null, "timestamp DESC LIMIT 1")
+                    .query(EventContract.EVENT_URI, null, null, null, "timestamp DESC LIMIT 1")
             )
         )
     }
@@ -57,7 +57,7 @@ class V34SmombieEventModule : SmombieEventModule {
         return firstOf(
             parseCursor(
                 getContentResolver(GeneralQuery.ctx).query(
-                    EventContract.CONTENT_URI, null, "activity_type = ? ", arrayOf("SMOMBIE"),
+                    EventContract.EVENT_URI, null, "activity_type = ? ", arrayOf("SMOMBIE"),
                     "timestamp DESC"
                 )
             )
@@ -68,7 +68,7 @@ class V34SmombieEventModule : SmombieEventModule {
         return firstOf(
             parseCursor(
                 getContentResolver(GeneralQuery.ctx).query(
-                    EventContract.CONTENT_URI,
+                    EventContract.EVENT_URI,
                     null,
                     "activity_type = ? OR activity_type = ?",
                     arrayOf("WALKING", "FINISH_WALKING"),
@@ -83,7 +83,7 @@ class V34SmombieEventModule : SmombieEventModule {
             parseCursor(
                 getContentResolver(GeneralQuery.ctx).query(
                     Uri.withAppendedPath(
-                        EventContract.CONTENT_URI,
+                        EventContract.EVENT_URI,
                         id.toString()
                     ),
                     null, null, null, null
@@ -100,14 +100,14 @@ class V34SmombieEventModule : SmombieEventModule {
         parseCursor(
             getContentResolver(GeneralQuery.ctx).query(
                 Uri.withAppendedPath(
-                    EventContract.CONTENT_URI,
+                    EventContract.EVENT_URI,
                     timeRange
                 ),
                 null, null, null, null
             )
         )
 
-    override val uris: List<Uri> = listOf(EventContract.CONTENT_URI)
+    override val uris: List<Uri> = listOf(EventContract.EVENT_URI)
 
     override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = VelmelinBroadcastReceiver(onReceived)
@@ -177,7 +177,7 @@ class V34SmombieEventModule : SmombieEventModule {
         if (result is ApiResult.SUCCESS) {
             val data = result.toSuccess().data
             // No matching row is reported as SUCCESS with null data, not as an error.
-            if (data.isEmpty()) ApiResult.SUCCESS(null, CommonCode) else ApiResult.SUCCESS(data[0], CommonCode)
+            if (data.isEmpty()) ApiResult.SUCCESS<SmombieEvent?, CommonCode>(null, CommonCode) as ApiResult<SmombieEvent, CommonCode> else ApiResult.SUCCESS(data[0], CommonCode)
         } else {
             // Errors keep their original code when narrowed from list to single item.
             ApiResult.ERROR(result.code)

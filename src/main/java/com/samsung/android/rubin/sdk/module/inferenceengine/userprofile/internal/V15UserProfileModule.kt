@@ -28,9 +28,9 @@ import persona.provider.UserProfileContract
 internal class V15UserProfileModule : UserProfileModule {
 
     override val uris: List<Uri> = listOf(
-        UserProfileContract.CONTENT_URI,
-        UserProfileContract.PERIOD_CONTENT_URI,
-        UserProfileContract.CATEGORY_CONTENT_URI
+        UserProfileContract.userProfileUri,
+        UserProfileContract.periodUri,
+        UserProfileContract.categoryGlobUri
     )
 
     // Each call looks the dependency up in the service locator.
@@ -66,7 +66,7 @@ internal class V15UserProfileModule : UserProfileModule {
         val constructor = UserProfile::class.java.getConstructor()
         // Inside use, each early return still closes the cursor.
         cursor?.use {
-            if (it.isAvailable) {
+            if (it.isAvailable()) {
                 velmelinLogger.d("Cursor count: ${it.count}")
                 // do/while reads the current row before moving, so it relies on isAvailable
                 // leaving the cursor on the first row.
@@ -81,7 +81,7 @@ internal class V15UserProfileModule : UserProfileModule {
                             val contractKey = field.getAnnotation(ContractKey::class.java)
                             val contractMapper = field.getAnnotation(ContractMapper::class.java)
                             // A fresh mapper instance is built for every field of every row.
-                            val contractMapperInterface: ContractMapperInterface? = contractMapper
+                            val contractMapperInterface: ContractMapperInterface<*, *>? = contractMapper
                                 ?.value
                                 ?.java
                                 ?.getConstructor()
@@ -119,13 +119,13 @@ internal class V15UserProfileModule : UserProfileModule {
     }
 
     override fun getAllUserProfiles(): ApiResult<List<UserProfile>, CommonCode> {
-        val uri = UserProfileContract.CONTENT_URI
+        val uri = UserProfileContract.userProfileUri
         return query(uri)
     }
 
     override fun getUserProfiles(periodType: PeriodType): ApiResult<List<UserProfile>, CommonCode> {
         val uri = Uri.withAppendedPath(
-            UserProfileContract.PERIOD_CONTENT_URI,
+            UserProfileContract.periodUri,
             periodType.name
         )
         return query(uri)
@@ -148,7 +148,7 @@ internal class V15UserProfileModule : UserProfileModule {
     }
 
     override fun getUserProfiles(category: String): ApiResult<List<UserProfile>, CommonCode> {
-        val uri = Uri.withAppendedPath(UserProfileContract.CATEGORY_CONTENT_URI, category)
+        val uri = Uri.withAppendedPath(UserProfileContract.categoryGlobUri, category)
         return query(uri)
     }
 
@@ -163,18 +163,18 @@ internal class V15UserProfileModule : UserProfileModule {
             // category queries everything.
             PeriodType.ALL -> {
                 if (TextUtils.isEmpty(category)) {
-                    UserProfileContract.CONTENT_URI
+                    UserProfileContract.userProfileUri
                 } else {
-                    Uri.withAppendedPath(UserProfileContract.CATEGORY_CONTENT_URI, category)
+                    Uri.withAppendedPath(UserProfileContract.categoryGlobUri, category)
                 }
             }
             else -> {
                 if (TextUtils.isEmpty(category)) {
-                    Uri.withAppendedPath(UserProfileContract.PERIOD_CONTENT_URI, periodType.name)
+                    Uri.withAppendedPath(UserProfileContract.periodUri, periodType.name)
                 } else {
                     // Period and category become two path segments, for example "<period
                     // name>/<category>".
-                    Uri.withAppendedPath(UserProfileContract.PERIOD_CATEGORY_CONTENT_URI, "${periodType.name}/$category")
+                    Uri.withAppendedPath(UserProfileContract.periodCategoryGlobUri, "${periodType.name}/$category")
                 }
             }
         }
@@ -183,14 +183,14 @@ internal class V15UserProfileModule : UserProfileModule {
     }
 
     override fun getUserProfiles(category: String, projection: String): ApiResult<List<String>, CommonCode> {
-        val uri = Uri.withAppendedPath(UserProfileContract.CATEGORY_CONTENT_URI, category)
+        val uri = Uri.withAppendedPath(UserProfileContract.categoryGlobUri, category)
         // Unlike query, a null cursor here is reported as an error, not an empty list.
         val cursor = ctx.getContentResolver().query(uri, arrayOf(projection), null, null, null)
             ?: return ApiResult.ERROR(CommonCode.resultNotDefinedError)
 
         val resultList = mutableListOf<String>()
         cursor.use {
-            if (it.isAvailable) {
+            if (it.isAvailable()) {
                 logger().d("Cursor count: ${cursor.count}")
                 do {
                     try {

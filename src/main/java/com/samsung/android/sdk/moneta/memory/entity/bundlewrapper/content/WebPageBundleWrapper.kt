@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.samsung.android.sdk.moneta.memory.entity.content.WebPage
 import com.samsung.android.sdk.moneta.memory.entity.wrapper.ContentWrapper
-import contentcreator.WebPageBundleCreator
+import moneta.memory.parcel.WebPageBundleCreator
 
 /**
  * Carries a web page as an id plus a Bundle of string properties, so fields can be added without

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.samsung.android.sdk.moneta.memory.entity.context.Person
-import contextcreator.PersonBundleCreator
+import app.bundle.PersonBundleCreator
 
 /**
  * Holds a person entirely in one Bundle, so the parcel is a single Bundle and new keys need no

@@ -27,9 +27,12 @@ class AppCardParser : ExtensionParser {
          * Entries without exactly one "|'" separator, such as the leading empty piece, are
          * ignored.
          */
-        private fun isKeyValuePair(keyValue: Array<String>): Boolean {
+        fun isKeyValuePair(keyValue: Array<String>): Boolean {
             return keyValue.size == 2
         }
+
+        /** One key/value pair of the card text, applied as applyCardField does (SyncItemQuery's kind 0). */
+        fun appendFields(builder: StringBuilder, data: CardData, keyValue: Array<String>) = applyCardField(builder, data, keyValue)
 
         private fun applyCardField(builder: StringBuilder, data: CardData, keyValue: Array<String>) {
             val key = keyValue[0]

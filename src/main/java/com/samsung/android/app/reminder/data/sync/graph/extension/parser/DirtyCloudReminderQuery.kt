@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 class DirtyCloudReminderQuery(@JvmField val kind: Int) : Function1<Any?, Any?> {
     // kind 0 parses app card fields, any other kind reads the reminders that are dirty for cloud
     public override fun invoke(input: Any?): Any? = when (this.kind) {
-        0 -> AppCardParser.parseFields(input as Array<String>)
+        0 -> AppCardParser.isKeyValuePair(input as Array<String>)
         else -> `DirtyCloudReminderQuery`(input as SQLiteConnection)
     }
 
@@ -81,30 +81,30 @@ class DirtyCloudReminderQuery(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 r.setEventType(stmt.getLong(typeIdx).toInt())
                 // Nullable columns are checked with isNull first so that null is kept as null
                 // rather than read as text or bytes.
-                if (stmt.isNull(iconIdx)) r.setIconImage(null) else r.setIconImage(stmt.getBlob(iconIdx))
-                if (stmt.isNull(mainImgNameIdx)) r.setMainImageName(null) else r.setMainImageName(stmt.getText(mainImgNameIdx))
-                r.setMainImageType(stmt.getLong(mainImgTypeIdx).toInt())
+                if (stmt.isNull(iconIdx)) r.iconImage = null else r.iconImage = stmt.getBlob(iconIdx)
+                if (stmt.isNull(mainImgNameIdx)) r.mainImageName = null else r.mainImageName = stmt.getText(mainImgNameIdx)
+                r.mainImageType = stmt.getLong(mainImgTypeIdx).toInt()
                 // Sync flags are read as integers and stored as Int, so each flag keeps its stored
                 // number rather than a boolean.
-                r.setDeletedForGear(stmt.getLong(isDeletedForGearIdx).toInt())
-                r.setGearSynced(stmt.getLong(isGearSyncedIdx).toInt())
-                r.setDirtyForGear(stmt.getLong(isDirtyForGearIdx).toInt())
-                r.setDeletedForCloud(stmt.getLong(isDeletedForCloudIdx).toInt())
-                r.setCloudSynced(stmt.getLong(isCloudSyncedIdx).toInt())
-                r.setDirtyForCloud(stmt.getLong(isDirtyForCloudIdx).toInt())
-                r.setDeletedForGraph(stmt.getLong(isDeletedForGraphIdx).toInt())
-                r.setGraphSynced(stmt.getLong(isGraphSyncedIdx).toInt())
-                r.setDirtyForGraph(stmt.getLong(isDirtyForGraphIdx).toInt())
-                if (stmt.isNull(cloudSyncAccountIdx)) r.setCloudSyncedAccount(null) else r.setCloudSyncedAccount(stmt.getText(cloudSyncAccountIdx))
-                r.setDirtyForGroupShare(stmt.getLong(isDirtyForGroupShareIdx).toInt())
-                r.setDeletedForGroupShare(stmt.getLong(isDeletedForGroupShareIdx).toInt())
-                r.setGroupType(stmt.getLong(groupTypeIdx).toInt())
+                r.deletedForGear = stmt.getLong(isDeletedForGearIdx).toInt()
+                r.gearSynced = stmt.getLong(isGearSyncedIdx).toInt()
+                r.dirtyForGear = stmt.getLong(isDirtyForGearIdx).toInt()
+                r.deletedForCloud = stmt.getLong(isDeletedForCloudIdx).toInt()
+                r.cloudSynced = stmt.getLong(isCloudSyncedIdx).toInt()
+                r.dirtyForCloud = stmt.getLong(isDirtyForCloudIdx).toInt()
+                r.deletedForGraph = stmt.getLong(isDeletedForGraphIdx).toInt()
+                r.graphSynced = stmt.getLong(isGraphSyncedIdx).toInt()
+                r.dirtyForGraph = stmt.getLong(isDirtyForGraphIdx).toInt()
+                if (stmt.isNull(cloudSyncAccountIdx)) r.cloudSyncedAccount = null else r.cloudSyncedAccount = stmt.getText(cloudSyncAccountIdx)
+                r.dirtyForGroupShare = stmt.getLong(isDirtyForGroupShareIdx).toInt()
+                r.deletedForGroupShare = stmt.getLong(isDeletedForGroupShareIdx).toInt()
+                r.groupType = stmt.getLong(groupTypeIdx).toInt()
                 // completed_time and weight stay Long; a null in either is read through getLong.
-                r.setCompletedTime(stmt.getLong(completedTimeIdx))
+                r.completedTime = stmt.getLong(completedTimeIdx)
                 r.setWeight(stmt.getLong(weightIdx))
-                if (stmt.isNull(searchTitleIdx)) r.setSearchTitle(null) else r.setSearchTitle(stmt.getText(searchTitleIdx))
-                r.setType(stmt.getLong(noteIdx).toInt())
-                if (stmt.isNull(contentUriIdx)) r.setContentUri(null) else r.setContentUri(stmt.getText(contentUriIdx))
+                if (stmt.isNull(searchTitleIdx)) r.searchTitle = null else r.searchTitle = stmt.getText(searchTitleIdx)
+                r.type = stmt.getLong(noteIdx).toInt()
+                if (stmt.isNull(contentUriIdx)) r.contentUri = null else r.contentUri = stmt.getText(contentUriIdx)
                 result.add(r)
             }
         } finally {

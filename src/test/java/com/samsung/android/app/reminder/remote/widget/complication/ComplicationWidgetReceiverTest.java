@@ -1,0 +1,83 @@
+package com.samsung.android.app.reminder.remote.widget.complication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.datastore.preferences.core.Preferences;
+import androidx.glance.appwidget.AppWidgetId;
+import androidx.glance.appwidget.state.GlanceAppWidgetStateKt;
+import androidx.glance.state.PreferencesGlanceStateDefinition;
+
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import repository.ReminderRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComplicationWidgetReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Saves one reminder, places widget 7 of the given receiver and sends the host's update broadcast. */
+    private Reminder saveAndUpdate(Class<?> receiver) throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Buy milk");
+        CountDownLatch saved = new CountDownLatch(1);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository())
+                .addReminder(app, reminder, r -> saved.countDown(), null);
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, receiver));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{7}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+        return reminder;
+    }
+
+    /** Widget 7's Glance state, polled until the receiver's background update has written the key. */
+    private Preferences stateOnce(Preferences.Key<?> key) throws InterruptedException {
+        Preferences state = null;
+        for (int i = 0; i < 100 && (state == null || state.get(key) == null); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    GlanceAppWidgetStateKt.getAppWidgetState(app, PreferencesGlanceStateDefinition.INSTANCE, new AppWidgetId(7), cont));
+        }
+        return state;
+    }
+
+    @Test
+    public void smallComplicationUpdateStoresTheReminderCount() throws Exception {
+        saveAndUpdate(SmallComplicationWidgetReceiver.class);
+        Preferences state = stateOnce(WidgetIntents.IS_INSTALL_REMINDER_KEY);
+        assertEquals(Boolean.TRUE, state.get(WidgetIntents.IS_INSTALL_REMINDER_KEY));
+        assertEquals(Integer.valueOf(1), state.get(WidgetIntents.CATEGORY_REMINDER_COUNT_KEY));
+    }
+
+    @Test
+    public void bigComplicationUpdateListsTheSavedReminder() throws Exception {
+        Reminder reminder = saveAndUpdate(BigComplicationWidgetReceiver.class);
+        Preferences state = stateOnce(WidgetIntents.listSelectReminderKey);
+        assertEquals(Boolean.TRUE, state.get(WidgetIntents.isHasPermissionKey));
+        assertTrue(state.get(WidgetIntents.listSelectReminderKey), state.get(WidgetIntents.listSelectReminderKey).contains(reminder.getUuid()));
+    }
+}
