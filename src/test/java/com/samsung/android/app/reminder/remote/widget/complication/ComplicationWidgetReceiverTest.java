@@ -38,8 +38,11 @@ public class ComplicationWidgetReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Saves one reminder, places widget 7 of the given receiver and sends the host's update broadcast. */
-    private Reminder saveAndUpdate(Class<?> receiver) throws InterruptedException {
+    /**
+     * Saves one reminder, places widget {@code id} of the given receiver and sends the host's update broadcast.
+     * Ids differ from other widget tests: Glance keeps one state store per id for the whole run.
+     */
+    private Reminder saveAndUpdate(Class<?> receiver, int id) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Reminder reminder = new Reminder();
         reminder.setTitle("Buy milk");
@@ -47,36 +50,36 @@ public class ComplicationWidgetReceiverTest {
         ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository())
                 .addReminder(app, reminder, r -> saved.countDown(), null);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, receiver));
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, new ComponentName(app, receiver));
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{7}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         return reminder;
     }
 
-    /** Widget 7's Glance state, polled until the receiver's background update has written the key. */
-    private Preferences stateOnce(Preferences.Key<?> key) throws InterruptedException {
+    /** The widget's Glance state, polled until the receiver's background update has written the key. */
+    private Preferences stateOf(int id, Preferences.Key<?> key) throws InterruptedException {
         Preferences state = null;
         for (int i = 0; i < 100 && (state == null || state.get(key) == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                    GlanceAppWidgetStateKt.getAppWidgetState(app, PreferencesGlanceStateDefinition.INSTANCE, new AppWidgetId(7), cont));
+                    GlanceAppWidgetStateKt.getAppWidgetState(app, PreferencesGlanceStateDefinition.INSTANCE, new AppWidgetId(id), cont));
         }
         return state;
     }
 
     @Test
     public void smallComplicationUpdateStoresTheReminderCount() throws Exception {
-        saveAndUpdate(SmallComplicationWidgetReceiver.class);
-        Preferences state = stateOnce(WidgetIntents.IS_INSTALL_REMINDER_KEY);
+        saveAndUpdate(SmallComplicationWidgetReceiver.class, 9031);
+        Preferences state = stateOf(9031, WidgetIntents.IS_INSTALL_REMINDER_KEY);
         assertEquals(Boolean.TRUE, state.get(WidgetIntents.IS_INSTALL_REMINDER_KEY));
         assertEquals(Integer.valueOf(1), state.get(WidgetIntents.CATEGORY_REMINDER_COUNT_KEY));
     }
 
     @Test
     public void bigComplicationUpdateListsTheSavedReminder() throws Exception {
-        Reminder reminder = saveAndUpdate(BigComplicationWidgetReceiver.class);
-        Preferences state = stateOnce(WidgetIntents.listSelectReminderKey);
+        Reminder reminder = saveAndUpdate(BigComplicationWidgetReceiver.class, 9032);
+        Preferences state = stateOf(9032, WidgetIntents.listSelectReminderKey);
         assertEquals(Boolean.TRUE, state.get(WidgetIntents.isHasPermissionKey));
         assertTrue(state.get(WidgetIntents.listSelectReminderKey), state.get(WidgetIntents.listSelectReminderKey).contains(reminder.getUuid()));
     }
