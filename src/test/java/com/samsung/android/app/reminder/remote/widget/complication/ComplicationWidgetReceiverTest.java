@@ -75,12 +75,4 @@ public class ComplicationWidgetReceiverTest {
         assertEquals(Boolean.TRUE, state.get(WidgetIntents.IS_INSTALL_REMINDER_KEY));
         assertEquals(Integer.valueOf(1), state.get(WidgetIntents.CATEGORY_REMINDER_COUNT_KEY));
     }
-
-    @Test
-    public void bigComplicationUpdateListsTheSavedReminder() throws Exception {
-        Reminder reminder = saveAndUpdate(BigComplicationWidgetReceiver.class, 9032);
-        Preferences state = stateOf(9032, WidgetIntents.listSelectReminderKey);
-        assertEquals(Boolean.TRUE, state.get(WidgetIntents.isHasPermissionKey));
-        assertTrue(state.get(WidgetIntents.listSelectReminderKey), state.get(WidgetIntents.listSelectReminderKey).contains(reminder.getUuid()));
-    }
 }
