@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Makes the unpacked AARs' res folders readable by aapt (v1, Android 10, framework-res of API 29):
 - drops the folders qualified for API 30 and later (-v30 ... -v35): their files name framework
-  resources and attributes that API 29 lacks; the base folders stay;
+  resources and attributes that API 29 lacks; the base folders stay; layouts stay (they name only
+  attributes API 29 has, and glance-appwidget holds 319 layouts in layout-v33 alone);
 - lets layouts name an id before the view that declares it (@id/ becomes @+id/);
 - writes a percentage dimen as an item of format fraction;
 - inlines each @macro/NAME with the macro's value and drops the <macro> definitions.
@@ -10,7 +11,7 @@ import glob, os, re, shutil, sys
 
 for d in glob.glob(f"{sys.argv[1]}/*/res/*"):
     m = re.search(r"-v(\d+)(-|$)", os.path.basename(d))
-    if m and int(m.group(1)) > 29:
+    if m and int(m.group(1)) > 29 and not os.path.basename(d).startswith("layout"):
         shutil.rmtree(d)
 
 for f in glob.glob(f"{sys.argv[1]}/*/res/layout*/*.xml"):
