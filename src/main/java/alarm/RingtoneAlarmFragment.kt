@@ -211,6 +211,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
 
     override fun onInitViews(view: View) {
         stopButton = view.findViewById<View>(R.id.stop_btn)
+        dismissView = view.findViewById<View>(R.id.dismiss)
 
         val snoozeBtn = view.findViewById<Button>(R.id.snooze_btn)
         snoozeButton = snoozeBtn

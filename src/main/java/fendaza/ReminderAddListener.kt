@@ -2,8 +2,8 @@ package fendaza
 
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.GoogleMapStrategy
-import com.samsung.android.app.reminder.ui.detail.view.DetailActivity
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver
+import com.samsung.android.app.reminder.ui.detail.detail.DetailActivity
 
 /**
  * Writes into the activity's own intent, replacing any earlier "add_view_type" extra each time a
@@ -11,6 +11,6 @@ import com.samsung.android.app.reminder.ui.detail.view.DetailActivity
  */
 class ReminderAddListener(val activity: DetailActivity) : ReminderCallback {
     override fun onReminder(reminder: Reminder) {
-        activity.intent.putExtra("add_view_type", GoogleMapStrategy.viewType(reminder, 1))
+        activity.intent.putExtra("add_view_type", AddViewTypeResolver.resolve(reminder, 1))
     }
 }

@@ -24,7 +24,11 @@ public abstract class ComponentBaseActivity extends AppCompatActivity {
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
+            // Off while the screen handles back: a screen whose onBackInvoked calls onBackPressed
+            // then reaches the default (finishing) instead of coming back here.
+            setEnabled(false);
             onBackInvoked();
+            setEnabled(true);
         }
     };
 

@@ -27,6 +27,7 @@ class RoleAccessibilityDelegate : AccessibilityDelegateCompat() {
     var focusable: Boolean? = null
     @JvmField
     var checkable: Boolean? = null
+    @JvmField
     var selected: Boolean? = null
     @JvmField
     var enabled: Boolean? = null

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.samsung.android.sdk.moneta.basicdomain.entity.PersonType;
 import com.samsung.android.sdk.moneta.basicdomain.entity.RelationShip;
-import com.samsung.android.sdk.moneta.basicdomain.service.d_2;
+import android.os.IInterface;
 
 /**
  * Client side of IBasicDomainService that marshals calls into Parcels for the remote binder.
@@ -20,7 +20,7 @@ public final class BasicDomainServiceProxy implements BasicDomainService
 		return remote;
 	}
 
-	public final void addRelationShip(RelationShip relationShip, PersonType PersonType, d_2 listener) {
+	public final void addRelationShip(RelationShip relationShip, PersonType PersonType, IInterface listener) {
 
 		try {
 			Parcel out = Parcel.obtain();

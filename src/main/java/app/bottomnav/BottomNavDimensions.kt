@@ -2,7 +2,7 @@ package app.bottomnav
 
 import android.content.res.Resources
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import navmenu.BottomNavMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView as BottomNavMenuView
 
 /**
  * Dimension ids are resource ids, with -1 meaning none; the defaults here resolve every optional

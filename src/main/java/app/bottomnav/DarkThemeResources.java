@@ -12,7 +12,7 @@ public final class DarkThemeResources extends BottomNavDimensions {
      * @return Min height resource ID
      */
     @Override
-    public final int getMinHeightRes() {
+    public final int getMinimumHeight() {
         return 2131168189;
     }
 
@@ -22,7 +22,7 @@ public final class DarkThemeResources extends BottomNavDimensions {
      * @return Padding resource ID
      */
     @Override
-    public final int getDefaultPaddingRes() {
+    public final int getDefaultHorizontalPadding() {
         return 2131167843;
     }
 }

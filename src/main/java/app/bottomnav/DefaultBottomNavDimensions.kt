@@ -2,7 +2,7 @@ package app.bottomnav
 
 import android.content.res.Resources
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import navmenu.BottomNavMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView as BottomNavMenuView
 
 /**
  * Adds an expanded height and a wider padding used when every item slot is filled.
@@ -47,7 +47,7 @@ open class DefaultBottomNavDimensions : BottomNavDimensions() {
     final override fun applyPadding(view: BottomNavigationView) {
         val menuView = view.menuView
         val actualItemCount =
-            (if (menuView is BottomNavMenuView) menuView.visibleItemCount else 0)
+            (if (menuView is BottomNavMenuView) menuView.childCount else 0)
         val horizontalPadding =
             if (actualItemCount == view.maxItemCount)
                 resource(view.resources, maxHorizontalPadding)

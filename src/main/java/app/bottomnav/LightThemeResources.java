@@ -11,7 +11,7 @@ public class LightThemeResources extends BottomNavDimensions {
      * @return Min height resource ID
      */
     @Override
-    public int getMinHeightRes() {
+    public int getMinimumHeight() {
         return 2131168160;
     }
 
@@ -21,7 +21,7 @@ public class LightThemeResources extends BottomNavDimensions {
      * @return Padding resource ID
      */
     @Override
-    public int getDefaultPaddingRes() {
+    public int getDefaultHorizontalPadding() {
         return 2131167828;
     }
 }

@@ -13,6 +13,7 @@ import repository.ReminderRepository
 import app.model.SyncRepository
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.room.dao.ReminderUuidById
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import kotlinx.serialization.json.Json
 
 /**
@@ -34,7 +35,7 @@ object HearActionHandler {
             Logger2.logWarn("HearActionHandler", "jsonString is null")
             return
         }
-        val payload = json.decodeFromString(NotificationPayload.serializer(), stringExtra)
+        val payload = json.decodeFromString(NotificationPayload.Companion.serializer(), stringExtra) as NotificationPayload
         val action = payload.label
         val uuids = payload.items
         val notifications = payload.extras
@@ -45,7 +46,7 @@ object HearActionHandler {
         }
         val reminderRepository = RepositoryProvider.provideReminderRepository(context)
         val syncRepository = RepositoryProvider.provideSyncRepository(context)
-        LogUtils.logCounts("[dismiss] uuids: ", ", notifications: ", "HearRepository", uuids.size, notifications.size)
+        LogHelper.logWithValues("[dismiss] uuids: ", ", notifications: ", "HearRepository", uuids.size, notifications.size)
         val reminderUuids = ArrayList<String>()
         for (notification in notifications) {
             val tag = notification.tag
@@ -62,7 +63,7 @@ object HearActionHandler {
             }
             // A lookup that finds nothing returns null, and that notification adds no UUID.
             val uuid = performBlocking(
-                ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).reminderDao.db,
+                (((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).localJobStore as ReminderDaoImpl).db,
                 true,
                 false,
                 ReminderUuidById(reminderId)
@@ -75,10 +76,10 @@ object HearActionHandler {
         // reminder is cancelled and dismissed once.
         val uuidsToDismiss = (reminderUuids + uuids).distinct().toMutableList()
         for (uuid in uuidsToDismiss) {
-            LogHelper.logWithValue("[dismiss] uuid: ", uuid, "HearRepository")
+            LogUtils.logMessage("[dismiss] uuid: ", uuid, "HearRepository")
         }
         // System notifications are cancelled before the repository marks the reminders dismissed.
-        NotificationUtils.cancelNotifications(context, uuidsToDismiss)
-        (reminderRepository as ReminderRepository).dismissByUuids(uuidsToDismiss)
+        NotificationUtils.cancelNotificationsByUuid(context, uuidsToDismiss)
+        (reminderRepository as ReminderRepository).updateAlarmRepo(uuidsToDismiss)
     }
 }

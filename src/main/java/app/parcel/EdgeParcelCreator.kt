@@ -2,7 +2,7 @@ package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.material.datepicker.e_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.samsung.android.sdk.moneta.memory.entity.wrapper.v1.content.GraphPathEdgeWrapperV1
 
 /**
@@ -23,7 +23,7 @@ class EdgeParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
 			}
 
 			else -> {
-				return e_2(parcel.readLong())
+				return DateValidatorPointForward.from(parcel.readLong())
 			}
 		}
 	}
@@ -32,7 +32,7 @@ class EdgeParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
 	override fun newArray(size: Int): Array<Any?> {
 		when (type) {
 			0 -> return arrayOfNulls<GraphPathEdgeWrapperV1>(size) as Array<Any?>
-			else -> return arrayOfNulls<e_2>(size) as Array<Any?>
+			else -> return arrayOfNulls<DateValidatorPointForward>(size) as Array<Any?>
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class TimeOffsetListener implements SeslTimePicker.OnTimeChangedLis
     public final void onTimeChanged(int hour, int minute) {
         // Stored as the negated total number of minutes
         int offset = 0 - ((hour * 60) + minute);
-        ObjectHolder objectHolder = this.viewHolder.adapterHolder;
+        ObjectHolder objectHolder = this.viewHolder.clickListener;
         // The adapter holder may not be set yet; the picked value is then dropped.
         if (objectHolder != null) {
             ((TimeListAdapter) objectHolder.value).customValue = offset;

@@ -46,7 +46,7 @@ public final class SearchDispatchConsumer implements Consumer {
                 // Any nonzero kind expects a MainListFragment target and a Context argument.
                 MainListFragment owner2 = (MainListFragment) target;
                 Context context = (Context) key;
-                AlarmUtils.unregisterLocalReceiver(context, owner2.restoreReceiver);
+                AlarmUtils.unregisterLocalReceiver(context, owner2.getRestoreReceiver());
         }
     }
 }

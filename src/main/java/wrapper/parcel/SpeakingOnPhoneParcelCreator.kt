@@ -25,7 +25,7 @@ class SpeakingOnPhoneParcelCreator (val id: Int) : Parcelable.Creator<Any> {
                     var i = 0
                     // The loop ends only when the returned index equals count exactly; zero reads
                     // nothing.
-                    while (i != count) i = ParcelListReader.readCollectionFromParcel(SpeakingOnPhoneActivityWrapperV2::class.java, parcel, list, i, 1)
+                    while (i != count) i = ParcelListReader.addParcelable(SpeakingOnPhoneActivityWrapperV2::class.java, parcel, list, i, 1)
                 }
             },
             parcel.readLong(),

@@ -2,7 +2,7 @@ package app.calendar.importer;
 
 import android.app.Activity;
 
-import util.ToastUtils;
+import app.log2.ActivityUtils2;
 
 /**
  * Toast를 표시하고 Progress 다이얼로그를 닫는 Runnable입니다.
@@ -17,7 +17,7 @@ public final class ImportErrorRunnable implements Runnable {
         Activity activity = (Activity) ImportDialogState.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             // The toast is shown only when the activity is still alive and not finishing.
-            ToastUtils.showToastFromResource(2131953983, activity);
+            ActivityUtils2.showToastFromResource(2131953983, activity);
             ImportDialogState.dismissProgressDialog();
         }
     }

@@ -2,7 +2,7 @@ package app.elberen.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.preference.h_2
+import androidx.preference.Preference
 import com.samsung.android.sdk.moneta.memory.option.wrapper.v3.search.ElberenSearchOptionBundleWrapper
 
 /**
@@ -16,7 +16,7 @@ class ElberenSearchOptionOrPreferenceCreator(val type: Int) : Parcelable.Creator
         return when (type)
         {
             0 -> ElberenSearchOptionBundleWrapper(source.readBundle(ElberenSearchOptionBundleWrapper::class.java.classLoader))
-            else -> h_2(source)
+            else -> Preference.BaseSavedState(source)
         }
     }
 
@@ -26,7 +26,7 @@ class ElberenSearchOptionOrPreferenceCreator(val type: Int) : Parcelable.Creator
         {
             // The array element type follows the same switch as createFromParcel.
             0 -> arrayOfNulls<ElberenSearchOptionBundleWrapper>(size) as Array<Any?>
-            else -> arrayOfNulls<h_2>(size) as Array<Any?>
+            else -> arrayOfNulls<Preference.BaseSavedState>(size) as Array<Any?>
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener  {
             // other index expects an AddMenuProvider.
             case 0:
                 ReminderGroupHolder groupHolder = (ReminderGroupHolder) this.target;
-                ListActionCallback listener = groupHolder.listener;
+                ListActionCallback listener = groupHolder.getListener();
                 if (listener != null) {
                     listener.onItemViewClicked(groupHolder.item, view);
                     return;
@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener  {
                 return;
             default:
                 AddMenuProvider menuProvider = (AddMenuProvider) this.target;
-                menuProvider.fragment.onActionClicked(menuProvider.fragment.actionView);
+                menuProvider.fragment.onOptionsItemSelected(menuProvider.fragment.saveItem);
                 return;
         }
     }

@@ -12,6 +12,6 @@ public final class ItemFieldSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Reads the field on every call, so callers always get its current value.
-        return holder.itemField;
+        return holder.categoryList;
     }
 }

@@ -8,8 +8,8 @@ import kotlin.LazyKt;
 public final class NotificationPayload {
     public static final SerializerProvider Companion = new SerializerProvider();
     public static final kotlin.Lazy[] serializers;
-    public List extras;
-    public List items;
+    public List<NotificationModel> extras;
+    public List<String> items;
     public String label;
 
     static {

@@ -28,13 +28,11 @@ public final class ClearFocusRunnable implements Runnable {
         switch (i) {
             case 0:
                 ReminderApp reminderApp = (ReminderApp) context;
-                int i2 = ReminderApp.DEFAULT_VALUE;
                 // getClass() makes a null context fail here before initialization begins.
                 reminderApp.getClass();
-                TemplateMatcherRegistry.placeChecker.getInstance().init(reminderApp);
+                TemplateMatcherRegistry.Companion.getInstance().populate(reminderApp);
                 return;
             default:
-                int i3 = LocalGroupShareReceiver.DEFAULT_FLAG;
                 GroupShareUtils.startGroupSession(context);
                 return;
         }

@@ -14,7 +14,6 @@ public final class RxErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        int i = ReminderApp.DEFAULT_VALUE;
         AppLogger.logError("ReminderApp", "Error from RxJavaPlugins:" + th);
         ErrorLogger.log(9, "ReminderApp", th);
     }

@@ -29,7 +29,7 @@ public final class BottomPaddingUpdater implements Runnable {
             int i2 = this.bottomPadding;
             // On devices needing it, the bottom view's height is added so content is not hidden
             // behind it; a missing view counts as height 0.
-            if (DeviceChecker.needsExtraBottomPadding(createTimePresetActivity)) {
+            if (DeviceChecker.isOnCoverDisplay(createTimePresetActivity)) {
                 View view = createTimePresetActivity.bottomView;
                 if (view != null) {
                     iHeight = view.getHeight();

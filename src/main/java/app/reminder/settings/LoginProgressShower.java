@@ -19,6 +19,6 @@ public final class LoginProgressShower implements Consumer<FragmentActivity> {
         Intent intent = AccountUtils.createSamsungSignInIntent(host);
         // The activity result comes back with request code 5000, and onActivityResult must match
         // it.
-        ActivityLauncher.startActivityForResult(host, intent, 5000);
+        ActivityLauncher.startPopOverForResult(host, intent, 5000);
     }
 }

@@ -21,7 +21,7 @@ public final class ReminderRepoConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         SyncSettingsPresenter presenter = (SyncSettingsPresenter)(SyncCallback)o;
-        IReminderRepository reminderRepository = RepositoryHolder.INSTANCE.getReminderRepository();
+        IReminderRepository reminderRepository = (IReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository();
         SpaceCategoryCallback callback = new SpaceCategoryCallback(presenter);
         ((ReminderRepository)reminderRepository).enqueueUuidTask(this.spaceKey, callback);
     }

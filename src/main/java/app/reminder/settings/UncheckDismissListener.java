@@ -15,7 +15,7 @@ public final class UncheckDismissListener implements DialogInterface.OnClickList
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
       SettingsFragment settingsFragment = this.owner;
-      settingsFragment.showPlaceNamesPref.setChecked(false);
+      settingsFragment.getShowPlaceNamesPref().setChecked(false);
       dialogInterface.dismiss();
    }
 }

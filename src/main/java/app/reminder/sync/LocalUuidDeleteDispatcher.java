@@ -24,7 +24,7 @@ public final class LocalUuidDeleteDispatcher implements Consumer {
         final Object target = this.target;
         switch (kind) {
             default: {
-                ((CategoryShareCallback)target).invoke(o);
+                ((CategoryShareCallback)target).invoke((androidx.fragment.app.FragmentActivity)o);
                 return;
             }
             case 0: {

@@ -30,9 +30,9 @@ public final class ReminderDuplicateCheckTask implements Runnable {
         ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.repository.reminderDao;
         Reminder reminder = this.reminder;
         // A positive count means a matching reminder already exists
-        if (((Number) DBUtil.performBlocking(reminderDao.db, false, true, new ParkingReminderCallback(reminderDao, reminder))).intValue() > 0) {
+        if (((Number) DBUtil.performBlocking(reminderDao.getDb(), false, true, new ParkingReminderCallback(reminderDao, reminder))).intValue() > 0) {
             // A match bumps the holder's progress by one and skips notFoundCallback entirely.
-            this.foundCallback.updater.update(1);
+            this.foundCallback.updater.updateProgress(1);
         } else {
             // Only reached when the count is zero or below.
             this.notFoundCallback.onComplete();

@@ -4,7 +4,7 @@ import android.graphics.Insets
 import com.samsung.android.app.reminder.data.sync.graph.GraphMapper
 import com.samsung.android.app.reminder.data.sync.graph.extension.OutlookExtension
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.list.widget.WidgetDetailCoverActivity
+import android.app.Activity
 import java.util.function.Consumer
 
 /**
@@ -18,7 +18,7 @@ class DispatchConsumer(
 ) : Consumer<Any> {
     override fun accept(obj: Any) {
         when (kind) {
-            0 -> (target as WidgetDetailCoverActivity).run {
+            0 -> (target as Activity).run {
                 val inset = obj as Insets
                 // Each side of the decor view is padded by the matching inset, so content stays
                 // clear of system bars.

@@ -94,6 +94,8 @@ public class ReminderApp extends Application implements ComponentHolder {
     @Override
     public final void onCreate() {
         this.initializeOnce();
+        // Undeliverable Rx errors are logged instead of crashing the process.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new app.reminder.dispatch2.RxErrorHandler());
         // log tag prefix
         Logger2.logTagPrefix = StringsKt.isBlank("Reminder") ? "" : "Reminder".concat("$");
         Logger2.logWarn("ReminderApp", "[onCreate] ReminderApplication: 12.8.00.16");
@@ -119,6 +121,8 @@ public class ReminderApp extends Application implements ComponentHolder {
         this.currentLocale = this.getResources().getConfiguration().getLocales().get(0);
         new Thread(new ComponentEnableRunnable(this, 1)).start();
         new Thread(new DispatchRunnable(this, 0)).start();
+        // the template suggestions' keywords (TemplateDataQuery reads them)
+        new Thread(new app.reminder.dispatch2.ClearFocusRunnable(this, 0)).start();
     }
 
     @Override

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.component
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.m_2
+import androidx.glance.layout.HeightModifier as m_2
 
 /**
  * Fold step that returns the last m_2 element met, or the accumulator if there is none.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.component
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.w
+import androidx.glance.layout.WidthModifier as w
 
 /**
  * Same fold as ResolveContainerDpSizeFindModifier1, but it matches type w.

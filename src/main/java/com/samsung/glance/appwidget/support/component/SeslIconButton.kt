@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.samsung.glance.appwidget.support.component
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.w
-import androidx.compose.ui.input.pointer.p_2
+import androidx.compose.ui.graphics.Color
+import com.samsung.glance.appwidget.support.utils.GwtLogPrefix
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.ColorFilter
@@ -13,6 +14,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
+import androidx.glance.findModifier
 import androidx.glance.LocalSize
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
@@ -51,7 +53,7 @@ fun SeslIconButton(
     badge: Action? = null,
     hasBadge: Boolean = badge != null,
     isCircle: Boolean = true,
-    backgroundColor: ColorProvider = FixedColorProvider(w.f_2),
+    backgroundColor: ColorProvider = FixedColorProvider(Color.Transparent),
     foregroundColor: ColorProvider? = null,
     contentDescription: String? = null
 ) {
@@ -216,18 +218,18 @@ fun getImageSizeDp(context: Context, icon: ImageProvider): Float {
             // The size of a URI-based provider cannot be determined here, so 0 is returned
             val warnMessage = "Cannot determine size for URI-based ImageProvider (${clazz.simpleName}). " +
                     "Consider specifying explicit size via modifier."
-            Log.w("GWT:${"SeslIconButton"}", "${p_2.a} $warnMessage")
+            Log.w("GWT:${"SeslIconButton"}", "${GwtLogPrefix.tag} $warnMessage")
         } else {
             // Log ImageProvider type information only when type cannot be determined
             val warnMessage =
                 "Unknown ImageProvider type: ${clazz.simpleName}. " +
                     "Unable to determine image size, returning 0.dp"
-            Log.w("GWT:${"SeslIconButton"}", "${p_2.a} $warnMessage")
+            Log.w("GWT:${"SeslIconButton"}", "${GwtLogPrefix.tag} $warnMessage")
         }
     } catch (e: Exception) {
 
         val logMessage = "Failed to get image size from ${clazz.simpleName}: ${e.message}"
-        Log.e("GWT:${"SeslIconButton"}", "${p_2.a} $logMessage")
+        Log.e("GWT:${"SeslIconButton"}", "${GwtLogPrefix.tag} $logMessage")
 
         // Any reflection or resource failure is logged, and the image is treated as having no size
         // rather than failing the composition.

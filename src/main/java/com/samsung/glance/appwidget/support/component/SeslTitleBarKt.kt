@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.samsung.glance.appwidget.support.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.LocalContext
@@ -16,7 +18,7 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
-import androidx.glance.layout.q_2
+import androidx.glance.layout.PaddingModifier as q_2
 import androidx.glance.layout.size
 import androidx.glance.text.FontFamily
 import androidx.glance.text.FontWeight
@@ -40,13 +42,13 @@ public fun SeslTitleBar(
   val seslAppWidgetSizeHelper = AppWidgetSizeHelper(LocalContext.current, LocalGlanceId.current)
   // Strip q_2 elements from the caller's modifier before applying it
   val newModifier = modifier.extractModifier<q_2>().second
-  val paddingStandard1 = seslAppWidgetSizeHelper.getPaddingForLevel(1)
-  val paddingStandard3 = seslAppWidgetSizeHelper.getPaddingForLevel(3)
-  val paddingSub0 = seslAppWidgetSizeHelper.getPaddingForLevel(10)
-  val paddingSub1 = seslAppWidgetSizeHelper.getPaddingForLevel(11)
-  val paddingSub3 = seslAppWidgetSizeHelper.getPaddingForLevel(13)
+  val paddingStandard1 = seslAppWidgetSizeHelper.getPaddingForLevel(1).dp
+  val paddingStandard3 = seslAppWidgetSizeHelper.getPaddingForLevel(3).dp
+  val paddingSub0 = seslAppWidgetSizeHelper.getPaddingForLevel(10).dp
+  val paddingSub1 = seslAppWidgetSizeHelper.getPaddingForLevel(11).dp
+  val paddingSub3 = seslAppWidgetSizeHelper.getPaddingForLevel(13).dp
   // Action buttons scale with the widget's column height
-  val actionButtonSize = seslAppWidgetSizeHelper.getColumnHeight(2) * 0.18f
+  val actionButtonSize = (seslAppWidgetSizeHelper.getColumnHeight(2) * 0.18f).dp
 
   Box(modifier = newModifier) {
     // End padding shrinks to paddingSub0 when any button is present. With a subtitle the row
@@ -71,8 +73,8 @@ public fun SeslTitleBar(
             text = title,
             style = TextStyle(
               color = GlanceTheme.colors.onBackground,
-              fontSize = seslAppWidgetSizeHelper.getFontLevelSize(12),
-              fontWeight = FontWeight(600),
+              fontSize = seslAppWidgetSizeHelper.getFontLevelSize(12).sp,
+              fontWeight = FontWeight.Medium,
               fontFamily = FontFamily("sec"),
             ),
             maxLines = 1,
@@ -84,7 +86,7 @@ public fun SeslTitleBar(
               text = subTitle,
               style = TextStyle(
                 color = GlanceTheme.colors.onBackground,
-                fontSize = seslAppWidgetSizeHelper.getFontLevelSize(16),
+                fontSize = seslAppWidgetSizeHelper.getFontLevelSize(16).sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily("sec"),
               ),

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.e_2
+import androidx.glance.BackgroundModifier as e_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,7 +14,7 @@ object BackgroundViewInlinedExtractModifier2 : Lambda<Pair<e_2, GlanceModifier>>
         return if (element is e_2) {
             Pair(element, acc.second)
         } else {
-            Pair(acc.first, acc.second.d(element))
+            Pair(acc.first, acc.second.then(element))
         }
     }
 

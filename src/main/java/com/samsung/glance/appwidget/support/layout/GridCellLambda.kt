@@ -13,7 +13,7 @@ private class GridCellLambda(private val content: (DefaultLayoutScope, Int, DpSi
             currentFlags = changed or if (composer.changed(index)) 4 else 2
         }
         if ((changed and 0x70) == 0) {
-            currentFlags = currentFlags or if (composer.changed(size.packedValue)) 32 else 16
+            currentFlags = currentFlags or if (composer.changed(size)) 32 else 16
         }
         // Skip when neither the index nor the size changed
         if (((currentFlags and 0x2db) xor 0x92) != 0 || !composer.skipping) {

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.glance.appwidget.F_2;
+import androidx.glance.appwidget.CompositionLocalsKt;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper;
-import com.samsung.glance.appwidget.support.utils.PaddingValues;
+import com.samsung.glance.appwidget.support.utils.SeslPaddingValues;
 import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
 import com.samsung.glance.appwidget.support.utils.SizeClassKey;
 
@@ -15,29 +15,29 @@ import com.samsung.glance.appwidget.support.utils.SizeClassKey;
  * Fixed padding presets for portrait and landscape layouts.
  */
 public abstract class SeslPaddingDefaults {
-   public static final PaddingValues landscapePadding;
-   public static final PaddingValues portraitPadding;
+   public static final SeslPaddingValues landscapePadding;
+   public static final SeslPaddingValues portraitPadding;
 
    static {
       // Reading levelScales makes sure the padding level table is initialised before the presets.
       Object scales = SeslPaddingLevel.levelScales;
-      portraitPadding = new PaddingValues(1, 0, 1, 1);
-      landscapePadding = new PaddingValues(1, 1, 1, 0);
+      portraitPadding = new SeslPaddingValues(1, 0, 1, 1);
+      landscapePadding = new SeslPaddingValues(1, 1, 1, 0);
    }
 
-   public static PaddingValues getPadding(Composer composer) {
+   public static SeslPaddingValues getPadding(Composer composer) {
       composer.startReplaceableGroup(206353198);
-      Bundle options = (Bundle)composer.consume(F_2.a);
+      Bundle options = (Bundle)composer.consume(CompositionLocalsKt.getLocalAppWidgetOptions());
       int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.consume(androidx.glance.CompositionLocalsKt.getLocalContext()), options);
       int defaultSizeKey = SizeClassKey.defaultValue;
-      PaddingValues padding;
+      SeslPaddingValues padding;
       // Mode 4 uses a smaller end padding level (1) than the other modes (3).
       if (mode == 4) {
          Object scales = SeslPaddingLevel.levelScales;
-         padding = new PaddingValues(0, 3, 1, 3);
+         padding = new SeslPaddingValues(0, 3, 1, 3);
       } else {
          Object scales = SeslPaddingLevel.levelScales;
-         padding = new PaddingValues(0, 3, 3, 3);
+         padding = new SeslPaddingValues(0, 3, 3, 3);
       }
 
       // Closes the group opened by b0 at the start; the two calls must stay paired.

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.compose.runtime.Composer
 import androidx.glance.layout.fillMaxSize
-import W0.c_2
+import androidx.glance.action.ActionModifier as c_2
+import androidx.compose.runtime.currentComposer
+import com.samsung.glance.appwidget.support.utils.runComposable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +17,7 @@ internal class SeslScaffoldImplAction2(private val actionModifier: c_2?, private
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             val fillModifier = androidx.glance.GlanceModifier.fillMaxSize()
             val contentModifier = if (actionModifier != null) {
-                fillModifier.d(actionModifier)
+                fillModifier.then(actionModifier)
             } else {
                 fillModifier
             }
@@ -22,7 +25,7 @@ internal class SeslScaffoldImplAction2(private val actionModifier: c_2?, private
             // The key 1148714386 must stay stable so the remembered lambda matches across
             // recompositions.
             val composableLambda = androidx.compose.runtime.internal.composableLambda(composer, 1148714386, true, SeslScaffoldImplContent2(content))
-            androidx.glance.layout.Box(contentModifier, null, composableLambda, composer, 0x180, 2)
+            composer.runComposable { androidx.glance.layout.Box(contentModifier) { composableLambda.invoke(currentComposer, 0) } }
         } else {
             (composer as Composer).skipToGroupEnd()
         }

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import W0.c_2
+import androidx.glance.action.ActionModifier as c_2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import W0.c_2
+import androidx.glance.action.ActionModifier as c_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,7 +13,7 @@ object SeslScaffoldImplInlinedExtractModifier2 : Lambda<Pair<c_2, GlanceModifier
         return if (element is c_2) {
             Pair(element, acc.second)
         } else {
-            Pair(acc.first, acc.second.d(element))
+            Pair(acc.first, acc.second.then(element))
         }
     }
 

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.q_2
+import androidx.glance.layout.PaddingModifier as q_2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.q_2
+import androidx.glance.layout.PaddingModifier as q_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,7 +13,7 @@ object SeslScaffoldImplInlinedExtractModifier4 : Lambda<Pair<q_2, GlanceModifier
         return if (element is q_2) {
             Pair(element, acc.second)
         } else {
-            Pair(acc.first, acc.second.d(element))
+            Pair(acc.first, acc.second.then(element))
         }
     }
 

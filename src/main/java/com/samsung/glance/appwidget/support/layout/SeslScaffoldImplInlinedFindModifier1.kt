@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.e_2
+import androidx.glance.BackgroundModifier as e_2
 import kotlin.jvm.internal.Lambda
 
 /**

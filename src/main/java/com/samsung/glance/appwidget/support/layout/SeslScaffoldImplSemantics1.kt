@@ -1,8 +1,7 @@
 package com.samsung.glance.appwidget.support.layout
 
-import androidx.glance.semantics.a_2
-import androidx.glance.semantics.d_2
-import androidx.glance.semantics.g_2
+import androidx.glance.semantics.testTag
+import androidx.glance.semantics.SemanticsPropertyReceiver as g_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,6 +10,6 @@ import kotlin.jvm.internal.Lambda
 internal class SeslScaffoldImplSemantics1(private val backgroundState: ShapeInfo) : Lambda<Unit>(1), (g_2) -> Unit {
     override fun invoke(semantics: g_2) {
         val value = "${backgroundState.label}-${backgroundState.cornerRadius}-${backgroundState.shape}"
-        (semantics as a_2).a.put(d_2.b, value)
+        semantics.testTag = value
     }
 }

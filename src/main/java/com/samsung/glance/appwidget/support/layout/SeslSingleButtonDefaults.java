@@ -1,16 +1,16 @@
 package com.samsung.glance.appwidget.support.layout;
 
-import com.samsung.glance.appwidget.support.utils.PaddingValues;
+import com.samsung.glance.appwidget.support.utils.SeslPaddingValues;
 import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
 
 /**
  * Default padding levels for the single-button layout.
  */
 public abstract class SeslSingleButtonDefaults {
-   public static final PaddingValues defaultPadding;
+   public static final SeslPaddingValues defaultPadding;
 
    static {
       Object scales = SeslPaddingLevel.levelScales;
-      defaultPadding = new PaddingValues(1, 0, 1, 1);
+      defaultPadding = new SeslPaddingValues(1, 0, 1, 1);
    }
 }

@@ -19,7 +19,8 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.width
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.PaddingModifiers
-import com.samsung.glance.appwidget.support.utils.PaddingValues
+import com.samsung.glance.appwidget.support.utils.SeslPaddingValues as PaddingValues
+import androidx.compose.runtime.currentComposer
 import com.samsung.glance.appwidget.support.utils.SeslSpacingProvider
 import kotlin.math.min
 
@@ -215,7 +216,7 @@ fun SeslTopButtonLayout(
 @Composable
 fun SeslLeftButtonLayout(
     modifier: GlanceModifier = GlanceModifier,
-    contentPadding: SeslSpacingProvider = SeslPaddingDefaults.barPadding,
+    contentPadding: SeslSpacingProvider = SeslPaddingDefaults.getPadding(currentComposer),
     button: @Composable (Dp) -> Unit,
     content: @Composable () -> Unit,
 ) {
@@ -237,7 +238,7 @@ fun SeslLeftButtonLayout(
 @Composable
 fun SeslLeftButtonLayout(
     modifier: GlanceModifier = GlanceModifier,
-    contentPadding: SeslSpacingProvider = SeslPaddingDefaults.barPadding,
+    contentPadding: SeslSpacingProvider = SeslPaddingDefaults.getPadding(currentComposer),
     button: @Composable (Dp) -> Unit,
     content: @Composable () -> Unit,
     secondaryContent: @Composable () -> Unit,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.samsung.glance.appwidget.support.layout
 
 import android.content.Context
@@ -7,7 +8,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.extractModifier
-import androidx.glance.layout.AlignmentModifier
+import androidx.glance.appwidget.AlignmentModifier
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.fillMaxWidth
@@ -15,7 +16,9 @@ import androidx.glance.layout.height
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.SeslSpacingProvider
-import com.samsung.glance.appwidget.support.utils.withSpacing
+import com.samsung.glance.appwidget.support.utils.PaddingModifiers
+import androidx.glance.LocalGlanceId
+import androidx.compose.ui.unit.dp
 
 /**
  * SeslTitleBarLayout for App Widget Layout organism component.
@@ -37,7 +40,7 @@ fun SeslTitleBarLayout(
     // Context and size feed the size helper, which also resolves the content padding.
     val context: Context = LocalContext.current
     val size = LocalSize.current
-    val sizeHelper = AppWidgetSizeHelper(context, size)
+    val sizeHelper = AppWidgetSizeHelper(context, LocalGlanceId.current)
     // Extended gives the title bar a larger share, 0.327 against 0.273 for every other layout
     // type.
     val titleBarLayoutRatio = when (layoutType) {
@@ -50,7 +53,7 @@ fun SeslTitleBarLayout(
     val titleBarHeight = sizeHelper.getColumnHeight(2) * titleBarLayoutRatio
 
     // Alignment modifiers are stripped; only the remaining modifier is applied to the column.
-    val (localModifier, _) = modifier.extractModifier<AlignmentModifier>()
+    val (_, localModifier) = modifier.extractModifier<AlignmentModifier>()
 
     // The column always fills the width, whatever width the caller's modifier sets.
     Column(
@@ -58,11 +61,11 @@ fun SeslTitleBarLayout(
     ) {
         // The title bar keeps its computed height, and the body box takes the remaining space
         // through its weight.
-        Box(modifier = GlanceModifier.height(titleBarHeight), content = titleBar)
+        Box(modifier = GlanceModifier.height(titleBarHeight.dp), content = titleBar)
         Box(
-            modifier = GlanceModifier
+            modifier = PaddingModifiers.padding(GlanceModifier
                 .defaultWeight()
-                .withSpacing(contentPadding, sizeHelper),
+                , contentPadding, sizeHelper),
             content = content
         )
     }

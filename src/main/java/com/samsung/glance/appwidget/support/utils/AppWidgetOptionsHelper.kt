@@ -28,6 +28,8 @@ internal object AppWidgetOptionsHelper {
         }
     }
 
+    @JvmStatic
+    @JvmName("resolveWidgetMode")
     internal fun resolveWidgetMode(context: Context, options: Bundle): Int {
         // Sets the shared log prefix, e.g. package "com.example.clock" gives
         // "[clock,glance-appwidget-support-1.3.6]".

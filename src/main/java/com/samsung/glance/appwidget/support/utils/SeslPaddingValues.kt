@@ -6,6 +6,9 @@ internal class SeslPaddingValues(
     val end: SeslPaddingLevel,
     val bottom: SeslPaddingLevel,
 ) : SeslSpacingProvider {
+    /** Levels given by their int values (SeslPaddingLevel.value). */
+    constructor(start: Int, top: Int, end: Int, bottom: Int) : this(SeslPaddingLevel(start), SeslPaddingLevel(top), SeslPaddingLevel(end), SeslPaddingLevel(bottom))
+
     /**
      * Equality compares all four levels by value, so instances with equal levels are
      * interchangeable as map keys.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.location.LocationRequest;
 
-import connection.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import location.ConnectionFailureHandler;
 import app.log2.AppLogger;
 import logutil.LogHelper;
@@ -18,17 +18,17 @@ public final class GoogleApiClientCallbacks implements com.google.android.gms.co
     public ConnectionFailureHandler pendingCallback;
 
     @Override
-    public final void f(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         AppLogger.debug("GoogleApiClientHelper", "onConnected: GoogleApiClient connected");
     }
 
     @Override
-    public final void i(int i) {
+    public final void onConnectionSuspended(int i) {
         LogHelper.logValue(i, "onConnectionSuspended: i : ", "GoogleApiClientHelper");
     }
 
     @Override
-    public final void e(ConnectionStatus connectionStatus) {
+    public final void onConnectionFailed(ConnectionResult connectionStatus) {
         AppLogger.debug("GoogleApiClientHelper", "onConnectionFailed: " + connectionStatus);
         ConnectionFailureHandler connectionFailureHandler = this.pendingCallback;
         if (connectionFailureHandler != null) {

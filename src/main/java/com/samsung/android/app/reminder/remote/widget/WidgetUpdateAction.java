@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import sync.SyncRequester;
+import imageutil.RemoteDBUtils;
 
 public final class WidgetUpdateAction implements Function1 {
     public final List spaceKeys;
@@ -48,13 +48,13 @@ public final class WidgetUpdateAction implements Function1 {
                 }
             }
             ArraySet requestTypes = WidgetRequestRegistry.copyRequestTypes();
-            SyncRequester.requestSync(this.context, arraySet2, requestTypes);
+            RemoteDBUtils.updateReminders(this.context, arraySet2, requestTypes);
         }
         ArraySet<String> arraySet3 = WidgetRequestRegistry.groupKeys;
         if (!arraySet3.isEmpty()) {
             ArraySet arraySet4 = new ArraySet((Collection) arraySet3);
             ArraySet requestTypes2 = WidgetRequestRegistry.copyRequestTypes();
-            ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).notifyGroupsChanged(arraySet4, requestTypes2, null, null, false);
+            ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).requestSyncForUuids(arraySet4, requestTypes2, null, null, false);
         }
         // Cleared even when both sets were empty, so each call starts from an empty registry.
         WidgetRequestRegistry.clearAll();

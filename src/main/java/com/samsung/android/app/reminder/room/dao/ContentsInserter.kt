@@ -12,7 +12,7 @@ class ContentsInserter(
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val connection = o as SQLiteConnection
-        contentsDao.cardDataInserter.insert(connection, contents)
+        contentsDao.datesInserter.insert(connection, contents)
         return Unit
     }
 }

@@ -10,6 +10,6 @@ class DueDateInsertCallable(
     override fun invoke(_connection: Any?): Long {
         val connection = _connection as SQLiteConnection
         // Returns the row id of the inserted DueDate, as reported by the insert adapter.
-        return `$this`.`__DueDate_insertAdapterOfDueDate`.insertAndReturnId(connection, `$dueDate`)
+        return `$this`.cardDataListQuery.insertAndReturnId(connection, `$dueDate`)
     }
 }

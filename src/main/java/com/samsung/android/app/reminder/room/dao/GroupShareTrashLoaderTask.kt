@@ -7,10 +7,10 @@ import com.samsung.android.app.reminder.model.type.GroupShare
  * Passes the given map to the reader's fillRelationMap with the connection captured at
  * construction, not one supplied at call time.
  */
-class GroupShareTrashLoaderTask(@JvmField val reader: TrashReader, @JvmField val connection: SQLiteConnection) : (androidx.collection.ArrayMap<String, java.util.ArrayList<GroupShare>?>) -> Any {
+class GroupShareTrashLoaderTask(@JvmField val reader: TrashReader, @JvmField val connection: SQLiteConnection) : (androidx.collection.ArrayMap<String, app.reminder.attachment.GroupShareItem?>) -> Any {
 
-    override fun invoke(arg: androidx.collection.ArrayMap<String, java.util.ArrayList<GroupShare>?>): Any {
-        reader.fillRelationMap(connection, arg)
+    override fun invoke(arg: androidx.collection.ArrayMap<String, app.reminder.attachment.GroupShareItem?>): Any {
+        reader.loadGroupShareTrash(connection, arg)
         return kotlin.Unit
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
+import com.samsung.android.sdk.mobileservice.social.share.Space
 import com.samsung.android.app.reminder.data.sync.graph.GarroVoConsumer
 
 class PurgeSpacesTransaction(
@@ -16,7 +17,7 @@ class PurgeSpacesTransaction(
      */
     override fun invoke(conn: SQLiteConnection): Boolean {
         val mapper = SpaceIdMapper()
-        val list = spaces.map(mapper::invoke)
+        val list = (spaces as List<Space>).map(mapper::invoke) as List<String>
         val whereClause = SqlInClauseBuilder.buildInClause(
             list,
             StringBuilder().append("SELECT space_id FROM space_category WHERE type = 1 AND space_id NOT IN ("),
@@ -35,7 +36,7 @@ class PurgeSpacesTransaction(
         // Trash marking precedes removal so the ids are recorded before the categories go.
         val notEmpty = !ids.isEmpty()
         if (notEmpty) {
-            spaceDao.trashDao.markTrashByUuids(ids, permanent)
+            spaceDao.trashDao.markTrashByUuids(ids.toMutableList(), permanent)
             spaceDao.removeCategories(ids)
         }
 
@@ -47,7 +48,7 @@ class PurgeSpacesTransaction(
             expired.forEach(GarroVoConsumer(spaces, toDelete, 1))
             // Deletion is chunked to bound the size of each IN list.
             for (chunk in toDelete.chunked(999) as ArrayList<List<String>>) {
-                spaceDao.trashDao.markTrashByUuids(chunk, permanent)
+                spaceDao.trashDao.markTrashByUuids(chunk.toMutableList(), permanent)
                 spaceDao.removeCategories(chunk)
             }
             hasExpired = !toDelete.isEmpty()

@@ -12,7 +12,7 @@ class RelationMapLoader(
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val tmpMap = p1 as androidx.collection.ArrayMap<String, androidx.collection.ArrayMap<String, CardData?>>
+        val tmpMap = p1 as androidx.collection.ArrayMap<String, MutableList<app.reminder.attachment.ReminderCardData>>
         dao.loadCardDataTrash(connection, tmpMap)
     }
 }

@@ -9,6 +9,6 @@ public final class SearchUuidMatchFunction implements Function2
     public Object invoke(Object obj, Object date) {
         String value = (String)obj;
         String suffix = (String)date;
-        return SearchDao$getLocalSearchedUuidList$2$1.joinWithSpace(value, suffix);
+        return value + " " + suffix;
     }
 }

@@ -15,7 +15,7 @@ class SpaceCategoryInserter(
 
     override fun invoke(connection: Any?): Any? {
         val database = spaceDao.database
-        val existing = spaceDao.findByUuid(spaceCategory.spaceId)
+        val existing = spaceDao.findSpaceCategory(spaceCategory.spaceId)
         // The index is set only for a new space id; an existing category keeps the index it
         // already carries.
         if (existing == null) {

@@ -16,6 +16,9 @@ class SpaceCategoryStore internal constructor(@JvmField val database: RoomDataba
 
     lateinit var spaceCategoryHelper: TrashReader
 
+    val trashDao: TrashReader
+        get() = spaceCategoryHelper
+
     // For every id that has a category, runs two write transactions: one keyed by the id, one by the category's index.
     fun removeCategories(ids: List<String>) {
         // Each id is handled on its own, so a failure partway through leaves earlier ids already

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao;
 
 import kotlin.jvm.functions.Function1;
-import ui.ContentsTextCallback;
 
 import java.util.function.Function;
 
@@ -28,7 +27,7 @@ public final class StringMapFunction implements Function
                 return (String)((ReminderTextMatcher)dlg).invoke(obj);
             default:
                 Object arg = obj;
-                return (String)((ContentsTextCallback)dlg).invoke(arg);
+                return (String)dlg.invoke(arg);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import coordinator.BehaviorLayoutParams;
-import interpolator.ScrollInterpolator;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import animation.ScrollInterpolator;
 
 /**
  * Collapses the app bar by animating its offset to minus the total scroll range over 400 ms. Under
@@ -23,8 +23,8 @@ public final class AppBarScrollRunnable implements Runnable {
         ListLayoutHelper listLayoutHelper = this.layoutHelper;
         ScrollInterpolator interpolator = listLayoutHelper.scrollHelper;
         AppBarLayout appBarLayout = listLayoutHelper.appBarLayout;
-        if (!appBarLayout.k) {
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((BehaviorLayoutParams) appBarLayout.getLayoutParams()).behavior;
+        if (!seslcompat.SeslAppBarMembers.seslIsExpandDisabled(appBarLayout)) {
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
             if (behavior != null) {
                 ValueAnimator ofInt = ValueAnimator.ofInt();
                 ofInt.setInterpolator(interpolator);

@@ -20,7 +20,7 @@ public final class HeaderOffsetListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int offset = (Integer) valueAnimator.getAnimatedValue();
-        behavior.u(offset);
+        behavior.setTopAndBottomOffset(offset);
         // The new offset only shows on screen after the app bar layout pass runs.
         header.appBarLayout.requestLayout();
     }

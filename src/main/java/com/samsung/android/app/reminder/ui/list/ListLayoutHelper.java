@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.app.reminder.R;
 
-import scroll.ScrollHelper;
+import animation.ScrollInterpolator;
 
 /**
  * Holds the list view and the app bar and header views found in the hosting activity, plus a
@@ -34,7 +34,7 @@ public final class ListLayoutHelper {
 
     public boolean hasScrolled;
 
-    public final ScrollHelper scrollHelper;
+    public final ScrollInterpolator scrollHelper;
 
     public ListLayoutHelper(Context context, RecyclerView recyclerView, androidx.fragment.app.FragmentActivity activity) {
         this.context = context;
@@ -44,6 +44,6 @@ public final class ListLayoutHelper {
             appBarLayout = (AppBarLayout) activity.findViewById(R.id.app_bar_layout);
             headerLayout = (LinearLayout) activity.findViewById(R.id.header_layout);
         }
-        scrollHelper = new ScrollHelper();
+        scrollHelper = new ScrollInterpolator();
     }
 }

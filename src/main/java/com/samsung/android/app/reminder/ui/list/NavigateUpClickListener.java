@@ -23,7 +23,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
         if (MainListActionUtils.isCategoryListIntent(mainListActivity)) {
             mainListActivity.finish();
         } else {
-            mainListActivity.presenter.onBackPressed(0);
+            mainListActivity.presenter.onBackPressed();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appcontext.AppContextHolder;
 import app.groupshare.GroupShareUtils;
-import logging.EventLogger;
+import app.log2.NetworkUtils;
 import widget.WidgetUpdater;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -39,7 +39,7 @@ public final class ReminderLoadCallback2 implements com.samsung.android.app.remi
             }
         }
         if (!list.isEmpty()) {
-            GroupShareUtils.syncRemindersForSpaces(AppContextHolder.getContext(), false, list);
+            GroupShareUtils.syncReminders(AppContextHolder.getContext(), false, list);
         }
         ((ListFragment) presenter.getListView()).removeTrashRestoreDialog();
 
@@ -49,7 +49,7 @@ public final class ReminderLoadCallback2 implements com.samsung.android.app.remi
 
         final int source = this.sourceId;
 
-        EventLogger.logEvent(source, context);
+        NetworkUtils.notifyTrashStatusToMyFiles(source, context);
 
         // Only the first value of the map is used, and an empty map does nothing.
         result.values().stream().findFirst().ifPresent(new AdapterObserver());

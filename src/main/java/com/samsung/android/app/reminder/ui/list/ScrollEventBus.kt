@@ -26,6 +26,7 @@ object ScrollEventBus {
     /**
      * A null UUID is dropped without emitting.
      */
+    @JvmStatic
     fun sendScrollTo(uuid: String?) {
         uuid?.also { ListBuilderHelper.logFlag("sendScrollTo ", "ScrollEventBus", scrollEvents.tryEmit(it)) }
     }

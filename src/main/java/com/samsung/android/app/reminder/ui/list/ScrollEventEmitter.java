@@ -9,9 +9,9 @@ import app.util4.ExceptionLog;
  * Flow collector that passes each non-empty scroll event to the consumer and then clears the bus.
  */
 public final class ScrollEventEmitter implements FlowCollector {
-    public final androidx.core.util.a_2 consumer;
+    public final androidx.core.util.Consumer consumer;
 
-    public ScrollEventEmitter(androidx.core.util.a_2 consumer) {
+    public ScrollEventEmitter(androidx.core.util.Consumer consumer) {
         this.consumer = consumer;
     }
 
@@ -23,10 +23,10 @@ public final class ScrollEventEmitter implements FlowCollector {
             if (!TextUtils.isEmpty(scrollEvent)) {
                 consumer.accept(scrollEvent);
                 // Reset the pending event once it has been delivered
-                ScrollEventBus.post("");
+                ScrollEventBus.sendScrollTo("");
             }
         } catch (Exception e) {
-            ExceptionLog.log(e, "failed to collectScrollEvent ", "ScrollEventBus");
+            ExceptionLog.logException(e, "failed to collectScrollEvent ", "ScrollEventBus");
         }
         return kotlin.Unit.INSTANCE;
     }

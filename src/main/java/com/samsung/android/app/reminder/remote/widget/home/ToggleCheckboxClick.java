@@ -35,10 +35,10 @@ public final class ToggleCheckboxClick implements Function0 {
         if (!ClickGuard.isRecentKey(400, "widget_click_checkbox")) {
             MutableState checkedState = this.$checkedState;
             checkedState.setValue(!((Boolean) checkedState.getValue()).booleanValue());
-            Typeface typeface = ReminderWidgetUtils.secTypeface;
+            Typeface typeface = ReminderWidgetUtils.INSTANCE.getSecTypeface();
             // The state has already been flipped, so the negation passes the pre-click value. For
             // example, unchecked→checked passes false.
-            ReminderWidgetUtils.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
+            ReminderWidgetUtils.INSTANCE.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
         }
         return Unit.INSTANCE;
     }

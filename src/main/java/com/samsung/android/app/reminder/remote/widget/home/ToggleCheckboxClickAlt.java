@@ -34,10 +34,10 @@ public final class ToggleCheckboxClickAlt implements Function0 {
         if (!ClickGuard.isRecentKey(400, "widget_click_checkbox")) {
             MutableState checkedState = this.$checkedState;
             checkedState.setValue(!((Boolean) checkedState.getValue()).booleanValue());
-            Typeface typeface = ReminderWidgetUtils.secTypeface;
+            Typeface typeface = ReminderWidgetUtils.INSTANCE.getSecTypeface();
             // Passes the value from before the flip, just as the state was inverted on the line
             // above.
-            ReminderWidgetUtils.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
+            ReminderWidgetUtils.INSTANCE.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
         }
         return Unit.INSTANCE;
     }

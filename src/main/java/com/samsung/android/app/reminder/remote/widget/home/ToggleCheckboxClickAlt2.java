@@ -34,9 +34,9 @@ public final class ToggleCheckboxClickAlt2 implements Function0 {
         if (!ClickGuard.isRecentKey(400, "widget_click_checkbox")) {
             MutableState checkedState = this.$checkedState;
             checkedState.setValue(!((Boolean) checkedState.getValue()).booleanValue());
-            Typeface typeface = ReminderWidgetUtils.secTypeface;
+            Typeface typeface = ReminderWidgetUtils.INSTANCE.getSecTypeface();
             // Passes the pre-flip checked value along with the widget id.
-            ReminderWidgetUtils.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
+            ReminderWidgetUtils.INSTANCE.toggleItemChecked(this.$context, this.$info, !((Boolean) checkedState.getValue()).booleanValue(), this.$widgetId);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import lib.reminder.app.shared.core.ui.util.ClickUtils;
+import app.ui.click.ClickGuard;
 
 /**
  * URL span that carries its own text size, font family and style, and ignores rapid repeat taps.
@@ -38,7 +38,7 @@ public class ReminderUrlSpan extends URLSpan {
     @Override
     public void onClick(View widget) {
         // Repeat taps that ClickUtils treats as too fast are dropped before the URL is opened.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickGuard.isDoubleClickView(widget)) return;
         super.onClick(widget);
     }
 

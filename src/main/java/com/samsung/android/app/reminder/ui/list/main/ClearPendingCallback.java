@@ -12,7 +12,7 @@ public final class ClearPendingCallback implements androidx.core.util.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        snackbar.SnackBar snackBar = (snackbar.SnackBar) obj;
+        com.google.android.material.snackbar.Snackbar snackBar = (com.google.android.material.snackbar.Snackbar) obj;
         com.samsung.android.app.reminder.ui.list.ListFragment listFragment = this.fragment;
         // Only clears the queued snackbar if it is still the one this callback was made for, so a
         // newer snackbar queued meanwhile is kept.

@@ -19,7 +19,7 @@ public final class ClearPendingRunnable implements Runnable {
             // clears a newer token nor touches the list.
             if (mainListPresenter.pendingToken == obj) {
                 mainListPresenter.pendingToken = null;
-                MainListFragment mainListFragment = (MainListFragment) mainListPresenter.view;
+                MainListFragment mainListFragment = (MainListFragment) mainListPresenter.getView();
                 if (mainListFragment.pendingIntent == null) {
                     mainListFragment.listHost.onListUpdated();
                 }

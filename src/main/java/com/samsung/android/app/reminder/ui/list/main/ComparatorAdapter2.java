@@ -16,6 +16,6 @@ public final class ComparatorAdapter2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The function's result must be a Number; its int value is the ordering, negative, zero or
         // positive.
-        return ((Number) this.f$0.invoke(obj, obj2)).intValue();
+        return ((Number) this.f$0.invoke((app.reminder.attachment.TrashItem) obj, (app.reminder.attachment.TrashItem) obj2)).intValue();
     }
 }

@@ -23,7 +23,7 @@ public final class DeleteCategoryConsumer2 implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         AlertDialog.Builder negativeButton;
-        boolean equals = TextUtils.equals(((GroupInfo) obj).groupType, "UNM1");
+        boolean equals = TextUtils.equals(((GroupInfo) obj).getGroupType(), "UNM1");
         SpaceCategory spaceCategory = this.category;
         MainListFragment mainListFragment = this.fragment;
         // Anything other than a type-1 category in a "UNM1" group is deleted at once, without a
@@ -34,7 +34,7 @@ public final class DeleteCategoryConsumer2 implements Consumer<Object> {
             kotlinx.coroutines.CoroutineScope scope = presenter.scope;
             // With no coroutine scope on the presenter, the delete is silently skipped.
             if (scope != null) {
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$deleteCategory$1(presenter, spaceId, spaceCategory, null));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, MainListPresenterDeleteCategoryKt.deleteCategoryBlock(presenter, spaceId, spaceCategory));
             }
         } else {
             // Confirmation dialog; the positive button performs the group category delete, the

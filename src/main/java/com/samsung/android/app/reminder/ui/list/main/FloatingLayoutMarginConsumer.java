@@ -22,8 +22,6 @@ public final class FloatingLayoutMarginConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         CustomElevationFloatingBottomLayout customElevationFloatingBottomLayout = (CustomElevationFloatingBottomLayout) obj;
-        // Forces MainListActivity class initialization
-        int i7 = MainListActivity.$r8$clinit;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) customElevationFloatingBottomLayout.getLayoutParams();
         // Side margins are cleared so the layout spans the full width.
         marginLayoutParams.leftMargin = 0;
@@ -31,7 +29,7 @@ public final class FloatingLayoutMarginConsumer implements Consumer {
         MainListActivity mainListActivity = this.f$0;
         marginLayoutParams.topMargin = mainListActivity.getResources().getDimensionPixelSize(2131167319);
         // The extra bottom space applies only to non-premium users; premium adds 0.
-        int dimensionPixelSize = !mainListActivity.presenter.isPremium() ? mainListActivity.getResources().getDimensionPixelSize(2131167311) : 0;
+        int dimensionPixelSize = !mainListActivity.listFragment.isPremium() ? mainListActivity.getResources().getDimensionPixelSize(2131167311) : 0;
         int i8 = this.f$1;
         // Example: an inset of 48 plus an extra 56 gives a bottom margin of 104.
         marginLayoutParams.bottomMargin = i8 + dimensionPixelSize;

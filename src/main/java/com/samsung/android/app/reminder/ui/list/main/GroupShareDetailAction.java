@@ -39,7 +39,7 @@ public final class GroupShareDetailAction implements Supplier {
                 String groupId = spaceCategory.getGroupId();
                 // Without a group id there is nothing to look up, so nothing opens.
                 if (groupId != null) {
-                    FragmentActivity activity = ((MainListFragment) mainListPresenter.view).getActivity();
+                    FragmentActivity activity = ((MainListFragment) mainListPresenter.getView()).getActivity();
                     // A detached fragment has no activity; the lookup is skipped instead of
                     // failing.
                     if (activity != null) {

@@ -24,7 +24,7 @@ public final class GroupShareMenuUpdater implements Consumer {
     public final void accept(Object obj) {
         // The "UNM1" code gets a split by ownership; every other code shows the first item of the
         // pair and hides the second.
-        if (TextUtils.equals(((GroupInfo) obj).code, "UNM1")) {
+        if (TextUtils.equals(((GroupInfo) obj).getGroupType(), "UNM1")) {
             // Owner gets the same pair as a non-"UNM1" code; a non-owner gets the reverse.
             if (this.spaceCategory.isOwnedByMe() == 1) {
                 MainListFragment.setMenuItemPair(this.menu, true, false);

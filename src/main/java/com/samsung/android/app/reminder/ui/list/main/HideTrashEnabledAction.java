@@ -15,7 +15,7 @@ public final class HideTrashEnabledAction implements Supplier {
     @Override
     public final Object get() {
         MainListFragment mainListFragment = this.f$0;
-        mainListFragment.setShowCompleted(mainListFragment.getContext(), false);
+        mainListFragment.setShowCompletedReminders(mainListFragment.getContext(), false);
         return Boolean.TRUE;
     }
 }

@@ -42,7 +42,7 @@ public final class IntentLaunchRunnable implements Runnable {
                 fragment.openGroupList();
                 return;
             default:
-                ((com.google.firebase.installations.a_2) obj).a();
+                ((com.google.firebase.installations.FirebaseInstallations) obj).getId();
         }
     }
 }

@@ -37,6 +37,7 @@ object MainListActionUtils {
         return intent != null && (intent.hasExtra("popover_intent") || "com.samsung.android.app.reminder.SHORTCUT_WRITE_A_REMINDER" == intent.action || "com.samsung.android.app.reminder.SHORTCUT_SEARCH_REMINDER" == intent.action || "add_reminder_from_share" == intent.action)
     }
 
+    @JvmStatic
     fun isCategoryListIntent(host: FragmentActivity?): Boolean {
         val intent = host?.intent?.action
         return "com.samsung.android.app.reminder.action.CATEGORY_LIST" == intent

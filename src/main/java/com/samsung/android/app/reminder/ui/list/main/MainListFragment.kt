@@ -138,7 +138,9 @@ import com.samsung.android.app.reminder.ui.list.main.RippleHintRunnable as Rippl
 
 class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var dragHelper: MainListReorderHelper? = null
+    @JvmField
     var lifecycleHelper: MainListLifecycleHelper? = null
+    @JvmField
     var pendingIntent: Intent? = null
     @JvmField
     var dialog: Dialog? = null
@@ -147,7 +149,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var quickAddHelper: QuickAddScrollHelper? = null
     var restoreReceiver: RestoreProgressReceiver? = null
     var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField
     var categoryDetailPending = false
+    /** Set when a scroll request on a tablet turned on "all reminders" (ScrollToPositionRunnable). */
+    @JvmField
+    var pendingSelectAll = false
     var lastDisplayState = true
     var searchEnabled = false
     /** Whether the list holds any reminder; kept by the presenter's count, read for the menu. */

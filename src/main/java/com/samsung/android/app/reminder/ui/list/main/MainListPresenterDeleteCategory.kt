@@ -15,3 +15,8 @@ private suspend fun MainListPresenter.deleteCategory(
         spaceCategory?.let { deleteCategory(spaceId, reminderCount, it) }
     }
 }
+
+/** The coroutine Java callers launch on the presenter's scope to delete a category (DeleteCategoryConsumer2). */
+fun deleteCategoryBlock(presenter: MainListPresenter, spaceId: String, spaceCategory: SpaceCategory?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    presenter.deleteCategory(spaceId, spaceCategory)
+}

@@ -11,3 +11,8 @@ private suspend fun MainListPresenter.getTrashItemCount(consumer: Consumer<Int>?
         notifyTrashItemCount(consumer, count)
     }
 }
+
+/** The coroutine Java menu actions launch on the presenter's scope to count the trash (TrashItemCountAction). */
+fun getTrashItemCountBlock(presenter: MainListPresenter, consumer: Consumer<Int>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    presenter.getTrashItemCount(consumer)
+}

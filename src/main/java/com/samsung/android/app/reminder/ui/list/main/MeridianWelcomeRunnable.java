@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import android.content.Context;
 
-import prefs.WelcomePreferences;
+import app.entry.EntryPointLocator;
 
 public final class MeridianWelcomeRunnable implements Runnable {
     public final BaseMainListFragment presenter;
@@ -13,10 +13,10 @@ public final class MeridianWelcomeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.presenter.presenter.tipStore.context;
-        WelcomePreferences.setShowWelcome(context, false);
+        Context context = this.presenter.presenter.tipStore.getContext();
+        EntryPointLocator.notifyWelcome(context, false);
         // Both welcome flags are written together, turning off the welcome and marking it shown
         // for meridian.
-        WelcomePreferences.getPreferences(context).edit().putBoolean("todo_welcome_shown_for_meridian", true).apply();
+        EntryPointLocator.getPreferences(context).edit().putBoolean("todo_welcome_shown_for_meridian", true).apply();
     }
 }

@@ -11,7 +11,7 @@ import java.util.Optional;
 
 import app.analytics.SamsungAnalyticsHelper;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
-import sorting.BooleanConverter;
+import reminder.data.BooleanConverter;
 
 /**
  * Builds and shows the sort options popup anchored to a view in the activity; returns whether it
@@ -28,9 +28,9 @@ public final class PopupMenuAction implements Supplier {
     public final Object get() {
         boolean z;
         MainListFragment mainListFragment = this.f$0;
-        SortPopupDelegate sortPopupDelegate = mainListFragment.lifecycleHelper;
+        SortPopupDelegate sortPopupDelegate = new SortPopupDelegate(mainListFragment, mainListFragment.presenter);
         int screenId = mainListFragment.getScreenId();
-        StringMatcher stringMatcher = sortPopupDelegate.presenter;
+        MainListScreen stringMatcher = sortPopupDelegate.presenter;
         Context activityContext = sortPopupDelegate.getActivityContext();
         // Without an activity context no popup can be built, so it reports not handled.
         if (activityContext == null) {
@@ -43,9 +43,9 @@ public final class PopupMenuAction implements Supplier {
         boolean zSpaceIdEmpty = TextUtils.equals(mainListPresenter.spaceId, "");
         boolean zIsItemSelectable = mainListPresenter.isItemSelectable(0);
         int iCurrentSortOption = sortPopupDelegate.currentSortOption();
-        int sortField = BooleanConverter.getSortField(iCurrentSortOption);
+        int sortField = BooleanConverter.getTypeGroup(iCurrentSortOption);
         // The default sort direction maps to 5 and any other to 6.
-        int emptyValues = BooleanConverter.getDefaultOrChar(iCurrentSortOption) == 0 ? 5 : 6;
+        int emptyValues = BooleanConverter.getTypeCategory(iCurrentSortOption) == 0 ? 5 : 6;
         // The flag holds only for a space list sorted with option 30.
         if (zSpaceIdEmpty || iCurrentSortOption != 30) {
             z = false;
@@ -64,8 +64,8 @@ public final class PopupMenuAction implements Supplier {
             // The sort option is read again here so the click listener gets the value current when
             // the popup is created.
             int iCurrentSortOption2 = sortPopupDelegate.currentSortOption();
-            int sortField2 = BooleanConverter.getSortField(iCurrentSortOption2);
-            int emptyValues2 = BooleanConverter.getDefaultOrChar(iCurrentSortOption2) == 0 ? 5 : 6;
+            int sortField2 = BooleanConverter.getTypeGroup(iCurrentSortOption2);
+            int emptyValues2 = BooleanConverter.getTypeCategory(iCurrentSortOption2) == 0 ? 5 : 6;
             sortPopupDelegate.popup = new ListPopupWindow(activityContext);
             sortPopupDelegate.popup.setAnchorView(view);
             sortPopupDelegate.popup.setDropDownGravity(8388661);

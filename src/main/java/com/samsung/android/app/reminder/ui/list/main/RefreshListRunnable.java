@@ -12,8 +12,6 @@ public final class RefreshListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Forces MainListActivity class initialization
-        int i7 = MainListActivity.$r8$clinit;
         MainListActivity mainListActivity = this.f$0;
         mainListActivity.setSearchVisible(true);
     }

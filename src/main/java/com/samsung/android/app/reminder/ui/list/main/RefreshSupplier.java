@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 /**
  * Signals the list host that a refresh has ended and always reports success.
  */
-public final class RefreshSupplier implements androidx.core.util.r_2 {
+public final class RefreshSupplier implements androidx.core.util.Supplier<Object> {
     public final MainListFragment presenter;
 
     public RefreshSupplier(MainListFragment mainListFragment) {

@@ -20,7 +20,7 @@ public final class RegisterReceiverConsumer implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         Context context = (Context) obj;
-        RestoreProgressReceiver receiver = fragment.restoreReceiver;
+        RestoreProgressReceiver receiver = fragment.getRestoreReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.android.intent.action.PROGRESS_RESTORE_SMARTREMINDER");
         filter.addAction("com.samsung.android.intent.action.RESPONSE_RESTORE_SMARTREMINDER");

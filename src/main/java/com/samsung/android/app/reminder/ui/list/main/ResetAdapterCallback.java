@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity;
 
-public final class ResetAdapterCallback implements function.Callback2 {
+public final class ResetAdapterCallback implements kotlin.jvm.functions.Function0<Object> {
     public final MainListFragment fragment;
 
     public ResetAdapterCallback(MainListFragment mainListFragment) {

@@ -15,7 +15,7 @@ public final class ShowTrashEnabledAction implements Supplier {
     @Override
     public final Object get() {
         MainListFragment mainListFragment = this.f$0;
-        mainListFragment.setShowCompleted(mainListFragment.getContext(), true);
+        mainListFragment.setShowCompletedReminders(mainListFragment.getContext(), true);
         return Boolean.TRUE;
     }
 }

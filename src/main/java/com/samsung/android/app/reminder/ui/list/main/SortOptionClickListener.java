@@ -5,8 +5,7 @@ import android.widget.AdapterView;
 
 import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
-import sortorder.BooleanConverter;
-import tracing.ChangeLogger;
+import reminder.data.BooleanConverter;
 
 /**
  * Handles a row tap in the sort popup: encodes the choice, saves it for the current space, reloads
@@ -50,13 +49,13 @@ public final class SortOptionClickListener implements AdapterView.OnItemClickLis
             // Rows 5 and 6 keep the current sort field and pass 0 or 1 as the second argument;
             // other rows pass the row index and currentSort.
             if (position == 5) {
-                sortOption = BooleanConverter.encode(sortField, 0, reverse);
+                sortOption = BooleanConverter.getConvertedCode(sortField, 0, reverse);
             } else if (position == 6) {
-                sortOption = BooleanConverter.encode(sortField, 1, reverse);
+                sortOption = BooleanConverter.getConvertedCode(sortField, 1, reverse);
             } else {
-                sortOption = BooleanConverter.encode(position, this.currentSort, reverse);
+                sortOption = BooleanConverter.getConvertedCode(position, this.currentSort, reverse);
             }
-            ChangeLogger.logChange("showSortByOptionPopup from ", " to ", "SortByPopupDelegate", this.previousSort, sortOption);
+            Logger2.logInfo("SortByPopupDelegate", "showSortByOptionPopup from " + this.previousSort + " to " + sortOption);
 
             MainListFragment mainListFragment = delegate.fragment;
             // A detached fragment only logs; analytics and dismissal below still run.
@@ -64,9 +63,9 @@ public final class SortOptionClickListener implements AdapterView.OnItemClickLis
                 Logger2.logError("MainListFragment", "cannot update setSortOption " + sortOption);
             } else {
                 String spaceId = mainListFragment.presenter.spaceId;
-                mainListFragment.getSortHelper().setSortingType(sortOption, spaceId);
+                mainListFragment.getSortHelper().saveSortingType(sortOption, spaceId);
                 Logger2.logInfo("MainListFragment", "setSortOption " + sortOption + " to " + spaceId);
-                mainListFragment.reloadList();
+                mainListFragment.refreshList();
             }
             // Rows 0 to 4 log the row index; rows 5 and 6 log 0 or 1 under a different event.
             if (position < 5) {

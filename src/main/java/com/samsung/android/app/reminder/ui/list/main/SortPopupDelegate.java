@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 import android.content.Context;
 import android.widget.ListPopupWindow;
 
-import com.google.common.collect.k6_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Optional;
 
@@ -23,7 +23,7 @@ public final class SortPopupDelegate {
     public Context getActivityContext() {
         // Yields null when the fragment is null.
         return (Context) Optional.ofNullable(fragment)
-                .map(new k6_2(1))
+                .map(Fragment::getActivity)
                 .orElse(null);
     }
 

@@ -14,6 +14,6 @@ public final class TrashEnableConsumer implements Consumer {
         MainListActivity mainListActivity = (MainListActivity) ((ListActionHost) obj);
         mainListActivity.getClass();
         GarroVoUtils.setBooleanPreference(mainListActivity, "settings_reminder_trash_enable", true);
-        mainListActivity.listFragment.openTrash();
+        mainListActivity.listFragment.handleOpenTrash();
     }
 }

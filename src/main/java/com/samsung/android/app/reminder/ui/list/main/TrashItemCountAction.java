@@ -23,11 +23,11 @@ public final class TrashItemCountAction implements Supplier {
         SamsungAnalyticsHelper.logEvent(mainListFragment.getContext(), 2131953271, 2131952426);
         MainListPresenter mainListPresenter = mainListFragment.presenter;
         ClearTrashObserver clearTrashObserver = new ClearTrashObserver(mainListFragment);
-        ContextScope contextScope = mainListPresenter.scope;
+        kotlinx.coroutines.CoroutineScope contextScope = mainListPresenter.scope;
         // When the presenter has no scope, nothing runs and the observer is never called, yet the
         // action still reports handled.
         if (contextScope != null) {
-            kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$getTrashItemCount$1(mainListPresenter, clearTrashObserver, null));
+            kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, MainListPresenterGetTrashItemCountKt.getTrashItemCountBlock(mainListPresenter, clearTrashObserver));
         }
         return Boolean.TRUE;
     }

@@ -1480,6 +1480,17 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         setReselectedTextData("");
     }
 
+    /**
+     * Ends the text selection session: clears every selection and lets the next start rebuild the
+     * word geometry.
+     */
+    @Override
+    public void finishTextSelection() {
+        Log.i(TAG, "finishTextSelection");
+        clearAllSelection();
+        mSelectionStarted = false;
+    }
+
     @Override
     public void dismissPopupMenu() {
         if (mEnableShowPopup) {

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.R
 
 class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
-    private var seslRoundedCorner: SeslRoundedCorner? = null
+    @JvmField var seslRoundedCorner: SeslRoundedCorner? = null
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val roundedCorner: SeslRoundedCorner? = seslRoundedCorner

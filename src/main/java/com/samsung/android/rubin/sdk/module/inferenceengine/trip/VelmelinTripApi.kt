@@ -22,8 +22,6 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.trip.event.TripEvent
 import com.samsung.android.rubin.sdk.module.inferenceengine.trip.event.tripEventModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.trip.model.TripEvent
 import com.samsung.android.rubin.sdk.module.inferenceengine.trip.model.TripLocation
-import errors.ThrowableFormat
-import logging.ApiErrorLog
 
 class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
 
@@ -109,7 +107,7 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
 
                 // result is set only inside this block, so a null module leaves it null for the
                 // fallback below.
-                result = it.getTripEvents()
+                result = it.getTripEvents() as ApiResult<List<TripEvent>, CommonCode>
             }
 
             // A null result here means there was no compatible module, not that the module failed.
@@ -127,8 +125,8 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
             // Any other failure is logged in full and mapped to resultNotDefinedError, so this
             // method never throws to its caller.
             logError(
-                ApiErrorLog.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api"),
-                ThrowableFormat.format(e)
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
+                e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -155,7 +153,7 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
                 }
 
                 // from is handed to the module unchanged, and no range check is done here.
-                result = it.getTripEvents(from)
+                result = it.getTripEvents(from) as ApiResult<List<TripEvent>, CommonCode>
             }
 
             // Same fallback as the call without arguments: no module means
@@ -168,8 +166,8 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             logError(
-                ApiErrorLog.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api"),
-                ThrowableFormat.format(e)
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
+                e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -196,7 +194,7 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
 
                 // The module decides what is returned when there are no trip events, and that
                 // result is passed through as it is.
-                result = it.getLastTripEvent()
+                result = it.getLastTripEvent() as ApiResult<TripEvent, CommonCode>
             }
 
             result ?: ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
@@ -207,8 +205,8 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             logError(
-                ApiErrorLog.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api"),
-                ThrowableFormat.format(e)
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
+                e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -236,7 +234,7 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
 
                 // tripId is passed through unchecked, so an unknown id is left for the module to
                 // report.
-                result = it.getTripLocations(tripId)
+                result = it.getTripLocations(tripId) as ApiResult<List<TripLocation>, CommonCode>
             }
 
             result ?: ApiResult.ERROR(CommonCode.resultNotSupportedVelmelinVersion)
@@ -247,8 +245,8 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             logError(
-                ApiErrorLog.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api"),
-                ThrowableFormat.format(e)
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
+                e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }
@@ -275,7 +273,7 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
                 // caller, who keeps it in order to unregister later.
                 result = it.registerListener {
                     onReceivedListener.onReceived()
-                }
+                } as ApiResult<BroadcastReceiver, CommonCode>
             }
 
             // With no compatible module, nothing is registered and no receiver is returned.
@@ -287,8 +285,8 @@ class VelmelinTripApi(ctx: Context) : SupportedVelmelinApi {
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         } catch (e: Exception) {
             logError(
-                ApiErrorLog.loggerFor(GeneralPreferenceResultCode, "Error occurred while using api"),
-                ThrowableFormat.format(e)
+                GeneralPreferenceResultCode.withVelmelinErrorId("Error occurred while using api"),
+                e.stackTraceToString()
             )
             ApiResult.ERROR(CommonCode.resultNotDefinedError)
         }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -53,6 +54,8 @@ public class AlarmReceiverTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT item_status FROM reminder WHERE uuid = ?", new String[] {uuid})) {
             return c.moveToFirst() ? c.getInt(0) : -1;
+        } catch (SQLiteException e) {
+            return -1; // the database is not created yet
         }
     }
 

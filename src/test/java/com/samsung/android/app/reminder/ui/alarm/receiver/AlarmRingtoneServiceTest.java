@@ -17,6 +17,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import popup.PopupServiceState;
 import repositories.RepositoryProvider;
 import repository.ReminderRepository;
 
@@ -37,9 +39,11 @@ import repository.ReminderRepository;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRingtoneServiceTest {
 
-    @Test
-    public void aStrongAlarmRingsInTheForegroundWithTheReminder() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Saves a strong-alert reminder with the title, fires its alarm and returns the service start it made. */
+    public static Intent ringStrongAlarm(Context context, String title) throws Exception {
+        // nothing rings or shows yet (components of earlier tests are never destroyed)
+        AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false;
+        PopupServiceState.setRunning(false);
         // the app keeps its NotificationManager in a static; an earlier test's one lacks the shadow above
         ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
         // a phone's default alarm sound (the host has none)
@@ -50,7 +54,7 @@ public class AlarmRingtoneServiceTest {
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
         notifications.setNotificationPolicy(new NotificationManager.Policy(NotificationManager.Policy.PRIORITY_CATEGORY_REMINDERS, 0, 0));
         Reminder reminder = new Reminder();
-        reminder.setTitle("Take pills");
+        reminder.setTitle(title);
         // alert type 17: the strong alert that rings until it is stopped
         reminder.setAlarmTime(new AlarmTime(-1, reminder.getUuid(), 0, 17, System.currentTimeMillis() + 3_600_000L));
         ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
@@ -59,7 +63,13 @@ public class AlarmRingtoneServiceTest {
 
         alarms.getScheduledAlarms().get(0).operation.send();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void aStrongAlarmRingsInTheForegroundWithTheReminder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent ring = ringStrongAlarm(context, "Take pills");
         assertEquals(AlarmRingtoneService.class.getName(), ring.getComponent().getClassName());
         assertNotNull("declared in the manifest", context.getPackageManager().resolveService(ring, 0));
 

@@ -22,7 +22,7 @@ public final class SelectionRestoreRunnable implements Runnable {
         if (i >= 0 && (editText.getText() == null ? 0 : editText.getText().length()) >= i && editText.getSelectionStart() != i) {
             editText.setSelection(i);
             // A follow-up runs 300 ms later so the new selection has settled.
-            this.holder.itemView.postDelayed(new com.airbnb.lottie.M_2(this.holder, 1), 300);
+            this.holder.itemView.postDelayed(new SelectionRefreshRunnable(this.holder), 300);
         }
     }
 }

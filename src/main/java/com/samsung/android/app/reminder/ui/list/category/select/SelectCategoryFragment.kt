@@ -39,6 +39,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, SelectCategor
      * -1 means no margin has been computed yet, so the first updateListMargin call always counts
      * as a change and refreshes the adapter.
      */
+    @JvmField
     var listMargin = -1
     private var listener: BaseActivity? = null
     var pendingState = 0
@@ -50,6 +51,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, SelectCategor
     var hasAlarmOccasion = false
     /** Set when a type 1 category is picked while reminders with an alarm occasion are moved. */
     var chipClicked = false
+    @JvmField
     var presenter: SelectCategoryPresenter? = null
     var recyclerView: RecyclerView? = null
     var selectedGroupId: String? = null

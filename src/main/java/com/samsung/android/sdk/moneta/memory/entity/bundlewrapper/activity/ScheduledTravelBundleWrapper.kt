@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.moneta.memory.entity.bundlewrapper.activity
 
-import bundleutils.BundleValueReader
+import bundleutil.BundleValueReader
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -47,8 +47,8 @@ class ScheduledTravelBundleWrapper(
         
         // Both timestamps go through BundleValueReader rather than Bundle.getLong, so missing or
         // differently typed values follow that reader's rules.
-        val startTimestamp = BundleValueReader.readLong(properties, BUNDLE_KEY_START_TIMESTAMP)
-        val endTimestamp = BundleValueReader.readLong(properties, BUNDLE_KEY_END_TIMESTAMP)
+        val startTimestamp = BundleValueReader.getLongOrNull(properties, BUNDLE_KEY_START_TIMESTAMP)
+        val endTimestamp = BundleValueReader.getLongOrNull(properties, BUNDLE_KEY_END_TIMESTAMP)
 
         return ScheduledTravel(
             id = id,

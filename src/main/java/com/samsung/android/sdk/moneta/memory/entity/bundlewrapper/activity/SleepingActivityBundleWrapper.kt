@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.moneta.memory.entity.bundlewrapper.activity
 
-import bundleutils.BundleValueReader
+import bundleutil.BundleValueReader
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -49,7 +49,7 @@ class SleepingActivityBundleWrapper(
         // Only the end timestamp goes through BundleValueReader; the start timestamp uses
         // Bundle.getLong with a default of 0, so the two may treat missing or mistyped values
         // differently.
-        val endTimestamp = BundleValueReader.readLong(properties, BUNDLE_KEY_END_TIMESTAMP)
+        val endTimestamp = BundleValueReader.getLongOrNull(properties, BUNDLE_KEY_END_TIMESTAMP)
 
         return SleepingActivity(
             id = id,

@@ -4,9 +4,9 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
  * Unchecks the pre-notify switch and drops the stored dialog reference.
  */
 public final class ClearPreNotifyToggleRunnable implements Runnable {
-    public final PreNotifySwitchHolder holder;
+    public final ConditionViewHolder2 holder;
 
-    public ClearPreNotifyToggleRunnable(PreNotifySwitchHolder preNotifySwitchHolder) {
+    public ClearPreNotifyToggleRunnable(ConditionViewHolder2 preNotifySwitchHolder) {
         this.holder = preNotifySwitchHolder;
     }
 

@@ -6,6 +6,6 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 public final class PlaceholderRunnable implements Runnable {
     @Override
     public final void run() {
-        int value = TimeConditionViewHolder.sharedValue;
+        int value = TimeConditionViewHolder.DEFAULT_MODE;
     }
 }

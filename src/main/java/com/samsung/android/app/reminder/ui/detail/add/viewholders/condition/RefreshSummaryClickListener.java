@@ -15,6 +15,6 @@ public final class RefreshSummaryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ConditionViewFragment conditionViewFragment = this.fragment;
-        conditionViewFragment.conditionState.refreshSummary();
+        conditionViewFragment.onSummaryUpdated();
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateEditTextAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.dialogState.update();
+        this.dialogState.updateEditTextMode();
         return Unit.INSTANCE;
     }
 }

@@ -48,6 +48,6 @@ class ElberenSearchOptionBundleWrapper(
         @JvmField
         val CREATOR: Parcelable.Creator<ElberenSearchOptionBundleWrapper> = ElberenSearchOptionOrPreferenceCreator(
             0
-        )
+        ) as Parcelable.Creator<ElberenSearchOptionBundleWrapper>
     }
 }

@@ -1,0 +1,54 @@
+package com.samsung.android.app.reminder.ui.alarm.fullscreenview;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneServiceTest.ringStrongAlarm;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@Config(shadows = ShadowNotificationManagerFullScreenIntent.class)
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneAlarmActivityTest {
+
+    @Test
+    public void aRingingAlarmOnALockedPhoneShowsFullScreenAndStopEndsTheRinging() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The phone is locked when the alarm goes off; its lock screen may show notification content.
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
+        AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Take pills"))
+                .create().startCommand(0, 1).get();
+
+        // The ringing service opens the full-screen alarm with the reminder.
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(RingtoneAlarmActivity.class.getName(), screen.getComponent().getClassName());
+        RingtoneAlarmActivity alarm = Robolectric.buildActivity(RingtoneAlarmActivity.class, screen).setup().get();
+        assertEquals("Take pills", String.valueOf(((TextView) alarm.findViewById(R.id.alert_title)).getText()));
+
+        // Stop: the screen has the ringing service stop the sound, and the service ends.
+        assertFalse(shadowOf(ringing).isStoppedBySelf());
+        alarm.findViewById(R.id.stop_btn).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(ringing).isStoppedBySelf());
+    }
+}
