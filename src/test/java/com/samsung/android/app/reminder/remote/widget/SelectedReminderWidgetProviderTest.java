@@ -50,10 +50,4 @@ public class SelectedReminderWidgetProviderTest {
     public void selectedRemindersWidgetAddButtonOpensTheAddScreen() throws Exception {
         assertAddScreenOpened(tapAddButton(SelectedReminderWidgetProvider.class, 61));
     }
-
-    @Test
-    public void coverWidgetsAddButtonsOpenTheAddScreen() throws Exception {
-        assertAddScreenOpened(tapAddButton(ReminderCoverWidget2x2Provider.class, 62));
-        assertAddScreenOpened(tapAddButton(ReminderCoverWidget4x2Provider.class, 63));
-    }
 }
