@@ -26,8 +26,9 @@ public final class BundleUtils implements Consumer {
     public final void accept(Object obj) {
         FragmentActivity activity = (FragmentActivity) obj;
         Intent data = new Intent();
-        data.putExtra("Space_Id", this.groupInfo.getGroupId());
-        data.putExtra("Category_Type", this.groupInfo.getType());
+        // A row's space id is its subtitle (getGroupId is the group); getType is the row's view type.
+        data.putExtra("Space_Id", this.groupInfo.getSubtitle());
+        data.putExtra("Category_Type", this.groupInfo instanceof CategoryListItem ? ((CategoryListItem) this.groupInfo).type : this.groupInfo.getType());
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, data);
         activity.finish();

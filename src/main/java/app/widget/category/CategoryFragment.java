@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.floating.FloatingLayoutActivity;
@@ -83,6 +84,8 @@ public class CategoryFragment extends ListFragment implements ListView2 {
         NestedScrollView nestedScrollView = (NestedScrollView) viewInflate.findViewById(R.id.nested_scroll_view);
         this.recyclerView2 = (ReminderRecyclerView) viewInflate.findViewById(R.id.reminder_cards);
         this.recyclerView2.setAdapter(this.adapter2);
+        // The layout gives the list no layout manager; without one it shows no rows.
+        this.recyclerView2.setLayoutManager(new LinearLayoutManager(layoutInflater.getContext()));
         SeslMembers.seslSetFadingEdgeEnabled(nestedScrollView, true, (int) getContext().getResources().getDimension(R.dimen.fading_layout_vertical_length), (int) getContext().getResources().getDimension(R.dimen.fading_layout_horizontal_length));
         FloatingLayoutBase floatingLayoutBase = ((FloatingLayoutActivity) this.floatingHost).toolbarLayout;
         if (floatingLayoutBase != null) {

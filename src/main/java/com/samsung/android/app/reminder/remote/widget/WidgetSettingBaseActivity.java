@@ -48,6 +48,17 @@ public class WidgetSettingBaseActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, FRAGMENT_TAG).commit();
     }
 
+    /** The category row opens WidgetCategoryListActivity (request 40000); its pick is kept until done saves it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 40000 && resultCode == RESULT_OK && data != null && fragment != null) {
+            fragment.categorySpaceId = data.getStringExtra("Space_Id");
+            fragment.categoryConditionType = data.getIntExtra("Category_Type", 0);
+            fragment.updateWidgetData();
+        }
+    }
+
     /** Asks whether to keep the changes: yes saves them, no leaves the screen without saving. */
     public void finishWidgetSetting() {
         if (fragment == null || !fragment.isAdded()) {
