@@ -10,4 +10,7 @@ open class SeslSwitchPreferenceScreen : SwitchPreferenceCompat {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
         super(context, attrs, defStyleAttr, defStyleRes)
+
+    // A row click only opens the screen; the switch widget alone changes the value.
+    override fun onClick() {}
 }

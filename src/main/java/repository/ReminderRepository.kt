@@ -1191,7 +1191,7 @@ class ReminderRepository(
 
     /**
      * Deletes the completed reminders completed before baseTime through the list's delete path
-     * (requestSyncForUuids with each reminder's sync type). onTarget gets their number first; with
+     * (updateRemindersOfType with each reminder's sync type). onTarget gets their number first; with
      * none, success gets an empty list; a failed lookup or delete calls failure.
      */
     fun removeOldCompleteReminders(
@@ -1220,7 +1220,10 @@ class ReminderRepository(
         if (groupTypes.containsValue(0)) requestTypeSet.add(RequestType.LOCAL)
         if (groupTypes.containsValue(1)) requestTypeSet.add(RequestType.LOCAL_GROUP_SHARE)
         if (groupTypes.containsValue(2)) requestTypeSet.add(RequestType.GRAPH)
-        requestSyncForUuids(groupTypes.keys, requestTypeSet, success, ActionCallback { failure() }, false)
+        // Deleted as the list deletes them (syncRemindersBySharing), each type with its own uuids;
+        // requestSyncForUuids would restore them instead.
+        val order = listOf(RequestType.LOCAL, RequestType.LOCAL_GROUP_SHARE, RequestType.GRAPH)
+        for (type in requestTypeSet) updateRemindersOfType(groupTypes.filterValues { it == order.indexOf(type) }.keys, type, success, ActionCallback { failure() }, true)
     }
 
     /**

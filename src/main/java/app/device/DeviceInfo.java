@@ -195,7 +195,8 @@ public abstract class DeviceInfo {
     }
 
     private static android.content.SharedPreferences gearPrefs(Context context) {
-        return context.getSharedPreferences("gear_preferences", Context.MODE_PRIVATE);
+        // GearReminderBundle(reminders), the mobile update's bundle, carries no context: the app's
+        return (context != null ? context : appcontext.AppContextHolder.getAppContext()).getSharedPreferences("gear_preferences", Context.MODE_PRIVATE);
     }
 
     /** The id (device uri) of the last connected wearable; null before any connection. */

@@ -219,7 +219,7 @@ fun zipFiles(zipPath: String, files: ArrayList<String>) {
         files.forEach { imagePath ->
             FileInputStream(imagePath).use { fis ->
                 BufferedInputStream(fis, buffer.size).use { bis ->
-                    val zipEntry = ZipEntry(imagePath.substring(imagePath.indexOf("/") + 1))
+                    val zipEntry = ZipEntry(imagePath.substring(imagePath.lastIndexOf("/") + 1))
                     zos.putNextEntry(zipEntry)
 
                     var bytesRead: Int

@@ -45,8 +45,8 @@ public final class PushMessageUtil {
     }
 
     /**
-     * Returns true only for system_gdpr messages; handled marketing, passive and test messages
-     * still return false.
+     * Returns true once a message is taken (system_gdpr, or marketing, passive and test messages
+     * past the display check), so SmpMessagingService acknowledges it; false when it is rejected.
      */
     public static boolean handleMessage(Context context, String message, int notificationId, MarketingCallback callback) {
         // Deactivation, missing registration and force activation mode each reject the message
@@ -115,7 +115,7 @@ public final class PushMessageUtil {
             return false;
         }
 
-        return false;
+        return true;
     }
 
     /**

@@ -337,6 +337,11 @@ abstract class FloatingLayoutBase @JvmOverloads constructor(
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         }
 
+        /** A background only: it takes the size the layout settles on (exact pass), never the free space. */
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(widthMeasureSpec) else 0,
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(heightMeasureSpec) else 0)
+
         fun setTransitionEnabled(enabled: Boolean) {
             transitionEnabled = enabled
         }

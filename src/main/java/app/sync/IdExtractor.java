@@ -1,17 +1,17 @@
 package app.sync;
 
-import reminder.sync.SyncOperation;
+import reminder.sync.SyncItem;
 
 import java.util.function.Function;
 
 /**
- * Maps a SyncOperation to its localId.
+ * Maps a SyncItem to its localId.
  */
 public final class IdExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
-        // Input must be a SyncOperation, or the cast throws.
-        SyncOperation syncOperation = (SyncOperation) obj;
+        // Input must be a SyncItem, or the cast throws.
+        SyncItem syncOperation = (SyncItem) obj;
         return syncOperation.localId;
     }
 }

@@ -22,6 +22,8 @@ public final class SyncItem {
 
     public String localId;
     public String graphId;
+    // the item is deleted locally (a category or reminder marked deleted)
+    public boolean pending;
 
     public SyncItem() {
 

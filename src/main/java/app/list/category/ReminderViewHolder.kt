@@ -471,7 +471,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         if (bindingAdapterPosition >= 0) {
             val callback = this.callback
             if (callback != null) {
-                return callback.onItemLongClick(this, item)
+                return callback.canSwipe(this, item)
             }
         }
         return false

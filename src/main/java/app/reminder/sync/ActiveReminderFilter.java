@@ -4,7 +4,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 
 import java.util.function.Predicate;
 
-import reminder.sync.SyncOperation;
+import reminder.sync.SyncItem;
 
 /**
  * kind 0 keeps operations that are not pending; any other kind keeps completed reminders.
@@ -20,7 +20,7 @@ public final class ActiveReminderFilter implements Predicate {
     public final boolean test(final Object o) {
         switch (this.kind) {
             case 0: {
-                return !((SyncOperation)o).pending;
+                return !((SyncItem)o).pending;
             }
             default: {
                 return ((Reminder)o).isCompleted();

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import reminder.sync.SyncItem;
-import reminder.sync.SyncOperation;
 
 /**
  * True when the item's graph id matches any deleted operation; logs the match.
@@ -21,7 +20,7 @@ public final class DeletedSyncItemFilter implements Predicate {
     @Override
     public final boolean test(final Object o) {
         final SyncItem syncItem = (SyncItem)o;
-        for (final SyncOperation syncOperation : (List<SyncOperation>)this.deletedItems) {
+        for (final SyncItem syncOperation : (List<SyncItem>)this.deletedItems) {
             // The operation's graph id must not be null or this throws.
             if (syncOperation.graphId.equals(syncItem.graphId)) {
                 GraphLogger.w("GraphLocalDataSource", "Sync Data is deleted: " + syncItem);

@@ -2,13 +2,13 @@ package app.reminder.sync;
 
 import java.util.function.Predicate;
 
-import reminder.sync.SyncOperation;
+import reminder.sync.SyncItem;
 
 public final class NotDeletedFilter implements Predicate {
     @Override
     public final boolean test(final Object o) {
         // Accepts only operations that are not pending, which for categories means not marked
         // deleted.
-        return !((SyncOperation)o).pending;
+        return !((SyncItem)o).pending;
     }
 }

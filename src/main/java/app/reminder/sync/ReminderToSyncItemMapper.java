@@ -2,7 +2,7 @@ package app.reminder.sync;
 
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData;
 import com.samsung.android.app.reminder.model.type.Reminder;
-import reminder.sync.SyncOperation;
+import reminder.sync.SyncItem;
 
 import java.util.function.Function;
 
@@ -13,7 +13,9 @@ public final class ReminderToSyncItemMapper implements Function {
         String uuid = reminder.getUuid();
         // Only the value 1 counts as deleted; any other value is treated as live.
         boolean deleted = reminder.getDeletedForGraph() == 1;
-        SyncOperation syncItem = new SyncOperation();
+        SyncItem syncItem = new SyncItem();
+        syncItem.reminder = reminder;
+        syncItem.updatedTime = reminder.getModifiedTime();
         syncItem.localId = uuid;
         syncItem.graphId = graphUuid;
         syncItem.pending = deleted;

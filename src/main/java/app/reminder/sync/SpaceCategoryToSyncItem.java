@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import java.util.function.Function;
 
-import reminder.sync.SyncOperation;
+import reminder.sync.SyncItem;
 
 /**
  * Maps a category to an operation: an empty or null space id means created, otherwise deleted or
@@ -24,7 +24,8 @@ public final class SpaceCategoryToSyncItem implements Function {
             n = 0;
         }
         spaceCategory.getId();
-        final SyncOperation syncOperation = new SyncOperation();
+        final SyncItem syncOperation = new SyncItem();
+        syncOperation.category = spaceCategory;
         // Categories have no local id here; they are matched by graph id only.
         syncOperation.localId = "";
         syncOperation.graphId = spaceId;

@@ -230,6 +230,8 @@ public final class SyncItemHelper {
             list = (List)DBUtil.performBlocking(reminderDao.database, true, false, new DirtyForGraphReminderQuery());
         }
         GraphLogger.i("SyncItemHelper", "getLocalListFromDirty " + list.size());
+        // The rows are reloaded whole (contents, dirty fields) so the up-sync can map them.
+        if (!list.isEmpty()) list = ((SyncRepository) this.repository).queryReminders((List) list.stream().map(r -> ((Reminder) r).getUuid()).collect(Collectors.toList()), DataCallback.RequestType.LOCAL, true);
         return collectDirtyItems(list);
     }
 

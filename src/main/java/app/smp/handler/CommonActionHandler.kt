@@ -590,15 +590,15 @@ abstract class CommonActionHandler {
                         data.getInt("display_start_min")
                     )
                     val dend = TimeOfDay2(data.getInt("display_end_hour"), data.getInt("display_end_min"))
-                    // The do-not-disturb window is built from the display start keys, not from
-                    // separate DND keys.
+                    // The do-not-disturb window comes from the DND keys MarketingMessage.scheduleScreenOnListening writes
+                    // (an hour of -1: none).
                     val dndstart = TimeOfDay2(
-                        data.getInt("display_start_hour"),
-                        data.getInt("display_start_min")
+                        data.getInt("do_not_disturb_start_hour"),
+                        data.getInt("do_not_disturb_start_min")
                     )
                     val dndend = TimeOfDay2(
-                        data.getInt("display_start_hour"),
-                        data.getInt("display_start_min")
+                        data.getInt("do_not_disturb_end_hour"),
+                        data.getInt("do_not_disturb_end_min")
                     )
                     val endTime = data.getLong("screen_on_end_time")
 

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import semcompat.SemCompat
 
 class SpanPrefixHelper {
-    fun getPrefixChars(paint: TextPaint?, text: CharSequence?, prefix: CharArray?): CharArray {
+    fun getPrefixChars(paint: TextPaint?, text: CharSequence?, prefix: CharArray?): CharArray? {
         // Throws NullPointerException when paint or text is null.
-        return SemCompat.semGetPrefixCharForSpan(paint!!, text!!, prefix)!!
+        return SemCompat.semGetPrefixCharForSpan(paint!!, text!!, prefix)
     }
 }

@@ -430,7 +430,7 @@ object BaseListUtils {
                 Logger2.logInfo("BaseListUtils", "handleReminderClicked - web_card_view")
                 return
             } else {
-                if (id == 2131363819) {
+                if (id == R.id.list_checkbox_select) {
                     val isCompleted = reminder!!.isCompleted
                     ListBuilderHelper.logFlag(
                         "handleReminderClicked - complete box ",

@@ -41,4 +41,9 @@ public final class Sbixby {
         }
         handlers.put(actionId, handler);
     }
+
+    /** The handler registered for an action id (null if none): the one the assistant's call for that action reaches. */
+    public ActionHandler getActionHandler(String actionId) {
+        return handlers.get(actionId);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Samsung mobile-service SDK's SeMobileServiceSessionImpl: no agent on this device, so connecting fails.
+// Stand-in for the Samsung mobile-service SDK's SeMobileServiceSessionImpl: connects when the agent is on the device (SeMobileService reports its APIs); its social service needs a signed-in Samsung account.
 package com.samsung.android.sdk.mobileservice;
 
 import android.content.Context;
@@ -7,13 +7,16 @@ import android.os.Looper;
 
 import com.samsung.android.sdk.mobileservice.util.SdkLog;
 
+import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
+
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Connecting reports onFailure(CONNECTION_FAILED_AGENT_NOT_INSTALLED) on the main thread, as the
- * SDK does when the Samsung Experience Service agent is missing; the session stays disconnected,
- * no service or API is available and the agent version is 0.
+ * Without the agent, connecting reports onFailure(CONNECTION_FAILED_AGENT_NOT_INSTALLED) on the main
+ * thread, as the SDK does; with it, onSuccess with each service's status (the social service only for
+ * a signed-in Samsung account, whose groups SocialServiceStore keeps). The agent version is 0.
  */
 public class SeMobileServiceSessionImpl implements SeMobileServiceSession {
     private static final String TAG = "SeMobileServiceSessionImpl";
@@ -24,6 +27,8 @@ public class SeMobileServiceSessionImpl implements SeMobileServiceSession {
     private final ConnectionResultCallback mConnectionResultCallback;
     private ServiceConnectionListener mSessionListener;
     private OnAgentUpdatedListener mAgentUpdatedListener;
+    private final HashMap<String, Integer> mServiceStatus = new HashMap<>();
+    private boolean mConnected;
 
     public SeMobileServiceSessionImpl(Context ctx, HashSet<String> serviceList, String applicationId,
             ConnectionResultCallback connectionResultCallback) {
@@ -35,16 +40,39 @@ public class SeMobileServiceSessionImpl implements SeMobileServiceSession {
 
     @Override
     public void connect() {
-        SdkLog.i(TAG, "connect " + mServices + " : agent not installed");
         final ConnectionResultCallback callback = mConnectionResultCallback;
+        // No API reported means no agent: the SDK answers "agent not installed".
+        if (SeMobileService.getApiStatusList(mContext, new String[] {"AuthApi"}).isEmpty()) {
+            SdkLog.i(TAG, "connect " + mServices + " : agent not installed");
+            mConnected = false;
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(
+                        () -> callback.onFailure(CONNECTION_FAILED_AGENT_NOT_INSTALLED));
+            }
+            return;
+        }
+        boolean signedIn = SocialServiceStore.signIn(SocialServiceStore.signedInAccount(mContext)) != null;
+        boolean all = true;
+        mServiceStatus.clear();
+        for (String service : mServices) {
+            // The account service is always there; the others serve only a signed-in account.
+            int status = "AuthService".equals(service) || signedIn ? SERVICE_CONNECTED : SERVICE_DISCONNECTED;
+            mServiceStatus.put(service, status);
+            all &= status == SERVICE_CONNECTED;
+        }
+        mConnected = true;
+        final boolean allConnected = all;
+        final HashMap<String, Integer> status = new HashMap<>(mServiceStatus);
+        SdkLog.i(TAG, "connect " + status);
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> callback.onFailure(CONNECTION_FAILED_AGENT_NOT_INSTALLED));
+            // The agent answers on its own (binder) thread.
+            new Thread(() -> callback.onSuccess(status, allConnected), "SemsSdk-connect").start();
         }
     }
 
     @Override
     public void disconnect() {
+        mConnected = false;
         if (mSessionListener != null) {
             mSessionListener.onChanged(SERVICE_DISCONNECTED, "disconnected");
         }
@@ -57,17 +85,19 @@ public class SeMobileServiceSessionImpl implements SeMobileServiceSession {
 
     @Override
     public boolean isSessionConnected() {
-        return false;
+        return mConnected;
     }
 
     @Override
     public boolean isServiceConnected(String serviceName) {
-        return false;
+        Integer status = mServiceStatus.get(serviceName);
+        return mConnected && status != null && status == SERVICE_CONNECTED;
     }
 
     @Override
     public boolean isSupportedApi(String apiName) {
-        return false;
+        Integer status = SeMobileService.getApiStatusList(mContext, new String[] {apiName}).get(apiName);
+        return mConnected && status != null && status > 0;
     }
 
     @Override

@@ -300,7 +300,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             { error: Throwable -> logCameraPositionError(error) })
         cameraPosition.subscribe(observer)
         disposables.add(observer)
-        getLocationActivityOptional().ifPresent { enableSaveMenu(it) }
+        getLocationActivityOptional().ifPresent(LocationResultConsumer())
         if (isChinaRegion) {
             ReminderEventLogger.logEvent("062", "1623")
         } else {
@@ -491,9 +491,9 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         // leave at the top, then divider, then arrive at the bottom.
         cSet.clear(R.id.arrive_button)
         cSet.clear(R.id.leave_button)
-        cSet.getConstraint(R.id.leave_button).layout.verticalChainStyle = 2
-        cSet.getConstraint(R.id.leave_button).layout.mWidth = 0
-        cSet.getConstraint(R.id.leave_button).layout.mHeight = -2
+        cSet.setVerticalChainStyle(R.id.leave_button, 2)
+        cSet.constrainWidth(R.id.leave_button, 0)
+        cSet.constrainHeight(R.id.leave_button, -2)
         cSet.setMargin(R.id.leave_button, 6, dimensionPixelSize5)
         cSet.setMargin(R.id.leave_button, 7, dimensionPixelSize2)
         cSet.connect(R.id.leave_button, 3, 0, 3)
@@ -502,8 +502,8 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         cSet.connect(R.id.leave_button, 4, R.id.transition_divider, 3)
         cSet.connect(R.id.transition_divider, 3, R.id.leave_button, 4)
         cSet.connect(R.id.transition_divider, 4, R.id.arrive_button, 3)
-        cSet.getConstraint(R.id.arrive_button).layout.mWidth = 0
-        cSet.getConstraint(R.id.arrive_button).layout.mHeight = -2
+        cSet.constrainWidth(R.id.arrive_button, 0)
+        cSet.constrainHeight(R.id.arrive_button, -2)
         cSet.setMargin(R.id.arrive_button, 6, dimensionPixelSize5)
         cSet.setMargin(R.id.arrive_button, 7, dimensionPixelSize)
         cSet.connect(R.id.arrive_button, 3, R.id.transition_divider, 4)

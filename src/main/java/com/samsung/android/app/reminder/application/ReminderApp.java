@@ -119,6 +119,8 @@ public class ReminderApp extends Application implements ComponentHolder {
         holder.setPresetRepository(RepositoryProvider.getPresetRepository(this.getApplicationContext()));
         holder.setTrashRepository((EventMarker) ((ReminderComponent) EntryPointLocator.get(this.getApplicationContext(), RepositoryEntryPoint.class)).getTrashRepository().get());
         this.currentLocale = this.getResources().getConfiguration().getLocales().get(0);
+        // GearDeviceUpdatedHandler's local DEVICE_DATA_UPDATED (a reminder changed on the phone) goes to the watch sync
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(new com.samsung.android.app.reminder.gear.receiver.GearReceiver(), new android.content.IntentFilter("com.samsung.android.app.reminder.DEVICE_DATA_UPDATED"));
         new Thread(new ComponentEnableRunnable(this, 1)).start();
         new Thread(new DispatchRunnable(this, 0)).start();
         // the template suggestions' keywords (TemplateDataQuery reads them)

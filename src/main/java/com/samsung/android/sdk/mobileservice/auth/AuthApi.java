@@ -1,4 +1,4 @@
-// Stand-in for the Samsung mobile-service SDK's AuthApi: the Samsung account behind the agent (none on this device: not signed in).
+// Stand-in for the Samsung mobile-service SDK's AuthApi: the Samsung account behind the agent (the account the session connected with, if any).
 package com.samsung.android.sdk.mobileservice.auth;
 
 import android.content.Intent;
@@ -11,10 +11,11 @@ import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiExc
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult;
 import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus;
 import com.samsung.android.sdk.mobileservice.common.result.Result;
+import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
 
 /**
  * Made only on a connected session; without a signed-in account every check answers false and no
- * account info is there.
+ * account info is there. A signed-in account is registered for the social service and valid.
  */
 public class AuthApi {
 
@@ -61,11 +62,15 @@ public class AuthApi {
     }
 
     private static BooleanResult no() {
-        return new BooleanResult(CommonResultStatus.notAvailable(), false);
+        String account = SocialServiceStore.account();
+        return account == null ? new BooleanResult(CommonResultStatus.notAvailable(), false)
+                : new BooleanResult(new CommonResultStatus(CommonResultStatus.SUCCESS), true);
     }
 
     public AuthInfoResult getAuthInfo() {
-        return new AuthInfoResult(CommonResultStatus.notAvailable(), null);
+        String account = SocialServiceStore.account();
+        return account == null ? new AuthInfoResult(CommonResultStatus.notAvailable(), null)
+                : new AuthInfoResult(new CommonResultStatus(CommonResultStatus.SUCCESS), new AuthInfo(account, account));
     }
 
     public BooleanResult isServiceRegistered(int serviceType) {

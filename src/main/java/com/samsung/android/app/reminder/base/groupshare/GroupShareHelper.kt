@@ -774,7 +774,7 @@ object GroupShareHelper {
                     val metaData = HashMap<String, Any>()
                     for (i in 0 until cursor.columnCount) {
                         val value: Any? = when (cursor.getType(i)) {
-                            android.database.Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
+                            android.database.Cursor.FIELD_TYPE_INTEGER -> if (cursor.getColumnName(i) in arrayOf("item_status", "favorite")) cursor.getInt(i) else cursor.getLong(i)
                             android.database.Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
                             android.database.Cursor.FIELD_TYPE_STRING -> cursor.getString(i)
                             else -> null

@@ -91,9 +91,9 @@ public abstract class NotificationUtils {
         StatusBarNotification[] activeNotifications = getActiveNotifications(context);
         Intent intent = new Intent();
         intent.setAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_STOP_ALARM_SERVICE");
-        // The cast requires the caller to pass an ArrayList; any other List type throws
-        // ClassCastException.
-        intent.putStringArrayListExtra("uuidList", (ArrayList) list);
+        // Copied: callers pass any List (Kotlin listOf, ArrayList).
+        // The extra needs an ArrayList.
+        intent.putStringArrayListExtra("uuidList", new ArrayList<>(list));
         if (context.getApplicationContext() != null && context.getApplicationInfo() != null) {
             AlarmUtils.sendLocalBroadcast(context, intent);
         }

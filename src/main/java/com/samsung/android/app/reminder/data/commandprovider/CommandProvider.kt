@@ -237,6 +237,9 @@ class CommandProvider: ContentProvider() {
             "sort_type_changed" -> {
                 GearDeviceUpdatedHandler.startGearSync(1, context)
             }
+            "start-gear-sync" -> GearDeviceUpdatedHandler.startGearSync(0, context)
+            // ReminderRepository.syncGroupReminders: the group share service syncs each named space.
+            "sync-group-reminders" -> app.groupshare.GroupShareUtils.syncReminders(context, extras?.getBoolean("show_shared_toast") ?: false, extras?.getStringArrayList("space_ids"))
             "get_not_enough_storage_state" -> {
                 bundle.putBoolean("key_not_enough_storage_state", SyncSharedPreferenceUtils.isNotEnoughStorage(context))
             }

@@ -111,6 +111,8 @@ class GearReceiver : BroadcastReceiver() {
                 }
             }
 
+            "com.samsung.android.app.reminder.DEVICE_DATA_UPDATED" -> GearServiceManager.startGearSync(context, intent)
+
             "com.samsung.android.app.reminder.HEAR_DATA_RECEIVED" -> {
                 val hearSubject = intent.getStringExtra("subject")
                 ErrorLogger.logWithTag("[Hear] subject: ", hearSubject, "Gear-GearReceiver")

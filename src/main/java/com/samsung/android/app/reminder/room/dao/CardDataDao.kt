@@ -156,8 +156,8 @@ class CardDataDao(val database: RoomDatabase) {
                 database,
                 true, 
                 false, 
-                ContentsQuery2(reminderUuid, 0)
-            ) as List<Contents>
+                ContentsByReminderQuery(reminderUuid)
+            ).let { all -> (all as List<Contents>).filter { it.deletedForGraph == 0 } }
         }
     }
 

@@ -41,9 +41,9 @@ internal class ReminderSaveTransaction(
         if (reminder.toDoCardData == null) {
             reminder.toDoCardData = database.getContentsDao().getCardDataByUuid(reminder.uuid, true)
         }
-        // Contents already stored for this uuid are read before the insert and written back at the
+        // Contents already marked deleted for Graph (synced) are read before the insert and written back at the
         // end, after the reminder's own contents.
-        val contentsList = database.getContentsDao().getCardDataList(reminder.uuid, true)
+        val contentsList = ContentsQuery2(reminder.uuid, 0).invoke(connection) as List<com.samsung.android.app.reminder.model.type.Contents>
         reminder.contentUri = "uuid://reminder.uuid/" + reminder.uuid
         // The new row id is narrowed to Int; ids beyond the Int range would wrap.
         val reminderId = database.converter.insertAndReturnId(connection, reminder).toInt()

@@ -603,10 +603,8 @@ abstract class ListFragment : Fragment(), ListHost,
                 val hasCheckListFile = if (groups.isNotEmpty()) {
                     val checkListFileMax = resources.getInteger(R.integer.select_category_bill_max_item_count)
                     groups.stream()
-                        .map(ListItemKeyFunction(this@ListFragment))
+                        .map { (ListItemKeyFunction(this@ListFragment).apply(it) as Reminder?)?.getContents() }
                         .filter(NonNullListPredicate())
-                        .flatMap(ListStreamFunction())
-                        .filter(HasAlarmOccasionPredicate2())
                         .anyMatch(TotalTextLengthPredicate(checkListFileMax))
                 } else {
                     false
@@ -615,8 +613,9 @@ abstract class ListFragment : Fragment(), ListHost,
                 val hasTextCard = if (cards.isNotEmpty()) {
                     val textCardMax = resources.getInteger(R.integer.select_category_credit_card_max_item_count)
                     cards.stream()
-                        .map(ListItemKeyFunction(this@ListFragment))
+                        .map { (ListItemKeyFunction(this@ListFragment).apply(it) as Reminder?)?.getContents() }
                         .filter(NonNullListPredicate())
+                        .flatMap(ListStreamFunction())
                         .anyMatch(TextLengthGreaterThanPredicate(textCardMax))
                 } else {
                     false
@@ -993,7 +992,7 @@ abstract class ListFragment : Fragment(), ListHost,
         val horizontalPadding = MarginHelper.getHorizontalMargin(requireActivity(), 1f - MarginHelper.getTabletScaleFactor(activity), changedInsets)
         val ctx = context
         if (FeatureUtils2.isTabletUi(ctx) && !DesktopModeUtils.isInDesktopMode(ctx)) {
-            val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
+            val mSnackBarLayout = requireActivity().findViewById<View>(R.id.snackbar_layout)
             mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { (it as ViewGroup.MarginLayoutParams).bottomMargin = 0 } }
             // On tablet UI the snackbar's bottom margin is set to 0 and the start/top padding
             // follows the computed margin. On other layouts they reset to 10 dp, or 14 dp top for
@@ -1013,7 +1012,7 @@ abstract class ListFragment : Fragment(), ListHost,
             // On non-tablet layouts the snackbar bottom margin is the computed margin less the 10
             // dp base padding. For example, a 24 px margin with a 10 dp base of 30 px gives -6 px.
             val bottomMargin = horizontalPadding - DisplayUtils.dpToPx(10)
-            val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
+            val mSnackBarLayout = requireActivity().findViewById<View>(R.id.snackbar_layout)
             mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { (it as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin } }
         }
 
@@ -1495,7 +1494,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         Logger2.logInfo(TAG, "onMenuItemSelected")
-        return false
+        return onOptionsItemSelected(menuItem)
     }
 
     fun clearMultiSelect() {
@@ -1509,6 +1508,7 @@ abstract class ListFragment : Fragment(), ListHost,
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         Logger2.logInfo(TAG, "onCreateMenu")
         mMenu = menu
+        onCreateOptionsMenu(menu, menuInflater)
     }
 
     override fun onPrepareMenu(menu: Menu) {
@@ -1517,7 +1517,7 @@ abstract class ListFragment : Fragment(), ListHost,
     }
 
     final override fun onExpandChanged(isExpand: Boolean) {
-        val appBarLayout = (listHost as AppBarListActivity).appBarLayout
+        val appBarLayout = (listHost as? AppBarListActivity)?.appBarLayout ?: (listHost as? com.samsung.android.app.reminder.ui.list.search.SearchListActivity)?.appBarLayout
         if (appBarLayout != null) {
             // When the list is expanded the app bar flags are set one way, and the other way when
             // it collapses.

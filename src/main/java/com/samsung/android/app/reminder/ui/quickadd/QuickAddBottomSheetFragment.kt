@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.handler.WeakCallbackHandler
 import app.misc2.TemplateItem
@@ -26,6 +27,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
+import com.samsung.android.app.reminder.ui.detail.add.AddViewController
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TemplateCallback
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import app.speech.SpeechRecognitionHelper
@@ -62,6 +64,9 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     lateinit var viewImpl: QuickAddBottomSheetFragmentAddViewImpl
+
+    // QuickAddButtonDelegate.prepareAddModel hands the view its presenter before the fragment is attached.
+    init { viewImpl = QuickAddBottomSheetFragmentAddViewImpl(this, WeakCallbackHandler(Handler.Callback { false }), QuickAddViewBridge(this)) }
 
     @JvmField var buttonDelegate: QuickAddButtonDelegate2? = null
     @JvmField var transitionAnimator: QuickAddTransitionAnimator? = null
@@ -153,6 +158,9 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
         selectedConditionItemRecyclerView = view.requireViewById(R.id.selected_condition_item_recycler_view)
         selectedConditionItemAdapter = ConditionItemAdapter(selectedConditionItemRecyclerView)
         selectedConditionItemRecyclerView.adapter = selectedConditionItemAdapter
+        // The editor list and its adapter, as AddFragment builds them (no toolbar: the quick-add variant).
+        viewImpl.recyclerView = view.requireViewById(R.id.recycler_view)
+        viewImpl.adapter = AddListAdapter(requireActivity(), AddViewController(viewImpl, viewImpl.weakRefHandler, null), lifecycleScope).apply { presenter = viewImpl.presenter as? AddPresenterImpl }
         scrollHolder = ScrollViewHolder(editorAreaTextScrollView)
         addButton?.setOnClickListener(SaveClickListener(this))
         templateListener = BlurRunnable(this)
@@ -165,6 +173,9 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
         isDismissed = false
         buttonDelegate?.owner?.sheetShowing = true
         stateData.observe(viewLifecycleOwner) { mode -> updateAccessibilityStates(mode ?: 0) }
+        // Attaches the adapter to the list and creates the new reminder, as AddFragment.onViewCreated does.
+        viewImpl.notifyChanged()
+        (viewImpl.presenter as? AddPresenterImpl)?.start()
         if (useTransition) {
             setupEnterTransition()
         } else {

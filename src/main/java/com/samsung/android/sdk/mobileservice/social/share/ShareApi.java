@@ -1,15 +1,20 @@
-// Stand-in for the Samsung mobile-service SDK's ShareApi: spaces and shared items of a group through the agent (none on this device).
+// Stand-in for the Samsung mobile-service SDK's ShareApi: spaces and shared items of a group, kept by SocialServiceStore on this machine.
 package com.samsung.android.sdk.mobileservice.social.share;
 
 import android.app.PendingIntent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
 import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException;
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
 import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException;
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult;
+import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus;
 import com.samsung.android.sdk.mobileservice.common.result.Result;
+import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
+import com.samsung.android.sdk.mobileservice.social.share.result.SharedItemListWithUriListResult;
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceListResult;
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult;
 
@@ -17,11 +22,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Made only on a connected session that supports it; otherwise the constructor throws as the SDK
  * does. Each request returns 1 when handed to the agent and a negative value when it could not be
- * sent (then no callback comes); uploads return a ShareController, or null when not sent.
+ * sent (then no callback comes); uploads return a ShareController, or null when not sent. Answers
+ * come on the main thread.
  */
 public class ShareApi {
     public static final int REQUEST_SENT = 1;
@@ -151,17 +158,54 @@ public class ShareApi {
         return connected() ? REQUEST_SENT : REQUEST_FAILED;
     }
 
+    private static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
+    private static CommonResultStatus status(boolean done) {
+        return new CommonResultStatus(done ? CommonResultStatus.SUCCESS : CommonResultStatus.FAILURE);
+    }
+
+    /** Stores each request as an item of the space (files are kept by their uris). */
+    @SuppressWarnings("unchecked")
     public ShareController requestShare(String spaceId, List<? extends SharedItemWithUriListRequest> requests,
             ShareUploadResultCallback<? extends Result> callback, PendingIntent errorHandlingIntent,
             Object options) {
-        return connected() ? new ShareController() : null;
+        if (!connected()) {
+            return null;
+        }
+        List<SharedItemWithUriList> stored = new ArrayList<>();
+        List<SharedItemWithUriList> failed = new ArrayList<>();
+        String account = SocialServiceStore.account();
+        for (SharedItemWithUriListRequest request : requests) {
+            String itemId = request instanceof SharedItemUpdateWithUriListRequest
+                    ? ((SharedItemUpdateWithUriListRequest) request).getItemId() : UUID.randomUUID().toString();
+            List<SharedItemWithUriList.Content> contents = new ArrayList<>();
+            for (int i = 0; i < request.getUris().size(); i++) {
+                Uri uri = request.getUris().get(i);
+                contents.add(new SharedItemWithUriList.Content(uri, null, uri.getLastPathSegment(), null,
+                        request.getMimeTypes().get(i)));
+            }
+            long now = System.currentTimeMillis();
+            SharedItemWithUriList item = new SharedItemWithUriList(itemId, spaceId, account, account, now, now,
+                    request.getMetaData(), contents);
+            (SocialServiceStore.putItem(spaceId, itemId, item) ? stored : failed).add(item);
+        }
+        if (callback != null) {
+            SharedItemListWithUriListResult result = new SharedItemListWithUriListResult(status(failed.isEmpty()), stored, failed);
+            post(() -> {
+                callback.onUploadComplete(new ShareSnapshot(0L, 0L, requests.size(), stored.size()));
+                ((ShareUploadResultCallback<SharedItemListWithUriListResult>) callback).onResult(result);
+            });
+        }
+        return new ShareController();
     }
 
     public ShareController requestSharedItemWithUriListUpdate(String spaceId,
             List<? extends SharedItemUpdateWithUriListRequest> requests,
             ShareUploadResultCallback<? extends Result> callback, PendingIntent errorHandlingIntent,
             Object options) {
-        return connected() ? new ShareController() : null;
+        return requestShare(spaceId, requests, callback, errorHandlingIntent, options);
     }
 
     public int requestSharedItemDeletion(String spaceId, List<String> itemIds,
@@ -169,19 +213,36 @@ public class ShareApi {
         return send();
     }
 
+    /** Brings the space's items to this device; fails for a space the account has no longer. */
     public int requestSharedItemSync(String spaceId, String syncType, SharedItemSyncResultCallback callback) {
+        if (connected() && callback != null) {
+            boolean known = SocialServiceStore.space(spaceId) != null;
+            post(() -> callback.onResult(new BooleanResult(status(known), known)));
+        }
         return send();
     }
 
     public int requestSpaceList(SpaceListResultCallback callback) {
+        if (connected() && callback != null) {
+            SpaceListResult result = new SpaceListResult(status(true), SocialServiceStore.spaces());
+            post(() -> callback.onResult(result));
+        }
         return send();
     }
 
     public int requestSpaceUpdate(String spaceId, String title, String memo, SpaceResultCallback callback) {
+        if (connected() && callback != null) {
+            Space space = SocialServiceStore.updateSpace(spaceId, title);
+            post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+        }
         return send();
     }
 
     public int requestSpaceCreation(String groupId, SpaceWithUriRequest request, SpaceResultCallback callback) {
+        if (connected() && callback != null) {
+            Space space = SocialServiceStore.createSpace(groupId, request.getTitle(), SocialServiceStore.account());
+            post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+        }
         return send();
     }
 }

@@ -82,7 +82,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
         // The flag picks which shared store holds the notification type. It must be set before
         // initPreferences and any read, because every get and set call is passed this flag.
         mIsSavedDefaultPreference =
-            !ReminderPackageChecker.isNotReminderApp(context)
+            ReminderPackageChecker.isNotReminderApp(context)
         addPreferencesFromResource(R.xml.notification_type_preference)
         initPreferences()
     }

@@ -10,6 +10,15 @@ public class GraphContract {
     public static final long NEED_UPDATE_EXPIRATION_TIME = 36000000;
     public static final String REGEX_URL_PATTERN = "/(http|https)://(\\w+:{0,1}\\w*@)?(\\S+)(:[0-9]+)?(/|/([\\w#!:.?+=&%@\\-/]))?/";
 
+    /**
+     * Every Graph request URL passes here; the "reminder.graph.base_url" system property, when set,
+     * replaces the service base URL (e.g. with a local stand-in server's).
+     */
+    public static String resolveUrl(String url) {
+        String base = System.getProperty("reminder.graph.base_url");
+        return base == null || url == null ? url : url.replace("https://graph.microsoft.com/v1.0/", base);
+    }
+
     public static class Todo {
         public static final String BASE_URL = "https://graph.microsoft.com/v1.0/me/todo/lists";
         public static final String BATCH_SINGLE_REQUEST_BASE_URL = "/me/todo/lists/";

@@ -17,7 +17,7 @@ class ReminderSmpFcmService : SmpMessagingService() {
     /**
      * Always false, so this service never asks for marketing display for any extra value.
      */
-    override fun isMarketingDisplayEnabled(extraValue: String): Boolean {
+    override fun isMarketingDisplayEnabled(extraValue: String?): Boolean {
         return false
     }
 

@@ -91,111 +91,111 @@ public abstract class ReminderDatabaseV9Compat extends RoomDatabase
     static {
         // Each step must continue from the previous target, so that Room can chain 9 through 44
         // without a gap.
-        ReminderTempMigration m9_10 = new ReminderTempMigration(9, 10);
+        ReminderTempMigration m9_10 = new ReminderTempMigration(10, 9);
         MIGRATION_9_10 = m9_10;
 
-        EventTablesMigration m10_11 = new EventTablesMigration(10, 11);
+        EventTablesMigration m10_11 = new EventTablesMigration(11, 10);
         MIGRATION_10_11 = m10_11;
 
-        EmptyMigrationC m11_12 = new EmptyMigrationC(11, 12);
+        EmptyMigrationC m11_12 = new EmptyMigrationC(12, 11);
         MIGRATION_11_12 = m11_12;
 
-        EmptyMigrationD m12_13 = new EmptyMigrationD(12, 13);
+        EmptyMigrationD m12_13 = new EmptyMigrationD(13, 12);
         MIGRATION_12_13 = m12_13;
 
-        LocationEventMigration m13_14 = new LocationEventMigration(13, 14);
+        LocationEventMigration m13_14 = new LocationEventMigration(14, 13);
         MIGRATION_13_14 = m13_14;
 
-        ConditionPresetDropMigration m14_15 = new ConditionPresetDropMigration(14, 15);
+        ConditionPresetDropMigration m14_15 = new ConditionPresetDropMigration(15, 14);
         MIGRATION_14_15 = m14_15;
 
-        EmptyMigrationG m15_16 = new EmptyMigrationG(15, 16);
+        EmptyMigrationG m15_16 = new EmptyMigrationG(16, 15);
         MIGRATION_15_16 = m15_16;
 
-        ReminderMigration m16_17 = new ReminderMigration(16, 17);
+        ReminderMigration m16_17 = new ReminderMigration(17, 16);
         MIGRATION_16_17 = m16_17;
 
-        SyncDirtyFieldDropMigration m17_18 = new SyncDirtyFieldDropMigration(17, 18);
+        SyncDirtyFieldDropMigration m17_18 = new SyncDirtyFieldDropMigration(18, 17);
         MIGRATION_17_18 = m17_18;
 
-        DueDateDropMigration m18_19 = new DueDateDropMigration(18, 19);
+        DueDateDropMigration m18_19 = new DueDateDropMigration(19, 18);
         MIGRATION_18_19 = m18_19;
 
-        EmptyMigrationH m19_20 = new EmptyMigrationH(19, 20);
+        EmptyMigrationH m19_20 = new EmptyMigrationH(20, 19);
         MIGRATION_19_20 = m19_20;
 
-        CardDataMigration m20_21 = new CardDataMigration(20, 21);
+        CardDataMigration m20_21 = new CardDataMigration(21, 20);
         MIGRATION_20_21 = m20_21;
 
-        ReminderGraphMigration m21_22 = new ReminderGraphMigration(21, 22);
+        ReminderGraphMigration m21_22 = new ReminderGraphMigration(22, 21);
         MIGRATION_21_22 = m21_22;
 
-        EmptyMigrationI m22_23 = new EmptyMigrationI(22, 23);
+        EmptyMigrationI m22_23 = new EmptyMigrationI(23, 22);
         MIGRATION_22_23 = m22_23;
 
-        ContentsMigration m23_24 = new ContentsMigration(23, 24);
+        ContentsMigration m23_24 = new ContentsMigration(24, 23);
         MIGRATION_23_24 = m23_24;
 
-        TrashTableDropMigration m24_25 = new TrashTableDropMigration(24, 25);
+        TrashTableDropMigration m24_25 = new TrashTableDropMigration(25, 24);
         MIGRATION_24_25 = m24_25;
 
-        ViewSearchDropMigration m25_26 = new ViewSearchDropMigration(25, 26);
+        ViewSearchDropMigration m25_26 = new ViewSearchDropMigration(26, 25);
         MIGRATION_25_26 = m25_26;
 
-        ContentsForListDropMigration m26_27 = new ContentsForListDropMigration(26, 27);
+        ContentsForListDropMigration m26_27 = new ContentsForListDropMigration(27, 26);
         MIGRATION_26_27 = m26_27;
 
-        ViewSearchCreateMigration m27_28 = new ViewSearchCreateMigration(27, 28);
+        ViewSearchCreateMigration m27_28 = new ViewSearchCreateMigration(28, 27);
         MIGRATION_27_28 = m27_28;
 
-        DropReminderTimeView m28_29 = new DropReminderTimeView(28, 29);
+        DropReminderTimeView m28_29 = new DropReminderTimeView(29, 28);
         MIGRATION_28_29 = m28_29;
 
         // These steps change the version number only, yet they still must exist, because Room
         // needs an unbroken path to reach 44.
-        NoOpMigration1 m29_30 = new NoOpMigration1(29, 30);
+        NoOpMigration1 m29_30 = new NoOpMigration1(30, 29);
         MIGRATION_29_30 = m29_30;
 
-        NoOpMigration2 m30_31 = new NoOpMigration2(30, 31);
+        NoOpMigration2 m30_31 = new NoOpMigration2(31, 30);
         MIGRATION_30_31 = m30_31;
 
-        NoOpMigration3 m31_32 = new NoOpMigration3(31, 32);
+        NoOpMigration3 m31_32 = new NoOpMigration3(32, 31);
         MIGRATION_31_32 = m31_32;
 
-        NoOpMigration4 m32_33 = new NoOpMigration4(32, 33);
+        NoOpMigration4 m32_33 = new NoOpMigration4(33, 32);
         MIGRATION_32_33 = m32_33;
 
-        NoOpMigration5 m33_34 = new NoOpMigration5(33, 34);
+        NoOpMigration5 m33_34 = new NoOpMigration5(34, 33);
         MIGRATION_33_34 = m33_34;
 
-        NoOpMigration6 m34_35 = new NoOpMigration6(34, 35);
+        NoOpMigration6 m34_35 = new NoOpMigration6(35, 34);
         MIGRATION_34_35 = m34_35;
 
-        NoOpMigration7 m35_36 = new NoOpMigration7(35, 36);
+        NoOpMigration7 m35_36 = new NoOpMigration7(36, 35);
         MIGRATION_35_36 = m35_36;
 
-        NoOpMigration8 m36_37 = new NoOpMigration8(36, 37);
+        NoOpMigration8 m36_37 = new NoOpMigration8(37, 36);
         MIGRATION_36_37 = m36_37;
 
-        NoOpMigration9 m37_38 = new NoOpMigration9(37, 38);
+        NoOpMigration9 m37_38 = new NoOpMigration9(38, 37);
         MIGRATION_37_38 = m37_38;
 
-        NoOpMigration10 m38_39 = new NoOpMigration10(38, 39);
+        NoOpMigration10 m38_39 = new NoOpMigration10(39, 38);
         MIGRATION_38_39 = m38_39;
 
-        DropAlarmPreNotify m39_40 = new DropAlarmPreNotify(39, 40);
+        DropAlarmPreNotify m39_40 = new DropAlarmPreNotify(40, 39);
         MIGRATION_39_40 = m39_40;
 
-        NoOpMigration11 m40_41 = new NoOpMigration11(40, 41);
+        NoOpMigration11 m40_41 = new NoOpMigration11(41, 40);
         MIGRATION_40_41 = m40_41;
 
-        LegacyDropReminderTimeView m41_42 = new LegacyDropReminderTimeView(41, 42);
+        LegacyDropReminderTimeView m41_42 = new LegacyDropReminderTimeView(42, 41);
         MIGRATION_41_42 = m41_42;
 
-        EmptyMigrationA m42_43 = new EmptyMigrationA(42, 43);
+        EmptyMigrationA m42_43 = new EmptyMigrationA(43, 42);
         MIGRATION_42_43 = m42_43;
 
-        EmptyMigrationB m43_44 = new EmptyMigrationB(43, 44);
+        EmptyMigrationB m43_44 = new EmptyMigrationB(44, 43);
         MIGRATION_43_44 = m43_44;
 
         // Assigned last so the lock exists before any singleton creation can be attempted.

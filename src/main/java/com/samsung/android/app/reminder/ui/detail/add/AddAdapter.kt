@@ -1207,7 +1207,7 @@ class AddListAdapter(
         get() {
             val addPresenter = this.currentPresenter
             if (addPresenter != null) {
-                return (addPresenter as AddPresenterImpl).model.groupType
+                return (addPresenter as AddPresenterImpl).getViewMode()
             }
             return 0
         }
@@ -1309,6 +1309,7 @@ class AddListAdapter(
                 fragment.permissionLayout =
                     fragment.itemView.findViewById(R.id.permission_panel_container)
                 fragment.pendingPlaceInit = false
+                fragment.adapter = this // initialize() already reads the adapter (its listAdapter)
                 fragment.conditionHolder = ConditionViewHolder(
                     fragment.context,
                     fragment.itemView,

@@ -237,6 +237,18 @@ public class AddFragment extends Fragment {
     /** The host hears that the screen switched to (or left) editing. */
     public void toggleEditMode(Boolean editMode) {
         boolean on = Boolean.TRUE.equals(editMode);
+        // An opened reminder (detail view, mode 1 or 2) becomes editable (mode 3); the host hears
+        // it as the "edit" result (GroupShareCallback).
+        if (on && addView != null && AddUtils.isDetailMode(addView.getViewMode())) {
+            addView.setViewMode(3);
+            addView.getDialogHelper().setViewMode(3);
+            addView.setAdapterState(3);
+            if (isAdded()) {
+                Bundle result = new Bundle();
+                result.putString("action", "edit");
+                getParentFragmentManager().setFragmentResult("AddFragment", result);
+            }
+        }
         if (getActivity() instanceof AddViewCallbacks) {
             ((AddViewCallbacks) getActivity()).onEditModeChanged(on);
         }

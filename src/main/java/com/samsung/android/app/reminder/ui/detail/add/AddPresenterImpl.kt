@@ -568,7 +568,10 @@ class AddPresenterImpl(
     fun restoreFromArguments(extras: Bundle): Boolean {
         model.reminder = null
         model.originalReminder = null
-        model.isEditMode = extras.getBoolean("isEditMode", false)
+        // "add_view_type" (AddViewTypeResolver): a uuid alone (ReminderDetailView senders) opens its view.
+        val viewType = extras.getInt("add_view_type", if (extras.containsKey("isEditMode") || extras.getString("uuid") == null) 0 else 1)
+        (addView as AddViewImpl).viewMode = viewType
+        model.isEditMode = extras.getBoolean("isEditMode", false) || viewType == 1 || viewType == 2
         model.isFromWidget = extras.getBoolean("isFromWidget", false)
         model.isFromQuickAddToFull = extras.getBoolean("isFromQuickAddToFull", false)
         model.isEditFromCalendar = extras.getBoolean("editFromCalendar", false)

@@ -1332,11 +1332,11 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         this.setToolbarTitle("")
         // A fragment already in the manager (after recreation) is reused. A new one is added only
         // when none is found, so the list is never added twice.
-        listFragment = supportFragmentManager.findFragmentById(R.id.detail_container) as MainListFragment?
+        listFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as MainListFragment?
         if (listFragment == null) {
             listFragment = MainListFragment()
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.detail_container, listFragment!!, null)
+            transaction.replace(R.id.fragment_container, listFragment!!, null)
             transaction.commit()
         }
         val repositoryHolder = RepositoryHolder.INSTANCE

@@ -2294,7 +2294,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         listAdapter.refreshItemState()
                         return
                     }
-                    if (view.id == 2131363819) {
+                    if (view.id == com.samsung.android.app.reminder.R.id.list_checkbox_select) {
                         Logger.info("MainListFragment", "callbackThread completed " + callbackReminder.isCompleted)
                         AnalyticsLogger.sendEvent(view.context, this.screenId, 2131952196)
                         this.presenter.completeReminders(HashSet(callbackReminder.reminders))

@@ -36,9 +36,9 @@ class GroupMembersMenuAction(private val fragment: MainListFragment) : Supplier<
     }
 }
 
-/** Delete all: selection starts with every reminder selected, ready for delete. */
+/** Delete all (shown in the trash only): counts the trash and asks to empty it (TrashItemCountAction). */
 class DeleteAllMenuAction(private val fragment: MainListFragment) : Supplier<Boolean> {
-    override fun get(): Boolean = fragment.presenter.exitSelectionMode()
+    override fun get(): Boolean = TrashItemCountAction(fragment).get() as Boolean
 }
 
 /** Delete completed: the completed reminders of the list are deleted. */

@@ -75,9 +75,11 @@ internal fun shouldSkipLocationPrompt(activity: android.app.Activity?): Boolean 
 
 /**
  * The trash list loaded on the trash data source's disk executor (TrashItemsLoadCallback): on the
- * presenter's main scope it is handed on as the load of the current (trash) condition.
+ * presenter's main scope the list is sorted and shown as it is.
  */
 @Suppress("UNCHECKED_CAST")
 fun onLoadTrashItemsBlock(presenter: MainListPresenter, items: java.util.ArrayList<*>): suspend CoroutineScope.() -> Unit = {
-    presenter.onRemindersLoaded(presenter.spaceId, presenter.conditionType, items as List<com.samsung.android.app.reminder.model.type.Reminder>)
+    // Shown whole: onRemindersLoaded's condition filter (BaseListUtils.getFilterPredicate) rejects every item under 7.
+    (presenter.getListView() as MainListFragment).sortAndSubmit(items, presenter.needsRefresh, null)
+    presenter.needsRefresh = false
 }

@@ -38,7 +38,7 @@ import java.util.Optional;
  * Started by the main list's search button (extra "search_start_time", the tap time in ms) and by
  * ShortcutLaunchActivity for the action com.samsung.android.app.reminder.SHORTCUT_SEARCH_REMINDER.
  */
-public class SearchListActivity extends FloatingLayoutActivity implements SearchEventListener {
+public class SearchListActivity extends FloatingLayoutActivity implements SearchEventListener, com.samsung.android.app.reminder.ui.list.MainListPresenter {
     private static final String TAG = "SearchListActivity";
 
     public static final int DEFAULT_FLAG = 0;
@@ -196,6 +196,14 @@ public class SearchListActivity extends FloatingLayoutActivity implements Search
             }
         }
     }
+
+    /** List-host calls with no part on this screen: no title parameters, add button, menu swap or selection count. */
+    @Override public void setListController(com.samsung.android.app.reminder.ui.list.main.TitleParams titleParams) { }
+    @Override public void onLoadStart() { }
+    @Override public void onNewReminderRequested() { }
+    @Override public void setMenuState(boolean shown, boolean animate) { }
+    @Override public void updateSelectedCount(int count) { }
+    @Override public void setSubtitle(CharSequence text) { setSubtitle(text != null ? text.toString() : null); }
 
     /** The line under the toolbar: result count, or the prompt while nothing is searched. */
     public void setSubtitle(String text) {

@@ -57,7 +57,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         if (searchView4 != null) {
             this.leftIcon = searchView4.findViewById<ImageView>(R.id.search_mag_icon)
             this.clearIcon = searchView4.findViewById<ImageView>(R.id.search_close_btn)
-            this.voiceIcon = searchView4.findViewById<ImageView>(R.id.search_plate)
+            this.voiceIcon = searchView4.findViewById<ImageView>(R.id.search_voice_btn)
             this.hiddenIcon = searchView4.findViewById<ImageView>(R.id.search_button)
         }
         val imageView = this.hiddenIcon

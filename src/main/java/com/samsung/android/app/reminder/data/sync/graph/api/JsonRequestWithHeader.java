@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
+import com.samsung.android.app.reminder.data.sync.graph.GraphContract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,7 +152,7 @@ class JsonRequestWithHeader extends JsonObjectRequest {
         }
 
         public Builder setUrl(String url) {
-            mUrl = url;
+            mUrl = GraphContract.resolveUrl(url);
             return this;
         }
 

@@ -2,6 +2,8 @@ package com.samsung.android.app.reminder.data.sync.graph.api;
 
 import android.text.TextUtils;
 
+import com.samsung.android.app.reminder.data.sync.graph.GraphContract;
+
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -102,7 +104,7 @@ public class StringRequestWithHeader extends StringRequest {
         }
 
         public Builder setUrl(String url) {
-            mUrl = url;
+            mUrl = GraphContract.resolveUrl(url);
             return this;
         }
 

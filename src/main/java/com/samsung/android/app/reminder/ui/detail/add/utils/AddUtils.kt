@@ -209,6 +209,8 @@ object AddUtils {
             }
         }
         reminder.setContents(list)
+        // The stored title follows the typed text, for an edited reminder too (setContents fills only an empty one).
+        reminder.updateTitle()
         if (!hasAttachment) {
             reminder.setAttachedFileList(null)
         }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders
 
 import com.samsung.android.app.reminder.ui.predict.PredictionCallback
+import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 
 /**
  * The add screen's side of the prediction contract, for the title row: the recognised date and
@@ -52,6 +53,8 @@ class AddPredictionCallback(val holder: ReminderTextViewHolder) : PredictionCall
             controller.suggestionManager.clearHighlight(null, true)
         } else {
             controller.suggestionManager.highlightText(dateText, -1, true)
+            // The predicted date/time becomes the reminder's time condition (not a drop-down pick).
+            ReminderTextViewHolder.handleEntityValue(holder, EntityType.DATE_TIME, controller.predictionResult?.dateTime)
         }
     }
 }

@@ -631,9 +631,9 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
 
     abstract fun getViewType(): Int
 
-    /** The row's view type under the name the title code reads it by. */
+    /** The view mode the row was bound in (1/2 detail, 4 trash), under the name the title code reads it by. */
     val cardType: Int
-        get() = getViewType()
+        get() = viewMode
 
     open fun getBottomPadding(): Int {
         return 0

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 
 /**
  * The row that shows the space (category) of the reminder (view type 12); the adapter fills the
@@ -21,7 +22,10 @@ class SpaceCategoryViewHolder(initView: View) : BaseReminderViewHolder(initView)
 
     init {
         itemView.setOnClickListener {
-            if (editable) {
+            if (editable && AddUtils.isAddMode(viewMode)) {
+                // A new reminder: the view mode listener acts only in modes 1-3, so the row opens the picker.
+                adapter?.openCategorySelect()
+            } else if (editable) {
                 viewModeListener?.onViewModeChanged(11)
             }
         }

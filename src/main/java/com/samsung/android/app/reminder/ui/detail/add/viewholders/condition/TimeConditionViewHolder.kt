@@ -426,6 +426,8 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun reset() {
+        // bindViews (from init) asks before the first bind: no adapter to reset against yet.
+        if (adapter == null) return
         val state = this.state
         state.isTimeSet = true
         state.allDay = false
@@ -498,6 +500,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun setVisible(visible: Boolean) {
+        if (!::repeatPanel.isInitialized) return // the adapter's initViews builds it after the first bind
         val state = this.state
         val showPresets = visible && BasePrefs.getBoolean(
             context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,

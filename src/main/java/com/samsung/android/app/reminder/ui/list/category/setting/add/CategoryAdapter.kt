@@ -73,7 +73,7 @@ class CategoryAdapter(
             )
             if (name != null && valueId != null) {
                 with(item) {
-                    val drawable = firstImage.drawable as GradientDrawable
+                    val drawable = firstImage.drawable.mutate() as GradientDrawable
                     drawable.setColor(ColorStateList.valueOf(fillColor))
                     val isSelected =
                         (listener.value as AddCategoryFragment).colorCode == valueId

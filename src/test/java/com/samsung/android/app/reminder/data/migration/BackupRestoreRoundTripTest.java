@@ -1,0 +1,55 @@
+package com.samsung.android.app.reminder.data.migration;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import repositories.RepositoryProvider;
+import repository.ReminderRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreRoundTripTest {
+
+    @Test
+    public void backupWritesTheRemindersToAFileAndRestoreReadsThemBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Renew passport");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+
+        // Smart Switch's backup request, as MigrationReceiver passes it on (MigrationReceiverTest)
+        File dir = new File(app.getCacheDir(), "smartswitch");
+        Intent backup = new Intent().putExtra("SAVE_PATH", dir.getPath()).putExtra("SESSION_KEY", "key-1");
+        Robolectric.buildService(BackupService.class, backup).create().startCommand(0, 1);
+        File file = new File(dir, "reminder_backup_encrypted.bk");
+        for (int i = 0; i < 10 && file.length() == 0; i++) await(() -> file.length() > 0);
+        assertTrue("backup file written", file.length() > 0);
+
+        // The reminder is gone from this phone, then Smart Switch restores the file
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 0);
+        db.execSQL("DELETE FROM reminder WHERE uuid = ?", new Object[] {reminder.getUuid()});
+        db.close();
+        assertEquals(-1, itemStatus(app, reminder.getUuid()));
+
+        Intent restore = new Intent().putExtra("SAVE_PATH", dir.getPath()).putExtra("SESSION_KEY", "key-1");
+        Robolectric.buildService(RestoreService.class, restore).create().startCommand(0, 1);
+        for (int i = 0; i < 10 && itemStatus(app, reminder.getUuid()) < 0; i++) await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+        assertTrue("restored reminder row", itemStatus(app, reminder.getUuid()) >= 0);
+    }
+}

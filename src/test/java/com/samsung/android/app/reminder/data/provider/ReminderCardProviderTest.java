@@ -1,0 +1,59 @@
+package com.samsung.android.app.reminder.data.provider;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.addDueReminder;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderCardProviderTest {
+    @Test
+    public void cardUpdateRequestFromTheCardHostPushesTheStoredReminderToTheCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Pick up the dry cleaning");
+        addDueReminder(app, reminder);
+        // The card host as a preinstalled app on a userdebug phone (accepted without its release signature)
+        ShadowBuild.setType("userdebug");
+        PackageInfo host = new PackageInfo(); host.packageName = "com.samsung.android.app.spage";
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(app.getPackageManager()).installPackage(host);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10123, host.packageName);
+        ShadowBinder.setCallingUid(10123);
+        Robolectric.buildContentProvider(CardHost.class).create("com.samsung.android.app.reminder.cardchannel");
+        Bundle extras = new Bundle();
+        extras.putParcelable("callIntent", new Intent("com.samsung.android.app.spage.action.CARD_UPDATE")
+                .putExtra("IdNo", new int[] {99999901}));
+        Robolectric.buildContentProvider(ReminderCardProvider.class).create("com.samsung.android.app.reminder.card")
+                .get().call("callRequest", null, extras);
+        await(() -> CardHost.card != null);
+        assertTrue(String.valueOf(CardHost.card), String.valueOf(CardHost.card).contains("Pick up the dry cleaning"));
+    }
+    /** The card host's side (another program): keeps the card the app writes to it. */
+    public static class CardHost extends ContentProvider {
+        static volatile ContentValues card;
+        @Override public boolean onCreate() { return true; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { card = v; return 1; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }  @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    }
+}

@@ -1,0 +1,73 @@
+package com.samsung.android.app.reminder.ui.alarm.fullscreenview.subscreen;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.addDueReminder;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.samsung.android.app.reminder.base.utils.NotificationUtils;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.start.ShadowDisplayManagerCoverDisplay;
+import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
+import com.samsung.android.app.reminder.start.ShadowScoverManagerClosedCover;
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.util.ReflectionHelpers;
+
+@Config(shadows = {ShadowNotificationManagerFullScreenIntent.class, ShadowScoverManagerClosedCover.class, ShadowDisplayManagerCoverDisplay.class}, instrumentedPackages = "com.samsung.android.sdk.cover")
+@RunWith(RobolectricTestRunner.class)
+public class SubScreenActivityTest {
+
+    @Test
+    public void anAlarmUnderAClosedDisplayCoverAlsoShowsOnTheCoverScreenWhichADismissCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
+        AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false; // nothing rings or shows yet
+        ShadowScoverManagerClosedCover.type = 17; // a closed cover with its own screen
+        ShadowDisplayManager.addDisplay("w300dp-h300dp");
+        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        NotificationUtils.createNotificationChannels(app); // the user lets reminders show on the lock screen
+        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Call mum");
+        addDueReminder(app, reminder).operation.send();
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Intent screen = shadowOf(shadowOf(manager).getAllNotifications().get(0).fullScreenIntent).getSavedIntent();
+        System.setProperty("robolectric.createActivityContexts", "true"); // activities on a display, as on a phone
+        AlarmActivity alarm;
+        try {
+            alarm = Robolectric.buildActivity(AlarmActivity.class, screen).setup().get();
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
+        }
+        // The alarm screen starts the cover screen's alarm for the same reminder.
+        Intent cover = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(SubScreenActivity.class.getName(), cover.getComponent().getClassName());
+        assertEquals(reminder.getUuid(), cover.getStringExtra("uuid"));
+        SubScreenActivity sub = Robolectric.buildActivity(SubScreenActivity.class, cover).setup().get();
+        assertFalse(sub.isFinishing());
+        // A dismiss from the watch stops the reminder's alert on every screen.
+        app.sendBroadcast(new Intent("com.samsung.android.app.reminder.WEAR_DATA_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("subject", "action").putExtra("request_model_json", "{\"uuidList\":[\"" + reminder.getUuid()
+                        + "\"],\"type\":\"action_dismiss\",\"action_time\":" + System.currentTimeMillis() + "}"));
+        await(sub::isFinishing);
+        assertTrue(sub.isFinishing());
+    }
+}

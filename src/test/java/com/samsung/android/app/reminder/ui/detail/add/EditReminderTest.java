@@ -1,0 +1,58 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditReminderTest {
+
+    @Test
+    public void openedReminderSwitchedToEditIsSavedWithTheNewTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = ListScreens.save(app, "Call mom", "LOCAL_SPACE");
+        // What the reminder's openers send (OpenReminderActionHandler, notifications): the detail view by uuid.
+        Intent open = new Intent("com.samsung.android.app.reminder.action.ReminderDetailView").setClassName(app, AddActivity.class.getName())
+                .putExtra("uuid", reminder.getUuid());
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, open).setup().get();
+        // The reminder loads in the background before its title shows.
+        for (int i = 0; i < 50 && ListScreens.find(screen, "Call mom") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // A tap on the title of the shown reminder switches the screen into editing.
+        screen.findViewById(R.id.my_edit_text).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText title = screen.findViewById(R.id.my_edit_text);
+        title.requestFocus();
+        title.setText("Call mom at six");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
+
+        String saved = null;
+        for (int i = 0; i < 50 && !"Call mom at six".equals(saved); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("SELECT title FROM reminder WHERE uuid = ?", new String[] {reminder.getUuid()})) {
+                saved = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        assertEquals("Call mom at six", saved);
+    }
+}

@@ -1,0 +1,55 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import repository.ReminderRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListTest {
+
+    @Test
+    public void tappedCategoryListsOnlyItsReminders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        SpaceCategory work = new SpaceCategory("work-space", "LOCAL_GROUP", 0, "Work", now, 1, 0, null, now, -1L, 0, 0, false);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).updateSpaceCategory(work, () -> { });
+        save(app, "Send report", "work-space");
+        save(app, "Water plants", "LOCAL_SPACE");
+
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        await(() -> find(main, "Work") != null);
+        // the category tile (its name), as the user taps it
+        View row = find(main, "Work");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CategoryMainListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("work-space", next.getStringExtra("spaceId"));
+        assertNotNull("declared", app.getPackageManager().resolveActivity(next, 0));
+
+        Activity category = Robolectric.buildActivity(CategoryMainListActivity.class, next).setup().get();
+        await(() -> find(category, "Send report") != null);
+        assertNotNull(find(category, "Send report"));
+        assertTrue(find(category, "Water plants") == null);
+    }
+}

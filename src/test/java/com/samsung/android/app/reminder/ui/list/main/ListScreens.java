@@ -1,0 +1,70 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+
+import repository.ReminderRepository;
+
+/** Test helpers of the list screens' tests: saving reminders and finding what a screen shows. */
+public final class ListScreens {
+
+    /** The view showing exactly this text under root (laid out as a phone screen), or null. */
+    public static View find(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+        return find(root, text);
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static Reminder save(Application app, String title, String spaceId) throws Exception {
+        Reminder reminder = new Reminder();
+        reminder.setTitle(title);
+        reminder.setSpaceId(spaceId);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).addReminder(app, reminder, null, null);
+        await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+        return reminder;
+    }
+
+    /** Whether the reminder has a row in the trash table (reminder_trash) of reminder.db. */
+    public static boolean inTrash(Application app, String uuid) {
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
+             android.database.Cursor c = db.rawQuery("SELECT uuid FROM reminder_trash WHERE uuid = ?", new String[] {uuid})) {
+            return c.moveToFirst();
+        }
+    }
+
+    /** Long-presses the row that shows this title (starts selection). */
+    public static void longPress(Activity activity, String title) throws Exception {
+        await(() -> find(activity, title) != null);
+        View row = find(activity, title);
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** How many reminder rows (reminder table) have this title. */
+    public static int titled(Application app, String title) {
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
+             android.database.Cursor c = db.rawQuery("SELECT count(*) FROM reminder WHERE title = ?", new String[] {title})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+}

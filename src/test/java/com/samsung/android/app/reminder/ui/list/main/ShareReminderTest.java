@@ -1,0 +1,58 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import static com.samsung.android.app.reminder.ui.list.main.SharedSpaces.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.start.ShadowSeMobileServiceAgent;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
+import com.samsung.android.sdk.mobileservice.social.group.Group;
+import com.samsung.android.sdk.mobileservice.social.share.SharedItem;
+import com.samsung.android.sdk.mobileservice.social.share.Space;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import repository.ReminderRepository;
+
+@Config(shadows = ShadowSeMobileServiceAgent.class, instrumentedPackages = "com.samsung.android.sdk.mobileservice")
+@RunWith(RobolectricTestRunner.class)
+public class ShareReminderTest {
+
+    @Test
+    public void aReminderSavedInASharedCategoryIsUploadedToItsSpace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedSpaces.signInAndConnect(app);
+        Group group = SocialServiceStore.createGroup("Family", "UNM1", "me@example.com", Collections.singletonList("friend@example.com"));
+        Space space = SocialServiceStore.createSpace(group.getGroupId(), "Family", "me@example.com");
+        SharedSpaces.save(new SpaceCategory(space.getSpaceId(), group.getGroupId(), 1, "Family", 0L, 1, 2, null, 0L, -1L, 0, 0, false));
+
+        // The add screen saves into a shared category with group type 1.
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Buy milk");
+        reminder.setSpaceId(space.getSpaceId());
+        reminder.setGroupType(1);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).addReminder(app, reminder, null, null);
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(GroupShareService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(GroupShareService.class, sync).create().startCommand(0, 1);
+
+        await(() -> SocialServiceStore.items(space.getSpaceId()).containsKey(SharedSpaces.sharedItemOf(app, reminder.getUuid())));
+        SharedItem item = (SharedItem) SocialServiceStore.items(space.getSpaceId()).get(SharedSpaces.sharedItemOf(app, reminder.getUuid()));
+        assertEquals(reminder.getUuid(), item.getMetaData().get("record_id"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.samsung.android.app.reminder.ui.list.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.model.type.Contents;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import repositories.RepositoryProvider;
+import repository.ReminderRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchListActivityTest {
+    static Spanned shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned && text.contentEquals(((TextView) view).getText())) return (Spanned) ((TextView) view).getText();
+        Spanned found = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) found = shown(((ViewGroup) view).getChildAt(i), text);
+        return found;
+    }
+    static void idle(SearchListActivity activity) throws InterruptedException {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(); // then lay the screen out phone-sized, so the list binds its rows
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+    }
+
+    @Test
+    public void typedWordsFindTheStoredReminderWithTheMatchHighlighted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Buy oat milk");
+        // As the add screens store it: the typed text in a contents row of type TEXT.
+        reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
+        reminder.getContents().get(0).setText("Buy oat milk");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        Intent intent = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis()); // as MainListFragment.startSearch
+        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        ((SearchView) activity.findViewById(R.id.search_view_sl_custom)).setQuery("oat", false);
+        Spanned title = null;
+        for (int i = 0; i < 100 && title == null; i++, idle(activity)) title = shown(activity.recyclerView, "Buy oat milk");
+        assertNotNull("the stored reminder is not in the results", title);
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals("oat", marks.length == 1 ? title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString() : marks.length + " marks");
+    }
+}
