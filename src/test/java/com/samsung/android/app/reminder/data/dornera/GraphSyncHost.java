@@ -28,6 +28,17 @@ final class GraphSyncHost {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // A WorkManager that an earlier test's app started stays in WorkManagerImpl's statics (Robolectric makes a new
+        // Application per test, the JVM keeps them): drop it so the app initialises its own for this Application.
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            try {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts a sync as the app does (with a fresh sign-in token) and waits for its GarroVoWorker. */
