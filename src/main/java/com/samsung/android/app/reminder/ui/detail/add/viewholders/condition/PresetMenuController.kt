@@ -55,7 +55,7 @@ abstract class PresetMenuController(
         var totalWidth = 0
         for (i in 0 until index) {
             val holder = itemHolders.getOrNull(i)
-            val frame: View? = holder?.itemView as FrameLayout?
+            val frame: View? = holder?.itemView
             if (frame != null) {
                 totalWidth += frame.measuredWidth
             }
