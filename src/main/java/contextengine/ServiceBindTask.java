@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 import engine.ContextEngineCallback;
+import sdk.util.ExecutorHelper;
 import sdk.util.SdkLog2;
 
 /**
@@ -43,6 +44,8 @@ public final class ServiceBindTask implements Runnable {
             return;
         }
         intent.setComponent(new ComponentName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name));
+        // The connect and disconnect reports run on the callback pool.
+        ExecutorHelper.start();
         ContextServiceConnection connection = new ContextServiceConnection(adapter, context, callback);
         try {
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {

@@ -35,7 +35,7 @@ object SpeechEnvironment {
         // leaves result at 3.
         run parse@{
             try {
-                val array = JSONArray(languageList)
+                val array = JSONArray(languageList ?: "")
                 val locale = Locale.getDefault()
                 val languageTag = if (locale.country.isNotEmpty()) {
                     Locale(locale.language, locale.country).toLanguageTag()

@@ -21,7 +21,7 @@ public final class SmpDbHelper extends SQLiteOpenHelper {
                     "feedbacks TEXT", "state TEXT", "appupdateadded INTEGER DEFAULT 0", "rebootadded INTEGER DEFAULT 0"},
             {"ack", "_id INTEGER PRIMARY KEY AUTOINCREMENT", "rid TEXT UNIQUE", "ts INTEGER DEFAULT 0", "fail INTEGER DEFAULT 0",
                     "type TEXT", "errorcode TEXT", "errormsg TEXT"},
-            {"session", "_id INTEGER PRIMARY KEY AUTOINCREMENT", "session TEXT", "count INTEGER DEFAULT 0"},
+            {"session", "_id INTEGER PRIMARY KEY AUTOINCREMENT", "session TEXT", "count INTEGER DEFAULT 0", "fail INTEGER DEFAULT 0"},
             {"start", "_id INTEGER PRIMARY KEY AUTOINCREMENT", "start TEXT", "fail INTEGER DEFAULT 0"},
             {"appfilter", "key TEXT PRIMARY KEY", "value TEXT"},
             {"appreferrer", "key TEXT PRIMARY KEY", "value TEXT"},

@@ -34,6 +34,17 @@ public abstract class ExecutorHelper {
     }
 
     /**
+     * Starts the callback pool that executeOnCallback runs on, unless it is running;
+     * ServiceUnbindTask shuts it down again.
+     */
+    public static synchronized void start() {
+        if (!ready || callbackExecutor == null) {
+            callbackExecutor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), runnable -> new Thread(runnable, "ExecutorCallback: "));
+            ready = true;
+        }
+    }
+
+    /**
      * Drops the task, logging only, unless ready is true and callbackExecutor is set.
      */
     public static void executeOnCallback(Runnable runnable) {

@@ -366,7 +366,7 @@ abstract class CommonActionHandler {
 
                 return
             } else if (CommonAction.UPLOAD_CLIENTS == action) {
-                e_2.deactivate(context)
+                e_2.uploadClients(context)
                 return
             } else if (CommonAction.SEND_ACK == action) {
                 AckSender.sendAck(context)
@@ -417,7 +417,7 @@ abstract class CommonActionHandler {
                 }
                 return
             } else if (CommonAction.DEACTIVATE == action) {
-                e_2.uploadClients(context)
+                e_2.deactivate(context)
                 return
             } else if (CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT == action) {
                 // A stored retry count of 0 sends this event straight to incomplete-request

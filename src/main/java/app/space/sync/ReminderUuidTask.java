@@ -35,8 +35,9 @@ public final class ReminderUuidTask implements Runnable {
         // The selection carries sort type, direction and excluded ids, so changing any of them
         // changes both order and contents.
         ReminderQueryHelper.Selection buildSelection = ReminderQueryHelper.buildSelection(this.sortType, this.descending, this.spaceType, this.excludedIds, true);
-        // Only the uuid column is selected; callers get ids, not full reminders.
+        // Only the uuid column is selected; the callers (the widgets' completed lists) get the
+        // reminders of those ids.
         List uuids = localDataSource.spaceDao.queryUuids("SELECT uuid FROM reminder ", buildSelection, true);
-        localDataSource.operationFactory.dispatch(this.reminderCallback, this.actionCallback, uuids, false);
+        localDataSource.operationFactory.dispatch(this.reminderCallback, this.actionCallback, localDataSource.reminderDao.getRowsByUuids(uuids), false);
     }
 }

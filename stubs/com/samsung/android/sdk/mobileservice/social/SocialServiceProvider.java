@@ -67,10 +67,21 @@ public class SocialServiceProvider extends ContentProvider {
             }
             return cursor;
         }
-        // The group provider: groupId, membersCount, type, groupName, ownerId (the leader).
+        // The group provider: groupId, membersCount, type, groupName, ownerId (the leader); one group, or for the list query
+        // (type IN (...) AND serviceId IN (...)) the groups of those types.
         MatrixCursor cursor = new MatrixCursor(new String[] {"groupId", "membersCount", "type", "groupName", "ownerId"});
-        Group group = SocialServiceStore.group(key);
-        if (group != null) {
+        List<Group> groups = new ArrayList<>();
+        if (selection != null && selection.startsWith("type IN")) {
+            for (Group group : SocialServiceStore.groups()) {
+                if (List.of(selectionArgs).contains(group.getType())) {
+                    groups.add(group);
+                }
+            }
+        } else if (SocialServiceStore.group(key) != null) {
+            groups.add(SocialServiceStore.group(key));
+        }
+        for (Group group : groups) {
+            key = group.getGroupId();
             String owner = null;
             for (GroupMember member : SocialServiceStore.members(key)) {
                 if (member.isLeader()) {

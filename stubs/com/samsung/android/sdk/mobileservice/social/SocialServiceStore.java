@@ -72,6 +72,10 @@ public final class SocialServiceStore {
         return sGroups.get(groupId);
     }
 
+    public static synchronized List<Group> groups() {
+        return new ArrayList<>(sGroups.values());
+    }
+
     /** The group's members, or null when there is no such group. */
     public static synchronized List<GroupMember> members(String groupId) {
         List<GroupMember> members = sMembers.get(groupId);

@@ -22,8 +22,6 @@ import java.util.regex.Pattern;
 
 public class ResponsiveJob implements Network.StreamListener {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([A-Za-z0-9_]+)\\}");
-    /** No server address is known to this build; request URLs are the spec paths alone. */
-    private static final String BASE_URL = "";
 
     protected final HttpRequest.Method method;
     protected final String name;
@@ -73,7 +71,7 @@ public class ResponsiveJob implements Network.StreamListener {
     /** The server address plus the spec path, its {name} parts filled from the context parameters. */
     public String getApiUrl(ApiContext context) throws ScspException {
         Matcher matcher = PLACEHOLDER.matcher(path == null ? "" : path);
-        StringBuffer url = new StringBuffer(BASE_URL);
+        StringBuffer url = new StringBuffer(Scsp.getServerUrl());
         while (matcher.find()) {
             String value = context.parameters.getAsString(matcher.group(1));
             matcher.appendReplacement(url, Matcher.quoteReplacement(value == null ? "" : value));

@@ -119,8 +119,11 @@ public class ReminderApp extends Application implements ComponentHolder {
         holder.setPresetRepository(RepositoryProvider.getPresetRepository(this.getApplicationContext()));
         holder.setTrashRepository((EventMarker) ((ReminderComponent) EntryPointLocator.get(this.getApplicationContext(), RepositoryEntryPoint.class)).getTrashRepository().get());
         this.currentLocale = this.getResources().getConfiguration().getLocales().get(0);
-        // GearDeviceUpdatedHandler's local DEVICE_DATA_UPDATED (a reminder changed on the phone) goes to the watch sync
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(new com.samsung.android.app.reminder.gear.receiver.GearReceiver(), new android.content.IntentFilter("com.samsung.android.app.reminder.DEVICE_DATA_UPDATED"));
+        // GearDeviceUpdatedHandler's local broadcasts (a reminder, the sort or the categories changed on the phone, the watch asked
+        // for the categories) go to the watch sync
+        android.content.IntentFilter gearFilter = new android.content.IntentFilter("com.samsung.android.app.reminder.DEVICE_DATA_UPDATED");
+        for (String gearAction : new String[] {"com.samsung.android.app.reminder.DEVICE_SORT_TYPE_UPDATED", "com.samsung.android.app.reminder.DEVICE_SPACE_CATEGORY_UPDATED", "com.samsung.android.app.reminder.GEAR_SPACE_CATEGORY_REQUESTED"}) gearFilter.addAction(gearAction);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(new com.samsung.android.app.reminder.gear.receiver.GearReceiver(), gearFilter);
         new Thread(new ComponentEnableRunnable(this, 1)).start();
         new Thread(new DispatchRunnable(this, 0)).start();
         // the template suggestions' keywords (TemplateDataQuery reads them)

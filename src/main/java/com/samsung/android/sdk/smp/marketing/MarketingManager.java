@@ -360,7 +360,7 @@ public abstract class MarketingManager {
      */
     public static void finishRealTimeMarketing(Context context, String mid) {
         SmpLog.info("l", mid, "finish real time marketing");
-        e_2.deactivate(context);
+        e_2.uploadClients(context);
         ClearedDataStore prefs = ClearedDataStore.getInstance(context);
         if (prefs.getRunningCount() > 1) {
             SmpLog.info("l", mid, "multiple real-time marketings are running. do not cancel FCM_SERVICE_COMPLEMENTARY_EVENT alarm");

@@ -20,6 +20,8 @@ public class ShadowAppWidgetManagerOneService extends ShadowAppWidgetManager {
 
     @Implementation
     protected static AppWidgetManager getInstance(Context context) {
-        return (AppWidgetManager) RuntimeEnvironment.getApplication().getSystemService(Context.APPWIDGET_SERVICE);
+        // a list load that an earlier test started may finish before this test's application is set
+        Context app = RuntimeEnvironment.getApplication();
+        return (AppWidgetManager) (app != null ? app : context).getSystemService(Context.APPWIDGET_SERVICE);
     }
 }

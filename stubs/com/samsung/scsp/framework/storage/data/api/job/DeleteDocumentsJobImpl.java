@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's DeleteDocumentsJobImpl: builds the delete documents request of a table (spec path + tableName + "/documents/delete"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's DeleteDocumentsJobImpl: builds the delete documents request of a table (spec path + tableName + "/documents/delete") (server: Scsp.getServerUrl).
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;

@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's FindEventsJobImpl: builds the event lookup (body saved to download_file_path) request of a table (spec path + tableName + "/events/find"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's FindEventsJobImpl: builds the event lookup (body saved to download_file_path) request of a table (spec path + tableName + "/events/find") (server: Scsp.getServerUrl).
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;

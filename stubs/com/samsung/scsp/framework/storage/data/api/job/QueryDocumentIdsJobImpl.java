@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's QueryDocumentIdsJobImpl: builds the document id query request of a table (spec path + tableName + "/document-ids"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's QueryDocumentIdsJobImpl: builds the document id query request of a table (spec path + tableName + "/document-ids") (server: Scsp.getServerUrl).
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;

@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's QueryEventIdsJobImpl: builds the event id query request of a table (spec path + tableName + "/event-ids"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's QueryEventIdsJobImpl: builds the event id query request of a table (spec path + tableName + "/event-ids") (server: Scsp.getServerUrl).
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;

@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's QueryEventsJobImpl: builds the event query (body saved to download_file_path) request of a table (spec path + tableName + "/events"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's QueryEventsJobImpl: builds the event query (body saved to download_file_path) request of a table (spec path + tableName + "/events") (server: Scsp.getServerUrl).
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;

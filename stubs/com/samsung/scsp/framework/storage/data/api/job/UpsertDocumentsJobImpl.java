@@ -1,4 +1,4 @@
-// Stand-in for the SCSP SDK's UpsertDocumentsJobImpl: builds the upsert documents request of a table (spec path + tableName + "/documents/upsert"); no server is reachable from this build.
+// Stand-in for the SCSP SDK's UpsertDocumentsJobImpl: builds the upsert documents request of a table (spec path + tableName + "/documents/upsert"); the body is the DocumentItems file at upload_file_path.
 package com.samsung.scsp.framework.storage.data.api.job;
 
 import com.samsung.scsp.framework.core.ScspException;
@@ -23,7 +23,7 @@ public class UpsertDocumentsJobImpl extends ResponsiveJob {
                 .responseListener(listeners.responseListener)
                 .networkStatusListener(listeners.networkStatusListener)
                 .progressListener(listeners.progressListener)
-                .payload("application/json;charset=UTF-8", context.payload).build();
+                .payload("application/json;charset=UTF-8", new java.io.File(context.parameters.getAsString("upload_file_path"))).build();
 
         return request;
     }

@@ -7,6 +7,7 @@ import app.gear.service.GearServiceManager
 import app.log2.Logger2
 import app.cloudsync.CloudRPCSettingHelperFactory
 import app.sync.GarroVoManager2
+import app.groupshare.GroupShareIntentFactory
 import app.sync5.QuotaInfoCallback
 import app.sync5.SyncStartCallback
 import gear.util.GearUtils
@@ -32,6 +33,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.samsung.android.app.reminder.base.constant.DataConstants
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
 import com.samsung.android.app.reminder.data.dornera.GarroVoWorker
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.SCloudSyncWorkerManager
 import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
@@ -240,6 +242,16 @@ class CommandProvider: ContentProvider() {
             "start-gear-sync" -> GearDeviceUpdatedHandler.startGearSync(0, context)
             // ReminderRepository.syncGroupReminders: the group share service syncs each named space.
             "sync-group-reminders" -> app.groupshare.GroupShareUtils.syncReminders(context, extras?.getBoolean("show_shared_toast") ?: false, extras?.getStringArrayList("space_ids"))
+            // GroupSyncRunnable, ReminderRepository.requestSyncByGroupType(1), GroupShareUtils.clearGroupSyncState: the group share
+            // service syncs the groups and their spaces (action 2), queued as the other group share starts queue theirs.
+            "sync-groups-and-spaces" -> GroupShareIntentFactory.enqueueIntent(Intent(context, GroupShareService::class.java).putExtra("extraActionType", 2))?.let {
+                try { context.startService(it) } catch (e: IllegalStateException) { GroupShareService.groupShareStateHolder.setFlag(false) }
+            }
+            // ReminderRepository.syncGraphReminders: a one-time To Do (Graph) sync, delayed when asked.
+            "sync-graph-reminder" -> GarroVoManager2(context.applicationContext).startOneTimeSync(false, extras?.getBoolean("delayed_request") ?: false)
+            // SpaceSyncTask: the watch gets the changed categories; GearReceiver: the answer to the watch's category request.
+            "start_gear_sync_groups_and_spaces" -> GearDeviceUpdatedHandler.startGearSync(2, context)
+            "response_gear_sync_groups_and_spaces" -> GearDeviceUpdatedHandler.startGearSync(3, context)
             "get_not_enough_storage_state" -> {
                 bundle.putBoolean("key_not_enough_storage_state", SyncSharedPreferenceUtils.isNotEnoughStorage(context))
             }

@@ -182,7 +182,7 @@ class SCloudSyncWorkerManager(val context: Context) {
         synchronized(progressListeners) {
             if (progressListeners.isNotEmpty()) {
                 val hasLeftRequest = hasEnqueuedRequest()
-                for (listener in progressListeners) {
+                for (listener in progressListeners.toList()) { // a listener may remove itself
                     listener.onEnded(hasLeftRequest, tableName)
                 }
             }
@@ -199,7 +199,7 @@ class SCloudSyncWorkerManager(val context: Context) {
         val syncFailReason = SCloudExceptionUtils.getSyncFailReason(rcode, message)
         synchronized(progressListeners) {
             if (progressListeners.isNotEmpty()) {
-                for (listener in progressListeners) {
+                for (listener in progressListeners.toList()) {
                     listener.onFailed(syncFailReason, hasEnqueuedRequest())
                 }
             }

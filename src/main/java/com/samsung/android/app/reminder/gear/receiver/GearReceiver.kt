@@ -111,7 +111,8 @@ class GearReceiver : BroadcastReceiver() {
                 }
             }
 
-            "com.samsung.android.app.reminder.DEVICE_DATA_UPDATED" -> GearServiceManager.startGearSync(context, intent)
+            "com.samsung.android.app.reminder.DEVICE_DATA_UPDATED", "com.samsung.android.app.reminder.DEVICE_SORT_TYPE_UPDATED",
+            "com.samsung.android.app.reminder.DEVICE_SPACE_CATEGORY_UPDATED", "com.samsung.android.app.reminder.GEAR_SPACE_CATEGORY_REQUESTED" -> GearServiceManager.startGearSync(context, intent)
 
             "com.samsung.android.app.reminder.HEAR_DATA_RECEIVED" -> {
                 val hearSubject = intent.getStringExtra("subject")

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.RemoteViews
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 
 /**
  * Fills the list widget's collection with one row per loaded item (the completed ones after the
@@ -27,10 +28,20 @@ class WidgetCollectionTask(
         }
         val items = RemoteViews.RemoteCollectionItems.Builder()
             .setHasStableIds(false)
-            .setViewTypeCount(1)
+            .setViewTypeCount(2)
+        val openCount = normalItems?.size ?: 0
         rows.forEachIndexed { index, item ->
-            val row = state.buildItemView()
-            row.setTextViewText(R.id.summary, (item as? Reminder)?.title.orEmpty())
+            // A reminder row is bound by the app's row binder (title, checkbox and content fill-ins
+            // for the list's ITEM template; view type 100 open, 101 completed) on the builder's
+            // measures; other rows keep the builder's item view (the second view type).
+            val row = if (item is Reminder) {
+                ReminderRemoteViewBinder(state.context, item, state.widgetId, if (index < openCount) 100 else 101,
+                    state.scaledDensity, state.fontScale, R.layout.remote_reminder_item_layout, state.widthPx,
+                    WidgetUtils.getListWidgetSize(state.widgetId, state.context), false, false)
+                    .apply { bind(index, false) }.views
+            } else {
+                state.buildItemView()
+            }
             items.addItem(index.toLong(), row)
         }
         val remoteViews = state.remoteViews

@@ -437,6 +437,11 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         addFragmentData = data
 
+        // The sheet's conditions (time, date, place, occasion) are held from the first bound
+        // reminder on; without it every condition the sheet applies is dropped.
+        if (conditionState == null) {
+            conditionState = QuickAddConditions(fragment.requireActivity(), this)
+        }
         if (conditionState != null) {
             conditionState!!.addView = data
 

@@ -151,7 +151,7 @@ abstract class VelmelinCollectionProvider : ContentProvider() {
                 ?.constructors
                 ?.firstOrNull()
                 ?.newInstance() as? BatchCollection
-        return collection.withCheckVelmelinPrecondition(CollectionResultCode) {
+        return withCheckVelmelinPrecondition(collection, CollectionResultCode) {
             it.submitLogBulk(token, startTime, endTime, log)
         }
     }

@@ -46,6 +46,14 @@ public class GarroVoWorkerTest {
 
         server.put("/me/todo/lists/L1/tasks", new JSONObject().put("title", "Call mom").put("status", "notStarted"));
         assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context));
+
+        Reminder edited = new Reminder(reminder); // given a title and saved: the sync sends the change (UpdateTaskAction, PATCH)
+        Contents newTitle = new Contents(reminder.getUuid(), 4);
+        newTitle.setText("Buy oat milk");
+        edited.setContents(java.util.Arrays.asList(title, newTitle));
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminderForGroupType(context, edited, false, null, null, true);
+        assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context));
+        assertEquals("Buy oat milk", server.list("/me/todo/lists/L1/tasks").get(0).getString("title"));
         server.stop();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT r.space_id FROM reminder r JOIN contents c ON c.reminder_uuid = r.uuid WHERE c.text = ?", new String[] {"Call mom"})) {

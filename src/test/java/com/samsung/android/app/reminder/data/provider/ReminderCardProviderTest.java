@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.data.provider;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.addDueReminder;
-import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,20 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderCardProviderTest {
     @Test
-    public void cardUpdateRequestFromTheCardHostPushesTheStoredReminderToTheCard() throws Exception {
+    public void cardHostWithoutItsReleaseCertificateIsRefusedOnAUserBuild() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Reminder reminder = new Reminder();
         reminder.setTitle("Pick up the dry cleaning");
         addDueReminder(app, reminder);
-        // The card host as a preinstalled app on a userdebug phone (accepted without its release signature)
-        ShadowBuild.setType("userdebug");
+        // A user build; the card host's package name, but not signed with either allowed certificate
+        ShadowBuild.setType("user");
         PackageInfo host = new PackageInfo(); host.packageName = "com.samsung.android.app.spage";
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        host.signatures = new Signature[] {new Signature("0102030405")};
         shadowOf(app.getPackageManager()).installPackage(host);
         shadowOf(app.getPackageManager()).setPackagesForUid(10123, host.packageName);
         ShadowBinder.setCallingUid(10123);
@@ -42,10 +45,12 @@ public class ReminderCardProviderTest {
         Bundle extras = new Bundle();
         extras.putParcelable("callIntent", new Intent("com.samsung.android.app.spage.action.CARD_UPDATE")
                 .putExtra("IdNo", new int[] {99999901}));
-        Robolectric.buildContentProvider(ReminderCardProvider.class).create("com.samsung.android.app.reminder.card")
+        Bundle reply = Robolectric.buildContentProvider(ReminderCardProvider.class).create("com.samsung.android.app.reminder.card")
                 .get().call("callRequest", null, extras);
-        await(() -> CardHost.card != null);
-        assertTrue(String.valueOf(CardHost.card), String.valueOf(CardHost.card).contains("Pick up the dry cleaning"));
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertSame(extras, reply);
+        assertNull(String.valueOf(CardHost.card), CardHost.card);
     }
     /** The card host's side (another program): keeps the card the app writes to it. */
     public static class CardHost extends ContentProvider {

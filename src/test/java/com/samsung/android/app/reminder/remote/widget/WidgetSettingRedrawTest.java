@@ -44,7 +44,7 @@ public class WidgetSettingRedrawTest {
         ShadowLooper.idleMainLooper();
         shadowOf(activity).clickMenuItem(R.id.action_menu_done);
         // Done stores the choices and updates the widget, which then lists the reminder.
-        TextView title = WidgetHost.firstDrawnRow(74).findViewById(R.id.summary);
+        TextView title = WidgetHost.firstDrawnRow(74).findViewById(R.id.app_widget_list_item_title);
         assertEquals("Water plants", String.valueOf(title.getText()));
     }
 }

@@ -69,6 +69,7 @@ import repository.ReminderRepository
 import app.model.TrashRepository as TrashRepositoryImpl
 import app.reminder.settings.ReminderRunnable
 import store.PendingStore
+import reminder.share.LaunchAddParser
 import app.subtitle.SubtitleFactory
 import app.reminder.attachment.TrashItem
 import reminder.usecase.ReminderListCallback as ReminderUseCase
@@ -568,8 +569,9 @@ class AddPresenterImpl(
     fun restoreFromArguments(extras: Bundle): Boolean {
         model.reminder = null
         model.originalReminder = null
-        // "add_view_type" (AddViewTypeResolver): a uuid alone (ReminderDetailView senders) opens its view.
-        val viewType = extras.getInt("add_view_type", if (extras.containsKey("isEditMode") || extras.getString("uuid") == null) 0 else 1)
+        // "add_view_type" (AddViewTypeResolver): a uuid alone (ReminderDetailView senders) opens its view;
+        // a share carries the uuid of the reminder it adds.
+        val viewType = extras.getInt("add_view_type", if (extras.containsKey("isEditMode") || extras.getString("uuid") == null || extras.getBoolean("add_reminder_from_share")) 0 else 1)
         (addView as AddViewImpl).viewMode = viewType
         model.isEditMode = extras.getBoolean("isEditMode", false) || viewType == 1 || viewType == 2
         model.isFromWidget = extras.getBoolean("isFromWidget", false)
@@ -634,6 +636,15 @@ class AddPresenterImpl(
             model.isPopulated = true
         } else {
             model.isPopulated = false
+            if (model.isFromShare) {
+                // The share's extras (ShareLaunchConsumer): the new reminder under the share's uuid takes its
+                // text; its images load in initReminder, which also shows the parser's warning.
+                val parser = LaunchAddParser(context, Intent(if (extras.get(Intent.EXTRA_STREAM) is ArrayList<*>) Intent.ACTION_SEND_MULTIPLE else Intent.ACTION_SEND).putExtras(extras), model.uuid ?: Reminder().uuid)
+                parser.parse()
+                model.reminder = Reminder(parser.uuid).also { it.groupId = model.groupId; it.spaceId = model.spaceId; it.groupType = model.groupType; parser.applyToReminder(it) }
+                model.sharedImageUris = parser.helper?.contentsList?.let { ArrayList(it) }
+                model.sharedText = parser.warningMessage
+            }
         }
 
         Logger.info("AddPresenter", "restoreSavedImageInfo")

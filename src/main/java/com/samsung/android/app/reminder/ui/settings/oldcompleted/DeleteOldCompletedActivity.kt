@@ -1,6 +1,12 @@
 package com.samsung.android.app.reminder.ui.settings.oldcompleted
 
+import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.ui2.Period12ClickListener
+import app.ui2.Period1ClickListener
+import app.ui2.Period6ClickListener
+import com.samsung.android.app.reminder.R
 
 /**
  * The "delete old completed reminders" screen: the period rows (1, 6 or 12 months) call
@@ -8,6 +14,14 @@ import androidx.appcompat.app.AppCompatActivity
  * settings screen re-reads them when this screen returns.
  */
 class DeleteOldCompletedActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.delete_old_completed_activity)
+        findViewById<View>(R.id.delete_old_completed_1_month).setOnClickListener(Period1ClickListener(this))
+        findViewById<View>(R.id.delete_old_completed_6_months).setOnClickListener(Period6ClickListener(this))
+        findViewById<View>(R.id.delete_old_completed_12_months).setOnClickListener(Period12ClickListener(this))
+    }
 
     fun changeDeleteMonth(months: Int) {
         getSharedPreferences(PREFS_NAME, 0).edit()

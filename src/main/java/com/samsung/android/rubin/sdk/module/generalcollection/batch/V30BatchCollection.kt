@@ -4,7 +4,6 @@ import contract.AlarmIntentFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.google.android.gms.internal.location.K_2
 import com.samsung.android.rubin.sdk.common.RequireVelmelin
 import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.result.ApiResult
@@ -16,6 +15,7 @@ import com.samsung.android.rubin.sdk.module.generalcollection.model.MultiCollect
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ import org.json.JSONObject
 class V30BatchCollection : BatchCollection, CoroutineScope {
     private val ctx by VelmelinSdkSL.inject<Context>()
     private val logger by VelmelinSdkSL.inject<VelmelinLogger>()
-    private val pendingJobs = K_2.a()
+    private val pendingJobs = Job()
     override val coroutineContext: CoroutineContext
         get() = pendingJobs + Dispatchers.Default
 

@@ -148,7 +148,7 @@ class V30RealtimeCollection : RealtimeCollection, CoroutineScope {
                 if (count == 3) throw ex
             }
         } while (count >= 0 && count != 3)
-        return ApiResult.SUCCESS(Unit, CollectionResultCode.SUCCESS)
+        return ApiResult.SUCCESS(Unit, CollectionResultCode)
     }
 
 

@@ -64,9 +64,9 @@ object AddUtils {
     @JvmStatic
     fun isDetailMode(viewMode: Int): Boolean = viewMode == 1 || viewMode == 2
 
-    /** Edit mode of an existing reminder: every row is shown and can be changed. */
+    /** A reminder being added or edited: every condition row is shown and can be changed. */
     @JvmStatic
-    fun hasFlag(viewMode: Int): Boolean = viewMode == MODE_EDIT
+    fun hasFlag(viewMode: Int): Boolean = isEditMode(viewMode)
 
     @JvmStatic
     fun isGroupType(viewMode: Int): Boolean = viewMode == MODE_EDIT

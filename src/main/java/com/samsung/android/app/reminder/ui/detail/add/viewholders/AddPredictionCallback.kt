@@ -6,7 +6,8 @@ import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 /**
  * The add screen's side of the prediction contract, for the title row: the recognised date and
  * place are shown as highlighted spans in the row's text (its prediction controller's span
- * manager), and the screen's save action follows whether there is text to save.
+ * manager) and applied as the reminder's conditions, and the screen's save action follows whether
+ * there is text to save.
  */
 class AddPredictionCallback(val holder: ReminderTextViewHolder) : PredictionCallback {
 
@@ -26,11 +27,15 @@ class AddPredictionCallback(val holder: ReminderTextViewHolder) : PredictionCall
         holder.adapter.adapterCallback.addView.setSaveEnabled(enabled)
     }
 
-    /** Shows the place span over str when the suggestion is valid; otherwise removes it. */
+    /**
+     * Shows the place span over str when the suggestion is valid and applies the suggested place as
+     * the reminder's place condition; otherwise removes the span.
+     */
     override fun showPrediction(str: String, flag: Boolean) {
         val spans = holder.predictionDropDown.suggestionManager
         if (flag && str.isNotBlank()) {
             spans.highlightText(str, -1, false)
+            ReminderTextViewHolder.handleEntityValue(holder, EntityType.REMINDER_IN_OUT_SUGGESTION, holder.predictionDropDown.getSuggestedInOutResult())
         } else {
             spans.clearHighlight(null, false)
         }

@@ -500,7 +500,6 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun setVisible(visible: Boolean) {
-        if (!::repeatPanel.isInitialized) return // the adapter's initViews builds it after the first bind
         val state = this.state
         val showPresets = visible && BasePrefs.getBoolean(
             context, "com.samsung.android.app.reminder_preferences", "settings_time_preset", true,
@@ -1199,6 +1198,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         context = itemView.context
         val state = this.state
         state.hasValue = false
+        initViews()
         state.bindViews()
         val views = ArrayList<View>()
         // Rows that are animated together: alarm, time and calendar.

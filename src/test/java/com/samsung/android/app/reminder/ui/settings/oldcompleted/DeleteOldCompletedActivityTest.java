@@ -1,0 +1,43 @@
+package com.samsung.android.app.reminder.ui.settings.oldcompleted;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.preference.TwoStatePreference;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteOldCompletedActivityTest {
+
+    @Test
+    public void pickingAPeriodStoresItAndTurnsTheSettingOn() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsSwitchesTest.clickRow(settings, "delete_old_completed_enable", false);
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(DeleteOldCompletedActivity.class.getName(), open.getComponent().getClassName());
+
+        DeleteOldCompletedActivity screen = Robolectric.buildActivity(DeleteOldCompletedActivity.class, open).setup().get();
+        screen.findViewById(R.id.delete_old_completed_12_months).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(12, prefs.getInt("delete_old_completed_duration", 0));
+        shadowOf(settings).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(((TwoStatePreference) settings.settingsFragment.findPreference("delete_old_completed_enable")).isChecked());
+    }
+}
