@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import repository.ReminderRepository;
@@ -35,9 +36,16 @@ import repository.ReminderRepository;
 public class ReminderWidgetProviderTest {
 
     /** The widget's Glance state, which the provider writes from the database before each redraw. */
-    private static ReminderWidgetState stateOf(Application app, int widgetId) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                GlanceAppWidgetStateKt.getAppWidgetState(app, new ReminderWidgetStateDefinition(), new AppWidgetId(widgetId), cont));
+    private static ReminderWidgetState stateOf(Application app, int widgetId) throws Exception {
+        // read off the main thread, which keeps running its looper meanwhile (the store may post to it)
+        FutureTask<ReminderWidgetState> read = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                GlanceAppWidgetStateKt.getAppWidgetState(app, new ReminderWidgetStateDefinition(), new AppWidgetId(widgetId), cont)));
+        new Thread(read).start();
+        for (int i = 0; i < 250 && !read.isDone(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return read.get(1, TimeUnit.SECONDS);
     }
 
     @Test

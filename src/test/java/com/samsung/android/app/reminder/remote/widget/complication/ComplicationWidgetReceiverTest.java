@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import repository.ReminderRepository;
@@ -57,13 +58,18 @@ public class ComplicationWidgetReceiverTest {
     }
 
     /** The widget's Glance state, polled until the receiver's background update has written the key. */
-    private Preferences stateOf(int id, Preferences.Key<?> key) throws InterruptedException {
+    private Preferences stateOf(int id, Preferences.Key<?> key) throws Exception {
         Preferences state = null;
         for (int i = 0; i < 100 && (state == null || state.get(key) == null); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-            state = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                    GlanceAppWidgetStateKt.getAppWidgetState(app, PreferencesGlanceStateDefinition.INSTANCE, new AppWidgetId(id), cont));
+            // read off the main thread, which keeps running its looper meanwhile (the store may post to it)
+            FutureTask<Preferences> read = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    GlanceAppWidgetStateKt.getAppWidgetState(app, PreferencesGlanceStateDefinition.INSTANCE, new AppWidgetId(id), cont)));
+            new Thread(read).start();
+            for (int j = 0; j < 50 && !read.isDone(); j++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            state = read.isDone() ? read.get() : null;
         }
         return state;
     }
