@@ -399,6 +399,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                 updateAppWidgetState(context, stateDefinition, glanceId) {
                     ReminderWidgetState(
                         ReminderWidgetDataView(
+                            hasPermissions = false,
                             isBackgroundEnabled = model.isBackgroundEnabled,
                             backgroundShape = model.backgroundShape,
                             widgetAlpha = 1.0f - (model.widgetAlpha.toFloat() / 100.0f),

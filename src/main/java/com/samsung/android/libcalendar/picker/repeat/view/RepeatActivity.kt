@@ -714,7 +714,7 @@ open class RepeatActivity : ComponentBaseActivity(),
         // For the month-day option, the value is the base date's day of month; otherwise it is the
         // one-based month. For example, March 14 gives 14 for month-day, and 3 for the other
         // options.
-        val selectedDay = if (monthOption == R.id.month_day){
+        val selectedDay = if (monthOption == R.id.repeat_item_view_holder_when_2){
             baseCalendar.get(Calendar.DAY_OF_MONTH)
         }else {
             baseCalendar.get(Calendar.MONTH) + 1
@@ -727,17 +727,19 @@ open class RepeatActivity : ComponentBaseActivity(),
                 repeat.isLunarMode = isLunarMode
                 if (this.currentIndex.get() == i) {
                     repeat.repeatOnType = dayType
+                    // Option ids as RepeatItemViewHolder finds them: when_2 month day, when_6 custom days;
+                    // binding_3 year date, binding_8 lunar date, binding_2 custom months.
                     when (monthOption) {
-                        R.id.month_day, R.id.month_nth_weeks -> {
-                            repeat.setRepeatMonthByMonthDay(if (monthOption == R.id.month_day) dayOfMonthList else this.monthDays)
+                        R.id.repeat_item_view_holder_when_2, R.id.repeat_item_view_holder_when_6 -> {
+                            repeat.setRepeatMonthByMonthDay(if (monthOption == R.id.repeat_item_view_holder_when_2) dayOfMonthList else this.monthDays)
                         }
-                        R.id.year_every, R.id.year_month_day, R.id.year_month_nth_weeks -> {
-                            val months = if (monthOption == R.id.year_month_nth_weeks) this.yearMonths else dayOfMonthList
+                        R.id.repeat_item_view_holder_repeat_on_months_binding_8, R.id.repeat_item_view_holder_repeat_on_months_binding_3, R.id.repeat_item_view_holder_repeat_on_months_binding_2 -> {
+                            val months = if (monthOption == R.id.repeat_item_view_holder_repeat_on_months_binding_2) this.yearMonths else dayOfMonthList
                             repeat.setRepeatYearByMonth(months)
                         }
                     }
                     updateRepeatText(repeat)
-                    if (monthOption == R.id.month_nth_weeks || monthOption == R.id.year_month_nth_weeks) {
+                    if (monthOption == R.id.repeat_item_view_holder_when_6 || monthOption == R.id.repeat_item_view_holder_repeat_on_months_binding_2) {
                         val handler = Handler(Looper.getMainLooper())
                         handler.postDelayed(ScrollToOffsetTask(this, dayType), 300L)
                     }

@@ -8,11 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar.ui.RepeatRules;
+import app.repeat.holder.RepeatItemViewHolder;
+
+import com.samsung.android.app.reminder.R;
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData;
 
+import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -28,29 +35,44 @@ public class RepeatActivityTest {
     @Test
     public void chosenRepeatIsReturnedToTheAddScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        // The add screen's repeat row (AddPresenterImpl.openPickerByType(2)) for a reminder without a repeat.
+        Calendar base = Calendar.getInstance();
+        base.set(2026, Calendar.DECEMBER, 15, 9, 0); // a Tuesday
+        // The add screen's repeat row (AddPresenterImpl.openPickerByType(2)) for a timed reminder without a repeat.
         Intent intent = new Intent(app, RepeatActivity.class)
-                .putExtra("repeat_base_time_millis", System.currentTimeMillis())
-                .putExtra("repeat_base_time_timezone", TimeZone.getDefault().getID())
+                .putExtra("repeat_base_time_millis", base.getTimeInMillis())
+                .putExtra("repeat_base_time_timezone", base.getTimeZone().getID())
                 .putExtras(new RepeatData().getBundle())
                 .putExtra("support_time_repeat", true).putExtra("support_repeat_on", true)
                 .putExtra("support_repeat_multiple_dates_on", true);
-        RepeatActivity activity = Robolectric.buildActivity(RepeatActivity.class, intent).setup().get();
+        System.setProperty("robolectric.createActivityContexts", "true"); // activities on a display, as on a phone
+        RepeatActivity activity;
+        try {
+            activity = Robolectric.buildActivity(RepeatActivity.class, intent).setup().get();
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
+        }
         ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(com.samsung.android.app.reminder.R.id.recycler_view_4);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_4);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        // The fourth row: every day (frequency 2).
-        ((app.repeat.holder.RepeatItemViewHolder) list.findViewHolderForAdapterPosition(3)).getBinding().itemLayout.performClick();
+        // Rows: none, minutes, hours, daily, weekly, ... The user picks "weekly", then also ticks Friday.
+        ((RepeatItemViewHolder) list.findViewHolderForAdapterPosition(4)).getBinding().itemLayout.performClick();
         ShadowLooper.idleMainLooper();
-        activity.onBackPressed();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        activity.findViewById(R.id.repeat_day_of_weeks_checkbox_friday).performClick();
+        // The toolbar's up button confirms (BackClickListener -> onBackPressed).
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_view);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton) child.performClick();
+        }
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bundle result = shadowOf(activity).getResultIntent().getExtras();
-        // AddViewImpl reads the result back the same way (request 10001).
+        // AddViewImpl reads the result back the same way (request 10001) and builds the rule from it.
         RepeatData data = new RepeatData(result, TimeZone.getDefault().getID());
-        assertTrue(data.hasRepeat());
-        assertEquals(2, data.getFrequency());
+        assertEquals("FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=TU,FR", RepeatRules.buildRRule(data, base, false));
     }
 }

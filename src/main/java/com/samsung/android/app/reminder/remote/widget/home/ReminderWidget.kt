@@ -15,6 +15,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
+import androidx.glance.currentState
 import androidx.glance.appwidget.AppWidgetId
 import android.appwidget.AppWidgetManager
 import androidx.compose.ui.unit.TextUnit
@@ -69,8 +70,24 @@ class ReminderWidget : GlanceAppWidget() {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
-            // The widget's own content is always the empty layout. Stored state is not read here.
-            renderEmpty(context, ReminderWidgetUtils.getWidgetDimensions(context, id))
+            // The stored state written by ReminderWidgetProvider: the permission view, the empty
+            // layout when it holds no reminder rows (item type 2), else the title over the rows.
+            val state = currentState<ReminderWidgetState>()
+            val dimensions = ReminderWidgetUtils.getWidgetDimensions(context, id)
+            val rows = state.reminders.filter { it.itemType == 2 }
+            val isDarkMode = !state.dataView.isDarkFont
+            if (!state.dataView.hasPermissions) {
+                renderPermissionWidget(context, rows.size, dimensions, isDarkMode)
+            } else if (rows.isEmpty()) {
+                renderEmpty(context, dimensions)
+            } else {
+                Column(modifier = GlanceModifier.fillMaxSize()) {
+                    renderMessage(context, dimensions, state.dataView.headerWidget, isDarkMode)
+                    val items = rows.map { ReminderItemData(it.title, it.booleanValue ?: "00000000000000") }
+                    val widgetId = (id as AppWidgetId).appWidgetId
+                    renderLazyList(context, dimensions, state.dataView, items, 0, widgetId, widgetId, isDarkMode)
+                }
+            }
         }
     }
 

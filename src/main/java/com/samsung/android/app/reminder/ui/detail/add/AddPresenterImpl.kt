@@ -1762,10 +1762,10 @@ class AddPresenterImpl(
         applyCategoryInfo(state, notifyView)
     }
 
-    /** The reminder repeats: its dates or its time alarm carry a repeat rule. */
+    /** The reminder's dates carry a repeat rule: it then wins over the time alarm's (ConditionState2.syncRRule). */
     fun isRepeating(): Boolean {
         val reminder = model.reminder ?: return false
-        return !TextUtils.isEmpty(reminder.dates?.rrule) || reminder.alarmTime?.hasRepeat() == true
+        return !TextUtils.isEmpty(reminder.dates?.rrule)
     }
 
     /** Dates (rather than a time alarm) are the reminder's condition. */

@@ -51,6 +51,7 @@ import app.log2.PackageUtils
 import dateformat.DateFormatUtils
 import kotlin.jvm.internal.Ref
 import app.widget.category.FavoriteClickListener
+import app.widget.category.MultiClickListener
 import app.ui.base.MigrationPrefs as BasePrefs
 import ui.addreminder.AddReminderListener
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
@@ -631,7 +632,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         NetworkUtils.setDebouncedClickListener(ConditionResetListener(this), title)
         val icon = iconView
         NetworkUtils.setDebouncedClickListener(ConditionCancelListener(this), icon)
-        timeRow.setOnClickListener(TimeRowClickListener(this))
+        timeRow.setOnClickListener(MultiClickListener(this, 1))
         alarmRow.setOnClickListener(RepeatClickListener(this))
         // The touch delegate is posted so that it is built after the parent has been laid out and
         // has bounds.
@@ -780,7 +781,8 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         }
         state.hasCondition = (presenter as AddPresenterImpl).model.hasCondition
         state.bind(reminder)
-        // In the scheduled state the time and alarm rows stay hidden, and restoreState is skipped.
+        // In the scheduled state the time and alarm rows stay hidden with the pending listeners;
+        // otherwise the editing listeners are set and the pickers restored.
         if (scheduled) {
             setListeners()
             state.refreshSummary()
@@ -793,6 +795,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             setAlarmVisibility(false)
             return
         }
+        initListeners()
         state.syncPickerWithCalendar()
     }
 
@@ -1240,7 +1243,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     fun setListeners() {
         presetLabel.setOnClickListener(TimeLabelClickListener(this))
         presetRow.setOnClickListener(FavoriteClickListener(this, 1))
-        timeRow.setOnClickListener(TimeRowClickListener(this))
+        timeRow.setOnClickListener(ConditionClickListener(this))
         alarmRow.setOnClickListener(RepeatClickListener(this))
         state.setupPreNotify()
         NetworkUtils.setDebouncedClickListener(ConditionResetListener(this), titleView)
