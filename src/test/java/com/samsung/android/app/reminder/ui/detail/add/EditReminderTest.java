@@ -10,14 +10,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import repository.ReminderRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditReminderTest {
@@ -54,5 +58,35 @@ public class EditReminderTest {
             }
         }
         assertEquals("Call mom at six", saved);
+    }
+
+    @Test
+    public void openedTimedReminderEditedAndSavedKeepsItsTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long time = (System.currentTimeMillis() / TimeUnit.HOURS.toMillis(1) + 26) * TimeUnit.HOURS.toMillis(1) + TimeUnit.MINUTES.toMillis(17); // tomorrow, at 17 past
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Dentist"); reminder.setSpaceId("LOCAL_SPACE");
+        reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), time));
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).addReminder(app, reminder, null, null);
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, new Intent("com.samsung.android.app.reminder.action.ReminderDetailView")
+                .setClassName(app, AddActivity.class.getName()).putExtra("uuid", reminder.getUuid())).setup().get();
+        for (int i = 0; i < 50 && ListScreens.find(screen, "Dentist") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        screen.findViewById(R.id.my_edit_text).performClick(); // a tap on the title switches into editing
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        EditText title = screen.findViewById(R.id.my_edit_text);
+        title.requestFocus(); title.setText("Dentist at noon");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
+        String saved = null; long remindTime = 0;
+        for (int i = 0; i < 50 && !"Dentist at noon".equals(saved); i++) {
+            Thread.sleep(100); ShadowLooper.idleMainLooper();
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("SELECT r.title, a.remind_time FROM reminder r JOIN alarm_event a ON a.reminder_uuid = r.uuid WHERE r.uuid = ?", new String[] {reminder.getUuid()})) {
+                if (c.moveToFirst()) { saved = c.getString(0); remindTime = c.getLong(1); }
+            }
+        }
+        assertEquals("Dentist at noon", saved);
+        assertEquals(time, remindTime);
     }
 }

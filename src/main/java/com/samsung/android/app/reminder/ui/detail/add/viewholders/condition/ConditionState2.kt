@@ -169,7 +169,7 @@ class ConditionState2(
         callback.showProgress()
 
         if (callback.getConditionType() != AddContract.ConditionType.NO_ALERT) {
-            callback.reset()
+            callback.refresh()
         }
     }
 
