@@ -20,7 +20,6 @@ import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowAppWidgetManagerOneService;
@@ -71,12 +70,11 @@ public class ReminderHomeWidgetTest {
             field.set(null, null);
         }
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
-        // As the add screen stores it: the typed text in a contents row of type TEXT, and a time an hour ahead.
+        // As the add screen stores it: the typed text in a contents row of type TEXT, no time.
         Reminder reminder = new Reminder();
         reminder.setTitle("Buy milk");
         reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
         reminder.getContents().get(0).setText("Buy milk");
-        reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), System.currentTimeMillis() + 3_600_000L));
         ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
         await(() -> itemStatus(app, reminder.getUuid()) >= 0);
         // The provider as the system lists it from the manifest (Glance reads its info), and the widget placed.

@@ -83,7 +83,8 @@ class ReminderWidget : GlanceAppWidget() {
             } else {
                 Column(modifier = GlanceModifier.fillMaxSize()) {
                     renderMessage(context, dimensions, state.dataView.headerWidget, isDarkMode)
-                    val items = rows.map { ReminderItemData(it.title, it.booleanValue ?: "00000000000000") }
+                    // Every reminder row shows its text ([0]); [1] and [2] as the item's flags (overdue, done).
+                    val items = rows.map { ReminderItemData(it.title, "1" + (it.booleanValue ?: "00000000000000").substring(1)) }
                     val widgetId = (id as AppWidgetId).appWidgetId
                     renderLazyList(context, dimensions, state.dataView, items, 0, widgetId, widgetId, isDarkMode)
                 }
