@@ -126,7 +126,7 @@ import java.util.concurrent.TimeUnit
 import semcompat.semIsResumed
 import semcompat.semSetBlurInfo
 
-open class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
+open class MainListActivity : AppBarListActivity(), MainListContract, MainListHost, IndexCallback {
 
     @JvmField var presenter: MainListPresenter? = null
     @JvmField var listFragment: MainListFragment? = null
@@ -2210,4 +2210,11 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     /** The floating bottom bar of the list layout (menu_layout); null before the layout is set. */
     val bottomBar: com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout?
         get() = findViewById(R.id.menu_layout)
+
+    /** OK of the list's sort dialog (SortDialogFragment): the option is kept for the shown space and the list sorted again. */
+    override fun onOptionSelected(i5: Int) {
+        val fragment = listFragment ?: return
+        fragment.getSortHelper().saveSortingType(i5, fragment.presenter.spaceId)
+        fragment.refreshList()
+    }
 }

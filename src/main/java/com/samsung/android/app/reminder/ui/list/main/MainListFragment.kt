@@ -2677,8 +2677,12 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             return true
         }
         val dialog = SortDialogFragment()
-        dialog.condition = this.presenter.conditionType
-        dialog.spaceId = this.presenter.spaceId
+        // onCreateDialog reads the shown list's option, condition and space from the arguments.
+        val args = Bundle()
+        args.putInt("sortOption", this.getSortHelper().getSortingType(this.presenter.spaceId))
+        args.putInt("condition", this.presenter.conditionType)
+        args.putString("spaceId", this.presenter.spaceId)
+        dialog.arguments = args
         dialog.show(manager, "SortDialogFragment")
         return true
     }

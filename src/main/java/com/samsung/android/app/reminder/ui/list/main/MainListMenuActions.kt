@@ -1,6 +1,13 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import androidx.core.util.Supplier
+import com.samsung.android.app.reminder.model.type.Reminder
+import ui.list.util.BaseListUtils
+import java.util.stream.Collectors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import logging.Logger
 
@@ -41,14 +48,24 @@ class DeleteAllMenuAction(private val fragment: MainListFragment) : Supplier<Boo
     override fun get(): Boolean = TrashItemCountAction(fragment).get() as Boolean
 }
 
-/** Delete completed: the completed reminders of the list are deleted. */
+/**
+ * Delete completed: the completed reminders of the list are deleted. They are read as the presenter
+ * loads the completed list (query mode 2, then the list's space and condition filters), since the
+ * adapter holds none while completed reminders are hidden.
+ */
 class DeleteCompletedMenuAction(private val fragment: MainListFragment) : Supplier<Boolean> {
     override fun get(): Boolean {
-        val completed = fragment.getAdapter().getReminders().filter { it.isCompleted }.toSet()
-        if (completed.isEmpty()) {
-            return false
+        val presenter = fragment.presenter
+        val scope = presenter.scope ?: return false
+        scope.launch {
+            val completed = withContext(Dispatchers.IO) {
+                (presenter.reminderRepository as ReminderRepository).getRemindersForListCached(2, null).stream()
+                    .filter(BaseListUtils.getSearchPredicate(presenter.spaceId))
+                    .filter(BaseListUtils.getFilterPredicate(presenter.conditionType))
+                    .filter { it.isCompleted }.collect(Collectors.toSet())
+            }
+            presenter.deleteReminders(completed as Set<Reminder?>)
         }
-        fragment.presenter.deleteReminders(completed)
         return true
     }
 }

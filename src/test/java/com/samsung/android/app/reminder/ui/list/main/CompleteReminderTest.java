@@ -56,4 +56,19 @@ public class CompleteReminderTest {
         tapCheckbox(list, "Pay rent");
         awaitStatus(app, reminder.getUuid(), Reminder.STATUS_UNREAD);
     }
+
+    @Test
+    public void deleteCompletedRemovesTheHiddenCompletedReminders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder done = save(app, "Water plants", "LOCAL_SPACE");
+        Reminder open = save(app, "Call mom", "LOCAL_SPACE");
+
+        Activity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        tapCheckbox(main, "Water plants");
+        awaitStatus(app, done.getUuid(), Reminder.STATUS_COMPLETED);
+        ListScreens.tapMenu(main, "Delete completed");
+        await(() -> itemStatus(app, done.getUuid()) == -1);
+        assertEquals(-1, itemStatus(app, done.getUuid()));
+        assertEquals(Reminder.STATUS_UNREAD, itemStatus(app, open.getUuid()));
+    }
 }

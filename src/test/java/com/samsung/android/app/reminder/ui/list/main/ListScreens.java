@@ -60,6 +60,20 @@ public final class ListScreens {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the options menu item with this title, which must be shown (the overflow's tap on it). */
+    public static void tapMenu(Activity activity, String title) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(2131364327)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no shown menu item " + title);
+    }
+
     /** How many reminder rows (reminder table) have this title. */
     public static int titled(Application app, String title) {
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
