@@ -864,7 +864,8 @@ class AddPresenterImpl(
     fun openPickerByType(type: Int, isEdit: Boolean) {
         val screenId = if (isEdit) 2131953250 else 2131953221
         when (type) {
-            0 -> addView.openTimePicker()
+            // "Select image" of the attach row's image popup (ImageChooserItemClickListener).
+            0 -> addView.openGallery(false)
 
             1 -> requestLocationPicker()
 

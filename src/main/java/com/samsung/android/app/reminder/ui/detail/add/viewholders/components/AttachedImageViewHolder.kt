@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.ConditionViewH
  * Row with two image buttons and a divider. The popup menu is built once per holder and reused
  * across binds.
  */
-class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView), ConditionViewHolder {
+open class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView), ConditionViewHolder {
   val leftImage: ImageView
   val rightImage: ImageView
   val spacer: View
