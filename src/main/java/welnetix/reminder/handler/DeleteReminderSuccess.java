@@ -40,8 +40,12 @@ public final class DeleteReminderSuccess implements ReminderListCallback {
         // found, so the two can differ.
         int size = this.uuids.size();
         WelnetixUtils.logInfo("[DELETE REMINDER HANDLER] " + size + " of target Ids exist");
-        // Copying into a HashSet drops duplicate reminders before they are removed.
-        ReminderRepositoryUtils.removeReminders(this.repository, new HashSet((Collection) matchingReminders));
+        // The repository removes by uuid; the HashSet drops duplicates before they are removed.
+        HashSet<String> reminderUuids = new HashSet<>();
+        for (Reminder reminder : matchingReminders) {
+            reminderUuids.add(reminder.getUuid());
+        }
+        ReminderRepositoryUtils.removeReminders(this.repository, reminderUuids);
         String successResult = OutputUtils.buildSuccessResult(size);
         WelnetixUtils.logDebugIfEnabled("[DELETE REMINDER HANDLER] Result: " + successResult);
         this.callback.onResult(successResult);
