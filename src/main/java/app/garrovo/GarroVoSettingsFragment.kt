@@ -137,9 +137,8 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
         }
         refreshSyncSetting()
         presenter.refreshLastSyncTime()
-        val syncEnabled = presenter.isSyncEnabled()
-        // Takes the value from isSyncEnabled, which returns the Wi-Fi-only flag.
-        wifiOnlyPreference?.isChecked = syncEnabled
+        val wifiOnly = presenter.isWifiOnly()
+        wifiOnlyPreference?.isChecked = wifiOnly
     }
 
     override fun updateSyncStateView(syncState: SyncState) {

@@ -35,7 +35,7 @@ class GarroVoSettingsPresenter(val context: Context?, val fragment: GarroVoSetti
 
     }
 	override fun isWifiOnly(): Boolean {
-		return ReminderSyncUtils.isGarroVoEnabled(context)
+		return ReminderSyncUtils.isGarroVoWifiOnly(context)
 	}
 	override fun getSyncState(): SyncState {
 		return syncState
@@ -54,11 +54,8 @@ class GarroVoSettingsPresenter(val context: Context?, val fragment: GarroVoSetti
 			stopSync()
 		}
 	}
-	/**
-	 * Returns the Wi-Fi-only flag, while isWifiOnly returns the enabled flag.
-	 */
 	override fun isSyncEnabled(): Boolean {
-		return ReminderSyncUtils.isGarroVoWifiOnly(context)
+		return ReminderSyncUtils.isGarroVoEnabled(context)
 	}
 	override fun startSync(): Boolean {
 		AppLogger.logDebug("GarroVoSettingsPresenter", "requestStartSync()")

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The phone around a Graph sync, in test code: what the host lacks and a signed-in account's token. */
-final class GraphSyncHost {
+public final class GraphSyncHost {
     /**
      * The phone's HttpURLConnection sends PATCH (Graph's update), the JDK's refuses it (ProtocolException): URLs under the
      * stand-in's base (reminder.graph.base_url) get a connection that sends any method through java.net.http, the rest
@@ -94,7 +94,7 @@ final class GraphSyncHost {
     }
 
     /** The account app is installed, the main process is named after the package (WorkManager runs work only there), Wi-Fi is up, PATCH is sent. */
-    static void setUp(Context context) throws IOException {
+    public static void setUp(Context context) throws IOException {
         acceptPatch();
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.osp.app.signin";
@@ -120,7 +120,7 @@ final class GraphSyncHost {
     }
 
     /** Starts a sync as the app does (with a fresh sign-in token) and waits for its GarroVoWorker. */
-    static WorkInfo.State sync(Context context) throws Exception {
+    public static WorkInfo.State sync(Context context) throws Exception {
         SyncGlobals.pendingRequest.set("stand-in-token");
         SyncGlobals.lastRunTime = System.currentTimeMillis();
         new GarroVoManager2(context).startSync(true);

@@ -1,18 +1,42 @@
 package com.samsung.android.app.reminder.ui.settings.sync.graph;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.alarm.AccountUtils;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.data.dornera.GraphSyncHost;
+import com.samsung.android.app.reminder.model.type.Contents;
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import graphserver.GraphStandInServer;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import repositories.RepositoryProvider;
+import repository.ReminderRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarroVoSettingsActivityTest {
@@ -28,5 +52,51 @@ public class GarroVoSettingsActivityTest {
         assertTrue("the account logout row is shown", logout != null && logout.isVisible());
         Preference wifiOnly = fragment.findPreference("settings_sync_wifi_only");
         assertFalse("Wi-Fi only is hidden for this account", wifiOnly != null && wifiOnly.isVisible());
+    }
+
+    private static boolean running(Context context) throws Exception {
+        return WorkManager.getInstance(context).getWorkInfosByTag("OneTimeWorkRequest").get().stream().anyMatch(w -> !w.getState().isFinished());
+    }
+
+    @Test
+    public void syncNowSendsAReminderMadeInAToDoList() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GraphStandInServer server = new GraphStandInServer().start();
+        System.setProperty("reminder.graph.base_url", server.getBaseUrl());
+        server.put("/me/todo/lists", new JSONObject().put("id", "L1").put("displayName", "Tasks")
+                .put("wellknownListName", "defaultList").put("isOwner", true).put("isShared", false));
+        GraphSyncHost.setUp(context);
+        AccountUtils.setGraphAccountName(context, "user@example.com"); // signed in, sync on
+        context.getSharedPreferences("graph_sync_shared_data_basic_setting", 0).edit().putBoolean("graph_signin", true).putInt("is_sync_on", 1).commit();
+        assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context)); // the list comes down as a category
+        Reminder reminder = new Reminder();
+        reminder.setSpaceId("L1");
+        reminder.setGroupType(2);
+        Contents title = new Contents(reminder.getUuid(), 1);
+        title.setText("Buy milk");
+        reminder.setContents(Collections.singletonList(title));
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminderForGroupType(context, reminder, false, null, null, true);
+
+        GarroVoSettingsActivity activity = Robolectric.buildActivity(GarroVoSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        View syncSwitch = activity.findViewById(R.id.switch_view);
+        assertTrue("the sync switch shows on", ((android.widget.Checkable) syncSwitch).isChecked());
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition("settings_sync_now");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("Sync now", String.valueOf(((TextView) row.findViewById(android.R.id.title)).getText()));
+        assertTrue(row.isShown());
+        row.performClick();
+
+        // the sync's GarroVoWorker runs to its end
+        for (int i = 0; i < 300 && (server.list("/me/todo/lists/L1/tasks").isEmpty() || running(context)); i++, Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Buy milk", server.list("/me/todo/lists/L1/tasks").get(0).getString("title"));
+        server.stop();
     }
 }
