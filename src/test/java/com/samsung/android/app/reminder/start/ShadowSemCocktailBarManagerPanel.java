@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.start;
 
 import android.content.ComponentName;
+import android.widget.RemoteViews;
 
 import com.samsung.android.cocktailbar.SemCocktailBarManager;
 
@@ -13,6 +14,13 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(SemCocktailBarManager.class)
 public class ShadowSemCocktailBarManagerPanel {
+    /** The views the app last pushed to its panel, as the panel host would draw them. */
+    public static RemoteViews panelView;
+
+    @Implementation
+    public void updateCocktail(int cocktailId, int category, int flags, RemoteViews contentView, RemoteViews helpView) {
+        panelView = contentView;
+    }
 
     @Implementation
     public boolean isCocktailEnabled(ComponentName provider) {
