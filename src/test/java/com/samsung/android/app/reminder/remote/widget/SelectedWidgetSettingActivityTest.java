@@ -8,6 +8,9 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,12 +41,24 @@ public class SelectedWidgetSettingActivityTest {
         sort.sortLayouts.get(2).performClick();
         ((AlertDialog) sort.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_done));
+        // Done in the screen's action bar
+        View done = viewWithText(activity.getWindow().getDecorView(), "Done");
+        assertTrue("Done is shown", done != null && done.isShown());
+        done.performClick();
         ShadowLooper.idleMainLooper();
         // Sort row 2 in its first order is sort type 8, which the widget's list then follows.
         assertEquals(8, new WidgetPrefs(app).getWidgetSortingType(widgetId));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
