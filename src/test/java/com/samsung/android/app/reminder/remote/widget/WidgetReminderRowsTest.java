@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowAppWidgetManagerOneService;
+import com.samsung.android.app.reminder.start.ShadowDisplayManagerBuiltInCover;
+import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import repositories.RepositoryProvider;
@@ -61,6 +66,28 @@ public class WidgetReminderRowsTest {
     public void coverWidgetsListTheSavedReminder() throws Exception {
         savedReminderRow(reminder("Water plants"), ReminderCoverWidget2x2Provider.class, 72, 4);
         savedReminderRow(reminder("Water plants"), ReminderCoverWidget4x2Provider.class, 73, 4);
+    }
+
+    @Test // a cover row's fill-in on the ITEM_COVER template: the provider opens the reminder on the cover screen
+    @Config(shadows = ShadowDisplayManagerBuiltInCover.class)
+    public void coverWidgetRowOpensTheReminder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDisplayManager.addDisplay("w300dp-h300dp"); // the cover screen
+        Reminder reminder = reminder("Water plants");
+        View row = savedReminderRow(reminder, ReminderCoverWidget2x2Provider.class, 75, 4);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityInfo target = app.getPackageManager().resolveActivity(started[0], 0).activityInfo;
+        assertEquals(AddActivity.class.getName(), target.targetActivity);
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, started[0]).setup().get();
+        TextView title = screen.findViewById(R.id.my_edit_text);
+        for (int i = 0; i < 50 && !"Water plants".contentEquals(title.getText()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Water plants", String.valueOf(title.getText()));
     }
 
     @Test // the checkbox fill-in (isCheckBox): the provider queues the uuid and completes it a second later

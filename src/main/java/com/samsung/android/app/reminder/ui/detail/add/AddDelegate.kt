@@ -147,6 +147,8 @@ class AddDelegate(
         val screen: AddFragment = if (split) AddPopOverFragment() else AddFragment()
         screen.arguments = Bundle(intent.extras ?: Bundle()).apply {
             putBoolean("for_split", split)
+            // A cover widget row's link (viewcoverdetail) names its reminder in the uri's query.
+            intent.data?.getQueryParameter("uuid")?.let { if (!containsKey("uuid")) putString("uuid", it) }
         }
         manager.beginTransaction()
             .replace(containerId, screen, fragmentKey)
