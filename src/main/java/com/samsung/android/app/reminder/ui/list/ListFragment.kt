@@ -673,7 +673,7 @@ abstract class ListFragment : Fragment(), ListHost,
         listHost?.run {
             (listHost as BaseListActivity).onToolbarReset()
             (listHost as BaseListActivity).animateMenuSwap(selectionRunnable, this@ListFragment, this@ListFragment)
-            (listHost as BaseListActivity).setMenuState(true, false)
+            (listHost as BaseListActivity).setMenuState(false, true)
         }
 
         recyclerSelectionHelper.isPendingUpdate = false
@@ -709,7 +709,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
     open fun disableSelectionMode() {
         (listHost as BaseListActivity).animateMenuSwap(this@ListFragment, selectionRunnable, this@ListFragment)
-        (listHost as BaseListActivity).setMenuState(false, true)
+        (listHost as BaseListActivity).setMenuState(true, false)
 
         uiHandler.postDelayed(ScrollBadgeRunnable(this@ListFragment), 400L)
     }

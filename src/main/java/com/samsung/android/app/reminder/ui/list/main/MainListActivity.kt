@@ -365,11 +365,11 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     }
 
     override fun setSearchVisible(isVisible: Boolean) {
-        // Quick-add is hidden when search is visible, or when the list is empty and no split add
-        // is showing. It is never hidden when quick-add is not supported.
+        // Quick-add is hidden when the list's search and add entries are not visible, or when the
+        // list is empty and no split add is showing. It is never hidden when quick-add is not supported.
         val hide =
             this.presenter!!.isQuickAddSupported() &&
-                (isVisible || this.presenter!!.isListEmpty(applicationContext) && !getAddDelegate().isShowing())
+                (!isVisible || this.presenter!!.isListEmpty(applicationContext) && !getAddDelegate().isShowing())
         Optional.ofNullable(this.quickAddDelegate).ifPresent(QuickAddConsumer(hide))
     }
 
@@ -1526,6 +1526,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         // delay.
         val clearAddViewDelay = if (KeyboardUtils.isShown(this)) 300L else 0L
         ActivityUtils.postDelayed(this, clearAddViewDelay, RefreshSplitLayoutRunnable(this))
+        ActivityUtils.postDelayed(this, clearAddViewDelay, RefreshListRunnable(this))
         // This is cleared only after the pop-over check above, so a pop-over deferred by
         // restorePopOver while the activity was not resumed starts exactly once here.
         this.pendingPopOverResume = false

@@ -155,7 +155,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     @JvmField
     var pendingSelectAll = false
     var lastDisplayState = true
-    var searchEnabled = false
+    var searchEnabled = true
     /** Whether the list holds any reminder; kept by the presenter's count, read for the menu. */
     var hasAnyReminders = false
     var firstResume = true

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -27,10 +28,14 @@ public class DeleteToTrashTest {
         Application app = RuntimeEnvironment.getApplication();
         Reminder reminder = save(app, "Old task", "LOCAL_SPACE");
 
+        ListScreens.onboarded(app);
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
         longPress(main, "Old task");
-        // Delete in the selection's bottom bar
-        main.findViewById(R.id.center_bottom_navigation_view).findViewById(R.id.selection_delete).performClick();
+        // the selection's bottom bar offers Move and Delete
+        View bar = main.findViewById(R.id.center_bottom_navigation_view);
+        assertTrue(bar.findViewById(R.id.selection_move).isShown());
+        assertTrue(bar.findViewById(R.id.selection_delete).isShown());
+        bar.findViewById(R.id.selection_delete).performClick();
 
         await(() -> inTrash(app, reminder.getUuid()));
         assertTrue(inTrash(app, reminder.getUuid()));

@@ -67,4 +67,17 @@ public final class ListScreens {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
+
+    /** The intent that the activity started for a result to open this screen (earlier ones dropped), or null. */
+    public static android.content.Intent startedForResult(Activity activity, Class<?> screen) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null && screen.getName().equals(started.intent.getComponent().getClassName())) return started.intent;
+        }
+        return null;
+    }
+
+    /** Onboarding finished, as its done button leaves it. */
+    public static void onboarded(Application app) {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();
+    }
 }

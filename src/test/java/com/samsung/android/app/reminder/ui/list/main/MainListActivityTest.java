@@ -1,7 +1,13 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
+
+import android.app.Application;
+import android.view.MenuItem;
+
+import com.samsung.android.app.reminder.ui.list.search.SearchListActivity;
+import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivity;
+import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +71,54 @@ public class MainListActivityTest {
         assertNotNull(list);
         assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(showsText(root, template));
+    }
+
+    @Test
+    public void afterOnboardingRowsShowTitlesAndAddAndSearchOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        save(app, "Buy milk", "LOCAL_SPACE");
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+
+        // first run: onboarding, its next button, the tip pages, back to the list
+        Intent onboardingIntent = ListScreens.startedForResult(main, OnBoardingActivity.class);
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, onboardingIntent).setup().get();
+        View next = onboarding.findViewById(R.id.onboarding_next);
+        assertTrue(next.isShown());
+        next.performClick();
+        Intent tipIntent = ListScreens.startedForResult(onboarding, OnBoardingTipActivity.class);
+        OnBoardingTipActivity tips = Robolectric.buildActivity(OnBoardingTipActivity.class, tipIntent).setup().get();
+        View tipNext = tips.findViewById(R.id.onboarding_next);
+        for (int i = 0; i < 3 && tipNext.isShown(); i++) tipNext.performClick();
+        assertTrue(tips.isFinishing());
+        shadowOf(onboarding).receiveResult(tipIntent, shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
+        assertTrue(onboarding.isFinishing());
+        shadowOf(main).receiveResult(onboardingIntent, shadowOf(onboarding).getResultCode(), shadowOf(onboarding).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        // onboarding ends: the next start goes straight to the list
+        MainListActivity again = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        assertEquals(null, ListScreens.startedForResult(again, OnBoardingActivity.class));
+
+        // the row shows its title
+        await(() -> find(main, "Buy milk") != null && find(main, "Buy milk").isShown());
+        assertTrue(find(main, "Buy milk").isShown());
+
+        // the quick-add bar is the add entry: tapping it opens the quick-add sheet
+        await(() -> main.findViewById(R.id.quick_add_layout).isShown());
+        View quickAdd = main.findViewById(R.id.quick_add_layout);
+        assertTrue(quickAdd.isShown());
+        quickAdd.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.quickAddDelegate.getQuickAddFragment());
+        assertTrue(main.quickAddDelegate.getQuickAddFragment().isAdded());
+
+        // search: its menu item is shown and opens the search screen
+        MenuItem search = shadowOf(main).getOptionsMenu().findItem(R.id.search_menu_action);
+        assertTrue(search.isVisible());
+        Thread.sleep(450); // the search double-tap guard
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search_menu_action));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && opened.getComponent() == null) opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchListActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
