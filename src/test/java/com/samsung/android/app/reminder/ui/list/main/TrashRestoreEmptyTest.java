@@ -41,12 +41,15 @@ public class TrashRestoreEmptyTest {
         Intent viewTrash = new Intent(app, CategoryMainListActivity.class).setAction("com.samsung.android.app.reminder.action.VIEW_TRASH");
         CategoryMainListActivity trash = Robolectric.buildActivity(CategoryMainListActivity.class, viewTrash).setup().get();
         longPress(trash, "Keep me");
-        trash.findViewById(R.id.center_bottom_navigation_view).findViewById(R.id.selection_delete).performClick(); // restore
+        android.view.View restore = trash.findViewById(R.id.center_bottom_navigation_view).findViewById(R.id.selection_delete);
+        assertTrue(restore.isShown());
+        restore.performClick(); // restore
         await(() -> !inTrash(app, keep.getUuid()));
         assertEquals(1, titled(app, "Keep me")); // restored as a copy (TrashRestoreTask: new uuid)
 
         // options menu "Delete all" -> confirm dialog -> Delete
         Thread.sleep(700); // the bottom bar's and the dialog's double-tap guards
+        assertTrue(shadowOf(trash).getOptionsMenu().findItem(R.id.delete_all_menu_action).isVisible());
         assertTrue(shadowOf(trash).clickMenuItem(R.id.delete_all_menu_action));
         await(() -> trash.getSupportFragmentManager().findFragmentByTag("emptyDialog") != null);
         DialogFragment empty = (DialogFragment) trash.getSupportFragmentManager().findFragmentByTag("emptyDialog");
