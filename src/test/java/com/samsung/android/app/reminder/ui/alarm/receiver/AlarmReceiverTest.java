@@ -74,5 +74,8 @@ public class AlarmReceiverTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Buy milk", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertNotNull(shown.actions);
+        // its snooze and complete actions, each named for what it does
+        assertEquals("Snooze", String.valueOf(shown.actions[0].title));
+        assertEquals("Complete", String.valueOf(shown.actions[shown.actions.length - 1].title));
     }
 }

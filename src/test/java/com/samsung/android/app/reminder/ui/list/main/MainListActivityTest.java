@@ -20,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.samsung.android.app.reminder.model.type.AlarmTime;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import repository.ReminderRepository;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainListActivityTest {
 
@@ -58,5 +63,35 @@ public class MainListActivityTest {
         assertNotNull(list);
         assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(showsText(root, template));
+    }
+
+    /** The text shown under root that contains part, or null. */
+    private static String textContaining(View view, String part) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) return ((TextView) view).getText().toString();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = textContaining(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aRepeatingReminderShowsItsRepeatWithTheIntervalOnTheList() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Pay rent"); reminder.setSpaceId("LOCAL_SPACE");
+        reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), System.currentTimeMillis() + 86_400_000L));
+        reminder.getAlarmTime().setRRuleAndRepeatType("FREQ=MONTHLY;INTERVAL=2");
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).addReminder((android.app.Application) context, reminder, null, null);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainListActivity.class);
+        MainListActivity activity = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200 && textContaining(root, "Every 2 months") == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+        }
+        assertNotNull("the row of the reminder shows its repeat with the interval", textContaining(root, "Every 2 months"));
     }
 }
