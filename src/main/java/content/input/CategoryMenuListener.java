@@ -10,8 +10,8 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategory
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Handles the save items of the category menu; the target is cast to AddCategoryActivity only when
- * a save item is clicked.
+ * Handles the items of the category screen's bottom bar; the target is cast to AddCategoryActivity
+ * only when one of them is clicked.
  */
 public final class CategoryMenuListener implements MenuItemClickHandler {
 
@@ -25,8 +25,9 @@ public final class CategoryMenuListener implements MenuItemClickHandler {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // Both save items go to the activity; any other item is left unhandled by returning false.
-        if (itemId == R.id.menu_save_my_category || itemId == R.id.menu_save_feed_category) {
+        // The bottom bar's two items (menu_category_bottom: cancel and save) go to the activity; any
+        // other item is left unhandled by returning false.
+        if (itemId == R.id.category_setting_action_done || itemId == R.id.category_setting_action_save) {
             ((AddCategoryActivity) this.target).onOptionsItemSelected(menuItem);
             return true;
         }

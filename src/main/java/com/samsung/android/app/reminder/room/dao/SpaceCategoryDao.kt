@@ -64,9 +64,10 @@ class SpaceCategoryDao(
         return performBlocking(database, false, true, transaction) as List<*>
     }
 
+    /** A new space id is first given the next order index (SpaceCategoryInserter), so it sorts last. */
     fun insertSpaceCategory(spaceCategory: SpaceCategory): Long {
-        val insert = InsertSpaceCategory(this, spaceCategory)
-        return (performBlocking(database, false, true, insert) as Number).toLong()
+        val insert = SpaceCategoryInserter(this, spaceCategory)
+        return (insert.invoke(null) as Number).toLong()
     }
 
     fun verifySpaceCategories(): Boolean {

@@ -45,7 +45,8 @@ public class WidgetCategoryListActivityTest {
             list.layout(0, 0, 1080, 1920);
             for (int p = 0; p < activity.listFragment.adapter2.items.size(); p++) {
                 // A category row's subtitle is its space id.
-                if ("work-space".equals(((GroupInfo) activity.listFragment.adapter2.items.get(p)).getSubtitle())) row = list.findViewHolderForAdapterPosition(p);
+                // New lists sort last (their order index), so the list scrolls to it.
+                if ("work-space".equals(((GroupInfo) activity.listFragment.adapter2.items.get(p)).getSubtitle())) { list.scrollToPosition(p); row = list.findViewHolderForAdapterPosition(p); }
             }
         }
         assertNotNull("Work is not listed: " + activity.listFragment.adapter2.items, row);

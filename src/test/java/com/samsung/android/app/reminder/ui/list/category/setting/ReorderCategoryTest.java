@@ -23,8 +23,9 @@ public class ReorderCategoryTest {
         for (int order = 1; order <= 2; order++) {
             String id = order == 1 ? "first" : "second";
             CountDownLatch saved = new CountDownLatch(1);
+            // Order index -1, as the add screen saves a new list (AddCategoryViewModel); the store gives it its place.
             ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).updateSpaceCategory(
-                    new SpaceCategory(id, "LOCAL_GROUP", 0, id, 0L, 1, 0, null, 0L, order, 0, 0, false), () -> saved.countDown());
+                    new SpaceCategory(id, "LOCAL_GROUP", 0, id, 0L, 1, 0, null, 0L, -1L, 0, 0, false), () -> saved.countDown());
             assertTrue(saved.await(10, TimeUnit.SECONDS));
         }
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();

@@ -2,15 +2,15 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
-import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,37 +18,65 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.databinding.AddCategoryBinding;
+
 @RunWith(RobolectricTestRunner.class)
 public class AddCategoryActivityTest {
 
+    /** The row of the list with this name: its category_color and order_index, or null. */
+    static long[] stored(AddCategoryActivity activity, String name) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT category_color, order_index FROM space_category WHERE name = ?", new String[] {name})) {
+            return c.moveToFirst() ? new long[] {c.getInt(0), c.getLong(1)} : null;
+        }
+    }
+
+    /** Clicks the shown button of the screen's bottom bar with this label. */
+    static void clickShown(AddCategoryActivity activity, String label) {
+        View button = ListScreens.find(activity, label);
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        assertTrue(label + " is shown and enabled", button.isShown() && button.isEnabled());
+        button.performClick();
+    }
+
     @Test
-    public void typedNameIsSavedAsANewCategory() throws Exception {
-        // The categories screen's "add" row starts it with no extras.
-        AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
-        EditText name = activity.categoryFragment.binding.nameInput;
-        // The screen proposes a default name once it has counted the categories.
-        for (int i = 0; i < 50 && name.length() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        name.setText("Groceries");
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.category_setting_action_save));
-        // The save runs 100 ms later, once the keyboard is down.
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        String saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            try (Cursor c = db.rawQuery("SELECT name FROM space_category WHERE name = ?", new String[] {"Groceries"})) {
-                saved = c.moveToFirst() ? c.getString(0) : null;
-            } finally {
-                db.close();
+    public void signedOutUserNamesColoursAndSavesTwoListsWithTheBottomSave() throws Exception {
+        long[] first = null;
+        for (String title : new String[] {"Groceries", "Chores"}) {
+            // The categories screen's "add" row starts it with no extras; no account is signed in.
+            AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+            AddCategoryBinding binding = activity.categoryFragment.binding;
+            EditText name = binding.nameInput;
+            // The screen proposes a default name once it has counted the categories.
+            for (int i = 0; i < 50 && name.length() == 0; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
+            View root = activity.getWindow().getDecorView(); // phone-sized, so the palette binds its swatches
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+            assertTrue("the name field is shown", name.isShown());
+            name.setText(title);
+            ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(first == null ? 2 : 3);
+            assertTrue("the colour palette is shown", swatch.getItem().firstImage.isShown());
+            swatch.getItem().firstImage.performClick();
+            ShadowLooper.idleMainLooper();
+
+            clickShown(activity, "Save");
+            // The save runs 100 ms later, once the keyboard is down.
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            long[] row = null;
+            for (int i = 0; i < 50 && row == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                row = stored(activity, title);
+            }
+            assertEquals(title + " keeps the picked colour", swatch.getItem().categoryColor, row == null ? -1 : (int) row[0]);
+            if (first != null) {
+                // A new list takes the next place in the lists' order, after the one made before.
+                assertTrue("order " + first[1] + " then " + row[1], first[1] >= 0 && row[1] > first[1]);
+            }
+            first = row;
         }
-        assertEquals("Groceries", saved);
     }
 }

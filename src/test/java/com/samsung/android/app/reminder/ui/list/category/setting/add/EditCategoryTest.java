@@ -1,12 +1,10 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import app.databinding.AddCategoryBinding;
@@ -41,7 +39,7 @@ public class EditCategoryTest {
         ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(2);
         swatch.getItem().firstImage.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.category_setting_action_save));
+        AddCategoryActivityTest.clickShown(activity, "Save");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         String row = null;
         for (int i = 0; i < 50 && !"Office".equals(row); i++) {
