@@ -420,10 +420,11 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         }
         setSearchMode(SearchMode.SEARCH_RESULT)
         // Cancels any pending empty-view message so results that arrive do not get covered by a
-        // delayed empty view.
-        uiHandler.removeMessages(MSG_SHOW_EMPTY_VIEW)
-
-        emptyView!!.visibility = View.GONE
+        // delayed empty view; an empty result leaves it to show the empty message.
+        if (!list.isNullOrEmpty()) {
+            uiHandler.removeMessages(MSG_SHOW_EMPTY_VIEW)
+            emptyView!!.visibility = View.GONE
+        }
 
         // Scrolls back to the top only when the search input has changed. A resubmit with the same
         // input keeps the user's scroll position.
@@ -456,7 +457,9 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         return false
     }
 
-    fun isReorderEnabled(value: Boolean): Boolean {
+    // The search counterpart of ListFragment's sort-type check: results never carry the try-it
+    // templates that ListAdapter2 adds to lists that enable this.
+    override fun isSelectionEnabled(): Boolean {
         return false
     }
 

@@ -79,6 +79,11 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
                 searchView5.setQueryHint(activity.getString(2131953887))
             }
             searchView5.setOnQueryTextListener(queryTextListener)
+            // The stock search view hides its end button whenever it updates its views (focus,
+            // expand); the empty field's more-options button (updateHintStyle) is shown again.
+            searchView5.viewTreeObserver.addOnGlobalLayoutListener {
+                searchView5.findViewById<EditText>(R.id.search_src_text)?.let { updateHintStyle(it) }
+            }
             val systemService = activity.getSystemService("search")
             // The searchable info is looked up for this activity's own component.
             searchView5.setSearchableInfo((systemService as SearchManager).getSearchableInfo(activity.getComponentName()))

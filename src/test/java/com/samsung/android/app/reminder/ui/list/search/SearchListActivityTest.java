@@ -2,6 +2,8 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
@@ -13,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +58,21 @@ public class SearchListActivityTest {
         assertNotNull("the stored reminder is not in the results", title);
         ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals("oat", marks.length == 1 ? title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString() : marks.length + " marks");
+    }
+
+    @Test
+    public void searchWithoutMatchShowsTheEmptyMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis());
+        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        ((SearchView) activity.findViewById(R.id.search_view_sl_custom)).setQuery("zebra umbrella", false);
+        TextView empty = activity.findViewById(R.id.empty_view);
+        // The message shows 800 ms after the last keystroke unless results arrive.
+        for (int i = 0; i < 100 && !empty.isShown(); i++, idle(activity)) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue("the empty message is not shown", empty.isShown());
+        assertEquals("No results found", empty.getText().toString());
+        // and no try-it templates in its place
+        assertNull(ListScreens.find(activity.recyclerView, app.getString(R.string.drive_sync_task_check_list)));
+        assertNull(ListScreens.find(activity.recyclerView, app.getString(R.string.drive_sync_task_early_reminder)));
     }
 }

@@ -1,12 +1,21 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.preference.SwitchPreferenceCompat;
+
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +28,30 @@ import org.robolectric.shadows.ShadowLooper;
 public class SearchSettingActivityTest {
 
     @Test
-    public void turningOffRecentSearchesIsSavedForTheSearchScreen() {
+    public void turningOffRecentSearchesIsSavedForTheSearchScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The search list's settings menu item starts it with the last search as feedback data.
-        Intent intent = new Intent(app, SearchSettingActivity.class).putExtra("feedback_data", "{}");
+        // The search screen's more-options button (shown while the field is empty) opens its menu.
+        Intent search = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis());
+        SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, search).setup().get();
+        SearchListActivityTest.idle(list);
+        View more = ((SearchView) list.findViewById(R.id.search_view_sl_custom)).findViewById(R.id.search_close_btn);
+        assertTrue("the more-options button is shown", more.isShown());
+        more.performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // The menu opens in a popup window: its "Search settings" row, as the user taps it.
+        View row = null;
+        for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View found = ListScreens.find(WindowManagerGlobal.getInstance().getRootView(window), "Search settings");
+            if (found != null) row = found;
+        }
+        assertTrue("the menu shows search settings", row != null && row.isShown());
+        while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        AbsListView menu = (AbsListView) row.getParent();
+        menu.performItemClick(row, menu.getPositionForView(row), menu.getItemIdAtPosition(menu.getPositionForView(row)));
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchSettingActivity.class.getName(), intent.getComponent().getClassName());
+
         SearchSettingActivity activity = Robolectric.buildActivity(SearchSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         SearchSettingFragment fragment = (SearchSettingFragment) activity.getSupportFragmentManager().getFragments().get(0);
