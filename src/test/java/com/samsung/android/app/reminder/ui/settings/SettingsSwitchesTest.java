@@ -35,6 +35,8 @@ public class SettingsSwitchesTest {
 
     @Test
     public void switchesShowTheirStoredValuesAndAClickStoresTheNewValue() {
+        // an earlier test's main list stays in the process-wide slot; a phone starts a fresh process
+        com.samsung.android.app.reminder.ui.list.MainListHolder.instance.setCallback(null);
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences settings = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE);
         settings.edit().putBoolean("settings_time_preset", false).commit();
