@@ -8,7 +8,8 @@ import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 
 /**
- * With no condition selected it switches the holder to mode 15; otherwise it opens picker type 5.
+ * With no time condition selected on the list (the adapter's alert condition) it switches the
+ * holder to mode 15; otherwise it opens picker type 5.
  */
 public final class RepeatClickListener implements View.OnClickListener {
     public final TimeConditionViewHolder holder;
@@ -20,7 +21,7 @@ public final class RepeatClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TimeConditionViewHolder timeConditionViewHolder = this.holder;
-        if (!AddUtils.hasSelectedCondition(timeConditionViewHolder.getConditionType())) {
+        if (!AddUtils.hasSelectedCondition(timeConditionViewHolder.adapter.getAlertConditionType())) {
             timeConditionViewHolder.setMode(15);
         } else {
             AddReminderListener currentPresenter = timeConditionViewHolder.adapter.getCurrentPresenter();
