@@ -1,24 +1,33 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
+import com.samsung.android.app.reminder.ui.detail.add.AddScreens;
 import com.samsung.android.app.reminder.start.ShadowFusedLocationProvider;
 import com.samsung.android.app.reminder.start.ShadowGeocoderPlaces;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -40,29 +50,44 @@ public class LocationPlaceSearchTest {
     }
 
     @Test
-    public void placeFoundForTypedTextIsReturnedToTheAddScreen() {
+    public void placePickedOnTheAddScreenIsSavedWithTheReminder() throws Exception {
         // The picker's lookups run on Schedulers.io(): run them in place (their answers still come back on the main looper).
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ShadowFusedLocationProvider.setLastLocation(40.7527, -73.9772);
         ShadowGeocoderPlaces.answer("Central Library", "455 5th Ave, New York, NY 10016", 40.7506, -73.9815);
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        app.getSharedPreferences("com.android.calendar_preferences", 0).edit().putBoolean("preferences_GDPR_Agreed", true).commit();
+        for (String service : new String[] {"com.google.android.gms", "com.google.android.gsf"}) { // a phone with Google services shows place conditions
+            PackageInfo info = new PackageInfo();
+            info.packageName = service;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = service;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
 
-        // AddViewImpl.openLocationPicker for a new reminder (no place yet, request 300).
-        Intent intent = new Intent().setClassName(app, "com.samsung.android.app.reminder.location.LocationActivity")
-                .putExtra("bundle_key_transition", 1).putExtra("bundle_radius_control", true).putExtra("bundle_transition", true)
-                .putExtra("bundle_key_samsung_account_client_id", "YOUR_SAMSUNG_ACCOUNT_CLIENT_ID").putExtra("bundle_car_type", true);
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        AddActivity screen = AddScreens.openFromLauncher("Return books");
+        TextView placeLine = AddScreens.row(screen, 11).findViewById(R.id.title_view);
+        assertTrue("the add screen shows its place condition", placeLine.isShown() && placeLine.getHeight() > 0 && placeLine.length() > 0);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
+        placeLine.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
         TextView field = activity.findViewById(R.id.search_field_view).findViewById(androidx.appcompat.R.id.search_src_text);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)); // the map gives way to the list
         ShadowLooper.idleMainLooper();
         field.setText("Central Library");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog(); // the first search asks to accept the place service's notice
+        assertTrue(notice.isShowing());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         View list = activity.findViewById(R.id.location_picker_search_list);
         list.layout(0, 0, 1080, 2000);
@@ -71,11 +96,11 @@ public class LocationPlaceSearchTest {
         row.findViewById(R.id.container).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(activity).clickMenuItem(R.id.app_bar_menu_save);
+        shadowOf(screen).receiveResult(pick, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
-        // AddViewImpl.onActivityResult (request 300, RESULT_OK) makes the place condition from this bundle.
-        Bundle place = shadowOf(activity).getResultIntent().getBundleExtra("bundle_key_location_result");
-        assertEquals("455 5th Ave, New York, NY 10016", place.getString("bundle_key_address"));
-        assertEquals(40.7506, place.getDouble("bundle_key_latitude"), 1e-6);
-        assertEquals(-73.9815, place.getDouble("bundle_key_longitude"), 1e-6);
+        String saved = AddScreens.saveAndQuery(screen, "SELECT l.address || ' ' || l.latitude || ' ' || l.longitude FROM location_event l"
+                + " JOIN reminder r ON l.reminder_uuid = r.uuid WHERE r.title = ?", "Return books");
+        assertEquals("455 5th Ave, New York, NY 10016 40.7506 -73.9815", saved);
     }
 }

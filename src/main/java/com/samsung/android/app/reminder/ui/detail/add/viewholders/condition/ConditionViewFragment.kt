@@ -321,6 +321,8 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             else -> {
                 ClickUtils.setDebouncedClickListener(View.OnClickListener { onConditionClicked() }, itemView)
                 ClickUtils.setDebouncedClickListener(View.OnClickListener { onConditionClicked() }, iconView)
+                // The place line (the condition's title, or the chosen place) opens the place pick.
+                ClickUtils.setDebouncedClickListener(PlaceConditionClickListener(conditionViewHolder!!), titleView)
                 conditionViewHolder!!.apply {
                     setEditMode(true)
                     setViewMode(false)
