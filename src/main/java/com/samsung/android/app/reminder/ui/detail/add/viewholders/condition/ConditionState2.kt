@@ -663,6 +663,8 @@ class ConditionState2(
         }
         preNotifyHolder?.let { holder ->
             holder.isStartDate = usesDates
+            // The skip-alert row shows only where it has a holder (a region with holidays to skip).
+            preNotifyRow?.visibility = View.VISIBLE
             holidaySwitch?.setOnCheckedChangeListener(DatesToggleListener(this))
             preNotifyRow?.setOnClickListener(HolidaySwitchClickListener(this))
         }
@@ -807,7 +809,7 @@ class ConditionState2(
                 alarmTime?.isHolidayExclusionEnabled == true
             }
             // The pre-notify holder is handed to the consumer only if it was created.
-            Optional.ofNullable(preNotifyHolder).ifPresent(PreNotifyConsumer2(this, 0))
+            Optional.ofNullable(preNotifyHolder).ifPresent(DispatchingConsumer(this, 0))
         }
     }
 
