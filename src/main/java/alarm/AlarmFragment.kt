@@ -449,6 +449,8 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         )
 
         presenter!!.execute(true)
+        // A snoozed alarm ends here, as it does when the snooze comes by broadcast.
+        if (presenter!!.snoozing) onSnoozed()
     }
 
     open fun onDismissClicked() {
@@ -557,9 +559,9 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     }
 
     final override fun showDefaultLayout() {
-        // An alarm that is already dismissed, or that needs the full screen, closes instead of
+        // An alarm that is already dismissed or snoozed, or that needs the full screen, closes instead of
         // restoring the default layout.
-        if (presenter?.dismissed == true || presenter?.fullScreenRequired == true) {
+        if (presenter?.dismissed == true || presenter?.snoozing == true || presenter?.fullScreenRequired == true) {
             finish()
         } else {
             mainLayout?.visibility = View.GONE

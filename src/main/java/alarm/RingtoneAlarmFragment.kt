@@ -179,6 +179,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
             null
         )
         presenter?.execute(true)
+        if (presenter?.snoozing == true) onSnoozed()
     }
 
     override fun onDismissClicked() {

@@ -275,6 +275,12 @@ open class AlarmActivity : ComponentBaseActivity(), CoverCallback {
         AppLogger.logInfo(TAG, "onDestroy")
         receiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         receiver = null
+        val alarmPresenter = presenter
+        if (isFinishing && alarmPresenter != null && (alarmPresenter.dismissed || alarmPresenter.snoozing)) {
+            // The alert ended on this screen: the cover (sub) screen's alarm for it closes too.
+            LocalBroadcastManager.getInstance(this)
+                .sendBroadcast(Intent(ACTION_ALERT_ESCAPE).putExtra("uuid", alarmPresenter.reminder.uuid))
+        }
         coverController?.close()
         coverController = null
         screenStateHolder?.release()

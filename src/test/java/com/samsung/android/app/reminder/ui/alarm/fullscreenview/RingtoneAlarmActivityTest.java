@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.alarm.fullscreenview;
 
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneServiceTest.ringStrongAlarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class RingtoneAlarmActivityTest {
 
     @Test
-    public void aRingingAlarmOnALockedPhoneShowsFullScreenAndStopEndsTheRinging() throws Exception {
+    public void aRingingAlarmOnALockedPhoneShowsFullScreenAndStopEndsTheRingingAndCompletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The phone is locked when the alarm goes off; its lock screen may show notification content.
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
@@ -50,5 +51,24 @@ public class RingtoneAlarmActivityTest {
         alarm.findViewById(R.id.stop_btn).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(ringing).isStoppedBySelf());
+        // The screen shows that the reminder is done, then closes; the reminder is completed.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(alarm.isFinishing());
+        assertEquals(2, itemStatus(app, alarm.presenter.reminder.getUuid()));
+    }
+
+    @Test
+    public void snoozeEndsTheRingingAndClosesTheScreenLeavingTheReminderOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Walk the dog"))
+                .create().startCommand(0, 1).get();
+        RingtoneAlarmActivity alarm = Robolectric.buildActivity(RingtoneAlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(alarm.findViewById(R.id.snooze_btn).isShown());
+        alarm.findViewById(R.id.snooze_btn).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(shadowOf(ringing).isStoppedBySelf());
+        assertTrue(alarm.isFinishing());
+        assertEquals(0, itemStatus(app, alarm.presenter.reminder.getUuid()));
     }
 }

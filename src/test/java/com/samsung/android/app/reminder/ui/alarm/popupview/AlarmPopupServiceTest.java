@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class AlarmPopupServiceTest {
 
     @Test
-    public void aRingingAlarmOnAPhoneInUseShowsAPopupWhoseStopEndsTheRinging() throws Exception {
+    public void aRingingAlarmOnAPhoneInUseShowsAPopupWhoseStopEndsTheRingingAndClosesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The phone is on and unlocked: the alarm rings as a popup over the app in use.
         AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Take pills"))
@@ -42,7 +43,7 @@ public class AlarmPopupServiceTest {
         Intent popup = shadowOf(app).getNextStartedService();
         assertEquals(AlarmPopupService.class.getName(), popup.getComponent().getClassName());
 
-        Robolectric.buildService(AlarmPopupService.class, popup).create().startCommand(0, 1);
+        ServiceController<AlarmPopupService> popupService = Robolectric.buildService(AlarmPopupService.class, popup).create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         assertEquals(1, windows.getViews().size());
         View shown = windows.getViews().get(0);
@@ -55,5 +56,10 @@ public class AlarmPopupServiceTest {
         stop.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(ringing).isStoppedBySelf());
+        // The popup slides away and its service stops; the system then destroys it, and its window goes.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shadowOf(popupService.get()).isStoppedBySelf());
+        popupService.destroy();
+        assertEquals(0, windows.getViews().size());
     }
 }

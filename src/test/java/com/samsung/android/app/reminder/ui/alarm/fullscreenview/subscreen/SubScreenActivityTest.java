@@ -12,6 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
+
+import com.samsung.android.app.reminder.R;
 
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @Config(shadows = {ShadowNotificationManagerFullScreenIntent.class, ShadowScoverManagerClosedCover.class, ShadowDisplayManagerCoverDisplay.class}, instrumentedPackages = "com.samsung.android.sdk.cover")
@@ -63,11 +68,44 @@ public class SubScreenActivityTest {
         assertEquals(reminder.getUuid(), cover.getStringExtra("uuid"));
         SubScreenActivity sub = Robolectric.buildActivity(SubScreenActivity.class, cover).setup().get();
         assertFalse(sub.isFinishing());
+        assertEquals("Call mum", String.valueOf(((TextView) sub.findViewById(R.id.alt_sub_screen_title)).getText()));
         // A dismiss from the watch stops the reminder's alert on every screen.
         app.sendBroadcast(new Intent("com.samsung.android.app.reminder.WEAR_DATA_RECEIVED").setPackage(app.getPackageName())
                 .putExtra("subject", "action").putExtra("request_model_json", "{\"uuidList\":[\"" + reminder.getUuid()
                         + "\"],\"type\":\"action_dismiss\",\"action_time\":" + System.currentTimeMillis() + "}"));
         await(sub::isFinishing);
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void stopOnTheMainScreenClosesTheCoverScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
+        AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false;
+        ShadowScoverManagerClosedCover.type = 17;
+        ShadowDisplayManager.addDisplay("w300dp-h300dp");
+        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        NotificationUtils.createNotificationChannels(app);
+        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Water plants");
+        addDueReminder(app, reminder).operation.send();
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Intent screen = shadowOf(shadowOf(manager).getAllNotifications().get(0).fullScreenIntent).getSavedIntent();
+        System.setProperty("robolectric.createActivityContexts", "true");
+        ActivityController<AlarmActivity> alarmScreen;
+        try {
+            alarmScreen = Robolectric.buildActivity(AlarmActivity.class, screen).setup();
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
+        }
+        AlarmActivity alarm = alarmScreen.get();
+        SubScreenActivity sub = Robolectric.buildActivity(SubScreenActivity.class, shadowOf(alarm).getNextStartedActivity()).setup().get();
+        alarm.findViewById(R.id.stop_btn).performClick();
+        assertTrue(alarm.isFinishing());
+        alarmScreen.destroy(); // as the system destroys a finished activity
+        ShadowLooper.idleMainLooper();
         assertTrue(sub.isFinishing());
     }
 }
