@@ -263,7 +263,7 @@ object LocationUtils {
         // The dialog must be shown before findViewById, because its views are not inflated until
         // then.
         dialog.show()
-        Optional.ofNullable(dialog.findViewById(R.id.parentPanel) as TextView?).ifPresent(TextViewConsumer())
+        Optional.ofNullable(dialog.findViewById(androidx.appcompat.R.id.alertTitle) as TextView?).ifPresent(TextViewConsumer())
         Optional.ofNullable(dialog.findViewById(android.R.id.message) as TextView?).ifPresent {
             // LinkMovementMethod makes the URLSpan in the message clickable.
             it.movementMethod = LinkMovementMethod.getInstance()

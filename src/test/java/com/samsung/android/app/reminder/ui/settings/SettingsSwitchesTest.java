@@ -1,11 +1,21 @@
 package com.samsung.android.app.reminder.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.TwoStatePreference;
@@ -16,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSwitchesTest {
@@ -52,5 +64,48 @@ public class SettingsSwitchesTest {
 
         assertTrue(timePreset.isChecked());
         assertTrue(settings.getBoolean("settings_time_preset", false));
+    }
+
+    @Test
+    public void showPlaceNamesAsksForConsentAndStoresIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        // A phone with location and Wi-Fi.
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION, true);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TwoStatePreference placeNames = activity.settingsFragment.findPreference("settings_show_place_names");
+        assertFalse(placeNames.isChecked());
+
+        clickRow(activity, "settings_show_place_names", true);
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(placeNames.isChecked());
+        assertTrue(context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE).getBoolean("preferences_GDPR_Agreed", false));
+    }
+
+    @Test
+    public void privacyOpensTheCustomizationServiceSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The customization service app (Rubin) is installed.
+        PackageInfo rubin = new PackageInfo();
+        rubin.packageName = "com.samsung.android.rubin.app";
+        rubin.setLongVersionCode(150000000L);
+        shadowOf(context.getPackageManager()).installPackage(rubin);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        clickRow(activity, "settings_privacy", false);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.samsung.android.rubin.CS_SETTINGS", next.getAction());
     }
 }

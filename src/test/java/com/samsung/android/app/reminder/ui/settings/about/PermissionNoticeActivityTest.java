@@ -1,15 +1,22 @@
 package com.samsung.android.app.reminder.ui.settings.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +28,39 @@ import org.robolectric.RuntimeEnvironment;
 public class PermissionNoticeActivityTest {
 
     @Test
-    public void permissionNoticeListsTheCalendarPermissionGroupByItsSystemLabel() {
-        PermissionGroupInfo calendar = new PermissionGroupInfo();
-        calendar.name = "android.permission-group.CALENDAR";
-        calendar.nonLocalizedLabel = "Calendar access";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(calendar);
+    public void thePermissionsRowOfTheSettingsOpensTheNoticeListingEveryPermissionTheAppAsksFor() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        // The phone's permission groups (platform names), each with one permission of the group and the view showing it.
+        String[][] groups = {
+            {"CALL_LOG", "READ_CALL_LOG"}, {"CALENDAR", "READ_CALENDAR"}, {"LOCATION", "ACCESS_FINE_LOCATION"},
+            {"READ_MEDIA_VISUAL", "READ_MEDIA_IMAGES"}, {"MICROPHONE", "RECORD_AUDIO"},
+            {"NEARBY_DEVICES", "BLUETOOTH_CONNECT"}, {"NOTIFICATIONS", "POST_NOTIFICATIONS"}};
+        int[] labels = {R.id.call_log_content, R.id.cal_content, R.id.gps_txt, R.id.media_image,
+            R.id.activity_recognition_txt, R.id.nearby_devices_txt, R.id.notification_txt};
+        List<String> requested = Arrays.asList(pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String[] group : groups) {
+            PermissionGroupInfo info = new PermissionGroupInfo();
+            info.name = "android.permission-group." + group[0];
+            info.nonLocalizedLabel = group[0] + " access";
+            shadowOf(pm).addPermissionGroupInfo(info);
+            assertTrue("the manifest asks for " + group[1], requested.contains("android.permission." + group[1]));
+        }
 
-        // As the settings "permissions" row opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionNoticeActivity.class).setFlags(603979776);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsSwitchesTest.clickRow(settings, "settings_app_permissions", false);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PermissionNoticeActivity.class.getName(), intent.getComponent().getClassName());
         PermissionNoticeActivity activity = Robolectric.buildActivity(PermissionNoticeActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(2131363815);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
 
         assertEquals(1, list.getAdapter().getItemCount());
-        TextView label = list.getChildAt(0).findViewById(R.id.cal_content);
-        assertEquals("Calendar access", label.getText().toString());
+        for (int i = 0; i < groups.length; i++) {
+            TextView label = list.getChildAt(0).findViewById(labels[i]);
+            assertTrue(groups[i][0], label.isShown());
+            assertTrue(label.getText().toString(), label.getText().toString().contains(groups[i][0] + " access"));
+        }
     }
 }
