@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.data.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -15,13 +16,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Messenger;
+import android.view.View;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 import com.google.gson.JsonObject;
 import com.msc.sa.service.RequestService;
+import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.data.sync.model.SyncState;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsFragment;
 import com.samsung.android.sdk.scloud.uiconnection.protocol.ProtocolFactory;
 import app.cloudsync.SamsungAccountHelper;
 import com.samsung.android.app.reminder.data.sync.pam.PAMManager;
@@ -120,5 +127,49 @@ public class SCloudSyncTest {
              Cursor c = db.rawQuery("SELECT uuid FROM reminder WHERE title = ?", new String[] {"Call mom"})) {
             assertEquals(1, c.getCount());
         }
+    }
+
+    @Test
+    public void syncNowOnTheSyncSettingsScreenUploadsTheRemindersSavedBeforeSignIn() throws Exception {
+        SCloudStandInServer server = new SCloudStandInServer().start();
+        System.setProperty("reminder.scloud.base_url", server.getBaseUrl());
+        setUpPhone();
+        Account account = AccountManager.get(context).getAccountsByType("com.osp.app.signin")[0];
+        AccountManager.get(context).removeAccountExplicitly(account); // not signed in yet
+        for (String title : new String[] {"Buy milk", "Pay rent"}) {
+            Reminder reminder = new Reminder();
+            reminder.setTitle(title);
+            ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
+        }
+        SCloudSyncServiceHelper helper = SCloudSyncServiceHelper.getInstance(context);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 300 && helper.getSyncState().isTryingSync(); i++, Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(0, server.list(REMINDER_TABLE).size());
+        shadowOf(AccountManager.get(context)).addAccount(account); // the user signs in
+
+        SyncSettingsActivity activity = Robolectric.buildActivity(SyncSettingsActivity.class).setup().get();
+        SyncSettingsFragment fragment = (SyncSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        assertTrue(fragment.getSyncSwitch().isChecked());
+        RecyclerView list = fragment.getListView();
+        int syncNow = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition("settings_sync_now");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(syncNow).itemView;
+        assertTrue(row.isShown());
+        row.performClick(); // "Sync now"
+        ShadowLooper.idleMainLooper();
+        // The account app hands back the token (Activity.RESULT_OK).
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1,
+                new Intent().putExtra("login_id", "me@example.com").putExtra("user_id", "user1").putExtra("api_server_url", "api.example.com").putExtra("cc", "US"));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 300 && helper.getSyncState().isTryingSync(); i++, Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(SyncState.DONE, helper.getSyncState());
+        assertEquals(2, server.list(REMINDER_TABLE).size());
+        server.stop();
+        System.clearProperty("reminder.scloud.base_url");
     }
 }

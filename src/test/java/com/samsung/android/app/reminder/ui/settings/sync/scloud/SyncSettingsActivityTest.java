@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,29 @@ public class SyncSettingsActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(-2, app.getSharedPreferences("sa_access_token_result", 0).getInt("access_token_result", 0));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapOnTheSyncSwitchTurnsSyncOnAndShowsItsRows() {
+        Application app = RuntimeEnvironment.getApplication();
+        SyncSettingsActivity activity = Robolectric.buildActivity(SyncSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SyncSettingsFragment fragment =
+                (SyncSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        View syncSwitch = fragment.getSyncSwitch();
+        assertTrue(syncSwitch.isShown());
+        assertFalse(fragment.getSyncSwitch().isChecked());
+
+        // A finger on the switch: the tap lands on the view under it that takes clicks.
+        View target = syncSwitch;
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(fragment.getSyncSwitch().isChecked());
+        assertTrue(ReminderSyncUtils.isSyncEnabled(app));
+        assertTrue(fragment.syncNowPreference.isVisible());
     }
 }
