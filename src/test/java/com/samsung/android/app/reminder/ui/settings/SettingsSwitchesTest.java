@@ -17,6 +17,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.parking.ParkingReminderHelper;
+
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +102,7 @@ public class SettingsSwitchesTest {
         rubin.packageName = "com.samsung.android.rubin.app";
         rubin.setLongVersionCode(150000000L);
         shadowOf(context.getPackageManager()).installPackage(rubin);
+        ParkingReminderHelper.rubinStateController = null; // an earlier test's app cached its answer (a phone starts a new process)
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
