@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,17 @@ public class OnBoardingActivityTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("on_boarding_shown", false));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingTipActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A new user's first start: the launcher opens onboarding, finished with its shown done button. */
+    public static void finishOnboardingFromTheLauncher() {
+        MainListActivity list = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowLooper.idleMainLooper();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View done = onboarding.findViewById(R.id.onboarding_next);
+        assertTrue("onboarding shows its done button", done.isShown());
+        done.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

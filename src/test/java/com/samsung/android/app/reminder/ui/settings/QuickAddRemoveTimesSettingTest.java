@@ -12,6 +12,8 @@ import android.widget.EditText;
 import androidx.preference.TwoStatePreference;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ public class QuickAddRemoveTimesSettingTest {
         return activity.findViewById(R.id.quick_add_container);
     }
     @Test
-    public void removeTimesSwitchedOnInSettingsMakesQuickAddSaveTheTitleWithoutItsDate() throws Exception {
+    public void removeTimesSwitchedOnInSettingsMakesQuickAddSaveTheTitleWithoutItsDateAndKeepItsTime() throws Exception {
         String key = "settings_quick_add_remove_times_from_reminder";
         RuntimeEnvironment.getApplication().getSharedPreferences("com.samsung.android.app.reminder_preferences", 0).edit().putBoolean(key, false).commit();
         SettingsActivity settingsActivity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -51,9 +53,11 @@ public class QuickAddRemoveTimesSettingTest {
         settle(activity, 31).findViewById(R.id.add_button).performClick();
         settle(activity, 60);
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                Cursor c = db.rawQuery("SELECT title FROM reminder WHERE title LIKE 'Call mom%'", null)) {
+                Cursor c = db.rawQuery("SELECT r.title, a.remind_time FROM reminder r LEFT JOIN alarm_event a ON a.reminder_uuid = r.uuid WHERE r.title LIKE 'Call mom%'", null)) {
             assertTrue("the quick-added reminder is saved", c.moveToFirst());
             assertEquals("Call mom", c.getString(0).trim()); // without the setting: "Call mom tomorrow at 5 pm"
+            // the words go, the time they set stays
+            assertEquals(LocalDate.now().plusDays(1).atTime(17, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), c.getLong(1));
         }
     }
 }

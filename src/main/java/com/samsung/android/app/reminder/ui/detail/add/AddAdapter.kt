@@ -65,6 +65,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderDateVi
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HeightAnimatorListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder2
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.RepeatViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TemplateDataQuery
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TodoItemViewHolder
@@ -205,14 +206,17 @@ class AddListAdapter(
     /** Outcome of the last contents result the view received: 2 succeeded, 3 failed, 0 none. */
     var resultType: Int = 0
 
-    /** Drops the time and date conditions (quick add's "remove times from reminder" setting). */
+    /**
+     * Quick add's "remove times from reminder" setting at save: the recognised date/time words still
+     * in the title are taken out of it, as the title row does when it applies them; the time they set
+     * stays.
+     */
     fun removeTimeConditions() {
-        this.presenter?.model?.reminder?.let {
-            it.setAlarmTime(null)
-            it.setDates(null)
-        }
-        this.alertConditionType = ConditionType.NO_ALERT
-        this.notifyItemChangedSafely(this.getPositionForType(10))
+        val holder = this.adapterCallback.findViewHolder(this.getPositionForType(if (this.isGroupReminder) 2 else 3)) as? ReminderTextViewHolder
+        val prediction = holder?.predictionDropDown?.predictionResult ?: return
+        val contents = (if (this.isGroupReminder) this.groupContents else this.plainContents) ?: return
+        val text = contents.text ?: return
+        contents.text = QuickAddUtils.removeDateText(holder.itemView.context, prediction, text)
     }
 
     /** The time condition row (type 10) counts as collapsed unless its holder shows a selection panel. */

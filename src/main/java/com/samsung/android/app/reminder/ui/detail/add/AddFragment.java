@@ -12,20 +12,27 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuHost;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.annotations2.ActivityHelper;
+import app.ui.dialog.DeleteConfirmDialogFragment;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.ReminderDeleteCallback;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import app.groupshare.GroupShareUtils;
 import app.handler.WeakCallbackHandler;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Optional;
 
+import repository.ReminderRepository;
 import ui.addreminder.AddReminderListener;
 
 /**
@@ -45,6 +52,7 @@ public class AddFragment extends Fragment {
     public MenuItem menuItemOne;
     public MenuItem menuItemTwo;
     public MenuItem saveItem;
+    public MenuItem shareItem;
     public int actionViewLayoutId;
     public ImageView actionImageView;
 
@@ -58,6 +66,9 @@ public class AddFragment extends Fragment {
     public final ViewState viewState = new ViewState();
 
     private AddViewImpl addView;
+
+    /** Where the toolbar menu goes: the activity when the screen's toolbar is its action bar, else the toolbar. */
+    private MenuHost menuHost;
 
     /**
      * The view's messages; held here because WeakCallbackHandler keeps its callback only weakly.
@@ -80,11 +91,13 @@ public class AddFragment extends Fragment {
         view.recyclerView = list;
         inputView = list;
         Toolbar toolbar = rootView.findViewById(R.id.add_toolbar);
+        menuHost = toolbar;
         Bundle args = getArguments();
         boolean forSplit = args != null && args.getBoolean("for_split", false);
         // The stand-alone screen has no action bar of its own; the split pane keeps the list's.
         if (!forSplit && activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() == null) {
             ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+            menuHost = activity;
         }
         AddListAdapter listAdapter = new AddListAdapter(activity, new AddViewController(view, view.getWeakRefHandler(), toolbar),
                 LifecycleOwnerKt.getLifecycleScope(this));
@@ -114,6 +127,69 @@ public class AddFragment extends Fragment {
         if (addView.presenter != null) {
             addView.presenter.start();
         }
+        // The toolbar menu (AddMenuProvider) and the delete prompt's answer.
+        menuReady = true;
+        menuHost.addMenuProvider(new AddMenuProvider(this), getViewLifecycleOwner());
+        getChildFragmentManager().setFragmentResultListener("DeleteConfirmDialogFragment", getViewLifecycleOwner(),
+                (key, result) -> {
+                    if (result.getBoolean("confirmed")) {
+                        deleteReminder();
+                    }
+                });
+    }
+
+    /**
+     * The toolbar's items: save while adding or editing; pin to favourites, delete and share in the
+     * detail view.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item == null || addView == null || !(addView.presenter instanceof AddPresenterImpl)) {
+            return false;
+        }
+        AddPresenterImpl presenter = (AddPresenterImpl) addView.presenter;
+        int id = item.getItemId();
+        if (id == R.id.add_menu_provider_on_create_menu) {
+            save();
+        } else if (id == R.id.on_options_item_selected_2) {
+            presenter.toggleFavorite();
+            if (isAdded()) {
+                Bundle result = new Bundle();
+                result.putString("action", presenter.isFavorite() ? "important" : "unimportant");
+                getParentFragmentManager().setFragmentResult("AddFragment", result);
+            }
+            refreshToolbar();
+        } else if (id == R.id.on_options_item_selected) {
+            // The list's delete prompt; its answer comes back to deleteReminder.
+            Reminder reminder = presenter.model.reminder;
+            if (reminder == null || !isAdded()) {
+                return true;
+            }
+            Bundle args = new Bundle();
+            args.putInt("size", 1);
+            args.putStringArrayList("uuidList", new ArrayList<>(Collections.singletonList(reminder.getUuid())));
+            DeleteConfirmDialogFragment prompt = new DeleteConfirmDialogFragment();
+            prompt.setArguments(args);
+            prompt.show(getChildFragmentManager(), "AnchorDeleteConfirmDialogFragment");
+        } else if (id == R.id.add_menu_share) {
+            presenter.mainHandler.post(new ShareReminderRunnable(presenter));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The shown reminder goes where the list's delete sends it (trash when it is on); the screen closes. */
+    private void deleteReminder() {
+        Reminder reminder = ((AddPresenterImpl) addView.presenter).model.reminder;
+        if (reminder == null || !isAdded()) {
+            return;
+        }
+        ((ReminderRepository) ((AddPresenterImpl) addView.presenter).reminderRepository).syncRemindersBySharing(
+                Collections.singleton(reminder), new ReminderDeleteCallback(0), null);
+        Bundle result = new Bundle();
+        result.putString("action", "delete");
+        getParentFragmentManager().setFragmentResult("AddFragment", result);
     }
 
     @Override
@@ -216,10 +292,18 @@ public class AddFragment extends Fragment {
         }
     }
 
-    /** The save action is offered while the reminder can be edited, not in the detail view. */
+    /**
+     * The save action is offered while the reminder can be edited, not in the detail view; pin,
+     * delete and share only there.
+     */
     public void refreshToolbar() {
         if (saveItem != null && addView != null) {
-            saveItem.setVisible(!AddUtils.isDetailMode(addView.getViewMode()));
+            boolean detail = AddUtils.isDetailMode(addView.getViewMode());
+            saveItem.setVisible(!detail);
+            menuItemOne.setVisible(detail);
+            menuItemOne.setChecked(detail && ((AddPresenterImpl) addView.presenter).isFavorite());
+            menuItemTwo.setVisible(detail);
+            shareItem.setVisible(detail);
         }
     }
 

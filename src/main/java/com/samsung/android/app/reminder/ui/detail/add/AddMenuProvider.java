@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.log2.AppLogger;
+import com.samsung.android.app.reminder.R;
 
 /**
  * Builds the add screen toolbar menu and forwards item selections to the fragment.
@@ -27,6 +28,7 @@ public final class AddMenuProvider implements androidx.core.view.MenuProvider {
                 fragment.menuItemOne = menu.findItem(2131361888);
                 fragment.menuItemTwo = menu.findItem(2131361876);
                 fragment.saveItem = menu.findItem(2131362561);
+                fragment.shareItem = menu.findItem(R.id.add_menu_share);
                 // The save item shows a custom action view, so its click comes from the image view
                 // and not from the menu.
                 View view = View.inflate(fragment.context, 2131559308, null);

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivityTest;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -24,6 +24,7 @@ import ui.list.util.BaseListUtils;
 public class NewReminderTimeTest {
     @Test
     public void timePresetPickedOnANewReminderIsSavedAsItsAlarm() throws Exception {
+        OnBoardingActivityTest.finishOnboardingFromTheLauncher(); // its done button turns on removing times from titles
         Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the main list, whose add button builds the intent
         AddActivity screen = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(list, null, null, null, null, null)).setup().get();
         ShadowLooper.idleMainLooper(); EditText title = screen.findViewById(R.id.my_edit_text);
@@ -40,8 +41,10 @@ public class NewReminderTimeTest {
             TextView label = chips.getChildAt(i).findViewById(R.id.offset_title);
             if (label != null && "7:00 AM".contentEquals(label.getText())) chips.getChildAt(i).performClick();
         }
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the chip sets the reminder's time; Ctrl+S saves
-        assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the chip sets the reminder's time; the toolbar's Save saves
+        View save = screen.findViewById(R.id.add_toolbar).findViewById(R.id.action_image_view);
+        assertTrue("the toolbar shows Save", save != null && save.isShown());
+        save.performClick();
         long remind = 0;
         for (int i = 0; i < 50 && remind == 0; i++) {
             Thread.sleep(100); ShadowLooper.idleMainLooper();
