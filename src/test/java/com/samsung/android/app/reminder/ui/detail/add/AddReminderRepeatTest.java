@@ -19,6 +19,7 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivityTest;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData;
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
@@ -36,7 +37,8 @@ import ui.list.util.BaseListUtils;
 @RunWith(RobolectricTestRunner.class)
 public class AddReminderRepeatTest {
     @Test
-    public void repeatPickedOnANewReminderIsSavedWithItsAlarm() throws Exception {
+    public void repeatPickedOnANewReminderIsShownAndSavedWithItsAlarm() throws Exception {
+        OnBoardingActivityTest.finishOnboardingFromTheLauncher();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the main list, whose add button builds the intent
         AddActivity screen = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(list, null, null, null, null, null)).setup().get();
         ShadowLooper.idleMainLooper(); EditText title = screen.findViewById(R.id.my_edit_text);
@@ -49,6 +51,9 @@ public class AddReminderRepeatTest {
         }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         pickRepeat(screen, timeCondition, null); // the picker's fourth row: every day
+        View repeatRow = timeCondition(screen).findViewById(R.id.time_title_row);
+        assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
+        assertEquals("Every day", ((TextView) repeatRow.findViewById(R.id.summary)).getText().toString());
         assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON))); // Ctrl+S saves
         String rrule = savedRRule(screen, "SELECT a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants", "DAILY");
         assertTrue(rrule, rrule != null && rrule.startsWith("FREQ=DAILY;INTERVAL=1"));
