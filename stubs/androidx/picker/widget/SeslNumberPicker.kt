@@ -48,12 +48,16 @@ open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: A
     /** The field a value is typed into (the framework picker always holds one). */
     fun getEditText(): EditText = PickerEditTexts.all(this).first()
 
-    /** Whether the picker shows its typing field instead of the wheel. */
+    /**
+     * Whether the picker shows its typing field instead of the wheel; the fork switches to it when
+     * its field is touched, so a focused field counts.
+     */
     val isEditTextMode: Boolean
-        get() = editTextMode
+        get() = editTextMode || getEditText().isFocused
 
+    /** Leaving typing mode takes the focus off the field, which commits the typed value. */
     fun setEditTextMode(editTextMode: Boolean) {
-        if (this.editTextMode == editTextMode) return
+        if (isEditTextMode == editTextMode) return
         this.editTextMode = editTextMode
         PickerEditTexts.setTyping(this, editTextMode)
     }

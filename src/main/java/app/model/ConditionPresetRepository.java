@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil;
 
 import app.space.sync.ConditionPresetLoadTask;
 import app.space.sync.ListDispatchTask;
+import app.space.sync.PresetIdTask;
 import app.space.sync.TaskContext;
 
 import com.samsung.android.app.reminder.model.repository.ListCallback;
@@ -15,6 +16,7 @@ import com.samsung.android.app.reminder.room.dao.ConditionPresetByCategoryQuery;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
 
 import datasource.TaskContextApi;
+import preset.PresetIdCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +76,15 @@ public final class ConditionPresetRepository implements ObserverMarker {
       } else {
          context.executor.pool.execute(task);
       }
+   }
+
+   /**
+    * Stores a new preset (PresetIdTask, on the disk executor); the callback gets its row id on the
+    * main thread.
+    */
+   public final void insertPreset(ConditionPreset preset, PresetIdCallback callback) {
+      TaskContext context = (TaskContext)this.database;
+      context.executor.diskIO.execute(new PresetIdTask(context, preset, callback));
    }
 
    public ConditionPresetRepository(ContentResolver resolver, TaskContextApi database) {

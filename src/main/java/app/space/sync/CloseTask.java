@@ -1,22 +1,24 @@
 package app.space.sync;
 
-import preset.PresetResource;
+import preset.PresetIdCallback;
 
 /**
- * Closes the preset resource's handle; the millis argument is ignored.
+ * Hands the id of the preset that PresetIdTask stored to its callback.
  */
 public final class CloseTask implements Runnable {
-    public final PresetResource resource;
+    public final PresetIdCallback callback;
+    public final long presetId;
 
-    public CloseTask(PresetResource presetResource, long millis) {
-        this.resource = presetResource;
+    public CloseTask(PresetIdCallback presetIdCallback, long presetId) {
+        this.callback = presetIdCallback;
+        this.presetId = presetId;
     }
 
     @Override
     public final void run() {
-        PresetResource presetResource = this.resource;
-        if (presetResource != null) {
-            presetResource.handle.close();
+        PresetIdCallback presetIdCallback = this.callback;
+        if (presetIdCallback != null) {
+            presetIdCallback.onPresetInserted(this.presetId);
         }
     }
 }

@@ -2,21 +2,28 @@ package com.samsung.android.app.reminder.ui.detail.preset.add
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.model.ConditionPresetRepository
+import app.reminder.preset.ConsumerAdapter
 import app.reminder.preset.RepeatPresetModel
+import app.reminder.preset.RepeatSelectionHandler
 import app.reminder.preset.TimePresetAdapter
 import app.reminder.preset.TimeTextUpdater
 import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.room.dao.BindingTaskCallable
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import java.util.Optional
 
 /**
  * Screen that creates a time preset; the custom preset list (AddPresetViewHolder) opens it with
  * "preset_is_allday" and request code 10001. All-day mode picks the all-day title. The content is
- * built in code (no layout for it exists): the chosen time text above the list of options.
+ * built in code (no layout for it exists): the chosen time text above the list of options, and a
+ * Save button below them that stores the preset and closes the screen.
  */
 class CreateTimePresetActivity : AppCompatActivity() {
     /** True when the preset being created is an all-day one ("preset_is_allday" extra). */
@@ -43,12 +50,17 @@ class CreateTimePresetActivity : AppCompatActivity() {
         val text = TextView(this)
         val list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
+        val save = Button(this)
+        save.setText(R.string.save)
+        save.setOnClickListener { savePreset() }
         content.addView(text, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        content.addView(list, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        content.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        content.addView(save, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         setContentView(content)
         timeText = text
         recyclerView = list
         contentContainer = content
+        bottomView = save
         // Timed presets: row 0 picks an exact time, row 1 a relative one; all-day presets have
         // only the relative row.
         val adapter = TimePresetAdapter(this, isAllDayMode)
@@ -64,6 +76,28 @@ class CreateTimePresetActivity : AppCompatActivity() {
         presetModel = RepeatPresetModel(this, isAllDayMode, RepositoryHolder.INSTANCE.presetRepository!!, TimeTextUpdater(this, savedInstanceState))
         presetModel?.listAdapter = adapter
         adapter.listener = presetModel
+        // The relative rows report their clicks through it (OptionClickListener).
+        adapter.pendingHolder = RepeatSelectionHandler(this)
+    }
+
+    /** The preset being created, read back by PresetLoadCallback when the screen is recreated. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Optional.ofNullable(presetModel?.exactPreset).ifPresent(ConsumerAdapter(BindingTaskCallable(this, outState, 1)))
+    }
+
+    /**
+     * Stores the preset of the selected row (RepeatPresetModel.exactPreset) after the presets of its
+     * kind, then closes; nothing is stored before a row is chosen.
+     */
+    fun savePreset() {
+        val model = presetModel ?: return
+        val preset = model.exactPreset ?: return
+        preset.index = (model.presets?.maxOfOrNull { it.index } ?: -1L) + 1L
+        (RepositoryHolder.INSTANCE.presetRepository as ConditionPresetRepository).insertPreset(preset) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     companion object {
