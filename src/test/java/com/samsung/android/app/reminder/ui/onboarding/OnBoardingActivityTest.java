@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class OnBoardingActivityTest {
 
     /** A new user's first start: the launcher opens onboarding, finished with its shown done button. */
     public static void finishOnboardingFromTheLauncher() {
-        MainListActivity list = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ActivityController<MainListActivity> launcher = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainListActivity list = launcher.get();
         ShadowLooper.idleMainLooper();
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -44,5 +46,6 @@ public class OnBoardingActivityTest {
         assertTrue("onboarding shows its done button", done.isShown());
         done.performClick();
         ShadowLooper.idleMainLooper();
+        launcher.pause().stop().destroy(); // leaves the app: the list drops its process-wide handle (MainListHolder), which later tests' screens read
     }
 }
