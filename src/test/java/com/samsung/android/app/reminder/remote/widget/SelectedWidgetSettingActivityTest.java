@@ -41,6 +41,8 @@ public class SelectedWidgetSettingActivityTest {
         sort.sortLayouts.get(2).performClick();
         ((AlertDialog) sort.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        // The sort row names the chosen sort (row 2 of the dialog).
+        assertEquals("Sort by\nTitle", ((TextView) activity.findViewById(R.id.theme_settings_reminder_select_container)).getText().toString());
         // Done in the screen's action bar
         View done = viewWithText(activity.getWindow().getDecorView(), "Done");
         assertTrue("Done is shown", done != null && done.isShown());

@@ -1,9 +1,11 @@
 package com.samsung.android.app.reminder.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,5 +36,9 @@ public class NotificationTypeActivityTest {
         assertTrue(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_moderate)).isChecked());
         assertFalse(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_strong)).isChecked());
         assertFalse(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_weak)).isChecked());
+        // The three choices are told apart by their titles.
+        assertEquals("Light", ((TextView) activity.findViewById(R.id.weak_title)).getText().toString());
+        assertEquals("Medium", ((TextView) activity.findViewById(R.id.moderate_title)).getText().toString());
+        assertEquals("Strong", ((TextView) activity.findViewById(R.id.strong_title)).getText().toString());
     }
 }
