@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,8 @@ public class PreReminderActivityTest {
         AddScreens.pickTimeChip(timeCondition, "7:00 AM");
         View preReminderRow = timeCondition.findViewById(R.id.alarm_row);
         assertTrue("the time condition shows its pre-reminder row", preReminderRow.isShown() && preReminderRow.getHeight() > 0);
+        TextView preReminder = preReminderRow.findViewById(R.id.pre_notify);
+        assertEquals("No alert", preReminder.getText().toString());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
         preReminderRow.performClick();
         ShadowLooper.idleMainLooper();
@@ -54,6 +57,7 @@ public class PreReminderActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("15 minutes before", ((TextView) AddScreens.row(screen, 10).findViewById(R.id.pre_notify)).getText().toString());
 
         String saved = AddScreens.saveAndQuery(screen, "SELECT p.offset_value || p.offset_unit FROM alarm_pre_notify p"
                 + " JOIN reminder r ON p.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants");

@@ -30,6 +30,9 @@ class AlarmSetCallback(val owner: TimeConditionViewHolder) : ConditionCallback2 
         if (alarm !is AlarmTime) return
         alarm.remindTime = PresetUtils.computeRemindTime(Calendar.getInstance(), alarm, presetType, true, alarm.remindTime)
         owner.setAlarmTime(alarm)
+        // The time row's state takes the picked time, so its pre-reminder row shows that time's pre-reminder.
+        owner.state.alarmTime = alarm
+        owner.state.refreshPreNotify()
         (owner.state.conditionHost as? AddPresenterImpl)?.model?.conditionPreset = preset
     }
 }
