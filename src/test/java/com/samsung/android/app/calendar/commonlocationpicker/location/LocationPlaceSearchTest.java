@@ -71,8 +71,11 @@ public class LocationPlaceSearchTest {
         }
 
         AddActivity screen = AddScreens.openFromLauncher("Return books");
-        TextView placeLine = AddScreens.row(screen, 11).findViewById(R.id.title_view);
+        View placeRow = AddScreens.row(screen, 11);
+        TextView placeLine = placeRow.findViewById(R.id.title_view);
         assertTrue("the add screen shows its place condition", placeLine.isShown() && placeLine.getHeight() > 0 && placeLine.length() > 0);
+        assertEquals("the place row's header and title", "Place / Place",
+                ((TextView) placeRow.findViewById(R.id.condition_header_text)).getText() + " / " + placeLine.getText());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
         placeLine.performClick();
         ShadowLooper.idleMainLooper();
