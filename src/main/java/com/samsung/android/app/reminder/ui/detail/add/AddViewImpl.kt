@@ -383,7 +383,7 @@ open class AddViewImpl(
             1009 -> {
                 val presenter = presenter
                 if (presenter != null) {
-                    (presenter as AddPresenterImpl).release()
+                    (presenter as AddPresenterImpl).imageLoadingCompleted()
                 }
                 adapter?.reloadAll()
                 return true
@@ -470,7 +470,7 @@ open class AddViewImpl(
                     AppLogger.logInfo("AddPresenter", "initAddImage : $imageCount")
                     val state = presenterImpl.reminderState
                     AppLogger.logInfo("AddModel", "initAddImage : $imageCount")
-                    state.isLoaded = true
+                    state.isImageLoading = true
                     // imageSeqNo marks the first placeholder slot. For example, 2 existing files
                     // plus 3 loading placeholders gives seqNo 2, and the following 1003 messages
                     // fill slots 2, 3 and 4 in order.
@@ -502,7 +502,7 @@ open class AddViewImpl(
             1004 -> {
                 val presenter = presenter
                 if (presenter != null) {
-                    (presenter as AddPresenterImpl).release()
+                    (presenter as AddPresenterImpl).imageLoadingCompleted()
                 }
                 addViewCallback.onRelease()
                 return true
@@ -1142,17 +1142,10 @@ open class AddViewImpl(
                 "AddViewImpl",
                 "request loadImage " + (if (AppLogger.isUserBuild()) "" else newUris.size).toString()
             )
-            // The 1005 message is queued before the per-image 1003 messages on the same handler.
-            // The placeholders therefore exist before any file name is written into them.
+            // The images are copied into the app's files (AttachedImageProcessor): 1005 adds the
+            // loading placeholders, each copy's path comes in a 1003 message, 1004 ends the load.
             fragment.lifecycleScope.launch {
-                // Adds loading placeholders first, then attaches each image
-                val imagePaths = ArrayList(newUris.map { FileUtils2.getPathFromUri(fragment.context, it) ?: it.toString() })
-                val countMessage = weakRefHandler.obtainMessage(1005, newUris.size)
-                countMessage.data = Bundle().apply { putStringArrayList("imagePaths", imagePaths) }
-                weakRefHandler.sendMessage(countMessage)
-                for (uri in newUris) {
-                    weakRefHandler.sendMessage(weakRefHandler.obtainMessage(1003, uri.toString()))
-                }
+                loadImageUris(newUris)
             }
             return
         }
