@@ -143,9 +143,12 @@ public class AddImageTest {
         View listed = ListScreens.find(main, "Receipt");
         while (!listed.isClickable()) listed = (View) listed.getParent();
         assertTrue(listed.isShown());
+        while (shadowOf(main).getNextStartedActivity() != null) { } // screens opened before (onboarding)
         listed.performClick(); ShadowLooper.idleMainLooper();
         AddActivity view = Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ImageView image = shownImage(view);
+        while (shadowOf(view).getNextStartedActivity() != null) { }
+        Thread.sleep(400); // the next tap comes after the double-tap guard (ClickGuard, 400 ms)
         image.performClick(); ShadowLooper.idleMainLooper();
         Intent open = shadowOf(view).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), open.getComponent().getClassName());
