@@ -53,7 +53,7 @@ public class AddReminderRepeatTest {
         pickRepeat(screen, timeCondition, null); // the picker's fourth row: every day
         View repeatRow = timeCondition(screen).findViewById(R.id.time_title_row);
         assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
-        assertEquals("Every day", ((TextView) repeatRow.findViewById(R.id.summary)).getText().toString());
+        assertEquals("Every day", ((TextView) repeatRow.findViewById(R.id.summary)).getText().toString().trim());
         assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON))); // Ctrl+S saves
         String rrule = savedRRule(screen, "SELECT a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants", "DAILY");
         assertTrue(rrule, rrule != null && rrule.startsWith("FREQ=DAILY;INTERVAL=1"));

@@ -56,7 +56,7 @@ public class OpenTimedReminderTest {
         AddActivity screen = Robolectric.buildActivity(AddActivity.class, new Intent("com.samsung.android.app.reminder.action.ReminderDetailView")
                 .setClassName(app, AddActivity.class.getName()).putExtra("uuid", reminder.getUuid())).setup().get();
         for (int i = 0; i < 50 && ListScreens.find(screen, "Dentist") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
-        toolbarItem(screen, "Pin favorites").performClick();
+        toolbarItem(screen, "Pin to favorites").performClick();
         for (int i = 0; i < 50 && favorite(app, reminder.getUuid()) != 1; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertEquals("pinned to favourites", 1, favorite(app, reminder.getUuid()));
         toolbarItem(screen, "Delete").performClick();
