@@ -9,8 +9,7 @@ import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolb
 
 class SearchSettingActivity : BaseToolbarActivity() {
     override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
-        setContentView(R.layout.activity_search_setting_preference)
+        super.onCreate(bundle) // sets getLayoutResId() as the content and its toolbar as the action bar
         // The fragment gets the feedback text before it is added, so it can read it when it is
         // created.
         val searchSettingFragment = SearchSettingFragment()

@@ -90,6 +90,40 @@ public final class ListScreens {
         return null;
     }
 
+    /** Clicks the shown, enabled control that shows this label (the label's clickable view or parent). */
+    public static void clickShown(Activity activity, String label) {
+        View button = find(activity, label);
+        if (button == null) throw new AssertionError("nothing shows " + label);
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        if (!button.isShown() || !button.isEnabled()) throw new AssertionError(label + " is not shown and enabled");
+        button.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Scrolls the list, as a user does, until a row showing this text is laid out (the rows load meanwhile). */
+    public static void scrollTo(Activity activity, androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < 100 && find(activity, text) == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            list.scrollToPosition(i % Math.max(1, list.getAdapter().getItemCount()));
+        }
+    }
+
+    /** From the launcher's list (onboarding finished): taps its shown options item and builds the screen it starts. */
+    public static <T extends Activity> T openFromList(Application app, String item, Class<T> screen) throws Exception {
+        onboarded(app);
+        MainListActivity main = org.robolectric.Robolectric.buildActivity(MainListActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        Thread.sleep(450); // the list's double-tap guard
+        tapMenu(main, item);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (started != null && (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()))) {
+            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        if (started == null) throw new AssertionError(item + " started no " + screen.getSimpleName());
+        return org.robolectric.Robolectric.buildActivity(screen, started).setup().get();
+    }
+
     /** Onboarding finished, as its done button leaves it. */
     public static void onboarded(Application app) {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();

@@ -63,8 +63,8 @@ public class SearchListActivityTest {
     @Test
     public void searchWithoutMatchShowsTheEmptyMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis());
-        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        // From the launcher's list: its shown "Search" item opens the search screen.
+        SearchListActivity activity = ListScreens.openFromList(app, "Search", SearchListActivity.class);
         ((SearchView) activity.findViewById(R.id.search_view_sl_custom)).setQuery("zebra umbrella", false);
         TextView empty = activity.findViewById(R.id.empty_view);
         // The message shows 800 ms after the last keystroke unless results arrive.

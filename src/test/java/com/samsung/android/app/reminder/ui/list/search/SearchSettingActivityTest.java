@@ -30,9 +30,8 @@ public class SearchSettingActivityTest {
     @Test
     public void turningOffRecentSearchesIsSavedForTheSearchScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The search screen's more-options button (shown while the field is empty) opens its menu.
-        Intent search = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis());
-        SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, search).setup().get();
+        // From the launcher's list, its "Search" item; the search screen's more-options button (shown while the field is empty) opens its menu.
+        SearchListActivity list = ListScreens.openFromList(app, "Search", SearchListActivity.class);
         SearchListActivityTest.idle(list);
         View more = ((SearchView) list.findViewById(R.id.search_view_sl_custom)).findViewById(R.id.search_close_btn);
         assertTrue("the more-options button is shown", more.isShown());
@@ -54,6 +53,8 @@ public class SearchSettingActivityTest {
 
         SearchSettingActivity activity = Robolectric.buildActivity(SearchSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        View title = ListScreens.find(activity, "Search settings");
+        assertTrue("the screen shows its title", title != null && title.isShown());
         SearchSettingFragment fragment = (SearchSettingFragment) activity.getSupportFragmentManager().getFragments().get(0);
         SwitchPreferenceCompat recent = fragment.getRecentSearchPreference();
         assertTrue(recent.isChecked());

@@ -6,13 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.ReorderItemCallback;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import repository.ReminderRepository;
@@ -28,7 +29,8 @@ public class ReorderCategoryTest {
                     new SpaceCategory(id, "LOCAL_GROUP", 0, id, 0L, 1, 0, null, 0L, -1L, 0, 0, false), () -> saved.countDown());
             assertTrue(saved.await(10, TimeUnit.SECONDS));
         }
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        // From the launcher's list: its "Manage lists" item opens the lists screen.
+        CategoryActivity activity = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
         CategoryFragment fragment = activity.mCategoryFragment; RecyclerView list = fragment.recyclerView;
         int from = -1, to = -1;
         for (int i = 0; i < 50 && (from < 0 || to < 0); i++) {

@@ -10,12 +10,15 @@ import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding.AddCategoryBinding;
@@ -31,20 +34,16 @@ public class AddCategoryActivityTest {
         }
     }
 
-    /** Clicks the shown button of the screen's bottom bar with this label. */
-    static void clickShown(AddCategoryActivity activity, String label) {
-        View button = ListScreens.find(activity, label);
-        while (!button.hasOnClickListeners()) button = (View) button.getParent();
-        assertTrue(label + " is shown and enabled", button.isShown() && button.isEnabled());
-        button.performClick();
-    }
-
     @Test
     public void signedOutUserNamesColoursAndSavesTwoListsWithTheBottomSave() throws Exception {
+        // From the launcher's list: the "Manage lists" item, then the lists screen's add row; no account is signed in.
+        CategoryActivity lists = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
         long[] first = null;
         for (String title : new String[] {"Groceries", "Chores"}) {
-            // The categories screen's "add" row starts it with no extras; no account is signed in.
-            AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+            ListScreens.scrollTo(lists, lists.findViewById(R.id.recycler_view), "Add list");
+            Thread.sleep(450); // the add row's double-tap guard
+            ListScreens.clickShown(lists, "Add list");
+            AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class, ListScreens.startedForResult(lists, AddCategoryActivity.class)).setup().get();
             AddCategoryBinding binding = activity.categoryFragment.binding;
             EditText name = binding.nameInput;
             // The screen proposes a default name once it has counted the categories.
@@ -62,7 +61,7 @@ public class AddCategoryActivityTest {
             swatch.getItem().firstImage.performClick();
             ShadowLooper.idleMainLooper();
 
-            clickShown(activity, "Save");
+            ListScreens.clickShown(activity, "Save");
             // The save runs 100 ms later, once the keyboard is down.
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             long[] row = null;

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import app.databinding.AddCategoryBinding;
 import java.util.concurrent.CountDownLatch;
@@ -25,9 +27,11 @@ public class EditCategoryTest {
         CountDownLatch saved = new CountDownLatch(1);
         ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).updateSpaceCategory(work, () -> saved.countDown());
         assertTrue(saved.await(10, TimeUnit.SECONDS));
-        // The categories screen opens a tapped row this way (BaseListUtils.openEditCategory).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCategoryActivity.class)
-                .putExtra("isEditMode", true).putExtra("spaceId", "work-space");
+        // From the launcher's list: "Manage lists", then the tapped row of the list opens its editor.
+        CategoryActivity lists = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
+        ListScreens.scrollTo(lists, lists.findViewById(com.samsung.android.app.reminder.R.id.recycler_view), "Work");
+        ListScreens.clickShown(lists, "Work");
+        Intent intent = ListScreens.startedForResult(lists, AddCategoryActivity.class);
         AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class, intent).setup().get();
         AddCategoryBinding binding = activity.categoryFragment.binding;
         for (int i = 0; i < 50 && !"Work".equals(String.valueOf(binding.nameInput.getText())); i++) {
@@ -39,7 +43,7 @@ public class EditCategoryTest {
         ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(2);
         swatch.getItem().firstImage.performClick();
         ShadowLooper.idleMainLooper();
-        AddCategoryActivityTest.clickShown(activity, "Save");
+        ListScreens.clickShown(activity, "Save");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         String row = null;
         for (int i = 0; i < 50 && !"Office".equals(row); i++) {
