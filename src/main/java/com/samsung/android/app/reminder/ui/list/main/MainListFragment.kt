@@ -1264,6 +1264,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             (trashEnabled || completedToggleAvailable) && this.presenter.showCompleted && !this.selectAllReminderCategory
         )
         ListUiUtils.setMenuItemVisible(menu, 2131363299, false)
+        // Trash opens from any list but the trash itself (handleOpenTrash offers to turn it on).
+        ListUiUtils.setMenuItemVisible(menu, com.samsung.android.app.reminder.R.id.trash_menu_action, !sharedTasks && !multiSelecting)
         ListUiUtils.setMenuItemVisible(menu, 2131363286, dataCheckNeeded && sharedTasks)
         ListUiUtils.setMenuItemVisible(
             menu,
@@ -1299,6 +1301,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         menuActions[2131363327] = ShowCompletedMenuAction(this)
         menuActions[2131363311] = HideCompletedMenuAction(this)
         menuActions[2131363320] = SettingsMenuAction(this)
+        menuActions[com.samsung.android.app.reminder.R.id.trash_menu_action] = Supplier<Boolean> { this.handleOpenTrash(); true }
         menuActions[2131363331] = HelpMenuAction(this)
         menuActions[2131363285] = EditCategoryMenuAction(this)
         menuActions[2131363282] = Supplier<Boolean> { this.showSortOptions() }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,9 +9,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TodoItemViewHolder;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,5 +81,12 @@ public class AddChecklistTest {
             }
         }
         assertEquals(List.of("Bread=0", "Milk=1"), stored);
+
+        // the main list row shows both items, Milk ticked
+        ListScreens.onboarded(activity.getApplication());
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        await(() -> ListScreens.find(main, "Bread") != null && ListScreens.find(main, "Bread").isShown());
+        assertTrue(ListScreens.find(main, "Bread").isShown() && ListScreens.find(main, "Milk").isShown());
+        assertTrue(((CheckBox) ((View) ListScreens.find(main, "Milk").getParent()).findViewById(R.id.checkbox_contents)).isChecked());
     }
 }

@@ -30,15 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 public class TrashRestoreEmptyTest {
 
     @Test
-    public void trashScreenRestoresTheSelectedReminderAndEmptiesTheRest() throws Exception {
+    public void listMenuOpensTheTrashWhichRestoresTheSelectedReminderAndEmptiesTheRest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Reminder keep = save(app, "Keep me", "LOCAL_SPACE");
         Reminder drop = save(app, "Throw away", "LOCAL_SPACE");
         ReminderRepositoryUtils.removeReminders(RepositoryHolder.INSTANCE.getReminderRepository(), Set.of(keep.getUuid(), drop.getUuid()));
         await(() -> inTrash(app, keep.getUuid()) && inTrash(app, drop.getUuid()));
 
-        // the trash screen, as TurnOnTrashDialog opens it
-        Intent viewTrash = new Intent(app, CategoryMainListActivity.class).setAction("com.samsung.android.app.reminder.action.VIEW_TRASH");
+        // from the launcher after onboarding: the list's shown "Trash" item opens the trash screen
+        ListScreens.onboarded(app);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        ListScreens.tapMenu(main, "Trash");
+        Intent viewTrash = ListScreens.startedForResult(main, CategoryMainListActivity.class);
+        assertEquals("com.samsung.android.app.reminder.action.VIEW_TRASH", viewTrash.getAction());
         CategoryMainListActivity trash = Robolectric.buildActivity(CategoryMainListActivity.class, viewTrash).setup().get();
         longPress(trash, "Keep me");
         android.view.View restore = trash.findViewById(R.id.center_bottom_navigation_view).findViewById(R.id.selection_delete);
