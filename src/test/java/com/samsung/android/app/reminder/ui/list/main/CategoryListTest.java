@@ -4,6 +4,7 @@ import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTe
 import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
 import static com.samsung.android.app.reminder.ui.list.main.ListScreens.save;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,8 @@ public class CategoryListTest {
         save(app, "Send report", "work-space");
         save(app, "Water plants", "LOCAL_SPACE");
 
-        MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainListActivity> launched = Robolectric.buildActivity(MainListActivity.class).setup();
+        MainListActivity main = launched.get();
         await(() -> find(main, "Work") != null);
         // the category tile (its name), as the user taps it
         View row = find(main, "Work");
@@ -51,5 +53,13 @@ public class CategoryListTest {
         await(() -> find(category, "Send report") != null);
         assertNotNull(find(category, "Send report"));
         assertTrue(find(category, "Water plants") == null);
+
+        // back on the list, a reminder added reloads it; shown (laid out as a phone screen) for 3 s, the
+        // category panel's expand icon plays its ripple hint (RippleHintRunnable) without a crash
+        launched.pause().resume();
+        save(app, "Call mom", "LOCAL_SPACE");
+        await(() -> find(main, "Call mom") != null);
+        for (int i = 0; i < 31; i++) { find(main, "Work"); org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+        assertFalse(app.getSharedPreferences("common", 0).getBoolean("preferences_can_show_ripple_category_shrink_button_value", true));
     }
 }

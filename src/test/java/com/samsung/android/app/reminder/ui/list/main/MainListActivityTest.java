@@ -85,6 +85,7 @@ public class MainListActivityTest {
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, onboardingIntent).setup().get();
         View next = onboarding.findViewById(R.id.onboarding_next);
         assertTrue(next.isShown());
+        assertEquals("Next", ((TextView) next).getText().toString());
         next.performClick();
         Intent tipIntent = ListScreens.startedForResult(onboarding, OnBoardingTipActivity.class);
         OnBoardingTipActivity tips = Robolectric.buildActivity(OnBoardingTipActivity.class, tipIntent).setup().get();
