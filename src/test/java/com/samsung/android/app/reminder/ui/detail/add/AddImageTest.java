@@ -99,6 +99,7 @@ public class AddImageTest {
     @Test
     public void pickedImageShowsOnTheAddScreenInViewModeAndInTheViewer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_MEDIA_LOCATION");
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();

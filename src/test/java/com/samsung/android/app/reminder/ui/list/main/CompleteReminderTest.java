@@ -43,6 +43,7 @@ public class CompleteReminderTest {
     @Test
     public void listCheckboxCompletesTheReminderAndTheCompletedListRestoresIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
         Reminder reminder = save(app, "Pay rent", "LOCAL_SPACE");
 
         Activity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
@@ -60,6 +61,7 @@ public class CompleteReminderTest {
     @Test
     public void deleteCompletedRemovesTheHiddenCompletedReminders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
         Reminder done = save(app, "Water plants", "LOCAL_SPACE");
         Reminder open = save(app, "Call mom", "LOCAL_SPACE");
 

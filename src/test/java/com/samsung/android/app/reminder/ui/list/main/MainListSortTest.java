@@ -55,6 +55,7 @@ public class MainListSortTest {
     @Test
     public void chosenSortOrderReordersTheListAndIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
         save(app, "Apple pie", "LOCAL_SPACE");
         Thread.sleep(20);
         save(app, "Buy bread", "LOCAL_SPACE");
@@ -76,6 +77,7 @@ public class MainListSortTest {
 
     @Test
     public void overflowShowsNoItemThatCannotAct() throws Exception {
+        ListScreens.onboarded(RuntimeEnvironment.getApplication());
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(2131364327)).getMenu();
