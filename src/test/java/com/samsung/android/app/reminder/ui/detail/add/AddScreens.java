@@ -14,22 +14,30 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The add screen as a user reaches it: the launcher's list, its "Add reminder" menu item, a typed title. */
+/**
+ * The add screen reached from the launcher's list (onboarding finished) through its "Add reminder" menu item, with a typed title.
+ * That item is hidden while inline quick add is supported (a phone: MainListFragment's menu preparation), and no shown control
+ * of the quick-add bar or sheet starts AddActivity (the sheet's expand handle, QuickAddHandlerView, and
+ * QuickAddButtonDelegate.openFullAddFromQuickAdd are wired to nothing), so this still taps the hidden item.
+ */
 public final class AddScreens {
     private AddScreens() {}
 
-    /** Starts the launcher screen, picks "Add reminder" and opens the add screen it starts, with {@code title} typed. */
+    /** Finishes onboarding, starts the launcher screen, picks "Add reminder" and opens the add screen it starts, with {@code title} typed. */
     public static AddActivity openFromLauncher(String title) throws Exception {
+        ListScreens.onboarded(RuntimeEnvironment.getApplication());
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
-        while (shadowOf(main).getNextStartedActivity() != null) { } // onboarding and permission asks
+        while (shadowOf(main).getNextStartedActivity() != null) { } // permission asks
         assertTrue(shadowOf(main).clickMenuItem(R.id.add_reminder_menu_action));
         ShadowLooper.idleMainLooper();
         AddActivity screen = Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
