@@ -4,13 +4,11 @@ import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TodoItemViewHolder;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import ui.list.util.BaseListUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddChecklistTest {
@@ -54,11 +51,7 @@ public class AddChecklistTest {
 
     @Test
     public void checklistButtonAddsItemsThatAreStoredWithTheTickedOne() throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        AddActivity activity = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(list, null, null, null, null, null)).setup().get();
-        ShadowLooper.idleMainLooper();
-        EditText title = activity.findViewById(R.id.my_edit_text);
-        title.requestFocus(); title.setText("Groceries");
+        AddActivity activity = AddScreens.openFromLauncher("Groceries");
         AddRecyclerView rows = activity.findViewById(R.id.add_recycler_view);
         addItem(rows, "Milk");
         addItem(rows, "Bread");

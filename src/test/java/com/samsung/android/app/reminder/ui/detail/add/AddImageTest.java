@@ -22,7 +22,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -46,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import ui.list.util.BaseListUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone, as the tests lay out the screen
@@ -99,14 +97,9 @@ public class AddImageTest {
     @Test
     public void pickedImageShowsOnTheAddScreenInViewModeAndInTheViewer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ListScreens.onboarded(app);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_MEDIA_LOCATION");
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        AddActivity screen = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(list, null, null, null, null, null)).setup().get();
-        ShadowLooper.idleMainLooper();
-        EditText title = screen.findViewById(R.id.my_edit_text);
-        title.requestFocus(); title.setText("Receipt");
+        AddActivity screen = AddScreens.openFromLauncher("Receipt");
         AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
         int row = ((AddListAdapter) rows.getAdapter()).getPositionForType(8);
         rows.scrollToPosition(row); layout(screen.getWindow().getDecorView());

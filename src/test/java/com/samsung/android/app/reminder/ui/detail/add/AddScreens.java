@@ -24,27 +24,70 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The add screen reached from the launcher's list (onboarding finished) through its "Add reminder" menu item, with a typed title.
- * That item is hidden while inline quick add is supported (a phone: MainListFragment's menu preparation), and no shown control
- * of the quick-add bar or sheet starts AddActivity (the sheet's expand handle, QuickAddHandlerView, and
- * QuickAddButtonDelegate.openFullAddFromQuickAdd are wired to nothing), so this still taps the hidden item.
+ * The add screen reached as a phone user reaches it from the launcher's list (onboarding finished): the quick-add bar's sheet
+ * saves a reminder with a typed title, its row on the list opens it (view mode), and a tap on its title starts editing it.
+ * (The list's "Add reminder" item is hidden while inline quick add is supported, and no shown quick-add control starts AddActivity.)
  */
 public final class AddScreens {
     private AddScreens() {}
 
-    /** Finishes onboarding, starts the launcher screen, picks "Add reminder" and opens the add screen it starts, with {@code title} typed. */
+    /** Lays out the screen as a phone's and runs what is due on the main looper. */
+    private static void settle(Activity screen) throws InterruptedException {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+    }
+
+    /** Asserts that the view is shown, then taps it. */
+    private static void tap(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen that {@code from} started, skipping onboarding and permission asks. */
+    private static Intent next(Activity from, Class<?> screen) {
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
+    }
+
+    /**
+     * Finishes onboarding, starts the launcher screen, saves {@code title} through the quick-add bar, taps its row and then the
+     * opened reminder's title: returns the add screen editing that reminder.
+     */
     public static AddActivity openFromLauncher(String title) throws Exception {
         ListScreens.onboarded(RuntimeEnvironment.getApplication());
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (shadowOf(main).getNextStartedActivity() != null) { } // permission asks
-        assertTrue(shadowOf(main).clickMenuItem(R.id.add_reminder_menu_action));
-        ShadowLooper.idleMainLooper();
-        AddActivity screen = Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
+        tap(main.findViewById(R.id.quick_add_layout));
+        for (int i = 0; i < 20; i++) settle(main);
+        EditText quickTitle = main.findViewById(R.id.quick_add_container).findViewById(R.id.my_edit_text);
+        assertTrue(quickTitle.isShown());
+        quickTitle.requestFocus();
+        quickTitle.setText(title);
+        for (int i = 0; i < 10; i++) settle(main);
+        tap(main.findViewById(R.id.quick_add_container).findViewById(R.id.add_button));
+        View row = null;
+        for (int i = 0; i < 100 && (row == null || !row.isShown()); i++) {
+            settle(main);
+            row = ListScreens.find(main.findViewById(R.id.recycler_view), title);
+        }
+        assertTrue("the list shows the new reminder", row != null && row.isShown());
+        while (!row.isClickable()) row = (View) row.getParent();
+        Thread.sleep(450); // the list's double-tap guard
+        while (shadowOf(main).getNextStartedActivity() != null) { } // screens started before (permission asks)
+        tap(row);
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, next(main, AddActivity.class)).setup().get();
+        for (int i = 0; i < 50 && !(ListScreens.find(screen, title) != null && ListScreens.find(screen, title).isShown()); i++) settle(screen);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        tap(screen.findViewById(R.id.my_edit_text)); // a tap on the title switches into editing
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         EditText field = screen.findViewById(R.id.my_edit_text);
         field.requestFocus();
-        field.setText(title);
         return screen;
     }
 

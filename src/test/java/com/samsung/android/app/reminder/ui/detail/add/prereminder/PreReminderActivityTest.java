@@ -33,7 +33,7 @@ public class PreReminderActivityTest {
         AddActivity screen = AddScreens.openFromLauncher("Water plants");
         View timeCondition = AddScreens.row(screen, 10);
         AddScreens.pickTimeChip(timeCondition, "7:00 AM");
-        View preReminderRow = timeCondition.findViewById(R.id.alarm_row);
+        View preReminderRow = AddScreens.row(screen, 10).findViewById(R.id.alarm_row);
         assertTrue("the time condition shows its pre-reminder row", preReminderRow.isShown() && preReminderRow.getHeight() > 0);
         TextView preReminder = preReminderRow.findViewById(R.id.pre_notify);
         assertEquals("No alert", preReminder.getText().toString());

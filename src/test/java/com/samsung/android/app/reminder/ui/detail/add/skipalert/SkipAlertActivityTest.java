@@ -54,7 +54,7 @@ public class SkipAlertActivityTest {
         AddActivity screen = AddScreens.openFromLauncher("Take out recycling");
         View timeCondition = AddScreens.row(screen, 10);
         AddScreens.pickTimeChip(timeCondition, "7:00 AM");
-        View skipRow = timeCondition.findViewById(R.id.holiday_sub_item);
+        View skipRow = AddScreens.row(screen, 10).findViewById(R.id.holiday_sub_item);
         assertTrue("the time condition shows its skip-alert row", skipRow.isShown() && skipRow.getHeight() > 0);
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
         skipRow.performClick();

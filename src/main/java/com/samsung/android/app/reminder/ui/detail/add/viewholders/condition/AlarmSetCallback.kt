@@ -30,9 +30,11 @@ class AlarmSetCallback(val owner: TimeConditionViewHolder) : ConditionCallback2 
         if (alarm !is AlarmTime) return
         alarm.remindTime = PresetUtils.computeRemindTime(Calendar.getInstance(), alarm, presetType, true, alarm.remindTime)
         owner.setAlarmTime(alarm)
-        // The time row's state takes the picked time, so its pre-reminder row shows that time's pre-reminder.
+        // The time row's state takes the picked time, so its pre-reminder row shows that time's pre-reminder
+        // (also when editing a reminder that had no time, whose row its view mode hid).
         owner.state.alarmTime = alarm
         owner.state.refreshPreNotify()
+        owner.setAlarmVisibility(true)
         (owner.state.conditionHost as? AddPresenterImpl)?.model?.conditionPreset = preset
     }
 }
