@@ -41,6 +41,11 @@ import repository.ReminderRepository;
 @Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class ReminderHomeWidgetTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     /** Whether the drawn view (its lists laid out as the host does) shows the text. */
     private static boolean shows(View view, String text) {
         if (view instanceof AdapterView) {

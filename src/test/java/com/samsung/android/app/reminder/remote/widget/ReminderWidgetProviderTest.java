@@ -35,6 +35,11 @@ import repository.ReminderRepository;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderWidgetProviderTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     /** The widget's Glance state, which the provider writes from the database before each redraw. */
     private static ReminderWidgetState stateOf(Application app, int widgetId) throws Exception {
         // read off the main thread, which keeps running its looper meanwhile (the store may post to it)

@@ -22,6 +22,11 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class SelectedReminderWidgetProviderTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     /** The widget's add button: its PendingIntent broadcasts ADD to the provider (WidgetViewBuilder). */
     private static Intent tapAddButton(Class<?> provider, int widgetId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

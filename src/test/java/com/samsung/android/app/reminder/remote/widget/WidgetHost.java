@@ -14,9 +14,21 @@ import com.samsung.android.app.reminder.R;
 import org.robolectric.RuntimeEnvironment;
 
 /** Host stand-in for the widget tests: the launcher (or cover) that places a widget and lays out its list. */
-final class WidgetHost {
+public final class WidgetHost {
 
     /** Binds the widget to its provider with the host type the host reports (semHostType, 4 = cover screen). */
+    /**
+     * Lets the widget list loads that a test's saves and broadcasts started finish inside that test: on a phone the
+     * process outlives them, under Robolectric their posts would run in the next test's set-up, before its
+     * application is set.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
     static void place(Class<?> provider, int widgetId, int hostType) {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(manager).bindAppWidgetId(widgetId, new ComponentName(RuntimeEnvironment.getApplication(), provider));

@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class WidgetPermissionActivityTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     @Test
     public void complicationWithoutNotificationPermissionAsksForItAndClosesOnDenial() {
         Application app = RuntimeEnvironment.getApplication();

@@ -32,6 +32,11 @@ import repository.ReminderRepository;
 @Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class WidgetReminderRowsTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     /** A placed widget, then a reminder saved (the save updates every widget: WidgetUpdater.updateAllWidgets); its drawn row. */
     private static View savedReminderRow(Reminder reminder, Class<?> provider, int widgetId, int hostType) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,6 +26,11 @@ import repository.ReminderRepository;
 @Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class WidgetSettingRedrawTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        WidgetHost.settle();
+    }
+
     @Test
     public void savingTheSelectedWidgetsSettingsDrawsItWithTheReminders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

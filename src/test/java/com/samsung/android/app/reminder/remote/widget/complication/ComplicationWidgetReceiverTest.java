@@ -37,6 +37,11 @@ import repository.ReminderRepository;
 @RunWith(RobolectricTestRunner.class)
 public class ComplicationWidgetReceiverTest {
 
+    @org.junit.After
+    public void settleWidgetLoads() throws InterruptedException {
+        com.samsung.android.app.reminder.remote.widget.WidgetHost.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
