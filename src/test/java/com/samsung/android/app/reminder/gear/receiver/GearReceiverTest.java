@@ -98,8 +98,11 @@ public class GearReceiverTest {
         long snoozedFor = snoozeTime(reminder.getUuid()) - sent;
         assertTrue("snoozed for " + snoozedFor, snoozedFor >= 900_000L && snoozedFor < 960_000L);
         boolean scheduled = false;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            scheduled |= Math.abs(alarm.triggerAtTime - sent - 900_000L) < 60_000L;
+        for (int i = 0; i < 100 && !scheduled; i++) { // the alarm is set after the stored snooze, off the main thread
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                scheduled |= Math.abs(alarm.triggerAtTime - sent - 900_000L) < 60_000L;
+            }
+            if (!scheduled) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         }
         assertTrue("no alarm set 15 minutes ahead", scheduled);
     }
