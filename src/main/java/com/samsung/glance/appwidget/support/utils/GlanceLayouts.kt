@@ -4,6 +4,7 @@ package com.samsung.glance.appwidget.support.utils
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
@@ -16,7 +17,8 @@ import androidx.compose.ui.unit.dp
 /*
  * Glance Row and Column in the compiled call form (alignments as ints, content as a
  * (scope, Composer, Int) function or ComposableLambda, then composer, change flags and default mask), for Java code:
- * their own JVM names carry a value-class suffix that Java cannot name.
+ * their own JVM names carry a value-class suffix that Java cannot name. A ComposableLambda is called
+ * as such: it is also a Function2, which Kotlin's cast to a three-argument function type rejects.
  * Alignment ints: horizontal 0 Start / 1 CenterHorizontally / 2 End, vertical 0 Top /
  * 1 CenterVertically / 2 Bottom. Default mask bits: 1 modifier, 2 first alignment, 4 second.
  */
@@ -47,7 +49,10 @@ fun row(
     val h = horizontal(if (default and 2 != 0) 0 else horizontalAlignment)
     val v = vertical(if (default and 4 != 0) 0 else verticalAlignment)
     composer.runComposable {
-        Row(rowModifier, h, v) { (content as (RowScope, Composer, Int) -> Unit)(this, currentComposer, 0) }
+        Row(rowModifier, h, v) {
+            if (content is ComposableLambda) content(this, currentComposer, 0)
+            else (content as (RowScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+        }
     }
 }
 
@@ -65,7 +70,10 @@ fun column(
     val v = vertical(if (default and 2 != 0) 0 else verticalAlignment)
     val h = horizontal(if (default and 4 != 0) 0 else horizontalAlignment)
     composer.runComposable {
-        Column(columnModifier, v, h) { (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0) }
+        Column(columnModifier, v, h) {
+            if (content is ComposableLambda) content(this, currentComposer, 0)
+            else (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+        }
     }
 }
 

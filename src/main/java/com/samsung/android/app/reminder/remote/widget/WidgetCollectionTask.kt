@@ -33,11 +33,12 @@ class WidgetCollectionTask(
         rows.forEachIndexed { index, item ->
             // A reminder row is bound by the app's row binder (title, checkbox and content fill-ins
             // for the list's ITEM template; view type 100 open, 101 completed) on the builder's
-            // measures; other rows keep the builder's item view (the second view type).
+            // measures, as expanded rows: those take the widget's colours (WidgetColors of its dark
+            // text setting); other rows keep the builder's item view (the second view type).
             val row = if (item is Reminder) {
                 ReminderRemoteViewBinder(state.context, item, state.widgetId, if (index < openCount) 100 else 101,
                     state.scaledDensity, state.fontScale, R.layout.remote_reminder_item_layout, state.widthPx,
-                    WidgetUtils.getListWidgetSize(state.widgetId, state.context), false, false)
+                    WidgetUtils.getListWidgetSize(state.widgetId, state.context), false, true)
                     .apply { bind(index, false) }.views
             } else {
                 state.buildItemView()

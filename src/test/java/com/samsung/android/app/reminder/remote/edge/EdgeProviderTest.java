@@ -77,6 +77,8 @@ public class EdgeProviderTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, 1 << 30), View.MeasureSpec.makeMeasureSpec(800, 1 << 30));
         list.layout(0, 0, 480, 800);
         assertEquals(3, list.getChildCount());
+        // The first row is the heading that EdgeCountView fills
+        assertEquals("No date", String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.widget_count_view)).getText()));
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < 3; i++) titles.add(String.valueOf(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()));
         assertEquals(new HashSet<>(Arrays.asList("Water plants", "Feed the cat")), new HashSet<>(titles));

@@ -3,15 +3,28 @@ package com.samsung.android.app.reminder.remote.widget;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.samsung.android.app.reminder.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /** Host stand-in for the widget tests: the launcher (or cover) that places a widget and lays out its list. */
 public final class WidgetHost {
@@ -49,5 +62,56 @@ public final class WidgetHost {
             return (row[0] = list.getChildAt(0)) != null;
         });
         return row[0];
+    }
+
+    /**
+     * Glance draws in a WorkManager job (SessionWorker), which WorkManager runs in the main process only; an earlier
+     * test's WorkManager stays in WorkManagerImpl's statics: drop it, start this app's own as the startup provider
+     * does on a process start (Robolectric starts no manifest provider). Then the Glance provider as the system
+     * lists it from the manifest (Glance reads its info).
+     */
+    public static void startGlance(Class<?> provider) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, provider);
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);
+    }
+
+    /**
+     * Whether the widget's drawn view comes to show all the texts: Glance composes on the main thread and paces its
+     * frames with delays, so the main looper's clock runs meanwhile.
+     */
+    public static boolean drawsAll(int widgetId, String... texts) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            View root = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+            boolean all = root != null;
+            for (String text : texts) all = all && shows(root, text);
+            if (all) return true;
+        }
+        return false;
+    }
+
+    /** Whether the drawn view (its lists laid out as the host does) shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof AdapterView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, 1 << 30), View.MeasureSpec.makeMeasureSpec(800, 1 << 30));
+            view.layout(0, 0, 480, 800);
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -15,7 +15,9 @@ import androidx.glance.appwidget.AppWidgetId;
 import androidx.glance.appwidget.state.GlanceAppWidgetStateKt;
 import androidx.glance.state.PreferencesGlanceStateDefinition;
 
+import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.remote.widget.WidgetHost;
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
@@ -39,7 +41,7 @@ public class ComplicationWidgetReceiverTest {
 
     @org.junit.After
     public void settleWidgetLoads() throws InterruptedException {
-        com.samsung.android.app.reminder.remote.widget.WidgetHost.settle();
+        WidgetHost.settle();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -49,16 +51,24 @@ public class ComplicationWidgetReceiverTest {
      * Ids differ from other widget tests: Glance keeps one state store per id for the whole run.
      */
     private Reminder saveAndUpdate(Class<?> receiver, int id) throws InterruptedException {
+        Reminder reminder = save("Buy milk");
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, new ComponentName(app, receiver));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        return reminder;
+    }
+
+    /** Saves a reminder as the add screen stores it: the typed text in a contents row of type TEXT. */
+    private Reminder save(String title) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Reminder reminder = new Reminder();
-        reminder.setTitle("Buy milk");
+        reminder.setTitle(title);
+        reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
+        reminder.getContents().get(0).setText(title);
         CountDownLatch saved = new CountDownLatch(1);
         ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository())
                 .addReminder(app, reminder, r -> saved.countDown(), null);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, new ComponentName(app, receiver));
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         return reminder;
     }
 
@@ -85,5 +95,15 @@ public class ComplicationWidgetReceiverTest {
         Preferences state = stateOf(9031, WidgetIntents.IS_INSTALL_REMINDER_KEY);
         assertEquals(Boolean.TRUE, state.get(WidgetIntents.IS_INSTALL_REMINDER_KEY));
         assertEquals(Integer.valueOf(1), state.get(WidgetIntents.CATEGORY_REMINDER_COUNT_KEY));
+    }
+
+    @Test
+    public void bigComplicationDrawsTheSavedRemindersTitles() throws Exception {
+        WidgetHost.startGlance(BigComplicationWidgetReceiver.class);
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(9032, new ComponentName(app, BigComplicationWidgetReceiver.class));
+        // Each save updates every widget (WidgetUpdater.updateAllWidgets), the complications among them.
+        save("Buy milk");
+        save("Call mom");
+        assertTrue(WidgetHost.drawsAll(9032, "Buy milk", "Call mom"));
     }
 }
