@@ -28,7 +28,7 @@ import app.config.ScreenConfig
 import appcontext.AppContextHolder
 import app.device.DeviceInfo
 import app.display.DisplayHelper
-import app.util6.SystemUtils
+import app.keyguard.KeyguardUtils
 import app.log2.AppLogger
 import repository.ReminderRepository
 import text.highlight.CommonUiUtils
@@ -225,6 +225,11 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         finish()
     }
 
+    /** A swipe of the dismiss circle dismisses the alarm, as a tap on it does. */
+    override fun onStopAction() {
+        stopAlarm()
+    }
+
     open fun stopAlarm() {
         SamsungAnalyticsHelper.logEventInternal(
             requireContext().applicationContext,
@@ -365,7 +370,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             }
         }
 
-        return SystemUtils.shouldHidePrivateNotification(context, false)
+        return context?.let(KeyguardUtils::isKeyguardLocked2) == true
     }
 
     fun showAlarm(reminder: Reminder?, title: String?, dismissText: String?) {
@@ -436,6 +441,8 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     }
 
     open fun snooze() {
+        // The snooze button reads the count the user set with the increase / decrease buttons.
+        presenter!!.snoozeMinutes = snoozeCount
         // Throws if no presenter is attached. The logged value is in milliseconds, for example 5
         // minutes gives 300000 ms.
         val minutes = presenter!!.snoozeMinutes

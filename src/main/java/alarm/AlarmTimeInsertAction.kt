@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDi
  * button shows the current snooze interval.
  */
 abstract class AlarmTimeInsertAction : FocusTargets() {
-    /** Layer that replaces the content while a result message is shown. */
+    /** Layer that replaces the content while a result message is shown (also messageLayout). */
     @JvmField
     var mainLayout: View? = null
 
@@ -77,6 +77,9 @@ abstract class AlarmTimeInsertAction : FocusTargets() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         onInitViews(view)
+        // The main layer holds the result message that showMessage puts in place of the content.
+        messageLayout = view.findViewById(R.id.main_layer)
+        messageText = view.findViewById(R.id.alert_message)
         setupDismissView()
         initDetailsButton()
         updateSnoozeView()
@@ -133,7 +136,7 @@ abstract class AlarmTimeInsertAction : FocusTargets() {
         onStopAction()
     }
 
-    /** Stop action of the dismiss circle; the screen closes unless a subclass stops the alarm. */
+    /** Stop action of the dismiss circle (swiped); AlarmFragment dismisses the alarm. */
     open fun onStopAction() {
         activity?.finish()
     }

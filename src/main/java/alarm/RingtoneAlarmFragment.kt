@@ -178,6 +178,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
             null,
             null
         )
+        presenter?.snoozeMinutes = snoozeCount
         presenter?.execute(true)
         if (presenter?.snoozing == true) onSnoozed()
     }
@@ -215,6 +216,8 @@ class RingtoneAlarmFragment : AlarmFragment() {
         dismissView = view.findViewById<View>(R.id.dismiss)
 
         val snoozeBtn = view.findViewById<Button>(R.id.snooze_btn)
+        // This screen snoozes with its own button in place of the alert's.
+        snoozeButton?.visibility = View.GONE
         snoozeButton = snoozeBtn
 
         val btn = snoozeButton

@@ -4,15 +4,20 @@ import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTe
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
-import android.app.KeyguardManager;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.PowerManager;
+import android.text.format.DateFormat;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
@@ -21,12 +26,17 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
 
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @Config(shadows = ShadowNotificationManagerFullScreenIntent.class)
@@ -34,41 +44,95 @@ import org.robolectric.util.ReflectionHelpers;
 public class AlarmActivityTest {
 
     @Test
-    public void aDueReminderOnALockedPhoneOpensTheFullScreenAlarmWhichStopCloses() throws Exception {
+    public void aDueReminderOnAnUnlockedPhoneOpensTheFullScreenAlarmWhoseCompleteButtonCompletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Feed the cat");
-        alarm.findViewById(R.id.stop_btn).performClick();
+        Button complete = alarm.findViewById(R.id.stop_btn);
+        assertEquals("Complete", String.valueOf(complete.getText()));
+        complete.performClick();
         assertTrue(alarm.isFinishing());
         await(() -> itemStatus(app, alarm.presenter.reminder.getUuid()) == 2);
         assertEquals(2, itemStatus(app, alarm.presenter.reminder.getUuid())); // completed
     }
 
     @Test
-    public void snoozeClosesTheAlarmAndLeavesTheReminderOpen() throws Exception {
+    public void swipeToDismissClosesTheAlarmAndLeavesTheReminderOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmActivity alarm = fire(app, "Call the bank");
+        TextView swipe = alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_text);
+        assertTrue(swipe.isShown());
+        assertEquals("Swipe to dismiss", String.valueOf(swipe.getText()));
+        alarm.findViewById(R.id.dismiss).performClick();
+        assertTrue(alarm.isFinishing());
+        String uuid = alarm.presenter.reminder.getUuid();
+        await(() -> dismissedTime(app, uuid) > 0L);
+        assertTrue("the alarm is stored as dismissed", dismissedTime(app, uuid) > 0L);
+        assertEquals(0, itemStatus(app, uuid));
+    }
+
+    @Test
+    public void snoozeForTheMinutesItShowsClosesTheAlarmSetsItAndSaysUntilWhen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Water plants");
-        assertTrue(alarm.findViewById(R.id.alert_snooze_button).isShown());
-        alarm.findViewById(R.id.alert_snooze_button).performClick();
+        assertFalse(alarm.findViewById(R.id.snooze_btn).isShown()); // the ringing alarm's own snooze
+        assertTrue(alarm.findViewById(R.id.alert_button_increase).isShown());
+        alarm.findViewById(R.id.alert_button_increase).performClick();
+        Button snooze = alarm.findViewById(R.id.alert_snooze_button);
+        assertTrue(snooze.isShown());
+        assertEquals("Snooze 20 minutes", String.valueOf(snooze.getText()));
+        long snoozed = System.currentTimeMillis();
+        snooze.performClick();
         assertTrue(alarm.isFinishing());
+        long alarmTime = awaitAlarmAround(app, snoozed + 20 * 60_000L);
+        ShadowLooper.idleMainLooper();
+        assertUntil(app, alarmTime, ShadowToast.getTextOfLatestToast());
         assertEquals(0, itemStatus(app, alarm.presenter.reminder.getUuid()));
     }
 
-    /** Saves a reminder with the title, fires its alarm on a locked phone and opens the screen its notification starts. */
+    /** When the reminder's time alarm was dismissed, as the app's database (reminder.db) holds it; 0 while it is not. */
+    private static long dismissedTime(Context context, String uuid) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT time_dismissed FROM alarm_event WHERE reminder_uuid = ?", new String[] {uuid})) {
+            return c.moveToFirst() ? c.getLong(0) : 0L;
+        }
+    }
+
+    /** The time of the alarm set within a minute of the given time (it is set off the main thread). */
+    static long awaitAlarmAround(Context context, long time) throws InterruptedException {
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        long[] found = {0L};
+        await(() -> {
+            for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
+                if (Math.abs(scheduled.triggerAtTime - time) < 60_000L) found[0] = scheduled.triggerAtTime;
+            }
+            return found[0] != 0L;
+        });
+        assertTrue("no alarm set at " + new Date(time), found[0] != 0L);
+        return found[0];
+    }
+
+    /** The message says the snooze lasts until the alarm's clock time (read a moment after it was set). */
+    static void assertUntil(Context context, long alarmTime, CharSequence message) {
+        String at = "Snoozed until " + DateFormat.getTimeFormat(context).format(new Date(alarmTime));
+        String aMomentLater = "Snoozed until " + DateFormat.getTimeFormat(context).format(new Date(alarmTime + 1_000L));
+        assertTrue(String.valueOf(message), at.contentEquals(message) || aMomentLater.contentEquals(message));
+    }
+
+    /** Saves a reminder with the title, fires its alarm on an unlocked phone with its screen off and opens the screen its notification starts. */
     private static AlarmActivity fire(Application app, String title) throws Exception {
         ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
         AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false; // nothing rings or shows yet
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
-        // The user lets reminders show on the lock screen (system settings).
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false); // no screen lock, screen off
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         NotificationUtils.createNotificationChannels(app);
-        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        // A phone keeps no lock-screen visibility that an app sets when it creates a channel.
+        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(NotificationManager.VISIBILITY_NO_OVERRIDE);
         Reminder reminder = new Reminder();
         reminder.setTitle(title);
-        // the default (moderate, type 16) alert: full screen while the phone is locked
+        // the default (moderate, type 16) alert: full screen while the screen is off
         addDueReminder(app, reminder).operation.send();
         await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        // The notification's full-screen intent opens the alarm screen over the lock screen.
+        // The notification's full-screen intent opens the alarm screen.
         Intent screen = shadowOf(shadowOf(manager).getAllNotifications().get(0).fullScreenIntent).getSavedIntent();
         assertEquals(AlarmActivity.class.getName(), screen.getComponent().getClassName());
         AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, screen).setup().get();

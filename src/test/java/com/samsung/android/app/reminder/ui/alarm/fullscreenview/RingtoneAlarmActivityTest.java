@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
-import android.provider.Settings;
+import android.os.PowerManager;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
@@ -32,11 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class RingtoneAlarmActivityTest {
 
     @Test
-    public void aRingingAlarmOnALockedPhoneShowsFullScreenAndStopEndsTheRingingAndCompletesIt() throws Exception {
+    public void aRingingAlarmOnAnUnlockedPhoneShowsFullScreenAndCompleteEndsTheRingingAndCompletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The phone is locked when the alarm goes off; its lock screen may show notification content.
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
+        // The phone has no screen lock; its screen is off when the alarm goes off.
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Take pills"))
                 .create().startCommand(0, 1).get();
 
@@ -46,8 +45,9 @@ public class RingtoneAlarmActivityTest {
         RingtoneAlarmActivity alarm = Robolectric.buildActivity(RingtoneAlarmActivity.class, screen).setup().get();
         assertEquals("Take pills", String.valueOf(((TextView) alarm.findViewById(R.id.alert_title)).getText()));
 
-        // Stop: the screen has the ringing service stop the sound, and the service ends.
+        // Complete: the screen has the ringing service stop the sound, and the service ends.
         assertFalse(shadowOf(ringing).isStoppedBySelf());
+        assertEquals("Complete", String.valueOf(((Button) alarm.findViewById(R.id.stop_btn)).getText()));
         alarm.findViewById(R.id.stop_btn).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(ringing).isStoppedBySelf());
@@ -58,14 +58,21 @@ public class RingtoneAlarmActivityTest {
     }
 
     @Test
-    public void snoozeEndsTheRingingAndClosesTheScreenLeavingTheReminderOpen() throws Exception {
+    public void snoozeEndsTheRingingSetsTheAlarmSaysUntilWhenAndClosesTheScreenLeavingTheReminderOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Walk the dog"))
                 .create().startCommand(0, 1).get();
         RingtoneAlarmActivity alarm = Robolectric.buildActivity(RingtoneAlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(alarm.findViewById(R.id.snooze_btn).isShown());
-        alarm.findViewById(R.id.snooze_btn).performClick();
+        assertFalse(alarm.findViewById(R.id.alert_snooze_button).isShown()); // the alert's snooze, in place of which this one shows
+        Button snooze = alarm.findViewById(R.id.snooze_btn);
+        assertTrue(snooze.isShown());
+        assertEquals("Snooze 15 minutes", String.valueOf(snooze.getText()));
+        long snoozed = System.currentTimeMillis();
+        snooze.performClick();
+        TextView message = alarm.findViewById(R.id.alert_message);
+        assertTrue(message.isShown());
+        AlarmActivityTest.assertUntil(app, AlarmActivityTest.awaitAlarmAround(app, snoozed + 15 * 60_000L), message.getText());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(shadowOf(ringing).isStoppedBySelf());
         assertTrue(alarm.isFinishing());

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
@@ -38,15 +36,15 @@ import repository.ReminderRepository;
 public class WeakAlarmActivityTest {
 
     @Test
-    public void aWeakAlertDueUnderAClosedLedCoverOpensTheWeakAlarmScreenWhichStopCloses() throws Exception {
+    public void aWeakAlertDueOnAnUnlockedPhoneUnderAClosedLedCoverOpensTheWeakAlarmScreenWithItsTitleWhichCompleteCloses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
         ShadowScoverManagerClosedCover.type = 7; // an LED view cover
         AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false; // nothing rings or shows yet
-        Settings.Secure.putInt(app.getContentResolver(), "lock_screen_allow_private_notifications", 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        NotificationUtils.createNotificationChannels(app); // the user lets reminders show on the lock screen
-        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        NotificationUtils.createNotificationChannels(app);
+        // A phone keeps no lock-screen visibility that an app sets when it creates a channel.
+        manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(NotificationManager.VISIBILITY_NO_OVERRIDE);
         Reminder reminder = new Reminder();
         reminder.setTitle("Water the plants");
         reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), System.currentTimeMillis() + 3_600_000L));
@@ -60,6 +58,7 @@ public class WeakAlarmActivityTest {
         assertEquals(WeakAlarmActivity.class.getName(), screen.getComponent().getClassName());
         WeakAlarmActivity alarm = Robolectric.buildActivity(WeakAlarmActivity.class, screen).setup().get();
         assertEquals("Water the plants", String.valueOf(((TextView) alarm.findViewById(R.id.alert_title)).getText()));
+        assertEquals("Complete", String.valueOf(((TextView) alarm.findViewById(R.id.stop_btn)).getText()));
         alarm.findViewById(R.id.stop_btn).performClick();
         assertTrue(alarm.isFinishing());
     }
