@@ -155,6 +155,13 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
         autoSaveProgressBar = view.requireViewById(R.id.auto_save_progress_bar)
         addButton = view.findViewById(R.id.add_button)
         templateView = view.findViewById(R.id.template_view)
+        // The handle: a tap or a drag up lifts the sheet (its bottom margin) and hands what was typed
+        // to the full add screen in the list's add container (QuickAddButtonDelegate3).
+        val handle = view.requireViewById<QuickAddHandlerView>(R.id.drag_handle)
+        handle.stretchView = view
+        handle.editorAreaContainer = editorAreaContainer
+        handle.templateView = templateView
+        handle.fullAddExpandListener = buttonDelegate?.owner?.let { QuickAddButtonDelegate3(this, it) }
         selectedConditionItemRecyclerView = view.requireViewById(R.id.selected_condition_item_recycler_view)
         selectedConditionItemAdapter = ConditionItemAdapter(selectedConditionItemRecyclerView)
         selectedConditionItemRecyclerView.adapter = selectedConditionItemAdapter

@@ -298,7 +298,7 @@ public class AddFragment extends Fragment {
      */
     public void refreshToolbar() {
         if (saveItem != null && addView != null) {
-            boolean detail = AddUtils.isDetailMode(addView.getViewMode());
+            boolean detail = AddUtils.isShownMode(addView.getViewMode());
             saveItem.setVisible(!detail);
             menuItemOne.setVisible(detail);
             menuItemOne.setChecked(detail && ((AddPresenterImpl) addView.presenter).isFavorite());
@@ -323,10 +323,12 @@ public class AddFragment extends Fragment {
         boolean on = Boolean.TRUE.equals(editMode);
         // An opened reminder (detail view, mode 1 or 2) becomes editable (mode 3); the host hears
         // it as the "edit" result (GroupShareCallback).
-        if (on && addView != null && AddUtils.isDetailMode(addView.getViewMode())) {
+        if (on && addView != null && AddUtils.isShownMode(addView.getViewMode())) {
             addView.setViewMode(3);
             addView.getDialogHelper().setViewMode(3);
             addView.setAdapterState(3);
+            // The toolbar menu is built again for editing: Save shown, enabled while there is something to save.
+            menuHost.invalidateMenu();
             if (isAdded()) {
                 Bundle result = new Bundle();
                 result.putString("action", "edit");

@@ -17,7 +17,7 @@ class AddPopOverFragment : AddFragment() {
     fun refresh() {
         val view = addView ?: return
         val presenter = view.presenter as? AddPresenterImpl ?: return
-        if (!isAdded || !AddUtils.isDetailMode(view.viewMode)) {
+        if (!isAdded || !AddUtils.isShownMode(view.viewMode)) {
             return
         }
         Logger2.logInfo("AddPopOverFragment", "refresh " + presenter.model.uuid)

@@ -485,10 +485,10 @@ class AddPresenterImpl(
     }
 
     fun updateEmptyState() {
-        if (model.reminder != null && AddUtils.isAddMode(getViewMode())) {
+        if (model.reminder != null && AddUtils.isEditMode(getViewMode())) {
             Logger.info("AddPresenter", "emptyStateChanged")
             // Save is allowed only when the content is not empty and the model allows saving.
-            // Nothing is done outside add mode.
+            // Nothing is done outside adding and editing.
             val enabled = !isReminderEmpty() && model.canSave
             (addView as AddViewImpl).setSaveEnabled(enabled)
         }

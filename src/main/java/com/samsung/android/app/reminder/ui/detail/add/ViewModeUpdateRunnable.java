@@ -24,7 +24,7 @@ public final class ViewModeUpdateRunnable implements Runnable {
         // Quick add hosts the rows in its own sheet, which has no save item to refresh.
         if (fragment instanceof AddFragment) {
             // A tap in the detail view (title or a row) switches the screen into editing.
-            if (com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils.isDetailMode(this.presenterFlags)) {
+            if (com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils.isShownMode(this.presenterFlags)) {
                 new ToggleEditModeConsumer((AddFragment) fragment).accept(this.id);
             }
             ((AddFragment) fragment).refreshToolbar();

@@ -10,19 +10,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.repeat.holder.RepeatItemViewHolder;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
-import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivityTest;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData;
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
+import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -32,31 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import repository.ReminderRepository;
-import ui.list.util.BaseListUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddReminderRepeatTest {
     @Test
-    public void repeatPickedOnANewReminderIsShownAndSavedWithItsAlarm() throws Exception {
-        OnBoardingActivityTest.finishOnboardingFromTheLauncher();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the main list, whose add button builds the intent
-        AddActivity screen = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(list, null, null, null, null, null)).setup().get();
-        ShadowLooper.idleMainLooper(); EditText title = screen.findViewById(R.id.my_edit_text);
-        title.requestFocus(); title.setText("Water plants");
-        View timeCondition = timeCondition(screen);
-        ViewGroup chips = timeCondition.findViewById(R.id.switch_button_sub_time);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            TextView label = chips.getChildAt(i).findViewById(R.id.offset_title);
-            if (label != null && "7:00 AM".contentEquals(label.getText())) chips.getChildAt(i).performClick();
-        }
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        pickRepeat(screen, timeCondition, null); // the picker's fourth row: every day
-        View repeatRow = timeCondition(screen).findViewById(R.id.time_title_row);
+    public void titleTypedInQuickAddOpensInFullAddThroughTheHandleAndSavesItsTimeAndWeeklyRepeat() throws Exception {
+        MainListActivity main = AddScreens.openFullAdd("Water plants");
+        View add = main.findViewById(R.id.add_container);
+        EditText title = add.findViewById(R.id.my_edit_text);
+        assertTrue("the full add screen shows what was typed", title != null && title.isShown() && "Water plants".contentEquals(title.getText()));
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        pickRepeat(main, AddScreens.row(main, 10), null); // the picker's weekly row
+        View repeatRow = AddScreens.row(main, 10).findViewById(R.id.time_title_row);
         assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
-        assertEquals("Every day", ((TextView) repeatRow.findViewById(R.id.summary)).getText().toString().trim());
-        assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON))); // Ctrl+S saves
-        String rrule = savedRRule(screen, "SELECT a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants", "DAILY");
-        assertTrue(rrule, rrule != null && rrule.startsWith("FREQ=DAILY;INTERVAL=1"));
+        View save = add.findViewById(R.id.action_image_view);
+        assertTrue("the toolbar shows Save, enabled", save != null && save.isShown() && save.isEnabled());
+        save.performClick();
+        String saved = savedRRule(main, "SELECT r.title || '|' || a.remind_time || '|' || a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants", "WEEKLY");
+        assertTrue(saved, saved != null && saved.contains("|FREQ=WEEKLY;INTERVAL=1"));
+        Calendar at = Calendar.getInstance(); at.setTimeInMillis(Long.parseLong(saved.split("\\|")[1]));
+        assertEquals("7:00", at.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", at.get(Calendar.MINUTE)));
     }
 
     @Test
@@ -72,7 +66,7 @@ public class AddReminderRepeatTest {
         for (int i = 0; i < 50 && ListScreens.find(screen, "Gym") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         screen.findViewById(R.id.my_edit_text).performClick(); // a tap on the title switches into editing
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        View timeCondition = timeCondition(screen);
+        View timeCondition = AddScreens.row(screen, 10);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the rows are laid out 50 ms after a bind
         pickRepeat(screen, timeCondition, "FREQ=WEEKLY;INTERVAL=1;BYDAY=MO"); // the repeat row in edit mode; Ctrl+S saves
         assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
@@ -80,19 +74,8 @@ public class AddReminderRepeatTest {
         assertTrue(rrule, rrule != null && rrule.startsWith("FREQ=WEEKLY;INTERVAL=1") && rrule.contains("BYDAY=MO"));
     }
 
-    /** The add screen's time condition row, laid out once its presets have loaded from Room. */
-    private static View timeCondition(AddActivity screen) throws Exception {
-        AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
-        int row = ((AddListAdapter) rows.getAdapter()).getPositionForType(10);
-        rows.scrollToPosition(row); ShadowLooper.idleMainLooper();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); rows.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
-        rows.layout(0, 0, 1080, 8000);
-        return rows.findViewHolderForAdapterPosition(row).itemView;
-    }
-
     /** Taps the repeat row and answers the repeat picker it opens: through the picker, or with the bundle RepeatActivity returns for {@code rule}. */
-    private static void pickRepeat(AddActivity screen, View timeCondition, String rule) throws Exception {
+    private static void pickRepeat(Activity screen, View timeCondition, String rule) throws Exception {
         View repeatRow = timeCondition.findViewById(R.id.time_title_row);
         assertEquals("the time condition shows its repeat row", View.VISIBLE, repeatRow.getVisibility());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // screens opened before (onboarding)
@@ -101,11 +84,11 @@ public class AddReminderRepeatTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(RepeatActivity.class.getName(), picker.getComponent().getClassName());
         Intent result = new Intent().putExtras(new RepeatData(rule, false, true, TimeZone.getDefault().getID()).getBundle()).putExtra("from_picker", true);
-        if (rule == null) { // the picker itself: a row, then back
+        if (rule == null) { // the picker itself: its weekly row, then back
             RepeatActivity repeat = Robolectric.buildActivity(RepeatActivity.class, picker).setup().get();
             RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
             options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
-            ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(3)).getBinding().itemLayout.performClick();
+            ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout.performClick();
             ShadowLooper.idleMainLooper(); repeat.onBackPressed(); ShadowLooper.idleMainLooper();
             result = shadowOf(repeat).getResultIntent();
         }

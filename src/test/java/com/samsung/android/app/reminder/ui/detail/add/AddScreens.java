@@ -60,16 +60,7 @@ public final class AddScreens {
      * opened reminder's title: returns the add screen editing that reminder.
      */
     public static AddActivity openFromLauncher(String title) throws Exception {
-        ListScreens.onboarded(RuntimeEnvironment.getApplication());
-        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
-        tap(main.findViewById(R.id.quick_add_layout));
-        for (int i = 0; i < 20; i++) settle(main);
-        EditText quickTitle = main.findViewById(R.id.quick_add_container).findViewById(R.id.my_edit_text);
-        assertTrue(quickTitle.isShown());
-        quickTitle.requestFocus();
-        quickTitle.setText(title);
-        for (int i = 0; i < 10; i++) settle(main);
+        MainListActivity main = quickAdd(title);
         tap(main.findViewById(R.id.quick_add_container).findViewById(R.id.add_button));
         View row = null;
         for (int i = 0; i < 100 && (row == null || !row.isShown()); i++) {
@@ -91,8 +82,35 @@ public final class AddScreens {
         return screen;
     }
 
+    /** Finishes onboarding, starts the launcher screen and types {@code title} into the quick-add bar's sheet. */
+    private static MainListActivity quickAdd(String title) throws Exception {
+        ListScreens.onboarded(RuntimeEnvironment.getApplication());
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
+        tap(main.findViewById(R.id.quick_add_layout));
+        for (int i = 0; i < 20; i++) settle(main);
+        EditText quickTitle = main.findViewById(R.id.quick_add_container).findViewById(R.id.my_edit_text);
+        assertTrue(quickTitle.isShown());
+        quickTitle.requestFocus();
+        quickTitle.setText(title);
+        for (int i = 0; i < 10; i++) settle(main);
+        return main;
+    }
+
+    /** Types {@code title} into the quick-add sheet and taps the sheet's handle: returns the launcher screen showing the full add screen. */
+    public static MainListActivity openFullAdd(String title) throws Exception {
+        MainListActivity main = quickAdd(title);
+        View handle = main.findViewById(R.id.quick_add_container).findViewById(R.id.drag_handle);
+        assertTrue("the sheet shows its handle", handle.isShown());
+        long now = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        for (int i = 0; i < 20; i++) settle(main);
+        return main;
+    }
+
     /** The row of {@code viewType} (10: time condition, 11: place condition), laid out in a tall window once Room has answered. */
-    public static View row(AddActivity screen, int viewType) throws Exception {
+    public static View row(Activity screen, int viewType) throws Exception {
         AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
         int position = ((AddListAdapter) rows.getAdapter()).getPositionForType(viewType);
         for (int i = 0; i < 10; i++) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
@@ -27,37 +28,22 @@ import repository.ReminderRepository;
 public class EditReminderTest {
 
     @Test
-    public void openedReminderSwitchedToEditIsSavedWithTheNewTitle() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Reminder reminder = ListScreens.save(app, "Call mom", "LOCAL_SPACE");
-        // What the reminder's openers send (OpenReminderActionHandler, notifications): the detail view by uuid.
-        Intent open = new Intent("com.samsung.android.app.reminder.action.ReminderDetailView").setClassName(app, AddActivity.class.getName())
-                .putExtra("uuid", reminder.getUuid());
-        AddActivity screen = Robolectric.buildActivity(AddActivity.class, open).setup().get();
-        // The reminder loads in the background before its title shows.
-        for (int i = 0; i < 50 && ListScreens.find(screen, "Call mom") == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        // A tap on the title of the shown reminder switches the screen into editing.
-        screen.findViewById(R.id.my_edit_text).performClick();
-        ShadowLooper.idleMainLooper();
+    public void openedReminderSwitchedToEditIsSavedWithTheNewTitleThroughSave() throws Exception {
+        AddActivity screen = AddScreens.openFromLauncher("Call mom"); // its row opened, its title tapped into editing
         EditText title = screen.findViewById(R.id.my_edit_text);
-        title.requestFocus();
         title.setText("Call mom at six");
         ShadowLooper.idleMainLooper();
-        assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
-
+        View save = screen.findViewById(R.id.add_toolbar).findViewById(R.id.action_image_view);
+        assertTrue("the toolbar shows Save, enabled", save != null && save.isShown() && save.isEnabled());
+        save.performClick();
         String saved = null;
-        for (int i = 0; i < 50 && !"Call mom at six".equals(saved); i++) {
+        for (int i = 0; i < 50 && saved == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor c = db.rawQuery("SELECT title FROM reminder WHERE uuid = ?", new String[] {reminder.getUuid()})) {
-                saved = c.moveToFirst() ? c.getString(0) : null;
-            }
+            saved = ListScreens.titled(screen.getApplication(), "Call mom at six") == 1 ? "Call mom at six" : null;
         }
         assertEquals("Call mom at six", saved);
+        assertEquals("the edit replaced the old title", 0, ListScreens.titled(screen.getApplication(), "Call mom"));
     }
 
     @Test

@@ -33,12 +33,7 @@ public class TimePresetReminderTest {
         for (int i = 0; i < 50 && ListScreens.find(screen, "Water plants") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         screen.findViewById(R.id.my_edit_text).performClick(); // editing shows the time row with its preset chips
         for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
-        AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
-        int row = ((AddListAdapter) rows.getAdapter()).getPositionForType(10);
-        rows.scrollToPosition(row); ShadowLooper.idleMainLooper();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); rows.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); } // the presets load from Room
-        ViewGroup chips = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.switch_button_sub_time);
+        ViewGroup chips = AddScreens.row(screen, 10).findViewById(R.id.switch_button_sub_time); // laid out once the presets load from Room
         for (int i = 0; i < chips.getChildCount(); i++) {
             TextView label = chips.getChildAt(i).findViewById(R.id.offset_title);
             if (label != null && "7:00 AM".contentEquals(label.getText())) chips.getChildAt(i).performClick();

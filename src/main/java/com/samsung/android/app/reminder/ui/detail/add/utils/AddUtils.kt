@@ -60,9 +60,16 @@ object AddUtils {
     @JvmStatic
     fun isEditMode(viewMode: Int): Boolean = viewMode == MODE_ADD || viewMode == MODE_EDIT
 
+    /**
+     * The time condition shows its detailed rows (repeat, alert, holidays) to be set: a reminder
+     * being added or edited (the condition view holders' test).
+     */
+    @JvmStatic
+    fun isDetailMode(viewMode: Int): Boolean = isEditMode(viewMode)
+
     /** An existing reminder is shown, open or completed. */
     @JvmStatic
-    fun isDetailMode(viewMode: Int): Boolean = viewMode == 1 || viewMode == 2
+    fun isShownMode(viewMode: Int): Boolean = viewMode == 1 || viewMode == 2
 
     /** A reminder being added or edited: every condition row is shown and can be changed. */
     @JvmStatic
