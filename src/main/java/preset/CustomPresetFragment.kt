@@ -1,6 +1,8 @@
 package preset
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -100,6 +102,15 @@ class CustomPresetFragment : Fragment(), PresetItemCallback {
         presenter?.adapter = adapter
         presenter?.start()
         view.post(BottomMarginUpdater(this))
+    }
+
+    /** A preset stored by the create screen (AddPresetViewHolder's request 10001) is listed: the presets load again. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+            presenter?.start()
+        }
     }
 
     override fun onDestroyView() {

@@ -44,7 +44,7 @@ class CreateTimePresetActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isAllDayMode = intent.getBooleanExtra("preset_is_allday", false)
-        title = getString(if (isAllDayMode) R.string.create_preset_all_day_time else R.string.create_preset_at_time)
+        title = getString(if (isAllDayMode) R.string.create_preset_all_day_time else R.string.create_preset_day_time)
         val content = LinearLayout(this)
         content.orientation = LinearLayout.VERTICAL
         val text = TextView(this)
@@ -65,8 +65,8 @@ class CreateTimePresetActivity : AppCompatActivity() {
         // only the relative row.
         val adapter = TimePresetAdapter(this, isAllDayMode)
         if (!isAllDayMode) {
-            adapter.labels.add(getString(R.string.create_preset_at_time))
-            adapter.labels.add(getString(R.string.create_preset_day_time))
+            adapter.labels.add(getString(R.string.sa_create_preset_exact_time))
+            adapter.labels.add(getString(R.string.sa_create_preset_relative_time))
         } else {
             adapter.labels.add(getString(R.string.create_preset_all_day_time))
         }

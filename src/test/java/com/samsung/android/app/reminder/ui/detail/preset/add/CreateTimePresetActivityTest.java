@@ -4,25 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.text.format.DateFormat;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
-import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
-import com.samsung.android.app.reminder.ui.detail.add.AddRecyclerView;
+import com.samsung.android.app.reminder.ui.detail.add.AddScreens;
 import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
-import com.samsung.android.app.reminder.ui.onboarding.OnBoardingActivityTest;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
-import ui.list.util.BaseListUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +74,19 @@ public class CreateTimePresetActivityTest {
     }
 
     @Test
-    public void createdPresetIsStoredAndOfferedAsAChipThatSetsItsTime() throws Exception {
-        OnBoardingActivityTest.finishOnboardingFromTheLauncher();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomPresetActivity.class).putExtra("key_custom_preset_type", "settings_time_preset");
+    public void presetCreatedInSettingsIsListedThereAndSetsItsTimeOnTheTimeRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = ListScreens.openFromList(app, "Settings", SettingsActivity.class);
+        SettingsSwitchesTest.clickRow(settings, "settings_time_preset", false); // the row, not its switch: Settings > Time preset
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CustomPresetActivity.class.getName(), open.getComponent().getClassName());
         CustomPresetActivity presets = Robolectric.buildActivity(CustomPresetActivity.class, open).setup().get();
         RecyclerView presetList = laidOut(presets.getFragment().getRecyclerView());
         presetList.findViewHolderForAdapterPosition(presetList.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.preset_add_container).performClick();
-        CreateTimePresetActivity activity = Robolectric.buildActivity(CreateTimePresetActivity.class, shadowOf(presets).getNextStartedActivityForResult().intent).setup().get();
+        Intent create = shadowOf(presets).getNextStartedActivityForResult().intent;
+        CreateTimePresetActivity activity = Robolectric.buildActivity(CreateTimePresetActivity.class, create).setup().get();
         for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // the presets of its kind load
+        assertTrue("the create screen's rows are named", ListScreens.find(activity, "At a set time") != null && ListScreens.find(activity, "Before or after a time") != null);
         RepeatPickerViewHolder relative = (RepeatPickerViewHolder) laidOut(activity.getRecyclerView()).findViewHolderForAdapterPosition(1);
         assertTrue(relative.itemView.isShown());
         relative.itemView.performClick(); // the relative row: its number and unit pickers open
@@ -87,7 +96,6 @@ public class CreateTimePresetActivityTest {
         number.layout(0, number.getTop(), relative.numberPicker.getWidth(), number.getBottom()); // as above: the field gets the wheel's width
         number.requestFocus();
         number.setText("45");
-        assertEquals("45", number.getText().toString());
         number.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done
         assertEquals("45 hours", activity.getTimeText().getText().toString());
         View save = activity.bottomView;
@@ -95,31 +103,27 @@ public class CreateTimePresetActivityTest {
         save.performClick();
         for (int i = 0; i < 30 && !activity.isFinishing(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         assertTrue("the screen closes once the preset is stored", activity.isFinishing());
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery("SELECT count(*) FROM condition_preset", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("the 8 default presets and the created one", 9, c.getInt(0));
-        }
-        // A new reminder offers it among the time chips; picked and saved, it sets the reminder 45 hours ahead.
-        AddActivity add = Robolectric.buildActivity(AddActivity.class, BaseListUtils.createAddIntentWithDefaults(presets, null, null, null, null, null)).setup().get();
-        ShadowLooper.idleMainLooper(); EditText title = add.findViewById(R.id.my_edit_text);
-        title.requestFocus(); title.setText("Call back");
-        AddRecyclerView rows = add.findViewById(R.id.add_recycler_view);
-        int row = ((AddListAdapter) rows.getAdapter()).getPositionForType(10);
-        rows.scrollToPosition(row); ShadowLooper.idleMainLooper();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); rows.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
-        View chip = ListScreens.find(rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.switch_button_sub_time), "45 hours");
+        shadowOf(presets).receiveResult(create, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        View listed = null;
+        for (int i = 0; i < 30 && listed == null; i++) { Thread.sleep(50); laidOut(presetList); listed = ListScreens.find(presetList, "45 hours"); }
+        assertTrue("Settings > Time preset lists the created preset", listed != null && listed.isShown());
+        // A new reminder from the quick-add sheet's full add offers it among the time chips: picked, the time row shows its time, and Save stores it.
+        MainListActivity main = AddScreens.openFullAdd("Call back");
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM"); // an earlier time, then the preset
+        View chip = ListScreens.find(AddScreens.row(main, 10).findViewById(R.id.switch_button_sub_time), "45 hours");
         assertTrue("the created preset is a chip", chip != null);
         while (!chip.isClickable()) chip = (View) chip.getParent();
         long picked = System.currentTimeMillis();
         chip.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        add.findViewById(R.id.add_toolbar).findViewById(R.id.action_image_view).performClick();
+        Calendar ahead = Calendar.getInstance(); ahead.setTimeInMillis(picked + TimeUnit.HOURS.toMillis(45));
+        assertEquals("the time row shows the preset's time", DateFormat.getTimeFormat(main).format(ahead.getTime()),
+                ((TextView) AddScreens.row(main, 10).findViewById(R.id.date_text)).getText().toString());
+        main.findViewById(R.id.add_container).findViewById(R.id.action_image_view).performClick();
         long remind = 0;
         for (int i = 0; i < 50 && remind == 0; i++) {
             Thread.sleep(100); ShadowLooper.idleMainLooper();
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(add.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
                  Cursor c = db.rawQuery("SELECT a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", new String[] {"Call back"})) {
                 remind = c.moveToFirst() ? c.getLong(0) : 0;
             }
