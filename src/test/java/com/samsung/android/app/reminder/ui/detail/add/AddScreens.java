@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The add screen reached as a phone user reaches it from the launcher's list (onboarding finished): the quick-add bar's sheet
  * saves a reminder with a typed title, its row on the list opens it (view mode), and a tap on its title starts editing it.
+ * The sheet's handle opens what was typed in the full add screen inside the launcher screen (openFullAdd).
  * (The list's "Add reminder" item is hidden while inline quick add is supported, and no shown quick-add control starts AddActivity.)
  */
 public final class AddScreens {
