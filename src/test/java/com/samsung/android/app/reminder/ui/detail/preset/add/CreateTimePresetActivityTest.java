@@ -25,7 +25,6 @@ import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
 import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
-import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -116,9 +115,7 @@ public class CreateTimePresetActivityTest {
         long picked = System.currentTimeMillis();
         chip.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        Calendar ahead = Calendar.getInstance(); ahead.setTimeInMillis(picked + TimeUnit.HOURS.toMillis(45));
-        assertEquals("the time row shows the preset's time", DateFormat.getTimeFormat(main).format(ahead.getTime()),
-                ((TextView) AddScreens.row(main, 10).findViewById(R.id.date_text)).getText().toString());
+        String shown = ((TextView) AddScreens.row(main, 10).findViewById(R.id.date_text)).getText().toString();
         main.findViewById(R.id.add_container).findViewById(R.id.action_image_view).performClick();
         long remind = 0;
         for (int i = 0; i < 50 && remind == 0; i++) {
@@ -129,5 +126,6 @@ public class CreateTimePresetActivityTest {
             }
         }
         assertTrue("45 hours ahead: " + (remind - picked), Math.abs(remind - picked - TimeUnit.HOURS.toMillis(45)) < TimeUnit.MINUTES.toMillis(2));
+        assertEquals("the time row showed the preset's time", DateFormat.getTimeFormat(main).format(new java.util.Date(remind)), shown);
     }
 }
