@@ -30,9 +30,19 @@ object SeslToolbarMembers {
         return null
     }
 
-    /** The text view showing the toolbar's title, when a title is set. */
+    /**
+     * The toolbar's own title view, as the fork's getter returns it: also while the toolbar holds it
+     * off (a custom view's display options take the title away, and the next title puts the same
+     * view back), so a screen that hid it keeps it hidden. Else the shown text view of the title.
+     */
     @JvmStatic
     fun getTitleTextView(toolbar: Toolbar): TextView? {
+        try {
+            val field = Toolbar::class.java.getDeclaredField("mTitleTextView")
+            field.isAccessible = true
+            (field.get(toolbar) as TextView?)?.let { return it }
+        } catch (e: ReflectiveOperationException) {
+        }
         val title = toolbar.title
         if (TextUtils.isEmpty(title)) return null
         for (i in 0 until toolbar.childCount) {

@@ -26,8 +26,9 @@ import java.util.List;
 /**
  * The start command (README): does what a phone's launcher does, and nothing the app does itself.
  * Robolectric creates the Application of the manifest; this starts the activity that the manifest's
- * MAIN/LAUNCHER filter names, runs its looper until idle, prints the visible texts of the resumed
- * screen and writes a screenshot to target/start-screen.png. Not a test: run it with
+ * MAIN/LAUNCHER filter names, runs its looper until idle, lays the resumed screen out as a phone's
+ * (1080x2340), prints its visible texts and writes a screenshot to target/start-screen.png. Not a
+ * test: run it with
  * {@code mvn -B test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,11 @@ public class Launch {
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + name);
-        printTexts(root);
+        // Laid out as a phone screen first: a list adds its shown rows when it is laid out.
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2340);
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-screen.png");

@@ -1,13 +1,16 @@
 package com.samsung.android.app.reminder.ui.list.category.setting;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
-import com.samsung.android.app.reminder.ui.list.main.ReorderItemCallback;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,41 +24,65 @@ import repository.ReminderRepository;
 public class ReorderCategoryTest {
     @Test
     public void draggedCategoryKeepsItsNewPlace() throws Exception {
-        for (int order = 1; order <= 2; order++) {
-            String id = order == 1 ? "first" : "second";
+        for (String id : new String[] {"first", "second", "third"}) {
             CountDownLatch saved = new CountDownLatch(1);
             // Order index -1, as the add screen saves a new list (AddCategoryViewModel); the store gives it its place.
             ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).updateSpaceCategory(
                     new SpaceCategory(id, "LOCAL_GROUP", 0, id, 0L, 1, 0, null, 0L, -1L, 0, 0, false), () -> saved.countDown());
             assertTrue(saved.await(10, TimeUnit.SECONDS));
         }
-        // From the launcher's list: its "Manage lists" item opens the lists screen.
+        // From the launcher's list: its "Manage lists" item opens the lists screen: its toolbar on top, the three lists under it.
         CategoryActivity activity = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
-        CategoryFragment fragment = activity.mCategoryFragment; RecyclerView list = fragment.recyclerView;
-        int from = -1, to = -1;
-        for (int i = 0; i < 50 && (from < 0 || to < 0); i++) {
-            Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 2000);
-            for (int p = 0; p < fragment.adapter.getItemCount(); p++) {
-                if ("first".equals(fragment.adapter.getItemAt(p).getSpaceId())) to = p;
-                if ("second".equals(fragment.adapter.getItemAt(p).getSpaceId())) from = p;
-            }
+        for (int i = 0; i < 50 && find(activity, "third") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        int toolbarBottom = top(activity.toolbar) + activity.toolbar.getHeight();
+        for (String id : new String[] {"first", "second", "third"}) {
+            assertTrue(id + " shown under the toolbar", find(activity, id).isShown() && top(find(activity, id)) >= toolbarBottom && top(find(activity, id)) < 2340);
         }
-        // The drag ItemTouchHelper runs when the reorder handle of "second" is dropped on "first".
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(from);
-        ReorderItemCallback drag = fragment.getItemTouchCallback();
-        drag.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
-        drag.onMoved(list, dragged, from, list.findViewHolderForAdapterPosition(to), to, 0, 0);
-        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
-        drag.clearView(list, dragged);
+        // Select mode (the shown Select item): the title says so, once; a tapped list makes it "1 selected".
+        ListScreens.tapMenu(activity, "Select");
+        assertEquals(1, shownTexts(activity.getWindow().getDecorView(), "Select lists"));
+        ListScreens.clickShown(activity, "second");
+        assertEquals(1, shownTexts(activity.getWindow().getDecorView(), "1 selected"));
+        // A finger drags the shown reorder handle of "second" up onto "first".
+        View row = find(activity, "second");
+        while (row.getParent() != activity.mCategoryFragment.recyclerView) row = (View) row.getParent();
+        View handle = row.findViewById(com.samsung.android.app.reminder.R.id.reorder_handle);
+        assertTrue("the handle is shown", handle.isShown() && handle.getHeight() > 0);
+        float x = left(handle) + handle.getWidth() / 2f, y = top(handle) + handle.getHeight() / 2f, to = top(find(activity, "first"));
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) touch(activity, down, MotionEvent.ACTION_MOVE, x, y + (to - y) * step / 10f);
+        touch(activity, down, MotionEvent.ACTION_UP, x, to);
         String top = null;
         for (int i = 0; i < 50 && !"second".equals(top); i++) {
-            Thread.sleep(100); ShadowLooper.idleMainLooper();
+            Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
                     Cursor c = db.rawQuery("SELECT space_id FROM space_category WHERE space_id IN ('first', 'second') ORDER BY order_index", null)) {
                 top = c.moveToFirst() ? c.getString(0) : null;
             }
         }
         assertTrue("second now sorts before first", "second".equals(top));
+        assertTrue("second shows above first", top(find(activity, "second")) < top(find(activity, "first")));
+    }
+
+    private static void touch(CategoryActivity activity, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+    }
+
+    private static int top(View view) { int[] at = new int[2]; view.getLocationInWindow(at); return at[1]; }
+
+    private static int left(View view) { int[] at = new int[2]; view.getLocationInWindow(at); return at[0]; }
+
+    /** How many shown text views under view read exactly this text. */
+    private static int shownTexts(View view, String text) {
+        int count = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) count += shownTexts(((ViewGroup) view).getChildAt(i), text);
+        return count;
     }
 }
