@@ -134,6 +134,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener {
         // Removes the selection bar view so the next ensureSelectionBar builds a fresh one.
         if (selectionBarContainer != null) {
             toolbar!!.removeView(selectionBarView)
+            selectionBarView = null
             selectionBarContainer = null
             selectAllCheckBox = null
         }

@@ -63,6 +63,10 @@ public class ReorderCategoryTest {
         }
         assertTrue("second now sorts before first", "second".equals(top));
         assertTrue("second shows above first", top(find(activity, "second")) < top(find(activity, "first")));
+        // Done leaves select mode; Select starts it again.
+        ListScreens.tapMenu(activity, "Done");
+        ListScreens.tapMenu(activity, "Select");
+        assertEquals(1, shownTexts(activity.getWindow().getDecorView(), "Select lists"));
     }
 
     private static void touch(CategoryActivity activity, long down, int action, float x, float y) {
