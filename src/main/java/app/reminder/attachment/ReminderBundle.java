@@ -17,7 +17,7 @@ public final class ReminderBundle {
     public final DatesItem dates;
     public final GroupShareItem groupShare;
 
-    public ReminderBundle(TrashItem reminder, TimeAlarm alarmTime, PlaceAlarm alarmPlace, OccasionAlarm alarmOccasion, List contents, List tags, List attachments, DatesItem dates, GroupShareItem groupShare) {
+    public ReminderBundle(TrashItem reminder, TimeAlarm alarmTime, PlaceAlarm alarmPlace, OccasionAlarm alarmOccasion, List attachments, List tags, List contents, DatesItem dates, GroupShareItem groupShare) {
         this.reminder = reminder;
         this.alarmTime = alarmTime;
         this.alarmPlace = alarmPlace;

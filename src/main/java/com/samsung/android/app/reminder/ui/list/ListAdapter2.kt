@@ -694,10 +694,12 @@ class ListAdapter2(
         if (index > -1) notifyItemChanged(index)
     }
 
-    /** Rebinds the subheader rows at these positions after the section index changed. */
+    /** Rebinds the subheader rows at these positions after the section index changed (built off the main thread, so posted to it). */
     fun updateIndexesForBind(positions: List<Int>) {
-        for (position in positions) {
-            if (position in 0 until items.size) notifyItemChanged(position)
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            for (position in positions) {
+                if (position in 0 until items.size) notifyItemChanged(position)
+            }
         }
     }
 

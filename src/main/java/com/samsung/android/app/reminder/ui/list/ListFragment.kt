@@ -1502,7 +1502,7 @@ abstract class ListFragment : Fragment(), ListHost,
     }
 
     open fun getMenuLayoutRes(trash: HashSet<*>?): Int {
-        return R.menu.main_menu_multi_select
+        return if (trash != null && isFirstCompleted(trash)) R.menu.trash_menu_multi_select else R.menu.main_menu_multi_select
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

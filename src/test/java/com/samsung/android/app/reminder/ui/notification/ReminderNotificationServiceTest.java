@@ -19,6 +19,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,22 @@ public class ReminderNotificationServiceTest {
 
     @Test
     public void snoozeActionSetsTheAlarmAgainFifteenMinutesLater() throws Exception {
+        // the launcher's list is open (a reminder without a date, so the dated one gets a section of its own); a phone
+        // throws on list changes made off the main thread
+        java.util.List<String> offMain = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ListScreens.save((android.app.Application) context, "Buy milk", "LOCAL_SPACE");
+        ListScreens.onboarded((android.app.Application) context);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainListActivity.class)).setup().get();
+        await(() -> ListScreens.find(main, "Buy milk") != null);
+        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(com.samsung.android.app.reminder.R.id.recycler_view)).getAdapter()
+                .registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeChanged(int start, int count) {
+                        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) offMain.add(Thread.currentThread().getName());
+                    }
+                });
+
         Reminder reminder = new Reminder();
         reminder.setTitle("Water plants");
         tapAction(reminder, 2);
@@ -69,6 +87,8 @@ public class ReminderNotificationServiceTest {
         ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
         await(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
+        await(() -> ListScreens.find(main, "Water plants") != null);
+        assertEquals("rows changed off the main thread", java.util.Collections.emptyList(), offMain);
     }
 
     @Test

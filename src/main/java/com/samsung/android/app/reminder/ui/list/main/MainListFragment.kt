@@ -756,6 +756,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.listHost!!.setRefreshing(false)
     }
 
+    /** The repository's answer to a move (ReminderSearchCallback): handled as a moved reminder. */
+    override fun onMoveRequested(set: Set<*>?, hashMap: HashMap<*, *>?, str: String?) =
+        onReminderMoved(set as Set<String>?, hashMap as HashMap<String?, String?>, str)
+
     /**
      * Only the first uuid of the set is used. It is mapped to its post-move uuid when one exists.
      * A null set throws.

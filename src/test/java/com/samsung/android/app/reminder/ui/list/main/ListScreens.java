@@ -43,6 +43,62 @@ public final class ListScreens {
         return reminder;
     }
 
+    /** Saves a reminder titled so through the launcher list's quick-add bar and sheet, as a user types it, and waits for its row. */
+    public static void quickAdd(MainListActivity main, String title) throws Exception {
+        View field = null;
+        for (int i = 0; i < 40 && (field == null || !field.isShown()); i++) {
+            if (i % 20 == 0 && main.findViewById(com.samsung.android.app.reminder.R.id.quick_add_layout).isShown()) {
+                main.findViewById(com.samsung.android.app.reminder.R.id.quick_add_layout).performClick();
+            }
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            find(main, "");
+            View sheet = main.findViewById(com.samsung.android.app.reminder.R.id.quick_add_container);
+            field = sheet == null ? null : sheet.findViewById(com.samsung.android.app.reminder.R.id.my_edit_text);
+        }
+        if (field == null || !field.isShown()) throw new AssertionError("the quick-add sheet's title is not shown");
+        field.requestFocus();
+        ((TextView) field).setText(title);
+        for (int i = 0; i < 10; i++) { Thread.sleep(50); org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+        View add = main.findViewById(com.samsung.android.app.reminder.R.id.quick_add_container).findViewById(com.samsung.android.app.reminder.R.id.add_button);
+        if (!add.isShown()) throw new AssertionError("the quick-add sheet's add button is not shown");
+        add.performClick();
+        for (int i = 0; i < 100 && (find(main, title) == null || !find(main, title).isShown()); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (find(main, title) == null || !find(main, title).isShown()) throw new AssertionError("the list shows no " + title);
+    }
+
+    /** Taps the selection bar's item that shows this label, once it is shown (the bar slides in). */
+    public static void tapBar(Activity activity, String label) throws Exception {
+        ViewGroup bar = activity.findViewById(com.samsung.android.app.reminder.R.id.center_bottom_navigation_view);
+        for (int tries = 0; tries < 100; tries++) {
+            find(activity, label);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                for (int j = 0; bar.getChildAt(i) instanceof ViewGroup && j < ((ViewGroup) bar.getChildAt(i)).getChildCount(); j++) {
+                    View item = ((ViewGroup) bar.getChildAt(i)).getChildAt(j);
+                    if (showsShown(item, label)) {
+                        item.performClick();
+                        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                        return;
+                    }
+                }
+            }
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("the selection bar shows no " + label);
+    }
+
+    private static boolean showsShown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsShown(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Whether the reminder has a row in the trash table (reminder_trash) of reminder.db. */
     public static boolean inTrash(Application app, String uuid) {
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);

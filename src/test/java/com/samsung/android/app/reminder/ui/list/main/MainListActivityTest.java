@@ -108,6 +108,12 @@ public class MainListActivityTest {
         // the row shows its title
         await(() -> find(main, "Buy milk") != null && find(main, "Buy milk").isShown());
         assertTrue(find(main, "Buy milk").isShown());
+        // the try-it section's header reads its name; each shown options item shows once
+        assertTrue(find(main, "Try these out").isShown());
+        java.util.List<String> items = new java.util.ArrayList<>();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(2131364327)).getMenu();
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) items.add(menu.getItem(i).getTitle().toString());
+        assertEquals(items.toString(), new java.util.HashSet<>(items).size(), items.size());
 
         // the quick-add bar is the add entry: tapping it opens the quick-add sheet
         await(() -> main.findViewById(R.id.quick_add_layout).isShown());
