@@ -14,6 +14,8 @@ import java.util.UUID;
  */
 public final class WorkStateObserver implements Observer {
     public final SyncCallback callback;
+    /** The unfinished work this observer reported last: another observer may clear the shared id before this one sees it end. */
+    private UUID reported;
 
     /**
      * The manager argument is unused; only the callback is kept.
@@ -33,6 +35,9 @@ public final class WorkStateObserver implements Observer {
             // work finishes.
             synchronized (GarroVoManager2.workIdLock) {
                 uuid = GarroVoManager2.oneTimeWorkId;
+            }
+            if (uuid == null) {
+                uuid = reported;
             }
 
             // The tracked work, when there is one, takes precedence over any other entry.
@@ -64,6 +69,7 @@ public final class WorkStateObserver implements Observer {
         }
         if (workInfo != null) {
             GraphLogger.i("GarroVoManager", "WorkerStateChanged: OneTimeWorkRequest " + workInfo.getId() + " " + workInfo.getState());
+            reported = workInfo.getState().isFinished() ? null : workInfo.getId();
             // States not listed here produce no callback.
             switch (workInfo.getState()) {
                 case RUNNING:

@@ -20,9 +20,9 @@ public final class TrashWarningDialog extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       return new AlertDialog.Builder(requireContext())
-            .setTitle(R.string.settings_fragment_trash_enabled)
-            .setMessage(R.string.settings_fragment_trash_enabled_message)
-            .setPositiveButton(R.string.settings_fragment_trash_enabled_positive_button, (dialog, which) -> {
+            .setTitle(R.string.trash_warning_dialog_title)
+            .setMessage(R.string.trash_warning_dialog_message)
+            .setPositiveButton(R.string.Turn_Off, (dialog, which) -> {
                TrashWarningListener listener = findListener();
                if (listener != null) {
                   listener.onTrashDisabled();

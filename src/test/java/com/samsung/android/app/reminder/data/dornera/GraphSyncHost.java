@@ -10,6 +10,10 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.sync.GarroVoManager2;
 import app.sync.SyncGlobals;
+import com.microsoft.identity.common.components.AndroidPlatformComponentsFactory;
+import com.microsoft.identity.common.java.cache.MsalOAuth2TokenCache;
+import com.microsoft.identity.common.java.dto.AccountRecord;
+import com.microsoft.identity.common.java.dto.IdTokenRecord;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -117,6 +121,39 @@ public final class GraphSyncHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A Microsoft account signed in, as MSAL's sign-in (whose service can't be had here) leaves it: the account and its ID token
+     * (an unsigned JWT) for the app's client id in MSAL's own cache, and the app's signed-in flag with sync on.
+     */
+    public static void signIn(Context context, String username) throws Exception {
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = new org.json.JSONObject().put("oid", "uid").put("tid", "utid").put("preferred_username", username).toString();
+        AccountRecord account = new AccountRecord();
+        IdTokenRecord idToken = new IdTokenRecord();
+        account.setHomeAccountId("uid.utid");
+        idToken.setHomeAccountId("uid.utid");
+        account.setEnvironment("login.windows.net");
+        idToken.setEnvironment("login.windows.net");
+        account.setRealm("utid");
+        idToken.setRealm("utid");
+        account.setLocalAccountId("uid");
+        account.setUsername(username);
+        account.setAuthorityType("MSSTS");
+        idToken.setCredentialType("IdToken");
+        idToken.setClientId(new org.json.JSONObject(new String(context.getResources().openRawResource(
+                com.samsung.android.app.reminder.R.raw.auth_config_single_account_e_integration).readAllBytes())).getString("client_id"));
+        idToken.setAuthority("https://login.microsoftonline.com/utid");
+        idToken.setSecret(base64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + base64.encodeToString(claims.getBytes()) + ".");
+        // A phone's MSAL keeps its cache key in the AndroidKeyStore, which Robolectric lacks: MSAL's setting for a key of the app's own stands in.
+        com.microsoft.identity.common.adal.internal.AuthenticationSettings.INSTANCE.setSecretKey(new byte[32]);
+        MsalOAuth2TokenCache.create(AndroidPlatformComponentsFactory.createFromContext(context)).save(account, idToken);
+        // An earlier test's app left its MSAL helper (and that app's context) in AuthHelper's static; a phone starts a fresh process.
+        java.lang.reflect.Field helper = com.samsung.android.app.reminder.data.sync.graph.AuthHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        context.getSharedPreferences("graph_sync_shared_data_basic_setting", 0).edit().putBoolean("graph_signin", true).putInt("is_sync_on", 1).commit();
     }
 
     /** Starts a sync as the app does (with a fresh sign-in token) and waits for its GarroVoWorker. */

@@ -2,12 +2,17 @@ package com.samsung.android.app.reminder.ui.settings;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Button;
+import androidx.appcompat.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
 import java.util.Collections;
 import org.junit.Test;
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import repositories.RepositoryProvider;
 import repository.ReminderRepository;
 
@@ -53,5 +60,16 @@ public class TrashSettingTest {
         await(() -> count("SELECT COUNT(*) FROM reminder_trash WHERE uuid = ?", reminder.getUuid()) == 1);
 
         assertEquals(1, count("SELECT COUNT(*) FROM reminder_trash WHERE uuid = ?", reminder.getUuid()));
+
+        // switched off again: the warning asks to turn it off, and its button empties the trash
+        SettingsSwitchesTest.clickRow(activity, "settings_reminder_trash_enable", false);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ListScreens.find(warning.getWindow().getDecorView(), "Turn off trash?").isShown());
+        Button turnOff = warning.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Turn off", String.valueOf(turnOff.getText()));
+        turnOff.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("settings_reminder_trash_enable", true));
+        await(() -> count("SELECT COUNT(*) FROM reminder_trash WHERE uuid = ?", reminder.getUuid()) == 0);
     }
 }

@@ -3,8 +3,10 @@ package com.samsung.android.app.reminder.ui.settings.sync.graph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.data.dornera.GraphSyncHost;
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
 
 import graphserver.GraphStandInServer;
 
@@ -60,14 +64,14 @@ public class GarroVoSettingsActivityTest {
 
     @Test
     public void syncNowSendsAReminderMadeInAToDoList() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        android.app.Application context = RuntimeEnvironment.getApplication();
         GraphStandInServer server = new GraphStandInServer().start();
         System.setProperty("reminder.graph.base_url", server.getBaseUrl());
         server.put("/me/todo/lists", new JSONObject().put("id", "L1").put("displayName", "Tasks")
                 .put("wellknownListName", "defaultList").put("isOwner", true).put("isShared", false));
         GraphSyncHost.setUp(context);
-        AccountUtils.setGraphAccountName(context, "user@example.com"); // signed in, sync on
-        context.getSharedPreferences("graph_sync_shared_data_basic_setting", 0).edit().putBoolean("graph_signin", true).putInt("is_sync_on", 1).commit();
+        GraphSyncHost.signIn(context, "user@example.com");
+        AccountUtils.setGraphAccountName(context, "user@example.com");
         assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context)); // the list comes down as a category
         Reminder reminder = new Reminder();
         reminder.setSpaceId("L1");
@@ -77,7 +81,15 @@ public class GarroVoSettingsActivityTest {
         reminder.setContents(Collections.singletonList(title));
         ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminderForGroupType(context, reminder, false, null, null, true);
 
-        GarroVoSettingsActivity activity = Robolectric.buildActivity(GarroVoSettingsActivity.class).setup().get();
+        // Settings, from the launcher's list: the account row opens the To Do screen
+        SettingsActivity settings = ListScreens.openFromList(context, "Settings", SettingsActivity.class);
+        for (int i = 0; i < 100 && ListScreens.find(settings, "user@example.com") == null; i++, Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper(); // the account loads
+        }
+        ListScreens.clickShown(settings, "Sync with Microsoft To Do");
+        Intent toDo = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GarroVoSettingsActivity.class.getName(), toDo.getComponent().getClassName());
+        GarroVoSettingsActivity activity = Robolectric.buildActivity(GarroVoSettingsActivity.class, toDo).setup().get();
         ShadowLooper.idleMainLooper();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
@@ -97,6 +109,12 @@ public class GarroVoSettingsActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Buy milk", server.list("/me/todo/lists/L1/tasks").get(0).getString("title"));
+        TextView rowTitle = row.findViewById(android.R.id.title);
+        for (int i = 0; i < 100 && !"Sync now".contentEquals(rowTitle.getText()); i++, Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(); // the work's end reaches the row
+        }
+        assertEquals("Sync now", String.valueOf(rowTitle.getText()));
+        assertTrue(String.valueOf(((TextView) row.findViewById(android.R.id.summary)).getText()).startsWith("Last synced"));
         server.stop();
     }
 }
