@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -55,5 +56,16 @@ public class QuickAddFromListTest {
             }
         }
         assertEquals(Long.valueOf(LocalDate.now().plusDays(1).atTime(17, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()), due);
+        // A title typed again in the reopened sheet: one back closes the sheet and keeps the list.
+        for (int i = 0; i < 40 && activity.quickAddDelegate.isQuickAddVisible(); i++) settle(activity);
+        activity.findViewById(R.id.quick_add_layout).performClick();
+        for (int i = 0; i < 20; i++) settle(activity);
+        title = settle(activity).findViewById(R.id.my_edit_text);
+        title.setText("Water plants");
+        for (int i = 0; i < 10; i++) settle(activity);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 20; i++) settle(activity);
+        assertFalse(activity.quickAddDelegate.isQuickAddVisible());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -43,7 +43,7 @@ public final class ListScreens {
         return reminder;
     }
 
-    /** Saves a reminder titled so through the launcher list's quick-add bar and sheet, as a user types it, and waits for its row. */
+    /** Saves a reminder titled so through the launcher list's quick-add bar and sheet, as a user types it, and waits for its row and for the sheet to close. */
     public static void quickAdd(MainListActivity main, String title) throws Exception {
         View field = null;
         for (int i = 0; i < 40 && (field == null || !field.isShown()); i++) {
@@ -68,6 +68,11 @@ public final class ListScreens {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         if (find(main, title) == null || !find(main, title).isShown()) throw new AssertionError("the list shows no " + title);
+        for (int i = 0; i < 40 && main.quickAddDelegate.isQuickAddVisible(); i++) { // the sheet slides away after the add
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            find(main, "");
+        }
     }
 
     /** Taps the selection bar's item that shows this label, once it is shown (the bar slides in). */

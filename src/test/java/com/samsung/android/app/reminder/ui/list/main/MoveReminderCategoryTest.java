@@ -64,7 +64,7 @@ public class MoveReminderCategoryTest {
         MainListActivity adding = Robolectric.buildActivity(MainListActivity.class, launcher).setup().get();
         quickAdd(adding, "Buy milk");
         quickAdd(adding, "Pay bills");
-        // back closes the quick-add sheet and the app; the launcher opens it again
+        // back closes the app; the launcher opens it again
         adding.getOnBackPressedDispatcher().onBackPressed();
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, launcher).setup().get();
 
