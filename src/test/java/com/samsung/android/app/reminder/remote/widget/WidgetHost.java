@@ -8,12 +8,17 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
@@ -25,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
 /** Host stand-in for the widget tests: the launcher (or cover) that places a widget and lays out its list. */
 public final class WidgetHost {
@@ -40,6 +48,23 @@ public final class WidgetHost {
             Thread.sleep(50);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Compose's main-thread dispatchers post one wake-up and queue their work (the snapshot changes and the
+     * recomposition that a preview's new setContent needs) behind it; Robolectric empties the main looper between
+     * tests, so a wake-up pending when an earlier test ended is lost and the dispatcher waits for good, which a
+     * phone's fresh process never has. Posts it again (as a frame, which runs the work waiting for one too) and sends
+     * the pending snapshot changes.
+     */
+    static void wakeCompose() throws Exception {
+        Field wakeUp = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        wakeUp.setAccessible(true);
+        for (CoroutineContext context : new CoroutineContext[] {AndroidUiDispatcher.Companion.getMain(), AndroidUiDispatcher.Companion.getCurrentThread()}) {
+            Choreographer.FrameCallback frame = (Choreographer.FrameCallback) wakeUp.get(context.get(ContinuationInterceptor.Key));
+            new Handler(Looper.getMainLooper()).post(() -> frame.doFrame(System.nanoTime()));
+        }
+        Snapshot.Companion.sendApplyNotifications();
     }
 
     static void place(Class<?> provider, int widgetId, int hostType) {

@@ -58,6 +58,11 @@ public class WidgetSettingRedrawTest {
         WidgetSettingBaseActivity activity = Robolectric.buildActivity(screen, configure).setup().get();
         View preview = activity.findViewById(R.id.appwidget_preview);
         await(() -> {
+            try {
+                WidgetHost.wakeCompose();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
             ShadowLooper.idleMainLooper();
             return shownText(preview, "Water plants") != null;
         });
