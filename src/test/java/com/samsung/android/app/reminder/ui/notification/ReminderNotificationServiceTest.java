@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = ShadowDropBoxManagerUniqueTime.class)
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +55,15 @@ public class ReminderNotificationServiceTest {
     }
 
     @Test
-    public void completeActionCompletesTheReminderAndRemovesItsNotification() throws Exception {
+    public void completeActionCompletesTheReminderRemovesItsNotificationAndSaysSo() throws Exception {
         Reminder reminder = new Reminder();
         reminder.setTitle("Call mum");
         tapAction(reminder, 1);
         await(() -> itemStatus(context, reminder.getUuid()) == Reminder.STATUS_COMPLETED && manager.getActiveNotifications().length == 0);
         assertEquals(Reminder.STATUS_COMPLETED, itemStatus(context, reminder.getUuid()));
         assertEquals(0, manager.getActiveNotifications().length);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Reminder completed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.PowerManager;
 import android.text.format.DateFormat;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
@@ -71,13 +72,21 @@ public class AlarmActivityTest {
     }
 
     @Test
-    public void snoozeForTheMinutesItShowsClosesTheAlarmSetsItAndSaysUntilWhen() throws Exception {
+    public void snoozeForTheMinutesItsPlusAndMinusButtonsSetClosesTheAlarmSetsItAndSaysUntilWhen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Water plants");
         assertFalse(alarm.findViewById(R.id.snooze_btn).isShown()); // the ringing alarm's own snooze
-        assertTrue(alarm.findViewById(R.id.alert_button_increase).isShown());
-        alarm.findViewById(R.id.alert_button_increase).performClick();
+        ImageButton increase = alarm.findViewById(R.id.alert_button_increase);
+        ImageButton decrease = alarm.findViewById(R.id.alert_button_decrease);
+        assertTrue(increase.isShown() && decrease.isShown());
+        // the step buttons show their "+" and "-"
+        assertEquals(R.drawable.alert_button_increase_ic, shadowOf(increase.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.alert_button_decrease_ic, shadowOf(decrease.getDrawable()).getCreatedFromResId());
         Button snooze = alarm.findViewById(R.id.alert_snooze_button);
+        decrease.performClick();
+        assertEquals("Snooze 10 minutes", String.valueOf(snooze.getText()));
+        increase.performClick();
+        increase.performClick();
         assertTrue(snooze.isShown());
         assertEquals("Snooze 20 minutes", String.valueOf(snooze.getText()));
         long snoozed = System.currentTimeMillis();
