@@ -24,18 +24,19 @@ object DeleteOldCompletedUtils {
     fun getPeriod(context: Context): Int =
         context.getSharedPreferences(PREFS_NAME, 0).getInt(KEY_DURATION, DEFAULT_MONTHS)
 
-    /** The switch's summary: the setting's description while it is on, none while it is off. */
+    /** The switch's summary: the chosen period while it is on, none while it is off. */
     @JvmStatic
     fun getSummary(context: Context?): String? {
         if (context == null || !isEnabled(context)) return null
-        return context.getString(R.string.setting_summary_delete_old_completed_enable)
+        val months = getPeriod(context)
+        return context.resources.getQuantityString(R.plurals.delete_old_completed_summary, months, months)
     }
 
     /** Asks before deleting; the action reports confirm or cancel to the settings screen. */
     @JvmStatic
     fun showConfirmDialog(context: Context, months: Int, action: DeleteCompletedConfirmAction) {
         AlertDialog.Builder(context)
-            .setMessage(context.getString(R.string.setting_summary_delete_old_completed_enable))
+            .setMessage(context.resources.getQuantityString(R.plurals.delete_old_completed_confirm, months, months))
             .setPositiveButton(android.R.string.ok, action)
             .setNegativeButton(android.R.string.cancel, action)
             .setOnCancelListener(action)

@@ -79,6 +79,9 @@ public class EdgeProviderTest {
         assertEquals(3, list.getChildCount());
         // The first row is the heading that EdgeCountView fills
         assertEquals("No date", String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.widget_count_view)).getText()));
+        // as the list's first row it shows its background band, not the space kept below later headings
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.list_view_background_layout).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.list_view_background_bottom_padding_layout).getVisibility());
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < 3; i++) titles.add(String.valueOf(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()));
         assertEquals(new HashSet<>(Arrays.asList("Water plants", "Feed the cat")), new HashSet<>(titles));

@@ -55,6 +55,9 @@ public class SearchSettingActivityTest {
         ShadowLooper.idleMainLooper();
         View title = ListScreens.find(activity, "Search settings");
         assertTrue("the screen shows its title", title != null && title.isShown());
+        assertTrue("the screen shows its recent search row", ListScreens.find(activity, "Show recent search").isShown());
+        View makersRow = ListScreens.find(activity, "Preference value satisfied");
+        assertTrue("the makers' feedback rows are not shown", makersRow == null || !makersRow.isShown());
         SearchSettingFragment fragment = (SearchSettingFragment) activity.getSupportFragmentManager().getFragments().get(0);
         SwitchPreferenceCompat recent = fragment.getRecentSearchPreference();
         assertTrue(recent.isChecked());

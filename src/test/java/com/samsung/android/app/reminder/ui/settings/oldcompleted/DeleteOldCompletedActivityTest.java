@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.TwoStatePreference;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
 import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
 
@@ -19,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteOldCompletedActivityTest {
 
     @Test
-    public void pickingAPeriodStoresItAndTurnsTheSettingOn() {
+    public void pickingAPeriodStoresItTurnsTheSettingOnAndTheRowAndDialogNameIt() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -39,5 +44,13 @@ public class DeleteOldCompletedActivityTest {
         assertEquals(12, prefs.getInt("delete_old_completed_duration", 0));
         shadowOf(settings).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(((TwoStatePreference) settings.settingsFragment.findPreference("delete_old_completed_enable")).isChecked());
+        // The row names the chosen period; switched off and on again, the confirm dialog names it too.
+        View summary = ListScreens.find(settings, "Reminders completed more than 12 months ago are deleted");
+        assertTrue(summary != null && summary.isShown());
+        SettingsSwitchesTest.clickRow(settings, "delete_old_completed_enable", true);
+        SettingsSwitchesTest.clickRow(settings, "delete_old_completed_enable", true);
+        View message = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
+        assertEquals("Delete reminders completed more than 12 months ago?", ((TextView) message).getText().toString());
+        assertTrue(message.isShown());
     }
 }
