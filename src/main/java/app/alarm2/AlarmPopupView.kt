@@ -494,7 +494,7 @@ class AlarmPopupView(
                 if (p != null) {
                     val popup = p.view
                     popup.saveContinuity()
-                    p.startButtonAction(3)
+                    p.startButtonAction(2)
                     popup.animateForHide()
                 }
             } else {
