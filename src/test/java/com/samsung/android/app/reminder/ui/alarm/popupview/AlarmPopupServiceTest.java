@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.alarm.popupview;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneServiceTest.ringStrongAlarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.model.type.CardData;
+import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
 import com.samsung.android.app.reminder.ui.notification.ReminderNotificationService;
@@ -106,6 +109,27 @@ public class AlarmPopupServiceTest {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         await(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
+    }
+
+    @Test
+    public void thePopupsCompleteCompletesAReminderWithCardData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Read the article");
+        reminder.setCardData(new CardData(-1, reminder.getUuid(), 4, "Article", null, "https://example.com/#Intent;end", null));
+        Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, reminder)).create().startCommand(0, 1);
+        Robolectric.buildService(AlarmPopupService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        TextView complete = windows.getViews().get(0).findViewById(R.id.popup_dismiss_btn);
+        assertTrue(complete.isShown());
+        assertEquals("Complete", String.valueOf(complete.getText()));
+
+        complete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        complete.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> itemStatus(app, reminder.getUuid()) == Reminder.STATUS_COMPLETED);
+        assertEquals(Reminder.STATUS_COMPLETED, itemStatus(app, reminder.getUuid()));
     }
 
     private static Rect place(View view) {

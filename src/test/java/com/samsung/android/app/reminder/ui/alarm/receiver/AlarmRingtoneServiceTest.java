@@ -41,6 +41,13 @@ public class AlarmRingtoneServiceTest {
 
     /** Saves a strong-alert reminder with the title, fires its alarm and returns the service start it made. */
     public static Intent ringStrongAlarm(Context context, String title) throws Exception {
+        Reminder reminder = new Reminder();
+        reminder.setTitle(title);
+        return ringStrongAlarm(context, reminder);
+    }
+
+    /** Saves the reminder as a strong alert, fires its alarm and returns the service start it made. */
+    public static Intent ringStrongAlarm(Context context, Reminder reminder) throws Exception {
         // nothing rings or shows yet (components of earlier tests are never destroyed)
         AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false;
         PopupServiceState.setRunning(false);
@@ -53,8 +60,6 @@ public class AlarmRingtoneServiceTest {
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
         notifications.setNotificationPolicy(new NotificationManager.Policy(NotificationManager.Policy.PRIORITY_CATEGORY_REMINDERS, 0, 0));
-        Reminder reminder = new Reminder();
-        reminder.setTitle(title);
         // alert type 17: the strong alert that rings until it is stopped
         reminder.setAlarmTime(new AlarmTime(-1, reminder.getUuid(), 0, 17, System.currentTimeMillis() + 3_600_000L));
         ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
