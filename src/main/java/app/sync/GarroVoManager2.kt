@@ -41,8 +41,8 @@ import java.util.stream.Collectors
 class GarroVoManager2(val context: Context) {
     companion object {
         /**
-         * Written under workIdLock; each field holds the id of the most recently built request of
-         * its kind.
+         * Written under workIdLock; each field holds the id of the work its unique name held after
+         * the latest request of its kind.
          */
         @JvmField
         var oneTimeWorkId: UUID? = null
@@ -266,14 +266,17 @@ class GarroVoManager2(val context: Context) {
                 // This tag must match the one used in buildOneTimeWork; the same string is the
                 // unique work name.
                 val tag = if (onDelay) "DelayedOneTimeWorkRequest" else "OneTimeWorkRequest"
-                // The id is recorded before enqueueing. With KEEP, an existing pending request
-                // under the same name stays and this one is dropped, so the stored id may point to
-                // work that never runs.
+                val workManager = WorkManagerImpl.getInstance(context)
+                workManager.enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, workRequest)
+                // With KEEP, an unfinished request under the same name stays and this one is
+                // dropped, so the id recorded is that of the work the name holds once enqueued
+                // (read on WorkManager's serial executor, after the enqueue).
+                val workId = workManager.getWorkInfosForUniqueWork(tag).get()[0].id
                 synchronized(workIdLock) {
                     if (onDelay) {
-                        delayedWorkId = workRequest.id
+                        delayedWorkId = workId
                     } else {
-                        oneTimeWorkId = workRequest.id
+                        oneTimeWorkId = workId
                     }
                 }
 
@@ -281,8 +284,6 @@ class GarroVoManager2(val context: Context) {
                     "GarroVoManager",
                     "Start OnetimeSync: $workRequest"
                 )
-                WorkManagerImpl.getInstance(context)
-                    .enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, workRequest)
                 return true
             }
         }
