@@ -170,11 +170,15 @@ public final class ListScreens {
         }
     }
 
+    /** The launcher's list that the last openFromList started from (to return to it). */
+    public static org.robolectric.android.controller.ActivityController<MainListActivity> launcher;
+
     /** From the launcher's list (onboarding finished): taps its shown options item and builds the screen it starts. */
     public static <T extends Activity> T openFromList(Application app, String item, Class<T> screen) throws Exception {
         onboarded(app);
-        MainListActivity main = org.robolectric.Robolectric.buildActivity(MainListActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
-                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        launcher = org.robolectric.Robolectric.buildActivity(MainListActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup();
+        MainListActivity main = launcher.get();
         Thread.sleep(450); // the list's double-tap guard
         tapMenu(main, item);
         android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();

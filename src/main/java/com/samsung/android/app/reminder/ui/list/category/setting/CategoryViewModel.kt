@@ -20,6 +20,8 @@ import app.reminder.dispatch2.ReminderComponent
 import reminder.list2.ListItem2
 import reminder.list2.SpaceItem
 import app.log2.Logger2
+import app.reminder.util.NetworkUtils
+import reminder.data.ReminderProvider
 import app.entry.EntryPointLocator
 import locator.EntryPointLocator as ComponentLocator
 
@@ -116,6 +118,8 @@ class CategoryViewModel(
             withContext(Dispatchers.IO) {
                 val dao = ComponentLocator.get(application, ReminderComponent::class.java).getReminderDatabase().spaceCategoryDao()
                 RangeUpdateTransaction(dao, fromIndex, toIndex).invoke(null)
+                // Told as every save of a list is (SpaceUriNotifier), so the main list reloads its lists.
+                NetworkUtils.notifyChange(application.contentResolver, ReminderProvider.spaceCategoryUri)
             }
             loadAllSpaceCategories()
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,7 @@ public class ReorderCategoryTest {
         }
         // From the launcher's list: its "Manage lists" item opens the lists screen: its toolbar on top, the three lists under it.
         CategoryActivity activity = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
+        ListScreens.launcher.pause().stop(); // the launcher's list is left behind the lists screen
         for (int i = 0; i < 50 && find(activity, "third") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
         int toolbarBottom = top(activity.toolbar) + activity.toolbar.getHeight();
         for (String id : new String[] {"first", "second", "third"}) {
@@ -63,6 +65,10 @@ public class ReorderCategoryTest {
         }
         assertTrue("second now sorts before first", "second".equals(top));
         assertTrue("second shows above first", top(find(activity, "second")) < top(find(activity, "first")));
+        // Back on the launcher's list (resumed, as the back key brings it): its lists panel shows second before first.
+        MainListActivity main = ListScreens.launcher.restart().start().resume().get();
+        for (int i = 0; i < 50 && !(find(main, "second") != null && place(find(main, "second")) < place(find(main, "first"))); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        assertTrue("the list's panel shows second before first", place(find(main, "second")) < place(find(main, "first")));
         // Done leaves select mode; Select starts it again.
         ListScreens.tapMenu(activity, "Done");
         ListScreens.tapMenu(activity, "Select");
@@ -80,6 +86,9 @@ public class ReorderCategoryTest {
     }
 
     private static int top(View view) { int[] at = new int[2]; view.getLocationInWindow(at); return at[1]; }
+
+    /** Reading order of a view on the screen: rows top to bottom, then left to right. */
+    private static long place(View view) { return top(view) * 10000L + left(view); }
 
     private static int left(View view) { int[] at = new int[2]; view.getLocationInWindow(at); return at[0]; }
 
