@@ -35,17 +35,17 @@ public final class MenuVisibilityConsumer implements Consumer {
         int size = hashSet.size();
         boolean contains = hashSet.contains(2);
         boolean contains2 = hashSet2.contains(0);
-        // Favorite is hidden for an empty selection; unfavorite is not, so with nothing selected
-        // only unfavorite and delete can show.
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_favorite, (hashSet3.isEmpty() || contains || isFirstCompleted) ? false : true);
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_unfavorite, (contains || isFirstCompleted) ? false : true);
-        // Done and undone exclude each other: done shows only when the second set holds 0.
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_done, contains2 && !contains && !isFirstCompleted);
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_undone, !contains2 && !contains && !isFirstCompleted);
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_copy, isFirstCompleted || (size == 1 && contains));
-        // Duplicate requires exactly one selected item and the platform version check.
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_duplicate, FeatureUtils2.isSemVersionAtLeast3501() && hashSet3.size() == 1 && (isFirstCompleted || contains));
-        // Delete stays visible whatever the selection is.
-        BaseListUtils.setMenuItemVisible(menu, R.id.action_delete, true);
+        // Share is hidden for an empty selection; move is not, so with nothing selected only move
+        // and move to trash can show.
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_share, (hashSet3.isEmpty() || contains || isFirstCompleted) ? false : true);
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_payment_sync, (contains || isFirstCompleted) ? false : true);
+        // Mark and remove important exclude each other: mark shows only when the second set holds 0.
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_mark_important, contains2 && !contains && !isFirstCompleted);
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_remove_important, !contains2 && !contains && !isFirstCompleted);
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_delete, isFirstCompleted || (size == 1 && contains));
+        // Edit requires exactly one selected item and the platform version check.
+        BaseListUtils.setMenuItemVisible(menu, R.id.edit, FeatureUtils2.isSemVersionAtLeast3501() && hashSet3.size() == 1 && (isFirstCompleted || contains));
+        // Move to trash (in the trash: delete for good) stays visible whatever the selection is.
+        BaseListUtils.setMenuItemVisible(menu, R.id.selection_move, true);
     }
 }

@@ -31,11 +31,11 @@ public class DeleteToTrashTest {
         ListScreens.onboarded(app);
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
         longPress(main, "Old task");
-        // the selection's bottom bar offers Move and Delete
+        // the selection's bottom bar offers Move to trash, which asks first; the confirm moves the row to the trash
         View bar = main.findViewById(R.id.center_bottom_navigation_view);
         assertTrue(bar.findViewById(R.id.selection_move).isShown());
-        assertTrue(bar.findViewById(R.id.selection_delete).isShown());
-        bar.findViewById(R.id.selection_delete).performClick();
+        bar.findViewById(R.id.selection_move).performClick();
+        ListScreens.confirmDelete(main);
 
         await(() -> inTrash(app, reminder.getUuid()));
         assertTrue(inTrash(app, reminder.getUuid()));

@@ -104,6 +104,14 @@ public final class ListScreens {
         return false;
     }
 
+    /** Taps the positive button of the delete confirmation (DeleteConfirmDialogFragment), once it is shown. */
+    public static void confirmDelete(androidx.fragment.app.FragmentActivity activity) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteConfirmDialogFragment") != null);
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteConfirmDialogFragment");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Whether the reminder has a row in the trash table (reminder_trash) of reminder.db. */
     public static boolean inTrash(Application app, String uuid) {
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);

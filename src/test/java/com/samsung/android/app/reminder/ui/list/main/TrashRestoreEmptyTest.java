@@ -49,17 +49,20 @@ public class TrashRestoreEmptyTest {
         adding.getOnBackPressedDispatcher().onBackPressed();
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, launcher).setup().get();
 
-        // both rows selected (a long press, then a tap), the selection bar's Delete moves them to the trash
+        // both rows selected (a long press, then a tap), the selection bar's Move to trash asks, its confirm moves them to the trash
         longPress(main, "Keep me");
         await(() -> find(main, "Throw away") != null);
         clickShown(main, "Throw away");
         Thread.sleep(700); // the bar's double-tap guard
-        tapBar(main, "Delete");
+        tapBar(main, "Move to trash");
+        ListScreens.confirmDelete(main);
         await(() -> trashed(app, "Keep me") == 1 && trashed(app, "Throw away") == 1);
         assertEquals(0, titled(app, "Keep me") + titled(app, "Throw away"));
 
-        // the list's shown "Trash" item opens the trash screen, which lists both (their quick-add contents rows read back)
+        // the list's shown "Trash" item opens the trash screen, which lists both (their quick-add contents rows read back);
+        // the emptied selection is left through its shown Cancel first
         Thread.sleep(700);
+        ListScreens.tapMenu(main, "Cancel");
         ListScreens.tapMenu(main, "Trash");
         Intent viewTrash = ListScreens.startedForResult(main, CategoryMainListActivity.class);
         assertEquals("com.samsung.android.app.reminder.action.VIEW_TRASH", viewTrash.getAction());
