@@ -104,6 +104,14 @@ public final class ListScreens {
         return false;
     }
 
+    /** Taps the positive button of the delete confirmation (DeleteConfirmDialogFragment), once it is shown. */
+    public static void confirmDelete(androidx.fragment.app.FragmentActivity activity) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteConfirmDialogFragment") != null);
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteConfirmDialogFragment");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Whether the reminder has a row in the trash table (reminder_trash) of reminder.db. */
     public static boolean inTrash(Application app, String uuid) {
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
@@ -170,11 +178,15 @@ public final class ListScreens {
         }
     }
 
+    /** The launcher's list that the last openFromList started from (to return to it). */
+    public static org.robolectric.android.controller.ActivityController<MainListActivity> launcher;
+
     /** From the launcher's list (onboarding finished): taps its shown options item and builds the screen it starts. */
     public static <T extends Activity> T openFromList(Application app, String item, Class<T> screen) throws Exception {
         onboarded(app);
-        MainListActivity main = org.robolectric.Robolectric.buildActivity(MainListActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
-                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        launcher = org.robolectric.Robolectric.buildActivity(MainListActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup();
+        MainListActivity main = launcher.get();
         Thread.sleep(450); // the list's double-tap guard
         tapMenu(main, item);
         android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
