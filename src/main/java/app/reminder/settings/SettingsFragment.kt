@@ -1033,6 +1033,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         if (activity != null) {
             Logger2.info("SettingsFragment", "deleteOldCompletedReminders confirmed")
             DeleteOldCompletedUtils.deleteOldCompleted(activity, true)
+            deleteOldCompletedPref?.setSummary(DeleteOldCompletedUtils.getSummary(activity))
             return
         }
         Logger2.error("SettingsFragment", "cannot process onDeleteComplete")

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +54,10 @@ public class DeleteOldCompletedActivityTest {
         View message = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
         assertEquals("Delete reminders completed more than 12 months ago?", ((TextView) message).getText().toString());
         assertTrue(message.isShown());
+        // Confirmed, the row names the period again.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        summary = ListScreens.find(settings, "Reminders completed more than 12 months ago are deleted");
+        assertTrue(summary != null && summary.isShown());
     }
 }
