@@ -1357,7 +1357,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         // This must run after the presenter exists, because it can set login flags on the
         // presenter. Its result feeds routeIntentAction on the next line.
         val hasLaunchWithGraphLogin = this.hasMsLoginExtra()
-        listFragment!!.presenter = this.presenter!!
+        listFragment!!.observePresenter(this.presenter!!)
         this.routeIntentAction(savedInstanceState, hasLaunchWithGraphLogin, true)
         // Widget and notification extras are removed after routing, so a later recreation does not
         // reapply the same selection.

@@ -62,4 +62,35 @@ public class CategoryListTest {
         for (int i = 0; i < 31; i++) { find(main, "Work"); org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
         assertFalse(app.getSharedPreferences("common", 0).getBoolean("preferences_can_show_ripple_category_shrink_button_value", true));
     }
+
+    /** Whether the screen's toolbar shows this title (laid out as a phone screen). */
+    private static boolean toolbarShows(Activity screen, String title) {
+        find(screen, "");
+        View shown = find(screen.findViewById(com.samsung.android.app.reminder.R.id.toolbar), title);
+        return shown != null && shown.isShown();
+    }
+
+    @Test
+    public void theMainListAUserListAndTheTrashShowTheirTitlesOnTheToolbar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
+        long now = System.currentTimeMillis();
+        SpaceCategory travel = new SpaceCategory("travel-space", "LOCAL_GROUP", 0, "Travel", now, 1, 0, null, now, -1L, 0, 0, false);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).updateSpaceCategory(travel, () -> { });
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        await(() -> toolbarShows(main, "Reminder") && find(main, "Travel") != null);
+        assertTrue(toolbarShows(main, "Reminder"));
+
+        ListScreens.clickShown(main, "Travel");
+        Activity list = Robolectric.buildActivity(CategoryMainListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> toolbarShows(list, "Travel"));
+        assertTrue(toolbarShows(list, "Travel"));
+
+        Thread.sleep(450); // the list's double-tap guard
+        ListScreens.tapMenu(main, "Trash");
+        Activity trash = Robolectric.buildActivity(CategoryMainListActivity.class, ListScreens.startedForResult(main, CategoryMainListActivity.class)).setup().get();
+        await(() -> toolbarShows(trash, "Trash"));
+        assertTrue(toolbarShows(trash, "Trash"));
+    }
 }
