@@ -119,6 +119,14 @@ public class MainListActivityTest {
         await(() -> main.findViewById(R.id.quick_add_layout).isShown());
         View quickAdd = main.findViewById(R.id.quick_add_layout);
         assertTrue(quickAdd.isShown());
+        // it spans the screen: its hint reads in full before its clear and voice buttons, which stand apart
+        find(main, "");
+        TextView hint = main.findViewById(R.id.quick_add_edit_text);
+        View clear = main.findViewById(R.id.btn_clear), speech = main.findViewById(R.id.btn_speech);
+        assertEquals(1080, quickAdd.getWidth());
+        assertTrue(hint.isShown() && clear.isShown() && speech.isShown());
+        assertTrue(hint.getLeft() + hint.getPaddingLeft() + hint.getPaint().measureText(hint.getHint().toString()) < clear.getLeft());
+        assertTrue(clear.getRight() <= speech.getLeft());
         quickAdd.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.quickAddDelegate.getQuickAddFragment());
