@@ -63,7 +63,7 @@ fun getWeekdayTextResId(repeatDayOfWeeks: String, weekStart: Int, default: Boole
     }
 }
 
-fun getRepeatSummary(activity: RepeatActivity, string: String, date: Calendar, repeatData: RepeatData, skipDefaultText: Boolean, useFullDayNames: Boolean): String {
+fun getRepeatSummary(activity: Context, string: String, date: Calendar, repeatData: RepeatData, skipDefaultText: Boolean, useFullDayNames: Boolean): String {
     val resources = activity.getResources()
     // Frequency codes handled here are 0..5. Any other value yields an empty summary.
     return when (repeatData.frequency) {

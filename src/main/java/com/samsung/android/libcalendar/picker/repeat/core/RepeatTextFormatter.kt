@@ -2,7 +2,9 @@ package com.samsung.android.libcalendar.picker.repeat.core
 
 import android.content.Context
 import android.text.format.DateUtils
+import app.calendar.repeat.RepeatTextHelper
 import com.samsung.android.libcalendar.common.purejava.time.Time
+import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import recurrence.RRuleBuilder
 import java.util.Locale
 
@@ -50,19 +52,17 @@ object RepeatTextFormatter {
                     String.format(res.getString(R.string.PERIOD_TEXT_REPEAT_WEEKLY_ON), days)
                 }
             }
-            4 -> if (every > 1) {
-                String.format(res.getQuantityString(R.plurals.PERIOD_TEXT_REPEAT_EVERY_X_MONTHS, every), label, every)
-            } else {
-                String.format(res.getString(R.string.PERIOD_TEXT_REPEAT_EVERY_X_MONTH), label)
-            }
-            5 -> if (every > 1) {
-                String.format(res.getQuantityString(R.plurals.PERIOD_TEXT_REPEAT_EVERY_X_YEARS, every), label, every)
-            } else {
-                String.format(res.getString(R.string.PERIOD_TEXT_REPEAT_EVERY_X_YEAR), label)
+            // Monthly and yearly read their days (and months) from the rule's BYMONTHDAY / BYDAY /
+            // BYMONTH in the repeat screen's words, falling back to the start date's day.
+            4, 5 -> {
+                val date = java.util.Calendar.getInstance()
+                date.set(startTime.year, startTime.month, startTime.monthDay)
+                val data = RepeatData(rrule, isLunar, true, java.util.TimeZone.getDefault().id)
+                RepeatTextHelper.getRepeatSummary(context, label, date, data, true, longText).trim()
             }
             else -> label
         }
-        val lunar = if (isLunar) " (" + res.getString(R.string.lunar) + ")" else ""
+        val lunar = if (isLunar && frequency != 4 && frequency != 5) " (" + res.getString(R.string.lunar) + ")" else ""
         val until = when (durationType) {
             DURATION_COUNT -> {
                 // The rule's own COUNT wins; untilCount is used when the rule gives none.

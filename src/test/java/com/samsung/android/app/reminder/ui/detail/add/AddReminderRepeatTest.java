@@ -41,7 +41,7 @@ public class AddReminderRepeatTest {
         EditText title = add.findViewById(R.id.my_edit_text);
         assertTrue("the full add screen shows what was typed", title != null && title.isShown() && "Water plants".contentEquals(title.getText()));
         AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
-        pickRepeat(main, AddScreens.row(main, 10), null); // the picker's weekly row
+        pickRepeat(main, AddScreens.row(main, 10), null, 4); // the picker's weekly row
         View repeatRow = AddScreens.row(main, 10).findViewById(R.id.time_title_row);
         assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
         View save = add.findViewById(R.id.action_image_view);
@@ -68,14 +68,52 @@ public class AddReminderRepeatTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         View timeCondition = AddScreens.row(screen, 10);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the rows are laid out 50 ms after a bind
-        pickRepeat(screen, timeCondition, "FREQ=WEEKLY;INTERVAL=1;BYDAY=MO"); // the repeat row in edit mode; Ctrl+S saves
+        pickRepeat(screen, timeCondition, "FREQ=WEEKLY;INTERVAL=1;BYDAY=MO", 0); // the repeat row in edit mode; Ctrl+S saves
         assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
         String rrule = savedRRule(screen, "SELECT rrule FROM alarm_event WHERE reminder_uuid = ?", reminder.getUuid(), "WEEKLY");
         assertTrue(rrule, rrule != null && rrule.startsWith("FREQ=WEEKLY;INTERVAL=1") && rrule.contains("BYDAY=MO"));
     }
 
-    /** Taps the repeat row and answers the repeat picker it opens: through the picker, or with the bundle RepeatActivity returns for {@code rule}. */
-    private static void pickRepeat(Activity screen, View timeCondition, String rule) throws Exception {
+    @Test
+    public void monthlyRepeatReadsWithItsDayOnTheRepeatRowTheListRowAndTheTryItRow() throws Exception {
+        MainListActivity main = AddScreens.openFullAdd("Pay rent");
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        pickRepeat(main, AddScreens.row(main, 10), null, 5); // the picker's monthly row
+        String repeatRow = shownText(AddScreens.row(main, 10), "Every month");
+        View save = main.findViewById(R.id.add_container).findViewById(R.id.action_image_view);
+        assertTrue("the toolbar shows Save", save.isShown());
+        save.performClick();
+        String rrule = savedRRule(main, "SELECT a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Pay rent", "MONTHLY");
+        assertTrue(rrule, rrule != null && rrule.contains("BYMONTHDAY="));
+        int day = Integer.parseInt(rrule.replaceAll(".*BYMONTHDAY=(\\d+).*", "$1"));
+        String words = "Every month on the " + day + (day % 100 / 10 == 1 ? "th" : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th");
+        assertTrue("the repeat row reads " + words + ": " + repeatRow, repeatRow != null && repeatRow.contains(words));
+        String listed = null;
+        for (int i = 0; i < 50 && listed == null; i++) {
+            Thread.sleep(100); ShadowLooper.idleMainLooper();
+            View row = ListScreens.find(main, "Pay rent");
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the reminder's row on the list
+            listed = row != null ? shownText(row, words) : null;
+        }
+        assertTrue("the list row reads " + words, listed != null);
+        assertTrue("the try-it reminder's monthly repeat reads with its day", shownText(main.getWindow().getDecorView(), "Every month on the 25th") != null);
+    }
+
+    /** The first shown text under {@code root} that holds {@code words}, or null. */
+    private static String shownText(View root, String words) {
+        if (root instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) root).getText();
+            if (root.isShown() && text != null && text.toString().contains(words)) return text.toString();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            String found = shownText(((android.view.ViewGroup) root).getChildAt(i), words);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the repeat row and answers the repeat picker it opens: through its row {@code pickerRow}, or with the bundle RepeatActivity returns for {@code rule}. */
+    private static void pickRepeat(Activity screen, View timeCondition, String rule, int pickerRow) throws Exception {
         View repeatRow = timeCondition.findViewById(R.id.time_title_row);
         assertEquals("the time condition shows its repeat row", View.VISIBLE, repeatRow.getVisibility());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // screens opened before (onboarding)
@@ -84,11 +122,11 @@ public class AddReminderRepeatTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(RepeatActivity.class.getName(), picker.getComponent().getClassName());
         Intent result = new Intent().putExtras(new RepeatData(rule, false, true, TimeZone.getDefault().getID()).getBundle()).putExtra("from_picker", true);
-        if (rule == null) { // the picker itself: its weekly row, then back
+        if (rule == null) { // the picker itself: the row, then back
             RepeatActivity repeat = Robolectric.buildActivity(RepeatActivity.class, picker).setup().get();
             RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
             options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
-            ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout.performClick();
+            ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(pickerRow)).getBinding().itemLayout.performClick();
             ShadowLooper.idleMainLooper(); repeat.onBackPressed(); ShadowLooper.idleMainLooper();
             result = shadowOf(repeat).getResultIntent();
         }
