@@ -19,8 +19,13 @@ abstract class BaseLocationFragment : AbstractLogFragment(), LocationResultListe
     /** Puts the screen's own items into the host's toolbar menu; runs once the view exists. */
     open fun setupOptionsMenu() {}
 
-    /** Tells the host that this screen is the one shown; runs on every resume. */
-    open fun notifyLocationActivity() {}
+    /**
+     * Tells the host that this screen is the one shown, so it prepares its toolbar menu for it
+     * again (Save shows on the map, not on the list); runs on every resume.
+     */
+    open fun notifyLocationActivity() {
+        getLocationActivityOptional().ifPresent { activity?.invalidateOptionsMenu() }
+    }
 
     /** Searches for a region by name; only the list screen searches. */
     open fun searchRegion(regionName: String) {}

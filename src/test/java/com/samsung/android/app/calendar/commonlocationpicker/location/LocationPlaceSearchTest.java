@@ -62,6 +62,7 @@ public class LocationPlaceSearchTest {
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LOCATION, true); // a phone's location
         for (String service : new String[] {"com.google.android.gms", "com.google.android.gsf"}) { // a phone with Google services shows place conditions
             PackageInfo info = new PackageInfo();
             info.packageName = service;
@@ -98,9 +99,14 @@ public class LocationPlaceSearchTest {
         assertEquals("455 5th Ave, New York, NY 10016", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
         row.findViewById(R.id.container).performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(activity).clickMenuItem(R.id.app_bar_menu_save);
+        ShadowLooper.idleMainLooper(); // the map, now shown, has the toolbar's menu prepared again
+        View save = activity.findViewById(R.id.app_bar_menu_save); // the map shows the picked place under the toolbar's Save
+        assertTrue("the picker shows Save", save != null && save.isShown() && save.isEnabled());
+        save.performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TextView placeShown = (TextView) AddScreens.row(screen, 11).findViewById(R.id.summary_text);
+        assertEquals("the place row shows the place", "When I arrive at 455 5th Ave, New York, NY 10016", placeShown.isShown() ? placeShown.getText().toString() : null);
 
         String saved = AddScreens.saveAndQuery(screen, "SELECT l.address || ' ' || l.latitude || ' ' || l.longitude FROM location_event l"
                 + " JOIN reminder r ON l.reminder_uuid = r.uuid WHERE r.title = ?", "Return books");
