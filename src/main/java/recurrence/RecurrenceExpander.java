@@ -18,8 +18,8 @@ import java.util.TreeSet;
 
 /**
  * Expands a {@link RecurrenceRule} from a start time into the instants it names, in the start
- * time's zone. The start itself is the first occurrence and counts toward COUNT; UNTIL (a date
- * alone means the end of that day) is inclusive.
+ * time's zone. The start is an occurrence (and counts toward COUNT) only when the rule names its
+ * day; UNTIL (a date alone means the end of that day) is inclusive.
  */
 public class RecurrenceExpander {
 
@@ -30,7 +30,7 @@ public class RecurrenceExpander {
     private static final int MAX_PERIODS = 100_000;
 
     /**
-     * @param dtStart    the first occurrence, and the zone and time of day of the others
+     * @param dtStart    where expansion begins, and the zone and time of day of the occurrences
      * @param rule       the rule
      * @param rangeStart occurrences before this instant are left out (they still use up COUNT)
      * @param search     the caller wants the first occurrence at or after this instant: expansion
@@ -54,16 +54,6 @@ public class RecurrenceExpander {
         TreeSet<Long> out = new TreeSet<>();
         int emitted = 0;
         long startMillis = start.toInstant().toEpochMilli();
-        // the start is always the first occurrence
-        if (startMillis <= end) {
-            emitted++;
-            if (startMillis >= rangeStart) {
-                out.add(startMillis);
-            }
-            if (startMillis >= search) {
-                return toArray(out);
-            }
-        }
 
         for (int period = 0; period < MAX_PERIODS && emitted < maxCount; period++) {
             List<ZonedDateTime> candidates = candidates(rule, start, (long) period * interval, zone);
@@ -73,7 +63,7 @@ public class RecurrenceExpander {
             boolean done = false;
             for (ZonedDateTime candidate : candidates) {
                 long millis = candidate.toInstant().toEpochMilli();
-                if (millis <= startMillis) {
+                if (millis < startMillis) {
                     continue;
                 }
                 if (millis > end || candidate.getYear() > MAX_YEAR) {
