@@ -671,7 +671,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
     open fun enableSelectionMode() {
         listHost?.run {
-            (listHost as BaseListActivity).onToolbarReset()
+            onNewReminderRequested()
             (listHost as BaseListActivity).animateMenuSwap(selectionRunnable, this@ListFragment, this@ListFragment)
             (listHost as BaseListActivity).setMenuState(false, true)
         }

@@ -7,6 +7,9 @@ import static com.samsung.android.app.reminder.ui.list.main.ListScreens.longPres
 import static com.samsung.android.app.reminder.ui.list.main.ListScreens.save;
 import static com.samsung.android.app.reminder.ui.list.main.ListScreens.tapBar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.samsung.android.app.reminder.ui.list.search.SearchListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,5 +77,42 @@ public class SelectionBarTest {
         clickShown(main, "Pay bills");
         Thread.sleep(700);
         assertEquals(Arrays.asList("Move to trash", "Share", "Remove important", "Move"), shownItems(main));
+    }
+
+    /** The toolbar shows the list's title again, and no selection bar (its select-all box and count). */
+    static void showsListTitle(android.app.Activity screen, String title) {
+        View toolbar = screen.findViewById(2131364327);
+        find(screen, ""); // laid out
+        View bar = screen.findViewById(2131363978);
+        assertTrue(find(toolbar, title) != null && find(toolbar, title).isShown());
+        assertTrue(bar == null || !bar.isShown());
+    }
+
+    @Test
+    public void leavingSelectionByBackOrMarkImportantShowsTheListTitleAndItsSearchAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        save(app, "Buy milk", "LOCAL_SPACE");
+        save(app, "Pay bills", "LOCAL_SPACE");
+        ListScreens.onboarded(app);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+
+        longPress(main, "Buy milk");
+        await(() -> find(main, "Pay bills") != null);
+        clickShown(main, "Pay bills");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        showsListTitle(main, "Reminder");
+
+        Thread.sleep(700);
+        longPress(main, "Buy milk");
+        clickShown(main, "Pay bills");
+        Thread.sleep(700); // the bar's double-tap guard
+        tapBar(main, "Mark important");
+        await(() -> important(app, "Buy milk") == 1 && important(app, "Pay bills") == 1);
+        showsListTitle(main, "Reminder");
+        ListScreens.tapMenu(main, "Search");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && (opened.getComponent() == null || !SearchListActivity.class.getName().equals(opened.getComponent().getClassName()))) opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
     }
 }

@@ -77,6 +77,7 @@ public class TrashRestoreEmptyTest {
         await(() -> trashed(app, "Keep me") == 0 && find(main, "Keep me") != null);
         assertEquals(1, titled(app, "Keep me")); // restored as a copy (TrashRestoreTask: new uuid)
         assertNotNull(find(main, "Keep me"));
+        SelectionBarTest.showsListTitle(trash, "Trash"); // the selection ended with the restore
 
         // options menu "Delete all" -> confirm dialog -> Delete
         Thread.sleep(700); // the bottom bar's and the dialog's double-tap guards
