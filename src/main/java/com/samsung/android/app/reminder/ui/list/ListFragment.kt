@@ -1131,6 +1131,7 @@ abstract class ListFragment : Fragment(), ListHost,
                 }
                 if (isVerifiedList) {
                     presenter.deleteReminders(converted as Set<Reminder?>)
+                    clearMultiSelect()
                     return
                 }
             }
@@ -1149,6 +1150,7 @@ abstract class ListFragment : Fragment(), ListHost,
 
             if (size == set.size) {
                 presenter.deleteReminders(set as Set<Reminder?>)
+                clearMultiSelect()
                 return
             }
 

@@ -59,10 +59,10 @@ public class TrashRestoreEmptyTest {
         await(() -> trashed(app, "Keep me") == 1 && trashed(app, "Throw away") == 1);
         assertEquals(0, titled(app, "Keep me") + titled(app, "Throw away"));
 
-        // the list's shown "Trash" item opens the trash screen, which lists both (their quick-add contents rows read back);
-        // the emptied selection is left through its shown Cancel first
+        SelectionBarTest.showsListTitle(main, "Reminder"); // the move ended the selection
+
+        // the list's shown "Trash" item opens the trash screen, which lists both (their quick-add contents rows read back)
         Thread.sleep(700);
-        ListScreens.tapMenu(main, "Cancel");
         ListScreens.tapMenu(main, "Trash");
         Intent viewTrash = ListScreens.startedForResult(main, CategoryMainListActivity.class);
         assertEquals("com.samsung.android.app.reminder.action.VIEW_TRASH", viewTrash.getAction());
