@@ -79,9 +79,9 @@ class CompleteReminderTask(
                         deletedUUIDList.add(uuid)
                     } else {
                         val timeAlarm = alarm as AlarmTime
-                        // More than one remaining occurrence in the rule means the reminder
+                        // An occurrence of the rule after the remind time means the reminder
                         // repeats again and is kept as updated; otherwise it is deleted.
-                        if (AlarmTimeUtils.getNextRepeatSet(timeAlarm.remindTime, timeAlarm.rrule).size > 1) {
+                        if (AlarmTimeUtils.getNextRepeatSet(timeAlarm.remindTime, timeAlarm.rrule).any { it > timeAlarm.remindTime }) {
                             updatedUUIDList.add(uuid)
                         } else {
                             deletedUUIDList.add(uuid)
@@ -129,10 +129,10 @@ class CompleteReminderTask(
         attachments.values.toList().forEach { attachment ->
             val uuid = attachment.reminderUuid
             AppLogger.logInfo("CompleteReminder", "uuid $uuid")
-            // Dates attachments with a rule that still has more than one occurrence are rolled
+            // Dates attachments with a rule that still has an occurrence after the start are rolled
             // forward; others are deleted.
             if (!attachment.rrule.isNullOrEmpty() &&
-                AlarmTimeUtils.getNextRepeatSet(attachment.startTime, attachment.rrule, true).size > 1
+                AlarmTimeUtils.getNextRepeatSet(attachment.startTime, attachment.rrule, true).any { it > attachment.startTime }
             ) {
                 repeatDatesUUIDList.add(uuid)
             } else {

@@ -232,16 +232,16 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
         if (!LocaleTextUtils.isBlankText(this.rrule)) {
             val rRule = RecurrenceRule()
             rRule.parse(this.rrule)
-            // The set is taken from the rule text as it is before COUNT is decremented. Its first
-            // element is dropped below, so the element that follows is the candidate next
-            // occurrence after prevAlertTime.
+            // The set is taken from the rule text as it is before COUNT is decremented. It holds
+            // prevAlertTime only when that is one of the rule's days; it is dropped below, so the
+            // first element left is the candidate next occurrence after prevAlertTime.
             val repeatDateSet = AlarmTimeUtils.getNextRepeatSet(prevAlertTime, this.rrule)
             val cnt = rRule.count
             if (cnt > 0 && update) {
                 rRule.count = cnt - 1
                 this.rrule = rRule.toString()
             }
-            repeatDateSet.pollFirst()
+            repeatDateSet.remove(prevAlertTime)
             // When nothing follows prevAlertTime, the reminder stops repeating and the same time
             // comes back. Callers detect the end of the series by this equality.
             if (repeatDateSet.size == 0) {

@@ -326,8 +326,8 @@ object AlarmTimeUtils {
     fun getNextRepeatTime(remindTime: Long, alertTime: Long, rrule: String?): Long {
         AppLogger.logWithTime(TAG, alertTime, "getNextRepeatTime before")
         val dtSet = getNextRepeatSet(remindTime, rrule)
-        // the first value of dtSet is the given remind time itself, which is removed
-        dtSet.pollFirst()
+        // dtSet holds the given remind time only when it is one of the rule's days; it is removed
+        dtSet.remove(remindTime)
         // With no later occurrence the alert time is returned unchanged.
         return if (dtSet.isEmpty()) {
             // no further alarm

@@ -123,9 +123,9 @@ open class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, Snooz
             rTags.count = rTags.count - 1
             this.rrule = rTags.toString()
         }
-        // Drops the earliest entry of the set so that the entry after it becomes the candidate
-        // next occurrence.
-        resTimes.pollFirst()
+        // Drops baseTime (in the set only when it is one of the rule's days) so that the first
+        // entry left is the candidate next occurrence.
+        resTimes.remove(baseTime)
         // No occurrence is left after the dropped one, so the rule is cleared and the alarm stops
         // repeating.
         if (resTimes.isEmpty()) {
