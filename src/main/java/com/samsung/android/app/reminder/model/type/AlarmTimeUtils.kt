@@ -326,8 +326,8 @@ object AlarmTimeUtils {
     fun getNextRepeatTime(remindTime: Long, alertTime: Long, rrule: String?): Long {
         AppLogger.logWithTime(TAG, alertTime, "getNextRepeatTime before")
         val dtSet = getNextRepeatSet(remindTime, rrule)
-        // the first value of dtSet is the given remind time itself, which is removed
-        dtSet.pollFirst()
+        // the given remind time itself is removed when it is one of the rule's times
+        dtSet.remove(remindTime)
         // With no later occurrence the alert time is returned unchanged.
         return if (dtSet.isEmpty()) {
             // no further alarm
@@ -1001,7 +1001,7 @@ object AlarmTimeUtils {
 
     fun isRepeatTimeOverMaxValues(remindTime: Long, rrule: String?): Boolean {
         val dtSet = getNextRepeatSet(remindTime, rrule)
-        dtSet.pollFirst()
+        dtSet.remove(remindTime)
         // This throws NoSuchElementException when the set holds only the remind time, for example
         // with a blank rrule.
         val nextTime = dtSet.first()

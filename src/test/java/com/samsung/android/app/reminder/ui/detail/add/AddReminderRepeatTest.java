@@ -41,7 +41,7 @@ public class AddReminderRepeatTest {
         EditText title = add.findViewById(R.id.my_edit_text);
         assertTrue("the full add screen shows what was typed", title != null && title.isShown() && "Water plants".contentEquals(title.getText()));
         AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
-        pickRepeat(main, AddScreens.row(main, 10), null, 4); // the picker's weekly row
+        long start = pickRepeat(main, AddScreens.row(main, 10), null, 4); // the picker's weekly row, which ticks the start's day
         View repeatRow = AddScreens.row(main, 10).findViewById(R.id.time_title_row);
         assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
         View save = add.findViewById(R.id.action_image_view);
@@ -51,6 +51,7 @@ public class AddReminderRepeatTest {
         assertTrue(saved, saved != null && saved.contains("|FREQ=WEEKLY;INTERVAL=1"));
         Calendar at = Calendar.getInstance(); at.setTimeInMillis(Long.parseLong(saved.split("\\|")[1]));
         assertEquals("7:00", at.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", at.get(Calendar.MINUTE)));
+        assertEquals("a weekly repeat on the start's day keeps the start", start, at.getTimeInMillis());
     }
 
     @Test
@@ -99,6 +100,27 @@ public class AddReminderRepeatTest {
         assertTrue("the try-it reminder's monthly repeat reads with its day", shownText(main.getWindow().getDecorView(), "Every month on the 25th") != null);
     }
 
+    @Test
+    public void weeklyRepeatWhoseTickedDaysLeaveOutTheStartDayStartsOnTheNextTickedDay() throws Exception {
+        MainListActivity main = AddScreens.openFullAdd("Stretch");
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        // Weekly ticks the start's day (say a Tuesday); the user ticks the days 2 and 6 days after it (Thursday, Monday), then unticks it.
+        long start = pickRepeat(main, AddScreens.row(main, 10), null, 4, 2, 6, 0);
+        main.findViewById(R.id.add_container).findViewById(R.id.action_image_view).performClick(); // the shown Save
+        String saved = savedRRule(main, "SELECT a.rrule || '|' || a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Stretch", "WEEKLY");
+        Calendar first = Calendar.getInstance(); first.setTimeInMillis(start); first.add(Calendar.DATE, 2);
+        assertEquals(saved, first.getTimeInMillis(), Long.parseLong(saved.split("\\|")[1]));
+        String words = android.text.format.DateFormat.format("MMM d", first).toString();
+        String listed = null;
+        for (int i = 0; i < 50 && listed == null; i++) {
+            Thread.sleep(100); ShadowLooper.idleMainLooper();
+            View row = ListScreens.find(main, "Stretch");
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            listed = row != null ? shownText(row, words) : null;
+        }
+        assertTrue("the list row shows " + words, listed != null);
+    }
+
     /** The first shown text under {@code root} that holds {@code words}, or null. */
     private static String shownText(View root, String words) {
         if (root instanceof android.widget.TextView) {
@@ -112,8 +134,11 @@ public class AddReminderRepeatTest {
         return null;
     }
 
-    /** Taps the repeat row and answers the repeat picker it opens: through its row {@code pickerRow}, or with the bundle RepeatActivity returns for {@code rule}. */
-    private static void pickRepeat(Activity screen, View timeCondition, String rule, int pickerRow) throws Exception {
+    /**
+     * Taps the repeat row and answers the repeat picker it opens: through its row {@code pickerRow} (then taps the weekday boxes
+     * {@code dayTaps} days after the start's day), or with the bundle RepeatActivity returns for {@code rule}. Returns the start it opened with.
+     */
+    private static long pickRepeat(Activity screen, View timeCondition, String rule, int pickerRow, int... dayTaps) throws Exception {
         View repeatRow = timeCondition.findViewById(R.id.time_title_row);
         assertEquals("the time condition shows its repeat row", View.VISIBLE, repeatRow.getVisibility());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // screens opened before (onboarding)
@@ -123,16 +148,31 @@ public class AddReminderRepeatTest {
         assertEquals(RepeatActivity.class.getName(), picker.getComponent().getClassName());
         Intent result = new Intent().putExtras(new RepeatData(rule, false, true, TimeZone.getDefault().getID()).getBundle()).putExtra("from_picker", true);
         if (rule == null) { // the picker itself: the row, then back
-            RepeatActivity repeat = Robolectric.buildActivity(RepeatActivity.class, picker).setup().get();
+            System.setProperty("robolectric.createActivityContexts", "true"); // on a display, as on a phone: the weekday boxes size against it
+            RepeatActivity repeat;
+            try { repeat = Robolectric.buildActivity(RepeatActivity.class, picker).setup().get(); } finally { System.clearProperty("robolectric.createActivityContexts"); }
             RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
             options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
             ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(pickerRow)).getBinding().itemLayout.performClick();
-            ShadowLooper.idleMainLooper(); repeat.onBackPressed(); ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
+            for (int days : dayTaps) {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
+                Calendar day = Calendar.getInstance(); day.setTimeInMillis(picker.getLongExtra("repeat_base_time_millis", 0)); day.add(Calendar.DATE, days);
+                View box = options.findViewHolderForAdapterPosition(pickerRow).itemView.findViewById(WEEKDAY_BOXES[day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]);
+                assertTrue("the weekday box is shown", box.isShown());
+                box.performClick(); ShadowLooper.idleMainLooper();
+            }
+            repeat.onBackPressed(); ShadowLooper.idleMainLooper();
             result = shadowOf(repeat).getResultIntent();
         }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return picker.getLongExtra("repeat_base_time_millis", 0);
     }
+
+    private static final int[] WEEKDAY_BOXES = {R.id.repeat_day_of_weeks_checkbox_sunday, R.id.repeat_day_of_weeks_checkbox_monday,
+            R.id.repeat_day_of_weeks_checkbox_tuesday, R.id.repeat_day_of_weeks_checkbox_wednesday, R.id.repeat_day_of_weeks_checkbox_thursday,
+            R.id.repeat_day_of_weeks_checkbox_friday, R.id.repeat_day_of_weeks_checkbox_saturday};
 
     private static String savedRRule(Activity screen, String query, String arg, String freq) throws Exception {
         String rrule = null;
