@@ -1001,7 +1001,7 @@ object AlarmTimeUtils {
 
     fun isRepeatTimeOverMaxValues(remindTime: Long, rrule: String?): Boolean {
         val dtSet = getNextRepeatSet(remindTime, rrule)
-        dtSet.pollFirst()
+        dtSet.remove(remindTime)
         // This throws NoSuchElementException when the set holds only the remind time, for example
         // with a blank rrule.
         val nextTime = dtSet.first()
