@@ -58,6 +58,7 @@ public class LockedAlarmActivityTest {
         assertEquals("Reminder", title);
         View details = alarm.findViewById(R.id.details_button);
         assertTrue("the details button is shown", details.isShown());
+        assertEquals("Show details", String.valueOf(((TextView) details).getText()));
         while (shadowOf(app).getNextStartedActivity() != null) { } // screens started before
         details.performClick();
         ShadowLooper.idleMainLooper();
