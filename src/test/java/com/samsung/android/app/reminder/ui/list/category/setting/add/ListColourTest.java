@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,30 +34,14 @@ import app.databinding.AddCategoryBinding;
 public class ListColourTest {
 
     @Test
-    public void twoListsShowTheirPickedSwatchColourOnTheListsScreenAndOnThePanel() throws Exception {
-        // From the launcher's list: "Manage lists", then "Add list" twice, each list with its own swatch (first and fifth).
+    public void redAndBlueListsShowTheirPickedSwatchColourOnTheListsScreenAndOnThePanel() throws Exception {
+        // From the launcher's list: "Manage lists", then "Add list" twice, one list with the Red swatch and one with the Blue.
         CategoryActivity lists = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class);
         ListScreens.launcher.pause().stop();
         String[] titles = {"Groceries", "Chores"};
-        int[] swatchColours = new int[2];
-        for (int k = 0; k < 2; k++) {
-            ListScreens.scrollTo(lists, lists.findViewById(R.id.recycler_view), "Add list");
-            Thread.sleep(450); // the add row's double-tap guard
-            ListScreens.clickShown(lists, "Add list");
-            AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class, ListScreens.startedForResult(lists, AddCategoryActivity.class)).setup().get();
-            AddCategoryBinding binding = activity.categoryFragment.binding;
-            for (int i = 0; i < 50 && binding.nameInput.length() == 0; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
-            ListScreens.find(activity, ""); // laid out as a phone screen, so the palette binds its swatches
-            binding.nameInput.setText(titles[k]);
-            ImageView swatch = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(k * 4)).getItem().firstImage;
-            assertTrue("the swatch is shown", swatch.isShown());
-            swatchColours[k] = centre(swatch.getDrawable());
-            swatch.performClick();
-            ShadowLooper.idleMainLooper();
-            ListScreens.clickShown(activity, "Save");
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            for (int i = 0; i < 50 && AddCategoryActivityTest.stored(activity, titles[k]) == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
-        }
+        int[] swatchColours = {addList(lists, titles[0], "Red"), addList(lists, titles[1], "Blue")};
+        assertTrue("the Red swatch draws red", isRed(swatchColours[0]));
+        assertTrue("the Blue swatch draws blue", isBlue(swatchColours[1]));
         assertNotEquals("two different swatches", swatchColours[0], swatchColours[1]);
         MainListActivity main = ListScreens.launcher.restart().start().resume().get();
         for (int k = 0; k < 2; k++) {
@@ -64,6 +49,42 @@ public class ListColourTest {
             assertEquals(titles[k] + "'s icon on the lists screen", Integer.toHexString(swatchColours[k]), Integer.toHexString(iconColour(lists, titles[k], R.id.icon_view_2)));
             assertEquals(titles[k] + "'s tile on the panel", Integer.toHexString(swatchColours[k]), Integer.toHexString(iconColour(main, titles[k], R.id.category_icon)));
         }
+    }
+
+    /** Adds a list through the lists screen's "Add list" row with the swatch so named (its tooltip); the colour that swatch draws. */
+    public static int addList(CategoryActivity lists, String title, String swatchName) throws Exception {
+        ListScreens.scrollTo(lists, lists.findViewById(R.id.recycler_view), "Add list");
+        Thread.sleep(450); // the add row's double-tap guard
+        ListScreens.clickShown(lists, "Add list");
+        AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class, ListScreens.startedForResult(lists, AddCategoryActivity.class)).setup().get();
+        AddCategoryBinding binding = activity.categoryFragment.binding;
+        for (int i = 0; i < 50 && binding.nameInput.length() == 0; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        ListScreens.find(activity, ""); // laid out as a phone screen, so the palette binds its swatches
+        binding.nameInput.setText(title);
+        ImageView swatch = null;
+        for (int i = 0; swatch == null || !swatchName.contentEquals(swatch.getTooltipText()); i++) {
+            swatch = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(i)).getItem().firstImage;
+        }
+        assertTrue("the swatch is shown", swatch.isShown());
+        int colour = centre(swatch.getDrawable());
+        swatch.performClick();
+        ShadowLooper.idleMainLooper();
+        ListScreens.clickShown(activity, "Save");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 50 && AddCategoryActivityTest.stored(activity, title) == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        return colour;
+    }
+
+    public static boolean isRed(int colour) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(colour, hsv);
+        return (hsv[0] < 12 || hsv[0] > 345) && hsv[1] > 0.5f;
+    }
+
+    public static boolean isBlue(int colour) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(colour, hsv);
+        return hsv[0] > 190 && hsv[0] < 250 && hsv[1] > 0.5f;
     }
 
     /** The colour drawn at the centre of the icon shown in the row or tile that shows this title. */
