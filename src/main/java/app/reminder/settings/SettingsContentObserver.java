@@ -5,7 +5,7 @@ import android.os.Handler;
 
 /**
  * Watches the provider's settings rows while the settings screen is resumed and refreshes the
- * presenter's settings when they change.
+ * rows that show them (notification type and the alert background it governs) when they change.
  */
 public final class SettingsContentObserver extends ContentObserver {
     private final SyncSettingsPresenter presenter;
@@ -17,6 +17,7 @@ public final class SettingsContentObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        this.presenter.refreshSettings();
+        this.presenter.view.updateNotificationTypeState();
+        this.presenter.view.updateAlertBackgroundState();
     }
 }

@@ -1113,7 +1113,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
         }
     }
 
-    private fun updateNotificationTypeState() {
+    fun updateNotificationTypeState() {
         // Type 0 and type 2 have their own summaries; 1 and any unexpected value share the default
         // text.
         notificationTypePref!!.setSummary(when (getNotificationTypeValue()) {
