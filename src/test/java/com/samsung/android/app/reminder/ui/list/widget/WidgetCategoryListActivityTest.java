@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.remote.widget.CategoryWidgetSettingActivity;
+import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -56,5 +66,40 @@ public class WidgetCategoryListActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("work-space", shadowOf(activity).getResultIntent().getStringExtra("Space_Id"));
+    }
+
+    /** Two lists made in Manage lists; the widget setting's List row opens the picker, which shows All and both at once. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void listPickerShowsAllListsWithoutScrolling() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CategoryActivity lists = ListScreens.openFromList(app, "Manage lists", CategoryActivity.class);
+        AddCategoryActivityTest.addList(lists, "Groceries");
+        AddCategoryActivityTest.addList(lists, "Chores");
+
+        // Notifications allowed (the settings show their rows then); the host opens the widget's settings; the user taps its List row.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        CategoryWidgetSettingActivity setting = Robolectric.buildActivity(CategoryWidgetSettingActivity.class,
+                new Intent(app, CategoryWidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 96)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListScreens.find(setting, "");
+        View row = setting.findViewById(R.id.theme_settings_category_select_container);
+        assertTrue("the List row is shown", row.isShown());
+        row.performClick();
+        WidgetCategoryListActivity picker = Robolectric.buildActivity(WidgetCategoryListActivity.class, ListScreens.startedForResult(setting, WidgetCategoryListActivity.class)).setup().get();
+        RecyclerView list = picker.listFragment.recyclerView2;
+        Rect shownArea = new Rect();
+        for (String name : new String[] {"All", "Groceries", "Chores"}) {
+            for (int i = 0; i < 50 && ListScreens.find(picker, name) == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            View shown = ListScreens.find(list, name);
+            assertTrue(name + " is shown", shown != null && shown.isShown());
+            assertTrue("the list shows a part of the screen", list.getGlobalVisibleRect(shownArea));
+            Rect at = new Rect();
+            shown.getGlobalVisibleRect(at);
+            assertTrue(name + " at " + at + " lies within the list's " + shownArea, shownArea.contains(at) && at.height() == shown.getHeight());
+        }
     }
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.samsung.android.app.reminder.R;
@@ -77,5 +81,47 @@ public class AddCategoryActivityTest {
             }
             first = row;
         }
+    }
+
+    /** Manage lists > Add list, from the launcher: the screen as laid out on a phone. */
+    public static AddCategoryActivity openAddList(CategoryActivity lists) throws Exception {
+        ListScreens.scrollTo(lists, lists.findViewById(R.id.recycler_view), "Add list");
+        Thread.sleep(450); // the add row's double-tap guard
+        ListScreens.clickShown(lists, "Add list");
+        AddCategoryActivity activity = Robolectric.buildActivity(AddCategoryActivity.class, ListScreens.startedForResult(lists, AddCategoryActivity.class)).setup().get();
+        ListScreens.find(activity, "");
+        return activity;
+    }
+
+    /** Adds a list with this name through Manage lists > Add list and its Save, and waits for its row. */
+    public static void addList(CategoryActivity lists, String title) throws Exception {
+        AddCategoryActivity activity = openAddList(lists);
+        EditText name = activity.categoryFragment.binding.nameInput;
+        for (int i = 0; i < 50 && name.length() == 0; i++) { // the default name comes once the lists are counted
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        name.setText(title);
+        ListScreens.clickShown(activity, "Save");
+        for (int i = 0; i < 50 && stored(activity, title) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(title + " is saved", stored(activity, title) != null);
+    }
+
+    /** The New list screen shows no text field but the list's name. */
+    @Test
+    public void newListScreenShowsNoStrayField() throws Exception {
+        AddCategoryActivity activity = openAddList(ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class));
+        EditText name = activity.categoryFragment.binding.nameInput;
+        assertTrue("the name field is shown", name.isShown());
+        assertEquals("shown text fields", Arrays.asList(name), shownFields(activity.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    private static List<View> shownFields(View view, List<View> found) {
+        if (view instanceof EditText && view.isShown()) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownFields(((ViewGroup) view).getChildAt(i), found);
+        return found;
     }
 }
