@@ -11,6 +11,10 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import java.util.ArrayList;
+import java.util.List;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.remote.widget.CategoryWidgetSettingActivity;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
@@ -101,5 +105,18 @@ public class WidgetCategoryListActivityTest {
             shown.getGlobalVisibleRect(at);
             assertTrue(name + " at " + at + " lies within the list's " + shownArea, shownArea.contains(at) && at.height() == shown.getHeight());
         }
+        // The title bar is at the top, and no empty button or check box is shown outside the list.
+        View title = ListScreens.find(picker, "Choose a list");
+        Rect titleAt = new Rect();
+        assertTrue("the title is shown", title != null && title.isShown() && title.getGlobalVisibleRect(titleAt));
+        list.getGlobalVisibleRect(shownArea);
+        assertTrue("the title " + titleAt + " lies above the list " + shownArea, titleAt.bottom <= shownArea.top);
+        assertEquals("shown empty buttons", new ArrayList<View>(), shownEmptyButtons(picker.getWindow().getDecorView(), list, new ArrayList<>()));
+    }
+
+    private static List<View> shownEmptyButtons(View view, View skip, List<View> found) {
+        if (view instanceof Button && view.isShown() && ((Button) view).getText().length() == 0) found.add(view);
+        for (int i = 0; view != skip && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownEmptyButtons(((ViewGroup) view).getChildAt(i), skip, found);
+        return found;
     }
 }

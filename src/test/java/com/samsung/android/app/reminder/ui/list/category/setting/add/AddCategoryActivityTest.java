@@ -117,6 +117,11 @@ public class AddCategoryActivityTest {
         EditText name = activity.categoryFragment.binding.nameInput;
         assertTrue("the name field is shown", name.isShown());
         assertEquals("shown text fields", Arrays.asList(name), shownFields(activity.getWindow().getDecorView(), new ArrayList<>()));
+        View bar = activity.findViewById(R.id.category_setting_toolbar);
+        int[] barAt = new int[2], nameAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue("the toolbar is shown above the name field", bar.isShown() && barAt[1] + bar.getHeight() <= nameAt[1]);
     }
 
     private static List<View> shownFields(View view, List<View> found) {
