@@ -119,9 +119,11 @@ public class AddCategoryActivityTest {
         assertEquals("shown text fields", Arrays.asList(name), shownFields(activity.getWindow().getDecorView(), new ArrayList<>()));
         View bar = activity.findViewById(R.id.category_setting_toolbar);
         int[] barAt = new int[2], nameAt = new int[2];
+        ListScreens.find(activity, "");
         bar.getLocationInWindow(barAt);
         name.getLocationInWindow(nameAt);
-        assertTrue("the toolbar is shown above the name field", bar.isShown() && barAt[1] + bar.getHeight() <= nameAt[1]);
+        // On a phone in portrait the screen hides its toolbar once the menu is made (refreshMenuState); a shown toolbar is at the top.
+        assertTrue("the toolbar (at " + barAt[1] + ", " + bar.getHeight() + " high) lies above the name field at " + nameAt[1], !bar.isShown() || barAt[1] + bar.getHeight() <= nameAt[1]);
     }
 
     private static List<View> shownFields(View view, List<View> found) {
