@@ -536,6 +536,8 @@ class AddPresenterImpl(
 
     /** Saves through the view (Ctrl+S in the quick add panel); true when the save was issued. */
     fun save(): Boolean {
+        // Ctrl+S saves only what Save would (updateEmptyState's rule).
+        if (isReminderEmpty() || !model.canSave) return false
         return (addView as AddViewImpl).saveReminder()
     }
 
