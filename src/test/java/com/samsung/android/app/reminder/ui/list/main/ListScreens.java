@@ -197,6 +197,26 @@ public final class ListScreens {
         return org.robolectric.Robolectric.buildActivity(screen, started).setup().get();
     }
 
+    /** The view's box in the window, laid out as a phone's (1080x2340 px); empty unless it is shown. */
+    public static android.graphics.Rect box(Activity activity, View view) {
+        find(activity, "");
+        android.graphics.Rect box = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.isShown()) box.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        return box;
+    }
+
+    /** Taps the view as a finger does: down and up at its centre, dispatched through the window's decor view. */
+    public static void fingerTap(Activity activity, View view) {
+        android.graphics.Rect at = box(activity, view);
+        long now = android.os.SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Onboarding finished, as its done button leaves it. */
     public static void onboarded(Application app) {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();

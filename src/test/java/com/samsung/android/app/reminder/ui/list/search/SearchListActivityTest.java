@@ -5,11 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import android.app.Application;
-import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import com.samsung.android.app.reminder.R;
@@ -42,22 +43,43 @@ public class SearchListActivityTest {
     }
 
     @Test
-    public void typedWordsFindTheStoredReminderWithTheMatchHighlighted() throws Exception {
+    public void typedWordsFindTheStoredRemindersWithTheMatchHighlighted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Reminder reminder = new Reminder();
-        reminder.setTitle("Buy oat milk");
-        // As the add screens store it: the typed text in a contents row of type TEXT.
-        reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
-        reminder.getContents().get(0).setText("Buy oat milk");
-        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
-        Intent intent = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis()); // as MainListFragment.startSearch
-        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        for (String typed : new String[] {"Buy oat milk", "Soak the oats"}) {
+            Reminder reminder = new Reminder();
+            reminder.setTitle(typed);
+            // As the add screens store it: the typed text in a contents row of type TEXT.
+            reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
+            reminder.getContents().get(0).setText(typed);
+            ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        }
+        // From the launcher's list: its shown "Search" item opens the search screen.
+        SearchListActivity activity = ListScreens.openFromList(app, "Search", SearchListActivity.class);
         ((SearchView) activity.findViewById(R.id.search_view_sl_custom)).setQuery("oat", false);
         Spanned title = null;
-        for (int i = 0; i < 100 && title == null; i++, idle(activity)) title = shown(activity.recyclerView, "Buy oat milk");
+        for (int i = 0; i < 100 && (title == null || shown(activity.recyclerView, "Soak the oats") == null); i++, idle(activity)) title = shown(activity.recyclerView, "Buy oat milk");
         assertNotNull("the stored reminder is not in the results", title);
         ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals("oat", marks.length == 1 ? title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString() : marks.length + " marks");
+
+        // The window laid out as a phone's: the app bar on top, the results right under it taking most of the height,
+        // both matches inside the window, the filter checks side by side, each tall enough to tap.
+        Rect bar = ListScreens.box(activity, activity.findViewById(R.id.appbar_layout));
+        Rect results = ListScreens.box(activity, activity.recyclerView);
+        assertTrue("results " + results + " under " + bar, bar.top < 100 && results.top >= bar.bottom && results.top < bar.bottom + 100 && results.height() > 2340 / 2);
+        for (String match : new String[] {"Buy oat milk", "Soak the oats"}) {
+            Rect row = ListScreens.box(activity, ListScreens.find(activity.recyclerView, match));
+            assertTrue(match + " " + row, row.top >= results.top && row.bottom <= results.bottom && row.height() > 0);
+        }
+        Rect before = new Rect();
+        for (int id : new int[] {R.id.navigation_solidarity, R.id.navigation_unanswered, R.id.navigation_dismissed, R.id.navigation_recent}) {
+            Rect check = ListScreens.box(activity, activity.recyclerView.findViewById(id));
+            assertTrue(activity.getResources().getResourceEntryName(id) + " " + check + " after " + before, check.left >= before.right && check.height() >= 48);
+            before = check;
+        }
+        CheckedTextView memories = activity.recyclerView.findViewById(R.id.navigation_dismissed);
+        ListScreens.fingerTap(activity, memories);
+        assertTrue("the tapped filter is checked", memories.isChecked());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class SearchListFragmentTest {
         for (int i = 0; i < 100 && (clear == null || !clear.isShown()); i++, SearchListActivityTest.idle(activity)) clear = activity.recyclerView.findViewById(R.id.app_compat_button);
         assertNotNull("no clear-all button under the recent searches", clear);
         clear.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list clears 150 ms after the tap
         for (int i = 0; i < 100 && !history().isEmpty(); i++) SearchListActivityTest.idle(activity);
         assertEquals("", history());
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.settings.about;
 
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.box;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,13 +56,17 @@ public class PermissionNoticeActivityTest {
         assertEquals(PermissionNoticeActivity.class.getName(), intent.getComponent().getClassName());
         PermissionNoticeActivity activity = Robolectric.buildActivity(PermissionNoticeActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(2131363815);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        // The window laid out as a phone's: the screen's title on top, the permission list right under it.
+        Rect title = box(activity, find(activity, "Permissions"));
+        assertTrue("title " + title, title.top < 100 && title.height() > 0);
+        Rect rows = box(activity, list);
+        assertTrue("list " + rows, rows.top >= title.bottom && rows.top < title.bottom + 100 && rows.bottom <= 2340 && rows.height() > 0);
 
         assertEquals(1, list.getAdapter().getItemCount());
         for (int i = 0; i < groups.length; i++) {
             TextView label = list.getChildAt(0).findViewById(labels[i]);
-            assertTrue(groups[i][0], label.isShown());
+            Rect shown = box(activity, label);
+            assertTrue(groups[i][0] + " " + shown, shown.top >= rows.top && shown.bottom <= rows.bottom && shown.height() > 0);
             assertTrue(label.getText().toString(), label.getText().toString().contains(groups[i][0] + " access"));
         }
     }

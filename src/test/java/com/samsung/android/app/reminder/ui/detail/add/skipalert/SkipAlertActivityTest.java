@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
 
@@ -18,6 +17,7 @@ import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday;
 import com.samsung.android.app.reminder.model.type.NotifyTypeMask;
 import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
 import com.samsung.android.app.reminder.ui.detail.add.AddScreens;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,14 +63,18 @@ public class SkipAlertActivityTest {
         assertEquals(SkipAlertActivity.class.getName(), picker.getComponent().getClassName());
 
         SkipAlertActivity activity = Robolectric.buildActivity(SkipAlertActivity.class, picker).setup().get();
-        activity.findViewById(R.id.skip_container).performClick(); // the switch on
-        RecyclerView days = activity.findViewById(R.id.skip_recycler_view);
-        days.measure(1080, 1920);
-        days.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < days.getChildCount(); i++) {
-            TextView day = days.getChildAt(i).findViewById(R.id.skip_alert_item_text_view);
-            if ("Saturdays".contentEquals(day.getText()) && day.isShown()) days.getChildAt(i).performClick();
-        }
+        // The window laid out as a phone's: the titled toolbar on top, the switch row right under it, then the days.
+        Rect bar = ListScreens.box(activity, activity.findViewById(R.id.toolbar));
+        assertTrue("toolbar " + bar, bar.top < 100 && bar.height() > 0 && ListScreens.find(activity, "Skip holidays").isShown());
+        View switchRow = activity.findViewById(R.id.skip_container);
+        Rect on = ListScreens.box(activity, switchRow);
+        assertTrue("switch row " + on, on.top >= bar.bottom && on.top < bar.bottom + 100 && on.height() >= 48);
+        ListScreens.fingerTap(activity, switchRow); // the switch on
+        View saturdays = ListScreens.find(activity, "Saturdays");
+        while (saturdays.getParent() != activity.findViewById(R.id.skip_recycler_view)) saturdays = (View) saturdays.getParent();
+        Rect day = ListScreens.box(activity, saturdays);
+        assertTrue("Saturdays " + day, day.top >= on.bottom && day.bottom <= 2340 && day.height() >= 48);
+        ListScreens.fingerTap(activity, saturdays);
         EnabledExclusionHoliday result = resultOf(activity);
         assertTrue(result.holidayExclusionEnabled && result.saturday);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());

@@ -3,10 +3,17 @@ package com.samsung.android.app.reminder.ui.list.category.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.box;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
+import static com.samsung.android.app.reminder.ui.list.main.ListScreens.fingerTap;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -39,17 +46,18 @@ public class SelectCategoryActivityTest {
         SelectCategoryActivity activity = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
         SelectCategoryFragment fragment = (SelectCategoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = fragment.getRecyclerView();
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
-            for (int p = 0; p < fragment.getAdapter().getItemCount(); p++) {
-                if ("work-space".equals(fragment.getAdapter().getItem(p).getSpaceId())) row = list.findViewHolderForAdapterPosition(p);
-            }
-        }
-        ((app.ui.holder.SelectCategoryItemViewHolder) row).container.performClick();
+        await(() -> find(activity, "Work") != null && find(activity, "Work").isShown());
+        // The window laid out as a phone's: the "Lists" toolbar on top, the lists right under it, each row tall enough to tap.
+        Rect bar = box(activity, activity.findViewById(R.id.toolbar));
+        assertTrue("toolbar " + bar, bar.top < 100 && bar.height() > 0 && find(activity, "Lists").isShown());
+        Rect first = box(activity, list.getChildAt(0));
+        assertTrue("first row " + first + " under " + bar, first.top >= bar.bottom && first.top < bar.bottom + 100);
+        View row = find(activity, "Work");
+        while (row.getId() != R.id.category_bg) row = (View) row.getParent();
+        Rect tapped = box(activity, row);
+        assertTrue("Work row " + tapped, tapped.top >= bar.bottom && tapped.bottom <= 2340 && tapped.height() >= 48);
+        Thread.sleep(450); // the row's double-tap guard
+        fingerTap(activity, row);
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
