@@ -34,6 +34,25 @@ public final class ListScreens {
         return null;
     }
 
+    /** Where the view is drawn in the window (laid out by find): it must be shown, inside 1080x2340 and not 0 high. */
+    public static android.graphics.Rect inWindow(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() == 0
+                || !new android.graphics.Rect(0, 0, 1080, 2340).contains(shown)) throw new AssertionError(view + " is not drawn inside the window: " + shown);
+        return shown;
+    }
+
+    /** Taps the view as a finger does: the window laid out as a phone's, ACTION_DOWN and ACTION_UP at its centre through the decor view. */
+    public static void fingerTap(Activity activity, View view) {
+        find(activity, "");
+        android.graphics.Rect at = inWindow(view);
+        View decor = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     public static Reminder save(Application app, String title, String spaceId) throws Exception {
         Reminder reminder = new Reminder();
         reminder.setTitle(title);
