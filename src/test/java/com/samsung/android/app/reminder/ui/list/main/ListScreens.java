@@ -226,16 +226,6 @@ public final class ListScreens {
         return box;
     }
 
-    /** Taps the view as a finger does: down and up at its centre, dispatched through the window's decor view. */
-    public static void fingerTap(Activity activity, View view) {
-        android.graphics.Rect at = box(activity, view);
-        long now = android.os.SystemClock.uptimeMillis();
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     /** Onboarding finished, as its done button leaves it. */
     public static void onboarded(Application app) {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();
