@@ -17,6 +17,7 @@ import app.calendar.ui.RepeatRules;
 import app.repeat.holder.RepeatItemViewHolder;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData;
 
 import java.util.Calendar;
@@ -52,20 +53,22 @@ public class RepeatActivityTest {
             System.clearProperty("robolectric.createActivityContexts");
         }
         ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.recycler_view_4);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        // Rows: none, minutes, hours, daily, weekly, ... The user picks "weekly", then also ticks Friday.
-        ((RepeatItemViewHolder) list.findViewHolderForAdapterPosition(4)).getBinding().itemLayout.performClick();
-        ShadowLooper.idleMainLooper();
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        activity.findViewById(R.id.repeat_day_of_weeks_checkbox_friday).performClick();
-        // The toolbar's up button confirms (BackClickListener -> onBackPressed).
+        // The whole window as a phone in portrait shows it: the toolbar on top, the options under it.
+        ListScreens.layOutWindow(activity);
         Toolbar toolbar = activity.findViewById(R.id.toolbar_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_4);
+        assertTrue(ListScreens.shownInWindow(toolbar).bottom <= ListScreens.shownInWindow(list).top);
+        // Rows: none, minutes, hours, daily, weekly, ... The user taps "weekly", then also ticks Friday.
+        View weekly = ((RepeatItemViewHolder) list.findViewHolderForAdapterPosition(4)).getBinding().itemLayout;
+        ListScreens.shownInWindow(ListScreens.find(weekly, " week")); // "Every 1 week" is shown
+        ListScreens.fingerTap(weekly);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ListScreens.layOutWindow(activity);
+        ListScreens.fingerTap(activity.findViewById(R.id.repeat_day_of_weeks_checkbox_friday));
+        // The toolbar's up button confirms (BackClickListener -> onBackPressed).
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
-            if (child instanceof android.widget.ImageButton) child.performClick();
+            if (child instanceof android.widget.ImageButton) ListScreens.fingerTap(child);
         }
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.PowerManager;
 import android.text.format.DateFormat;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import java.util.Date;
 
@@ -48,9 +50,14 @@ public class AlarmActivityTest {
     public void aDueReminderOnAnUnlockedPhoneOpensTheFullScreenAlarmWhoseCompleteButtonCompletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Feed the cat");
+        ListScreens.layOutWindow(alarm); // the whole window, as a phone in portrait shows it
+        Rect title = ListScreens.shownInWindow(alarm.findViewById(R.id.alert_title));
         Button complete = alarm.findViewById(R.id.stop_btn);
         assertEquals("Complete", String.valueOf(complete.getText()));
-        complete.performClick();
+        // the title stands above the snooze row, Complete and the circle to swipe
+        assertTrue(title.bottom <= ListScreens.shownInWindow(alarm.findViewById(R.id.alert_snooze_button)).top);
+        assertTrue(ListScreens.shownInWindow(complete).bottom <= ListScreens.shownInWindow(alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_text)).top);
+        ListScreens.fingerTap(complete);
         assertTrue(alarm.isFinishing());
         await(() -> itemStatus(app, alarm.presenter.reminder.getUuid()) == 2);
         assertEquals(2, itemStatus(app, alarm.presenter.reminder.getUuid())); // completed
@@ -83,14 +90,15 @@ public class AlarmActivityTest {
         assertEquals(R.drawable.alert_button_increase_ic, shadowOf(increase.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.alert_button_decrease_ic, shadowOf(decrease.getDrawable()).getCreatedFromResId());
         Button snooze = alarm.findViewById(R.id.alert_snooze_button);
-        decrease.performClick();
+        ListScreens.layOutWindow(alarm); // taps as a finger does on the whole window
+        ListScreens.fingerTap(decrease);
         assertEquals("Snooze 10 minutes", String.valueOf(snooze.getText()));
-        increase.performClick();
-        increase.performClick();
-        assertTrue(snooze.isShown());
+        ListScreens.fingerTap(increase);
+        ListScreens.fingerTap(increase);
         assertEquals("Snooze 20 minutes", String.valueOf(snooze.getText()));
         long snoozed = System.currentTimeMillis();
-        snooze.performClick();
+        ListScreens.layOutWindow(alarm);
+        ListScreens.fingerTap(snooze);
         assertTrue(alarm.isFinishing());
         long alarmTime = awaitAlarmAround(app, snoozed + 20 * 60_000L);
         ShadowLooper.idleMainLooper();

@@ -152,15 +152,12 @@ public class AddReminderRepeatTest {
             RepeatActivity repeat;
             try { repeat = Robolectric.buildActivity(RepeatActivity.class, picker).setup().get(); } finally { System.clearProperty("robolectric.createActivityContexts"); }
             RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
-            options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
-            ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(pickerRow)).getBinding().itemLayout.performClick();
-            ShadowLooper.idleMainLooper();
+            ListScreens.layOutWindow(repeat); // the whole window; the row and the boxes are tapped as a finger does
+            ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(pickerRow)).getBinding().itemLayout);
             for (int days : dayTaps) {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); options.measure(1080, 1920); options.layout(0, 0, 1080, 1920);
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); ListScreens.layOutWindow(repeat);
                 Calendar day = Calendar.getInstance(); day.setTimeInMillis(picker.getLongExtra("repeat_base_time_millis", 0)); day.add(Calendar.DATE, days);
-                View box = options.findViewHolderForAdapterPosition(pickerRow).itemView.findViewById(WEEKDAY_BOXES[day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]);
-                assertTrue("the weekday box is shown", box.isShown());
-                box.performClick(); ShadowLooper.idleMainLooper();
+                ListScreens.fingerTap(options.findViewHolderForAdapterPosition(pickerRow).itemView.findViewById(WEEKDAY_BOXES[day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]));
             }
             repeat.onBackPressed(); ShadowLooper.idleMainLooper();
             result = shadowOf(repeat).getResultIntent();

@@ -75,6 +75,36 @@ public final class ListScreens {
         }
     }
 
+    /** Lays out the activity's whole window as a phone in portrait shows it (1080x2340 px); returns its decor view. */
+    public static View layOutWindow(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2340);
+        return decor;
+    }
+
+    /** The view's shown part in the laid-out window; asserts it lies inside the window with a height. */
+    public static android.graphics.Rect shownInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.graphics.Rect shown = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        org.junit.Assert.assertTrue(view + " lies in the window: " + shown, view.isShown() && shown.height() > 0 && shown.width() > 0
+                && shown.intersect(0, 0, 1080, 2340) && shown.top >= 0 && shown.bottom <= 2340);
+        return shown;
+    }
+
+    /** Taps the view's centre as a finger does: down and up dispatched through its window, so clickable and enabled count. */
+    public static void fingerTap(View view) {
+        android.graphics.Rect at = shownInWindow(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the selection bar's item that shows this label, once it is shown (the bar slides in). */
     public static void tapBar(Activity activity, String label) throws Exception {
         ViewGroup bar = activity.findViewById(com.samsung.android.app.reminder.R.id.center_bottom_navigation_view);
