@@ -8,7 +8,12 @@ public abstract class CircleDismissStyleable {
     public static final int[] attrIdsA = {2130968646, 2130968647, 2130968648};
     public static final int[] attrIdsB = {2130969357, 2130969623};
     public static final int[] attrIdsC = {
-        2130968717, 2130968825, 2130968827, 2130969351, 2130969355, 2130969363, 2130969364, 2130969365
+        // The build's declared attrs (values/attrs.xml) in place of the original ids, which no resource here holds; ascending, as
+        // obtainAttributes needs: dimension, background, -, left side, arrow, text, compact, minimal.
+        com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable, com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_2,
+        com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_3, com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_4,
+        com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_5, com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_6,
+        com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_7, com.samsung.android.app.reminder.R.attr.circle_dismiss_styleable_8
     };
     public static final int[] attrIdsD = {2130969823, 2130969824};
     public static final int[] attrIdsE = {16843028, 16843029, 2130969294, 2130969496, 2130969988};

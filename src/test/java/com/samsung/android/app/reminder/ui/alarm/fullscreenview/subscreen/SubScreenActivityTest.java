@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
@@ -23,6 +25,9 @@ import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScree
 import com.samsung.android.app.reminder.start.ShadowScoverManagerClosedCover;
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,43 @@ public class SubScreenActivityTest {
     @Test
     public void anAlarmUnderAClosedDisplayCoverAlsoShowsOnTheCoverScreenWhichADismissCloses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Call mum");
+        SubScreenActivity sub = openCover(app, reminder);
+        assertFalse(sub.isFinishing());
+        assertEquals("Call mum", String.valueOf(((TextView) sub.findViewById(R.id.alt_sub_screen_title)).getText()));
+        // A dismiss from the watch stops the reminder's alert on every screen.
+        app.sendBroadcast(new Intent("com.samsung.android.app.reminder.WEAR_DATA_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("subject", "action").putExtra("request_model_json", "{\"uuidList\":[\"" + reminder.getUuid()
+                        + "\"],\"type\":\"action_dismiss\",\"action_time\":" + System.currentTimeMillis() + "}"));
+        await(sub::isFinishing);
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void theCoverScreenShowsTheTitleAndEachControlsWordsOnceAndItsOpenRowOpensTheReminder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Feed the cat");
+        SubScreenActivity sub = openCover(app, reminder);
+        View window = ListScreens.layOutWindow(sub); // the whole window laid out
+        Rect header = ListScreens.shownInWindow(sub.findViewById(R.id.alt_sub_screen_label));
+        Rect title = ListScreens.shownInWindow(ListScreens.find(sub, "Feed the cat"));
+        assertTrue("the app's name heads the screen, the title under it", header.bottom <= title.top);
+        // each circle says what its swipe does, once: dismiss, complete; the open row has its words
+        for (String words : new String[] {"Swipe to dismiss", "Swipe to complete", "Open reminder"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            window.findViewsWithText(shown, words, View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(view -> !view.isShown());
+            assertEquals(words, 1, shown.size());
+            assertTrue(words, title.bottom <= ListScreens.shownInWindow(shown.get(0)).top);
+        }
+        ListScreens.fingerTap(sub.findViewById(R.id.alt_sub_screen_extra_layout));
+        assertTrue(sub.isFinishing());
+    }
+
+    /** Fires the reminder's alarm under a closed cover with its own screen and opens the cover screen the alarm screen starts. */
+    private static SubScreenActivity openCover(Application app, Reminder reminder) throws Exception {
         ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
         AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false; // nothing rings or shows yet
         ShadowScoverManagerClosedCover.type = 17; // a closed cover with its own screen
@@ -50,8 +92,6 @@ public class SubScreenActivityTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         NotificationUtils.createNotificationChannels(app); // the user lets reminders show on the lock screen
         manager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-        Reminder reminder = new Reminder();
-        reminder.setTitle("Call mum");
         addDueReminder(app, reminder).operation.send();
         await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Intent screen = shadowOf(shadowOf(manager).getAllNotifications().get(0).fullScreenIntent).getSavedIntent();
@@ -66,15 +106,7 @@ public class SubScreenActivityTest {
         Intent cover = shadowOf(alarm).getNextStartedActivity();
         assertEquals(SubScreenActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals(reminder.getUuid(), cover.getStringExtra("uuid"));
-        SubScreenActivity sub = Robolectric.buildActivity(SubScreenActivity.class, cover).setup().get();
-        assertFalse(sub.isFinishing());
-        assertEquals("Call mum", String.valueOf(((TextView) sub.findViewById(R.id.alt_sub_screen_title)).getText()));
-        // A dismiss from the watch stops the reminder's alert on every screen.
-        app.sendBroadcast(new Intent("com.samsung.android.app.reminder.WEAR_DATA_RECEIVED").setPackage(app.getPackageName())
-                .putExtra("subject", "action").putExtra("request_model_json", "{\"uuidList\":[\"" + reminder.getUuid()
-                        + "\"],\"type\":\"action_dismiss\",\"action_time\":" + System.currentTimeMillis() + "}"));
-        await(sub::isFinishing);
-        assertTrue(sub.isFinishing());
+        return Robolectric.buildActivity(SubScreenActivity.class, cover).setup().get();
     }
 
     @Test
