@@ -57,10 +57,10 @@ public class RepeatActivityTest {
         ListScreens.layOutWindow(activity);
         Toolbar toolbar = activity.findViewById(R.id.toolbar_view);
         RecyclerView list = activity.findViewById(R.id.recycler_view_4);
-        assertTrue(ListScreens.shownInWindow(toolbar).bottom <= ListScreens.shownInWindow(list).top);
+        assertTrue(ListScreens.inWindow(toolbar).bottom <= ListScreens.inWindow(list).top);
         // Rows: none, minutes, hours, daily, weekly, ... The user taps "weekly", then also ticks Friday.
         View weekly = ((RepeatItemViewHolder) list.findViewHolderForAdapterPosition(4)).getBinding().itemLayout;
-        ListScreens.shownInWindow(ListScreens.find(weekly, " week")); // "Every 1 week" is shown
+        ListScreens.inWindow(ListScreens.find(weekly, " week")); // "Every 1 week" is shown
         ListScreens.fingerTap(weekly);
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         ListScreens.layOutWindow(activity);

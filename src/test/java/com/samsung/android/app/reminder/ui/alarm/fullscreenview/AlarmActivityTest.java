@@ -51,12 +51,12 @@ public class AlarmActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Feed the cat");
         ListScreens.layOutWindow(alarm); // the whole window, as a phone in portrait shows it
-        Rect title = ListScreens.shownInWindow(alarm.findViewById(R.id.alert_title));
+        Rect title = ListScreens.inWindow(alarm.findViewById(R.id.alert_title));
         Button complete = alarm.findViewById(R.id.stop_btn);
         assertEquals("Complete", String.valueOf(complete.getText()));
         // the title stands above the snooze row, Complete and the circle to swipe
-        assertTrue(title.bottom <= ListScreens.shownInWindow(alarm.findViewById(R.id.alert_snooze_button)).top);
-        assertTrue(ListScreens.shownInWindow(complete).bottom <= ListScreens.shownInWindow(alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_text)).top);
+        assertTrue(title.bottom <= ListScreens.inWindow(alarm.findViewById(R.id.alert_snooze_button)).top);
+        assertTrue(ListScreens.inWindow(complete).bottom <= ListScreens.inWindow(alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_text)).top);
         ListScreens.fingerTap(complete);
         assertTrue(alarm.isFinishing());
         await(() -> itemStatus(app, alarm.presenter.reminder.getUuid()) == 2);

@@ -34,25 +34,6 @@ public final class ListScreens {
         return null;
     }
 
-    /** Where the view is drawn in the window (laid out by find): it must be shown, inside 1080x2340 and not 0 high. */
-    public static android.graphics.Rect inWindow(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() == 0
-                || !new android.graphics.Rect(0, 0, 1080, 2340).contains(shown)) throw new AssertionError(view + " is not drawn inside the window: " + shown);
-        return shown;
-    }
-
-    /** Taps the view as a finger does: the window laid out as a phone's, ACTION_DOWN and ACTION_UP at its centre through the decor view. */
-    public static void fingerTap(Activity activity, View view) {
-        find(activity, "");
-        android.graphics.Rect at = inWindow(view);
-        View decor = activity.getWindow().getDecorView();
-        long now = android.os.SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     public static Reminder save(Application app, String title, String spaceId) throws Exception {
         Reminder reminder = new Reminder();
         reminder.setTitle(title);
@@ -103,7 +84,7 @@ public final class ListScreens {
     }
 
     /** The view's shown part in the laid-out window; asserts it lies inside the window with a height. */
-    public static android.graphics.Rect shownInWindow(View view) {
+    public static android.graphics.Rect inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         android.graphics.Rect shown = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
@@ -112,9 +93,14 @@ public final class ListScreens {
         return shown;
     }
 
+    /** Lays out the activity's window as a phone's, then taps the view as a finger does. */
+    public static void fingerTap(Activity activity, View view) {
+        layOutWindow(activity);
+        fingerTap(view);
+    }
     /** Taps the view's centre as a finger does: down and up dispatched through its window, so clickable and enabled count. */
     public static void fingerTap(View view) {
-        android.graphics.Rect at = shownInWindow(view);
+        android.graphics.Rect at = inWindow(view);
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);

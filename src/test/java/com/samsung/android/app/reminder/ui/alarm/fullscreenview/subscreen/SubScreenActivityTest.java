@@ -67,8 +67,8 @@ public class SubScreenActivityTest {
         reminder.setTitle("Feed the cat");
         SubScreenActivity sub = openCover(app, reminder);
         View window = ListScreens.layOutWindow(sub); // the whole window laid out
-        Rect header = ListScreens.shownInWindow(sub.findViewById(R.id.alt_sub_screen_label));
-        Rect title = ListScreens.shownInWindow(ListScreens.find(sub, "Feed the cat"));
+        Rect header = ListScreens.inWindow(sub.findViewById(R.id.alt_sub_screen_label));
+        Rect title = ListScreens.inWindow(ListScreens.find(sub, "Feed the cat"));
         assertTrue("the app's name heads the screen, the title under it", header.bottom <= title.top);
         // each circle says what its swipe does, once: dismiss, complete; the open row has its words
         for (String words : new String[] {"Swipe to dismiss", "Swipe to complete", "Open reminder"}) {
@@ -76,7 +76,7 @@ public class SubScreenActivityTest {
             window.findViewsWithText(shown, words, View.FIND_VIEWS_WITH_TEXT);
             shown.removeIf(view -> !view.isShown());
             assertEquals(words, 1, shown.size());
-            assertTrue(words, title.bottom <= ListScreens.shownInWindow(shown.get(0)).top);
+            assertTrue(words, title.bottom <= ListScreens.inWindow(shown.get(0)).top);
         }
         ListScreens.fingerTap(sub.findViewById(R.id.alt_sub_screen_extra_layout));
         assertTrue(sub.isFinishing());
