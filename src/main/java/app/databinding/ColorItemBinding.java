@@ -27,9 +27,9 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
     public final ImageView secondImage;
 
     public long dirtyFlags;
-    public Boolean enabled;
+    private Boolean enabled;
     public int categoryColor;
-    public Boolean visible;
+    private Boolean visible;
     public AddCategoryViewModel viewModel;
 
 	public ColorItemBinding(final View view) {
@@ -152,6 +152,32 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
             this.secondImage.setVisibility(n4);
         }
 	}
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /** As a generated binding's setter: marks the enabled bit dirty, so the next pass (or executePendingBindings) applies it. */
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    public final Boolean getVisible() {
+        return this.visible;
+    }
+
+    /** Marks the visible bit dirty, as enabled's setter does. */
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -28,9 +28,9 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
     public final ImageView secondImage;
 
     public long dirtyFlags;
-    public Boolean enabled;
+    private Boolean enabled;
     public int iconIndex;
-    public Boolean visible;
+    private Boolean visible;
     public AddCategoryViewModel viewModel;
 
 	public IconItemBinding(final View view) {
@@ -143,6 +143,32 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
             viewModel.getResultLiveData().postValue(intValue);
         }
 	}
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /** As a generated binding's setter: marks the enabled bit dirty, so the next pass (or executePendingBindings) applies it. */
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public final Boolean getVisible() {
+        return this.visible;
+    }
+
+    /** Marks the visible bit dirty, as enabled's setter does. */
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -28,7 +28,10 @@ public final class BundleUtils implements Consumer {
         Intent data = new Intent();
         // A row's space id is its subtitle (getGroupId is the group); getType is the row's view type.
         data.putExtra("Space_Id", this.groupInfo.getSubtitle());
-        data.putExtra("Category_Type", this.groupInfo instanceof CategoryListItem ? ((CategoryListItem) this.groupInfo).type : this.groupInfo.getType());
+        // A made list's row (SpaceCategoryItem) is category -1, the list of Space_Id, as the settings
+        // and the widget read it; its view type 4 would read as the Place category.
+        data.putExtra("Category_Type", this.groupInfo instanceof CategoryListItem ? ((CategoryListItem) this.groupInfo).type
+                : this.groupInfo instanceof SpaceCategoryItem ? -1 : this.groupInfo.getType());
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, data);
         activity.finish();

@@ -202,7 +202,9 @@ public class WidgetSettingFragment extends Fragment {
         setSettingsVisibility(widgetBackground);
         colorSection.setVisibility(widgetBackground && WidgetUtils.isWidget2x2(appWidgetId, context) ? View.VISIBLE : View.GONE);
         updateColorOptions();
-        updateWidgetColor();
+        // The preview takes its size from its container's measured size (ReminderWidgetSettingView.updateLayoutSize),
+        // so it is drawn once the screen is laid out.
+        view.post(this::updateWidgetColor);
     }
 
     private static void setClickListener(View root, int id, View.OnClickListener listener) {

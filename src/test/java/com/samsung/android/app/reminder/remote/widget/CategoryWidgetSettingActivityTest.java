@@ -36,8 +36,8 @@ public class CategoryWidgetSettingActivityTest {
         ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WidgetCategoryListActivity.class.getName(), list.intent.getComponent().getClassName());
         assertEquals(40000, list.requestCode);
-        // What WidgetCategoryListActivity returns for a tapped category row.
-        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK, new Intent().putExtra("Space_Id", "work-space").putExtra("Category_Type", 4));
+        // What WidgetCategoryListActivity returns for a tapped made list's row (category -1, the list of Space_Id).
+        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK, new Intent().putExtra("Space_Id", "work-space").putExtra("Category_Type", -1));
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_done));
         ShadowLooper.idleMainLooper();

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppWidgetManagerOneService.class, qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone, which the Add list grids size their columns for
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowAppWidgetManagerOneService.class)
 public class ListColourWidgetTest {
 
     @After
@@ -53,7 +53,7 @@ public class ListColourWidgetTest {
         }
     }
 
-    private static String spaceId(Application app, String name) {
+    public static String spaceId(Application app, String name) {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT space_id FROM space_category WHERE name = ?", new String[] {name})) {
             assertTrue(name + " is stored", c.moveToFirst());

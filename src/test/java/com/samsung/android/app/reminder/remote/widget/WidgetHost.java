@@ -57,7 +57,7 @@ public final class WidgetHost {
      * phone's fresh process never has. Posts it again (as a frame, which runs the work waiting for one too) and sends
      * the pending snapshot changes.
      */
-    static void wakeCompose() throws Exception {
+    public static void wakeCompose() throws Exception {
         Field wakeUp = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
         wakeUp.setAccessible(true);
         for (CoroutineContext context : new CoroutineContext[] {AndroidUiDispatcher.Companion.getMain(), AndroidUiDispatcher.Companion.getCurrentThread()}) {
@@ -67,7 +67,7 @@ public final class WidgetHost {
         Snapshot.Companion.sendApplyNotifications();
     }
 
-    static void place(Class<?> provider, int widgetId, int hostType) {
+    public static void place(Class<?> provider, int widgetId, int hostType) {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(manager).bindAppWidgetId(widgetId, new ComponentName(RuntimeEnvironment.getApplication(), provider));
         Bundle options = new Bundle();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.remote.widget.CategoryWidgetSettingActivity;
+import com.samsung.android.app.reminder.remote.widget.ListColourWidgetTest;
+import com.samsung.android.app.reminder.remote.widget.ReminderWidgetProvider;
+import com.samsung.android.app.reminder.remote.widget.WidgetHost;
+import com.samsung.android.app.reminder.remote.widget.WidgetSettingActivity;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.app.reminder.model.type.Contents;
+import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import app.group.GroupInfo;
 import repository.ReminderRepository;
@@ -112,6 +121,65 @@ public class WidgetCategoryListActivityTest {
         list.getGlobalVisibleRect(shownArea);
         assertTrue("the title " + titleAt + " lies above the list " + shownArea, titleAt.bottom <= shownArea.top);
         assertEquals("shown empty buttons", new ArrayList<View>(), shownEmptyButtons(picker.getWindow().getDecorView(), list, new ArrayList<>()));
+    }
+
+    /** Two made lists with a reminder each; a placed home widget's settings > List > Chores > Done: its preview and the placed widget draw Chores' reminder only. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    public void widgetSetToAMadeListDrawsThatListsRemindersOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CategoryActivity lists = ListScreens.openFromList(app, "Manage lists", CategoryActivity.class);
+        AddCategoryActivityTest.addList(lists, "Groceries");
+        AddCategoryActivityTest.addList(lists, "Chores");
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        save(app, "Buy milk", "Groceries");
+        save(app, "Sweep", "Chores");
+        WidgetHost.startGlance(ReminderWidgetProvider.class);
+        WidgetHost.place(ReminderWidgetProvider.class, 9144, 1);
+        WidgetSettingActivity setting = Robolectric.buildActivity(WidgetSettingActivity.class,
+                new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9144)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListScreens.touch(setting, setting.findViewById(R.id.theme_settings_category_select_container));
+        Intent pick = ListScreens.startedForResult(setting, WidgetCategoryListActivity.class);
+        WidgetCategoryListActivity picker = Robolectric.buildActivity(WidgetCategoryListActivity.class, pick).setup().get();
+        for (int i = 0; i < 50 && ListScreens.find(picker, "Chores") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        View chores = ListScreens.find(picker, "Chores");
+        while (!chores.isClickable()) chores = (View) chores.getParent();
+        ListScreens.touch(picker, chores);
+        assertTrue("the picker closes", picker.isFinishing());
+        shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        View preview = setting.findViewById(R.id.appwidget_preview);
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && !(drawn(preview, "Sweep") && ListScreens.find(preview, "Buy milk") == null); i++) {
+            Thread.sleep(100);
+            WidgetHost.wakeCompose();
+            ShadowLooper.idleMainLooper();
+            ListScreens.find(setting, "");
+            setting.getWindow().getDecorView().draw(screen); // the preview lays out its rows as it draws
+        }
+        assertTrue("the preview draws Chores' reminder only", drawn(preview, "Sweep") && ListScreens.find(preview, "Buy milk") == null);
+        ListScreens.touch(setting, setting.findViewById(R.id.action_menu_done));
+        assertTrue("the placed widget draws Chores' reminder", WidgetHost.drawsAll(9144, "Sweep"));
+        assertEquals("the placed widget draws no Groceries' reminder", null, ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9144), "Buy milk"));
+        WidgetHost.settle();
+    }
+
+    /** Whether the view shows this text with a nonzero size. */
+    private static boolean drawn(View root, String text) {
+        View shown = ListScreens.find(root, text);
+        return shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0;
+    }
+
+    /** Saves a reminder in the list so named as the add screen stores one: the typed text in a contents row of type TEXT. */
+    private static void save(Application app, String title, String list) throws Exception {
+        Reminder reminder = new Reminder();
+        reminder.setTitle(title);
+        reminder.setSpaceId(ListColourWidgetTest.spaceId(app, list));
+        reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
+        reminder.getContents().get(0).setText(title);
+        ((ReminderRepository) RepositoryHolder.INSTANCE.getReminderRepository()).addReminder(app, reminder, null, null);
+        AlarmReceiverTest.await(() -> AlarmReceiverTest.itemStatus(app, reminder.getUuid()) >= 0);
     }
 
     private static List<View> shownEmptyButtons(View view, View skip, List<View> found) {

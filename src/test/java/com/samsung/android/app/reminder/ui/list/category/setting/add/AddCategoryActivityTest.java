@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding.AddCategoryBinding;
@@ -30,11 +32,11 @@ import app.databinding.AddCategoryBinding;
 @RunWith(RobolectricTestRunner.class)
 public class AddCategoryActivityTest {
 
-    /** The row of the list with this name: its category_color and order_index, or null. */
+    /** The row of the list with this name: its category_color, order_index and icon_index, or null. */
     static long[] stored(AddCategoryActivity activity, String name) {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery("SELECT category_color, order_index FROM space_category WHERE name = ?", new String[] {name})) {
-            return c.moveToFirst() ? new long[] {c.getInt(0), c.getLong(1)} : null;
+             Cursor c = db.rawQuery("SELECT category_color, order_index, icon_index FROM space_category WHERE name = ?", new String[] {name})) {
+            return c.moveToFirst() ? new long[] {c.getInt(0), c.getLong(1), c.getInt(2)} : null;
         }
     }
 
@@ -62,8 +64,7 @@ public class AddCategoryActivityTest {
             name.setText(title);
             ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(first == null ? 2 : 3);
             assertTrue("the colour palette is shown", swatch.getItem().firstImage.isShown());
-            swatch.getItem().firstImage.performClick();
-            ShadowLooper.idleMainLooper();
+            ListScreens.touch(activity, swatch.getItem().firstImage);
 
             ListScreens.clickShown(activity, "Save");
             // The save runs 100 ms later, once the keyboard is down.
@@ -124,6 +125,33 @@ public class AddCategoryActivityTest {
         name.getLocationInWindow(nameAt);
         // On a phone in portrait the screen hides its toolbar once the menu is made (refreshMenuState); a shown toolbar is at the top.
         assertTrue("the toolbar (at " + barAt[1] + ", " + bar.getHeight() + " high) lies above the name field at " + nameAt[1], !bar.isShown() || barAt[1] + bar.getHeight() <= nameAt[1]);
+    }
+
+    /** Add list's Cancel and Save lie in the window at the bottom, tall enough to read and tap; a finger's tap on Save stores the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    public void saveAndCancelAreTallEnoughToTap() throws Exception {
+        AddCategoryActivity activity = openAddList(ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class));
+        EditText name = activity.categoryFragment.binding.nameInput;
+        for (int i = 0; i < 50 && name.length() == 0; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        name.setText("Errands");
+        int[] nameAt = new int[2];
+        View save = null;
+        for (String label : new String[] {"Cancel", "Save"}) {
+            View button = ListScreens.find(activity.findViewById(R.id.category_bottom), label);
+            while (!button.isClickable()) button = (View) button.getParent();
+            Rect at = new Rect();
+            assertTrue(label + " is shown", button.isShown() && button.getGlobalVisibleRect(at));
+            name.getLocationInWindow(nameAt);
+            float minimum = 40 * activity.getResources().getDisplayMetrics().density;
+            assertTrue(label + " at " + at + " lies in the window below the name, whole and at least 40dp high",
+                    at.top > nameAt[1] && at.bottom <= 2340 && at.height() == button.getHeight() && at.height() >= minimum);
+            save = button;
+        }
+        ListScreens.touch(activity, save);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 50 && stored(activity, "Errands") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        assertTrue("the tapped Save stores the list", stored(activity, "Errands") != null);
     }
 
     private static List<View> shownFields(View view, List<View> found) {

@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding.AddCategoryBinding;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone, which the Add list grids size their columns for
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListColourTest {
 
@@ -62,16 +64,24 @@ public class ListColourTest {
         ListScreens.find(activity, ""); // laid out as a phone screen, so the palette binds its swatches
         binding.nameInput.setText(title);
         ImageView swatch = null;
-        for (int i = 0; swatch == null || !swatchName.contentEquals(swatch.getTooltipText()); i++) {
-            swatch = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(i)).getItem().firstImage;
+        int at = 0;
+        for (; swatch == null || !swatchName.contentEquals(swatch.getTooltipText()); at++) {
+            swatch = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(at)).getItem().firstImage;
         }
         assertTrue("the swatch is shown", swatch.isShown());
         int colour = centre(swatch.getDrawable());
-        swatch.performClick();
-        ShadowLooper.idleMainLooper();
+        // A finger's taps on the swatch and on the sixth list icon: each picked one shows its mark.
+        ListScreens.touch(activity, swatch);
+        ListScreens.find(activity, "");
+        ImageView mark = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(at - 1)).getItem().secondImage;
+        assertTrue(swatchName + "'s mark is shown", mark.isShown() && mark.getDrawable() != null);
+        ListScreens.touch(activity, ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(5)).binding.secondImage);
+        ListScreens.find(activity, "");
+        assertTrue("the tapped icon's mark is shown", ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(5)).binding.firstImage.isShown());
         ListScreens.clickShown(activity, "Save");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 50 && AddCategoryActivityTest.stored(activity, title) == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        assertEquals(title + " keeps the tapped icon", 5, AddCategoryActivityTest.stored(activity, title)[2]);
         return colour;
     }
 
