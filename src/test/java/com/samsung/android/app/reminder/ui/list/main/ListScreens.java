@@ -204,20 +204,6 @@ public final class ListScreens {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the view as a finger does: the screen laid out as a phone's, a touch down and up at the view's centre through the window (so clickable and enabled count). */
-    public static void touch(Activity activity, View view) {
-        find(activity, "");
-        if (!view.isShown()) throw new AssertionError(view + " is not shown");
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     /** Scrolls the list, as a user does, until a row showing this text is laid out (the rows load meanwhile). */
     public static void scrollTo(Activity activity, androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
         for (int i = 0; i < 100 && find(activity, text) == null; i++) {

@@ -139,13 +139,13 @@ public class WidgetCategoryListActivityTest {
         WidgetSettingActivity setting = Robolectric.buildActivity(WidgetSettingActivity.class,
                 new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9144)).setup().get();
         ShadowLooper.idleMainLooper();
-        ListScreens.touch(setting, setting.findViewById(R.id.theme_settings_category_select_container));
+        ListScreens.fingerTap(setting, setting.findViewById(R.id.theme_settings_category_select_container));
         Intent pick = ListScreens.startedForResult(setting, WidgetCategoryListActivity.class);
         WidgetCategoryListActivity picker = Robolectric.buildActivity(WidgetCategoryListActivity.class, pick).setup().get();
         for (int i = 0; i < 50 && ListScreens.find(picker, "Chores") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         View chores = ListScreens.find(picker, "Chores");
         while (!chores.isClickable()) chores = (View) chores.getParent();
-        ListScreens.touch(picker, chores);
+        ListScreens.fingerTap(picker, chores);
         assertTrue("the picker closes", picker.isFinishing());
         shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -159,7 +159,7 @@ public class WidgetCategoryListActivityTest {
             setting.getWindow().getDecorView().draw(screen); // the preview lays out its rows as it draws
         }
         assertTrue("the preview draws Chores' reminder only", drawn(preview, "Sweep") && ListScreens.find(preview, "Buy milk") == null);
-        ListScreens.touch(setting, setting.findViewById(R.id.action_menu_done));
+        ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
         assertTrue("the placed widget draws Chores' reminder", WidgetHost.drawsAll(9144, "Sweep"));
         assertEquals("the placed widget draws no Groceries' reminder", null, ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9144), "Buy milk"));
         WidgetHost.settle();

@@ -64,7 +64,7 @@ public class AddCategoryActivityTest {
             name.setText(title);
             ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(first == null ? 2 : 3);
             assertTrue("the colour palette is shown", swatch.getItem().firstImage.isShown());
-            ListScreens.touch(activity, swatch.getItem().firstImage);
+            ListScreens.fingerTap(activity, swatch.getItem().firstImage);
 
             ListScreens.clickShown(activity, "Save");
             // The save runs 100 ms later, once the keyboard is down.
@@ -148,7 +148,7 @@ public class AddCategoryActivityTest {
                     at.top > nameAt[1] && at.bottom <= 2340 && at.height() == button.getHeight() && at.height() >= minimum);
             save = button;
         }
-        ListScreens.touch(activity, save);
+        ListScreens.fingerTap(activity, save);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 50 && stored(activity, "Errands") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertTrue("the tapped Save stores the list", stored(activity, "Errands") != null);

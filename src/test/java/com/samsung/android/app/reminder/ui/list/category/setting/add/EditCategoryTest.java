@@ -41,7 +41,7 @@ public class EditCategoryTest {
         binding.categoryList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         binding.categoryList.layout(0, 0, 1080, 1000);
         ColorPaletteAdapter swatch = (ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(2);
-        ListScreens.touch(activity, swatch.getItem().firstImage);
+        ListScreens.fingerTap(activity, swatch.getItem().firstImage);
         ListScreens.clickShown(activity, "Save");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         String row = null;

@@ -71,11 +71,11 @@ public class ListColourTest {
         assertTrue("the swatch is shown", swatch.isShown());
         int colour = centre(swatch.getDrawable());
         // A finger's taps on the swatch and on the sixth list icon: each picked one shows its mark.
-        ListScreens.touch(activity, swatch);
+        ListScreens.fingerTap(activity, swatch);
         ListScreens.find(activity, "");
         ImageView mark = ((ColorPaletteAdapter) binding.categoryList.findViewHolderForAdapterPosition(at - 1)).getItem().secondImage;
         assertTrue(swatchName + "'s mark is shown", mark.isShown() && mark.getDrawable() != null);
-        ListScreens.touch(activity, ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(5)).binding.secondImage);
+        ListScreens.fingerTap(activity, ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(5)).binding.secondImage);
         ListScreens.find(activity, "");
         assertTrue("the tapped icon's mark is shown", ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(5)).binding.firstImage.isShown());
         ListScreens.clickShown(activity, "Save");
