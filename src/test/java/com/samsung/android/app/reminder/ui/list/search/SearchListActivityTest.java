@@ -67,9 +67,18 @@ public class SearchListActivityTest {
         Rect bar = ListScreens.box(activity, activity.findViewById(R.id.appbar_layout));
         Rect results = ListScreens.box(activity, activity.recyclerView);
         assertTrue("results " + results + " under " + bar, bar.top < 100 && results.top >= bar.bottom && results.top < bar.bottom + 100 && results.height() > 2340 / 2);
+        // The toolbar on top, the result count under it; the search field in the bar floating at the window's bottom.
+        Rect toolbar = ListScreens.box(activity, activity.findViewById(R.id.toolbar));
+        Rect count = ListScreens.box(activity, activity.searchResultView);
+        Rect field = ListScreens.box(activity, activity.findViewById(androidx.appcompat.R.id.search_src_text));
+        assertTrue("toolbar " + toolbar + " count " + count, toolbar.top < 100 && toolbar.height() > 0 && count.top >= toolbar.bottom && count.bottom <= bar.bottom && count.height() > 0);
+        assertEquals("2 results", activity.searchResultView.getText().toString());
+        assertTrue("field " + field, field.top >= results.bottom && field.bottom <= 2340 && field.height() > 0);
         for (String match : new String[] {"Buy oat milk", "Soak the oats"}) {
-            Rect row = ListScreens.box(activity, ListScreens.find(activity.recyclerView, match));
-            assertTrue(match + " " + row, row.top >= results.top && row.bottom <= results.bottom && row.height() > 0);
+            View shownTitle = ListScreens.find(activity.recyclerView, match);
+            Rect row = ListScreens.box(activity, shownTitle);
+            Rect check = ListScreens.box(activity, ((View) shownTitle.getParent()).findViewById(R.id.list_checkbox_select));
+            assertTrue(match + " " + row + " check " + check, row.top >= results.top && row.bottom <= results.bottom && row.height() > 0 && check.height() > 0 && !Rect.intersects(row, check));
         }
         Rect before = new Rect();
         for (int id : new int[] {R.id.navigation_solidarity, R.id.navigation_unanswered, R.id.navigation_dismissed, R.id.navigation_recent}) {
@@ -80,6 +89,12 @@ public class SearchListActivityTest {
         CheckedTextView memories = activity.recyclerView.findViewById(R.id.navigation_dismissed);
         ListScreens.fingerTap(activity, memories);
         assertTrue("the tapped filter is checked", memories.isChecked());
+        // The toolbar names the screen, and its back arrow closes it.
+        ViewGroup toolbarView = activity.findViewById(R.id.toolbar);
+        Rect name = ListScreens.box(activity, ListScreens.find(toolbarView, "Search"));
+        assertTrue("name " + name, name.height() > 0 && toolbar.contains(name));
+        for (int i = 0; i < toolbarView.getChildCount(); i++) if (toolbarView.getChildAt(i) instanceof android.widget.ImageButton) ListScreens.fingerTap(activity, toolbarView.getChildAt(i));
+        assertTrue("back closes the search screen", activity.isFinishing());
     }
 
     @Test
