@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.ui.alarm.popupview;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
-import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneServiceTest.ringStrongAlarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,131 +9,192 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
-import android.view.MotionEvent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.model.type.CardData;
+import com.samsung.android.app.reminder.base.utils.NotificationUtils;
+import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.app.reminder.ui.notification.ReminderNotificationService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-@Config(shadows = ShadowNotificationManagerFullScreenIntent.class)
+import popup.PopupServiceState;
+
+import repositories.RepositoryProvider;
+import repository.ReminderRepository;
+
+@Config(qualifiers = "w360dp-h780dp-xxhdpi", shadows = {ShadowDropBoxManagerUniqueTime.class, ShadowNotificationManagerFullScreenIntent.class})
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPopupServiceTest {
 
-    @Test
-    public void aRingingAlarmOnAPhoneInUseShowsAPopupWhoseStopEndsTheRingingAndClosesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The phone is on and unlocked: the alarm rings as a popup over the app in use.
-        AlarmRingtoneService ringing = Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Take pills"))
-                .create().startCommand(0, 1).get();
-        Intent popup = shadowOf(app).getNextStartedService();
-        assertEquals(AlarmPopupService.class.getName(), popup.getComponent().getClassName());
-
-        ServiceController<AlarmPopupService> popupService = Robolectric.buildService(AlarmPopupService.class, popup).create().startCommand(0, 1);
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
-        assertEquals(1, windows.getViews().size());
-        View shown = windows.getViews().get(0);
-        assertEquals("Take pills", String.valueOf(((TextView) shown.findViewById(R.id.popup_title)).getText()));
-
-        assertFalse(shadowOf(ringing).isStoppedBySelf());
-        // A tap on Stop (the popup reads taps through its touch listener)
-        View stop = shown.findViewById(R.id.popup_stop_btn);
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(shadowOf(ringing).isStoppedBySelf());
-        // The popup slides away and its service stops; the system then destroys it, and its window goes.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(shadowOf(popupService.get()).isStoppedBySelf());
-        popupService.destroy();
-        assertEquals(0, windows.getViews().size());
-    }
+    private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    private ServiceController<AlarmRingtoneService> ringing;
+    private ServiceController<AlarmPopupService> popup;
 
     @Test
-    public void thePopupShowsEachButtonApartWithItsWordAndItsSnoozeSetsTheAlarmFifteenMinutesLater() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // A reminder without card data rings as a popup over the app in use.
-        Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, "Water plants")).create().startCommand(0, 1);
-        Robolectric.buildService(AlarmPopupService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
-        View shown = windows.getViews().get(0);
-        ShadowLooper.idleMainLooper();
+    public void onThePopupOfAnAlarmRingingWhileThePhoneIsInUseAFingerSnoozesStopsAndSnoozesOrCompletes() throws Exception {
+        // The launcher's list is open (onboarding done) when the alarms go off.
+        ListScreens.onboarded(app);
+        Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup();
+        phoneRingsAlarms();
 
-        java.util.Map<String, Rect> places = new java.util.LinkedHashMap<>();
-        places.put("title", place(shown.findViewById(R.id.popup_title)));
-        java.util.Map<String, View> buttons = new java.util.LinkedHashMap<>();
+        // Snooze: the alarm comes again in 15 minutes.
+        Reminder car = strongReminder("Move the car", 60);
+        View window = ring(car);
+        assertEquals("Move the car", String.valueOf(((TextView) window.findViewById(R.id.popup_title)).getText()));
+        List<String> words = new ArrayList<>();
+        List<Rect> places = new ArrayList<>(Arrays.asList(ListScreens.inWindow(window.findViewById(R.id.popup_title))));
         for (int id : new int[] {R.id.popup_snooze_btn, R.id.popup_stop_btn, R.id.popup_dismiss_btn, R.id.popup_open_btn}) {
-            TextView button = shown.findViewById(id);
-            if (button.isShown()) {
-                buttons.put(String.valueOf(button.getText()), button);
-                places.put(String.valueOf(button.getText()), place(button));
-            }
+            TextView button = window.findViewById(id);
+            if (!button.isShown()) continue;
+            words.add(String.valueOf(button.getText()));
+            Rect place = ListScreens.inWindow(button);
+            assertTrue(button.getText() + " is a button a finger can tap", button.isClickable() && place.height() >= 120);
+            for (Rect other : places) assertFalse(button.getText() + " lies on another view", Rect.intersects(place, other));
+            places.add(place);
         }
-        assertEquals(java.util.Arrays.asList("Snooze", "Stop and snooze", "Complete"), new java.util.ArrayList<>(buttons.keySet()));
-        for (String a : places.keySet()) {
-            assertFalse(a + " has no room", places.get(a).isEmpty());
-            for (String b : places.keySet()) {
-                assertTrue(a + " lies on " + b, a.equals(b) || !Rect.intersects(places.get(a), places.get(b)));
-            }
-        }
+        assertEquals(Arrays.asList("Snooze", "Stop and snooze", "Complete"), words);
+        long now = System.currentTimeMillis();
+        tap(window, R.id.popup_snooze_btn);
+        assertEquals(now + 900_000L, snoozeTime(car), 60_000L);
+        assertTrue("the snooze alarm is set", shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+                .anyMatch(a -> Math.abs(a.triggerAtTime - (now + 900_000L)) < 60_000L));
 
-        View snooze = buttons.get("Snooze");
-        snooze.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        snooze.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Intent action = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(ReminderNotificationService.class, action).create().startCommand(0, 1);
-        long expected = System.currentTimeMillis() + 900_000L;
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        await(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
-        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(a -> Math.abs(a.triggerAtTime - expected) < 60_000L));
+        // Stop and snooze: the ringing stops and the alarm comes again in 15 minutes.
+        Reminder pills = strongReminder("Take pills", 10);
+        window = ring(pills);
+        assertFalse(shadowOf(ringing.get()).isStoppedBySelf());
+        long then = System.currentTimeMillis();
+        tap(window, R.id.popup_stop_btn);
+        assertTrue("the ringing stops", shadowOf(ringing.get()).isStoppedBySelf());
+        assertEquals(then + 900_000L, snoozeTime(pills), 60_000L);
+
+        // Complete: the reminder is completed.
+        Reminder plants = strongReminder("Water plants", 5);
+        window = ring(plants);
+        tap(window, R.id.popup_dismiss_btn);
+        await(() -> itemStatus(app, plants.getUuid()) == Reminder.STATUS_COMPLETED);
+        assertEquals(Reminder.STATUS_COMPLETED, itemStatus(app, plants.getUuid()));
     }
 
-    @Test
-    public void thePopupsCompleteCompletesAReminderWithCardData() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The phone's default alarm sound and a notification policy that lets reminders ring. */
+    private void phoneRingsAlarms() {
+        // nothing rings or shows yet (components of earlier tests are never destroyed)
+        AlarmRingtoneService.isRunning = AlarmActivity.isRunning = false;
+        PopupServiceState.setRunning(false);
+        // the app keeps its NotificationManager in a static; an earlier test's one lacks the shadow
+        ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
+        Uri sound = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, sound.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        notifications.setNotificationPolicy(new NotificationManager.Policy(NotificationManager.Policy.PRIORITY_CATEGORY_REMINDERS, 0, 0));
+    }
+
+    /** Saves a reminder with the strong alert (type 17, rings until stopped) due in so many minutes. */
+    private Reminder strongReminder(String title, int minutes) throws Exception {
         Reminder reminder = new Reminder();
-        reminder.setTitle("Read the article");
-        reminder.setCardData(new CardData(-1, reminder.getUuid(), 4, "Article", null, "https://example.com/#Intent;end", null));
-        Robolectric.buildService(AlarmRingtoneService.class, ringStrongAlarm(app, reminder)).create().startCommand(0, 1);
-        Robolectric.buildService(AlarmPopupService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
-        TextView complete = windows.getViews().get(0).findViewById(R.id.popup_dismiss_btn);
-        assertTrue(complete.isShown());
-        assertEquals("Complete", String.valueOf(complete.getText()));
+        reminder.setTitle(title);
+        reminder.setAlarmTime(new AlarmTime(-1, reminder.getUuid(), 0, 17, System.currentTimeMillis() + minutes * 60_000L));
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        return reminder;
+    }
 
-        complete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        complete.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    /** Lets the reminder's alarm go off, runs the ringing and the popup services it starts as the system does, and returns the popup's window laid out as a phone's. */
+    private View ring(Reminder reminder) throws Exception {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        await(() -> alarmOf(alarms, reminder) != null);
+        shadowOf(app).clearStartedServices();
+        alarmOf(alarms, reminder).operation.send();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        ringing = Robolectric.buildService(AlarmRingtoneService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent shown = shadowOf(app).getNextStartedService();
+        assertEquals(AlarmPopupService.class.getName(), shown.getComponent().getClassName());
+        popup = Robolectric.buildService(AlarmPopupService.class, shown).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+        View window = windows.get(windows.size() - 1);
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 1080, window.getMeasuredHeight());
+        return window;
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm alarmOf(ShadowAlarmManager alarms, Reminder reminder) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            if (!shadowOf(alarm.operation).isCanceled() && fired.getStringArrayListExtra("alert_reminder_list") != null
+                    && fired.getStringArrayListExtra("alert_reminder_list").contains(reminder.getUuid())) return alarm;
+        }
+        return null;
+    }
+
+    /** A finger's tap on the popup's button through its window; runs the service the popup starts, lets the popup slide away and the system end the stopped services; asserts the popup closed without opening the reminder. */
+    private void tap(View window, int button) throws Exception {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        shadowOf(app).clearStartedServices();
+        ListScreens.fingerTap(window.findViewById(button));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        await(() -> itemStatus(app, reminder.getUuid()) == Reminder.STATUS_COMPLETED);
-        assertEquals(Reminder.STATUS_COMPLETED, itemStatus(app, reminder.getUuid()));
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (ReminderNotificationService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(ReminderNotificationService.class, started).create().startCommand(0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Intent opened; (opened = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse("the popup opens the reminder: " + opened, "com.samsung.android.app.reminder.action.ReminderAddView".equals(opened.getAction())
+                    || opened.hasExtra("popover_intent") || String.valueOf(opened.getComponent()).contains("AddActivity"));
+        }
+        assertTrue("the popup closes", shadowOf(popup.get()).isStoppedBySelf());
+        popup.destroy();
+        if (shadowOf(ringing.get()).isStoppedBySelf()) ringing.destroy();
     }
 
-    private static Rect place(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    /** The snooze time stored for the reminder's alarm (alarm_event of reminder.db). */
+    private long snoozeTime(Reminder reminder) throws Exception {
+        await(() -> query(reminder) > 0);
+        return query(reminder);
     }
+
+    private long query(Reminder reminder) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT snooze_time FROM alarm_event WHERE reminder_uuid = ?", new String[] {reminder.getUuid()})) {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        }
+    }
+
 }
