@@ -22,7 +22,9 @@ class TryItTemplateProvider(private val context: Context, val isExpanded: Boolea
             val reminder = Reminder(UUID.randomUUID().toString())
             reminder.title = title
             val templateItem = TemplateItem(1, 1, format, reminder, 0L)
-            result.add(TryItInfo(format.id, title, "", null, templateItem))
+            // The checklist row shows the check rows its template reminder holds (createTemplate's three).
+            val checkItems = if (format == TemplateFormat.CHECK_LIST_TEMPLATE) List(3) { R.string.release_notes } else null
+            result.add(TryItInfo(format.id, title, "", checkItems, templateItem))
         }
         return result
     }

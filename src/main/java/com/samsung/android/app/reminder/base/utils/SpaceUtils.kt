@@ -140,8 +140,9 @@ object SpaceUtils {
     fun getTintedCategoryIcon(context: Context, i: Int, i2: Int): Drawable {
         // An i2 outside 0..8 uses the default color, so ICON_IDS needs at least 9 entries.
         val color = context.getColor(if (i2 < 0 || i2 > 8) R.color.category_list_default_color else IconResourceIds.ICON_IDS[i2])
-        // Throws if no drawable resolves.
-        val drawable = getCategoryIconDrawable(i, context)!!
+        // Throws if no drawable resolves. Mutated, so the tint stays on this copy, not on the icon art that the
+        // Add list icon picker draws in its own colours.
+        val drawable = getCategoryIconDrawable(i, context)!!.mutate()
         drawable.setTint(color)
         return drawable
     }

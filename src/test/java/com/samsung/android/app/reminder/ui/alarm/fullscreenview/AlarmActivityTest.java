@@ -27,6 +27,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowNotificationManagerFullScreenIntent;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmRingtoneService;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import java.util.Date;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -64,13 +66,28 @@ public class AlarmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swipeToDismissClosesTheAlarmAndLeavesTheReminderOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmActivity alarm = fire(app, "Call the bank");
         TextView swipe = alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_text);
         assertTrue(swipe.isShown());
         assertEquals("Swipe to dismiss", String.valueOf(swipe.getText()));
-        alarm.findViewById(R.id.dismiss).performClick();
+        // The circle to swipe, drawn in the whole window, stands out from the alert's background beside it.
+        android.graphics.Bitmap shot = AddCategoryActivityTest.drawWindow(alarm, "target/alarm-circle.png");
+        Rect circle = ListScreens.inWindow(alarm.findViewById(R.id.dismiss).findViewById(R.id.circle_center));
+        int inside = shot.getPixel(circle.centerX(), circle.centerY()), beside = shot.getPixel(circle.right + circle.width() / 4, circle.centerY());
+        assertTrue(Integer.toHexString(inside) + " on " + Integer.toHexString(beside), Math.abs(android.graphics.Color.luminance(inside) - android.graphics.Color.luminance(beside)) > 0.3f);
+        // A finger's swipe from the circle: down on it, moves away through the window, up.
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + step * 16L, action, circle.exactCenterX() + Math.min(step, 11) * 40f, circle.exactCenterY(), 0);
+            alarm.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
         assertTrue(alarm.isFinishing());
         String uuid = alarm.presenter.reminder.getUuid();
         await(() -> dismissedTime(app, uuid) > 0L);

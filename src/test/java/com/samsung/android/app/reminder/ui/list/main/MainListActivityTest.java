@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
 
+import app.list.category.TryTheseOutViewHolder;
+
 import android.app.Application;
 import android.view.MenuItem;
 
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.samsung.android.app.reminder.model.type.AlarmTime;
@@ -56,8 +60,11 @@ public class MainListActivityTest {
     }
 
     @Test
-    public void launcherStartShowsTheListWithTheTryItTemplates() throws InterruptedException {
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void launcherStartShowsTheListWithTheTryItTemplates() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded((Application) context);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainListActivity.class);
         MainListActivity activity = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
         String template = context.getString(R.string.drive_sync_task_early_reminder);
@@ -76,6 +83,49 @@ public class MainListActivityTest {
         assertNotNull(list);
         assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(showsText(root, template));
+
+        // Each try-it row in the whole window: its title first, the subtitle under it and, for the checklist, its
+        // check rows under that; no bare check box or empty line anywhere in the row.
+        ListScreens.layOutWindow(activity);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof TryTheseOutViewHolder)) continue;
+            TryTheseOutViewHolder row = (TryTheseOutViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            rows++;
+            android.graphics.Rect title = ListScreens.inWindow(row.getTitleView());
+            for (View shown : shownTexts(row.itemView, new java.util.ArrayList<>())) {
+                android.graphics.Rect box = ListScreens.inWindow(shown);
+                assertTrue(shown + " at " + box + " under the title " + title, shown == row.getTitleView() || box.top >= title.bottom);
+                assertTrue("a bare check box or an empty line: " + shown, shown instanceof android.widget.CheckBox
+                        ? ((View) shown.getParent()).getParent() == row.getCheckItemsLayout() : ((TextView) shown).length() > 0);
+            }
+            boolean checklist = context.getString(R.string.drive_sync_task_check_list).contentEquals(row.getTitleView().getText());
+            assertEquals("check rows shown", checklist, row.getCheckItemsLayout().isShown());
+            if (!checklist) continue;
+            android.graphics.Rect under = ListScreens.inWindow(row.getSubtitleView());
+            assertTrue("subtitle " + under + " under the title " + title, under.top >= title.bottom);
+            assertEquals(3, row.getCheckItemsLayout().getChildCount());
+            for (int k = 0; k < 3; k++) {
+                View check = row.getCheckItemsLayout().getChildAt(k);
+                android.graphics.Rect at = ListScreens.inWindow(check);
+                assertTrue("check row " + k + " at " + at + " under " + under, at.top >= under.bottom);
+                assertTrue(ListScreens.inWindow(check.findViewById(R.id.checkbox_contents)).right <= ListScreens.inWindow(check.findViewById(R.id.textview_contents)).left);
+                under = at;
+            }
+        }
+        assertEquals("try-it rows", 2, rows);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(1080, 2340, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/try-it-rows.png")) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The shown text views and check boxes under view. */
+    private static java.util.List<View> shownTexts(View view, java.util.List<View> found) {
+        if (view instanceof TextView && view.isShown()) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), found);
+        return found;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import repositories.RepositoryProvider;
 import repository.ReminderRepository;
@@ -43,6 +46,8 @@ public class SearchListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void typedWordsFindTheStoredRemindersWithTheMatchHighlighted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String typed : new String[] {"Buy oat milk", "Soak the oats"}) {
@@ -63,7 +68,7 @@ public class SearchListActivityTest {
         assertEquals("oat", marks.length == 1 ? title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString() : marks.length + " marks");
 
         // The window laid out as a phone's: the app bar on top, the results right under it taking most of the height,
-        // both matches inside the window, the filter checks side by side, each tall enough to tap.
+        // both matches inside the window.
         Rect bar = ListScreens.box(activity, activity.findViewById(R.id.appbar_layout));
         Rect results = ListScreens.box(activity, activity.recyclerView);
         assertTrue("results " + results + " under " + bar, bar.top < 100 && results.top >= bar.bottom && results.top < bar.bottom + 100 && results.height() > 2340 / 2);
@@ -80,12 +85,23 @@ public class SearchListActivityTest {
             Rect check = ListScreens.box(activity, ((View) shownTitle.getParent()).findViewById(R.id.list_checkbox_select));
             assertTrue(match + " " + row + " check " + check, row.top >= results.top && row.bottom <= results.bottom && row.height() > 0 && check.height() > 0 && !Rect.intersects(row, check));
         }
-        Rect before = new Rect();
-        for (int id : new int[] {R.id.navigation_solidarity, R.id.navigation_unanswered, R.id.navigation_dismissed, R.id.navigation_recent}) {
-            Rect check = ListScreens.box(activity, activity.recyclerView.findViewById(id));
-            assertTrue(activity.getResources().getResourceEntryName(id) + " " + check + " after " + before, check.left >= before.right && check.height() >= 48);
-            before = check;
+        // Each filter check reads its label whole on one line, apart from the other checks and clear of the result rows.
+        java.util.List<Rect> taken = new java.util.ArrayList<>();
+        for (String match : new String[] {"Buy oat milk", "Soak the oats"}) {
+            View row = ListScreens.find(activity.recyclerView, match);
+            while (row.getParent() != activity.recyclerView) row = (View) row.getParent();
+            taken.add(ListScreens.box(activity, row));
         }
+        for (int id : new int[] {R.id.navigation_solidarity, R.id.navigation_unanswered, R.id.navigation_dismissed, R.id.navigation_recent}) {
+            CheckedTextView filter = activity.recyclerView.findViewById(id);
+            Rect check = ListScreens.inWindow(filter);
+            assertTrue(filter.getText() + " on one line, whole", filter.getLineCount() == 1 && filter.getLayout().getEllipsisCount(0) == 0
+                    && filter.getLayout().getLineWidth(0) <= filter.getWidth() - filter.getTotalPaddingLeft() - filter.getTotalPaddingRight());
+            for (Rect other : taken) assertFalse(filter.getText() + " " + check + " overlaps " + other, Rect.intersects(check, other));
+            assertTrue(check.height() >= 48);
+            taken.add(check);
+        }
+        com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest.drawWindow(activity, "target/search-filters.png");
         CheckedTextView memories = activity.recyclerView.findViewById(R.id.navigation_dismissed);
         ListScreens.fingerTap(activity, memories);
         assertTrue("the tapped filter is checked", memories.isChecked());

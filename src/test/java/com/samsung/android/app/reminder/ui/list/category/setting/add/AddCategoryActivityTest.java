@@ -1,14 +1,23 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding.AddCategoryBinding;
@@ -152,6 +162,73 @@ public class AddCategoryActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 50 && stored(activity, "Errands") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertTrue("the tapped Save stores the list", stored(activity, "Errands") != null);
+    }
+
+    /** Add list on a phone: its title on top, the typed name reading against its field, the 42 list icons each drawn
+     *  apart from the others; a finger's tap on one marks it, and Save stores the list with it. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newListShowsItsTitleTheTypedNameAndIconsToTellApart() throws Exception {
+        AddCategoryActivity activity = openAddList(ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class));
+        AddCategoryBinding binding = activity.categoryFragment.binding;
+        EditText name = binding.nameInput;
+        for (int i = 0; i < 50 && name.length() == 0; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        name.setText("Errands");
+        ShadowLooper.idleMainLooper();
+        Bitmap shot = drawWindow(activity, "target/add-list.png");
+        // The title band on top, above the name, draws the screen's title.
+        CollapsingToolbarLayout band = activity.findViewById(R.id.collapsing_toolbar);
+        Rect title = ListScreens.inWindow(band), field = ListScreens.inWindow(name);
+        assertEquals("New list", String.valueOf(band.getTitle()));
+        assertTrue("title " + title + " above the name " + field, title.bottom <= field.top && inked(shot, title) > 200);
+        // The name's letters stand out from the field they are drawn on (sampled right of the text).
+        int behind = shot.getPixel(field.right - 8, field.centerY());
+        assertTrue("text " + Integer.toHexString(name.getCurrentTextColor()) + " on " + Integer.toHexString(behind), contrast(name.getCurrentTextColor(), behind) >= 4.5);
+        // Each list icon draws differently from every other.
+        List<Bitmap> icons = new ArrayList<>();
+        for (int i = 0; i < 42; i++) {
+            ImageView icon = ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(i)).binding.secondImage;
+            Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            icon.getDrawable().setBounds(0, 0, 48, 48);
+            icon.getDrawable().draw(new Canvas(drawn));
+            for (int k = 0; k < i; k++) assertFalse("icons " + k + " and " + i + " look alike", drawn.sameAs(icons.get(k)));
+            icons.add(drawn);
+        }
+        CategoryItemViewHolder picked = (CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(9);
+        ListScreens.fingerTap(activity, picked.binding.secondImage);
+        ListScreens.layOutWindow(activity);
+        for (int i = 0; i < 42; i++) {
+            assertEquals("icon " + i + " marked", i == 9, ((CategoryItemViewHolder) binding.iconList.findViewHolderForAdapterPosition(i)).binding.firstImage.isShown());
+        }
+        drawWindow(activity, "target/add-list-picked.png");
+        ListScreens.fingerTap(activity, ListScreens.find(activity.findViewById(R.id.category_bottom), "Save"));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 50 && stored(activity, "Errands") == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        assertEquals("the saved list keeps the picked icon", 9, stored(activity, "Errands")[2]);
+    }
+
+    /** The activity's whole window laid out and drawn as a phone's, also written to the PNG file. */
+    public static Bitmap drawWindow(android.app.Activity activity, String png) throws Exception {
+        Bitmap shot = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        ListScreens.layOutWindow(activity).draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return shot;
+    }
+
+    /** How many pixels in the box differ from its top-left pixel. */
+    private static int inked(Bitmap shot, Rect box) {
+        int inked = 0;
+        for (int x = box.left; x < box.right; x++) for (int y = box.top; y < box.bottom; y++) if (shot.getPixel(x, y) != shot.getPixel(box.left, box.top)) inked++;
+        return inked;
+    }
+
+    /** The contrast ratio of two opaque colours (WCAG). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a), lb = Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     private static List<View> shownFields(View view, List<View> found) {
