@@ -29,7 +29,8 @@ class AlarmSetCallback(val owner: TimeConditionViewHolder) : ConditionCallback2 
         // Only time presets belong to this row; anything else leaves the reminder as it is.
         if (alarm !is AlarmTime) return
         alarm.remindTime = PresetUtils.computeRemindTime(Calendar.getInstance(), alarm, presetType, true, alarm.remindTime)
-        owner.setAlarmTime(alarm)
+        // A new alarm time: the time row is bound again for it (setAlarmTime refreshes only an alarm changed in place).
+        owner.adapter.applyAlarmTime(alarm, true)
         // The time row's state takes the picked time, so its pre-reminder row shows that time's pre-reminder
         // (also when editing a reminder that had no time, whose row its view mode hid).
         owner.state.alarmTime = alarm

@@ -1,0 +1,191 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.repeat.holder.RepeatItemViewHolder;
+
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The add screen's time chip, then its repeat row, as a phone user taps them from the launcher (issue 77). */
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+@RunWith(RobolectricTestRunner.class)
+public class TimeChipRepeatTest {
+
+    @Test
+    public void aTappedTimeChipShowsItsTimeAndTheRepeatRowWhoseWeeklyMondayAndThursdayIsStoredAndSetsTheNextAlarm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
+        ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_layout)); // the quick-add bar opens its sheet
+        for (int i = 0; i < 20; i++) settle(main);
+        View sheet = main.findViewById(R.id.quick_add_container);
+        EditText typed = sheet.findViewById(R.id.my_edit_text);
+        typed.requestFocus();
+        typed.setText("Water plants");
+        for (int i = 0; i < 10; i++) settle(main);
+        ListScreens.fingerTap(main, sheet.findViewById(R.id.drag_handle)); // the sheet's handle opens the full add screen
+        for (int i = 0; i < 20; i++) settle(main);
+        View add = main.findViewById(R.id.add_container);
+        RecyclerView rows = add.findViewById(R.id.add_recycler_view);
+
+        View chip = shown(main, rows, v -> v.getId() == R.id.offset_title && "10:00 PM".contentEquals(((TextView) v).getText()));
+        while (!chip.isClickable()) chip = (View) chip.getParent();
+        ListScreens.fingerTap(chip);
+        for (int i = 0; i < 10; i++) settle(main);
+
+        View timeCondition = timeCondition(main, rows);
+        assertNotNull("the time row reads the chip's time", shownText(timeCondition, "10:00 PM"));
+        androidx.picker.widget.SeslTimePicker picker = find(timeCondition, androidx.picker.widget.SeslTimePicker.class);
+        assertTrue("the time picker holds 22:00", picker.getHour() == 22 && picker.getMinute() == 0);
+        View repeatRow = shown(main, rows, v -> v.getId() == R.id.time_title_row);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) { } // screens started before (permission asks)
+        ListScreens.fingerTap(repeatRow);
+        Intent started = ListScreens.startedForResult(main, RepeatActivity.class);
+        assertNotNull("the repeat row opens the repeat picker", started);
+
+        System.setProperty("robolectric.createActivityContexts", "true"); // on a display, as on a phone
+        RepeatActivity repeat;
+        try { repeat = Robolectric.buildActivity(RepeatActivity.class, started).setup().get(); } finally { System.clearProperty("robolectric.createActivityContexts"); }
+        RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
+        ListScreens.layOutWindow(repeat);
+        ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout); // Weekly
+        int[] boxes = {R.id.repeat_day_of_weeks_checkbox_sunday, R.id.repeat_day_of_weeks_checkbox_monday, R.id.repeat_day_of_weeks_checkbox_tuesday,
+                R.id.repeat_day_of_weeks_checkbox_wednesday, R.id.repeat_day_of_weeks_checkbox_thursday, R.id.repeat_day_of_weeks_checkbox_friday,
+                R.id.repeat_day_of_weeks_checkbox_saturday};
+        for (int day = 0; day < 7; day++) { // Monday and Thursday ticked, the others not
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            ListScreens.layOutWindow(repeat);
+            CompoundButton box = repeat.findViewById(boxes[day]);
+            if (box.isChecked() != (day == 1 || day == 4)) ListScreens.fingerTap(box);
+        }
+        androidx.appcompat.widget.Toolbar bar = repeat.findViewById(R.id.toolbar_view); // its up button confirms
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) ListScreens.fingerTap(bar.getChildAt(i));
+        assertTrue("the picker closes", repeat.isFinishing());
+        shadowOf(main).receiveResult(started, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        for (int i = 0; i < 10; i++) settle(main);
+
+        ListScreens.fingerTap(main, add.findViewById(R.id.action_image_view)); // Save
+        String saved = null;
+        for (int i = 0; i < 50 && (saved == null || !saved.contains("WEEKLY")); i++) {
+            settle(main);
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("SELECT a.rrule || '|' || a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", new String[] {"Water plants"})) {
+                saved = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        assertTrue(saved, saved != null && saved.startsWith("FREQ=WEEKLY") && saved.split("\\|")[0].contains("BYDAY=MO,TH"));
+
+        Calendar next = Calendar.getInstance(); // the next Monday or Thursday at 22:00
+        next.set(Calendar.HOUR_OF_DAY, 22); next.set(Calendar.MINUTE, 0); next.set(Calendar.SECOND, 0); next.set(Calendar.MILLISECOND, 0);
+        while (next.getTimeInMillis() <= System.currentTimeMillis() || (next.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY && next.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY)) next.add(Calendar.DATE, 1);
+        assertEquals(next.getTime(), new Date(Long.parseLong(saved.split("\\|")[1])));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (int i = 0; i < 50 && alarm == null; i++) {
+            settle(main);
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if ("com.samsung.android.app.reminder.action.EVENT_TIME_ALARM_EXPIRED".equals(shadowOf(a.operation).getSavedIntent().getAction())) alarm = a;
+            }
+        }
+        assertNotNull("an alarm is set", alarm);
+        assertEquals(next.getTime(), new Date(alarm.triggerAtTime));
+    }
+
+    private static void settle(Activity screen) throws InterruptedException {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ListScreens.layOutWindow(screen);
+    }
+
+    /** The add screen's time condition row (view type 10), scrolled into the window. */
+    private static View timeCondition(Activity screen, RecyclerView rows) throws Exception {
+        int position = ((AddListAdapter) rows.getAdapter()).getPositionForType(10);
+        settle(screen);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        for (int i = 0; i < 20 && holder == null; i++) {
+            rows.scrollToPosition(position);
+            settle(screen);
+            holder = rows.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("the add screen shows its time row", holder);
+        return holder.itemView;
+    }
+
+    /** The view under the time condition that matches, scrolled (as a finger scrolls the form) until it lies whole in the window. */
+    private static View shown(Activity screen, RecyclerView rows, java.util.function.Predicate<View> which) throws Exception {
+        View found = null;
+        for (int i = 0; i < 20; i++) {
+            found = find(timeCondition(screen, rows), which);
+            if (found != null && found.isShown() && found.getHeight() > 0) {
+                int[] at = new int[2];
+                found.getLocationInWindow(at);
+                if (at[1] >= 0 && at[1] + found.getHeight() <= 2340) {
+                    int[] list = new int[2];
+                    rows.getLocationInWindow(list);
+                    if (at[1] >= list[1] && at[1] + found.getHeight() <= list[1] + rows.getHeight()) return found;
+                }
+                rows.scrollBy(0, at[1] - 1000);
+                settle(screen);
+            }
+        }
+        throw new AssertionError("the time row shows no such view: " + found);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> which) {
+        if (which.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), which);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** A shown text of the time row outside its chips that reads so, or null. */
+    private static View shownText(View timeCondition, String text) {
+        return find(timeCondition, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())
+                && !isUnder(v, R.id.preset_list));
+    }
+
+    private static boolean isUnder(View view, int id) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.getId() == id) return true;
+        return false;
+    }
+}
