@@ -479,14 +479,16 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
 
     final override fun onTouch(v: View, event: MotionEvent): Boolean {
         callback?.let {
-            // Outside action mode the event is turned into ACTION_CANCEL before being forwarded,
-            // so the callback sees no gesture start. Returning false still lets the view handle
-            // its own click.
+            // Outside action mode the callback gets a copy of the event turned into ACTION_CANCEL,
+            // so it sees no gesture start; the view keeps its own event (returning false) and
+            // handles its click and long click.
+            val forwarded = MotionEvent.obtain(event)
             if (!it.isActionMode()) {
                 // cancel if not on action mode.
-                event.action = MotionEvent.ACTION_CANCEL
+                forwarded.action = MotionEvent.ACTION_CANCEL
             }
-            it.onTouchEvent(event)
+            it.onTouchEvent(forwarded)
+            forwarded.recycle()
         }
         return false
     }
