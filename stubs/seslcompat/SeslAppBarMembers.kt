@@ -6,6 +6,7 @@
 
 package seslcompat
 
+import android.view.View.MeasureSpec
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -141,10 +142,16 @@ private val customHeights = WeakHashMap<AppBarLayout, Int>()
 
 /**
  * The fork's custom (expanded) height before any window inset was added; here the app bar's own
- * height as first seen, kept so that adding an inset again does not grow it twice.
+ * height as first seen (measured to its content when asked before its first layout), kept so that
+ * adding an inset again does not grow it twice.
  */
 fun AppBarLayout.seslGetCustomHeight(): Int =
-    customHeights.getOrPut(this) { layoutParams?.height?.takeIf { it > 0 } ?: measuredHeight }
+    customHeights.getOrPut(this) {
+        layoutParams?.height?.takeIf { it > 0 } ?: measuredHeight.takeIf { it > 0 } ?: run {
+            measure(MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            measuredHeight
+        }
+    }
 
 /** Sets the app bar's expanded height (the fork animates it unless told otherwise; here it is applied at once). */
 fun AppBarLayout.seslSetCustomHeight(height: Int, immediately: Boolean) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.NumberPicker
 
-open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.numberPickerStyle) :
     NumberPicker(context, attrs, defStyleAttr) {
 
     /** Told of each value change (shrunk `J_2` in the tree). */

@@ -1,44 +1,43 @@
 package com.samsung.android.app.reminder.ui.settings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
-import android.widget.TextView;
-
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
 public class NotificationTypeActivityTest {
 
-    // Choosing weak/strong plays a Lottie preview from assets (alert_type_*.json) that the build does not package yet;
-    // this test covers the screen showing the stored type (moderate, the default).
+    // Settings > Notification type: the screen is titled in its bar at the top and marks the stored type (moderate, the default).
     @Test
-    public void screenShowsTheStoredModerateNotificationType() {
-        NotificationTypeActivity activity = Robolectric.buildActivity(NotificationTypeActivity.class).setup().get();
+    public void notificationTypeFromSettingsIsTitledAndMarksTheStoredType() throws Exception {
+        SettingsActivity settings = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Settings", SettingsActivity.class);
+        SettingsScreens.tapRow(settings, "Notification type");
+        NotificationTypeActivity activity = SettingsScreens.opened(settings, NotificationTypeActivity.class);
         ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
-                activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        RecyclerView list = fragment.getListView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
 
-        assertTrue(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_moderate)).isChecked());
+        SettingsScreens.assertTitled(activity, "Notification type");
+        SettingsScreens.assertNoBlankBars(activity);
+        RadioButton moderate = activity.findViewById(R.id.notification_type_checkbox_moderate);
+        ListScreens.inWindow(moderate);
+        assertTrue(moderate.isChecked());
         assertFalse(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_strong)).isChecked());
         assertFalse(((RadioButton) activity.findViewById(R.id.notification_type_checkbox_weak)).isChecked());
-        // The three choices are told apart by their titles.
-        assertEquals("Light", ((TextView) activity.findViewById(R.id.weak_title)).getText().toString());
-        assertEquals("Medium", ((TextView) activity.findViewById(R.id.moderate_title)).getText().toString());
-        assertEquals("Strong", ((TextView) activity.findViewById(R.id.strong_title)).getText().toString());
+        // The three choices are told apart by their titles, shown under the bar.
+        for (String name : new String[] {"Light", "Medium", "Strong"}) {
+            assertTrue(name + " lies under the title bar", ListScreens.inWindow(ListScreens.find(activity, name)).top
+                    >= ListScreens.inWindow(activity.findViewById(R.id.app_bar)).bottom);
+        }
     }
 }

@@ -1,14 +1,11 @@
 package com.samsung.android.app.reminder.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
@@ -20,25 +17,25 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
 public class SettingsActivityTest {
 
     @Test
-    public void settingsRowsSayWhatTheyDoAndAboutShowsTheVersion() throws Exception {
+    public void settingsAreTitledScrollToTheirLastRowAndAboutShowsTheVersion() throws Exception {
         SettingsActivity activity = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Settings", SettingsActivity.class);
         ShadowLooper.idleMainLooper();
+        SettingsScreens.assertTitled(activity, "Settings");
+        SettingsScreens.assertNoBlankBars(activity);
         RecyclerView list = activity.settingsFragment.getListView();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(android.R.id.title);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(android.R.id.title);
             if (title != null && title.isShown()) titles.add(String.valueOf(title.getText()));
         }
         assertEquals(Arrays.asList("Time presets", "Alert time for all-day reminders", "Pin important reminders to top",
@@ -46,20 +43,17 @@ public class SettingsActivityTest {
                 "About Reminder", "Sync with Microsoft To Do", "Continuity", "Privacy", "App permissions", "Alerts", "Notification type",
                 "Alert background", "Quick add", "Remove dates and times from titles"), titles);
 
-        PreferenceGroupAdapter adapter = (PreferenceGroupAdapter) list.getAdapter();
-        int about = adapter.getPreferenceAdapterPosition("settings_about_reminder");
-        list.scrollToPosition(about);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(about);
-        assertNotNull("the About row is shown", row);
+        // Scrolled to its end, the list shows its last row whole inside the window, under the title bar.
+        activity.scrollView.scrollTo(0, activity.scrollView.getChildAt(0).getHeight());
+        View last = ListScreens.find(activity, "Remove dates and times from titles");
+        View row = last;
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertTrue("the last row is as high as its title: " + row.getHeight(), row.getHeight() >= last.getHeight());
+        ListScreens.inWindow(row);
+        assertTrue("the last row lies below the title bar", ListScreens.inWindow(row).top >= ListScreens.inWindow(activity.findViewById(com.samsung.android.app.reminder.R.id.app_bar)).bottom);
 
-        row.itemView.performClick();
-        ShadowLooper.idleMainLooper();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AboutReminderActivity.class.getName(), next.getComponent().getClassName());
-        AboutReminderActivity aboutScreen = Robolectric.buildActivity(AboutReminderActivity.class, next).setup().get();
+        SettingsScreens.tapRow(activity, "About Reminder");
+        AboutReminderActivity aboutScreen = SettingsScreens.opened(activity, AboutReminderActivity.class);
         ShadowLooper.idleMainLooper();
         assertTrue(ListScreens.find(aboutScreen, "Version 1.0").isShown());
     }

@@ -26,6 +26,7 @@ import com.samsung.android.app.reminder.remote.widget.WidgetSettingActivity;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryActivity;
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.settings.SettingsScreens;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -83,7 +84,7 @@ public class WidgetCategoryListActivityTest {
 
     /** Two lists made in Manage lists; the widget setting's List row opens the picker, which shows All and both at once. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
     public void listPickerShowsAllListsWithoutScrolling() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CategoryActivity lists = ListScreens.openFromList(app, "Manage lists", CategoryActivity.class);
@@ -98,7 +99,7 @@ public class WidgetCategoryListActivityTest {
         ListScreens.find(setting, "");
         View row = setting.findViewById(R.id.theme_settings_category_select_container);
         assertTrue("the List row is shown", row.isShown());
-        row.performClick();
+        ListScreens.fingerTap(setting, row);
         WidgetCategoryListActivity picker = Robolectric.buildActivity(WidgetCategoryListActivity.class, ListScreens.startedForResult(setting, WidgetCategoryListActivity.class)).setup().get();
         RecyclerView list = picker.listFragment.recyclerView2;
         Rect shownArea = new Rect();
@@ -121,6 +122,7 @@ public class WidgetCategoryListActivityTest {
         list.getGlobalVisibleRect(shownArea);
         assertTrue("the title " + titleAt + " lies above the list " + shownArea, titleAt.bottom <= shownArea.top);
         assertEquals("shown empty buttons", new ArrayList<View>(), shownEmptyButtons(picker.getWindow().getDecorView(), list, new ArrayList<>()));
+        SettingsScreens.assertNoBlankBars(picker); // no empty bottom bar either
     }
 
     /** Two made lists with a reminder each; a placed home widget's settings > List > Chores > Done: its preview and the placed widget draw Chores' reminder only. */

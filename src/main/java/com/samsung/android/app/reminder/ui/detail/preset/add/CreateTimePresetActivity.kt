@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ConditionPresetRepository
@@ -21,9 +22,10 @@ import java.util.Optional
 
 /**
  * Screen that creates a time preset; the custom preset list (AddPresetViewHolder) opens it with
- * "preset_is_allday" and request code 10001. All-day mode picks the all-day title. The content is
- * built in code (no layout for it exists): the chosen time text above the list of options, and a
- * Save button below them that stores the preset and closes the screen.
+ * "preset_is_allday" and request code 10001. All-day mode picks the all-day title, which the window's
+ * action bar shows (the manifest gives it a theme with one). The content is built in code (no layout
+ * for it exists): the chosen time text above the list of options, and a Save button below them that
+ * stores the preset and closes the screen.
  */
 class CreateTimePresetActivity : AppCompatActivity() {
     /** True when the preset being created is an all-day one ("preset_is_allday" extra). */
@@ -48,6 +50,10 @@ class CreateTimePresetActivity : AppCompatActivity() {
         val content = LinearLayout(this)
         content.orientation = LinearLayout.VERTICAL
         val text = TextView(this)
+        // The chosen time, shown once a row is chosen (TimeTextUpdater sets it).
+        text.visibility = View.GONE
+        text.doOnTextChanged { shown, _, _, _ -> text.visibility = if (shown.isNullOrEmpty()) View.GONE else View.VISIBLE }
+        text.setPadding((24 * resources.displayMetrics.density).toInt(), 0, 0, 0)
         val list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
         val save = Button(this)

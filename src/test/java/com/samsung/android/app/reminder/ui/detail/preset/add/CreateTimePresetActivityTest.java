@@ -24,7 +24,7 @@ import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
-import com.samsung.android.app.reminder.ui.settings.SettingsSwitchesTest;
+import com.samsung.android.app.reminder.ui.settings.SettingsScreens;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -32,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.reminder.preset.RepeatPickerViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a phone does: the pickers' fields show their values
 public class CreateTimePresetActivityTest {
 
     static RecyclerView laidOut(RecyclerView list) {
@@ -47,24 +50,35 @@ public class CreateTimePresetActivityTest {
         return list;
     }
 
-    @Test
-    public void zeroTypedMinutesBecomeOneWithTheRefusalHaptic() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // an undeclared screen fails to start, as on a phone
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomPresetActivity.class)
-                .putExtra("key_custom_preset_type", "settings_time_preset");
-        CustomPresetActivity presets = Robolectric.buildActivity(CustomPresetActivity.class, open).setup().get();
-        RecyclerView presetList = laidOut(presets.getFragment().getRecyclerView());
-        presetList.findViewHolderForAdapterPosition(presetList.getAdapter().getItemCount() - 1)
-                .itemView.findViewById(R.id.preset_add_container).performClick();
-        Intent create = shadowOf(presets).getNextStartedActivityForResult().intent;
-        assertEquals(CreateTimePresetActivity.class.getName(), create.getComponent().getClassName());
+    private CustomPresetActivity presets;
+    private Intent create;
 
+    /** From the launcher: Settings > Time presets > Add; the create screen, titled, with its relative row tapped open (its number and unit pickers). */
+    private CreateTimePresetActivity openRelativeRow() throws Exception {
+        SettingsActivity settings = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Settings", SettingsActivity.class);
+        SettingsScreens.tapRow(settings, "Time presets");
+        presets = SettingsScreens.opened(settings, CustomPresetActivity.class);
+        for (int i = 0; i < 50 && ListScreens.find(presets, "Add") == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // an undeclared screen fails to start, as on a phone
+        ListScreens.fingerTap(presets, presets.findViewById(R.id.preset_add_container));
+        create = ListScreens.startedForResult(presets, CreateTimePresetActivity.class);
         CreateTimePresetActivity activity = Robolectric.buildActivity(CreateTimePresetActivity.class, create).setup().get();
+        for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // the presets of its kind load
+        SettingsScreens.assertTitled(activity, "New time preset");
+        SettingsScreens.assertNoBlankBars(activity);
+        assertTrue("the create screen's rows are named", ListScreens.find(activity, "At a set time").isShown());
+        View relative = ListScreens.find(activity, "Before or after a time");
+        ListScreens.fingerTap(activity, relative);
+        for (int i = 0; i < 10; i++) { Thread.sleep(30); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); } // the pickers open
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    public void zeroTypedMinutesBecomeOneWithTheRefusalHaptic() throws Exception {
+        CreateTimePresetActivity activity = openRelativeRow();
         RepeatPickerViewHolder relative = (RepeatPickerViewHolder) laidOut(activity.getRecyclerView()).findViewHolderForAdapterPosition(1);
         EditText minutes = relative.numberPicker.getEditText();
-        // The host measures the stock picker's typing field 0 wide (a phone gives it the wheel's width),
-        // and a 0-wide view takes no focus: give it the wheel's width, then focus it to type.
-        minutes.layout(0, minutes.getTop(), relative.numberPicker.getWidth(), minutes.getBottom());
         minutes.requestFocus();
         minutes.setText("0");
 
@@ -73,36 +87,26 @@ public class CreateTimePresetActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
     public void presetCreatedInSettingsIsListedThereAndSetsItsTimeOnTheTimeRow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsActivity settings = ListScreens.openFromList(app, "Settings", SettingsActivity.class);
-        SettingsSwitchesTest.clickRow(settings, "settings_time_preset", false); // the row, not its switch: Settings > Time preset
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CustomPresetActivity.class.getName(), open.getComponent().getClassName());
-        CustomPresetActivity presets = Robolectric.buildActivity(CustomPresetActivity.class, open).setup().get();
-        RecyclerView presetList = laidOut(presets.getFragment().getRecyclerView());
-        presetList.findViewHolderForAdapterPosition(presetList.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.preset_add_container).performClick();
-        Intent create = shadowOf(presets).getNextStartedActivityForResult().intent;
-        CreateTimePresetActivity activity = Robolectric.buildActivity(CreateTimePresetActivity.class, create).setup().get();
-        for (int i = 0; i < 10; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // the presets of its kind load
-        assertTrue("the create screen's rows are named", ListScreens.find(activity, "At a set time") != null && ListScreens.find(activity, "Before or after a time") != null);
+        CreateTimePresetActivity activity = openRelativeRow();
         RepeatPickerViewHolder relative = (RepeatPickerViewHolder) laidOut(activity.getRecyclerView()).findViewHolderForAdapterPosition(1);
-        assertTrue(relative.itemView.isShown());
-        relative.itemView.performClick(); // the relative row: its number and unit pickers open
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        relative = (RepeatPickerViewHolder) laidOut(activity.getRecyclerView()).findViewHolderForAdapterPosition(1);
+        // The number and unit pickers show their values side by side.
         EditText number = relative.numberPicker.getEditText();
-        number.layout(0, number.getTop(), relative.numberPicker.getWidth(), number.getBottom()); // as above: the field gets the wheel's width
+        EditText unit = relative.unitPicker.getEditText();
+        assertEquals("2", number.getText().toString());
+        assertEquals("hours", unit.getText().toString());
+        assertTrue("the pickers sit side by side", ListScreens.inWindow(number).right <= ListScreens.inWindow(unit).left);
         number.requestFocus();
         number.setText("45");
         number.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done
         assertEquals("45 hours", activity.getTimeText().getText().toString());
         View save = activity.bottomView;
-        assertTrue("the screen shows Save", save.isShown());
-        save.performClick();
+        ListScreens.fingerTap(activity, save);
         for (int i = 0; i < 30 && !activity.isFinishing(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         assertTrue("the screen closes once the preset is stored", activity.isFinishing());
         shadowOf(presets).receiveResult(create, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        RecyclerView presetList = presets.getFragment().getRecyclerView();
         View listed = null;
         for (int i = 0; i < 30 && listed == null; i++) { Thread.sleep(50); laidOut(presetList); listed = ListScreens.find(presetList, "45 hours"); }
         assertTrue("Settings > Time preset lists the created preset", listed != null && listed.isShown());

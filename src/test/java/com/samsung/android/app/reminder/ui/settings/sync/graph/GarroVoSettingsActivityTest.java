@@ -27,6 +27,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsScreens;
 
 import graphserver.GraphStandInServer;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import repositories.RepositoryProvider;
@@ -93,11 +95,11 @@ public class GarroVoSettingsActivityTest {
         for (int i = 0; i < 100 && ListScreens.find(settings, "user@example.com") == null; i++, Thread.sleep(50)) {
             ShadowLooper.idleMainLooper(); // the account loads
         }
-        ListScreens.clickShown(settings, "Sync with Microsoft To Do");
-        Intent toDo = shadowOf(settings).getNextStartedActivity();
-        assertEquals(GarroVoSettingsActivity.class.getName(), toDo.getComponent().getClassName());
-        GarroVoSettingsActivity activity = Robolectric.buildActivity(GarroVoSettingsActivity.class, toDo).setup().get();
+        SettingsScreens.tapRow(settings, "Sync with Microsoft To Do");
+        GarroVoSettingsActivity activity = SettingsScreens.opened(settings, GarroVoSettingsActivity.class);
         ShadowLooper.idleMainLooper();
+        SettingsScreens.assertTitled(activity, "Sync with Microsoft To Do");
+        SettingsScreens.assertNoBlankBars(activity);
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         View syncSwitch = activity.findViewById(R.id.switch_view);
@@ -123,6 +125,7 @@ public class GarroVoSettingsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
     public void syncNowSendsAReminderMadeInAToDoList() throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
         GraphStandInServer server = new GraphStandInServer().start();
@@ -141,6 +144,7 @@ public class GarroVoSettingsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
     public void afterTwoSavesInARowTheRowReadsSyncNowAgainAndSyncs() throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
         GraphStandInServer server = new GraphStandInServer().start();

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.settings.sync.scloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,26 +14,36 @@ import android.view.View;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
+import com.samsung.android.app.reminder.ui.settings.SettingsScreens;
+
+import app.cloudsync.LegacySettingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncSettingsActivityTest {
 
     @Test
-    public void signedOutSyncSettingsShowSyncOffAndSyncNowRequestsNoToken() {
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    public void signedOutSyncSettingsAreTitledShowSyncOffAndSyncNowRequestsNoToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // LegacySettingHelper.startReminderSyncSetting starts it by class name: the manifest must resolve it.
-        Intent intent = new Intent().setClassName(app, SyncSettingsActivity.class.getName());
-        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
-
-        SyncSettingsActivity activity = Robolectric.buildActivity(SyncSettingsActivity.class, intent).setup().get();
+        // No shown control opens it: LegacySettingHelper.startReminderSyncSetting starts it by class name, which the manifest must resolve.
+        SettingsActivity settings = ListScreens.openFromList(app, "Settings", SettingsActivity.class);
+        LegacySettingHelper.startReminderSyncSetting(settings);
+        SyncSettingsActivity activity = SettingsScreens.opened(settings, SyncSettingsActivity.class);
+        assertNotNull(app.getPackageManager().resolveActivity(activity.getIntent(), 0));
         ShadowLooper.idleMainLooper();
+        SettingsScreens.assertTitled(activity, "Sync with Samsung Cloud");
+        SettingsScreens.assertNoBlankBars(activity);
+        ListScreens.inWindow(ListScreens.find(activity, "Off"));
         SyncSettingsFragment fragment =
                 (SyncSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         assertNotNull("the sync settings are shown", fragment);
@@ -46,7 +57,9 @@ public class SyncSettingsActivityTest {
         fragment.onPreferenceTreeClick(fragment.syncNowPreference);
         ShadowLooper.idleMainLooper();
         assertEquals(-2, app.getSharedPreferences("sa_access_token_result", 0).getInt("access_token_result", 0));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN", started.getAction());
+        }
     }
 
     @Test
