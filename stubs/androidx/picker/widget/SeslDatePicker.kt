@@ -22,6 +22,13 @@ open class SeslDatePicker @JvmOverloads constructor(context: Context, attrs: Att
     /** Told when the picker switches between calendar and spinner (shrunk `u_2` in the tree); the stock picker never switches. */
     interface OnViewTypeChangedListener
 
+    init {
+        // The stock spinner picker also shows a month grid beside its spinners, which squeezes the year's spinner out of
+        // a phone's width; the add screen's row shows the spinners.
+        @Suppress("DEPRECATION")
+        calendarViewShown = false
+    }
+
     private var editTextMode = false
     private var editTextModeListener: OnEditTextModeChangedListener? = null
     private var viewTypeListener: OnViewTypeChangedListener? = null

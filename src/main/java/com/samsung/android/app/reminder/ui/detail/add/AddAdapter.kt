@@ -1890,7 +1890,7 @@ class AddListAdapter(
             12 -> {
                 val spaceCatHolder = holder as SpaceCategoryViewHolder
                 val spacePresenter = this.currentPresenter
-                val category = if (spacePresenter != null) (spacePresenter as AddPresenterImpl).model.selectedSpace else null
+                val category = if (spacePresenter != null) (spacePresenter as AddPresenterImpl).model.spaceCategory else null
                 val context = spaceCatHolder.context
                 val spaceIconView = spaceCatHolder.icon
                 val spaceCategoryLabel = spaceCatHolder.label
