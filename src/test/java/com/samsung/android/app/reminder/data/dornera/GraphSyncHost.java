@@ -148,6 +148,8 @@ public final class GraphSyncHost {
         idToken.setSecret(base64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + base64.encodeToString(claims.getBytes()) + ".");
         // A phone's MSAL keeps its cache key in the AndroidKeyStore, which Robolectric lacks: MSAL's setting for a key of the app's own stands in.
         com.microsoft.identity.common.adal.internal.AuthenticationSettings.INSTANCE.setSecretKey(new byte[32]);
+        // MSAL keeps each of its stores, with an earlier test's app behind it, in a process-wide cache; a phone starts a fresh process.
+        com.microsoft.identity.common.internal.cache.SharedPreferencesFileManager.clearSingletonCache();
         MsalOAuth2TokenCache.create(AndroidPlatformComponentsFactory.createFromContext(context)).save(account, idToken);
         // An earlier test's app left its MSAL helper (and that app's context) in AuthHelper's static; a phone starts a fresh process.
         java.lang.reflect.Field helper = com.samsung.android.app.reminder.data.sync.graph.AuthHelper.class.getDeclaredField("sInstance");

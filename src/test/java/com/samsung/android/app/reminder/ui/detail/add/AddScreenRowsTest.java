@@ -104,10 +104,14 @@ public class AddScreenRowsTest {
         ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_container).findViewById(R.id.add_button));
         for (int i = 0; i < 100 && ListScreens.titled(main.getApplication(), "Water plants") == 0; i++) settle(main, 1);
         String uuid = uuidOf(main.getApplication(), "Water plants");
-        // A finger's tap on the list row does not open it yet (issue 78: the row's touch listener turns the tap into a
-        // cancel); the reminder opens as the list, device search and the edge panel open one: its detail view by uuid.
-        Intent open = new Intent("com.samsung.android.app.reminder.action.ReminderDetailView")
-                .setClassName(main, AddActivity.class.getName()).putExtra("uuid", uuid);
+        // Back on the launcher's list, a finger's tap on the reminder's row opens it.
+        MainListActivity list = launcher();
+        for (int i = 0; i < 40 && (ListScreens.find(list, "Water plants") == null || !ListScreens.find(list, "Water plants").isShown()); i++) settle(list, 1);
+        Thread.sleep(450); // the list's double-tap guard
+        ListScreens.fingerTap(list, ListScreens.find(list, "Water plants"));
+        Intent open = ListScreens.startedForResult(list, AddActivity.class);
+        assertNotNull("the row opens the reminder", open);
+        assertEquals(uuid, open.getStringExtra("uuid"));
         AddActivity screen = Robolectric.buildActivity(AddActivity.class, open).setup().get();
         settle(screen, 20);
         View form = screen.findViewById(R.id.add_recycler_view);
