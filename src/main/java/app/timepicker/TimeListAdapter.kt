@@ -63,7 +63,7 @@ class TimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val optionViewHolder = viewHolder as OptionViewHolder
         val content = optionViewHolder.content
-        val itemValue = this.values.get(i)
+        val itemValue = if (optionViewHolder is TimePickerViewHolder) this.customValue else this.values.get(i)
         optionViewHolder.label.setText(AllDaySummaryUtils.getSummary(
             optionViewHolder.itemView.getContext(),
             itemValue!!

@@ -5,33 +5,38 @@ import static com.samsung.android.app.reminder.ui.list.main.ListScreens.find;
 import static com.samsung.android.app.reminder.ui.list.main.ListScreens.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import alertbackground.AlertBackgroundSettingsFragment;
+import alertbackground.SelectedStateView;
 import app.ui.AlertBackgroundUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the window drawn as a phone draws it
 public class AlertBackgroundSettingsActivityTest {
 
+    /** Settings > Alert background: every swatch stands inside the window and draws, the stored one is marked; a tapped colour is stored and marked. */
     @Test
     public void choosingAColorStoresItAsTheAlertBackground() throws Exception {
-        // From Settings, its "Alert background" row.
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsSwitchesTest.clickRow(settings, "settings_alert_background", false);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        AlertBackgroundSettingsActivity activity = Robolectric.buildActivity(AlertBackgroundSettingsActivity.class, intent).setup().get();
+        SettingsActivity settings = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Settings", SettingsActivity.class);
+        SettingsScreens.tapRow(settings, "Alert background");
+        AlertBackgroundSettingsActivity activity = SettingsScreens.opened(settings, AlertBackgroundSettingsActivity.class);
         ShadowLooper.idleMainLooper();
         AlertBackgroundSettingsFragment fragment = (AlertBackgroundSettingsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_extended_toolbar_content);
@@ -48,13 +53,35 @@ public class AlertBackgroundSettingsActivityTest {
             View part = fragment.previewLayout.findViewById(id);
             assertTrue(activity.getResources().getResourceEntryName(id), part.isShown() && part.getHeight() > 0);
         }
-        View blue = fragment.getColorItemViews().get(3);
-        Rect colour = box(activity, blue);
-        assertTrue("colour " + colour, colour.top >= preview.bottom && colour.bottom <= 2340 && colour.height() > 0);
+        Bitmap shot = AddCategoryActivityTest.drawWindow(activity, "target/alert-background.png");
+        assertEquals("six colours", 6, shownSwatches(fragment));
+        for (int i = 0; i < 6; i++) {
+            SelectedStateView item = fragment.getColorItemViews().get(i);
+            Rect colour = ListScreens.inWindow(item.getUnselectedImageView());
+            assertTrue("colour " + i + " " + colour + " inside the window's margins", colour.top >= preview.bottom && colour.left >= 48 && colour.right <= 1080 - 48);
+            assertTrue("colour " + i + " draws on its card", shot.getPixel(colour.centerX(), colour.top + colour.height() / 4) != shot.getPixel(colour.left - 6, colour.centerY()));
+            assertMarked(activity, shot, item, i == 1);
+        }
 
+        View blue = fragment.getColorItemViews().get(3);
         fingerTap(activity, blue);
 
         assertEquals(3, AlertBackgroundUtils.INSTANCE.getAlertBackground(activity));
-        assertEquals(View.VISIBLE, fragment.getColorItemViews().get(3).getSelectedImageView().getVisibility());
+        shot = AddCategoryActivityTest.drawWindow(activity, "target/alert-background-picked.png");
+        for (int i = 0; i < 6; i++) assertMarked(activity, shot, fragment.getColorItemViews().get(i), i == 3);
+    }
+
+    /** The item's mark is shown and draws its ring in the check colour (left of the circle), or it is not shown. */
+    private static void assertMarked(AlertBackgroundSettingsActivity activity, Bitmap shot, SelectedStateView item, boolean marked) {
+        assertEquals("colour " + item.getIndex() + " marked", marked, item.getSelectedImageView().isShown());
+        if (!marked) return;
+        Rect mark = ListScreens.inWindow(item.getSelectedImageView());
+        assertEquals("colour " + item.getIndex() + "'s mark draws", activity.getColor(R.color.check_color), shot.getPixel(mark.left + 4, mark.centerY()));
+    }
+
+    private static int shownSwatches(AlertBackgroundSettingsFragment fragment) {
+        int shown = 0;
+        for (SelectedStateView item : fragment.getColorItemViews()) if (item.isShown()) shown++;
+        return shown;
     }
 }
