@@ -11,6 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -26,6 +30,8 @@ import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -36,19 +42,119 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The add screen's time chip, then its repeat row, as a phone user taps them from the launcher (issue 77). */
+/**
+ * The add screen's time chip, then its repeat row, as a phone user taps them from the launcher (issue 77); the repeat
+ * picker's weekly day boxes and its header (issue 84). The picker's window is drawn to target/repeat-*.png.
+ */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeChipRepeatTest {
 
+    private MainListActivity main;
+    private Intent repeatStarted;
+
     @Test
-    public void aTappedTimeChipShowsItsTimeAndTheRepeatRowWhoseWeeklyMondayAndThursdayIsStoredAndSetsTheNextAlarm() throws Exception {
+    public void aTappedTimeChipShowsItsTimeAndTheRepeatRowWhoseWeeklyDayBoxesReadTheirDaysAndWhoseMondayAndThursdayIsStoredAndSetsTheNextAlarm() throws Exception {
+        RepeatActivity repeat = openRepeatPicker();
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
+        ListScreens.layOutWindow(repeat);
+        ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout); // Weekly
+        int[] boxes = {R.id.repeat_day_of_weeks_checkbox_sunday, R.id.repeat_day_of_weeks_checkbox_monday, R.id.repeat_day_of_weeks_checkbox_tuesday,
+                R.id.repeat_day_of_weeks_checkbox_wednesday, R.id.repeat_day_of_weeks_checkbox_thursday, R.id.repeat_day_of_weeks_checkbox_friday,
+                R.id.repeat_day_of_weeks_checkbox_saturday};
+        for (int day = 0; day < 7; day++) { // Monday and Thursday ticked, the others not
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            ListScreens.layOutWindow(repeat);
+            CompoundButton box = repeat.findViewById(boxes[day]);
+            if (box.isChecked() != (day == 1 || day == 4)) ListScreens.fingerTap(box);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Bitmap window = draw(repeat, "weekly");
+        String[] names = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+        int[] fill = new int[7];
+        for (int day = 0; day < 7; day++) { // each box reads its day's name, whole, on a round background that shows whether it is ticked
+            CompoundButton box = repeat.findViewById(boxes[day]);
+            android.graphics.Rect at = ListScreens.inWindow(box);
+            assertEquals(names[day], box.getText().toString());
+            assertTrue(names[day] + " is a box a finger can tap: " + at, at.width() >= 108 && at.height() >= 108);
+            Layout text = box.getLayout();
+            assertTrue(names[day] + " reads whole on one line", text.getLineCount() == 1 && text.getEllipsisCount(0) == 0
+                    && text.getLineWidth(0) <= box.getWidth() - box.getTotalPaddingLeft() - box.getTotalPaddingRight());
+            fill[day] = window.getPixel(at.centerX(), at.top + at.height() / 6); // inside the round background, above the name
+            assertTrue(names[day] + ": text " + Integer.toHexString(box.getCurrentTextColor()) + " on " + Integer.toHexString(fill[day]),
+                    contrast(box.getCurrentTextColor(), fill[day]) >= 4.5);
+        }
+        for (int day = 0; day < 7; day++) {
+            assertTrue(names[day] + " looks " + (day == 1 || day == 4 ? "ticked" : "unticked"), fill[day] == fill[day == 1 || day == 4 ? 1 : 0]);
+        }
+        assertTrue("a ticked box looks unlike an unticked one", contrast(fill[1], fill[0]) >= 3);
+        androidx.appcompat.widget.Toolbar bar = repeat.findViewById(R.id.toolbar_view); // its up button confirms
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) ListScreens.fingerTap(bar.getChildAt(i));
+        assertTrue("the picker closes", repeat.isFinishing());
+        shadowOf(main).receiveResult(repeatStarted, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        for (int i = 0; i < 10; i++) settle(main);
+
+        ListScreens.fingerTap(main, main.findViewById(R.id.add_container).findViewById(R.id.action_image_view)); // Save
+        String saved = null;
+        for (int i = 0; i < 50 && (saved == null || !saved.contains("WEEKLY")); i++) {
+            settle(main);
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("SELECT a.rrule || '|' || a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", new String[] {"Water plants"})) {
+                saved = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        assertTrue(saved, saved != null && saved.startsWith("FREQ=WEEKLY") && saved.split("\\|")[0].contains("BYDAY=MO,TH"));
+
+        Calendar next = Calendar.getInstance(); // the next Monday or Thursday at 22:00
+        next.set(Calendar.HOUR_OF_DAY, 22); next.set(Calendar.MINUTE, 0); next.set(Calendar.SECOND, 0); next.set(Calendar.MILLISECOND, 0);
+        while (next.getTimeInMillis() <= System.currentTimeMillis() || (next.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY && next.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY)) next.add(Calendar.DATE, 1);
+        assertEquals(next.getTime(), new Date(Long.parseLong(saved.split("\\|")[1])));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (int i = 0; i < 50 && alarm == null; i++) {
+            settle(main);
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if ("com.samsung.android.app.reminder.action.EVENT_TIME_ALARM_EXPIRED".equals(shadowOf(a.operation).getSavedIntent().getAction())) alarm = a;
+            }
+        }
+        assertNotNull("an alarm is set", alarm);
+        assertEquals(next.getTime(), new Date(alarm.triggerAtTime));
+    }
+
+    @Test
+    public void theRepeatHeaderReadsDontRepeatForANewReminderThenTheMonthlyRepeatWithItsDay() throws Exception {
+        RepeatActivity repeat = openRepeatPicker();
+        RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
+        ListScreens.layOutWindow(repeat);
+        TextView header = repeat.getBinding().titleView;
+        assertTrue("Don't repeat is ticked", ((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(0)).getBinding().radio.isChecked());
+        ListScreens.inWindow(header);
+        assertEquals("Don't repeat", header.getText().toString());
+        draw(repeat, "header-none");
+
+        ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(5)).getBinding().itemLayout); // Monthly
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ListScreens.layOutWindow(repeat);
+        ListScreens.inWindow(header);
+        Calendar base = Calendar.getInstance(); // the chip's 22:00, today or tomorrow
+        base.setTimeInMillis(repeatStarted.getLongExtra("repeat_base_time_millis", 0));
+        int day = base.get(Calendar.DAY_OF_MONTH);
+        String ordinal = day + (day % 100 / 10 == 1 ? "th" : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th");
+        assertEquals("Every month on the " + ordinal, header.getText().toString());
+        draw(repeat, "header-monthly");
+    }
+
+    /** From the launcher: the quick-add sheet, its handle to the add screen, the 10:00 PM chip, then the repeat row's picker. */
+    private RepeatActivity openRepeatPicker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ListScreens.onboarded(app);
-        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
         ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_layout)); // the quick-add bar opens its sheet
         for (int i = 0; i < 20; i++) settle(main);
@@ -74,55 +180,31 @@ public class TimeChipRepeatTest {
         View repeatRow = shown(main, rows, v -> v.getId() == R.id.time_title_row);
         while (shadowOf(main).getNextStartedActivityForResult() != null) { } // screens started before (permission asks)
         ListScreens.fingerTap(repeatRow);
-        Intent started = ListScreens.startedForResult(main, RepeatActivity.class);
-        assertNotNull("the repeat row opens the repeat picker", started);
+        repeatStarted = ListScreens.startedForResult(main, RepeatActivity.class);
+        assertNotNull("the repeat row opens the repeat picker", repeatStarted);
 
         System.setProperty("robolectric.createActivityContexts", "true"); // on a display, as on a phone
         RepeatActivity repeat;
-        try { repeat = Robolectric.buildActivity(RepeatActivity.class, started).setup().get(); } finally { System.clearProperty("robolectric.createActivityContexts"); }
-        RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
-        ListScreens.layOutWindow(repeat);
-        ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout); // Weekly
-        int[] boxes = {R.id.repeat_day_of_weeks_checkbox_sunday, R.id.repeat_day_of_weeks_checkbox_monday, R.id.repeat_day_of_weeks_checkbox_tuesday,
-                R.id.repeat_day_of_weeks_checkbox_wednesday, R.id.repeat_day_of_weeks_checkbox_thursday, R.id.repeat_day_of_weeks_checkbox_friday,
-                R.id.repeat_day_of_weeks_checkbox_saturday};
-        for (int day = 0; day < 7; day++) { // Monday and Thursday ticked, the others not
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            ListScreens.layOutWindow(repeat);
-            CompoundButton box = repeat.findViewById(boxes[day]);
-            if (box.isChecked() != (day == 1 || day == 4)) ListScreens.fingerTap(box);
-        }
-        androidx.appcompat.widget.Toolbar bar = repeat.findViewById(R.id.toolbar_view); // its up button confirms
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) ListScreens.fingerTap(bar.getChildAt(i));
-        assertTrue("the picker closes", repeat.isFinishing());
-        shadowOf(main).receiveResult(started, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
-        for (int i = 0; i < 10; i++) settle(main);
+        try { repeat = Robolectric.buildActivity(RepeatActivity.class, repeatStarted).setup().get(); } finally { System.clearProperty("robolectric.createActivityContexts"); }
+        return repeat;
+    }
 
-        ListScreens.fingerTap(main, add.findViewById(R.id.action_image_view)); // Save
-        String saved = null;
-        for (int i = 0; i < 50 && (saved == null || !saved.contains("WEEKLY")); i++) {
-            settle(main);
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor c = db.rawQuery("SELECT a.rrule || '|' || a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", new String[] {"Water plants"})) {
-                saved = c.moveToFirst() ? c.getString(0) : null;
-            }
+    /** Draws the screen's whole window to target/repeat-NAME.png and returns it. */
+    private static Bitmap draw(Activity screen, String name) throws Exception {
+        View window = ListScreens.layOutWindow(screen);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/repeat-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(saved, saved != null && saved.startsWith("FREQ=WEEKLY") && saved.split("\\|")[0].contains("BYDAY=MO,TH"));
+        return bitmap;
+    }
 
-        Calendar next = Calendar.getInstance(); // the next Monday or Thursday at 22:00
-        next.set(Calendar.HOUR_OF_DAY, 22); next.set(Calendar.MINUTE, 0); next.set(Calendar.SECOND, 0); next.set(Calendar.MILLISECOND, 0);
-        while (next.getTimeInMillis() <= System.currentTimeMillis() || (next.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY && next.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY)) next.add(Calendar.DATE, 1);
-        assertEquals(next.getTime(), new Date(Long.parseLong(saved.split("\\|")[1])));
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = null;
-        for (int i = 0; i < 50 && alarm == null; i++) {
-            settle(main);
-            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-                if ("com.samsung.android.app.reminder.action.EVENT_TIME_ALARM_EXPIRED".equals(shadowOf(a.operation).getSavedIntent().getAction())) alarm = a;
-            }
-        }
-        assertNotNull("an alarm is set", alarm);
-        assertEquals(next.getTime(), new Date(alarm.triggerAtTime));
+    /** The contrast ratio of two opaque colours (WCAG). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a), lb = Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     private static void settle(Activity screen) throws InterruptedException {
