@@ -101,7 +101,7 @@ internal class AlarmActionReceiver(val owner: ContextWrapper, val actionType: In
                   service.stopSelf(startId)
                 }, 50)
               }
-            } else if ("com.samsung.android.app.reminder.alarm.ACTION_LOCAL_STOP_RINGTONE_SERVICE" == action) {
+            } else if ("com.samsung.android.app.reminder.alarm.ACTION_LOCAL_STOP_RINGTONE_SERVICE" == action || "com.samsung.android.app.reminder.action.FINISH_ALARM_ALERT" == action) {
               val isRunning = AlarmRingtoneService.isRunning
               service.stopExistingAlarm(false)
               // The stop is handed to TaskRunner(service, 2) after 50 ms, whatever

@@ -268,6 +268,8 @@ class AlarmRingtoneService : Service() {
             // Screen off and palm down are system broadcasts, so this filter needs a system-wide
             // registration rather than the local one above.
             registerReceiver(alertReceiver, filter, Context.RECEIVER_EXPORTED)
+            // The app's own finish (sent before a notification or cover action) ends the alert as the ringtone stop does.
+            registerReceiver(alertReceiver, IntentFilter("com.samsung.android.app.reminder.action.FINISH_ALARM_ALERT"), Context.RECEIVER_NOT_EXPORTED)
             receiverRegistered = true
         }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,6 +92,7 @@ public class AlarmPopupServiceTest {
         assertEquals(Arrays.asList("Snooze", "Stop and snooze", "Complete"), words);
         long now = System.currentTimeMillis();
         tap(window, R.id.popup_snooze_btn);
+        assertStopped("Snooze");
         assertEquals(now + 900_000L, snoozeTime(car), 60_000L);
         assertTrue("the snooze alarm is set", shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                 .anyMatch(a -> Math.abs(a.triggerAtTime - (now + 900_000L)) < 60_000L));
@@ -100,15 +103,69 @@ public class AlarmPopupServiceTest {
         assertFalse(shadowOf(ringing.get()).isStoppedBySelf());
         long then = System.currentTimeMillis();
         tap(window, R.id.popup_stop_btn);
-        assertTrue("the ringing stops", shadowOf(ringing.get()).isStoppedBySelf());
+        assertStopped("Stop and snooze");
         assertEquals(then + 900_000L, snoozeTime(pills), 60_000L);
 
         // Complete: the reminder is completed.
         Reminder plants = strongReminder("Water plants", 5);
         window = ring(plants);
         tap(window, R.id.popup_dismiss_btn);
+        assertStopped("Complete");
         await(() -> itemStatus(app, plants.getUuid()) == Reminder.STATUS_COMPLETED);
         assertEquals(Reminder.STATUS_COMPLETED, itemStatus(app, plants.getUuid()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void completeOnANotificationWhileAnAlarmRingsStopsTheRingingAndClosesThePopup() throws Exception {
+        ListScreens.onboarded(app);
+        Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup();
+        phoneRingsAlarms();
+        // Two reminders due together: one rings on the popup, the other shows its notification with Snooze and Complete.
+        long due = System.currentTimeMillis() + 30 * 60_000L;
+        Reminder bins = strongReminderAt("Put the bins out", due), shed = strongReminderAt("Lock the shed", due);
+        View window = ring(bins);
+        draw(window, "target/alarm-popup-ringing.png");
+        String rings = ringing.get().getExtras().getString("uuid"), other = bins.getUuid().equals(rings) ? shed.getUuid() : bins.getUuid();
+        assertEquals(bins.getUuid().equals(rings) ? "Put the bins out" : "Lock the shed", String.valueOf(((TextView) window.findViewById(R.id.popup_title)).getText()));
+        Notification.Action complete = null;
+        for (Notification shown : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
+                Intent sent = shadowOf(action.actionIntent).getSavedIntent();
+                if (sent.getIntExtra("type", 0) == 1 && other.equals(sent.getStringExtra("uuid"))) complete = action;
+            }
+        }
+        assertEquals("Complete", String.valueOf(complete.title));
+        shadowOf(app).clearStartedServices();
+        complete.actionIntent.send();
+        Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // the system hands the popup its stop
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (AlarmPopupService.class.getName().equals(started.getComponent().getClassName())) popup.withIntent(started).startCommand(0, 2);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (shadowOf(ringing.get()).isStoppedBySelf()) ringing.destroy();
+        assertStopped("Complete on the notification");
+        assertTrue("the popup closes", shadowOf(popup.get()).isStoppedBySelf());
+        await(() -> itemStatus(app, other) == Reminder.STATUS_COMPLETED);
+        assertEquals(Reminder.STATUS_COMPLETED, itemStatus(app, other));
+    }
+
+    /** The popup's window drawn as laid out, written to the PNG file. */
+    private static void draw(View window, String file) throws Exception {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The ringing service stopped itself and, ended as the system then does, rings no more. */
+    private void assertStopped(String button) {
+        assertTrue(button + " stops the ringing", shadowOf(ringing.get()).isStoppedBySelf());
+        assertFalse(button + ": the ringing service has ended", AlarmRingtoneService.isRunning);
     }
 
     /** The phone's default alarm sound and a notification policy that lets reminders ring. */
@@ -128,9 +185,13 @@ public class AlarmPopupServiceTest {
 
     /** Saves a reminder with the strong alert (type 17, rings until stopped) due in so many minutes. */
     private Reminder strongReminder(String title, int minutes) throws Exception {
+        return strongReminderAt(title, System.currentTimeMillis() + minutes * 60_000L);
+    }
+
+    private Reminder strongReminderAt(String title, long due) throws Exception {
         Reminder reminder = new Reminder();
         reminder.setTitle(title);
-        reminder.setAlarmTime(new AlarmTime(-1, reminder.getUuid(), 0, 17, System.currentTimeMillis() + minutes * 60_000L));
+        reminder.setAlarmTime(new AlarmTime(-1, reminder.getUuid(), 0, 17, due));
         ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
         return reminder;
     }
