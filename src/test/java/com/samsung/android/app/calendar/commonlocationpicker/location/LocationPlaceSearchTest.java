@@ -1,32 +1,44 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerLocationBox;
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.ui.detail.add.AddActivity;
-import com.samsung.android.app.reminder.ui.detail.add.AddScreens;
 import com.samsung.android.app.reminder.start.ShadowFusedLocationProvider;
 import com.samsung.android.app.reminder.start.ShadowGeocoderPlaces;
+import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,12 +48,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+/**
+ * The place picker as a phone user reaches it (window laid out whole at 1080x2340, finger taps only): from the launcher's
+ * quick-add sheet, its handle opens the full add screen, whose place row opens the location picker; a place search lists
+ * its results inside the window, a tap on one chooses it, the picker's Save hands it back, the place row shows it and the
+ * saved reminder's location_event holds it. The windows are drawn to target/location-picker-*.png.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGeocoderPlaces.class, ShadowFusedLocationProvider.class})
+@Config(qualifiers = "w360dp-h780dp-xxhdpi", shadows = {ShadowGeocoderPlaces.class, ShadowFusedLocationProvider.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationPlaceSearchTest {
 
     @After
@@ -50,66 +70,162 @@ public class LocationPlaceSearchTest {
     }
 
     @Test
-    public void placePickedOnTheAddScreenIsSavedWithTheReminder() throws Exception {
+    public void placeSearchedAndTappedInThePickerIsSavedWithTheReminder() throws Exception {
         // The picker's lookups run on Schedulers.io(): run them in place (their answers still come back on the main looper).
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Application app = phone();
+        ShadowFusedLocationProvider.setLastLocation(40.7527, -73.9772);
+        String[] found = {"476 5th Ave, New York, NY 10018", "40 Lincoln Center Plaza, New York, NY 10023", "455 5th Ave, New York, NY 10016",
+                "200 Madison Ave, New York, NY 10016", "1 Central Library Plaza, Brooklyn, NY 11238"};
+        for (int i = 0; i < found.length; i++) ShadowGeocoderPlaces.answer("Central Library", found[i], 40.7506 + (i - 2) * 0.01, -73.9815);
+
+        // The launcher's quick-add sheet, its handle: the full add screen.
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main, 1);
+        ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_layout));
+        settle(main, 20);
+        TextView title = main.findViewById(R.id.quick_add_container).findViewById(R.id.my_edit_text);
+        title.requestFocus();
+        title.setText("Return books");
+        settle(main, 10);
+        ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_container).findViewById(R.id.drag_handle));
+        settle(main, 20);
+
+        // The place row opens the picker.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) { }
+        ListScreens.fingerTap(main, placeRow(main).findViewById(R.id.title_view));
+        Intent pick = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; pick == null
+                && (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null && started.intent.getComponent().getClassName().endsWith(".LocationActivity")) pick = started.intent;
+        }
+        assertNotNull("the place row opens the location picker", pick);
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
+        settle(picker, 5);
+        draw(picker, "map");
+
+        // A tap on the search field gives the map's place to the list; the typed place is searched (the keyboard's search key).
+        TextView field = picker.findViewById(R.id.search_field_view).findViewById(androidx.appcompat.R.id.search_src_text);
+        ListScreens.fingerTap(picker, field);
+        settle(picker, 3);
+        field.setText("Central Library");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog(); // the first search asks to accept the place service's notice
+        assertTrue("the place service's notice", notice.isShowing());
+        ListScreens.fingerTap(notice.getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(picker, 5);
+        draw(picker, "results");
+
+        // Every result row lies inside the window under the search bar, each a tap target around its words.
+        Rect list = ListScreens.inWindow(picker.findViewById(R.id.location_picker_search_list));
+        Rect bar = ListScreens.inWindow(picker.findViewById(R.id.picker_search_view));
+        assertTrue("the results lie under the search bar: " + list + " " + bar, list.top >= bar.bottom && list.height() > 1000);
+        List<TextView> titles = new ArrayList<>();
+        collectTitles(picker.findViewById(R.id.location_picker_search_list), titles);
+        assertEquals("the search lists every result in the window", found.length, titles.size());
+        View chosen = null;
+        for (TextView result : titles) {
+            View target = (View) result.getParent();
+            assertEquals(R.id.container, target.getId());
+            Rect at = ListScreens.inWindow(target);
+            Rect words = ListScreens.inWindow(result);
+            assertTrue(result.getText() + " reads inside its tap target", at.contains(words) && at.height() >= result.getLineHeight());
+            if ("455 5th Ave, New York, NY 10016".contentEquals(result.getText())) chosen = target;
+        }
+        assertNotNull("the list shows the searched place", chosen);
+        ListScreens.fingerTap(picker, chosen);
+        settle(picker, 5);
+        draw(picker, "chosen");
+        PickerLocationBox box = picker.findViewById(R.id.location_box); // on the map's bottom edge, above the radius and arrive/leave controls
+        assertEquals("455 5th Ave, New York, NY 10016", box.getAddressText().getText().toString());
+        assertTrue("the chosen place reads above the controls", ListScreens.inWindow(box).bottom <= ListScreens.inWindow(picker.findViewById(R.id.additional_control_scroll_view)).top);
+
+        // The map shows the chosen place under the toolbar's Save, which hands it back to the add screen.
+        View save = picker.findViewById(R.id.app_bar_menu_save);
+        assertTrue("the picker shows Save", save != null && save.isShown() && save.isEnabled());
+        ListScreens.fingerTap(picker, save);
+        assertTrue("Save closes the picker", picker.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(main, 10);
+        draw(main, "add-screen");
+        TextView placeShown = placeRow(main).findViewById(R.id.summary_text);
+        assertEquals("the place row shows the place", "When I arrive at 455 5th Ave, New York, NY 10016", placeShown.isShown() ? placeShown.getText().toString() : null);
+        ListScreens.inWindow(placeShown);
+
+        // The add screen's Save stores the reminder with its place.
+        ListScreens.fingerTap(main, main.findViewById(R.id.action_image_view));
+        String saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            settle(main, 1);
+            saved = savedPlace(app, "Return books");
+        }
+        assertEquals("455 5th Ave, New York, NY 10016 40.7506 -73.9815", saved);
+    }
+
+    /** A phone with Google services (it shows place conditions), location on and granted, a validated network, onboarding done. */
+    private static Application phone() {
         Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        ShadowFusedLocationProvider.setLastLocation(40.7527, -73.9772);
-        ShadowGeocoderPlaces.answer("Central Library", "455 5th Ave, New York, NY 10016", 40.7506, -73.9815);
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LOCATION, true); // a phone's location
-        for (String service : new String[] {"com.google.android.gms", "com.google.android.gsf"}) { // a phone with Google services shows place conditions
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LOCATION, true);
+        for (String service : new String[] {"com.google.android.gms", "com.google.android.gsf"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = service;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = service;
             shadowOf(app.getPackageManager()).installPackage(info);
         }
+        return app;
+    }
 
-        AddActivity screen = AddScreens.openFromLauncher("Return books");
-        View placeRow = AddScreens.row(screen, 11);
-        TextView placeLine = placeRow.findViewById(R.id.title_view);
-        assertTrue("the add screen shows its place condition", placeLine.isShown() && placeLine.getHeight() > 0 && placeLine.length() > 0);
-        assertEquals("the place row's header and title", "Place / Place",
-                ((TextView) placeRow.findViewById(R.id.condition_header_text)).getText() + " / " + placeLine.getText());
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
-        placeLine.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+    /** The add screen's place row (view type 11), inside the laid-out window. */
+    private static View placeRow(Activity screen) throws Exception {
+        RecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+        int position = ((AddListAdapter) rows.getAdapter()).getPositionForType(11);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 20 && (holder == null || !holder.itemView.isShown()); i++) {
+            settle(screen, 1);
+            holder = rows.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("the add screen shows its place row", holder);
+        return holder.itemView;
+    }
 
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
-        TextView field = activity.findViewById(R.id.search_field_view).findViewById(androidx.appcompat.R.id.search_src_text);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)); // the map gives way to the list
-        ShadowLooper.idleMainLooper();
-        field.setText("Central Library");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ShadowLooper.idleMainLooper();
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog(); // the first search asks to accept the place service's notice
-        assertTrue(notice.isShowing());
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        View list = activity.findViewById(R.id.location_picker_search_list);
-        list.layout(0, 0, 1080, 2000);
-        View row = ((android.view.ViewGroup) list).getChildAt(1); // under the section header (the place server's part stays empty)
-        assertEquals("455 5th Ave, New York, NY 10016", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
-        row.findViewById(R.id.container).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper(); // the map, now shown, has the toolbar's menu prepared again
-        View save = activity.findViewById(R.id.app_bar_menu_save); // the map shows the picked place under the toolbar's Save
-        assertTrue("the picker shows Save", save != null && save.isShown() && save.isEnabled());
-        save.performClick();
-        shadowOf(screen).receiveResult(pick, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        TextView placeShown = (TextView) AddScreens.row(screen, 11).findViewById(R.id.summary_text);
-        assertEquals("the place row shows the place", "When I arrive at 455 5th Ave, New York, NY 10016", placeShown.isShown() ? placeShown.getText().toString() : null);
+    private static void collectTitles(View view, List<TextView> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == R.id.item_title) found.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collectTitles(((ViewGroup) view).getChildAt(i), found);
+    }
 
-        String saved = AddScreens.saveAndQuery(screen, "SELECT l.address || ' ' || l.latitude || ' ' || l.longitude FROM location_event l"
-                + " JOIN reminder r ON l.reminder_uuid = r.uuid WHERE r.title = ?", "Return books");
-        assertEquals("455 5th Ave, New York, NY 10016 40.7506 -73.9815", saved);
+    private static String savedPlace(Application app, String title) {
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
+             android.database.Cursor c = db.rawQuery("SELECT l.address || ' ' || l.latitude || ' ' || l.longitude FROM location_event l"
+                     + " JOIN reminder r ON l.reminder_uuid = r.uuid WHERE r.title = ?", new String[] {title})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static void settle(Activity screen, int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ListScreens.layOutWindow(screen);
+        }
+    }
+
+    private static void draw(Activity screen, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        ListScreens.layOutWindow(screen).draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/location-picker-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
