@@ -53,14 +53,14 @@ public class FingerTapTest {
     }
 
     /** The row (the list's item view) that shows this title. */
-    private static View row(Activity activity, String title) {
+    static View row(Activity activity, String title) {
         View row = find(activity, title);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         return row;
     }
 
     /** Holds a finger on the view's centre past the long-press timeout, then lifts it. */
-    private static void fingerHold(Activity activity, View view) {
+    static void fingerHold(Activity activity, View view) {
         layOutWindow(activity);
         Rect at = inWindow(view);
         long now = SystemClock.uptimeMillis();
