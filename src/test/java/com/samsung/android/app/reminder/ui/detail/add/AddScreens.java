@@ -86,6 +86,7 @@ public final class AddScreens {
     /** Finishes onboarding, starts the launcher screen and types {@code title} into the quick-add bar's sheet. */
     private static MainListActivity quickAdd(String title) throws Exception {
         ListScreens.onboarded(RuntimeEnvironment.getApplication());
+        app.model.CacheHolder.cacheManager.setAllDirty(); // an earlier test's cached reminders, from its own database (a phone starts a fresh process)
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main);
         tap(main.findViewById(R.id.quick_add_layout));
