@@ -140,7 +140,7 @@ public class AlarmPopupServiceTest {
         shadowOf(app).clearStartedServices();
         complete.actionIntent.send();
         Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        awaitFinishHandled();
         // the system hands the popup its stop
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             if (AlarmPopupService.class.getName().equals(started.getComponent().getClassName())) popup.withIntent(started).startCommand(0, 2);
@@ -235,6 +235,7 @@ public class AlarmPopupServiceTest {
                 Robolectric.buildService(ReminderNotificationService.class, started).create().startCommand(0, 1);
             }
         }
+        awaitFinishHandled();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (Intent opened; (opened = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertFalse("the popup opens the reminder: " + opened, "com.samsung.android.app.reminder.action.ReminderAddView".equals(opened.getAction())
@@ -243,6 +244,14 @@ public class AlarmPopupServiceTest {
         assertTrue("the popup closes", shadowOf(popup.get()).isStoppedBySelf());
         popup.destroy();
         if (shadowOf(ringing.get()).isStoppedBySelf()) ringing.destroy();
+    }
+
+    /** The notification service handles its intent on its own worker thread, which sends the finish broadcast: waits until the ringing service took it (or 5 s passed). */
+    private void awaitFinishHandled() throws InterruptedException {
+        for (int i = 0; i < 100 && !shadowOf(ringing.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The snooze time stored for the reminder's alarm (alarm_event of reminder.db). */
