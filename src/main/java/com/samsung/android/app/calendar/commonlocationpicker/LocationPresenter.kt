@@ -9,6 +9,7 @@ import app.util.logging.LogUtil
 import app.log2.DisplayUtils
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
+import com.samsung.android.app.calendar.commonlocationpicker.location.LocationPresenterImpl
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationData
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationSuggestionController
@@ -295,7 +296,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     @JvmField
     var locationName: String? = null
 
-    fun getRadius(): Int = radiusIndex ?: initialRadius
+    fun getRadius(): Int = (radiusIndex ?: initialRadius).let { if (it > 6) (if (LocationPresenterImpl.mIsChina) 5 else 6) else it }.coerceAtLeast(1)
 
     init {
         this.activityRef = WeakReference(activity)

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.CacheHolder;
+
 import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerLocationBox;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.start.ShadowFusedLocationProvider;
@@ -67,20 +69,61 @@ public class LocationPlaceSearchTest {
     @After
     public void restoreIoScheduler() {
         RxJavaPlugins.setIoSchedulerHandler(null);
+        ShadowGeocoderPlaces.reset(); // Robolectric resets only its own shadows' statics
     }
+
+    private Application app;
+    private MainListActivity main;
+    private Intent pick;
 
     @Test
     public void placeSearchedAndTappedInThePickerIsSavedWithTheReminder() throws Exception {
+        LocationActivity picker = pickerWithResultChosen();
+        PickerLocationBox box = picker.findViewById(R.id.location_box); // on the map's bottom edge, above the radius and arrive/leave controls
+        assertEquals("455 5th Ave, New York, NY 10016", box.getAddressText().getText().toString());
+        assertTrue("the chosen place reads above the controls", ListScreens.inWindow(box).bottom <= ListScreens.inWindow(picker.findViewById(R.id.additional_control_scroll_view)).top);
+
+        saveThroughAddScreen(picker);
+        assertEquals("455 5th Ave, New York, NY 10016 40.7506 -73.9815", savedPlace(app, "Return books"));
+    }
+
+    /**
+     * A new place starts on the radius bar's first step: the label under the chosen place reads that step's length (100 m),
+     * not 0 m, and the saved place keeps the radius the picker hands back (the step plus the callers' offset of 1).
+     */
+    @Test
+    public void radiusLabelOfANewPlaceReadsTheBarsFirstStep() throws Exception {
+        LocationActivity picker = pickerWithResultChosen();
+        TextView label = picker.findViewById(R.id.radius_info);
+        androidx.appcompat.widget.SeslSeekBar bar = picker.findViewById(R.id.radius_control_seekbar);
+        assertTrue("the radius label and bar show inside the window", label.isShown() && bar.isShown()
+                && ListScreens.inWindow(label).height() > 0 && ListScreens.inWindow(bar).height() > 0);
+        assertEquals("the bar stands on its first step", 1, bar.getProgress());
+        assertEquals(picker.getString(R.string.location_picker_radius, "100m"), label.getText().toString());
+
+        saveThroughAddScreen(picker);
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
+             android.database.Cursor c = db.rawQuery("SELECT l.address, l.radius FROM location_event l JOIN reminder r ON l.reminder_uuid = r.uuid"
+                     + " WHERE r.title = ?", new String[] {"Return books"})) {
+            assertTrue("the reminder is saved with its place", c.moveToFirst());
+            assertEquals("455 5th Ave, New York, NY 10016", c.getString(0));
+            assertEquals(2.0, c.getDouble(1), 0.0);
+        }
+    }
+
+    /** From the launcher to the picker, a place searched and its result tapped; the picker is drawn to target/location-picker-chosen.png. */
+    private LocationActivity pickerWithResultChosen() throws Exception {
         // The picker's lookups run on Schedulers.io(): run them in place (their answers still come back on the main looper).
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Application app = phone();
+        app = phone();
         ShadowFusedLocationProvider.setLastLocation(40.7527, -73.9772);
         String[] found = {"476 5th Ave, New York, NY 10018", "40 Lincoln Center Plaza, New York, NY 10023", "455 5th Ave, New York, NY 10016",
                 "200 Madison Ave, New York, NY 10016", "1 Central Library Plaza, Brooklyn, NY 11238"};
         for (int i = 0; i < found.length; i++) ShadowGeocoderPlaces.answer("Central Library", found[i], 40.7506 + (i - 2) * 0.01, -73.9815);
 
         // The launcher's quick-add sheet, its handle: the full add screen.
-        MainListActivity main = Robolectric.buildActivity(MainListActivity.class,
+        CacheHolder.cacheManager.setAllDirty(); // an earlier test's cached reminders, from its own database
+        main = Robolectric.buildActivity(MainListActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
         for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main, 1);
         ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_layout));
@@ -95,7 +138,7 @@ public class LocationPlaceSearchTest {
         // The place row opens the picker.
         while (shadowOf(main).getNextStartedActivityForResult() != null) { }
         ListScreens.fingerTap(main, placeRow(main).findViewById(R.id.title_view));
-        Intent pick = null;
+        pick = null;
         for (org.robolectric.shadows.ShadowActivity.IntentForResult started; pick == null
                 && (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             if (started.intent.getComponent() != null && started.intent.getComponent().getClassName().endsWith(".LocationActivity")) pick = started.intent;
@@ -138,10 +181,11 @@ public class LocationPlaceSearchTest {
         ListScreens.fingerTap(picker, chosen);
         settle(picker, 5);
         draw(picker, "chosen");
-        PickerLocationBox box = picker.findViewById(R.id.location_box); // on the map's bottom edge, above the radius and arrive/leave controls
-        assertEquals("455 5th Ave, New York, NY 10016", box.getAddressText().getText().toString());
-        assertTrue("the chosen place reads above the controls", ListScreens.inWindow(box).bottom <= ListScreens.inWindow(picker.findViewById(R.id.additional_control_scroll_view)).top);
+        return picker;
+    }
 
+    /** The picker's Save hands the place back to the add screen (drawn, its place row showing it), whose Save stores the reminder. */
+    private void saveThroughAddScreen(LocationActivity picker) throws Exception {
         // The map shows the chosen place under the toolbar's Save, which hands it back to the add screen.
         View save = picker.findViewById(R.id.app_bar_menu_save);
         assertTrue("the picker shows Save", save != null && save.isShown() && save.isEnabled());
@@ -156,12 +200,7 @@ public class LocationPlaceSearchTest {
 
         // The add screen's Save stores the reminder with its place.
         ListScreens.fingerTap(main, main.findViewById(R.id.action_image_view));
-        String saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
-            settle(main, 1);
-            saved = savedPlace(app, "Return books");
-        }
-        assertEquals("455 5th Ave, New York, NY 10016 40.7506 -73.9815", saved);
+        for (int i = 0; i < 50 && savedPlace(app, "Return books") == null; i++) settle(main, 1);
     }
 
     /** A phone with Google services (it shows place conditions), location on and granted, a validated network, onboarding done. */
