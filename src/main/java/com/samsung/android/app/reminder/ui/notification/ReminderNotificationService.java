@@ -130,7 +130,7 @@ public class ReminderNotificationService
                 int notificationId = ids[index];
                 // An id of -1 marks an empty slot and is never cancelled.
                 if (notificationId != -1) {
-                    NotificationUtils.cancelNotification(notificationId, null, this);
+                    NotificationUtils.cancelNotificationsByIds(this, notificationId);
                 }
             }
             StatusBarNotification[] activeNotifications = ((NotificationManager) getApplicationContext()

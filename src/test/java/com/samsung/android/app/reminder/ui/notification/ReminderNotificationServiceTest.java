@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.samsung.android.app.reminder.base.utils.NotificationUtils;
+import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
@@ -32,11 +34,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import repositories.RepositoryProvider;
+import repository.ReminderRepository;
+
 @Config(shadows = ShadowDropBoxManagerUniqueTime.class)
 @RunWith(RobolectricTestRunner.class)
 public class ReminderNotificationServiceTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = context.getSystemService(NotificationManager.class);
 
     /** Posts the reminder's notification as its alarm does and runs the service behind action `type`. */
@@ -102,6 +108,88 @@ public class ReminderNotificationServiceTest {
         tapAction(reminder, 4);
         await(() -> timeDismissed(reminder.getUuid()) > 0);
         assertTrue(timeDismissed(reminder.getUuid()) > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void dismissOnASnoozedNotificationRemovesItAndLeavesTheOtherReminders() throws Exception {
+        // the app keeps its NotificationManager in a static; an earlier test's one lacks this test's shadow
+        org.robolectric.util.ReflectionHelpers.setStaticField(NotificationUtils.class, "cachedNotificationManager", null);
+        ListScreens.onboarded(app);
+        Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainListActivity.class)).setup();
+        // two reminders due in a minute; their alarm posts both notifications (and the group summary)
+        long due = System.currentTimeMillis() + 60_000L;
+        Reminder parcel = new Reminder(), bank = new Reminder();
+        parcel.setTitle("Pick up parcel");
+        bank.setTitle("Call the bank");
+        for (Reminder reminder : new Reminder[] {parcel, bank}) {
+            reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), due));
+            ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
+        }
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        await(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> shadowOf(a.operation).getSavedIntent().getStringArrayListExtra("alert_reminder_list").size() == 2));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) alarm.operation.send();
+        await(() -> shown(parcel) != null && shown(bank) != null);
+
+        tapInShade(parcel, "Snooze");
+        await(() -> snoozeTime(parcel.getUuid()) > 0 && String.valueOf(shown(parcel).extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Snoozed until"));
+        assertTrue(String.valueOf(shown(parcel).extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Snoozed until"));
+        assertTrue(snoozeTime(parcel.getUuid()) > 0);
+        drawShade(parcel, "target/snoozed-notification.png");
+        tapInShade(parcel, "Dismiss");
+        await(() -> shown(parcel) == null);
+        assertEquals(null, shown(parcel));
+        assertNotNull("the other reminder's notification stays", shown(bank));
+        assertTrue(timeDismissed(parcel.getUuid()) > 0);
+        assertEquals(0, snoozeTime(parcel.getUuid()));
+
+        // the last one swiped away: the group summary goes with it
+        shadowOf(app).clearStartedServices();
+        shown(bank).deleteIntent.send();
+        Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> manager.getActiveNotifications().length == 0);
+        assertEquals(0, manager.getActiveNotifications().length);
+    }
+
+    /** The reminder's posted notification (by the uuid in its extras), null when none is posted. */
+    private Notification shown(Reminder reminder) {
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (reminder.getUuid().equals(posted.getNotification().extras.getString("uuid"))) return posted.getNotification();
+        }
+        return null;
+    }
+
+    /** A tap on the notification's action titled {@code title} in the shade: its PendingIntent starts the service, which the system then runs. */
+    private void tapInShade(Reminder reminder, String title) throws Exception {
+        Notification.Action tapped = null;
+        for (Notification.Action action : shown(reminder).actions) if (title.contentEquals(action.title)) tapped = action;
+        assertNotNull(title + " is shown", tapped);
+        shadowOf(app).clearStartedServices();
+        tapped.actionIntent.send();
+        Robolectric.buildService(ReminderNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    /** The reminder's notification expanded as the shade shows it on the phone (1080 px wide), written to the PNG file. */
+    private void drawShade(Reminder reminder, String file) throws Exception {
+        android.view.View card = Notification.Builder.recoverBuilder(context, shown(reminder)).createBigContentView()
+                .apply(context, new android.widget.FrameLayout(context));
+        card.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, 1080, card.getMeasuredHeight());
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(1080, card.getMeasuredHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(android.graphics.Color.WHITE);
+        card.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private long snoozeTime(String uuid) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT snooze_time FROM alarm_event WHERE reminder_uuid = ?", new String[] {uuid})) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
     }
 
     private long timeDismissed(String uuid) {
