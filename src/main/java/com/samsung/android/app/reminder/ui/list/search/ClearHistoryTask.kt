@@ -31,11 +31,13 @@ class ClearHistoryTask(
         val type = SearchHistory.HistoryType.LIST_HISTORY
         val historyRepository = repository as SearchHistoryRepository
         val holder = historyRepository.searchSource as SearchRepositoryHolder
-        // The clear runs on the disk executor, so the reload that follows may still see entries
-        // that are not yet deleted.
-        holder.executor.diskIO.execute(SearchHistoryClearTask(holder, type))
-        // Reloads the recent history list with the default scroll, moving focus to it.
-        presenter.loadRecentHistoryItems(focus = true)
+        // The clear runs on the disk executor, and the reload is posted to the main thread from there
+        // once it is done, so it sees no entries that are not yet deleted.
+        holder.executor.diskIO.execute {
+            SearchHistoryClearTask(holder, type).run()
+            // Reloads the recent history list with the default scroll, moving focus to it.
+            holder.executor.executor.execute { presenter.loadRecentHistoryItems(focus = true) }
+        }
         AccessibilityUtils2.announce(fragment.context, FormattedStringFunction())
     }
 }

@@ -2,19 +2,28 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAccessibilityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
@@ -31,22 +40,46 @@ public class SearchListFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submittedSearchIsKeptInHistoryAndClearAllEmptiesIt() throws Exception {
-        Intent intent = new Intent(app, SearchListActivity.class).putExtra("search_start_time", System.currentTimeMillis());
-        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        // From the launcher's list: its shown "Search" item opens the search screen; two searches are made.
+        SearchListActivity activity = ListScreens.openFromList(app, "Search", SearchListActivity.class);
         SearchView search = activity.findViewById(R.id.search_view_sl_custom);
-        search.setQuery("dentist", true);
-        for (int i = 0; i < 100 && history().isEmpty(); i++) SearchListActivityTest.idle(activity);
-        assertEquals("dentist", history());
+        for (String keyword : new String[] {"dentist", "passport"}) {
+            search.setQuery(keyword, true);
+            for (int i = 0; i < 100 && !history().contains(keyword); i++) SearchListActivityTest.idle(activity);
+        }
+        assertEquals("dentist|passport", history());
 
-        // An empty field shows the recent searches with their clear-all button.
+        // An empty field shows the recent searches under their heading, its clear-all button in the heading's row.
         search.setQuery("", false);
         View clear = null;
         for (int i = 0; i < 100 && (clear == null || !clear.isShown()); i++, SearchListActivityTest.idle(activity)) clear = activity.recyclerView.findViewById(R.id.app_compat_button);
-        assertNotNull("no clear-all button under the recent searches", clear);
-        clear.performClick();
+        assertNotNull("no clear-all button over the recent searches", clear);
+        View heading = ListScreens.find(activity.recyclerView, "Recent searches");
+        assertNotNull("the recent searches have no heading", heading);
+        Rect title = ListScreens.inWindow(heading);
+        Rect button = ListScreens.inWindow(clear);
+        Rect passport = ListScreens.inWindow(ListScreens.find(activity.recyclerView, "passport"));
+        assertEquals("Clear all", ((TextView) clear).getText().toString());
+        assertTrue("heading " + title + " and button " + button + " in one row, above " + passport, title.right <= button.left
+                && title.centerY() > button.top && title.centerY() < button.bottom && button.bottom <= passport.top && button.height() >= 48 * 3);
+        com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest.drawWindow(activity, "target/search-recent.png");
+
+        // With a screen reader on, a finger on the button clears the history, the list empties and it is announced.
+        ShadowAccessibilityManager reader = Shadows.shadowOf((AccessibilityManager) app.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE));
+        reader.setEnabled(true);
+        reader.setTouchExplorationEnabled(true);
+        ListScreens.fingerTap(activity, clear);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list clears 150 ms after the tap
         for (int i = 0; i < 100 && !history().isEmpty(); i++) SearchListActivityTest.idle(activity);
         assertEquals("", history());
+        for (int i = 0; i < 100 && ListScreens.find(activity.recyclerView, "passport") != null; i++) SearchListActivityTest.idle(activity);
+        assertNull(ListScreens.find(activity.recyclerView, "passport"));
+        assertNull(ListScreens.find(activity.recyclerView, "Recent searches"));
+        String said = "";
+        for (AccessibilityEvent event : reader.getSentAccessibilityEvents()) if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) said = event.getText().toString();
+        assertEquals("[Recent searches deleted]", said);
     }
 }
