@@ -280,13 +280,15 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     @JvmField
     var radiusControl = false
 
-    /** Radius index the caller started with (bundle_key_radius). */
-    @JvmField
+    /**
+     * Radius index the caller started with (bundle_key_radius). It is the bar's starting index, and the bar
+     * hands each index it moves to back into zoomLevel (MapZoomController.onZoomChanged).
+     */
     var initialRadius = 0
-
-    /** Radius index picked on the map; null until the user moves the radius control. */
-    @JvmField
-    var radiusIndex: Int? = null
+        set(value) {
+            field = value
+            zoomLevel = value
+        }
 
     /** Whether the place is picked for a car (Bluetooth) reminder (bundle_car_type). */
     @JvmField
@@ -296,7 +298,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
     @JvmField
     var locationName: String? = null
 
-    fun getRadius(): Int = (radiusIndex ?: initialRadius).let { if (it > 6) (if (LocationPresenterImpl.mIsChina) 5 else 6) else it }.coerceAtLeast(1)
+    fun getRadius(): Int = (zoomLevel ?: initialRadius).let { if (it > 6) (if (LocationPresenterImpl.mIsChina) 5 else 6) else it }.coerceAtLeast(1)
 
     init {
         this.activityRef = WeakReference(activity)

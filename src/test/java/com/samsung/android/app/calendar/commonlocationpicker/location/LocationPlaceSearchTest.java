@@ -89,7 +89,8 @@ public class LocationPlaceSearchTest {
 
     /**
      * A new place starts on the radius bar's first step: the label under the chosen place reads that step's length (100 m),
-     * not 0 m, and the saved place keeps the radius the picker hands back (the step plus the callers' offset of 1).
+     * not 0 m; a finger moves it to the second step (300 m), and the saved place keeps that step (2, which the place alarm
+     * reads as 300 m).
      */
     @Test
     public void radiusLabelOfANewPlaceReadsTheBarsFirstStep() throws Exception {
@@ -100,6 +101,19 @@ public class LocationPlaceSearchTest {
                 && ListScreens.inWindow(label).height() > 0 && ListScreens.inWindow(bar).height() > 0);
         assertEquals("the bar stands on its first step", 1, bar.getProgress());
         assertEquals(picker.getString(R.string.location_picker_radius, "100m"), label.getText().toString());
+        // A finger drags the thumb to the second step: the label reads its length and the place keeps that step.
+        Rect at = ListScreens.inWindow(bar);
+        float y = at.exactCenterY(), from = at.left + bar.getPaddingLeft(), width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float to = from + width / (bar.getMax() - bar.getMin());
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + step * 16, action, from + (to - from) * step / 10, y, 0);
+            bar.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(picker.getString(R.string.location_picker_radius, "300m"), label.getText().toString());
 
         saveThroughAddScreen(picker);
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 1);
