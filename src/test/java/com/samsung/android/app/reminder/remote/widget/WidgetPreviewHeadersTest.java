@@ -62,7 +62,10 @@ public class WidgetPreviewHeadersTest {
         Application app = RuntimeEnvironment.getApplication();
         ListScreens.onboarded(app);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        save(app, "Water plants", System.currentTimeMillis() + 3_600_000L, false);
+        // Due later today at any hour the test runs: in an hour, or halfway to midnight when less than two hours are left.
+        long now = System.currentTimeMillis();
+        java.time.ZonedDateTime midnight = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault());
+        save(app, "Water plants", now + Math.min(3_600_000L, (midnight.toInstant().toEpochMilli() - now) / 2), false);
         save(app, "Pay rent", 0L, true);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         shadowOf(manager).bindAppWidgetId(9150, new ComponentName(app, ReminderWidgetProvider.class));
