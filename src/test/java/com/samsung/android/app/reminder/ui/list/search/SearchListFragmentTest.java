@@ -81,5 +81,29 @@ public class SearchListFragmentTest {
         String said = "";
         for (AccessibilityEvent event : reader.getSentAccessibilityEvents()) if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) said = event.getText().toString();
         assertEquals("[Recent searches deleted]", said);
+
+        // The empty field's end button (the stock clear button, which SearchViewDelegate makes the bar's menu
+        // button): inside the window, its glyph reads on the bar, it says what it does, and a finger opens the menu.
+        View more = search.findViewById(R.id.search_close_btn);
+        android.graphics.Bitmap shot = com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest.drawWindow(activity, "target/search-more.png");
+        Rect end = ListScreens.inWindow(more);
+        int bar = shot.getPixel(ListScreens.inWindow(search).left + 4, end.centerY());
+        double glyph = 1;
+        for (int x = end.left; x < end.right; x++) for (int y = end.top; y < end.bottom; y++) glyph = Math.max(glyph, contrast(shot.getPixel(x, y), bar));
+        assertTrue("the end button's glyph stands out from the bar: " + glyph, glyph >= 3);
+        assertTrue("the end button draws a glyph, no box: its corner shows the bar", contrast(shot.getPixel(end.left + 4, end.top + 4), bar) < 1.1);
+        assertEquals("More options", String.valueOf(more.getContentDescription()));
+        ListScreens.fingerTap(activity, more);
+        View row = null;
+        for (String window : android.view.WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View found = ListScreens.find(android.view.WindowManagerGlobal.getInstance().getRootView(window), "Search settings");
+            if (found != null) row = found;
+        }
+        assertTrue("the menu shows search settings", row != null && row.isShown());
+    }
+
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a), lb = android.graphics.Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 }
