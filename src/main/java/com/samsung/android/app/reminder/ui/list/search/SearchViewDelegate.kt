@@ -287,6 +287,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
             val imageView7: View? = this.clearIcon
             if (imageView7 != null) {
                 imageView7.setOnClickListener(MenuAnchorClickListener(this, popup))
+                imageView7.contentDescription = context.getString(R.string.abc_action_menu_overflow_description) // the stock view calls it "Clear query"; here it opens the menu
             }
         }
         val imageView8: View? = this.leftIcon
