@@ -207,10 +207,19 @@ public class LocationPlaceSearchTest {
         assertTrue("Save closes the picker", picker.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle(main, 10);
-        draw(main, "add-screen");
+        Bitmap window = draw(main, "add-screen");
         TextView placeShown = placeRow(main).findViewById(R.id.summary_text);
         assertEquals("the place row shows the place", "When I arrive at 455 5th Ave, New York, NY 10016", placeShown.isShown() ? placeShown.getText().toString() : null);
         ListScreens.inWindow(placeShown);
+        // The row's place icon is a pin drawn on the row, not a filled square: its 24dp box's corners read as the row
+        // beside it, its head in another colour.
+        View icon = placeRow(main).findViewById(R.id.icon_view);
+        Rect at = ListScreens.inWindow(icon);
+        assertTrue("the place icon shows inside the window", icon.isShown() && at.height() > 0 && new Rect(0, 0, 1080, 2340).contains(at));
+        int box = Math.round(24 * icon.getResources().getDisplayMetrics().density), left = at.centerX() - box / 2, top = at.centerY() - box / 2;
+        int row = window.getPixel(at.left - 2, at.centerY());
+        assertEquals("the icon box's corner shows the row", Integer.toHexString(row), Integer.toHexString(window.getPixel(left + 2, top + 2)));
+        assertTrue("the pin's head stands out from the row", window.getPixel(at.centerX(), top + box * 4 / 24) != row);
 
         // The add screen's Save stores the reminder with its place.
         ListScreens.fingerTap(main, main.findViewById(R.id.action_image_view));
@@ -273,12 +282,13 @@ public class LocationPlaceSearchTest {
         }
     }
 
-    private static void draw(Activity screen, String name) throws Exception {
+    private static Bitmap draw(Activity screen, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
         ListScreens.layOutWindow(screen).draw(new Canvas(bitmap));
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/location-picker-" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
     }
 }
