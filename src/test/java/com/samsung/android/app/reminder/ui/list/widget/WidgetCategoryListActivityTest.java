@@ -163,8 +163,10 @@ public class WidgetCategoryListActivityTest {
         assertTrue("the preview draws Chores' reminder only", drawn(preview, "Sweep") && ListScreens.find(preview, "Buy milk") == null);
         ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
         assertTrue("the placed widget draws Chores' reminder", WidgetHost.drawsAll(9144, "Sweep"));
-        // The widget drew All's reminders when it was placed; Done's update lands on the host a little later.
+        // The widget drew All's reminders when it was placed; Done's update is composed on the main thread's Compose
+        // dispatcher (woken as the preview's is) and lands on the host a little later.
         for (int i = 0; i < 50 && ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9144), "Buy milk") != null; i++) {
+            WidgetHost.wakeCompose();
             WidgetHost.drawsAll(9144, "Sweep");
         }
         assertEquals("the placed widget draws no Groceries' reminder", null, ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9144), "Buy milk"));
