@@ -2,12 +2,18 @@ package com.samsung.android.app.reminder.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.reminder.about.TermsUrlBuilder;
+
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivityTest;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.settings.about.AboutReminderActivity;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +47,7 @@ public class SettingsActivityTest {
         }
         assertEquals(Arrays.asList("Time presets", "Alert time for all-day reminders", "Pin important reminders to top",
                 "Show Reminder icon on Apps screen", "Trash", "Delete old completed reminders", "Default list for reminders from other apps",
-                "About Reminder", "Sync with Microsoft To Do", "Continuity", "Privacy", "App permissions", "Alerts", "Notification type",
+                "About Reminder", "Sync with Microsoft To Do", "Continuity", "Privacy", "Privacy notice", "App permissions", "Alerts", "Notification type",
                 "Alert background", "Quick add", "Remove dates and times from titles"), titles);
 
         // Scrolled to its end, the list shows its last row whole inside the window, under the title bar.
@@ -56,5 +63,21 @@ public class SettingsActivityTest {
         AboutReminderActivity aboutScreen = SettingsScreens.opened(activity, AboutReminderActivity.class);
         ShadowLooper.idleMainLooper();
         assertTrue(ListScreens.find(aboutScreen, "Version 1.0").isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // to draw the window
+    public void aFingerOnPrivacyNoticeInThePrivacyGroupOpensTheNotice() throws Exception {
+        SettingsActivity activity = ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Settings", SettingsActivity.class);
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        SettingsScreens.tapRow(activity, "Privacy notice");
+        AddCategoryActivityTest.drawWindow(activity, "target/settings-privacy-notice.png");
+        assertEquals("preferences_privacy_category", activity.settingsFragment.findPreference("settings_privacy_notice").getParent().getKey());
+
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, notice.getAction());
+        assertEquals(TermsUrlBuilder.buildLocalizedUrl(activity, Uri.parse("https://account.vendor.example/links?key=consent.privacy-notice"), "PN"),
+                notice.getDataString());
     }
 }
