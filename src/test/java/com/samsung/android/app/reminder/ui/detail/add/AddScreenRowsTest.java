@@ -58,14 +58,18 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddScreenRowsTest {
 
-    /** The sheet's handle opens the full add screen over the launcher's list. */
+    /** The sheet's handle, a bar that shows against the sheet, opens the full add screen over the launcher's list. */
     @Test
     public void addFromTheSheetHandleShowsEachRowWithItsWords() throws Exception {
         MainListActivity main = launcher();
         View sheetTitle = openSheet(main);
         ((TextView) sheetTitle).setText("Call mom");
         settle(main, 10);
-        ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_container).findViewById(R.id.drag_handle));
+        View handle = main.findViewById(R.id.quick_add_container).findViewById(R.id.drag_handle);
+        Bitmap sheet = draw(ListScreens.layOutWindow(main), "sheet");
+        Rect at = ListScreens.inWindow(handle); // its bar, centred, against the sheet beside it
+        assertTrue("the sheet's handle shows", contrast(sheet.getPixel(at.centerX(), at.centerY()), sheet.getPixel(at.left + 8, at.centerY())) >= 3);
+        ListScreens.fingerTap(main, handle);
         settle(main, 20);
         View form = main.findViewById(R.id.add_container);
         assertTrue("the handle opens the full add screen", form.isShown());
@@ -363,13 +367,20 @@ public class AddScreenRowsTest {
         }
     }
 
-    private static void draw(View window, String name) throws Exception {
+    private static Bitmap draw(View window, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/add-screen-" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
+    }
+
+    /** The contrast ratio of two opaque colours (WCAG). */
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a), lb = android.graphics.Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
 }
