@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.remote.widget.CategoryWidgetSettingActivity;
@@ -28,7 +29,9 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategory
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.settings.SettingsScreens;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Contents;
+import com.samsung.android.app.reminder.model.type.Dates;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -173,15 +177,75 @@ public class WidgetCategoryListActivityTest {
         WidgetHost.settle();
     }
 
+    /**
+     * Reminders with and without a date, none pinned (issue 93): the widget's settings > List names the list of those
+     * without a date (category 5, which counts and shows them) No date and counts them; tapped, the placed widget draws
+     * them under that name. Drawn to target/widget-no-date-*.png.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noDateListCountsAndDrawsTheRemindersWithoutADate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AddCategoryActivityTest.addList(ListScreens.openFromList(app, "Manage lists", CategoryActivity.class), "Chores");
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        save(app, "Sweep", "Chores");
+        save(app, "Water plants", "Chores");
+        Reminder allDay = new Reminder();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        allDay.setDates(new Dates(-1, allDay.getUuid(), tomorrow.get(Calendar.DAY_OF_MONTH), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.YEAR)));
+        save(app, allDay, "Pay rent", "Chores");
+        Reminder timed = new Reminder();
+        timed.setAlarmTime(new AlarmTime(timed.getUuid(), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)));
+        save(app, timed, "Call mum", "Chores");
+        WidgetHost.startGlance(ReminderWidgetProvider.class);
+        WidgetHost.place(ReminderWidgetProvider.class, 9145, 1);
+        WidgetSettingActivity setting = Robolectric.buildActivity(WidgetSettingActivity.class,
+                new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9145)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListScreens.fingerTap(setting, setting.findViewById(R.id.theme_settings_category_select_container));
+        Intent pick = ListScreens.startedForResult(setting, WidgetCategoryListActivity.class);
+        WidgetCategoryListActivity picker = Robolectric.buildActivity(WidgetCategoryListActivity.class, pick).setup().get();
+        View noDate = null;
+        for (int i = 0; i < 50 && (noDate == null || ListScreens.find(noDate, "2") == null); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (noDate = ListScreens.find(picker, "No date"); noDate != null && !noDate.isClickable(); ) noDate = (View) noDate.getParent();
+        }
+        AddCategoryActivityTest.drawWindow(picker, "target/widget-no-date-picker.png");
+        assertNotNull("the No date row counts the 2 reminders without a date", noDate == null ? null : ListScreens.find(noDate, "2"));
+        ListScreens.fingerTap(picker, noDate);
+        shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
+        // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders.
+        for (int i = 0; i < 50 && !(WidgetHost.drawsAll(9145, "Sweep", "Water plants") && ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145), "Pay rent") == null); i++) {
+            WidgetHost.wakeCompose();
+        }
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 1000, 1000);
+        Bitmap shot = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        widget.draw(new Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/widget-no-date-widget.png")) { shot.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        assertTrue("the widget draws the reminders without a date under that name", WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants"));
+        assertEquals("no all-day reminder", null, ListScreens.find(widget, "Pay rent"));
+        assertEquals("no timed reminder", null, ListScreens.find(widget, "Call mum"));
+        WidgetHost.settle();
+    }
+
     /** Whether the view shows this text with a nonzero size. */
     private static boolean drawn(View root, String text) {
         View shown = ListScreens.find(root, text);
         return shown != null && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0;
     }
 
-    /** Saves a reminder in the list so named as the add screen stores one: the typed text in a contents row of type TEXT. */
     private static void save(Application app, String title, String list) throws Exception {
-        Reminder reminder = new Reminder();
+        save(app, new Reminder(), title, list);
+    }
+
+    /** Saves the reminder (with its date or time, if set) in the list so named as the add screen stores one: the typed text in a contents row of type TEXT. */
+    private static void save(Application app, Reminder reminder, String title, String list) throws Exception {
         reminder.setTitle(title);
         reminder.setSpaceId(ListColourWidgetTest.spaceId(app, list));
         reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
