@@ -70,7 +70,7 @@ public class NotificationTypePickTest {
 
     /**
      * Draws the window once the picked type's picture differs from what it showed before (the animation loads off the main
-     * thread) and returns each preview's centre colour; the unpicked pictures and Medium's stand out from the screen by 3:1.
+     * thread) and returns each preview's centre colour; each picture stands out from the screen by 3:1.
      */
     private static int[] centres(NotificationTypeActivity activity, String name, int pickedType, int before) throws Exception {
         int[] centres = new int[3];
@@ -89,7 +89,7 @@ public class NotificationTypePickTest {
             if (centres[pickedType] != before && centres[pickedType] != around[pickedType]) break;
         }
         for (int i = 0; i < 3; i++) {
-            if (i != pickedType || i == 1) assertTrue(name + " picked: picture " + i + " against the screen", contrast(centres[i], around[i]) >= 3);
+            assertTrue(name + " picked: picture " + i + " against the screen", contrast(centres[i], around[i]) >= 3);
         }
         assertTrue(name + " picked: its picture changed and shows", centres[pickedType] != before && centres[pickedType] != around[pickedType]);
         return centres;
