@@ -1,35 +1,42 @@
 package com.samsung.android.app.reminder.remote.widget;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
-import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.samsung.android.app.reminder.R;
-import com.samsung.android.app.reminder.model.type.Contents;
-import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.start.ShadowAppWidgetManagerOneService;
+import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import repositories.RepositoryProvider;
-import repository.ReminderRepository;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAppWidgetManagerOneService.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi", shadows = ShadowAppWidgetManagerOneService.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetSettingRedrawTest {
 
     @org.junit.After
@@ -48,10 +55,14 @@ public class WidgetSettingRedrawTest {
 
     /**
      * The host places the widget (nothing draws it yet) and opens its configure screen, whose preview lists the
-     * reminder; the dark look and the most transparent background are chosen, then Done, which stores the choices
-     * and updates the widget: it lists the reminder in that look, light text on a see-through black.
+     * reminders; the look is chosen (and, when asked, the most transparent background), then a finger taps Done, which
+     * stores the choices and updates the widget: it lists the reminders in that look (Dark: light text on a
+     * see-through black). The widget is then placed in a launcher window over a wallpaper and drawn
+     * (target/widget-rows-NAME.png): each drawn row's title reads against the row's own pixels and its open check
+     * box shows as a box there.
      */
-    private static void saveDarkAndTransparent(Class<? extends WidgetSettingBaseActivity> screen, Class<?> provider, int widgetId, int hostType) throws Exception {
+    private static void saveLookAndDraw(Class<? extends WidgetSettingBaseActivity> screen, Class<?> provider, int widgetId, int hostType,
+            String look, boolean transparent, int wallpaper, String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHost.place(provider, widgetId, hostType);
         Intent configure = new Intent(app, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -68,39 +79,85 @@ public class WidgetSettingRedrawTest {
         });
         assertTrue("the preview lists the reminder", shownText(preview, "Water plants") != null);
         View colourMode = activity.findViewById(R.id.theme_settings_preset_select_container);
-        assertTrue(colourMode.isShown());
-        colourMode.performClick();
-        ShadowLooper.idleMainLooper();
+        ListScreens.fingerTap(activity, colourMode);
         ListView modes = activity.fragment.conditionPicker.getPopupWindow().getListView();
-        View dark = shownText(modes, "Dark");
-        modes.performItemClick(dark, modes.getPositionForView(dark), 0);
-        activity.fragment.alphaSeekBar.setProgress(0);
+        View chosen = shownText(modes, look);
+        modes.performItemClick(chosen, modes.getPositionForView(chosen), 0);
+        if (transparent) activity.fragment.alphaSeekBar.setProgress(0);
         ShadowLooper.idleMainLooper();
-        shadowOf(activity).clickMenuItem(R.id.action_menu_done);
+        ListScreens.fingerTap(activity, activity.findViewById(R.id.action_menu_done));
 
         TextView title = WidgetHost.firstDrawnRow(widgetId).findViewById(R.id.app_widget_list_item_title);
-        assertEquals("Water plants", String.valueOf(title.getText()));
-        assertTrue("light title", Color.luminance(title.getCurrentTextColor()) > 0.5f);
+        assertTrue(String.valueOf(title.getText()), "Water plants".contentEquals(title.getText()) || "Pay rent".contentEquals(title.getText()));
+        boolean dark = "Dark".equals(look);
+        assertEquals(look + " title", dark, Color.luminance(title.getCurrentTextColor()) > 0.5f);
         View root = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
-        int tint = root.getBackgroundTintList().getDefaultColor();
-        assertEquals(Color.BLACK & 0xFFFFFF, tint & 0xFFFFFF);
-        assertTrue("transparent: " + Color.alpha(tint), Color.alpha(tint) < 128);
+        if (transparent) {
+            int tint = root.getBackgroundTintList().getDefaultColor();
+            assertEquals(Color.BLACK & 0xFFFFFF, tint & 0xFFFFFF);
+            assertTrue("transparent: " + Color.alpha(tint), Color.alpha(tint) < 128);
+        }
+
+        // The launcher's window: its wallpaper with the widget placed on it, laid out and drawn as a phone's.
+        if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout home = new FrameLayout(launcher);
+        home.setBackgroundColor(wallpaper);
+        home.addView(root, new FrameLayout.LayoutParams(1000, 1000, Gravity.CENTER));
+        launcher.setContentView(home);
+        ListView list = root.findViewById(R.id.listViewRemote);
+        await(() -> {
+            ListScreens.layOutWindow(launcher);
+            ShadowLooper.idleMainLooper();
+            return list.getChildCount() >= 2;
+        });
+        View window = ListScreens.layOutWindow(launcher);
+        Bitmap shot = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/widget-rows-" + name + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Rect shown = ListScreens.inWindow(list);
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            Rect rowBox = ListScreens.inWindow(row);
+            if (!shown.contains(rowBox)) continue; // a row the list cuts off
+            TextView rowTitle = row.findViewById(R.id.app_widget_list_item_title);
+            Rect text = ListScreens.inWindow(rowTitle);
+            int end = text.left + rowTitle.getTotalPaddingLeft() + (int) Math.ceil(rowTitle.getLayout().getLineWidth(0));
+            int behind = shot.getPixel(end + 8, text.centerY()); // just past the title's end: the row's background
+            double best = 0;
+            for (int x = text.left; x < end; x++) {
+                for (int y = text.top; y < text.bottom; y++) best = Math.max(best, contrast(shot.getPixel(x, y), behind));
+            }
+            assertTrue(name + " row " + i + ": the title reads, contrast " + best, best >= 4.5);
+            Rect box = ListScreens.inWindow(row.findViewById(R.id.checkbox));
+            double edge = 0;
+            for (int x = box.left; x < box.right; x++) edge = Math.max(edge, contrast(shot.getPixel(x, box.centerY()), behind));
+            assertTrue(name + " row " + i + ": the check box shows, contrast " + edge, edge >= 3);
+            checked++;
+        }
+        assertTrue(name + ": rows drawn whole", checked > 0);
+    }
+
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a), lb = Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     @Test
-    public void savingTheSelectedAndCoverWidgetsSettingsDrawsThemDarkAndTransparent() throws Exception {
+    public void savingTheSelectedAndCoverWidgetsSettingsDrawsReadableRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // As the add screen stores it: the typed text in a contents row of type TEXT.
-        Reminder reminder = new Reminder();
-        reminder.setTitle("Water plants");
-        reminder.setContents(new Contents(reminder.getUuid(), Contents.ContentsType.TEXT));
-        reminder.getContents().get(0).setText("Water plants");
-        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
-        await(() -> itemStatus(app, reminder.getUuid()) >= 0);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        saveDarkAndTransparent(SelectedWidgetSettingActivity.class, SelectedReminderWidgetProvider.class, 74, 1);
-        saveDarkAndTransparent(LegacyCoverMediumWidgetSettingActivity.class, ReminderCoverWidget2x2Provider.class, 76, 4);
+        ListScreens.onboarded(app);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        ListScreens.quickAdd(main, "Water plants");
+        ListScreens.quickAdd(main, "Pay rent");
+        saveLookAndDraw(SelectedWidgetSettingActivity.class, SelectedReminderWidgetProvider.class, 74, 1, "Dark", true, 0xFF303030, "selected-dark");
+        saveLookAndDraw(LegacyCoverMediumWidgetSettingActivity.class, ReminderCoverWidget2x2Provider.class, 76, 4, "Dark", true, 0xFF303030, "cover-dark");
+        saveLookAndDraw(LegacyCoverLargeWidgetSettingActivity.class, ReminderCoverWidget4x2Provider.class, 77, 4, "Light", false, 0xFFFAFAFA, "cover-light");
     }
 }
