@@ -79,6 +79,7 @@ class WidgetViewBuilder(val context: Context, val widgetId: Int, val widgetState
 
         remoteViews.setTextViewTextSize(R.id.no_event_text, TypedValue.COMPLEX_UNIT_PX, originSize)
         remoteViews.setTextViewTextSize(R.id.addbuttontext, TypedValue.COMPLEX_UNIT_PX, originSize)
+        remoteViews.setTextColor(R.id.no_event_text, colorTheme.titleColor) // the rows' title colour of the widget's look
 
         // While the adapter is empty, the host shows the no-items container in place of the list.
         remoteViews.setEmptyView(R.id.listViewRemote, R.id.no_event_container)

@@ -139,4 +139,18 @@ public final class WidgetHost {
         }
         return false;
     }
+
+    /**
+     * A launcher that shows the widgets in its window: it applies each update of a widget's views on its own main thread
+     * (the views reach it from the app's process), where Robolectric's manager applies them on the caller's thread, which
+     * a view in a window refuses. Name it in the test's {@code @Config(shadows = ...)}.
+     */
+    @org.robolectric.annotation.Implements(AppWidgetManager.class)
+    public static class LauncherHost extends com.samsung.android.app.reminder.start.ShadowAppWidgetManagerOneService {
+        @org.robolectric.annotation.Implementation
+        protected void updateAppWidget(int widgetId, android.widget.RemoteViews views) {
+            if (Looper.myLooper() == Looper.getMainLooper()) super.updateAppWidget(widgetId, views);
+            else new Handler(Looper.getMainLooper()).post(() -> super.updateAppWidget(widgetId, views));
+        }
+    }
 }
