@@ -141,7 +141,7 @@ public class SelectedReminderWidgetProviderTest {
         draw(launcher, "widgets-rows");
 
         for (int i = 0; i < 2; i++) {
-            View add = ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetIds[i]), "Add");
+            View add = ListScreens.find(onHome(launcher, cells[i], widgetIds[i], "Add"), "Add");
             while (!add.isClickable()) add = (View) add.getParent();
             while (shadowOf(app).getNextStartedActivity() != null) { } // screens started before
             Thread.sleep(800); // taps closer than 800 ms are dropped (ClickGuard)
