@@ -140,9 +140,12 @@ public class SelectedReminderWidgetProviderTest {
         }
         draw(launcher, "widgets-rows");
 
+        View[] adds = new View[2]; // the add buttons the home screen shows
         for (int i = 0; i < 2; i++) {
-            View add = ListScreens.find(onHome(launcher, cells[i], widgetIds[i], "Add"), "Add");
-            while (!add.isClickable()) add = (View) add.getParent();
+            for (adds[i] = ListScreens.find(onHome(launcher, cells[i], widgetIds[i], "Add"), "Add"); !adds[i].isClickable(); ) adds[i] = (View) adds[i].getParent();
+        }
+        for (int i = 0; i < 2; i++) {
+            View add = adds[i];
             while (shadowOf(app).getNextStartedActivity() != null) { } // screens started before
             Thread.sleep(800); // taps closer than 800 ms are dropped (ClickGuard)
             ListScreens.fingerTap(launcher, add);

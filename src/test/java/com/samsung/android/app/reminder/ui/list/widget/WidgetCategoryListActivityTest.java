@@ -219,7 +219,7 @@ public class WidgetCategoryListActivityTest {
         shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
         // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders.
-        for (int i = 0; i < 50 && !(WidgetHost.drawsAll(9145, "Sweep", "Water plants") && ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145), "Pay rent") == null); i++) {
+        for (int i = 0; i < 50 && !(WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants") && ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145), "Pay rent") == null); i++) {
             WidgetHost.wakeCompose();
         }
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145);
