@@ -201,6 +201,8 @@ public class WidgetCategoryListActivityTest {
         save(app, timed, "Call mum", "Chores");
         WidgetHost.startGlance(ReminderWidgetProvider.class);
         WidgetHost.place(ReminderWidgetProvider.class, 9145, 1);
+        // the placed widget draws All's reminders first: that load lands before the settings are opened, not after Done's
+        for (int i = 0; i < 3 && !WidgetHost.drawsAll(9145, "Pay rent", "Call mum"); i++) WidgetHost.wakeCompose();
         WidgetSettingActivity setting = Robolectric.buildActivity(WidgetSettingActivity.class,
                 new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9145)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -218,13 +220,11 @@ public class WidgetCategoryListActivityTest {
         ListScreens.fingerTap(picker, noDate);
         shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
-        // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders.
-        for (int i = 0; i < 50 && !(WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants") && ListScreens.find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145), "Pay rent") == null); i++) {
+        // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders (its rows after its header).
+        for (int i = 0; i < 200 && !(WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants") && ListScreens.find(laidOut(9145), "Pay rent") == null); i++) {
             WidgetHost.wakeCompose();
         }
-        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9145);
-        widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        widget.layout(0, 0, 1000, 1000);
+        View widget = laidOut(9145);
         Bitmap shot = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
         widget.draw(new Canvas(shot));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/widget-no-date-widget.png")) { shot.compress(Bitmap.CompressFormat.PNG, 100, out); }
@@ -258,5 +258,13 @@ public class WidgetCategoryListActivityTest {
         if (view instanceof Button && view.isShown() && ((Button) view).getText().length() == 0) found.add(view);
         for (int i = 0; view != skip && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownEmptyButtons(((ViewGroup) view).getChildAt(i), skip, found);
         return found;
+    }
+
+    /** The placed widget's view laid out at 1000x1000 px, its list's rows with it (the header lands before the rows). */
+    private static View laidOut(int widgetId) {
+        View widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 1000, 1000);
+        return widget;
     }
 }
