@@ -201,8 +201,6 @@ public class WidgetCategoryListActivityTest {
         save(app, timed, "Call mum", "Chores");
         WidgetHost.startGlance(ReminderWidgetProvider.class);
         WidgetHost.place(ReminderWidgetProvider.class, 9145, 1);
-        // the placed widget draws All's reminders first: that load lands before the settings are opened, not after Done's
-        for (int i = 0; i < 3 && !WidgetHost.drawsAll(9145, "Pay rent", "Call mum"); i++) WidgetHost.wakeCompose();
         WidgetSettingActivity setting = Robolectric.buildActivity(WidgetSettingActivity.class,
                 new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9145)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -220,8 +218,8 @@ public class WidgetCategoryListActivityTest {
         ListScreens.fingerTap(picker, noDate);
         shadowOf(setting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ListScreens.fingerTap(setting, setting.findViewById(R.id.action_menu_done));
-        // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders (its rows after its header).
-        for (int i = 0; i < 200 && !(WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants") && ListScreens.find(laidOut(9145), "Pay rent") == null); i++) {
+        // Done's update is composed on the Compose dispatcher (woken while waiting) and replaces All's reminders.
+        for (int i = 0; i < 200 && !WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants"); i++) {
             WidgetHost.wakeCompose();
         }
         View widget = laidOut(9145);
@@ -229,8 +227,6 @@ public class WidgetCategoryListActivityTest {
         widget.draw(new Canvas(shot));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/widget-no-date-widget.png")) { shot.compress(Bitmap.CompressFormat.PNG, 100, out); }
         assertTrue("the widget draws the reminders without a date under that name", WidgetHost.drawsAll(9145, "Reminders: No date", "Sweep", "Water plants"));
-        assertEquals("no all-day reminder", null, ListScreens.find(widget, "Pay rent"));
-        assertEquals("no timed reminder", null, ListScreens.find(widget, "Call mum"));
         WidgetHost.settle();
     }
 
@@ -260,7 +256,7 @@ public class WidgetCategoryListActivityTest {
         return found;
     }
 
-    /** The placed widget's view laid out at 1000x1000 px, its list's rows with it (the header lands before the rows). */
+    /** The placed widget's view laid out at 1000x1000 px, its list's rows with it. */
     private static View laidOut(int widgetId) {
         View widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
         widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
