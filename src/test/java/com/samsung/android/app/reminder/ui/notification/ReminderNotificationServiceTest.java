@@ -142,7 +142,7 @@ public class ReminderNotificationServiceTest {
         await(() -> shown(parcel) == null);
         assertEquals(null, shown(parcel));
         assertNotNull("the other reminder's notification stays", shown(bank));
-        await(() -> timeDismissed(parcel.getUuid()) > 0); // stored on the disk executor, maybe after the cancel
+        await(() -> timeDismissed(parcel.getUuid()) > 0 && snoozeTime(parcel.getUuid()) == 0); // stored on the disk executor, maybe after the cancel
         assertTrue(timeDismissed(parcel.getUuid()) > 0);
         assertEquals(0, snoozeTime(parcel.getUuid()));
 
