@@ -14,7 +14,7 @@ class QuickAddRefreshAction(
         if (list == null) return
 
         val model = (list as AddPresenterImpl).model
-        val index = model.focusedPosition
+        val index = model.lastIndex
         val type = adapter.getItemViewType(index)
         // Rows of type 2 or 3 set entryPoint to 1 before the row at the model's current position
         // is rebound.

@@ -64,14 +64,10 @@ class AddModel(@JvmField val context: Context, val reminderRepo: ListenerMarker,
     var isVisible = false
     // Set once the user touches the quick-add sheet (ClickActionListener), before its close check.
     var userInteracted = false
-    var lastIndex = -1
-    /** Cursor offset the focused text row gets back after a rebind; -1 leaves it where it is. */
-    @JvmField var cursorPosition = -1
-    /** Adapter position of the row that holds the focus; -1 when none does. */
-    @JvmField var focusedPosition = -1
+    @JvmField var lastIndex = -1
     /** Set once the reminder on screen came back from the trash (RestoreCallback). */
     var isRestored = false
-    var lastPosition = -1
+    @JvmField var lastPosition = -1
     @JvmField var location: String? = null
     var maxCount = 10
     var originalReminder: Reminder? = null
@@ -113,7 +109,6 @@ class AddModel(@JvmField val context: Context, val reminderRepo: ListenerMarker,
     var listConditionType = 0
     var searchKeyword: String? = null
     @JvmField var focusText: String? = null
-    var focusIndex = -1
     var sharedText: String? = null
     var sharedImageUris: ArrayList<Uri>? = null
 

@@ -944,7 +944,7 @@ class AddPresenterImpl(
             3 -> {
                 val uuid = model.uuid
                 if (uuid != null) {
-                    model.focusIndex = -1
+                    model.lastIndex = -1
                     val contents = Contents(uuid, 2)
                     (addView as AddViewImpl).listAdapter?.addNewItem(-1, contents)
                 }

@@ -43,7 +43,7 @@ public final class ItemTextCountRunnable implements Runnable {
                     if (contentsTextViewHolder != null) {
                         AddPresenterImpl presenter = (AddPresenterImpl) addListAdapter.getCurrentPresenter();
                         // With no presenter, -1 is passed as the cursor position.
-                        contentsTextViewHolder.requestCursorFocus(presenter != null ? presenter.model.cursorPosition : -1, false);
+                        contentsTextViewHolder.requestCursorFocus(presenter != null ? presenter.model.lastPosition : -1, false);
                         return;
                     }
                     return;
@@ -51,7 +51,7 @@ public final class ItemTextCountRunnable implements Runnable {
                 TodoItemViewHolder todoItemViewHolder = holder instanceof TodoItemViewHolder ? (TodoItemViewHolder) holder : null;
                 if (todoItemViewHolder != null) {
                     AddPresenterImpl presenter = (AddPresenterImpl) addListAdapter.getCurrentPresenter();
-                    todoItemViewHolder.requestCursorFocus(presenter != null ? presenter.model.cursorPosition : -1, false);
+                    todoItemViewHolder.requestCursorFocus(presenter != null ? presenter.model.lastPosition : -1, false);
                     return;
                 }
                 return;

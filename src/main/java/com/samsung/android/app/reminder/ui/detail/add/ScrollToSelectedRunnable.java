@@ -21,7 +21,7 @@ public final class ScrollToSelectedRunnable implements Runnable {
         AddListAdapter adapter = this.adapter;
         AddPresenterImpl presenter = (AddPresenterImpl) adapter.getCurrentPresenter();
         // With no current presenter, -1 is passed as the cursor position.
-        int cursorPosition = presenter != null ? presenter.model.cursorPosition : -1;
+        int cursorPosition = presenter != null ? presenter.model.lastPosition : -1;
         holder.requestCursorFocus(cursorPosition, false);
     }
 }

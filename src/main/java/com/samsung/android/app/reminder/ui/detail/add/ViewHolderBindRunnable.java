@@ -21,7 +21,7 @@ public final class ViewHolderBindRunnable implements Runnable {
         AddReminderListener addPresenter = adapter.getCurrentPresenter();
         if (addPresenter != null) {
             AddPresenterImpl addPresenterImpl = (AddPresenterImpl) addPresenter;
-            position = addPresenterImpl.model.cursorPosition;
+            position = addPresenterImpl.model.lastPosition;
         }
 
         boolean itemRemoved = adapter.itemRemoved;

@@ -19,14 +19,14 @@ public final class SelectionFocusUtils
             // The listener must be an AddPresenterImpl; the passed start is stored as the start.
             if ( addReminderListener != null )
             {
-                ((AddPresenterImpl) addReminderListener).model.focusedPosition = selectionStart;
+                ((AddPresenterImpl) addReminderListener).model.lastIndex = selectionStart;
             }
 
             if ( addReminderListener != null )
             {
                 // The selection end field is filled from the view's current selection start.
                 int textSelectionStart = textView.getSelectionStart();
-                ((AddPresenterImpl) addReminderListener).model.cursorPosition = textSelectionStart;
+                ((AddPresenterImpl) addReminderListener).model.lastPosition = textSelectionStart;
             }
             // The keyboard is hidden before focus is cleared.
             KeyboardUtils.hideKeyboard( textView, false );

@@ -23,7 +23,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // Losing focus does not clear the stored position, so it keeps the last row that had
         // focus.
         if (hasFocus) {
-            ((AddPresenterImpl) holder.presenter).model.focusedPosition = this.position;
+            ((AddPresenterImpl) holder.presenter).model.lastIndex = this.position;
         }
         holder.onEditModeChanged(hasFocus, holder.setActionContainerVisibility(false, hasFocus));
     }

@@ -1153,14 +1153,14 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         val adapter = this.adapter
         val presenter = adapter.presenter
         if (presenter != null) {
-            val position = (presenter as AddPresenterImpl).model.focusedPosition
+            val position = (presenter as AddPresenterImpl).model.lastIndex
             val holder = adapter.adapterCallback.findViewHolder(position)
             if (holder != null) {
                 holder.itemView.clearFocus()
             }
         }
 
-        (presenter as AddPresenterImpl).model.focusedPosition = layoutPosition
+        (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
         // In group type two, enabling the time alert turns off an existing place condition.
         if (selected && (presenter as AddPresenterImpl).isGroupTypeTwo() && this.adapter.hasConditionValue(ConditionType.PLACE)) {
             this.adapter.setPlaceEnabled(false)
@@ -1177,7 +1177,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 return
             }
             // Hides the keyboard when this row owns the focus position but has no view focus.
-            if (!itemView.hasFocus() && (presenter as AddPresenterImpl).model.focusedPosition == layoutPosition) {
+            if (!itemView.hasFocus() && (presenter as AddPresenterImpl).model.lastIndex == layoutPosition) {
                 KeyboardUtils.hideKeyboard(itemView, true)
             }
             ViewUtils.setVisibility(if (daily) timePresetContainer else allDayContainer, View.VISIBLE)
