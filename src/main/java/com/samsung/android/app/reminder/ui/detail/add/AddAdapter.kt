@@ -1491,7 +1491,7 @@ class AddListAdapter(
                 return
             }
             val presenterImpl = addPresenter as AddPresenterImpl
-            val ownerName = presenterImpl.model.ownerName
+            val ownerName = presenterImpl.model.uuid
             if (ownerName == null) {
                 return
             }

@@ -327,8 +327,8 @@ class TodoItemViewHolder(view: View) :
             val addPresenter = presenter
             val presenter = addPresenter as AddPresenterImpl
             val model = presenter.model
-            val modelOwner = model.ownerName
-            // Without an owner name no new item is created, but this item's text has already been
+            val modelOwner = model.uuid
+            // Without the reminder's uuid no new item is created, but this item's text has already been
             // cut.
             if (modelOwner != null) {
                 val newContents = Contents(modelOwner, 2)
