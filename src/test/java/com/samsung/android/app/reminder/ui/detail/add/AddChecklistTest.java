@@ -1,85 +1,220 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.TodoItemViewHolder;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+/**
+ * From the launcher after onboarding, on a phone-sized window and by finger taps only: a quick-added reminder, opened and edited,
+ * gets three checklist items through the attach row's "Add checklist" button, each typed as key presses into the new item; one
+ * is ticked; after Save the stored contents (in _id order, the order the list and the add screen load them), the list row and
+ * the reopened reminder keep the order typed (issue 96). The windows are drawn to target/checklist-*.png.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddChecklistTest {
+    private static final List<String> ORDER = List.of("Passport=0", "Charger=1", "Socks=0");
 
+    @Test
+    public void checklistItemsKeepTheOrderTypedThroughSaveListAndReopen() throws Exception {
+        Application phone = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(phone);
+        app.model.CacheHolder.cacheManager.setAllDirty(); // an earlier test's cached reminders
+        MainListActivity main = launcher(phone);
+        ListScreens.fingerTap(main, main.findViewById(R.id.quick_add_layout));
+        settle(main, 20);
+        View sheet = main.findViewById(R.id.quick_add_container);
+        ListScreens.fingerTap(main, sheet.findViewById(R.id.my_edit_text));
+        type(main, sheet.findViewById(R.id.my_edit_text), "Trip");
+        settle(main, 10);
+        ListScreens.fingerTap(main, sheet.findViewById(R.id.add_button));
+        for (int i = 0; i < 100 && uuid(phone) == null; i++) settle(main, 1);
+        String uuid = uuid(phone);
+        assertNotNull("the sheet saved Trip", uuid);
+
+        AddActivity screen = openFromList(phone);
+        ListScreens.fingerTap(screen, screen.findViewById(R.id.my_edit_text)); // the read-only title: a tap focuses it,
+        settle(screen, 5);
+        ListScreens.fingerTap(screen, screen.findViewById(R.id.my_edit_text)); // the next one edits it
+        settle(screen, 20);
+        AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+        for (String item : new String[] {"Passport", "Charger", "Socks"}) {
+            AddListAdapter adapter = (AddListAdapter) rows.getAdapter();
+            rows.scrollToPosition(adapter.getPositionForType(8));
+            settle(screen, 5);
+            View button = rows.findViewHolderForAdapterPosition(adapter.getPositionForType(8)).itemView.findViewById(R.id.right_image);
+            assertEquals("Add checklist", button.getContentDescription().toString());
+            ListScreens.fingerTap(screen, button);
+            settle(screen, 10);
+            TodoItemViewHolder empty = item(screen, ""); // the new, empty item: a tap gives it the focus
+            ListScreens.fingerTap(screen, empty.textView);
+            settle(screen, 5);
+            type(screen, empty.textView, item);
+        }
+        ListScreens.fingerTap(screen, item(screen, "Charger").checkBox);
+        settle(screen, 5);
+        draw(screen, "edited");
+        assertEquals(List.of("Passport", "Charger", "Socks"), shownItems(screen));
+
+        ListScreens.fingerTap(screen, screen.findViewById(R.id.action_image_view)); // Save
+        List<String> stored = new ArrayList<>();
+        for (int i = 0; i < 100 && !stored.equals(ORDER); i++) {
+            settle(screen, 1);
+            stored = stored(phone, uuid);
+        }
+        assertEquals("the stored items in their stored order", ORDER, stored);
+
+        MainListActivity list = launcher(phone);
+        for (int i = 0; i < 100 && (ListScreens.find(list, "Socks") == null || !ListScreens.find(list, "Socks").isShown()); i++) settle(list, 1);
+        draw(list, "list");
+        List<String> row = new ArrayList<>();
+        for (String item : new String[] {"Charger", "Socks", "Passport"}) {
+            View text = ListScreens.find(list, item);
+            ListScreens.inWindow(text);
+            row.add(item + "=" + (((CheckBox) ((View) text.getParent()).findViewById(R.id.checkbox_contents)).isChecked() ? 1 : 0));
+        }
+        row.sort(Comparator.comparingInt(item -> ListScreens.inWindow(ListScreens.find(list, item.split("=")[0])).top));
+        assertEquals("the list row's items top to bottom", ORDER, row);
+
+        AddActivity again = openFromList(phone);
+        draw(again, "reopened");
+        assertEquals(List.of("Passport", "Charger", "Socks"), shownItems(again));
+        assertTrue("Charger is still ticked", item(again, "Charger").checkBox.isChecked());
+    }
+
+    private static MainListActivity launcher(Application phone) throws Exception {
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(phone, MainListActivity.class)).setup().get();
+        for (int i = 0; i < 20 && !main.findViewById(R.id.quick_add_layout).isShown(); i++) settle(main, 1);
+        return main;
+    }
+
+    /** A fresh launcher's list: a finger's tap on Trip's row opens it in the add screen (view mode). */
+    private static AddActivity openFromList(Application phone) throws Exception {
+        MainListActivity list = launcher(phone);
+        for (int i = 0; i < 100 && (ListScreens.find(list, "Trip") == null || !ListScreens.find(list, "Trip").isShown()); i++) settle(list, 1);
+        Thread.sleep(450); // the list's double-tap guard
+        ListScreens.fingerTap(list, ListScreens.find(list, "Trip"));
+        Intent open = ListScreens.startedForResult(list, AddActivity.class);
+        assertNotNull("the row opens the reminder", open);
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, open).setup().get();
+        settle(screen, 20);
+        return screen;
+    }
+
+    /** Types the text as key presses into the field, which has the focus. */
+    private static void type(Activity screen, View field, String text) throws Exception {
+        View window = ListScreens.layOutWindow(screen);
+        assertTrue(field + " has the window's focus", window.findFocus() == field);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
+        settle(screen, 5);
+    }
+
+    /** The checklist item row showing this text, scrolled into the window. */
+    private static TodoItemViewHolder item(Activity screen, String text) throws Exception {
+        AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            if (rows.getAdapter().getItemViewType(position) != 4) continue;
+            rows.scrollToPosition(position);
+            settle(screen, 2);
+            TodoItemViewHolder holder = (TodoItemViewHolder) rows.findViewHolderForAdapterPosition(position);
+            if (holder != null && text.contentEquals(holder.textView.getText())) {
+                ListScreens.inWindow(holder.textView);
+                return holder;
+            }
+        }
+        throw new AssertionError("no checklist item shows '" + text + "'");
+    }
+
+    /** The checklist items' texts, top to bottom as the form shows them. */
+    private static List<String> shownItems(Activity screen) throws Exception {
+        AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+        List<TodoItemViewHolder> items = new ArrayList<>();
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            if (rows.getAdapter().getItemViewType(position) != 4) continue;
+            rows.scrollToPosition(position);
+            settle(screen, 2);
+            items.add((TodoItemViewHolder) rows.findViewHolderForAdapterPosition(position));
+        }
+        rows.scrollToPosition(0);
+        settle(screen, 2);
+        items.sort(Comparator.comparingInt(holder -> ListScreens.inWindow(holder.textView).top));
+        List<String> texts = new ArrayList<>();
+        for (TodoItemViewHolder holder : items) texts.add(holder.textView.getText().toString());
+        return texts;
+    }
+
+    /** TEXT=ISCHECKED of the reminder's checklist rows in the contents table, in stored (_id) order. */
+    private static List<String> stored(Application phone, String uuid) {
+        List<String> rows = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(phone.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT text, isChecked FROM contents WHERE reminder_uuid = ? AND contentsType = 2 ORDER BY _id", new String[] {uuid})) {
+            while (c.moveToNext()) rows.add(c.getString(0) + "=" + c.getInt(1));
+        }
+        return rows;
+    }
+
+    private static String uuid(Application phone) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(phone.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT uuid FROM reminder WHERE title = ?", new String[] {"Trip"})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Lays the view out at the phone window's size (AddImageTest uses it too). */
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 2340);
     }
 
-    /** Taps the shown checklist button of the attach row and types into the new item. */
-    static void addItem(AddRecyclerView rows, String text) {
-        AddListAdapter adapter = (AddListAdapter) rows.getAdapter();
-        int row = adapter.getPositionForType(8);
-        rows.scrollToPosition(row); layout(rows);
-        View checklist = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.right_image);
-        assertTrue(checklist.isShown());
-        checklist.performClick(); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); layout(rows);
-        // the new, empty item row
-        TodoItemViewHolder holder = null;
-        for (int item = adapter.getPositionForType(4); holder == null || holder.textView.length() > 0; item++) {
-            rows.scrollToPosition(item); layout(rows);
-            holder = (TodoItemViewHolder) rows.findViewHolderForAdapterPosition(item);
+    private static void settle(Activity screen, int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ListScreens.layOutWindow(screen);
         }
-        assertTrue(holder.textView.isShown());
-        holder.textView.requestFocus(); holder.textView.setText(text);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    @Test
-    public void checklistButtonAddsItemsThatAreStoredWithTheTickedOne() throws Exception {
-        AddActivity activity = AddScreens.openFromLauncher("Groceries");
-        AddRecyclerView rows = activity.findViewById(R.id.add_recycler_view);
-        addItem(rows, "Milk");
-        addItem(rows, "Bread");
-        TodoItemViewHolder milk = null;
-        for (int item = ((AddListAdapter) rows.getAdapter()).getPositionForType(4); milk == null || !"Milk".contentEquals(milk.textView.getText()); item++) {
-            rows.scrollToPosition(item); layout(rows);
-            milk = (TodoItemViewHolder) rows.findViewHolderForAdapterPosition(item);
+    private static void draw(Activity screen, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        ListScreens.layOutWindow(screen).draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/checklist-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(milk.checkBox.isShown());
-        milk.checkBox.performClick(); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
-
-        List<String> stored = new ArrayList<>();
-        for (int i = 0; i < 50 && stored.size() < 2; i++) {
-            Thread.sleep(100); ShadowLooper.idleMainLooper();
-            stored.clear();
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor c = db.rawQuery("SELECT text, isChecked FROM contents JOIN reminder ON reminder.uuid = reminder_uuid WHERE title = 'Groceries' AND contentsType = 2 ORDER BY text", null)) {
-                while (c.moveToNext()) stored.add(c.getString(0) + "=" + c.getInt(1));
-            }
-        }
-        assertEquals(List.of("Bread=0", "Milk=1"), stored);
-
-        // the main list row shows both items, Milk ticked
-        ListScreens.onboarded(activity.getApplication());
-        MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
-        await(() -> ListScreens.find(main, "Bread") != null && ListScreens.find(main, "Bread").isShown());
-        assertTrue(ListScreens.find(main, "Bread").isShown() && ListScreens.find(main, "Milk").isShown());
-        assertTrue(((CheckBox) ((View) ListScreens.find(main, "Milk").getParent()).findViewById(R.id.checkbox_contents)).isChecked());
     }
 }
