@@ -37,15 +37,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * From the launcher after onboarding, on a phone-sized window and by finger taps only: a quick-added reminder, opened and edited,
- * gets three checklist items through the attach row's "Add checklist" button, each typed as key presses into the new item; one
- * is ticked; after Save the stored contents (in _id order, the order the list and the add screen load them), the list row and
- * the reopened reminder keep the order typed (issue 96). The windows are drawn to target/checklist-*.png.
+ * gets checklist items through the attach row's "Add checklist" button, typed as key presses; Enter at the end of an item puts
+ * a new one right after it; one item is ticked; after Save the stored contents, the list row and the reopened reminder keep
+ * the order typed (issue 96). The windows are drawn to target/checklist-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddChecklistTest {
-    private static final List<String> ORDER = List.of("Passport=0", "Charger=1", "Socks=0");
+    private static final List<String> ORDER = List.of("Passport=0", "Adapter=0", "Charger=1", "Socks=0");
 
     @Test
     public void checklistItemsKeepTheOrderTypedThroughSaveListAndReopen() throws Exception {
@@ -83,10 +83,20 @@ public class AddChecklistTest {
             settle(screen, 5);
             type(screen, empty.textView, item);
         }
+        // Enter at the end of Passport: the next item comes right after it.
+        TodoItemViewHolder passport = item(screen, "Passport");
+        ListScreens.fingerTap(screen, passport.textView);
+        settle(screen, 5);
+        assertEquals("the tap past the text puts the cursor at its end", 8, passport.textView.getSelectionEnd());
+        type(screen, passport.textView, "\n");
+        TodoItemViewHolder empty = item(screen, "");
+        ListScreens.fingerTap(screen, empty.textView);
+        settle(screen, 5);
+        type(screen, empty.textView, "Adapter");
         ListScreens.fingerTap(screen, item(screen, "Charger").checkBox);
         settle(screen, 5);
         draw(screen, "edited");
-        assertEquals(List.of("Passport", "Charger", "Socks"), shownItems(screen));
+        assertEquals(List.of("Passport", "Adapter", "Charger", "Socks"), shownItems(screen));
 
         ListScreens.fingerTap(screen, screen.findViewById(R.id.action_image_view)); // Save
         List<String> stored = new ArrayList<>();
@@ -100,7 +110,7 @@ public class AddChecklistTest {
         for (int i = 0; i < 100 && (ListScreens.find(list, "Socks") == null || !ListScreens.find(list, "Socks").isShown()); i++) settle(list, 1);
         draw(list, "list");
         List<String> row = new ArrayList<>();
-        for (String item : new String[] {"Charger", "Socks", "Passport"}) {
+        for (String item : new String[] {"Charger", "Socks", "Passport", "Adapter"}) {
             View text = ListScreens.find(list, item);
             ListScreens.inWindow(text);
             row.add(item + "=" + (((CheckBox) ((View) text.getParent()).findViewById(R.id.checkbox_contents)).isChecked() ? 1 : 0));
@@ -110,7 +120,7 @@ public class AddChecklistTest {
 
         AddActivity again = openFromList(phone);
         draw(again, "reopened");
-        assertEquals(List.of("Passport", "Charger", "Socks"), shownItems(again));
+        assertEquals(List.of("Passport", "Adapter", "Charger", "Socks"), shownItems(again));
         assertTrue("Charger is still ticked", item(again, "Charger").checkBox.isChecked());
     }
 

@@ -16,7 +16,7 @@ public final class SelectionFocusUtils
         // selection is never overwritten by an unfocused field.
         if ( textView != null && textView.hasFocus() && KeyboardUtils.isImeShown( textView ) )
         {
-            // The listener must be an AddPresenterImpl; the passed start is stored as the start.
+            // The listener must be an AddPresenterImpl; the passed row position is stored as the focused row.
             if ( addReminderListener != null )
             {
                 ((AddPresenterImpl) addReminderListener).model.lastIndex = selectionStart;
@@ -24,7 +24,7 @@ public final class SelectionFocusUtils
 
             if ( addReminderListener != null )
             {
-                // The selection end field is filled from the view's current selection start.
+                // The cursor offset the row gets back is the view's current selection start.
                 int textSelectionStart = textView.getSelectionStart();
                 ((AddPresenterImpl) addReminderListener).model.lastPosition = textSelectionStart;
             }
