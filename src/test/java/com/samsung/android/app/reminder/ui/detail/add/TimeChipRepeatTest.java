@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,111 @@ public class TimeChipRepeatTest {
         draw(repeat, "header-monthly");
     }
 
+    /**
+     * Issue 99: on quick-added reminders opened from the launcher's list and edited, the date's all-day chips "Tomorrow" and
+     * "In 1 week" make the row show that day all day, and Save stores it as a dates row with no alarm time; a time chip
+     * still stores its time. The edited row is drawn to target/repeat-allday-*.png.
+     */
+    @Test
+    public void anAllDayChipGivesItsDayAllDayAndATimeChipStillItsTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
+        main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        String[] titles = {"Renew passport", "Book dentist", "Call mom"};
+        for (String title : titles) ListScreens.quickAdd(main, title);
+        String[] chips = {"Tomorrow", "In 1 week"};
+        int[] days = {1, 7};
+        for (int i = 0; i < 2; i++) {
+            AddActivity screen = openEdited(titles[i]);
+            RecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+            ListScreens.fingerTap(shown(screen, rows, v -> v.getId() == R.id.preset_scroll_layout_outer)); // the date
+            for (int j = 0; j < 10; j++) settle(screen);
+            tapChip(screen, rows, chips[i]);
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, days[i]);
+            String date = android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(java.util.Locale.getDefault(),
+                    day.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) ? "MMMdEEE" : "yMMMdEEE"), day).toString();
+            View row = timeCondition(screen, rows);
+            draw(screen, "allday-" + i);
+            assertNotNull(chips[i] + ": the row shows " + date, shownText(row, date));
+            assertNull(chips[i] + ": the row shows no time", find(row, v -> v instanceof TextView && v.isShown() && !isUnder(v, R.id.preset_list)
+                    && ((TextView) v).getText().toString().matches(".*\\d:\\d\\d.*")));
+            ListScreens.fingerTap(screen, screen.findViewById(R.id.action_image_view)); // Save
+            Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")); // the day's all-day start, midnight UTC
+            utc.clear();
+            utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            assertEquals(chips[i] + ": dates | alarm_event", utc.getTimeInMillis() + "|0", stored(screen, titles[i], "SELECT d.start_time || '|' || "
+                    + "(SELECT count(*) FROM alarm_event a WHERE a.reminder_uuid = r.uuid) FROM dates d JOIN reminder r ON d.reminder_uuid = r.uuid WHERE r.title = ?"));
+            if (i == 0) { // the all-day alert (set for the earliest day) rings on that day at Settings' all-day time, minutes stored negative
+                Calendar rings = (Calendar) day.clone();
+                rings.set(Calendar.HOUR_OF_DAY, 0); rings.set(Calendar.MINUTE, 0); rings.set(Calendar.SECOND, 0); rings.set(Calendar.MILLISECOND, 0);
+                rings.add(Calendar.MINUTE, -app.getSharedPreferences("com.android.calendar_preferences", 0).getInt("all_day_value", -540));
+                assertEquals("the all-day alert rings at Settings' all-day time", rings.getTime(), new Date(allDayAlertAt(screen)));
+            }
+        }
+
+        AddActivity screen = openEdited(titles[2]); // a time chip on the third
+        RecyclerView rows = screen.findViewById(R.id.add_recycler_view);
+        ListScreens.fingerTap(shown(screen, rows, v -> v.getId() == R.id.time_text));
+        for (int j = 0; j < 10; j++) settle(screen);
+        tapChip(screen, rows, "10:00 PM");
+        ListScreens.fingerTap(screen, screen.findViewById(R.id.action_image_view)); // Save
+        Calendar next = Calendar.getInstance(); // the next 22:00
+        next.set(Calendar.HOUR_OF_DAY, 22); next.set(Calendar.MINUTE, 0); next.set(Calendar.SECOND, 0); next.set(Calendar.MILLISECOND, 0);
+        if (next.getTimeInMillis() <= System.currentTimeMillis()) next.add(Calendar.DATE, 1);
+        assertEquals(String.valueOf(next.getTimeInMillis()), stored(screen, titles[2],
+                "SELECT a.remind_time FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?"));
+    }
+
+    /** From the launcher's list, a finger's tap on the reminder's row opens it; two taps on its read-only title edit it. */
+    private AddActivity openEdited(String title) throws Exception {
+        for (int i = 0; i < 40 && (ListScreens.find(main, title) == null || !ListScreens.find(main, title).isShown()); i++) settle(main);
+        Thread.sleep(450); // the list's double-tap guard
+        ListScreens.fingerTap(main, ListScreens.find(main, title));
+        Intent open = ListScreens.startedForResult(main, AddActivity.class);
+        assertNotNull(title + ": the row opens the reminder", open);
+        AddActivity screen = Robolectric.buildActivity(AddActivity.class, open).setup().get();
+        for (int i = 0; i < 20; i++) settle(screen);
+        for (int tap = 0; tap < 2; tap++) {
+            ListScreens.fingerTap(screen, screen.findViewById(R.id.my_edit_text));
+            for (int i = 0; i < 10; i++) settle(screen);
+        }
+        return screen;
+    }
+
+    /** A finger's tap on the time row's chip that reads so. */
+    private static void tapChip(Activity screen, RecyclerView rows, String label) throws Exception {
+        View chip = shown(screen, rows, v -> v.getId() == R.id.offset_title && label.contentEquals(((TextView) v).getText()));
+        while (!chip.isClickable()) chip = (View) chip.getParent();
+        ListScreens.fingerTap(chip);
+        for (int i = 0; i < 10; i++) settle(screen);
+    }
+
+    /** When the all-day alert (the date notification alarm) rings, once Save has set it, or -1. */
+    private static long allDayAlertAt(Activity screen) throws Exception {
+        ShadowAlarmManager alarms = shadowOf(screen.getApplication().getSystemService(AlarmManager.class));
+        for (int i = 0; i < 50; i++) {
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if ("com.samsung.android.app.reminder.action.EVENT_DATE_NOTIFICATION_ALARM_EXPIRED".equals(shadowOf(a.operation).getSavedIntent().getAction())) return a.triggerAtTime;
+            }
+            settle(screen);
+        }
+        return -1;
+    }
+
+    /** What the query (one argument: the title) reads once Save has stored it, or null. */
+    private static String stored(Activity screen, String title, String query) throws Exception {
+        String read = null;
+        for (int i = 0; i < 50 && read == null; i++) {
+            settle(screen);
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery(query, new String[] {title})) {
+                read = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        return read;
+    }
+
     /** From the launcher: the quick-add sheet, its handle to the add screen, the 10:00 PM chip, then the repeat row's picker. */
     private RepeatActivity openRepeatPicker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -168,10 +274,7 @@ public class TimeChipRepeatTest {
         View add = main.findViewById(R.id.add_container);
         RecyclerView rows = add.findViewById(R.id.add_recycler_view);
 
-        View chip = shown(main, rows, v -> v.getId() == R.id.offset_title && "10:00 PM".contentEquals(((TextView) v).getText()));
-        while (!chip.isClickable()) chip = (View) chip.getParent();
-        ListScreens.fingerTap(chip);
-        for (int i = 0; i < 10; i++) settle(main);
+        tapChip(main, rows, "10:00 PM");
 
         View timeCondition = timeCondition(main, rows);
         assertNotNull("the time row reads the chip's time", shownText(timeCondition, "10:00 PM"));
