@@ -40,7 +40,8 @@ public class AddReminderRepeatTest {
         View add = main.findViewById(R.id.add_container);
         EditText title = add.findViewById(R.id.my_edit_text);
         assertTrue("the full add screen shows what was typed", title != null && title.isShown() && "Water plants".contentEquals(title.getText()));
-        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        String chip = AddScreens.timeChipAhead();
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), chip);
         long start = pickRepeat(main, AddScreens.row(main, 10), null, 4); // the picker's weekly row, which ticks the start's day
         View repeatRow = AddScreens.row(main, 10).findViewById(R.id.time_title_row);
         assertTrue("the repeat row is shown with a height", repeatRow.isShown() && repeatRow.getHeight() > 0);
@@ -50,7 +51,7 @@ public class AddReminderRepeatTest {
         String saved = savedRRule(main, "SELECT r.title || '|' || a.remind_time || '|' || a.rrule FROM alarm_event a JOIN reminder r ON a.reminder_uuid = r.uuid WHERE r.title = ?", "Water plants", "WEEKLY");
         assertTrue(saved, saved != null && saved.contains("|FREQ=WEEKLY;INTERVAL=1"));
         Calendar at = Calendar.getInstance(); at.setTimeInMillis(Long.parseLong(saved.split("\\|")[1]));
-        assertEquals("7:00", at.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", at.get(Calendar.MINUTE)));
+        assertEquals(chip, new java.text.SimpleDateFormat("h:mm a", java.util.Locale.US).format(at.getTime()));
         assertEquals("a weekly repeat on the start's day keeps the start", start, at.getTimeInMillis());
     }
 
@@ -78,7 +79,7 @@ public class AddReminderRepeatTest {
     @Test
     public void monthlyRepeatReadsWithItsDayOnTheRepeatRowTheListRowAndTheTryItRow() throws Exception {
         MainListActivity main = AddScreens.openFullAdd("Pay rent");
-        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), AddScreens.timeChipAhead());
         pickRepeat(main, AddScreens.row(main, 10), null, 5); // the picker's monthly row
         String repeatRow = shownText(AddScreens.row(main, 10), "Every month");
         View save = main.findViewById(R.id.add_container).findViewById(R.id.action_image_view);
@@ -103,7 +104,7 @@ public class AddReminderRepeatTest {
     @Test
     public void weeklyRepeatWhoseTickedDaysLeaveOutTheStartDayStartsOnTheNextTickedDay() throws Exception {
         MainListActivity main = AddScreens.openFullAdd("Stretch");
-        AddScreens.pickTimeChip(AddScreens.row(main, 10), "7:00 AM");
+        AddScreens.pickTimeChip(AddScreens.row(main, 10), AddScreens.timeChipAhead());
         // Weekly ticks the start's day (say a Tuesday); the user ticks the days 2 and 6 days after it (Thursday, Monday), then unticks it.
         long start = pickRepeat(main, AddScreens.row(main, 10), null, 4, 2, 6, 0);
         main.findViewById(R.id.add_container).findViewById(R.id.action_image_view).performClick(); // the shown Save

@@ -17,6 +17,7 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -133,6 +134,17 @@ public final class AddScreens {
             if (text != null && label.contentEquals(text.getText()) && chips.getChildAt(i).isShown()) chips.getChildAt(i).performClick();
         }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The label of a default time chip whose time is comfortably ahead: 7:00 AM, or 3:00 PM from 6:00 to 7:01, while 7:00 AM is
+     * less than an hour away or only just past; so the time it sets, and an early reminder up to an hour before it, are still to
+     * come at any hour.
+     */
+    public static String timeChipAhead() {
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        return minute >= 6 * 60 && minute <= 7 * 60 ? "3:00 PM" : "7:00 AM";
     }
 
     /** Saves with Ctrl+S and returns the first column of {@code query} for {@code arg} once the save has landed (null if it never does). */

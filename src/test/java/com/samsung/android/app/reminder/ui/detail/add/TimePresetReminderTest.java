@@ -34,9 +34,10 @@ public class TimePresetReminderTest {
         screen.findViewById(R.id.my_edit_text).performClick(); // editing shows the time row with its preset chips
         for (int i = 0; i < 10; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
         ViewGroup chips = AddScreens.row(screen, 10).findViewById(R.id.switch_button_sub_time); // laid out once the presets load from Room
+        String chip = AddScreens.timeChipAhead(); // 7:00 AM, or 3:00 PM while 7:00 AM is near: ahead while the test runs
         for (int i = 0; i < chips.getChildCount(); i++) {
             TextView label = chips.getChildAt(i).findViewById(R.id.offset_title);
-            if (label != null && "7:00 AM".contentEquals(label.getText())) chips.getChildAt(i).performClick();
+            if (label != null && chip.contentEquals(label.getText())) chips.getChildAt(i).performClick();
         }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the chip sets the reminder's time; Ctrl+S saves
         assertTrue(screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON)));
@@ -49,6 +50,6 @@ public class TimePresetReminderTest {
             }
         }
         Calendar at = Calendar.getInstance(); at.setTimeInMillis(remind); assertTrue(remind > System.currentTimeMillis());
-        assertEquals("7:00", at.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", at.get(Calendar.MINUTE)));
+        assertEquals(chip, new java.text.SimpleDateFormat("h:mm a", java.util.Locale.US).format(at.getTime()));
     }
 }

@@ -51,7 +51,7 @@ public class PreReminderActivityTest {
     public void earlyReminderChosenFromTheAddScreensTimeConditionIsSaved() throws Exception {
         AddActivity screen = AddScreens.openFromLauncher("Water plants");
         View timeCondition = AddScreens.row(screen, 10);
-        AddScreens.pickTimeChip(timeCondition, "7:00 AM");
+        AddScreens.pickTimeChip(timeCondition, AddScreens.timeChipAhead()); // its 15 minutes before are still to come
         View preReminderRow = AddScreens.row(screen, 10).findViewById(R.id.alarm_row);
         assertEquals("No alert", ((TextView) preReminderRow.findViewById(R.id.pre_notify)).getText().toString());
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { }

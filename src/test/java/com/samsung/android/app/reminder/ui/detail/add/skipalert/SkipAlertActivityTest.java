@@ -53,7 +53,7 @@ public class SkipAlertActivityTest {
         ShadowSystemProperties.override("ro.csc.country_code", "KOREA"); // a region whose reminders can skip holidays
         AddActivity screen = AddScreens.openFromLauncher("Take out recycling");
         View timeCondition = AddScreens.row(screen, 10);
-        AddScreens.pickTimeChip(timeCondition, "7:00 AM");
+        AddScreens.pickTimeChip(timeCondition, AddScreens.timeChipAhead());
         View skipRow = AddScreens.row(screen, 10).findViewById(R.id.holiday_sub_item);
         assertTrue("the time condition shows its skip-alert row", skipRow.isShown() && skipRow.getHeight() > 0);
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
