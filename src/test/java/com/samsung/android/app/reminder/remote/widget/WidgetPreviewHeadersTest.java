@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.awayFromMidnight;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,9 @@ public class WidgetPreviewHeadersTest {
         Application app = RuntimeEnvironment.getApplication();
         ListScreens.onboarded(app);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // Due later today at any hour the test runs: in an hour, or halfway to midnight when less than two hours are left.
+        // Due later today at any hour the test runs: in an hour, or halfway to midnight when less than two hours are left
+        // (in a day's last two minutes the test starts on the next day, so today stays today while it runs).
+        awayFromMidnight();
         long now = System.currentTimeMillis();
         java.time.ZonedDateTime midnight = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault());
         save(app, "Water plants", now + Math.min(3_600_000L, (midnight.toInstant().toEpochMilli() - now) / 2), false);

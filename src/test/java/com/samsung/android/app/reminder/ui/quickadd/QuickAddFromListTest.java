@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +46,7 @@ public class QuickAddFromListTest {
         EditText title = settle(activity).findViewById(R.id.my_edit_text);
         assertNotNull("the quick-add sheet shows a title editor", title);
         title.requestFocus();
+        AlarmReceiverTest.awayFromMidnight(); // tomorrow is the same day when typed and when checked
         title.setText("Call mom tomorrow at 5 pm");
         for (int i = 0; i < 30; i++) settle(activity); // the prediction applies tomorrow 17:00 as the time condition
         settle(activity).findViewById(R.id.add_button).performClick();

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class QuickAddVoiceInputTest {
         activity.findViewById(R.id.btn_speech).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         while (ask != null && !RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(ask.intent.getAction())) ask = shadowOf(activity).getNextStartedActivityForResult();
+        AlarmReceiverTest.awayFromMidnight(); // tomorrow is the same day when spoken and when checked
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Buy bread tomorrow at 9 am"))));
         for (int i = 0; i < 40; i++) settle(activity); // the quick-add sheet opens with the spoken text and predicts its time

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.preference.TwoStatePreference;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -49,6 +50,7 @@ public class QuickAddRemoveTimesSettingTest {
         activity.findViewById(R.id.quick_add_layout).performClick();
         EditText title = settle(activity, 21).findViewById(R.id.my_edit_text);
         title.requestFocus();
+        AlarmReceiverTest.awayFromMidnight(); // tomorrow is the same day when typed and when checked
         title.setText("Call mom tomorrow at 5 pm");
         settle(activity, 31).findViewById(R.id.add_button).performClick();
         settle(activity, 60);

@@ -48,7 +48,8 @@ public class ShortcutLaunchActivityTest {
         Reminder today = new Reminder();
         today.setTitle("Call mom");
         today.setSpaceId("LOCAL_SPACE");
-        // due today at 23:59, local time
+        // due today at 23:59, local time, on a day that does not end while the test runs
+        AlarmReceiverTest.awayFromMidnight();
         java.util.Calendar due = java.util.Calendar.getInstance();
         due.set(java.util.Calendar.HOUR_OF_DAY, 23);
         due.set(java.util.Calendar.MINUTE, 59);

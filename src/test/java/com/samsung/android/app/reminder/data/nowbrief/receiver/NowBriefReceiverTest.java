@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.data.nowbrief.receiver;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
+import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.awayFromMidnight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ public class NowBriefReceiverTest {
 
     @Test
     public void theReviewStartAlarmSetsTheFinishAlarmForMidnight() throws Exception {
+        awayFromMidnight(); // the app and the test then read the clock on the same day
         context.sendBroadcast(new Intent(START).setPackage(context.getPackageName()));
         await(() -> alarmAt(FINISH) > 0);
         // the next midnight by the clock the app reads (ICU's, the host's clock under Robolectric)

@@ -40,6 +40,13 @@ public class AlarmReceiverTest {
         }
     }
 
+    /** In the last two minutes of a local day, waits for the next day: a test that counts on today or tomorrow then sees one day from start to end. */
+    public static void awayFromMidnight() throws InterruptedException {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay(now.getZone())).toMillis();
+        if (left < 120_000L) Thread.sleep(left + 1_000L);
+    }
+
     /** Saves a reminder due in an hour through the repository and returns the alarm that it set. */
     public static ShadowAlarmManager.ScheduledAlarm addDueReminder(Context context, Reminder reminder) throws Exception {
         reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), System.currentTimeMillis() + 3_600_000L));
