@@ -156,6 +156,9 @@ public class WidgetSettingRedrawTest {
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
         ListScreens.quickAdd(main, "Water plants");
         ListScreens.quickAdd(main, "Pay rent");
+        // Each add tells the widgets from the repository's thread once stored; that refresh is handled before the host
+        // places a widget, as on a phone, so it does not redraw the new widget around its settings' save.
+        WidgetHost.settle();
         saveLookAndDraw(SelectedWidgetSettingActivity.class, SelectedReminderWidgetProvider.class, 74, 1, "Dark", true, 0xFF303030, "selected-dark");
         saveLookAndDraw(LegacyCoverMediumWidgetSettingActivity.class, ReminderCoverWidget2x2Provider.class, 76, 4, "Dark", true, 0xFF303030, "cover-dark");
         saveLookAndDraw(LegacyCoverLargeWidgetSettingActivity.class, ReminderCoverWidget4x2Provider.class, 77, 4, "Light", false, 0xFFFAFAFA, "cover-light");
