@@ -372,7 +372,7 @@ public class WidgetSettingFragment extends Fragment {
         return Math.max(0, width - 2 * padding);
     }
 
-    /** Stores the choices, updates the widget and closes the screen with the widget id as result. */
+    /** Stores the choices, updates the widget through its own provider and closes the screen with the widget id as result. */
     public void saveSettings() {
         AppLogger.logInfo(TAG, "saveSettings appWidgetId: " + appWidgetId);
         SharedPreferences prefs = new WidgetPrefs(context).getPrefs();
@@ -389,7 +389,9 @@ public class WidgetSettingFragment extends Fragment {
         context.getSharedPreferences("widget_settings", Context.MODE_PRIVATE).edit()
                 .putString(String.valueOf(appWidgetId), widgetColor + "_" + colorMode + "_" + alphaValue)
                 .apply();
-        WidgetUpdater.updateReminderWidgets(context, new int[]{appWidgetId});
+        // The list widget (type 1) is redrawn by its own provider; a selected or cover widget through every provider's own ids.
+        if (widgetType == 1) WidgetUpdater.updateReminderWidgets(context, new int[]{appWidgetId});
+        else WidgetUpdater.updateAllWidgets(context);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent result = new Intent();
