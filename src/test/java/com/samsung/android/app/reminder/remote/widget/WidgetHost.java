@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -91,9 +90,9 @@ public final class WidgetHost {
 
     /**
      * Glance draws in a WorkManager job (SessionWorker), which WorkManager runs in the main process only; an earlier
-     * test's WorkManager stays in WorkManagerImpl's statics: drop it, start this app's own as the startup provider
-     * does on a process start (Robolectric starts no manifest provider). Then the Glance provider as the system
-     * lists it from the manifest (Glance reads its info).
+     * test's WorkManager stays in WorkManagerImpl's statics: drop it, start this app's own as the startup provider's
+     * initializer does on a process start (Robolectric starts no manifest provider; AppInitializer would hand back
+     * the earlier test's). Then the Glance provider as the system lists it from the manifest (Glance reads its info).
      */
     public static void startGlance(Class<?> provider) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +102,7 @@ public final class WidgetHost {
             field.setAccessible(true);
             field.set(null, null);
         }
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
+        new WorkManagerInitializer().create(app);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(app, provider);
         shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);

@@ -142,6 +142,83 @@ public class WidgetSettingRedrawTest {
         assertTrue(name + ": rows drawn whole", checked > 0);
     }
 
+    /** The shown text view (the widget's lists laid out as the host does) that reads the text; null when none. */
+    private static TextView drawnText(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, 1 << 30), View.MeasureSpec.makeMeasureSpec(1000, 1 << 30));
+            view.layout(0, 0, 1000, 1000);
+        }
+        return (TextView) shownText(view, text);
+    }
+
+    /** Whether the widget's drawn view shows both reminders on rows of the colour. */
+    private static boolean drawnIn(View root, int rowColour) {
+        TextView title = root == null ? null : drawnText(root, "Water plants");
+        return title != null && drawnText(root, "Pay rent") != null && rowColour(title) == rowColour;
+    }
+
+    /** The colour drawn behind the view: its own or its nearest parent's background colour. */
+    private static int rowColour(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getBackground() instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) at.getBackground()).getColor();
+        }
+        return Color.TRANSPARENT;
+    }
+
+    /**
+     * The home list widget (drawn by Glance) is placed, its settings screen set to the look and transparency (the
+     * seek bar's 0 is 70 %, 2 is 0 %) and Done tapped: the widget redraws its rows in the look's colour. It is then
+     * drawn in a launcher's window over the wallpaper (target/widget-rows-NAME.png): each row's title reads against
+     * the row's own pixels, and the header takes the titles' colour.
+     */
+    private static void saveHomeLookAndDraw(int widgetId, String look, int transparency, int rowColour, String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHost.place(ReminderWidgetProvider.class, widgetId, 1);
+        Intent configure = new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        WidgetSettingBaseActivity activity = Robolectric.buildActivity(WidgetSettingActivity.class, configure).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListScreens.fingerTap(activity, activity.findViewById(R.id.theme_settings_preset_select_container));
+        ListView modes = activity.fragment.conditionPicker.getPopupWindow().getListView();
+        View chosen = shownText(modes, look);
+        modes.performItemClick(chosen, modes.getPositionForView(chosen), 0);
+        activity.fragment.alphaSeekBar.setProgress(transparency);
+        ShadowLooper.idleMainLooper();
+        ListScreens.fingerTap(activity, activity.findViewById(R.id.action_menu_done));
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        for (int i = 0; i < 200 && !drawnIn(shadowOf(manager).getViewFor(widgetId), rowColour); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // Glance paces its frames
+            Thread.sleep(20);
+        }
+        View root = shadowOf(manager).getViewFor(widgetId);
+        if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout home = new FrameLayout(launcher);
+        home.setBackgroundColor(0xFF303030);
+        home.addView(root, new FrameLayout.LayoutParams(1000, 1000, Gravity.CENTER));
+        launcher.setContentView(home);
+        View window = ListScreens.layOutWindow(launcher);
+        Bitmap shot = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/widget-rows-" + name + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (String text : new String[] {"Water plants", "Pay rent"}) {
+            TextView title = (TextView) shownText(root, text);
+            assertEquals(name + ": " + text + "'s row", rowColour, rowColour(title));
+            Rect box = ListScreens.inWindow(title);
+            int end = box.left + title.getTotalPaddingLeft() + (int) Math.ceil(title.getLayout().getLineWidth(0));
+            int behind = shot.getPixel(end + 8, box.centerY());
+            double best = 0;
+            for (int x = box.left; x < end; x++) {
+                for (int y = box.top; y < box.bottom; y++) best = Math.max(best, contrast(shot.getPixel(x, y), behind));
+            }
+            assertTrue(name + ": " + text + " reads on its row, contrast " + best, best >= 4.5);
+        }
+        assertEquals(name + ": the header takes the titles' colour", ((TextView) shownText(root, "Pay rent")).getCurrentTextColor(),
+                ((TextView) shownText(root, "All reminders")).getCurrentTextColor());
+    }
+
     private static double contrast(int a, int b) {
         double la = Color.luminance(a), lb = Color.luminance(b);
         return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
@@ -152,6 +229,7 @@ public class WidgetSettingRedrawTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ListScreens.onboarded(app);
+        WidgetHost.startGlance(ReminderWidgetProvider.class);
         MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
         ListScreens.quickAdd(main, "Water plants");
@@ -162,5 +240,8 @@ public class WidgetSettingRedrawTest {
         saveLookAndDraw(SelectedWidgetSettingActivity.class, SelectedReminderWidgetProvider.class, 74, 1, "Dark", true, 0xFF303030, "selected-dark");
         saveLookAndDraw(LegacyCoverMediumWidgetSettingActivity.class, ReminderCoverWidget2x2Provider.class, 76, 4, "Dark", true, 0xFF303030, "cover-dark");
         saveLookAndDraw(LegacyCoverLargeWidgetSettingActivity.class, ReminderCoverWidget4x2Provider.class, 77, 4, "Light", false, 0xFFFAFAFA, "cover-light");
+        saveHomeLookAndDraw(9171, "Dark", 2, 0xFF000000, "home-dark");
+        saveHomeLookAndDraw(9172, "Dark", 0, 0x4D000000, "home-dark-70");
+        saveHomeLookAndDraw(9173, "Light", 2, 0xFFFFFFFF, "home-light");
     }
 }

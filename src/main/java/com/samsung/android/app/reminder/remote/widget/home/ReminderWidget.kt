@@ -76,17 +76,20 @@ class ReminderWidget : GlanceAppWidget() {
             val dimensions = ReminderWidgetUtils.getWidgetDimensions(context, id)
             val rows = state.reminders.filter { it.itemType == 2 }
             val isDarkMode = !state.dataView.isDarkFont
-            if (!state.dataView.hasPermissions) {
-                renderPermissionWidget(context, rows.size, dimensions, isDarkMode)
-            } else if (rows.isEmpty()) {
-                renderEmpty(context, dimensions)
-            } else {
-                Column(modifier = GlanceModifier.fillMaxSize()) {
-                    renderMessage(context, dimensions, state.dataView.headerWidget, isDarkMode)
-                    // Every reminder row shows its text ([0]); [1] and [2] as the item's flags (overdue, done).
-                    val items = rows.map { ReminderItemData(it.title, "1" + (it.booleanValue ?: "00000000000000").substring(1)) }
-                    val widgetId = (id as AppWidgetId).appWidgetId
-                    renderLazyList(context, dimensions, state.dataView, items, 0, widgetId, widgetId, isDarkMode)
+            // The titles and the header take the theme's text colour, which follows the widget's font.
+            GlanceTheme(colors = state.dataView.colors(context)) {
+                if (!state.dataView.hasPermissions) {
+                    renderPermissionWidget(context, rows.size, dimensions, isDarkMode)
+                } else if (rows.isEmpty()) {
+                    renderEmpty(context, dimensions)
+                } else {
+                    Column(modifier = GlanceModifier.fillMaxSize()) {
+                        renderMessage(context, dimensions, state.dataView.headerWidget, false)
+                        // Every reminder row shows its text ([0]); [1] and [2] as the item's flags (overdue, done).
+                        val items = rows.map { ReminderItemData(it.title, "1" + (it.booleanValue ?: "00000000000000").substring(1)) }
+                        val widgetId = (id as AppWidgetId).appWidgetId
+                        renderLazyList(context, dimensions, state.dataView, items, 0, widgetId, widgetId, isDarkMode)
+                    }
                 }
             }
         }
@@ -193,7 +196,7 @@ class ReminderWidget : GlanceAppWidget() {
             Box(
                 modifier = GlanceModifier.wrapContentWidth().padding(start = dimensions.badgeStartPadding)
             ) {
-                Text(text = item.id, maxLines = 1)
+                Text(text = item.id, style = TextStyle(color = GlanceTheme.colors.onBackground), maxLines = 1)
             }
         }
     }

@@ -9,9 +9,14 @@ import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import androidx.glance.ImageProvider
 import androidx.glance.action.NoRippleOverride
+import androidx.glance.color.ColorProviders
+import androidx.glance.color.DynamicThemeColorProviders
 import androidx.glance.text.FontWeight
+import androidx.glance.text.TextDefaults
 import androidx.glance.text.TextDecoration
+import androidx.glance.unit.ColorProvider
 import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.remote.widget.WidgetColors
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import java.text.NumberFormat
 import kotlin.math.roundToInt
@@ -50,6 +55,15 @@ val ReminderWidgetDataView.color: Int
         val base = if (isDarkFont) Color.WHITE else Color.BLACK
         return ColorUtils.setAlphaComponent(base, (widgetAlpha.coerceIn(0f, 1f) * 255).roundToInt())
     }
+
+/**
+ * The widget's palette: the default one with its text colour (onBackground) for the font, Glance's default black for
+ * a dark font and the widgets' light title colour (WidgetColors) for a light one, which the rows put black behind.
+ */
+fun ReminderWidgetDataView.colors(context: Context): ColorProviders = WidgetStyles.createStyle(
+    DynamicThemeColorProviders.background,
+    if (isDarkFont) TextDefaults.defaultTextColor else ColorProvider(androidx.compose.ui.graphics.Color(WidgetColors(context, false).titleColor))
+)
 
 /** The default shape has its own ripple drawable; the other shapes keep the system ripple. */
 fun ReminderWidgetUtils.rippleFor(rippleType: Int): Int =

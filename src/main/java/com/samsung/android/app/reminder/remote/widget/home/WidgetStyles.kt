@@ -36,7 +36,7 @@ object WidgetStyles {
     )
 
     // Colors that are not given fall back to the shared default palette.
-    private fun createStyle(
+    internal fun createStyle(
         cardBackground: ColorProvider,
         primaryText: ColorProvider,
         iconColor: ColorProvider = DynamicThemeColorProviders.inverseOnSurface,
