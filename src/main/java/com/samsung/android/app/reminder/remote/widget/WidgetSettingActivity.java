@@ -11,8 +11,9 @@ import callbacks.WidgetSettingCallback;
 import app.analytics.SamsungAnalyticsHelper;
 
 import com.samsung.android.app.reminder.remote.widget.WidgetSettingBaseActivity;
+import com.samsung.android.app.reminder.ui.list.main.IndexCallback;
 
-public class WidgetSettingActivity extends WidgetSettingBaseActivity implements WidgetSettingCallback {
+public class WidgetSettingActivity extends WidgetSettingBaseActivity implements WidgetSettingCallback, IndexCallback {
     private static final String TAG = "WidgetSettingActivity";
 
     @Override
@@ -48,6 +49,12 @@ public class WidgetSettingActivity extends WidgetSettingBaseActivity implements 
     public final void onResume() {
         Logger.d(TAG, "onResume");
         super.onResume();
+    }
+
+    @Override
+    public final void onOptionSelected(int which) {
+        this.fragment.setSortingType(which);
+        this.fragment.applySortingType();
     }
 
     @Override // callbacks.WidgetSettingCallback

@@ -11,12 +11,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.start.ShadowAppWidgetManagerOneService;
 import com.samsung.android.app.reminder.ui.list.main.ListScreens;
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
+import com.samsung.android.app.reminder.ui.list.main.SortDialogFragment;
+
+import app.prefs2.WidgetPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSettingActivityTest {
@@ -72,5 +85,71 @@ public class WidgetSettingActivityTest {
         assertTrue(app.getSharedPreferences("common", 0).getBoolean("WidgetSettingSwitchCheck7", false));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(7, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    /** The texts the widget's drawn view shows, top to bottom (its lists laid out as the host does). */
+    private static List<String> drawnTexts(View view, List<String> texts) {
+        if (view instanceof AdapterView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, 1 << 30), View.MeasureSpec.makeMeasureSpec(800, 1 << 30));
+            view.layout(0, 0, 480, 800);
+        }
+        if (view instanceof TextView) texts.add(String.valueOf(((TextView) view).getText()));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) drawnTexts(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+
+    /** The sort row opens the sort dialog; a finger on the row of the sort, then the dialog's button. */
+    private static void pickSort(WidgetSettingActivity activity, String sort, int button) {
+        ListScreens.fingerTap(activity, activity.findViewById(R.id.theme_settings_reminder_select_container));
+        SortDialogFragment dialog = (SortDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SortDialogFragment");
+        View row = ListScreens.find(dialog.getDialog().getWindow().getDecorView(), sort);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertTrue(sort + " is shown", row.isShown());
+        row.performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Three reminders saved through the app, the home list widget placed and its settings opened as the host does:
+     * Title picked under "Sort by" and cancelled changes nothing; picked and confirmed, the row names it, and the
+     * screen's Done stores sort 8 for the widget, which redraws its rows in title order.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi", shadows = ShadowAppWidgetManagerOneService.class)
+    public void chosenSortIsSavedAndDrawn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        ListScreens.onboarded(app);
+        WidgetHost.startGlance(ReminderWidgetProvider.class);
+        MainListActivity main = Robolectric.buildActivity(MainListActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup().get();
+        List<String> titles = Arrays.asList("Apple pie order", "Zebra crossing check", "Milk the goat");
+        for (String title : titles) ListScreens.quickAdd(main, title);
+        WidgetHost.settle();
+        WidgetHost.place(ReminderWidgetProvider.class, 9146, 1);
+        WidgetSettingActivity activity = Robolectric.buildActivity(WidgetSettingActivity.class,
+                new Intent(app, WidgetSettingActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9146)).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView sortRow = activity.findViewById(R.id.theme_settings_reminder_select_container);
+
+        pickSort(activity, "Title", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Sort by", sortRow.getText().toString());
+        pickSort(activity, "Title", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Sort by\nTitle", sortRow.getText().toString());
+        ListScreens.fingerTap(activity, activity.findViewById(R.id.action_menu_done));
+        assertEquals(8, new WidgetPrefs(app).getWidgetSortingType(9146));
+
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < 200; i++) { // Glance paces its frames
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            View root = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9146);
+            drawn = root == null ? new ArrayList<>() : drawnTexts(root, new ArrayList<>());
+            drawn.retainAll(titles);
+            if (drawn.size() == 3) break;
+        }
+        assertEquals(Arrays.asList("Apple pie order", "Milk the goat", "Zebra crossing check"), drawn);
+        WidgetHost.settle();
     }
 }
