@@ -22,6 +22,8 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.model.CacheHolder;
+
 import com.samsung.android.app.reminder.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +99,7 @@ public final class WidgetHost {
     public static void startGlance(Class<?> provider) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
+        CacheHolder.cacheManager.setAllDirty(); // nor an earlier test's cached reminders
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -15,6 +15,8 @@ import androidx.glance.appwidget.AppWidgetId;
 import androidx.glance.appwidget.state.GlanceAppWidgetStateKt;
 import androidx.glance.state.PreferencesGlanceStateDefinition;
 
+import app.model.CacheHolder;
+
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.remote.widget.WidgetHost;
@@ -38,6 +40,11 @@ import repository.ReminderRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplicationWidgetReceiverTest {
+
+    @org.junit.Before
+    public void freshProcess() {
+        CacheHolder.cacheManager.setAllDirty(); // an earlier test's cached reminders, from its own database (a phone starts a fresh process)
+    }
 
     @org.junit.After
     public void settleWidgetLoads() throws InterruptedException {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.model.CacheHolder;
+
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
@@ -242,8 +244,9 @@ public final class ListScreens {
         return box;
     }
 
-    /** Onboarding finished, as its done button leaves it. */
+    /** Onboarding finished, as its done button leaves it; no earlier test's cached reminders (a phone starts a fresh process). */
     public static void onboarded(Application app) {
+        CacheHolder.cacheManager.setAllDirty();
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();
     }
 }
