@@ -99,6 +99,9 @@ public class AddImageTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_MEDIA_LOCATION");
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear(); // FileProvider's roots cached from an earlier test's files dir (a phone starts a fresh process)
         AddActivity screen = AddScreens.openFromLauncher("Receipt");
         AddRecyclerView rows = screen.findViewById(R.id.add_recycler_view);
         int row = ((AddListAdapter) rows.getAdapter()).getPositionForType(8);
