@@ -30,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import push.smp.PushSettings;
 import push.smp.PushStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,10 @@ public class SmpClientUploadTest {
             try (OutputStream out = exchange.getResponseBody()) { out.write(reply); }
         });
         server.start();
+        // A phone starts a fresh process: an earlier test's push init (SCloudSyncTest's push registration) left
+        // the process-wide PushSettings with aid YOUR_SMP_APP_ID, and its PushStorage holds an earlier app.
+        PushSettings.instance = null;
+        PushStorage.instance = null;
         try {
             Application app = RuntimeEnvironment.getApplication();
             // A client the server registered a day ago, on FCM; a SIM in the phone.
