@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import app.ui.click.ClickGuard;
+
 import com.samsung.android.app.reminder.start.ShadowSemCocktailBarManagerPanel;
 
 import org.junit.Test;
@@ -21,7 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class EdgeRowTapTest {
 
     @Test
-    public void tappingAReminderRowOpensItsDetailScreen() {
+    public void tappingAReminderRowOpensItsDetailScreen() throws Exception {
+        // an earlier test's edge row tap, kept in ClickGuard's per-key click times, would drop this tap as a
+        // double tap within 800 ms (a phone starts a fresh process)
+        java.lang.reflect.Field clickTimes = ClickGuard.class.getDeclaredField("keyClickTimes");
+        clickTimes.setAccessible(true);
+        ((java.util.Map<?, ?>) clickTimes.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // What the panel host sends for a row tap: the list's template (EdgeListView, ACTION_EDGE_LIST_BTN_CLICK)
