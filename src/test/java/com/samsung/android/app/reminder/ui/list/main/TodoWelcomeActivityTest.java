@@ -25,6 +25,7 @@ public class TodoWelcomeActivityTest {
 
     @Test
     public void welcomeShowsItsWordsCloseLeavesAndSignInClosesOnceBack() {
+        app.ui.click.ClickGuard.lastClickTime = 0L; // an earlier test's last tap, on the real clock: Sign in within 400 ms of it was dropped as a double tap (a phone starts a fresh process)
         // As CategoryFragment opens it (startActivityForResult 1000).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoWelcomeActivity.class).addFlags(603979776);
         TodoWelcomeActivity activity = Robolectric.buildActivity(TodoWelcomeActivity.class, intent).setup().get();
