@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.model.CacheHolder;
+import app.ui.click.ClickGuard;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -244,9 +245,10 @@ public final class ListScreens {
         return box;
     }
 
-    /** Onboarding finished, as its done button leaves it; no earlier test's cached reminders (a phone starts a fresh process). */
+    /** Onboarding finished, as its done button leaves it; no earlier test's cached reminders or last guarded tap (a phone starts a fresh process). */
     public static void onboarded(Application app) {
         CacheHolder.cacheManager.setAllDirty();
+        ClickGuard.lastClickTime = 0L;
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("on_boarding_shown", true).commit();
     }
 }
