@@ -125,6 +125,9 @@ public class AlarmPopupServiceTest {
         // Two reminders due together: one rings on the popup, the other shows its notification with Snooze and Complete.
         long due = System.currentTimeMillis() + 30 * 60_000L;
         Reminder bins = strongReminderAt("Put the bins out", due), shed = strongReminderAt("Lock the shed", due);
+        // each save re-arms the time alarm on the disk thread: wait for the one that holds both, not the bins' own
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        await(() -> alarmOf(alarms, shed) != null && alarmOf(alarms, bins) != null);
         View window = ring(bins);
         draw(window, "target/alarm-popup-ringing.png");
         String rings = ringing.get().getExtras().getString("uuid"), other = bins.getUuid().equals(rings) ? shed.getUuid() : bins.getUuid();
