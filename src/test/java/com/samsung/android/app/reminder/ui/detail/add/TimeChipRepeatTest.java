@@ -209,7 +209,15 @@ public class TimeChipRepeatTest {
 
     /** From the launcher's list, a finger's tap on the reminder's row opens it; two taps on its read-only title edit it. */
     private AddActivity openEdited(String title) throws Exception {
-        for (int i = 0; i < 40 && (ListScreens.find(main, title) == null || !ListScreens.find(main, title).isShown()); i++) settle(main);
+        // shown, and the same row for 8 settles: the last save's list reload (posted 150 ms after the change, loaded off
+        // the main thread) has swapped its rows in, so it cannot replace the row under the tap
+        View row = null;
+        for (int i = 0, same = 0; i < 80 && same < 8; i++) {
+            settle(main);
+            View now = ListScreens.find(main, title);
+            same = now != null && now == row && now.isShown() ? same + 1 : 0;
+            row = now;
+        }
         Thread.sleep(450); // the list's double-tap guard
         ListScreens.fingerTap(main, ListScreens.find(main, title));
         Intent open = ListScreens.startedForResult(main, AddActivity.class);
