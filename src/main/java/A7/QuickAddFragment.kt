@@ -82,7 +82,7 @@ class QuickAddFragment(
             alarmManager.cancel(PendingIntent.getBroadcast(context, 10, intent, 201326592))
         } else {
             val array = mutableListOf<String>()
-            database.queryReminders("dates", null, "event_status = 1 AND next_end_time = ?", arrayOf(nextDates.toString()), null).use { cursor2 ->
+            database.queryReminders("dates", null, "event_status = 1 AND next_start_time = ?", arrayOf(nextDates.toString()), null).use { cursor2 ->
                 if (cursor2.count != 0) {
                     while (cursor2.moveToNext()) {
                         getReminderUuid(cursor2)?.let {
