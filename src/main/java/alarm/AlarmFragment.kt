@@ -384,7 +384,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             AppLogger.logInfo("AlarmFragment", "showAlarm - Lock screen - hide contents")
 
             titleText?.setText(R.string.oops)
-            titleText?.setOnClickListener(SnoozeClickListener(this))
+            titleText?.setOnClickListener(DismissClickListener(this))
 
             detailsButton?.let { hideBtn ->
                 AppLogger.logInfo("AlarmFragment", "show details button")
