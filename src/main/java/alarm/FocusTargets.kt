@@ -433,9 +433,9 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         super.onDestroy()
         settings?.close()
         settings = null
-        // The listener is cleared only while the fragment is still added. The pending hide is
+        // The listener is cleared whenever a helper was obtained. The pending hide is
         // removed regardless.
-        if (isAdded()) {
+        if (subScreenHelper != null) {
             val helper = subScreenHelper
             if (helper != null) {
                 AppLogger.info("SubScreenHelper", "clearRestartActivityListener")
