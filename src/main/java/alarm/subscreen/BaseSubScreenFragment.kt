@@ -84,6 +84,7 @@ abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
         if (isControlAreaShown()) {
             Logger2.logInfo(TAG, "tapSubScreen : hide control area")
             controlAreaLayout?.visibility = View.GONE
+            toastLayout?.visibility = View.VISIBLE
             val applier = MarginApplier(ControlAreaAction(), 1)
             containerLayout?.let { applier.accept(it) }
             updateToastHandler()
