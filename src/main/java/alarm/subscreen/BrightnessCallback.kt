@@ -24,7 +24,7 @@ class BrightnessCallback(
         if (act.shouldCloseAlarm) {
             act.closeAlarm()
         }
-        act.activity!!.finish()
+        act.activity?.finish()
 
     }
 
