@@ -182,9 +182,9 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
         }
 
         if (bottomButton != null) {
-            // The plural is chosen for quantity 5 but formatted with 15, so the shown number and
-            // the plural form can differ.
-            val bottomText = context.resources.getQuantityString(R.plurals.alert_set_note, 5)
+            // The plural is chosen for quantity 15, the same number that is formatted into the
+            // text.
+            val bottomText = context.resources.getQuantityString(R.plurals.alert_set_note, 15)
             bottomButton.text = String.format(bottomText, 15)
         }
     }
