@@ -197,22 +197,18 @@ class AlertBackgroundSettingsFragment : Fragment() {
             contentResolver?.query(intentData, null, null, null, null).use { query ->
                 if (query != null) {
                     query.moveToFirst()
-                    // A missing column gives -1 and falls back to column 0. Column 0 is also
-                    // mapped to itself, so only indices above 0 are used as found.
+                    // A missing column gives -1 and its value is taken as null.
                     var columnIndex = query.getColumnIndex("_data")
-                    if (columnIndex <= 0) {
-                        columnIndex = 0
-                    }
-                    file = query.getString(columnIndex)
+                    file = if (columnIndex >= 0) query.getString(columnIndex) else null
                     val columnIndex1 = query.getColumnIndex("cloud_cached_path")
-                    var path1 = query.getString(if (columnIndex1 <= 0) 0 else columnIndex1)
+                    var path1 = if (columnIndex1 >= 0) query.getString(columnIndex1) else null
                     val columnIndex2 = query.getColumnIndex("cloud_thumb_path")
-                    var path2 = query.getString(if (columnIndex2 <= 0) 0 else columnIndex2)
+                    var path2 = if (columnIndex2 >= 0) query.getString(columnIndex2) else null
 
-                    // When the media path is absent, the cloud cached path is tried first and the
-                    // cloud thumbnail path after it.
+                    // When the media path is absent, the cloud cached path is tried first, the
+                    // cloud thumbnail path after it, and column 0 last.
                     if (file == null) {
-                        file = if (path1 != null) path1 else path2
+                        file = path1 ?: path2 ?: query.getString(0)
                     }
                 } else {
                     file = intentData.path
@@ -261,9 +257,10 @@ class AlertBackgroundSettingsFragment : Fragment() {
                     } catch (e: Exception) {
                         val str = e.message ?: ""
                         Logger2.logError(logTag, str)
+                        File(destPath).delete()
                     }
                     // The copy counts only when the destination file exists. A partial copy left
-                    // by an exception is still accepted.
+                    // by an exception is deleted above.
                     if (File(destPath).exists()) {
                         path = destPath
                     }
