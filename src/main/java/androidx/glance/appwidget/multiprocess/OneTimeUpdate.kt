@@ -37,7 +37,7 @@ internal suspend fun h0_2.updateForOneTime(
         // Tears down the composition and cancels the whole update scope.
         suspend fun clearResource() {
             composition.dispose()
-            snapshotMonitor.e(null)
+            snapshotMonitor.cancel(null)
             recomposer.x()
             recomposer.B()
             // Cancelling the enclosing coroutineScope also stops the snapshot monitor, frame-clock
