@@ -6,6 +6,10 @@ package androidx.glance.semantics
 class SemanticsConfiguration : SemanticsPropertyReceiver {
     private val values = mutableMapOf<SemanticsPropertyKey<*>, Any?>()
 
+    override operator fun <T> set(key: SemanticsPropertyKey<T>, value: T) {
+        values[key] = value
+    }
+
     fun <T> getOrNull(key: SemanticsPropertyKey<T>): T? {
         // A missing key and a key stored with null both give null; the cast is unchecked.
         val defaultValue: () -> Any? = { null }
