@@ -43,9 +43,10 @@ abstract class e_2 {
                 return
             }
             // Set before the work starts so requestUpload with duplicate checking skips new
-            // requests meanwhile; it is reset only at the end of this method, so an exception
-            // thrown below leaves it true.
+            // requests meanwhile; it is reset when this method ends, including when an exception
+            // is thrown below.
             isUploading = true
+            try {
             // Any pending upload task is cancelled because this run replaces it.
             TaskScheduler.cancel(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
             val storage = PushStorage.getInstance(context)
@@ -238,7 +239,9 @@ abstract class e_2 {
                     }
                 }
             }
-            isUploading = false
+            } finally {
+                isUploading = false
+            }
         }
 
         private fun isEmptyArray(array: JSONArray?): Boolean = array == null || array.length() == 0
