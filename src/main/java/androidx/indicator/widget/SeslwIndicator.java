@@ -159,7 +159,7 @@ public class SeslwIndicator extends ConstraintLayout {
                     // Dots span (n-1)*6 degrees, so rotating back by half that centers the arc on
                     // the top. With 5 dots the span is 24 degrees and the layout turns by -12
                     // degrees.
-                    this.rootLayout.setRotation(0.0f + (float) (this.dots.size() - 1) * 6.0f / -2.0f);
+                    this.rootLayout.setRotation(0.0f + (float) this.dots.size() * 6.0f / -2.0f);
                 } else {
                     this.constraintSet.connect(dotViewId, 3, 0, 3, this.getResources().getDimensionPixelSize(R.dimen.indicator_linear_top_margin));
                     if (this.dots.size() == 0) {
