@@ -510,7 +510,7 @@ class EventManager(
                 reschedulePreNotifyForDates(
                     dates,
                     ArrayList(preNotifyDao.findByReminderUuid(oldReminderUuid)),
-                    oldReminderUuid
+                    dates.reminderUuid
                 )
             }
         }
