@@ -35,8 +35,8 @@ object ReminderAlarmUtils {
                 .getInt("app_icon_status", 0)
         IntLog.logInt(status, "isAppIconVisible - savedStatus: ", TAG)
 
-        // Visibility has never been set.
-        return status != 0
+        // Only status 2 means visible.
+        return status == 2
     }
 
     /**
