@@ -49,7 +49,7 @@ public final class VolumeDecreaseTimer extends CountDownTimer {
             } else if (mAlertController.getStartVolume() >= 0) {
                 Logger2.logDebug("AlertController", "decreaseVolume mCurVol = " + mAlertController.getStartVolume());
                 // One step per tick; for example 1.0 with rate 0.125 reaches 0 after 8 ticks.
-                mAlertController.setStartVolume(mAlertController.getStartVolume() - mAlertController.getVolumeDecreaseRate());
+                mAlertController.setStartVolume(Math.max(0f, mAlertController.getStartVolume() - mAlertController.getVolumeDecreaseRate()));
                 AlertPlayer player = mAlertController.getAlertPlayer();
                 if (player != null) {
                     player.setVolume(mAlertController.getStartVolume());
