@@ -21,7 +21,7 @@ import kotlin.collections.MapsKt;
  * fails.
  */
 public abstract class SamsungAnalyticsHelper {
-    public static AnalyticsTracker tracker;
+    public static volatile AnalyticsTracker tracker;
 
     /**
      * Double-checked init: the unsynchronized test avoids locking once the tracker exists, and the
