@@ -18,9 +18,12 @@ class DeleteReminderCallback(
     override fun onSuccess(uuidList: List<*>?) {
         @Suppress("UNCHECKED_CAST")
         val uuidList = uuidList as List<String>
-        RequestCounter.decrementCount()
+        val isLast = synchronized(DeleteReminderCallback::class.java) {
+            RequestCounter.decrementCount()
+            RequestCounter.getCount() == 0
+        }
         AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION deleteReminders onSuccess! uuidList.size():" + uuidList.size)
-        if (RequestCounter.getCount() == 0) {
+        if (isLast) {
             service.sendResultMessage(8, requestId, extras)
         }
     }
