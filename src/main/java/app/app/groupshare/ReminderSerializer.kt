@@ -137,8 +137,8 @@ object ReminderSerializer {
     fun getModifiedTimes(itemList: ArrayList<SharedItemWithUriList>): HashMap<String, Any?> {
         val modifiedTimes = HashMap<String, Any?>()
         for (item in itemList) {
-            // A missing record_id casts null to String and throws; only empty ids are skipped.
-            val recordId = item.metaData.getOrDefault("record_id", null) as String
+            // Items with a missing or empty record_id are skipped.
+            val recordId = item.metaData.getOrDefault("record_id", null) as String? ?: continue
             if (!TextUtils.isEmpty(recordId)) {
                 modifiedTimes[recordId] = item.modifiedTime
             }
