@@ -26,7 +26,7 @@ public final class BackupCompleteHandler implements ActionHandler {
 
         BackupStateStore.getInstance(context).setState(sourceKey, false);
 
-        List<ParcelFileDescriptor> pfdList = transfer.openDescriptors.get(sourceKey);
+        List<ParcelFileDescriptor> pfdList = transfer.openDescriptors.remove(sourceKey);
         if (pfdList != null) {
             for (ParcelFileDescriptor p : pfdList) {
                 if (p != null) {
@@ -40,10 +40,10 @@ public final class BackupCompleteHandler implements ActionHandler {
         }
 
         if (!isSuccess) {
-            throw new ClassCastException(caller.getClass().getName());
+            return resultBundle;
         } else {
             BackupStateStore.getInstance(context).setLastBackupTime(sourceKey, System.currentTimeMillis());
-            throw new ClassCastException(caller.getClass().getName());
+            return resultBundle;
         }
     }
 
