@@ -42,6 +42,10 @@ public final class JsonArrayWriter {
             try {
                 jsonWriter.endArray();
                 jsonWriter.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 jsonWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
