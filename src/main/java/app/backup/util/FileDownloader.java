@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 import app.dataloader.DownloadPathProvider;
@@ -69,10 +70,20 @@ public final class FileDownloader implements DownloadPathProvider {
 				latch.await();
 			} catch (RemoteException | InterruptedException e) {
 				e.printStackTrace();
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
+				return null;
+			} finally {
+				try {
+					fd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
-			// Only a "SUCCESS" status yields the file; an interruption or remote failure leaves
-			// the previous status in place.
+			// Only a "SUCCESS" status yields the file; an interruption or remote failure yields
+			// null.
 			return "SUCCESS".equals(status) ? file : null;
 		}
 
