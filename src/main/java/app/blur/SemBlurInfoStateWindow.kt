@@ -18,9 +18,8 @@ data class SemBlurInfoStateWindow(
     override fun applyBlur(view: View): Boolean {
         val context = view.context
         val colorCurve = colorCurvePreset.resolve(context)
-        // blurBackgroundColor must be non-null here, or this throws, although the constructor
-        // accepts null.
-        val bgColor = blurBackgroundColor!!.resolveColor(context)
+        // Without a blurBackgroundColor the color goes in as null, as in the canvas variant.
+        val bgColor = blurBackgroundColor?.resolveColor(context)
 
         val result = z_2.a(
             view,
