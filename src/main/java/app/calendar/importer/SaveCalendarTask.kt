@@ -28,7 +28,7 @@ class SaveCalendarTask(val reminders: List<Reminder>) : AsyncTask<Any?, Any?, An
             publishProgress(progress)
             // Only the callback whose increment reaches totalCount passes this check. For example,
             // with 5 reminders it is the fifth success.
-            if (counter.get() == totalCount && !ImportDialogState.cancelled) {
+            if (progress == totalCount && !ImportDialogState.cancelled) {
                 Logger2.logDebug("SaveCalendarTask", "Calendar Task Import Finished")
                 (ImportDialogState.repository as ReminderRepository).insertReminders(reminders)
                 CacheHolder.cacheManager.setAllDirty()
