@@ -247,7 +247,7 @@ public abstract class DateNotifyUtils {
 
     public static String formatDateTime(Context context, Locale locale, long timeMs) {
         String pattern = android.text.format.DateFormat.getBestDateTimePattern(locale, "MMM/d/yyyy");
-        SimpleDateFormat dateSdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat dateSdf = new SimpleDateFormat(pattern, locale);
         return dateSdf.format(new Date(timeMs)) + " " + android.text.format.DateFormat.getTimeFormat(context).format(new Date(timeMs));
     }
 
