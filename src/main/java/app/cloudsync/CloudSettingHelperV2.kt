@@ -49,9 +49,9 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
         executor?.shutdown()
         executor = null
         scheduler = null
-        // Disposing the composite cancels pending status callbacks; a disposed composite disposes
-        // anything added to it afterwards.
-        disposables.dispose()
+        // Clearing the composite cancels pending status callbacks; it stays usable for later
+        // requests.
+        disposables.clear()
     }
 
     /**
