@@ -115,6 +115,10 @@ public final class SAServiceConnection implements ServiceConnection {
         }
         this.helper.saService = null;
         this.helper.saCallback = null;
+        // Only a connection still held is unbound: unbinding calls back here on some hosts.
+        if (this.helper.connection == this) {
+            this.helper.context.unbindService(this);
+        }
         this.helper.connection = null;
     }
 }
