@@ -192,7 +192,7 @@ public final class SamsungAccountHelper {
      * Every caller is queued as a callback, but id 10 is added only once, so concurrent callers
      * share one service round trip.
      */
-    public final void requestAccessToken(SignInCallback signInCallback) {
+    public final synchronized void requestAccessToken(SignInCallback signInCallback) {
         AppLogger.Logger2.logInfo("SamsungAccountHelper", "requestSAService " + signInCallback);
         this.callbacks.add(signInCallback);
         AppLogger.Logger2.logInfo("SamsungAccountHelper", "requestSAService id 10");
