@@ -47,7 +47,7 @@ class SettingHelperLib(context: Context) : app.cloudsync.CloudRPCSettingHelper {
         executor?.shutdown()
         executor = null
         scheduler = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun disconnect() {
@@ -71,8 +71,8 @@ class SettingHelperLib(context: Context) : app.cloudsync.CloudRPCSettingHelper {
         val consumer = Consumer<Int>(SyncCompleteAdapter(callback)::invoke)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
-        // Tracked so connect() can dispose every pending query; once disposed, the composite
-        // disposes anything added later at once.
+        // Tracked so connect() can dispose every pending query; clearing leaves the composite
+        // usable for queries added later.
         disposables.add(observer)
     }
 
