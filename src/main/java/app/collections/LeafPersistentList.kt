@@ -118,7 +118,7 @@ class LeafPersistentList(val elements: Array<Any?>) : AbstractPersistentList() {
         while (i < size) {
             val element = newArr[i]
             val retain = predicate(element)
-            if (retain) {
+            if (!retain) {
                 if (!removeFound) {
                     newArr = newArr.copyOf()
                     end = i
