@@ -65,7 +65,7 @@ public final class PersistentListIterator extends AbstractIndexIterator {
         }
         leafIterator.index = index;
         leafIterator.size = tailOffset;
-        leafIterator.depth = size;
+        leafIterator.height = size;
         // Reuses the existing path array when it is long enough.
         if (leafIterator.path.length < size) {
             leafIterator.path = new Object[size];
