@@ -28,8 +28,8 @@ class BrushStyle(
     }
 
     override fun hashCode(): Int {
-        // Hashing always throws, so instances cannot be used as hash keys.
-        throw NullPointerException()
+        // Hash only alpha, matching equals.
+        return alpha.hashCode()
     }
 
     override fun toString(): String = "BrushStyle(" + "value=" + "null" + ", " + "alpha=" + alpha + ')'
