@@ -9,12 +9,14 @@ object AsyncHandler {
   @Volatile
   private var choreographer: Choreographer? = null
 
+  val dispatchTask: CoroutineDispatchTask?
+
   /**
    * Any failure, including createAsync being absent, leaves dispatchTask null instead of failing
    * object initialization.
    */
   init {
-    val dispatchTask: CoroutineDispatchTask? = try {
+    dispatchTask = try {
       HandlerHolder(createAsyncHandler(Looper.getMainLooper()))
     } catch (t: Throwable) {
       null
