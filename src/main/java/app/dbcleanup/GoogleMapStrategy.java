@@ -386,6 +386,7 @@ public final class GoogleMapStrategy {
         // The open helper call is what opens the database, which is when the registered migrations
         // run. The second copy below must come after it.
         database.getOpenHelper().getWritableDatabase();
+        database.close();
         AppLogger.logError("RoomMigration", "downgrade to version 9");
         if (SemCompat.semBackupDatabaseFile(file.getAbsolutePath(), dbPath9) < 0) {
             AppLogger.logError("RoomMigration", "failed to create tmp 9 db file.");
