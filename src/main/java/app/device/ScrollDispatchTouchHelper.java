@@ -22,7 +22,7 @@ public final class ScrollDispatchTouchHelper {
     public View.OnTouchListener touchListener;
     public int pointerId;
     /**
-     * Set once the slop is passed and cleared only on ACTION_UP.
+     * Set once the slop is passed and cleared on ACTION_UP or ACTION_CANCEL.
      */
     public boolean scrolling;
 
@@ -45,6 +45,7 @@ public final class ScrollDispatchTouchHelper {
                 break;
 
             case 1:
+            case 3:
                 this.scrolling = false;
                 break;
 
