@@ -275,8 +275,9 @@ class GarroVoRunnerImpl {
                 GraphLogger.e("GarroVoRunnerImpl","isNeedClearToken")
             }
 
-            // A failure while the client was busy discards both the delta token and the saved IDs.
+            // A failure while the client was busy discards the delta token, the skip token and the saved IDs.
             if (serverDataSource.client.busy) {
+                SyncSharedPreferenceUtils.setGraphLastSyncSkipToken(localDataSource.context, "graph_sync_shared_data_token", folderId, "")
                 SyncSharedPreferenceUtils.setGraphLastSyncedIdSetBySkipToken(localDataSource.context, "graph_sync_shared_data_token", folderId, setOf())
                 SyncSharedPreferenceUtils.setGraphLastSyncToken(localDataSource.context, "graph_sync_shared_data_token", folderId, "")
                 GraphLogger.e("GarroVoRunnerImpl","isNeedClearSkipToken")
