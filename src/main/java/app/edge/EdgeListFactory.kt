@@ -78,7 +78,7 @@ class EdgeListFactory(val context: Context) : RemoteViewsService.RemoteViewsFact
 
     override fun getViewAt(position: Int): RemoteViews? {
         IntLog.logInt(position, "getViewAt::", "EdgeListAdapter")
-        val items = cachedItems
+        val items = cachedItems?.toList()
         // A stale position after the list shrank triggers a pull-to-refresh broadcast to the edge
         // provider and an empty row.
         if (items == null || position >= items.size || items.size == 0) {
