@@ -78,10 +78,9 @@ class GarroVoSettingsPresenter(val context: Context?, val fragment: GarroVoSetti
 		return false
 	}
 	override fun getPendingCount(): Int {
-		// The not-null assertion throws before the null check, so -1 is never returned when no
-		// accounts exist.
-		val size = syncManager.getSyncAccounts()!!.size
-		if (syncManager.getSyncAccounts() != null) {
+		// Returns -1 when no accounts exist.
+		val size = syncManager.getSyncAccounts()?.size
+		if (size != null) {
 			return size
 		}
 		return -1
