@@ -158,14 +158,16 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                                 }
                             }
                         } else {
-                            // With no temp id, the reminder is dropped from the bundle. This is
-                            // why the loop walks a copy of the list. The lookup result is unused.
+                            // With no temp id, the reminder is dropped from the bundle when the
+                            // device already has it. This is why the loop walks a copy of the list.
                             val createTime: Long = reminder.createdTime
                             val modifiedTime: Long = reminder.modifiedTime
                             AppLogger.logInfo("Gear-GearRepository", "getReminderBy: createTime: " + createTime + " modifiedTime: " + modifiedTime)
                             val sameReminder: Reminder? = (remoteDataSource as SyncRepository).getReminder(createTime, modifiedTime)
-                            AppLogger.logError("Gear-Composer", "removeAlreadyAddedReminder same reminder is not changed")
-                            updateBundle.removeReminder(reminder.uuid)
+                            if (sameReminder != null) {
+                                AppLogger.logError("Gear-Composer", "removeAlreadyAddedReminder same reminder is not changed")
+                                updateBundle.removeReminder(reminder.uuid)
+                            }
                         }
                     }
                 }
