@@ -128,9 +128,8 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
 
                     val syncRepo = repository.syncRepository as SyncRepository
                     val uuidList = listOf(uuid)
-                    // Assumes the reminder already exists locally; the !! throws if the uuid is
-                    // unknown.
-                    val localReminder = syncRepo.queryReminders(uuidList, DataCallback.RequestType.LOCAL, false).firstOrNull()!!
+                    // Skips this reminder when the uuid is unknown locally.
+                    val localReminder = syncRepo.queryReminders(uuidList, DataCallback.RequestType.LOCAL, false).firstOrNull() ?: continue
 
                     val gearContents = ArrayList<Contents?>(gearReminderItem.contents)
                     val localContents = ArrayList<Contents?>(localReminder.contents)
@@ -141,7 +140,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                         true
                     } else {
                         gearContents.sortWith(TypeUuidComparator())
-                        localContents.sortWith(UuidComparator())
+                        localContents.sortWith(TypeUuidComparator())
                         var changed = false
                         for (i in 0 until localContents.size) {
                             val gearContent = gearContents[i]
