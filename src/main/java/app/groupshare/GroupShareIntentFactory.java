@@ -49,6 +49,11 @@ public abstract class GroupShareIntentFactory {
         synchronized (stateHolder) {
             AppLogger.logInfo("Group-GroupShareService", "isServiceRunning: " + GroupShareService.isGroupShareEnabled);
             serviceRunning = GroupShareService.isGroupShareEnabled;
+            // Marks the service as running before the caller starts it, so concurrent requests queue
+            // instead of starting again.
+            if (!serviceRunning) {
+                stateHolder.setFlag(true);
+            }
         }
         if (serviceRunning) {
             IntentQueueHolder holder = queueHolder;
@@ -85,9 +90,6 @@ public abstract class GroupShareIntentFactory {
             }
             return null;
         }
-        // Marks the service as running before the caller starts it, so concurrent requests queue
-        // instead of starting again.
-        stateHolder.setFlag(true);
         return intent;
     }
 
