@@ -54,6 +54,10 @@ public final class SharedItemDeletionCallback implements ReminderListCallback {
                     nonEmptyIds.add(sharedItemId);
                 }
             }
+            if (nonEmptyIds.isEmpty()) {
+                service.sendResultMessage(8, serviceReqType, bundle);
+                return;
+            }
             // one request per batch of at most 100 item ids
             RequestCounter.setCount(nonEmptyIds.size() > 1 ? 1 + (nonEmptyIds.size() - 1) / 100 : 1);
             int end;
@@ -78,8 +82,8 @@ public final class SharedItemDeletionCallback implements ReminderListCallback {
                     }
                     result = requestResult;
                 } else {
-                    // Without a manager nothing is sent and the loop goes on.
-                    result = null;
+                    // Without a manager nothing can be sent, so the batch counts as failed.
+                    result = -1;
                 }
                 if (result != null && result.intValue() == -1) {
                     // The first failed batch stops the service and skips the rest.
