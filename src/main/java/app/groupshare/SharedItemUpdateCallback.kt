@@ -122,13 +122,13 @@ class SharedItemUpdateCallback(
                             "com.samsung.android.app.reminder.ui.list.main.MainListActivity"
                         )
                         intent.putExtra("selectedSpaceId", spaceId)
-                        // Request code 0 with no update flag means every chunk gets an equivalent
-                        // PendingIntent that opens the main list on this space.
+                        // Request code 0 with the update flag means every chunk gets a
+                        // PendingIntent whose extras open the main list on this space.
                         val pendingIntent = PendingIntent.getActivity(
                             appContext,
                             0,
                             intent,
-                            PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                         shareApi.requestSharedItemWithUriListUpdate(
                             spaceId,
