@@ -14,6 +14,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public final int timeoutLimit;
     public int remaining;
     public boolean interrupted;
+    private int markRemaining;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -85,10 +86,15 @@ public final class TimeoutInputStream extends BufferedInputStream {
     }
 
     @Override
+    public synchronized void mark (int readlimit) {
+        super.mark (readlimit);
+        markRemaining = remaining;
+    }
+
+    @Override
     public final void reset () throws IOException {
         super.reset ();
-        // Recomputes the budget as limit minus markpos. For example, limit 100 and markpos 40 give
-        // 60.
-        remaining = timeoutLimit - markpos;
+        // Restores the budget to what it was when the mark was set.
+        remaining = markRemaining;
     }
 }
