@@ -12,7 +12,7 @@ abstract class BaseJsonSerializer : JsonCallback {
     companion object {
         fun putBoolean(json: JSONObject, key: String, value: Boolean?, defaultValue: Boolean) {
             try {
-                json.put(key, value!!)
+                json.put(key, value ?: defaultValue)
             } catch (e: JSONException) {
                 AppLogger.logError(
                     "BaseJsonSerializer",
@@ -38,7 +38,7 @@ abstract class BaseJsonSerializer : JsonCallback {
 
         fun putInt(json: JSONObject, key: String, value: Int?, defaultValue: Int) {
             try {
-                json.put(key, value!!)
+                json.put(key, value ?: defaultValue)
             } catch (e: JSONException) {
                 AppLogger.logError(
                     "BaseJsonSerializer",
