@@ -115,9 +115,9 @@ public abstract class DatePatternFormatter {
                             String yearStr = sb.toString();
                             String formattedYear = ("" + setYear);
                             // For a two-letter year pattern a four-digit year keeps only its last
-                            // digit, so 2024 gives "4".
+                            // two digits, so 2024 gives "24".
                             if (yearStr.length() == 2 && formattedYear.length() == 4) {
-                                formattedYear = formattedYear.substring(3, 4);
+                                formattedYear = formattedYear.substring(2, 4);
                             }
                             int defaultValue = LocaleTextUtils.DEFAULT_VALUE;
                             // 1902 is used when the year text is empty or cannot be parsed.
