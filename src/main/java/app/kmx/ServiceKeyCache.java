@@ -22,7 +22,10 @@ public final class ServiceKeyCache {
 
     // Looks the key up in the cache first; on a miss it resolves the key id and the key and stores the result.
     public final Key getKey(String serviceName) {
-        Key key = (Key) this.keyCache.get(serviceName);
+        Key key;
+        synchronized (this.keyCache) {
+            key = (Key) this.keyCache.get(serviceName);
+        }
         if (key == null) {
             // A null key id or key is passed to p_2.b with code 305; execution then continues with
             // the null value.
@@ -37,8 +40,8 @@ public final class ServiceKeyCache {
                 KmxErrorReporter.report(305, missingKeyMessage);
             }
         }
-        // The cache is written on every call, hits included, and only the write is synchronized;
-        // the read on a miss is not.
+        // The cache is written on every call, hits included; both the read and the write are
+        // synchronized on the cache.
         synchronized (this.keyCache) {
             this.keyCache.put(serviceName, key);
             return key;
