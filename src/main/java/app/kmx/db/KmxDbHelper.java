@@ -112,10 +112,10 @@ public final class KmxDbHelper extends SQLiteOpenHelper
                         {
                             ContentValues values = new ContentValues();
                             values.put("user_guid", hashed_tmp);
-                            // The update has no where clause, so each pass rewrites user_guid in
-                            // every row with the current row's hash.
+                            // The update is limited to the current row by its id.
                             db.update("kmx_sdk_table",
-                                    values, null, null
+                                    values, "id = ?",
+                                    new String[]{c.getString(c.getColumnIndex("id"))}
                             );
                         }
                     }
