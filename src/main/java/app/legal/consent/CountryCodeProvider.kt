@@ -39,8 +39,10 @@ abstract class CountryCodeProvider {
             val url = URL(requestUrl)
             var result = ""
             var responseInStr: String? = null
+            var connection: HttpURLConnection? = null
             try {
                 val httpConnection = url.openConnection() as HttpURLConnection
+                connection = httpConnection
                 // This is a blocking network call. The 5-second read and connect timeouts bound
                 // how long a stalled server holds the caller. On the main thread Android throws
                 // NetworkOnMainThreadException, which is caught and logged, so it must run on a
@@ -74,9 +76,12 @@ abstract class CountryCodeProvider {
                         TAG,
                         "HttpConnectionRunnable the response is: $responseCode"
                     )
+                    httpConnection.errorStream?.close()
                 }
             } catch (e: Exception) {
                 AppLogger.logError(TAG, e.toString())
+            } finally {
+                connection?.disconnect()
             }
             if (responseInStr != null) {
                 try {
