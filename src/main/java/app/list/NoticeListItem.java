@@ -79,7 +79,10 @@ public final class NoticeListItem implements ListItem {
             return false;
         }
         NoticeListItem noticeListItem = (NoticeListItem) listItem;
-        if (!(this.itemId == noticeListItem.itemId && TextUtils.equals(this.description, noticeListItem.description))) {
+        if (!(this.itemId == noticeListItem.itemId && TextUtils.equals(this.description, noticeListItem.description)
+                && TextUtils.equals(this.title, noticeListItem.title)
+                && TextUtils.equals(this.subtitle, noticeListItem.subtitle)
+                && TextUtils.equals(this.extraText, noticeListItem.extraText))) {
             return false;
         }
         return true;
