@@ -55,9 +55,11 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
         ViewVisibility.setVisibleOrGone(this.thumbnailView, false);
         this.itemView.setClickable(false);
         this.itemView.setContentDescription(description);
-        // Clears any delegate left on this view, which also removes the long-press delegate
-        // installed in initViews.
-        androidx.core.view.ViewCompat.setAccessibilityDelegate(this.itemView, null);
+        // Replaces any delegate left on this view with a fresh one that keeps the long press
+        // disabled, as installed in initViews.
+        RoleAccessibilityDelegate boundDelegate = new RoleAccessibilityDelegate();
+        boundDelegate.longClickable = Boolean.FALSE;
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(this.itemView, boundDelegate);
         // Button rules: an empty subtitle hides the primary button and shows only the secondary
         // one with a fixed resource string. Otherwise the primary button shows the subtitle, and
         // the secondary button appears only when extraText is non-empty.
