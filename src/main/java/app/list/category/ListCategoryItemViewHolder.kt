@@ -264,9 +264,10 @@ class ListCategoryItemViewHolder(
                 itemView.findViewTreeLifecycleOwner()?.lifecycleScope,
                 itemView.context,
                 category.groupId ?: "",
-            ) { _ ->
+            ) { groupInfo ->
                 // Check if menu is still valid for this sequence and category
                 if (isSameCategoryAt(sequence, category)) {
+                    pendingAction = ListCategoryViewHolder.createSelectionState(category, groupInfo?.let { it.groupType == "UNM1" })
                     if (sequence == touchSequence) isLongPressPending = false
                     owner.contextMenuPending = itemView.showContextMenu(lastX, lastY)
                 }
