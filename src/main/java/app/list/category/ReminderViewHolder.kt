@@ -1168,7 +1168,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             }
 
             text.setTextAppearance(textStyle)
-            if (!isFinishing && !contents.isChecked) {
+            if (isFinishing || contents.isChecked) {
                 text.setTextColor(context.getColor(R.color.list_checked_contents_text_color))
             } else {
                 text.setTextColor(context.getColor(R.color.black_95))
