@@ -168,6 +168,7 @@ public abstract class ViewAnimationUtils {
         // unchanged.
         if (marginLayoutParams != null && marginLayoutParams.bottomMargin != i) {
             marginLayoutParams.bottomMargin = i;
+            view.setLayoutParams(marginLayoutParams);
         }
     }
 
@@ -191,6 +192,7 @@ public abstract class ViewAnimationUtils {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams != null && marginLayoutParams.topMargin != i) {
             marginLayoutParams.topMargin = i;
+            view.setLayoutParams(marginLayoutParams);
         }
     }
 }
