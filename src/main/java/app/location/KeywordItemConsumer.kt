@@ -19,9 +19,9 @@ class KeywordItemConsumer(val view: View, val kind: Int) : Consumer<Any> {
 
             else -> {
                 val shell = value as ConstraintLayoutParams
-                // Anchor id 0 detaches the params from any previous anchor before margins are
+                // Anchor id NO_ID detaches the params from any previous anchor before margins are
                 // applied.
-                shell.anchorId = 0
+                shell.anchorId = View.NO_ID
                 shell.topMargin =
                     view.context.resources.getDimensionPixelSize(R.dimen.quick_add_bottom_choice_item_margin)
                 shell.bottomMargin =
