@@ -36,8 +36,8 @@ object ActivityUtils2 {
     @JvmStatic
     fun showToastMessage(context: Context?, msg: String) {
         if (context != null) {
-            // The reference is cleared before the cancel call, so the previous toast is never
-            // cancelled here.
+            // The previous toast is cancelled before the reference is cleared.
+            ToastUtils.currentToast?.cancel()
             ToastUtils.currentToast = null
             var i = Toast.LENGTH_SHORT
             if (msg.length > 45) {
@@ -87,7 +87,8 @@ object ActivityUtils2 {
         return "ar" == currentLanguage ||
                 "fa" == currentLanguage ||
                 "ur" == currentLanguage ||
-                "my" == currentLanguage
+                "iw" == currentLanguage ||
+                "he" == currentLanguage
     }
 
     // 1 is the right-to-left layout direction
