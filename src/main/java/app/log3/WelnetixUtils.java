@@ -303,9 +303,9 @@ public abstract class WelnetixUtils {
             // A zero latitude or longitude is treated as missing; an array shorter than two
             // throws.
             if (doubleArray != null && doubleArray[0] != 0.0d && doubleArray[1] != 0.0d) {
-                exifInterface.setAttribute("GPSLatitude", toExifCoordinate(Double.valueOf(doubleArray[0])));
+                exifInterface.setAttribute("GPSLatitude", toExifCoordinate(Double.valueOf(Math.abs(doubleArray[0]))));
                 exifInterface.setAttribute("GPSLatitudeRef", doubleArray[0] < 0.0d ? "S" : "N");
-                exifInterface.setAttribute("GPSLongitude", toExifCoordinate(Double.valueOf(doubleArray[1])));
+                exifInterface.setAttribute("GPSLongitude", toExifCoordinate(Double.valueOf(Math.abs(doubleArray[1]))));
                 exifInterface.setAttribute("GPSLongitudeRef", doubleArray[1] < 0.0d ? "W" : "E");
             }
             exifInterface.saveAttributes();
