@@ -92,6 +92,7 @@ public final class MarketingNotification {
             // This return and the open-failure return above both skip scheduling the check alarm.
             if (database.isLandingRedirected(marketingId)) {
                 SmpLog.info("a", marketingId, "landing is redirected. skip to set check notification cleared alarm");
+                database.close();
                 return;
             }
             database.close();
