@@ -432,6 +432,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                 }
             } else {
                 SmpLog.info("b", mid, "click intent : switch to delete intent. link type:" + marketingAction.type);
+                landingLaunchable = true;
                 return createClearIntent(displayId, mid, context);
             }
         }
