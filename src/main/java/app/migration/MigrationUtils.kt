@@ -39,12 +39,16 @@ private const val TAG = "MigrationUtils"
 
 fun closeStreamsAndDelete(cipherOut: CipherOutputStream?, fis: FileInputStream?, fos: FileOutputStream?, zipFile: File) {
     try {
-        cipherOut?.close()
-        fis?.close()
-        fos?.close()
-        if (!zipFile.delete()) Logger2.logInfo(TAG, "failed to delete zip file")
+        try {
+            cipherOut?.close()
+        } finally {
+            fis?.close()
+            fos?.close()
+        }
     } catch (e: IOException) {
         ErrorLogger.logError("encrypt IOException ", e.message, TAG)
+    } finally {
+        if (!zipFile.delete()) Logger2.logInfo(TAG, "failed to delete zip file")
     }
 }
 
@@ -258,6 +262,7 @@ fun ArrayList<String>.zipFilesToPath(zipPath: String, subPath: String) {
 @Throws(IOException::class)
 fun zipBackupFiles(context: BackupService, files: ArrayList<File>, zipPath: String, desPath: String) {
     var progress = 11
+    var done = 0
     ZipOutputStream(BufferedOutputStream(Files.newOutputStream(Paths.get(zipPath)))).use { zos ->
         zos.setLevel(Deflater.NO_COMPRESSION)
         val buffer = ByteArray(1024 * 8)
@@ -275,7 +280,7 @@ fun zipBackupFiles(context: BackupService, files: ArrayList<File>, zipPath: Stri
                 }
             }
 
-            progress += 39 / files.size
+            progress = 11 + 39 * ++done / files.size
 
             val progressIntent = Intent("com.samsung.android.intent.action.PROGRESS_BACKUP_SMARTREMINDER")
             progressIntent.putExtra("TOTAL_ITEMS", 100)
