@@ -41,6 +41,7 @@ public final class ReminderTempMigration extends Migration {
                     contentValues.put("item_status", Integer.valueOf(query.getInt(query.getColumnIndex("item_status"))));
                     contentValues.put("item_color", Integer.valueOf(query.getInt(query.getColumnIndex("item_color"))));
                     contentValues.put("title", query.getString(query.getColumnIndex("title")));
+                    contentValues.put("icon", query.getBlob(query.getColumnIndex("icon")));
                     // Times are read as long; reading them as int would truncate millisecond
                     // values.
                     contentValues.put("time_created", Long.valueOf(query.getLong(query.getColumnIndex("time_created"))));
