@@ -69,7 +69,7 @@ fun CoroutineContext.withCoroutineContext(
                 result + if (addAndroidContext) element.copyForChild() else element
             } else {
                 leftoverContext = leftoverContext.minusKey(element.key)
-                result + if (addAndroidContext) element.mergeForChild(newElement) else element
+                result + element.mergeForChild(newElement)
             }
         }
     )
