@@ -181,15 +181,18 @@ fun showParkingNotification() {
               !ContextEngineChecks.isAtWork(manager) &&
               !ContextEngineChecks.isInWorkArea(manager)
           ) {
-            // Unlike the guarded lookups above, this throw is not caught here and escapes
-            // showParkingNotification when the engine turns off between checks.
-            if (!manager.k()) {
-              throw IllegalStateException("Context engine is disabled")
-            }
-            val message = Message.obtain()
-            message.what = 8001
-            val result = engineClient.internalRequest(message)
-            val moveState = result?.getInt("KEY_MOVE_STATE", 0) ?: 0
+            // Like the guarded lookups above, a throw here is caught and counts as move state 0
+            // when the engine turns off between checks.
+            val moveState =
+              runCatching {
+                if (!manager.k()) {
+                  throw IllegalStateException("Context engine is disabled")
+                }
+                val message = Message.obtain()
+                message.what = 8001
+                val result = engineClient.internalRequest(message)
+                result?.getInt("KEY_MOVE_STATE", 0) ?: 0
+              }.getOrDefault(0)
             // A move state of 0 or 4 skips the notification, and a null reply defaults to 0, so it
             // also skips.
             if (moveState != 0 && moveState != 4) {
