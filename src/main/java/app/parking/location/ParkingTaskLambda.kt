@@ -36,8 +36,9 @@ class ParkingTaskLambda(
                     if (location.elapsedRealtimeAgeMillis > 600_000) {
                         AppLogger.logWarn(TAG, "[getLocation] Location is too old: ${location.elapsedRealtimeAgeMillis}")
                         failure.onFailure(Exception("Location is too old"))
+                    } else {
+                        success.onSuccess(location)
                     }
-                    success.onSuccess(location)
                 }
             }
 
