@@ -74,13 +74,14 @@ public final class PermissionRequester
         final String str = "Permissions";
         final ArrayList list = this.permissions;
         Logger2.logInfo(str, "sendRequestPermission " + list.size());
-        // With nothing to ask for, the callback gets an empty list at once; the request is still
-        // sent below.
+        // With nothing to ask for, the callback gets an empty list at once and no request is
+        // sent.
         if (list.isEmpty()) {
             final ReminderListCallback resultCallback2 = this.resultCallback;
             if (resultCallback2 != null) {
                 resultCallback2.onResult(new ArrayList());
             }
+            return;
         }
         // The receiver posts its results on the main thread whatever thread sent the request.
         final BundleUtil bundle = new BundleUtil(this, new Handler(Looper.getMainLooper()));
