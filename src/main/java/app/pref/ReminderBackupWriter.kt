@@ -40,11 +40,12 @@ class ReminderBackupWriter(val fileItem: BackupFileWriter,
             for (fieldWriter in fileItem.jsonSerializers.reminderSerializers as List<ReminderFieldWriter>) {
                 fieldWriter.onResult(it, jsonObject)
             }
-            // A failed write is only logged, so that reminder is dropped and the batch continues.
+            // A failed write is logged and rethrown, so the backup fails instead of missing a reminder.
             try {
                 jsonWriter.jsonValue(jsonObject.toString())
             } catch (exception: IOException) {
                 exception.printStackTrace()
+                throw exception
             }
         }
         // count tracks batches, not reminders; progress is reported every 20th batch, e.g. after
