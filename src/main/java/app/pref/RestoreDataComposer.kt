@@ -374,12 +374,13 @@ object RestoreDataComposer {
     @JvmStatic
     @Throws(JSONException::class)
     fun composeSearchTitle(json: JSONObject): String {
-        val searchTitle = json.optString("search_title", "")
+        val searchTitle = if (json.isNull("search_title")) "" else json.getString("search_title")
         if (!searchTitle.isNullOrEmpty()) return searchTitle
 
         var title = ""
-        val contentsJson = json.getJSONArray("contents")
-        if (contentsJson.length() >= 1) {
+        // A reminder without contents has no "contents" key in the backup and keeps the empty title.
+        val contentsJson = json.optJSONArray("contents")
+        if (contentsJson != null && contentsJson.length() >= 1) {
             var text = ""; var firstImageText = ""; var lastImageText = ""
             try {
                 // Type 1 keeps the last non-empty text. Types 2 and 4 keep the first non-empty
