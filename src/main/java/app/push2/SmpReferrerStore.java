@@ -23,11 +23,14 @@ public abstract class SmpReferrerStore {
         String referrer;
         // The query is synchronized on the database object, so concurrent readers of the same
         // instance run it one at a time.
-        synchronized (database) {
-            referrer = database.queryString("appreferrer", "value", "key=?", key, "value", "get app referrer error.");
+        try {
+            synchronized (database) {
+                referrer = database.queryString("appreferrer", "value", "key=?", key, "value", "get app referrer error.");
+            }
+        } finally {
+            // This close runs even if the query throws.
+            database.close();
         }
-        // This close is skipped if the query throws.
-        database.close();
         return referrer;
     }
 }
