@@ -32,6 +32,7 @@ internal class DialogViewCallbacks(
             ActionCallback {
                 WelnetixUtils.logError("[CREATE PARKING REMINDER] Fail to create Empty Reminder")
                 callback.onResult(ParkingReminderHelper.buildEmptyParkingJson(bundle).toString())
+                emitter.tryOnError(IllegalStateException("Fail to create Empty Reminder"))
             },
         )
     }
