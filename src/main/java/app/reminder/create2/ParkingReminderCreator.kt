@@ -152,7 +152,12 @@ class ParkingReminderCreator: ParkingReminderHelper() {
         WelnetixUtils.logInfo("[CREATE PARKING REMINDER] Getting Location will be synchronously ")
         // In sync mode the result arrives only through CreateWithLocation or
         // LocationErrorFallback. Nothing is returned directly.
-        val location = mapModel!!.getLatestCurrentLocation()
+        val model = mapModel
+        if (model == null) {
+            LocationErrorFallback(context, bundleData, callback, this).invoke(IllegalStateException("Map model is not available"))
+            return
+        }
+        val location = model.getLatestCurrentLocation()
             .withTimeout()
         val observer = ConsumerSingleObserver(
             Consumer(CreateWithLocation(context, bundleData, callback, this)::invoke),
