@@ -354,7 +354,7 @@ object StatusAnalyticsLogger {
             }
 
             // Widgets placed on the cover screen are reported separately
-            if (widgetOptions.getInt("appWidgetCategory") == 1) {
+            if (widgetOptions.getInt("appWidgetCategory") != 1) {
                 if (coverStringBuilder.length == 0) {
                     coverStringBuilder.append(categoryCode)
                 } else {
