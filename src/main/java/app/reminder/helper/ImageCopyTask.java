@@ -56,8 +56,8 @@ public final class ImageCopyTask implements Callable {
             Logger2.logError("ImageViewerUtilsLib", "cannot copyToExternalDirectory");
             return false;
         }
-        // Both streams close automatically; an I/O failure returns false but leaves the inserted
-        // MediaStore row behind.
+        // Both streams close automatically; an I/O failure returns false and removes the inserted
+        // MediaStore row.
         try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
              InputStream newInputStream = Files.newInputStream(Paths.get(path))) {
             FileUtils.copy(newInputStream, openOutputStream);
@@ -73,6 +73,7 @@ public final class ImageCopyTask implements Callable {
             return true;
         } catch (IOException e3) {
             Logger2.logErrorWithThrowable("ImageViewerUtilsLib", "copyToExternalDirectory e :", e3);
+            contentResolver.delete(insert, null, null);
             return false;
         }
     }
