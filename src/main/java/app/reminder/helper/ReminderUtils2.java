@@ -87,8 +87,8 @@ public abstract class ReminderUtils2 {
             return true;
         }
 
-        // Writes to the shared static fields, so concurrent senders can overwrite each other's
-        // names before building their events.
+        // Writes to the shared static fields; the senders hold the class lock until their events
+        // are built, so concurrent senders do not overwrite each other's names.
         try {
             screenName = resources.getString(screen);
             eventName = resources.getString(event);
@@ -102,7 +102,7 @@ public abstract class ReminderUtils2 {
     /**
      * Screen id is fixed; only the event id varies per call.
      */
-    public static void sendScreenEvent(int eventId) {
+    public static synchronized void sendScreenEvent(int eventId) {
         if (isWrongId(2131953268, eventId)) return;
         AnalyticsTracker tracker = samsungAnalytics;
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
@@ -114,7 +114,7 @@ public abstract class ReminderUtils2 {
     /**
      * The value is sent as a string under the "ev" key.
      */
-    public static void sendValueEvent(long value) {
+    public static synchronized void sendValueEvent(long value) {
         if (isWrongId(2131953249, 2131952112)) return;
         AnalyticsTracker tracker = samsungAnalytics;
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
