@@ -91,7 +91,7 @@ class ReminderCardHolder(initView: View) : BaseReminderViewHolder(initView) {
             // The bottom margin is always reset to zero, even when the divider height is
             // unchanged.
             bottomMargin = 0
-        }.also { updatedParams ->
+        }?.also { updatedParams ->
             itemView.layoutParams = updatedParams
         }
     }
