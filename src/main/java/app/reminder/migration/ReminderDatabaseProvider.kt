@@ -27,13 +27,13 @@ object ReminderDatabaseProvider {
         builder.allowMainThreadQueries()
         // Only these migrations are given the context; each one needs it while it runs, so this
         // must happen before build().
-        migration22To23.setContext(context)
-        migration23To24.setContext(context)
-        migration24To25.setContext(context)
-        migration28To29.setContext(context)
-        migration29To30.setContext(context)
-        migration32To33.setContext(context)
-        migration40To41.setContext(context)
+        migration22To23.setContext(context.applicationContext)
+        migration23To24.setContext(context.applicationContext)
+        migration24To25.setContext(context.applicationContext)
+        migration28To29.setContext(context.applicationContext)
+        migration29To30.setContext(context.applicationContext)
+        migration32To33.setContext(context.applicationContext)
+        migration40To41.setContext(context.applicationContext)
         // Versions 1 to 8 each jump straight to 9, then every step goes up by one. Room chains
         // these, so a database at 5 runs 5→9, then 9→10 and on up to 44.
         migrations = arrayOf<Migration>(
@@ -119,6 +119,7 @@ object ReminderDatabaseProvider {
         } else {
             null
         }
+        var copyFailed = false
         if (originalFiles != null) {
             for (originalFile in originalFiles) {
                 val name = originalFile.name
@@ -130,13 +131,16 @@ object ReminderDatabaseProvider {
                     )
                 } catch (e: IOException) {
                     AppLogger.logDebug("DataMigrationUtils", "copyFile is failed")
+                    copyFailed = true
                     e.printStackTrace()
                 }
             }
         }
-        // The folder is deleted even when some copies failed, and those failures are only logged,
-        // so a file that could not be copied is lost with the folder.
-        FileUtils2.clearFile(File("/data/data/com.samsung.android.app.reminder/files/original"))
+        // The folder is deleted only when every copy succeeded, so a file that could not be
+        // copied is kept in it.
+        if (!copyFailed) {
+            FileUtils2.clearFile(File("/data/data/com.samsung.android.app.reminder/files/original"))
+        }
         // Maps the old integer reminder id to its uuid, so event and attachment rows that point to
         // a reminder by id can be rewritten to point by uuid.
         val imageMap: HashMap<Int, String> = ReminderMigrationUtils.uuidByReminderId
