@@ -70,7 +70,7 @@ class ReminderMigration22To23(
             // orderIndex, so order_index runs without gaps from 1. For example, if only keys 6 and
             // 2 are used, ORANGE gets 1 and BLUE gets 2.
             if (countItemColorZero != 0) {
-                val category_name = ctx!!.getString(defaultColorNames[colorIndex])
+                val category_name = ctx?.getString(defaultColorNames[colorIndex]) ?: defaultLocalSpaceIds[colorIndex]
                 val space_id = defaultLocalSpaceIds[colorIndex]
 
                 val cv = ContentValues().apply {
