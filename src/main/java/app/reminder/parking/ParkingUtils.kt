@@ -16,6 +16,9 @@ import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import com.samsung.android.app.reminder.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
 
 object ParkingUtils {
     @JvmStatic
@@ -44,7 +47,7 @@ object ParkingUtils {
         val callback = SwitchSupplier(intent, 1)
         AppLogger.logInfo("ParkingUtils", "[requestCurrentLocation] start")
         val appContext = AppContextHolder.getContext()
-        val mainExecutor = Dispatchers.Default.asExecutor()
+        val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
 
         // The request goes ahead if either fine or coarse permission is granted; a non-zero result
         // means denied.
