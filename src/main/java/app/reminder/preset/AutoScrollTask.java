@@ -29,9 +29,8 @@ public final class AutoScrollTask implements Runnable {
                     ScrollRequestable scrollRequestable = (ScrollRequestable) propertyHolderSafe;
                     if (scrollRequestable.needsScroll()) {
                         scrollRequestable.performPendingScroll();
-                        // The index passed here is the child index, not the adapter position, so
-                        // it matches only when the first child is adapter item 0.
-                        recyclerView.smoothScrollToPosition(i2);
+                        // Scroll to the layout position of the holder that requested it.
+                        recyclerView.smoothScrollToPosition(propertyHolderSafe.getLayoutPosition());
                     }
                 }
             }
