@@ -31,8 +31,7 @@ class PickerTextWatcher(val owner: RepeatPickerViewHolder, private val editText:
         }
 
         if (needsClamp) {
-            editable.clear()
-            editable.append(validValue.toString())
+            editable.replace(0, editable.length, validValue.toString())
             // Feedback is given only while the field has focus, so programmatic changes stay
             // silent.
             if (editText.isFocused) {
