@@ -119,7 +119,7 @@ public final class PresetLoadCallback implements ListCallback, Consumer {
                 List<ConditionPreset> list2 = repeatPresetModel4.presets;
                 if (list2 != null) {
                     for (ConditionPreset conditionPreset2 : list2) {
-                        if (conditionPreset2.getPresetType() != (repeatPresetModel4.isAllDay ? ConditionPreset.PresetType.ALL_DAY_DAYS : ConditionPreset.PresetType.HOURS)) {
+                        if (conditionPreset2.getPresetType() == presetType) {
                             // Each preset is turned into milliseconds since midnight, e.g. 9:30
                             // gives 30*60000 + 9*3600000 = 34200000.
                             arrayList.add(Long.valueOf((conditionPreset2.getMinute() * 60000L) + (conditionPreset2.getHour() * 3600000L)));
