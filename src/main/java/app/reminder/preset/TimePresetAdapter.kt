@@ -86,6 +86,7 @@ class TimePresetAdapter(
         if (maxValues != null) {
             // The value cap depends on the unit, so it must be set after unitPicker.value.
             numberPicker.setMaxValue(maxValues[unitIndex])
+            numberPicker.value = displayedValue
         }
 
         val displayedValues = unitPicker.displayedValues
@@ -151,9 +152,7 @@ class TimePresetAdapter(
                 timePicker.setMinute(minute)
                 // The 5-minute interval is only switched on when the stored minute already falls
                 // on it. An off-grid minute such as 7 stays exact.
-                if (minute % 5 == 0) {
-                    timePicker.set5MinuteInterval(true)
-                }
+                timePicker.set5MinuteInterval(minute % 5 == 0)
                 exactViewHolder.applyExactTime(hour, minute)
 
                 exactViewHolder.selectionState.apply {
