@@ -295,7 +295,7 @@ object PresetUtils {
         when (presetType) {
             ConditionPreset.PresetType.MINUTES -> return conditionPreset.minute
             ConditionPreset.PresetType.HOURS -> return conditionPreset.hour
-            ConditionPreset.PresetType.DAYS, ConditionPreset.PresetType.ALL_DAY_DAYS -> return conditionPreset.day
+            ConditionPreset.PresetType.DAYS, ConditionPreset.PresetType.ALL_DAY_DAYS, ConditionPreset.PresetType.ALL_DAY_EXACT -> return conditionPreset.day
             ConditionPreset.PresetType.WEEKS, ConditionPreset.PresetType.ALL_DAY_WEEKS -> return conditionPreset.week
             ConditionPreset.PresetType.MONTHS, ConditionPreset.PresetType.ALL_DAY_MONTHS -> return conditionPreset.month
             ConditionPreset.PresetType.YEARS, ConditionPreset.PresetType.ALL_DAY_YEARS -> return conditionPreset.year
