@@ -69,11 +69,11 @@ class ReminderRoomProvider(val context: Context) {
             // Substitute each selection argument for its placeholder, one at a time
             if (!args.isNullOrEmpty()) {
                 var index = 0
-                // Placeholders are filled left to right, so args[0] goes to the first "=?". Extra
+                // Placeholders are filled left to right, so args[0] goes to the first "?". Extra
                 // args are ignored, and leftover placeholders stay when args run out.
-                while (normalized.contains("=?") && index < args.size) {
+                while (normalized.contains("?") && index < args.size) {
                     // For example "uuid=?" with args ["abc"] becomes "uuid=abc".
-                    normalized = normalized.replaceFirst("=?", "=" + args[index])
+                    normalized = normalized.replaceFirst("?", args[index])
                     index++
                 }
             }
