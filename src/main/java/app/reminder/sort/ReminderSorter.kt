@@ -734,9 +734,9 @@ class ReminderSorter {
 
     fun saveSortingType(newSort: Int, widget: String) {
         val cache = sortingTypeCache
-        // A widget with no cached sort type is treated as if it had type 4. That value only
+        // A widget with no cached sort type has its stored type read from settings. That value only
         // becomes the pre-sort type when it passes the candidate check.
-        val oldSort = Optional.ofNullable(cache[widget]).orElse(4)
+        val oldSort = getSortingType(widget)
         if (BooleanConverter.isDayRelated(oldSort)) {
             val preSorting = oldSort
             preSortingTypeCache[widget] = preSorting
