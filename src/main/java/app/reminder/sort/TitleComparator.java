@@ -1,6 +1,5 @@
 package app.reminder.sort;
 
-import android.text.TextUtils;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -8,8 +7,8 @@ import java.util.Comparator;
 import java.util.Optional;
 
 /**
- * Orders by search title ignoring case, treating a null title as empty; titles that are exactly
- * equal fall back to newest created time first.
+ * Orders by search title ignoring case, treating a null title as empty; titles that are equal
+ * ignoring case fall back to newest created time first.
  */
 public final class TitleComparator implements Comparator {
     @Override
@@ -19,11 +18,11 @@ public final class TitleComparator implements Comparator {
         String searchTitle = reminder.getSearchTitle();
         String str = (String) Optional.ofNullable(searchTitle).orElse("");
         String str2 = (String) Optional.ofNullable(reminder2.getSearchTitle()).orElse("");
-        // An exact match is needed to reach the tie-break, so titles differing only in case
-        // compare as 0.
-        if (TextUtils.equals(str, str2)) {
+        // Titles equal ignoring case, including those differing only in case, reach the tie-break.
+        int result = str.compareToIgnoreCase(str2);
+        if (result == 0) {
             return Long.compare(reminder2.getCreatedTime(), reminder.getCreatedTime());
         }
-        return str.compareToIgnoreCase(str2);
+        return result;
     }
 }
