@@ -679,7 +679,7 @@ object ReminderDisplayUtils {
                 alarmTime,
                 dateOnly,
                 stripRelativeDay,
-                addedText,
+                "",
             )
         // When useGenericDay is set and the whole subtitle is just one of the relative-day words,
         // it is replaced by a formatted date. Any added text is then appended once, after the
@@ -700,7 +700,7 @@ object ReminderDisplayUtils {
                 )
             return StringUtils.add(dateStr, addedText)
         }
-        return subtitle
+        return subtitle + addedText
     }
 
     @JvmStatic
