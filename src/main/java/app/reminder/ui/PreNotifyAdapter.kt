@@ -118,7 +118,6 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
                     else -> 0
                 }
             }
-            seslNumberPicker.setValue(offset)
             seslNumberPicker2.setValue(unitPosition)
             holder.setUnitDisplay(offset)
             holder.updateSubtitle(offset, unitPosition)
@@ -129,6 +128,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
             if (maxValues != null) {
                 seslNumberPicker.setMaxValue(maxValues[unitPosition])
             }
+            seslNumberPicker.setValue(offset)
             
             val hourPicker = adapterListener.hourPicker
             val minutePicker = adapterListener.minutePicker
@@ -140,7 +140,7 @@ class PreNotifyAdapter(val context: Context?, val exactTimeMode: Boolean) :
                 val exactTime = preNotify3.exactTime
                 if (exactTime != null) {
                     // 1440 minutes in a day
-                    val minutes = 1440 - ((-exactTime.toLong().toInt() + 1440) % 1440)
+                    val minutes = (1440 - ((-exactTime.toLong().toInt() + 1440) % 1440)) % 1440
                     seslTimePicker.setHour(minutes / 60)
                     seslTimePicker.setMinute(minutes % 60)
                     
