@@ -91,8 +91,8 @@ object ModelUtils {
         val alarmEventRows = ArrayList<ContentValues>()
         val datesRows = ArrayList<ContentValues>()
         val total = timeEventCount + extraCount
-        // A null or empty uuid makes the first reminder get a random UUID; after that each pass
-        // reuses the previous reminder's uuid, so a given uuid is shared by every row.
+        // A given uuid is used for the first reminder only; a null or empty uuid, and every later
+        // reminder, gets a random UUID.
         var currentUuid = uuid ?: ""
         var index = 0L
         while (index < total.toLong()) {
@@ -235,7 +235,7 @@ object ModelUtils {
                 reminderRows.clear()
             }
             index++
-            currentUuid = reminderUuid
+            currentUuid = ""
         }
         // Flushes the remainder; when total is zero or negative nothing is written.
         if (reminderRows.isNotEmpty()) {
@@ -262,6 +262,7 @@ object ModelUtils {
         datesRows: ArrayList<ContentValues>
     ) {
         reminderWriter.beginTransaction()
+        try {
         if (reminderRows.isNotEmpty()) {
             insertContentValues(reminderWriter, "reminder", reminderRows)
         }
@@ -283,9 +284,11 @@ object ModelUtils {
         if (datesRows.isNotEmpty()) {
             insertContentValues(reminderWriter, "dates", datesRows)
         }
-        // If an insert throws, these two calls are skipped and the transaction is left open rather
-        // than ended.
+        // If an insert throws, the transaction is ended without being marked successful, so it
+        // rolls back.
         reminderWriter.setTransactionSuccessful()
+        } finally {
         reminderWriter.endTransaction()
+        }
     }
 }
