@@ -22,7 +22,7 @@ public final class RepeatDataSupplier implements Supplier {
         RepeatData repeatData = new RepeatData();
         RepeatActivity repeatActivity = this.activity;
         repeatData.setRepeatDayOfWeeks(repeatActivity.baseCalendar.get(7) - 1, true);
-        repeatData.setRepeatMonthByMonthDay(repeatActivity.baseCalendar.get(5) + 1, true);
+        repeatData.setRepeatMonthByMonthDay(repeatActivity.baseCalendar.get(5), true);
         repeatData.setRepeatYearByMonth(repeatActivity.baseCalendar.get(2) + 1, true);
         return repeatData;
     }
