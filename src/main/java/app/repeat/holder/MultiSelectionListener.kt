@@ -9,9 +9,9 @@ import seslcompat.SeslLongPressMultiSelectionListener
 class MultiSelectionListener(private val adapter: DayGridView) : SeslLongPressMultiSelectionListener {
 
     override fun onItemSelected(view: RecyclerView, child: View, position: Int) {
-        // Cells are tagged with their 1-based day, so the position received here is looked up as
-        // the tag directly.
-        adapter.binding.recyclerView.findViewWithTag<CheckBox>(position)?.performClick()
+        // Cells are tagged with their 1-based day, so the 0-based position received here is looked
+        // up as the tag plus one.
+        adapter.binding.recyclerView.findViewWithTag<CheckBox>(position + 1)?.performClick()
     }
 
     override fun onLongPressMultiSelectionStarted(x: Int, y: Int) = Unit
