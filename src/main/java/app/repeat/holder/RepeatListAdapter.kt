@@ -73,7 +73,7 @@ class RepeatListAdapter(
             // text watcher does not fire with an equal value.
             editText.text?.let { currentText ->
                 if (LocaleTextUtils.isBlankText(currentText.toString()) ||
-                    interval.toString() != currentText.toString()
+                    String.format(Locale.getDefault(Locale.Category.FORMAT), "%d", interval) != currentText.toString()
                 ) {
                     editText.setText(String.format(Locale.getDefault(Locale.Category.FORMAT), "%d", interval))
                 }
