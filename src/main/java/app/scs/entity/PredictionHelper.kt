@@ -94,10 +94,12 @@ class PredictionHelper(
             }
             manager.extractor
         }
-        // The shared extractor is set to this request's type before extract, so concurrent callers
-        // can overwrite each other's type.
-        extractor.requestType = resultMapper.requestType
-        val entityResults = extractor.extract(requestText, language, country, entitySet, baseMillis)
+        // The shared extractor is set to this request's type before extract, under the lock so
+        // concurrent callers cannot overwrite each other's type.
+        val entityResults = synchronized(manager.lock) {
+            extractor.requestType = resultMapper.requestType
+            extractor.extract(requestText, language, country, entitySet, baseMillis)
+        }
         // An empty result ends the request with onError, and buildPrediction is never called.
         if (entityResults.isEmpty()) {
             locationCallback.onError(IllegalStateException("Result is empty"))
