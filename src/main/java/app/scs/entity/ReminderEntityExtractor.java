@@ -97,10 +97,20 @@ public final class ReminderEntityExtractor implements Supplier<ReminderSuggested
                 }
                 else
                 {
-                    // valueOf throws if either string is missing or unknown, and that exception
-                    // escapes this method.
-                    ReminderEntity.Place place = ReminderEntity.Place.valueOf(bundle.getString("reminderPlace"));
-                    ReminderEntity.State state = ReminderEntity.State.valueOf(bundle.getString("reminderState"));
+                    // valueOf throws if either string is missing or unknown; that case yields no
+                    // result.
+                    ReminderEntity.Place place;
+                    ReminderEntity.State state;
+                    try
+                    {
+                        place = ReminderEntity.Place.valueOf(bundle.getString("reminderPlace"));
+                        state = ReminderEntity.State.valueOf(bundle.getString("reminderState"));
+                    }
+                    catch (IllegalArgumentException | NullPointerException e)
+                    {
+                        SpaceUtils.logError(LOG_TAG, "Invalid place or state in result : " + e.getMessage());
+                        return ReminderSuggestedInOutResult.EMPTY;
+                    }
                     int startIndex = bundle.getInt("startIndex");
                     int endIndex = bundle.getInt("endIndex");
                     reminderEntityResult = new ReminderEntityResult();
