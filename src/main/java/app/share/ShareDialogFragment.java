@@ -87,9 +87,9 @@ public class ShareDialogFragment extends DialogFragment {
         Context context = getContext();
         if (context == null) {
             AppLogger.logError("ShareDialogFragment", "cannot saveType");
-        } else {
+        } else if (this.dialogType != 1) {
             // The choice is stored as the default for the next space dialog, which reads "save_to"
-            // with a default of true.
+            // with a default of true; the error notice offers no choice, so it stores none.
             context.getSharedPreferences("common", 0).edit().putBoolean("save_to", saveToReminder).apply();
         }
         BundleUtil bundleUtil = this.host;
