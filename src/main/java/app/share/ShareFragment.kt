@@ -202,7 +202,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
     val hideRunnable = ShareTimeoutTask(this, 0)
 
     /**
-     * Shows a snackbar when the keyguard is unlocked and the toast check returns false. Otherwise
+     * Shows a snackbar when the keyguard is unlocked, the toast check returns false and the view exists. Otherwise
      * a toast is shown, and any requested finish follows 3 seconds later, roughly the toast
      * duration. The snackbar path leaves finishing to its dismiss callback.
      */
@@ -214,7 +214,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
         val mount = Optional.of(ctx).filter(ActivityPredicate()).map(ContextToActivityFunction())
             .map(ModeFunction(0)).orElse(false) as Boolean
         AppLogger.logInfo("ShareFragment", "showToast " + mount)
-        val canShowSnackBar = !KeyguardUtils.isKeyguardLocked2(ctx) && !mount
+        val canShowSnackBar = !KeyguardUtils.isKeyguardLocked2(ctx) && !mount && getView() != null
         ListBuilderHelper.logFlag("[showMessageInternal] canShowSnackBar? ", "ShareFragment", canShowSnackBar)
         if (canShowSnackBar) {
             val view = getView()
