@@ -54,9 +54,10 @@ class ShareSaveCallback(private val presenter: Any) : ReminderCallback {
             val list: List<Uri>? = helper.contentsList.toList()
             val count = CollectionUtils.sizeOrZero(list)
             LogHelper.logInt(count, "loadImage ", "ShareUtils")
-            // With no images to load the method returns without requestFinish. The waiting
-            // fragment then relies on its 10 second timeout.
+            // With no images to load the fragment stops waiting and is asked to finish right away.
             if (count == 0) {
+                presenter2.fragment.unregisterLoadImageReceiver()
+                presenter2.fragment.requestFinish()
                 return
             }
             // at most 8 images are handed to the loading service
