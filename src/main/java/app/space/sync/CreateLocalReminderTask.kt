@@ -21,17 +21,21 @@ class CreateLocalReminderTask(
     override fun run() {
         val context = dataSource.context
         val db = ReminderDatabaseProvider.createDatabase(context)
-        val writer = db.openHelper.writableDatabase
-        // The creation time is set 40 ms before now.
-        val now = System.currentTimeMillis() - 1 * 40L
-        
-        AppLogger.logInfo("ModelUtils", "fillReminders createLocalReminder 0")
-        // A targetTime of -1 means no target was given. In that case the fixed timestamp and the
-        // swapped 0/1 flags are used instead.
-        if (targetTime == -1L) {
-            ModelUtils.insertSampleReminders(writer, uuid, title, 0, 1, title.length, now, 1689228000000L, isAllDay)
-        } else {
-            ModelUtils.insertSampleReminders(writer, uuid, title, 1, 0, title.length, now, targetTime, isAllDay)
+        try {
+            val writer = db.openHelper.writableDatabase
+            // The creation time is set 40 ms before now.
+            val now = System.currentTimeMillis() - 1 * 40L
+            
+            AppLogger.logInfo("ModelUtils", "fillReminders createLocalReminder 0")
+            // A targetTime of -1 means no target was given. In that case the fixed timestamp and the
+            // swapped 0/1 flags are used instead.
+            if (targetTime == -1L) {
+                ModelUtils.insertSampleReminders(writer, uuid, title, 0, 1, title.length, now, 1689228000000L, isAllDay)
+            } else {
+                ModelUtils.insertSampleReminders(writer, uuid, title, 1, 0, title.length, now, targetTime, isAllDay)
+            }
+        } finally {
+            db.close()
         }
 
         NetworkUtils.notifyChange(dataSource.contentResolver, ReminderProvider.insertUri)
