@@ -9,6 +9,6 @@ public final class NewTaskPrefixMatcher implements Predicate {
     @Override
     public final boolean test(final Object o) {
         final String s = (String)o;
-        return s != null && kotlin.text.StringsKt.contains(s, "new_task_", false);
+        return s != null && s.startsWith("new_task_");
     }
 }
