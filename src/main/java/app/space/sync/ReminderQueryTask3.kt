@@ -31,7 +31,7 @@ class ReminderQueryTask3(
     val viewHolder: ActionCallback?,
 ) : Runnable {
     override fun run() {
-        val spaces = HashMap<Any?, Any?>()
+        val spaces = LinkedHashMap<Any?, Any?>()
         // Only space list types need the category map; 15 is the same list in reverse category
         // order.
         if (type == 5 || type == 15) {
@@ -49,6 +49,8 @@ class ReminderQueryTask3(
                     Collectors.toMap(
                         { (it as SpaceCategory).spaceId },
                         { sorter.getSortingType((it as SpaceCategory).spaceId.orEmpty()) },
+                        { _, _ -> throw IllegalStateException("Duplicate key") },
+                        { LinkedHashMap<Any?, Any?>() },
                     ),
                 ),
             )
