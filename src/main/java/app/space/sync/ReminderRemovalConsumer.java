@@ -43,19 +43,21 @@ public final class ReminderRemovalConsumer implements Consumer {
         }
         // Shared items are handled before the space's own reminders and the category row are
         // deleted.
+        boolean removedShared = false;
         if (this.includeShared) {
             List sharedUuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new com.samsung.android.app.reminder.model.type.SpaceUuidQuery(spaceId, 1));
             // The shared uuids are passed with the space uuid list to the list consumer before
             // they are deleted.
             sharedUuids.forEach(uuids::remove);
             source.deleteGraphData(sharedUuids, true);
+            removedShared = !sharedUuids.isEmpty();
         }
         source.deleteGraphData(uuids, false);
         DBUtil.performBlocking(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
         NetworkUtils.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);
         // The reminder URI is notified only when the space had reminders; the category URI is
         // always notified.
-        if (!uuids.isEmpty()) {
+        if (!uuids.isEmpty() || removedShared) {
             NetworkUtils.notifyChange(contentResolver, ReminderProvider.baseUri);
         }
     }
