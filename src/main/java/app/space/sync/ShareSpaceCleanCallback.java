@@ -29,6 +29,8 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
     @Override
     public final void onFailure(RepositoryResult repositoryResult) {
         RepositoryRequest repositoryRequest = (RepositoryRequest) repositoryResult;
+        DataCallback.RequestType requestType = repositoryRequest.requestType;
+        this.repository.onRequestResult(Collections.EMPTY_LIST, requestType == null ? DataCallback.RequestType.CLEAN_SHARE_SPACE : requestType, Collections.EMPTY_LIST);
     }
 
     @Override
