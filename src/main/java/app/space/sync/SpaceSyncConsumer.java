@@ -117,8 +117,12 @@ public final class SpaceSyncConsumer implements Consumer {
                     category.setMembersCount(groupInfo.memberCount);
                     category.setOwnedByMe(ownedByMe);
                     if (shouldUpdate) {
-                        category.setCategoryColor(syncColor);
-                        category.setIconIndex(syncIcon);
+                        if (syncColor != -1) {
+                            category.setCategoryColor(syncColor);
+                        }
+                        if (syncIcon != -1) {
+                            category.setIconIndex(syncIcon);
+                        }
                     }
                     this.updatedCategories.add(category);
                 }
