@@ -85,10 +85,10 @@ public final class TrashListLoader implements Runnable {
                     }
                     // If the fallback id is not among the loaded categories, the lookup has no
                     // category to hand on.
-                    SpaceCategory spaceCat2 = (SpaceCategory) kotlin.collections.MapsKt.getValue(linkedHashMap, spaceId);
+                    SpaceCategory spaceCat2 = (SpaceCategory) linkedHashMap.get(spaceId);
                     trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat2);
                 } else {
-                    SpaceCategory spaceCat3 = (SpaceCategory) kotlin.collections.MapsKt.getValue(linkedHashMap, "LOCAL_SPACE");
+                    SpaceCategory spaceCat3 = (SpaceCategory) linkedHashMap.get("LOCAL_SPACE");
                     trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat3);
                 }
             }
