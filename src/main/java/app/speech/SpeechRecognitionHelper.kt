@@ -144,9 +144,21 @@ class SpeechRecognitionHelper {
       // A second call while already recognizing acts as a toggle and stops capture instead of
       // starting again.
       if (recognizer == null || isRecognizing && audioRecord != null) {
+        recognitionHandler.removeMessages(1)
+        try {
+          pipedOutput?.close()
+          pipedInput?.close()
+        } catch (e: IOException) {
+          Log.e(
+              "Reminder\$SpeechRecognitionHelper",
+              ("startRecognize IOException " + e.message) as String
+          )
+        }
         pipedInput = null
+        pipedOutput = null
         isRecognizing = false
         audioRecord?.stop()
+        audioRecord?.release()
         audioRecord = null
         return
       }
@@ -229,6 +241,7 @@ class SpeechRecognitionHelper {
             isRecognizing = false
             val audioRecord2 = this.audioRecord
             audioRecord2?.stop()
+            audioRecord2?.release()
             this.audioRecord = null
           } catch (e: IOException) {
             Log.e(
