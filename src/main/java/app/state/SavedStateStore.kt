@@ -20,6 +20,7 @@ class SavedStateStore(initialState: Map<String, Any?>) {
      */
     fun setValue(value: Any?, key: String) {
         values[key] = value
+        if (value != null) valueFlows[key]?.value = value
         keyFlows[key]?.value = value
         derivedFlows[key]?.value = value
     }
