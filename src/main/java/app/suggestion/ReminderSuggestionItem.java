@@ -71,7 +71,7 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
         int type2 = reminderSuggestedInOutResult.getType();
         if (Objects.equals(place, place2)) {
             if (type == 1) {
-                return -1;
+                return type2 == 1 ? 0 : -1;
             }
             return type2 == 1 ? 1 : 0;
         }
