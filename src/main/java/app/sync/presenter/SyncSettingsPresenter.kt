@@ -75,9 +75,9 @@ class SyncSettingsPresenter(@JvmField val context: Context, @JvmField val fragme
         // The stored int is used as an index into SyncState.entries, so a missing value gives
         // entry 0 and an out-of-range value throws.
         val syncState = SyncState.entries[data?.getInt("sync_state", 0) ?: 0]
-        // This call's result is used without a null check, unlike the call just above it.
+        // A null result from this call gives 0 as the last sync time.
         val localLastSyncTime = ReminderSyncUtils.callProvider(context.applicationContext, "get_local_last_sync_time", null)
-            .getLong("key_local_last_sync_time")
+            ?.getLong("key_local_last_sync_time") ?: 0L
         fragment.onSyncStatusUpdated(syncState, localLastSyncTime)
     }
 
