@@ -35,8 +35,10 @@ public final class SyncStatusObserver extends ContentObserver {
                 ? bundle.getInt("sync_state", 0) : 0);
         // Uses the application context here, while the status call above uses the presenter's
         // context.
-        long lastSyncTime = ReminderSyncUtils.callProvider(context.getApplicationContext(),
-                "get_local_last_sync_time", null).getLong("key_local_last_sync_time");
+        BaseBundle syncTimeBundle = ReminderSyncUtils.callProvider(context.getApplicationContext(),
+                "get_local_last_sync_time", null);
+        long lastSyncTime = syncTimeBundle != null
+                ? syncTimeBundle.getLong("key_local_last_sync_time") : 0L;
         // Both values are reread on every change; selfChange and uri are not used.
         presenter.fragment.onSyncStatusUpdated(state, lastSyncTime);
     }
