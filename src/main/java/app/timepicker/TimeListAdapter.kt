@@ -94,7 +94,7 @@ class TimeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (optionViewHolder is TimePickerViewHolder) {
             // Minutes of the day shown on the picker, derived from the stored custom offset
             val offset = this.customValue + 1440
-            val dateTime = 1440 - offset % 1440
+            val dateTime = (1440 - offset % 1440) % 1440
             optionViewHolder.timePicker.setHour(dateTime / 60)
             optionViewHolder.timePicker.setMinute(dateTime % 60)
 
