@@ -355,7 +355,7 @@ fun scaleBitmapToScreen(context: Context, blurWeather: Bitmap?): Bitmap? {
     val displayMetrics = activity.resources.displayMetrics
     val displayWidth = displayMetrics.widthPixels
     val displayHeight = displayMetrics.heightPixels
-    val realSize = Point(displayWidth, displayHeight)
+    val realSize = Point().also { activity.getWindowManager().getDefaultDisplay().getRealSize(it) }
     val fullScreenWidth = realSize.x
     val fullScreenHeight = realSize.y
     val scaledBitmap = blurWeather?.let { weatherBg ->
