@@ -117,8 +117,8 @@ public abstract class UrlCodec {
   public static String percentDecode(final String input, final Charset charset, boolean plusToSpace) {
     if (input == null)
       return null;
-    // One byte per input char is enough: a valid escape turns 3 chars into 1 byte, an invalid one
-    // keeps 3 bytes for 3 chars.
+    // One byte per input char covers ASCII and escapes: a valid escape turns 3 chars into 1 byte, an
+    // invalid one keeps 3 bytes for 3 chars. The buffer grows when a non-ASCII char needs more.
     ByteBuffer bb = ByteBuffer.allocate(input.length());
     CharBuffer cb = CharBuffer.wrap(input);
     while (cb.hasRemaining()) {
@@ -139,8 +139,21 @@ public abstract class UrlCodec {
         }
       } else if (plusToSpace && c == '+') {
         bb.put((byte) ' ');
-      } else {
+      } else if (c < 0x80) {
         bb.put((byte) c);
+      } else {
+        int start = cb.position() - 1;
+        if (Character.isHighSurrogate(c) && cb.hasRemaining() && Character.isLowSurrogate(cb.get(cb.position()))) {
+          cb.get();
+        }
+        ByteBuffer enc = charset.encode(input.substring(start, cb.position()));
+        if (bb.remaining() < enc.remaining() + cb.remaining()) {
+          ByteBuffer grown = ByteBuffer.allocate(bb.position() + enc.remaining() + cb.remaining());
+          ((Buffer) bb).flip();
+          grown.put(bb);
+          bb = grown;
+        }
+        bb.put(enc);
       }
     }
     ((Buffer) bb).flip();
