@@ -10,7 +10,7 @@ import androidx.concurrent.futures.f
 import androidx.concurrent.futures.g_2
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
-import app.util7.Checks
+import app.util7.requireNonNull
 import cz.msebera.android.httpclient.i_2
 import cz.msebera.android.httpclient.util.CharArrayBuffer
 
@@ -19,7 +19,7 @@ abstract class WindowUtils {
     companion object {
         @JvmStatic
         fun appendNameValue(charArrayBuffer: CharArrayBuffer, pair: i_2, quote: Boolean) {
-            Checks.requireNonNull(pair, "Name / value pair")
+            requireNonNull(pair, "Name / value pair")
             val length = pair.getName().length
             val value = pair.getValue()
             // Reserves room for the name, the '=' and two quotes. Escape backslashes may still
