@@ -66,6 +66,7 @@ public final class ContentsAdapter extends RecyclerView.Adapter {
             checkBox.setVisibility(0);
             // A completed reminder shows the checkbox but locks it.
             checkBox.setEnabled(!contentsViewHolder.reminder.isCompleted());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(contents.isChecked());
             // The listener is attached after setChecked, so binding the saved state does not fire
             // onCheckedChanged.
