@@ -42,13 +42,13 @@ class ReminderLoadCallback(private val presenter: WidgetListPresenter) : Reminde
                 if (AppLogger.shouldHideDetails()) "" else "${filteredReminders.size}, widget id: $widgetId"
         )
         // 3. Initialize selection and update the view.
-        // Only while selecting and when the view does not skip the preset.
+        // Only while selecting and when the view still awaits the preset.
         val helper = view.multiSelectHelper
         val isSelecting = helper.isSelecting
         val selectedIds = helper.selectedUuids
         // The helper's selection is replaced, not merged, so stale ids from an earlier load are
         // dropped.
-        if (isSelecting && !view.isMultiSelectMode) {
+        if (isSelecting && view.isMultiSelectMode) {
             val selectedReminderIds = filteredReminders.stream().map(ReminderUuidMapper()).collect(Collectors.toSet())
             selectedIds.clear()
             selectedIds.addAll(selectedReminderIds)
