@@ -14,8 +14,8 @@ class LatLng(
         other is LatLng && latitude == other.latitude && longitude == other.longitude
 
     /**
-     * Double fields are boxed here, so 0.0 and -0.0 hash differently, while equals treats them as
-     * equal.
+     * Adding 0.0 maps -0.0 to 0.0 before boxing, so values that equals treats as equal hash the
+     * same.
      */
-    override fun hashCode(): Int = Objects.hash(latitude, longitude)
+    override fun hashCode(): Int = Objects.hash(latitude + 0.0, longitude + 0.0)
 }
