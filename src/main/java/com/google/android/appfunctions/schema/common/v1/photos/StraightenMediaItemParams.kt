@@ -24,7 +24,7 @@ data class StraightenMediaItemParams(
         // differ, unlike primitive comparison.
         if (other !is StraightenMediaItemParams) return false
         return mediaItemId == other.mediaItemId && imageUri == other.imageUri && autoCrop == other.autoCrop &&
-            angle == other.angle
+            Objects.equals(angle, other.angle)
     }
 
     /**
