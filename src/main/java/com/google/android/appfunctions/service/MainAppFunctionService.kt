@@ -67,12 +67,12 @@ class MainAppFunctionService : AppFunctionService() {
       appFunctionServiceDelegate.scope.launch {
         try {
           val metadata = appFunctionServiceDelegate.findMetadata(appFunctionRequest)
-          // An unknown function id uses the same 1001 code as an invalid argument.
+          // An unknown function id is reported with the function-not-found code.
           if (metadata == null) {
             Log.w("AppFunction", "${appFunctionRequest.functionIdentifier} is not available.")
             outcomeCallback.onError(
               AppFunctionException(
-                1001,
+                com.android.extensions.appfunctions.AppFunctionException.ERROR_FUNCTION_NOT_FOUND,
                 "${appFunctionRequest.functionIdentifier} is not available",
               )
             )
