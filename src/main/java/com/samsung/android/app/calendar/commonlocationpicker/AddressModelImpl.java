@@ -66,7 +66,7 @@ public final class AddressModelImpl implements AddressModel {
             this.locality = builder.toString().trim();
         }
         // With a single address line, the country and admin-area names are stripped. If nothing is
-        // left, the admin area is returned, and it may be null.
+        // left, the admin area is returned, or an empty string when there is none.
         if (maxAddressLineIndex == 0) {
             String countryName = address.getCountryName();
             if (!TextUtils.isEmpty(countryName)) {
@@ -76,7 +76,7 @@ public final class AddressModelImpl implements AddressModel {
             if (!TextUtils.isEmpty(adminArea)) {
                 addressLine = addressLine.replace(adminArea, "").trim();
             }
-            return TextUtils.isEmpty(addressLine) ? adminArea : normalizeSeparators(addressLine).trim();
+            return TextUtils.isEmpty(addressLine) ? (adminArea == null ? "" : adminArea) : normalizeSeparators(addressLine).trim();
         }
         StringBuilder lineBuilder = new StringBuilder(addressLine);
         // With several lines, the locality is appended only when the first line lacks it.
