@@ -97,7 +97,7 @@ public final class FusedLocationDataSource implements LocationModel {
             return;
         }
 
-        Location lastKnownLocation = (Location) result.getResult();
+        Location lastKnownLocation = result.isSuccessful() ? (Location) result.getResult() : null;
         // Fails when the task failed or the provider had no cached location, which triggers the
         // fresh-request fallback.
         if (result.isSuccessful() && lastKnownLocation != null) {
