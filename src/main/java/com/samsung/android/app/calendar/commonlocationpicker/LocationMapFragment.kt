@@ -417,7 +417,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         // untouched.
         if (viewModel.transition != 0) {
             viewModel.transition = transitionState
-            additionalControl!!.selectTransition(transitionState)
+            additionalControl?.selectTransition(transitionState)
         }
     }
 
@@ -546,7 +546,10 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     override fun setMapType(mapType: Constants.MapType) {
         val optional = Optional.ofNullable(context)
-        optional.ifPresent { createMapStrategy(it, mapType) }
+        optional.ifPresent {
+            mapStrategy?.destroy()
+            createMapStrategy(it, mapType)
+        }
     }
 
     fun createMapStrategy(context: Context, mapType: Constants.MapType) {
@@ -636,7 +639,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     }
 
     fun moveCameraTo(coordinates: Coordinates, animate: Boolean, fromUser: Boolean) {
-        // The camera is moved only while the map is not yet ready.
+        // isReady is true while no map exists (as in KakaoMapStrategy), so the camera moves once a map is there.
         if (!mapStrategy!!.isReady) {
             viewModel.mapCenter = coordinates
             val latitude = coordinates.latitude
