@@ -129,6 +129,7 @@ class LocationSearchResultView(rootView: View,
         // On error the region item is shown alone before handleSearchRegionError shows the
         // no-results dialog.
         val regionResult = presenter.suggestionController!!.fetchSuggestions(query)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { addRegionItem(newRegion) }
                 .subscribeOn(Schedulers.io())
         val dialog = LocationUtils.createSearchDialog(context)
