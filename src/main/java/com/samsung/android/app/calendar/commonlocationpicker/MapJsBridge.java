@@ -76,7 +76,8 @@ public final class MapJsBridge {
     @JavascriptInterface
     public void onClick(double lat, double lng) {
         Optional<PresenterWrapper> listener = Optional.ofNullable(state.listener);
-        listener.ifPresent(presenter -> dispatchClick(lat, lng, presenter));
+        listener.ifPresent(presenter -> new Handler(Looper.getMainLooper())
+                .post(() -> dispatchClick(lat, lng, presenter)));
     }
 
     @JavascriptInterface
