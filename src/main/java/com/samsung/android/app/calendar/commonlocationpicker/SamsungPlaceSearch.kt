@@ -97,7 +97,7 @@ class SamsungPlaceSearch(context: Context) : PlaceSearchService {
             context,
             credential.getCredential(if (isCalendar) KeyType.SPC_KEY_CALENDAR else KeyType.SPC_KEY_REMINDER)
         ).orElse("").also {
-            Log.d(TAG, "SPC Secret: ${if (secret.isEmpty()) "<empty>" else "<hidden>"}")
+            Log.d(TAG, "SPC Secret: ${if (it.isEmpty()) "<empty>" else "<hidden>"}")
             return it
         }
     }
