@@ -105,7 +105,6 @@ class SearchGroupViewHolder : SpinnerItemBinder {
         }
 
         ViewVisibility.setVisibleOrGone(view, isEnabled)
-        ViewVisibility.setVisibilityIfChanged(view, View.VISIBLE)
     }
 
     // Applies the rounded corner style to the group layout
