@@ -152,6 +152,15 @@ public class WebViewFragment extends Fragment {
         this.webView.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void setZoom2(Coordinates coordinates, Integer num) {
         // A delay of 0 still defers the script to the next pass of the view's message queue.
         Optional.ofNullable(this.webView).ifPresent(view -> view.postDelayed(() -> {
