@@ -95,8 +95,8 @@ public abstract class AbstractLocationFragment extends SALocationFragment
     }
 
     public Optional<LocationContract$Activity> getIActivity() {
-        // Optional.of throws if no activity callback was set, so it is never an empty Optional.
-        return Optional.of(mIActivity);
+        // Returns an empty Optional if no activity callback was set.
+        return Optional.ofNullable(mIActivity);
     }
 
     /**
