@@ -407,10 +407,10 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The radius is saved raw, without the useOffset adjustment used when saving a result.
+        // The radius is saved with the same useOffset adjustment used when saving a result.
         outState.putDouble(
             "bundle_key_radius",
-            presenter.getRadius().toDouble()
+            (if (RadiusPolicy.useOffset) presenter.getRadius() + 1 else presenter.getRadius()).toDouble()
         )
         outState.putInt(
             "bundle_key_transition",
