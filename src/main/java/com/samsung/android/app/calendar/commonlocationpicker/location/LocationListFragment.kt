@@ -159,6 +159,8 @@ class LocationListFragment : BaseLocationFragment(), MapController {
     @JvmField
     var activityLauncher: ActivityResultLauncher<Intent>? = null
 
+    private var signInLauncher: ActivityResultLauncher<Intent>? = null
+
     @JvmField
     var samsungAccountClientId: String? = null
 
@@ -181,6 +183,16 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // the fragment is started. startCarActivity relies on this field being set here.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             handleActivityResult(result)
+        }
+        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _: ActivityResult ->
+            onSignInResult()
+        }
+    }
+
+    private fun onSignInResult() {
+        val actv: FragmentActivity = activity ?: return
+        if (AccountUtils.isSamsungAccountLoggedIn(actv)) {
+            LocationUtils.registerPlaceInUnifiedProfile(actv, -1)
         }
     }
 
@@ -569,7 +581,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         if (AccountUtils.isSamsungAccountLoggedIn(activity)) {
             LocationUtils.registerPlaceInUnifiedProfile(activity, -1)
         } else {
-            activityLauncher?.launch(AccountUtils.createSamsungSignInIntent(activity).putExtra("client_id", samsungAccountClientId))
+            signInLauncher?.launch(AccountUtils.createSamsungSignInIntent(activity).putExtra("client_id", samsungAccountClientId))
         }
     }
 
