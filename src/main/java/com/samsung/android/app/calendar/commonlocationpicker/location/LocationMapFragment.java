@@ -158,8 +158,9 @@ public class LocationMapFragment extends AbstractLocationFragment implements IFr
         LocationLogger.i("LocationMapFragment", "Change Map Type: ["
                 + MapTypeUtils.print(mapType) + "] to [ "
                 + MapTypeUtils.print(nextMapType) + "]");
-        // A new strategy replaces the old one without destroying it here; only the last one is
-        // destroyed in onDestroy.
+        // The old strategy is destroyed before a new one replaces it; the last one is destroyed
+        // in onDestroy.
+        mMapStrategy.destroy();
         initMapStrategy(context, nextMapType);
         PlaceModel<SearchListGroup> placeModel = ModelFactory.providePlaceModel(context,
                 Optional.ofNullable(getActivity()).map(activity -> activity.getIntent()).orElse(new Intent()),
@@ -386,7 +387,7 @@ public class LocationMapFragment extends AbstractLocationFragment implements IFr
     private void startVoiceRecognition(View view) {
         Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // Request code 123 must match the check in onActivityResult.
         startActivityForResult(voiceIntent, 123);
     }
@@ -473,7 +474,8 @@ public class LocationMapFragment extends AbstractLocationFragment implements IFr
         // are in use (type not 0).
         if (((LocationPresenterImpl) mPresenter).mTransitionType != 0) {
             ((LocationPresenterImpl) mPresenter).mTransitionType = transitionType;
-            mAdditionalControl.updateTransitionButtonState(transitionType);
+            Optional.ofNullable(mAdditionalControl)
+                    .ifPresent(control -> control.updateTransitionButtonState(transitionType));
         }
     }
 
@@ -772,6 +774,9 @@ public class LocationMapFragment extends AbstractLocationFragment implements IFr
         // Tab is not consumed, so focus can move on by keyboard.
         if (keyCode == KeyEvent.KEYCODE_TAB) {
             return false;
+        }
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
         }
         return onTouchSearchView();
     }
