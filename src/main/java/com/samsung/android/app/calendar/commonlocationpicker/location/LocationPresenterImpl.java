@@ -364,6 +364,7 @@ public final class LocationPresenterImpl implements LocationContract$Presenter {
         switch (listMode) {
             case KEYWORD:
             case KEYWORD_SEARCHING:
+            case KEYWORD_RESULT:
                 historyType = SearchHistory.HistoryType.PLACE_HISTORY;
                 break;
             case REGION:
