@@ -126,10 +126,10 @@ object LocationSuggestionController {
                 if (cursor.count > 0) {
                     while (cursor.moveToNext()) {
                         val category: Int = cursor.getInt(cursor.getColumnIndexOrThrow("category"))
-                        // A null name or address column makes this throw; the catch below then
-                        // returns null for the whole lookup.
-                        val name: String = cursor.getString(cursor.getColumnIndexOrThrow("name"))
-                        val address: String = cursor.getString(cursor.getColumnIndexOrThrow("address"))
+                        // A row with a null name is skipped; a null address becomes an empty
+                        // string.
+                        val name: String = cursor.getString(cursor.getColumnIndexOrThrow("name")) ?: continue
+                        val address: String = cursor.getString(cursor.getColumnIndexOrThrow("address")) ?: ""
                         val latitude: Double = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"))
                         val longitude: Double = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"))
 
