@@ -357,9 +357,8 @@ public class LocationSearchList {
     private void changeRegion(LocationContract.Presenter presenter, String string, ListItemData item) {
         LatLng coordinates = item.getCoordinates();
         Single<SearchListGroup> regionSingle = ((LocationPresenterImpl) presenter).mPlaceModel.searchRegion(string, coordinates);
-        // addRegionToGroup runs here, on the IO chain, before the dialog is dismissed.
-        SubscribedSingle<SearchListGroup> regionGroupSingle = new SingleAction<>(regionSingle,
-                regionGroup -> addRegionToGroup(regionGroup, item), 1)
+        // addRegionToGroup runs in the subscriber, on the main thread, after the dialog is dismissed.
+        SubscribedSingle<SearchListGroup> regionGroupSingle = regionSingle
                 .subscribeOn(SchedulerHolder.IO);
         AlertDialog searchDialog = LocationUtils.createSearchDialog(mContext);
         Single<SearchListGroup> dialogSingle = new SingleAction<>(
@@ -367,7 +366,7 @@ public class LocationSearchList {
                 new DialogDismissAction(1, searchDialog), 0)
                 .observeOn(SchedulerProvider.mainThread());
         ResultSubscriber<SearchListGroup> subscriber = new ResultSubscriber<>(
-                regionGroup -> showRegionItem(item),
+                regionGroup -> addRegionToGroup(regionGroup, item),
                 this::onChangeRegionError, 0);
         dialogSingle.subscribe(subscriber);
         mCompositeDisposable.add(subscriber);
