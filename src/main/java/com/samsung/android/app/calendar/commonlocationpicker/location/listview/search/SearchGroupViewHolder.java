@@ -92,14 +92,13 @@ class SearchGroupViewHolder implements LocationViewHolder<SearchListGroup> {
                 // The add button shows only when the profile is valid and fewer than 50 children
                 // are category 4; at 50 it is hidden.
                 ViewUtils.setVisible(button, MyProfileUtils.isMyProfileValid() && children.stream().filter(SearchGroupViewHolder::isCategoryFour).count() < 50);
-                break;
+                return;
             default:
                 ViewUtils.setVisibility(button, View.GONE);
                 // Returns early so the VISIBLE call below does not undo GONE.
                 return;
         }
-        // Types 1 to 3 reach this line, which re-shows the button and overrides the visibility set
-        // for type 1.
+        // Only types 2 and 3 reach this line, which shows the button.
         ViewUtils.setVisibility(button, View.VISIBLE);
     }
 
