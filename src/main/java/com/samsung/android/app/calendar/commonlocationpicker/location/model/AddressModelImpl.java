@@ -176,9 +176,9 @@ class AddressModelImpl implements AddressModel {
             locationValue = locationValue.replace(adminArea, "").trim();
         }
         // If nothing is left after removing country and admin area, the admin area is returned
-        // instead, and it may be null.
+        // instead, or an empty string when it is null.
         if (TextUtils.isEmpty(locationValue)) {
-            String myLocality = adminArea;
+            String myLocality = adminArea != null ? adminArea : "";
             return myLocality;
         } else {
             return getSubAddressInfo(locationValue).trim();
