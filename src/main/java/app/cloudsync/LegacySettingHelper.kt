@@ -27,8 +27,8 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
     }
 
     override fun connect() {
-        // Cancels a pending status callback from setListener.
-        disposables.dispose()
+        // Cancels a pending status callback from setListener; later requests still work.
+        disposables.clear()
     }
 
     override fun disconnect() {
