@@ -36,4 +36,17 @@ public class AddIconSettingTest {
         assertEquals(1, context.getSharedPreferences("common", Context.MODE_PRIVATE).getInt("app_icon_status", 0));
         assertFalse(addIcon.isChecked());
     }
+
+    @Test
+    public void addIconSwitchedOffStaysOffWhenSettingsOpenAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putInt("app_icon_status", 2).commit(); // 2 = visible
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsSwitchesTest.clickRow(activity, "settings_reminder_add_icon", false);
+
+        // Settings opened again show the icon as the user left it: hidden.
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TwoStatePreference addIcon = again.settingsFragment.findPreference("settings_reminder_add_icon");
+        assertFalse(addIcon.isChecked());
+    }
 }
