@@ -82,8 +82,9 @@ class RequestShareCallback(
                         "com.samsung.android.app.reminder.ui.list.main.MainListActivity"
                     )
                     intent.putExtra("selectedSpaceId", spaceId)
-                    // The PendingIntent opens the main list at the shared space and is immutable.
-                    val activity = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                    // The PendingIntent opens the main list at the shared space and is immutable;
+                    // the update flag refreshes its extras for this space.
+                    val activity = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     result = GroupShareHelper.shareApi!!.requestShare(
                         spaceId,
                         sharedItemWithUriListRequestArraylistSub,
