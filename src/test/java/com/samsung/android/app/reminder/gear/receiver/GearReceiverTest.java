@@ -106,4 +106,46 @@ public class GearReceiverTest {
         }
         assertTrue("no alarm set 15 minutes ahead", scheduled);
     }
+
+    /** The uuid of the stored reminder whose title (or a text of its contents) is this, or null. */
+    private String storedWithTitle(String title) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT uuid FROM reminder WHERE title = ? OR uuid IN (SELECT reminder_uuid FROM contents WHERE text = ?)", new String[] {title, title})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } catch (android.database.sqlite.SQLiteException notYetMade) {
+            return null;
+        }
+    }
+
+    /** A reminder item of the watch's reminder-gear-update-ind list: an update of the phone's reminder with this uuid. */
+    private static String updateFromTheWatch(String uuid, String title, long created, long modified) {
+        return "{\"uuid\":\"" + uuid + "\",\"is_deleted\":false,\"item_status\":0,\"created_time\":" + created + ",\"modified_time\":" + modified
+                + ",\"event_type\":0,\"event_status\":0,\"item_color\":\"FFFAFAFA\",\"attached\":0,\"title\":\"" + title + "\"}";
+    }
+
+    @Test
+    public void aWatchUpdateOfAReminderDeletedOnThePhoneDoesNotStopTheRestOfTheBatch() throws Exception {
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Buy milk");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
+        for (int i = 0; i < 100 && storedWithTitle("Buy milk") == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        WatchPlugin.connect(context);
+
+        // One batch: first an edit of a reminder the phone has deleted meanwhile, then the title edited on the watch.
+        long now = System.currentTimeMillis();
+        context.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(context.getPackageName())
+                .putExtra("received_data", "{\"msgId\":\"reminder-gear-update-ind\",\"list\":["
+                        + updateFromTheWatch("deleted-on-the-phone", "Old", now - 60_000L, now) + ","
+                        + updateFromTheWatch(reminder.getUuid(), "Buy oat milk", reminder.getCreatedTime(), now) + "]}")
+                .putExtra("connected_device_id", "watch-1"));
+        for (int i = 0; i < 100 && storedWithTitle("Buy oat milk") == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("the watch's edit is not on the phone", reminder.getUuid(), storedWithTitle("Buy oat milk"));
+    }
 }
