@@ -23,8 +23,13 @@ class CurrentLocationHandler : LocationHandler() {
         WelnetixUtils.logInfo("[CREATE/EDIT REMINDER HANDLER] Getting Location will be synchronously")
         mapModel = ModelFactory.provideMapModel(context)?.apply { init() }
 
-        // Throws if provideMapModel returned null, since the safe call above leaves mapModel null.
-        val latestCurrentLocation = mapModel!!.getLatestCurrentLocation()
+        // Without a map model the reminder is saved as on a failed location fetch.
+        val model = mapModel
+        if (model == null) {
+            LocationFetchFailureHandler(bundle, this, context, callback).invoke(IllegalStateException("Map model is not available"))
+            return
+        }
+        val latestCurrentLocation = model.getLatestCurrentLocation()
         val unit = TimeUnit.SECONDS
         val location = latestCurrentLocation
         val onSuccess = Consumer(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
