@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -51,5 +52,36 @@ public class BackupRestoreRoundTripTest {
         Robolectric.buildService(RestoreService.class, restore).create().startCommand(0, 1);
         for (int i = 0; i < 10 && itemStatus(app, reminder.getUuid()) < 0; i++) await(() -> itemStatus(app, reminder.getUuid()) >= 0);
         assertTrue("restored reminder row", itemStatus(app, reminder.getUuid()) >= 0);
+    }
+
+    @Test
+    public void aReminderWithoutASearchTitleIsRestoredWithoutTheTextNull() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Call the bank");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+
+        File dir = new File(app.getCacheDir(), "smartswitch");
+        Intent backup = new Intent().putExtra("SAVE_PATH", dir.getPath()).putExtra("SESSION_KEY", "key-1");
+        Robolectric.buildService(BackupService.class, backup).create().startCommand(0, 1);
+        File file = new File(dir, "reminder_backup_encrypted.bk");
+        for (int i = 0; i < 10 && file.length() == 0; i++) await(() -> file.length() > 0);
+        assertTrue("backup file written", file.length() > 0);
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, 0);
+        db.execSQL("DELETE FROM reminder WHERE uuid = ?", new Object[] {reminder.getUuid()});
+        db.close();
+
+        Intent restore = new Intent().putExtra("SAVE_PATH", dir.getPath()).putExtra("SESSION_KEY", "key-1");
+        Robolectric.buildService(RestoreService.class, restore).create().startCommand(0, 1);
+        for (int i = 0; i < 10 && itemStatus(app, reminder.getUuid()) < 0; i++) await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+        db = SQLiteDatabase.openDatabase(app.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT search_title FROM reminder WHERE uuid = ?", new String[] {reminder.getUuid()})) {
+            assertTrue("restored reminder row", c.moveToFirst());
+            assertEquals("", c.getString(0));
+        } finally {
+            db.close();
+        }
     }
 }
