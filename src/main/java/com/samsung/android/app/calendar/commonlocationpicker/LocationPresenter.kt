@@ -422,6 +422,7 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
         // Only these modes delete anything; any other mode returns before touching history.
         val type: SearchHistory.HistoryType = when (mode) {
             Constants.ListMode.KEYWORD,
+            Constants.ListMode.KEYWORD_RESULT,
             Constants.ListMode.KEYWORD_SEARCHING -> SearchHistory.HistoryType.PLACE_HISTORY
             Constants.ListMode.REGION -> SearchHistory.HistoryType.AREA_HISTORY
             else -> return // 기본적으로 모든 히스토리를 삭제하지 않음
