@@ -21,6 +21,8 @@ import org.robolectric.annotation.Resetter;
 @Implements(LocationServices.class)
 public class ShadowFusedLocationProvider {
     public static Location lastLocation;
+    /** When set, the last-location lookup fails with it, as when the location service fails. */
+    public static Exception lastLocationError;
 
     public static void setLastLocation(double latitude, double longitude) {
         lastLocation = new Location("fused");
@@ -32,12 +34,14 @@ public class ShadowFusedLocationProvider {
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) ->
-                        method.getName().equals("getLastLocation") ? Tasks.forResult(lastLocation)
+                        method.getName().equals("getLastLocation")
+                        ? lastLocationError != null ? Tasks.forException(lastLocationError) : Tasks.forResult(lastLocation)
                                 : method.getReturnType() == Task.class ? Tasks.forException(new IllegalStateException("no Play services")) : null);
     }
 
     @Resetter
     public static void reset() {
         lastLocation = null;
+        lastLocationError = null;
     }
 }

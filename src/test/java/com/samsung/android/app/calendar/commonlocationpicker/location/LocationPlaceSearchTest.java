@@ -70,6 +70,7 @@ public class LocationPlaceSearchTest {
     public void restoreIoScheduler() {
         RxJavaPlugins.setIoSchedulerHandler(null);
         ShadowGeocoderPlaces.reset(); // Robolectric resets only its own shadows' statics
+        ShadowFusedLocationProvider.lastLocationError = null;
     }
 
     private Application app;
@@ -123,6 +124,26 @@ public class LocationPlaceSearchTest {
             assertEquals("455 5th Ave, New York, NY 10016", c.getString(0));
             assertEquals(2.0, c.getDouble(1), 0.0);
         }
+    }
+
+    /** The location service fails the last-location lookup when the user taps the location box's current-location button: the picker stays open on its map. */
+    @Test
+    public void currentLocationTappedWhileTheLastLocationLookupFailsKeepsThePickerOpen() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        app = phone();
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        ShadowFusedLocationProvider.lastLocationError = new IllegalStateException("location service failed");
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        settle(picker, 5);
+        PickerLocationBox box = picker.findViewById(R.id.location_box);
+        View current = null;
+        for (int i = 0; i < box.getChildCount(); i++) if (box.getChildAt(i) instanceof android.widget.ImageButton) current = box.getChildAt(i);
+        assertTrue("the location box shows its current-location button", current != null && current.isShown());
+        ListScreens.fingerTap(picker, current);
+        settle(picker, 5);
+        assertTrue("the picker stays open", !picker.isFinishing());
+        assertTrue("on its map page", picker.getSupportFragmentManager().findFragmentById(R.id.main_frame)
+                instanceof com.samsung.android.app.calendar.commonlocationpicker.LocationMapFragment);
     }
 
     /** From the launcher to the picker, a place searched and its result tapped; the picker is drawn to target/location-picker-chosen.png. */
