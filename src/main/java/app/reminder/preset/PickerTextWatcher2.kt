@@ -46,8 +46,7 @@ class PickerTextWatcher2(val holder: RepeatViewHolder, val editText: EditText) :
         // Values outside min..max are clamped, e.g. 500 with max 360 becomes 360; the toast shows
         // only while the field has focus.
         if (outOfRange) {
-            s.clear()
-            s.append(finalValue.toString())
+            s.replace(0, s.length, finalValue.toString())
             if (editText.isFocused) {
                 ActivityUtils2.showToast(holder.context, holder.context.getString(com.samsung.android.app.reminder.R.string.picker_value_out_of_range, minValue, maxValue))
             }
