@@ -200,8 +200,9 @@ public class SyncSettingsFragment extends PreferenceFragmentCompat implements
 
         // The stored integer is used as an index into SyncState, so it must be a valid ordinal.
         SyncState state = SyncState.values()[m_2.r0((Context) presenter.context)];
-        long localLastSyncTime = m_2.d(((Context) presenter.context).getApplicationContext(),
-                "get_local_last_sync_time", null).getLong("key_local_last_sync_time");
+        BaseBundle lastSyncBundle = m_2.d(((Context) presenter.context).getApplicationContext(),
+                "get_local_last_sync_time", null);
+        long localLastSyncTime = lastSyncBundle != null ? lastSyncBundle.getLong("key_local_last_sync_time") : 0L;
         ((SyncSettingsFragment) presenter.view).onSyncStatusUpdated(state, localLastSyncTime);
         BaseBundle syncStatus = m_2.d((Context) presenter.context, "get_sync_status", null);
         // A missing status bundle counts as Wi-Fi-only being off.
