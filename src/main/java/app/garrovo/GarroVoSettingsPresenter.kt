@@ -91,9 +91,9 @@ class GarroVoSettingsPresenter(val context: Context?, val fragment: GarroVoSetti
 	}
 	override fun refreshLastSyncTime() {
 		val context = context!!.applicationContext
-		// The provider's result is read directly, with no null check on the returned bundle.
+		// A null result from the provider gives 0 as the last sync time.
 		val lastSyncTime = ReminderSyncUtils.callProvider(context, "get_graph_local_last_sync_time", null)
-			.getLong("key_local_last_sync_time")
+			?.getLong("key_local_last_sync_time") ?: 0L
 		fragment.onSyncStatusUpdated(syncState, lastSyncTime)
 	}
 	override fun signOut2() {
