@@ -125,6 +125,31 @@ public class AllDaySettingActivityTest {
         assertEquals(7 * 60 + 30, picker.getHour() * 60 + picker.getMinute());
     }
 
+    /** Midnight picked on the custom row is kept: the screen opened again reads midnight on its picker. */
+    @Test
+    public void midnightPickedOnTheCustomRowReadsMidnightWhenOpenedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = ListScreens.openFromList(app, "Settings", SettingsActivity.class);
+        ActivityController<AllDaySettingActivity> screen = open(settings);
+        RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+        ListScreens.layOutWindow(screen.get());
+        ListScreens.fingerTap(screen.get(), rows.getChildAt(3)); // the custom row opens its picker
+        SeslTimePicker picker = rows.getChildAt(3).findViewById(R.id.time_picker);
+        picker.setHour(0);
+        picker.setMinute(0);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(settings).receiveResult(screen.get().getIntent(), Activity.RESULT_OK, shadowOf(screen.get()).getResultIntent());
+        settings.onWindowFocusChanged(true); // back on Settings: its window has the focus again
+
+        AllDaySettingActivity again = open(settings).get();
+        rows = again.findViewById(R.id.recyclerView);
+        ListScreens.layOutWindow(again);
+        assertTrue("the custom row is marked", ((CheckedTextView) rows.getChildAt(3).findViewById(R.id.label)).isChecked());
+        picker = assertReadsItsPicker(rows.getChildAt(3));
+        assertEquals(0, picker.getHour() * 60 + picker.getMinute());
+    }
+
     /** Taps Settings' all-day alert time row as a finger does and builds the screen it opens, titled. */
     private static ActivityController<AllDaySettingActivity> open(SettingsActivity settings) {
         SettingsScreens.tapRow(settings, "Alert time for all-day reminders");
