@@ -51,7 +51,7 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
 
         @GET("v2/local/search/keyword.json")
         @Headers({"User-Agent: "})
-        Call<KakaoPOIResponse> searchPOI(@Header("Authorization") String str, @QueryMap(encoded = true) Map<String, String> map);
+        Call<KakaoPOIResponse> searchPOI(@Header("Authorization") String str, @QueryMap Map<String, String> map);
     }
 
     @Override
