@@ -85,7 +85,7 @@ public class WebViewFragment extends Fragment {
         // This assumes eight hex digits, which means an alpha of at least 0x10. The first two
         // digits are alpha; the rest are RGB.
         String hexString = Integer.toHexString(context.getColor(R.color.location_picker_circle_background_color));
-        float opacity = Math.round((float) Integer.parseInt("FF", 16) / Integer.parseInt(hexString.substring(0, 2), 16) / 100.0f * 10.0f) / 10.0f;
+        float opacity = Math.round((float) Integer.parseInt(hexString.substring(0, 2), 16) / Integer.parseInt("FF", 16) * 10.0f) / 10.0f;
         // Gives "#RRGGBB" with the alpha stripped.
         String color = "#" + hexString.substring(2);
         webView.post(() -> loadCircleScript(webView, position, radius, color, opacity));
