@@ -93,8 +93,8 @@ public class NotificationTypeUtils {
                     break;
                 }
             }
-            // The cursor is closed only on this path; with an empty title an open cursor is left
-            // unclosed.
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (verbose) {
