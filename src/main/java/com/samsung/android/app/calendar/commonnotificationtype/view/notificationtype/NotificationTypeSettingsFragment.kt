@@ -42,6 +42,7 @@ import com.samsung.android.view.SemWindowManager
 class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), NotificationTypeSettingsView {
     private lateinit var notificationTypeChangeListener: NotificationTypeSelectPreference.NotificationTypeChangeListener
     private var mAppBarLayout: AppBarLayout? = null
+    private var mAppBarBaseHeight: Int? = null
     private var mDefaultChannelSoundUri: String? = null
     private var mFloatingBottomLayout: FloatingBottomLayout? = null
     private var mFloatingToolbarLayout: FloatingToolbarLayout? = null
@@ -200,7 +201,7 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
                 themeContext.contentResolver,
                 "current_sec_active_themepackage"
             )
-            // With a theme package active, the description color is applied only for the listed themes
+            // With a theme package active, the description color is skipped for the listed themes
             if (!TextUtils.isEmpty(currentThemePackage)) {
                 val descriptionColorThemes = arrayOf(
                     UNSUPPORT_DESCRIPTION_COLOR_THEME_COLORFUL,
@@ -210,10 +211,9 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
                     UNSUPPORT_DESCRIPTION_COLOR_THEME_INDIE,
                     UNSUPPORT_DESCRIPTION_COLOR_THEME_GOLD_PLATINUM
                 )
-                // The color is kept only when the active theme package equals one of these names
-                // exactly; any other non-empty package value turns it off, while no package or
-                // desktop mode leaves it on.
-                applyDescriptionColor = listOf(*descriptionColorThemes).contains(currentThemePackage)
+                // The color is dropped only when the active theme package equals one of these names
+                // exactly; any other package value, no package or desktop mode leaves it on.
+                applyDescriptionColor = !listOf(*descriptionColorThemes).contains(currentThemePackage)
             }
         }
         if (applyDescriptionColor) {
@@ -320,7 +320,9 @@ class NotificationTypeSettingsFragment : SaNotificationTypeSettingsFragment(), N
                     mFloatingBottomLayout!!.setWindowBottomInset(adjustedPadding)
                     // The app bar and the floating toolbar both take insets.top, so the content
                     // starts below the status area.
-                    mAppBarLayout!!.seslSetCustomHeight(mAppBarLayout!!.seslGetCustomHeight() + insets.top, true)
+                    val baseHeight = mAppBarBaseHeight
+                        ?: mAppBarLayout!!.seslGetCustomHeight().also { mAppBarBaseHeight = it }
+                    mAppBarLayout!!.seslSetCustomHeight(baseHeight + insets.top, true)
                     mAppBarLayout!!.seslSetImmersiveTopInset(insets.top)
                     mFloatingToolbarLayout!!.setPadding(
                         mFloatingToolbarLayout!!.paddingLeft,
