@@ -4,7 +4,7 @@ import text.highlight.CommonUiUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -62,9 +62,9 @@ public class IgnoreSoundPreference extends SwitchPreferenceCompat {
         }
         mRippleView = view;
         mRippleDrawable = mRippleView.getBackground();
-        // Uses the theme's selectable background when the current one is not a StateListDrawable,
+        // Uses the theme's selectable background when the current one is not a RippleDrawable,
         // so the press below has a drawable that reacts to it.
-        if (!(mRippleDrawable instanceof StateListDrawable)) {
+        if (!(mRippleDrawable instanceof RippleDrawable)) {
             mRippleDrawable = getSelectableItemBackground(view.getContext());
             mRippleView.setBackground(mRippleDrawable);
         }
