@@ -58,6 +58,7 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
     private AppBarLayout mAppBarLayout;
     private FloatingToolbarLayout mFloatingToolbarLayout;
     private FloatingBottomLayout mFloatingBottomLayout;
+    private int mAppliedAppBarTopInset;
 
 
     /**
@@ -327,7 +328,8 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
 
                         // Grows the app bar by the top inset and moves the toolbar below the
                         // status area.
-                        SeslAppBarMembers.seslSetCustomHeight(mAppBarLayout, SeslAppBarMembers.seslGetCustomHeight(mAppBarLayout) + insets.top, true);
+                        SeslAppBarMembers.seslSetCustomHeight(mAppBarLayout, SeslAppBarMembers.seslGetCustomHeight(mAppBarLayout) - mAppliedAppBarTopInset + insets.top, true);
+                        mAppliedAppBarTopInset = insets.top;
                         SeslAppBarMembers.seslSetImmersiveTopInset(mAppBarLayout, insets.top);
 
                         mFloatingToolbarLayout.setPadding(
