@@ -64,6 +64,8 @@ public class RingtonePickerListAdapter extends RecyclerView.Adapter<RecyclerView
         ringtonePickerViewHolder.divider.setVisibility(shouldShowDivider(i10) ? 0 : 8);
         if (isLastRingtonePosition(i10)) {
             applyBottomRoundedCorner(ringtonePickerViewHolder);
+        } else {
+            SemMembers.semSetRoundedCorners(ringtonePickerViewHolder.ringtoneItemContainer, 0);
         }
     }
 
