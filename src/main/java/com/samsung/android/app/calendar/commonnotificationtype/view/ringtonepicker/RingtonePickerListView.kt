@@ -190,9 +190,9 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
         // that is already checked.
         Handler().postDelayed({
             if (isPositionChanged) {
-                // getChildAt takes a child index, not an adapter position, so this only matches
-                // while the list is scrolled to the top.
-                val child = getChildAt(pos)
+                // Looks up the row by adapter position, so the match holds wherever the list is
+                // scrolled.
+                val child = findViewHolderForAdapterPosition(pos)?.itemView
                 child?.semRequestAccessibilityFocus()
             }
         }, 210)
@@ -205,6 +205,8 @@ class RingtonePickerListView : BaseRecyclerView, Runnable {
         // choice is never heard.
         if (isRingtonePlaying()) {
             stopAnyPlayingRingtone(false)
+        } else if (mRingtone != null) {
+            resetStreamVolume()
         }
         playRingtone()
         saveRingtoneUri()
