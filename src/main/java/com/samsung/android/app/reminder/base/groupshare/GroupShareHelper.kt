@@ -314,18 +314,20 @@ object GroupShareHelper {
             callback.onSuccess()
             return
         }
-        // The connecting check and set happen outside the lock, so two threads can both pass it
-        // before either sets the flag.
-        if (connecting) {
-            AppLogger.logInfo(TAG, "connectSession is under going")
-            callback.onFailure()
-            return
-        }
+        // The connecting check and set happen under the lock, so only one thread can pass it
+        // at a time.
+        synchronized(this) {
+            if (connecting) {
+                AppLogger.logInfo(TAG, "connectSession is under going")
+                callback.onFailure()
+                return
+            }
 
-        connecting = true
-        // Only the latest callback is kept; the session callbacks are expected to report through
-        // connectionCallback.
-        connectionCallback = callback
+            connecting = true
+            // Only the latest callback is kept; the session callbacks are expected to report through
+            // connectionCallback.
+            connectionCallback = callback
+        }
         val sessionCallback = SessionConnectionCallback()
         synchronized(this) {
             try {
@@ -348,9 +350,11 @@ object GroupShareHelper {
             } catch (e: Exception) {
                 AppLogger.logError(TAG, "connectSession failed. : " + e.message)
                 // Dropping the session lets the next call rebuild it from scratch; connecting is
-                // not reset here.
+                // reset and the caller is told of the failure.
                 session = null
                 connectionCallback = null
+                connecting = false
+                callback.onFailure()
             }
         }
     }
@@ -495,6 +499,7 @@ object GroupShareHelper {
             withContext(Dispatchers.Main) {
                 callback.accept(true)
             }
+            return
         }
         val isPermissionGranted = socialApi?.isPermissionGranted(apiName)?.result ?: return
         ListBuilderHelper.logFlag("hasPermission to get invitation list : ", "Group-GroupShareHelper", isPermissionGranted)
