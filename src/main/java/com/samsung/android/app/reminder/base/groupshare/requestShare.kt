@@ -43,9 +43,9 @@ public suspend fun GroupShareHelper.requestShare(context: Context, spaceId: Stri
             )
         }
 
-        // FLAG_IMMUTABLE is required for pending intents on newer Android targets. Request code 0
-        // means requests for different spaces reuse one pending intent slot.
-        val errorHandlingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_IMMUTABLE is required for pending intents on newer Android targets. The request code
+        // is taken from the space id, so requests for different spaces get their own pending intent slot.
+        val errorHandlingIntent: PendingIntent = PendingIntent.getActivity(context, spaceId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
 
         shareApi!!.requestShare(spaceId, requestList, callback, errorHandlingIntent, null)
     }
