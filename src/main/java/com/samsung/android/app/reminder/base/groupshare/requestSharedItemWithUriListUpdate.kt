@@ -41,9 +41,9 @@ public suspend fun GroupShareHelper.requestSharedItemWithUriListUpdate(context: 
             )
         }
 
-        // FLAG_IMMUTABLE keeps the intent's extras from being changed by whoever fires it. Request
-        // code 0 is shared with the creation path.
-        val errorHandlingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_IMMUTABLE keeps the intent's extras from being changed by whoever fires it. As in
+        // requestShare, the request code is taken from the space id, so each space gets its own slot.
+        val errorHandlingIntent: PendingIntent = PendingIntent.getActivity(context, spaceId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
 
         shareApi!!.requestSharedItemWithUriListUpdate(spaceId, requestList, callback, errorHandlingIntent, null)
     }
