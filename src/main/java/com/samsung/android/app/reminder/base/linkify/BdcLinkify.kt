@@ -42,7 +42,7 @@ class BdcLinkify(
             // addLinks casts the text to Spannable, so plain text is wrapped before the background
             // work starts.
             if (textView.text !is Spannable) {
-                textView.setText(SpannableStringBuilder(textView.text ?: ""))
+                textView.setText(SpannableStringBuilder(textView.text ?: ""), TextView.BufferType.SPANNABLE)
             }
             CoroutineScope(Dispatchers.IO).launch {
                 addLinks(textView, this@BdcLinkify, callback)
