@@ -150,9 +150,9 @@ object FeatureUtils2 {
             sIsDigitalLegacyMode = false
         }
 
-        // If the user info lookup returned null, the cache stays null and this throws; the catch
-        // blocks above do not cover that path.
-        return sIsDigitalLegacyMode!!
+        // If the user info lookup returned null, the cache stays null and false is returned, so a
+        // later call does the lookup again.
+        return sIsDigitalLegacyMode ?: false
     }
 
     /**
