@@ -124,9 +124,9 @@ public abstract class FileUtils2 {
         String path = uri.getPath();
         try (Cursor query = contentResolver.query(uri, null, null, null, null)) {
             if (query != null && query.moveToFirst()) {
-                // A missing _data column gives -1, which is clamped to 0, so the first column is
-                // read instead.
-                String string = query.getString(Math.max(query.getColumnIndex("_data"), 0));
+                // A missing _data column gives -1, and the uri path is kept.
+                int columnIndex = query.getColumnIndex("_data");
+                String string = columnIndex != -1 ? query.getString(columnIndex) : null;
                 if (!TextUtils.isEmpty(string)) {
                     path = string;
                 }
