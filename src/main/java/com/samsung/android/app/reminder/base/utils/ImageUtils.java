@@ -720,6 +720,7 @@ public abstract class ImageUtils {
             foStream = Files.newOutputStream(Paths.get(file.getAbsolutePath()));
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, foStream)) {
                 AppLogger.error(TAG, "compress failed in saveBitmapToFile");
+                foStream.close();
                 return false;
             }
             foStream.close();
