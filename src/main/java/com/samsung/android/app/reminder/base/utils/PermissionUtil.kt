@@ -101,7 +101,7 @@ object PermissionUtil {
             // long as grantResults.
             for (i in grantResults.indices) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    val isReject = hasAllPermissions(activity, arrayOf<String>(permissions[i]))
+                    val isReject = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])
                     // A denied permission goes to the never-ask list only when the check for it
                     // passes and it was also in the previous rejected list. Everything else that
                     // was denied goes to the rejected list.
