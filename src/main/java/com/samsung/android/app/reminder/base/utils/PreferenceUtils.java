@@ -50,8 +50,7 @@ public abstract class PreferenceUtils {
     }
 
     /**
-     * Reads the name and value columns of the first row for the id; the cursor is not closed when
-     * reading them throws.
+     * Reads the name and value columns of the first row for the id; the cursor is always closed.
      */
     public static String getFocusModeValue(Context context, String id) {
         Cursor query = context.getContentResolver().query(Uri.parse("content://com.samsung.android.forest.db/persistenceFocusmode/".concat(id)), null, null, null, null);
@@ -59,14 +58,18 @@ public abstract class PreferenceUtils {
             AppLogger.logInfo("FocusModeUtils", "Unexpected error.");
             return null;
         }
-        // An empty result is only logged, so the reads below then fail on the missing row.
-        if (!query.moveToNext()) {
-            AppLogger.logInfo("FocusModeUtils", "Error. Value should exist, but didn't.");
+        try {
+            // An empty result is logged and yields null.
+            if (!query.moveToNext()) {
+                AppLogger.logInfo("FocusModeUtils", "Error. Value should exist, but didn't.");
+                return null;
+            }
+            String string = query.getString(query.getColumnIndex("name"));
+            String string2 = query.getString(query.getColumnIndex("value"));
+            LogUtils.logWithTag("keyName : ", string, ", nameOfMode : ", string2, "FocusModeUtils");
+            return string2;
+        } finally {
+            query.close();
         }
-        String string = query.getString(query.getColumnIndex("name"));
-        String string2 = query.getString(query.getColumnIndex("value"));
-        LogUtils.logWithTag("keyName : ", string, ", nameOfMode : ", string2, "FocusModeUtils");
-        query.close();
-        return string2;
     }
 }
