@@ -296,9 +296,9 @@ public abstract class ReminderCopyUtils {
     public static void updateCardDataImage(Context context, CardData cardData, int i10) {
         if (!TextUtils.isEmpty(cardData.getData4())) {
             String str = FileUtils2.getFilesDirPath(context) + File.separator + cardData.getData4();
-            int lastIndexOf = str.lastIndexOf(".");
+            int lastIndexOf = cardData.getData4().lastIndexOf(".");
             // Files without a dot default to the "jpg" extension.
-            String substring = lastIndexOf >= 0 ? str.substring(lastIndexOf + 1) : "jpg";
+            String substring = lastIndexOf >= 0 ? cardData.getData4().substring(lastIndexOf + 1) : "jpg";
             String filesDirPath = FileUtils2.getFilesDirPath(context);
             String str2 = File.separator;
             String str3 = filesDirPath + str2 + i10 + "_" + cardData.getCardType() + "_" + cardData.getReminderUuid() + "." + substring;
@@ -396,7 +396,7 @@ public abstract class ReminderCopyUtils {
                         arrayList.add(new Contents(-1, reminder.getUuid(), 2, text.substring(0, integer - i10), contents.isChecked()));
                         break;
                     } else {
-                        arrayList.add(contents);
+                        arrayList.add(new Contents(-1, reminder.getUuid(), 2, text, contents.isChecked()));
                         i10 += text.length();
                     }
                 }
