@@ -26,6 +26,8 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class WebCardSourceHandler(
@@ -70,11 +72,12 @@ class WebCardSourceHandler(
         // Runs on the main thread so the callback and reminder updates happen there; only the
         // download switches to IO.
         CoroutineScope(Dispatchers.Main).launch {
-            LoadImageFromUrlCoroutine.loadImage(images)
-
-            // The result is read from shared object state, so two handlers loading at once can see
-            // each other's bitmap.
-            val loadedBitmap = LoadImageFromUrlCoroutine.bitmap
+            // The result is read from shared object state under its lock, so handlers loading at
+            // once wait for each other and each reads its own bitmap.
+            val loadedBitmap = LoadImageFromUrlCoroutine.lock.withLock {
+                LoadImageFromUrlCoroutine.loadImage(images)
+                LoadImageFromUrlCoroutine.bitmap
+            }
             if (loadedBitmap == null) {
                 Logger2.logError(TAG_LOAD, "Bitmap from Url is null")
                 attachLinkContent(sourceContent, reminder, callback)
@@ -138,6 +141,7 @@ class WebCardSourceHandler(
 
     private object LoadImageFromUrlCoroutine {
         var bitmap: Bitmap? = null
+        val lock = Mutex()
 
         /**
          * Tries each URL in order and stops at the first that decodes; decodeStream returns null
@@ -152,12 +156,17 @@ class WebCardSourceHandler(
                     bitmap = try {
                         val connection = URL(imageUrl)
                             .openConnection() as HttpURLConnection
-                        connection.connect()
-                        val input = connection.getInputStream()
+                        try {
+                            connection.connect()
+                            val input = connection.getInputStream()
 
-                        input.use {
-                            val decoded: Bitmap = BitmapFactory.decodeStream(it)
-                            decoded
+                            input.use {
+                                val decoded: Bitmap = BitmapFactory.decodeStream(it)
+                                decoded
+                            }
+                        } finally {
+                            connection.errorStream?.close()
+                            connection.disconnect()
                         }
                     } catch (e: Exception) {
                         // Any connection or decode exception counts as no image for this URL and
