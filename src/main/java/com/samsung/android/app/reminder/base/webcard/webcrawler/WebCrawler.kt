@@ -56,7 +56,7 @@ class WebCrawler {
                     result.finalUrl = finalUrl
                     result.htmlCode = doc.html()
                     val address = URL(finalUrl)
-                    val schemeHost = address.protocol + "://" + address.host
+                    val schemeHost = address.protocol + "://" + address.host + if (address.port != -1) ":" + address.port else ""
                     parseMetaTags(result.htmlCode, schemeHost, result)
                     collectImages(doc, schemeHost, result, result.metaTags)
                     fillTitleAndDescription(doc, result)
@@ -70,7 +70,9 @@ class WebCrawler {
         }
 
         fun resolveUrl(url: String, schemeHost: String): String {
-            return if (url.isNotEmpty() && url.startsWith("/")) {
+            return if (url.startsWith("//")) {
+                schemeHost.substringBefore("//") + url
+            } else if (url.isNotEmpty() && url.startsWith("/")) {
                 if (schemeHost.isNotEmpty()) schemeHost + url else url
             } else {
                 url
@@ -137,6 +139,7 @@ class WebCrawler {
                     }
                 } catch (ee: IOException) {
                     Logger2.logErrorWithThrowable(TAG, "request", ee)
+                    throw ee
                 } finally {
                     try {
                         br?.close()
@@ -307,7 +310,7 @@ class WebCrawler {
                 } else if (patArrImage.any { it.let { lowercaseMatch.contains(it) } }) {
                     var imgSrc = extractMetaContent(match)
                     if (imgSrc.isNotEmpty() && imgSrc.startsWith("/") && schemeHost.isNotEmpty()) {
-                        imgSrc = schemeHost + imgSrc
+                        imgSrc = resolveUrl(imgSrc, schemeHost)
                     }
                     map["image"] = imgSrc
                 }
