@@ -63,11 +63,12 @@ class CommandProvider: ContentProvider() {
                     val wasSyncEnabled = SyncSharedPreferenceUtils.isSyncEnable(context, prefName)
                     val isSyncEnabled = extras.getBoolean("sync_enabled")
                     SyncSharedPreferenceUtils.setSyncEnable(context, isSyncEnabled, false, prefName, true)
-                    if (wasSyncEnabled && !isSyncEnabled) {
+                    val isMainSync = prefName == "sync_shared_data_basic_setting"
+                    if (isMainSync && wasSyncEnabled && !isSyncEnabled) {
                         SamsungPushUtil.requestDeregistration(context)
                         SCloudSyncWorkerManager.getInstance(context).stopBackgroundSync()
                     }
-                    else if (!wasSyncEnabled && isSyncEnabled) {
+                    else if (isMainSync && !wasSyncEnabled && isSyncEnabled) {
                         SamsungPushUtil.requestRegistration(context)
                         SCloudSyncWorkerManager.getInstance(context).startBackgroundSync()
                     }
@@ -350,10 +351,10 @@ class CommandProvider: ContentProvider() {
                                 val constraints = Constraints.Builder()
                                     .setRequiredNetworkType(NetworkType.CONNECTED)
                                     .build()
-                                val workRequest = PeriodicWorkRequest.Builder(GarroVoWorker::class.java, 3600L, TimeUnit.MINUTES)
+                                val workRequest = PeriodicWorkRequest.Builder(GarroVoWorker::class.java, 3600L, TimeUnit.SECONDS)
                                     .setConstraints(constraints)
                                     .addTag("BackgroundWorkRequest")
-                                    .setInitialDelay(3600L, TimeUnit.MINUTES)
+                                    .setInitialDelay(3600L, TimeUnit.SECONDS)
                                     .build()
                                 garroVoManager.backgroundWorkRequest = workRequest
                                 WorkManagerImpl.getInstance(applicationContext)
