@@ -507,6 +507,7 @@ object TaskFunctions {
         val taskNote = params.notes
         Logger2.logInfo(TAG, "createTask : $taskLocation")
         val context = FunctionsUtils.getApplicationContext2(marker)
+        FunctionsUtils.ensureDeviceUnlocked(context)
 
         val repository = RepositoryProvider.getReminderRepository(context.applicationContext)
         val reminder = Reminder()
