@@ -33,6 +33,14 @@ public class GroupShareBackupService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (this.serviceHandler != null) {
+            this.serviceHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             Logger.error(TAG, "onStartCommand - intent is null");
@@ -49,9 +57,11 @@ public class GroupShareBackupService extends Service {
             NotificationUtils.createNotificationChannels(this);
         }
         // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND; the work runs off the main thread.
-        HandlerThread handlerThread = new HandlerThread(TAG, 10);
-        handlerThread.start();
-        this.serviceHandler = new Handler(handlerThread.getLooper(), new ServiceMessageCallback(0, this));
+        if (this.serviceHandler == null) {
+            HandlerThread handlerThread = new HandlerThread(TAG, 10);
+            handlerThread.start();
+            this.serviceHandler = new Handler(handlerThread.getLooper(), new ServiceMessageCallback(0, this));
+        }
         Message msg = this.serviceHandler.obtainMessage();
         if ("com.samsung.android.mobileservice.ACTION_REQUEST_DOWNLOAD_REMINDER".equals(intent.getAction())) {
             String title = getString(R.string.string_chinese_backup_migration_title);
