@@ -911,6 +911,13 @@ class GroupShareService : Service(), GroupShareCallback {
 
     override fun onDestroy() {
         Logger2.logInfo("Group-GroupShareService", "onDestroy")
+        if (groupShareManager != null) {
+            GroupShareHelper.groupInfo = null
+        }
+        workerHandler?.apply {
+            looper.quit()
+            service = null
+        }
         groupShareStateHolder.setFlag(false)
         super.onDestroy()
     }
