@@ -127,6 +127,10 @@ class BackupService : MigrationService("BackupService") {
         preferenceDataModel: BackupDataModel,
         roomMigration: RoomMigration
     ): Int {
+        // A service instance can run more than one backup, so the optional-file flags start clear.
+        hasWebpFolder = false
+        hasTrashFiles = false
+        hasSettingFiles = false
         // The value 100 / 100 is integer division and evaluates to 1, so the first progress
         // broadcast reports 1 of 100.
         sendProgress(100 / 100)
@@ -603,9 +607,12 @@ class BackupService : MigrationService("BackupService") {
         if (securyKey == null) {
             return 1
         } else {
-            // Encryption failures are logged inside encryptZipFile and do not stop the run. The
-            // copy step then works with whatever encrypted file exists.
+            // Encryption failures are logged inside encryptZipFile, which then removes the
+            // encrypted output, so a missing encrypted file stops the run here.
             encryptZipFile(securyKey)
+            if (!File(MigrationUtils.getEncryptedBackupPath(context)).exists()) {
+                return 1
+            }
             sendProgress(95)
             try {
                 // A SecurityException from writing to the target returns 4, and any other
@@ -666,6 +673,7 @@ class BackupService : MigrationService("BackupService") {
         var inputStream: FileInputStream? = null
         var cos: CipherOutputStream? = null
         var encryptedOps: FileOutputStream? = null
+        var failed = false
         try {
             inputStream = FileInputStream(zipPath)
             encryptedOps = FileOutputStream(encryptedPath)
@@ -681,8 +689,12 @@ class BackupService : MigrationService("BackupService") {
                 "MigrationUtils",
                 "encryptZipFile exception " + e.message
             )
+            failed = true
         } finally {
             MigrationUtils.closeStreamsAndDelete(cos, inputStream, encryptedOps, zipFile)
+        }
+        if (failed) {
+            FileUtils2.deleteFile(encryptedPath)
         }
         AppLogger.logInfo(
             "MigrationUtils",
@@ -749,9 +761,8 @@ class BackupService : MigrationService("BackupService") {
 
     /**
      * When there are no target URIs, the encrypted file is copied into savePath and copy errors
-     * are only printed. When there are URIs, it goes to the first one only. The method returns
-     * true in both cases whatever the copy result, so a false return comes only from failing to
-     * create the folder.
+     * are printed. When there are URIs, it goes to the first one only. The method returns
+     * false when the folder cannot be created or the copy fails, and true otherwise.
      */
     fun copyBackupToUri(baseIntent: Intent): Boolean {
         // This throws NullPointerException if SAVE_PATH was sent with a null value. The caller
@@ -767,13 +778,17 @@ class BackupService : MigrationService("BackupService") {
             val targetPath = savePath
             if (targetPath != null && targetPath.isNotEmpty()) {
                 try {
-                    FileUtils2.copyFile(
-                        MigrationUtils.getEncryptedBackupPath(context),
-                        MigrationUtils.appendPath(targetPath, "reminder_backup_encrypted.bk"),
-                        false
-                    )
+                    if (!FileUtils2.copyFile(
+                            MigrationUtils.getEncryptedBackupPath(context),
+                            MigrationUtils.appendPath(targetPath, "reminder_backup_encrypted.bk"),
+                            false
+                        )
+                    ) {
+                        return false
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return false
                 }
             }
         } else {
@@ -788,6 +803,9 @@ class BackupService : MigrationService("BackupService") {
                 "doBackup cpDone toUri[" +
                     "${if (AppLogger.isUserBuild()) "" else uriList[0]}] [$success]"
             )
+            if (!success) {
+                return false
+            }
         }
         return true
     }
