@@ -250,6 +250,7 @@ class RestoreDbWriter(val context: Context) {
         }
         // Reopened read-write. Only rows with group_type 0 are copied.
         db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE)
+        try {
         var cursorSmartSwitch: Cursor? = db!!.rawQuery(
             "SELECT * FROM reminder WHERE group_type = 0", null
         )
@@ -304,7 +305,9 @@ class RestoreDbWriter(val context: Context) {
         if (cursorSmartSwitch != null && !cursorSmartSwitch.isClosed) {
             cursorSmartSwitch.close()
         }
-        db.close()
+        } finally {
+            db?.close()
+        }
     }
 
     companion object {
