@@ -69,8 +69,8 @@ class RestoreReminderImporter(
                         progressReporter.restorer.reportProgress(75)
                     }
                 } catch (e: JSONException) {
-                    // JSON errors from any reminder end up here. The import stops, the error is
-                    // logged and nothing is rethrown.
+                    // JSON errors not handled per reminder end up here. The import stops, the error
+                    // is logged and nothing is rethrown.
                     AppLogger.e("RestoreReminderImporter", "fail insertReminderFromJson1 isTrash: $isTrash error: $e")
                 }
             }
@@ -86,8 +86,9 @@ class RestoreReminderImporter(
         AppLogger.i("RestoreReminderImporter", "insertReminderFromJsonArray")
         // The GMT offset and all-day value are read once per array, so every reminder in this pass
         // uses the same snapshot even if the settings change during the import.
+        val gmtOffset = DateNotifyUtils.getGmtOffset()
         datePreNotifyInfo = DatesPreNotifyInfo(
-            DateNotifyUtils.getGmtOffset(),
+            gmtOffset,
             AllDayPreference.getAllDayValue(context).toLong()
         )
 
@@ -101,14 +102,12 @@ class RestoreReminderImporter(
             val jsonElement = gson.fromJson<JsonElement>(reader, JsonElement::class.java)
             if (jsonElement == null) {
                 AppLogger.e("RestoreReminderImporter", "cannot createReminderContentValuesFromJson")
-            } else {
+            } else try {
                 // The Gson element is serialised and reparsed so the rest of the code can use the
                 // org.json accessors and their JSONException.
                 val jObj = JSONObject(jsonElement.toString())
-                // These reads are outside any local try. A missing uuid, cloud_uuid or
-                // last_modified_time throws JSONException, which reaches the catch in
-                // importReminders and ends the rest of the array. Rows already buffered but not
-                // yet written are then not passed to restoreDbWriter.
+                // A missing uuid, cloud_uuid or last_modified_time throws JSONException, which is
+                // caught at the end of this element so only this element is skipped.
                 val reminderUUID = jObj.getString("uuid")
                 val cloudUUID = jObj.getString("cloud_uuid")
                 val lastModifiedTime = jObj.getLong("last_modified_time")
@@ -452,7 +451,7 @@ class RestoreReminderImporter(
                                 val preNotifyJSONArray = ExtraFieldUtil.preNotifyListFromJson(dates.getAsString("extra"))
                                 // The pre-notify base time is next_start_time with the GMT offset
                                 // taken off, so it no longer matches the stored next_start_time.
-                                val datePreNotifyTime = dates.getAsLong("next_start_time") - DateNotifyUtils.getGmtOffset()
+                                val datePreNotifyTime = dates.getAsLong("next_start_time") - gmtOffset
                                 var alldayPreNotifyOffset = datePreNotifyInfo.allDayAlarmOffsetMinute
                                 // The value -9999 is mapped to a fixed -32400000 ms (9 hours). Any
                                 // other value is minutes converted to ms, for example 540 becomes
@@ -476,14 +475,13 @@ class RestoreReminderImporter(
                         var contents: ArrayList<ContentValues>? = composedContents
                         if (contentsJSONArray.length() >= 1) {
                             // When there are more than 100 entries, the contentsType of the first
-                            // 50 is logged. Any entry that fails there throws before the try
-                            // below.
+                            // 50 is logged. A missing value is logged as null.
                             if (contentsJSONArray.length() > 100) {
                                 Logger2.logError("RestoreDataComposer", "contents data has error? ${contentsJSONArray.length()}")
                                 for (i in 0 until 50) {
                                     AppLogger.e(
                                         "RestoreDataComposer",
-                                        "contents data has? " + contentsJSONArray.getJSONObject(i).getInt("contentsType")
+                                        "contents data has? " + contentsJSONArray.optJSONObject(i)?.opt("contentsType")
                                     )
                                 }
                             }
@@ -620,6 +618,8 @@ class RestoreReminderImporter(
                         if (cardDataWeb != null) cleanupLists.cardData.add(cardDataWeb)
                     }
                 }
+            } catch (e: JSONException) {
+                AppLogger.e("RestoreReminderImporter", "fail to import reminder isTrash: $isReminderTrash error: $e")
             }
 
             // Write in batches of 100 reminders
