@@ -42,6 +42,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.function.Function
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.guava.await
@@ -84,12 +85,15 @@ public object AppSearchUtils {
     public fun delete(schemaClasses: List<Class<*>>) {
         // Runs on the IO dispatcher without waiting, so callers return before documents are
         // removed and failures surface only inside the launched coroutine.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Logger.d("AppSearchUtils", "delete failed: " + e) }) {
             // The application context must already be set; a null context throws inside the
             // coroutine.
             val session = getAppSearchSession(AppContextHolder.getContext()!!)
-            session.removeDocuments(schemaClasses)
-            session.close()
+            try {
+                session.removeDocuments(schemaClasses)
+            } finally {
+                session.close()
+            }
         }
     }
 
@@ -202,6 +206,7 @@ public object AppSearchUtils {
             appSearchVersion = AppSearchVersion.cachedVersion
         }
 
+        try {
         run setSchema@{
             // Schemas are validated locally first on this range of AppSearch versions
             if (appSearchVersion >= 340800000L && appSearchVersion < 341113000L) {
@@ -351,6 +356,10 @@ public object AppSearchUtils {
         // Waiting here makes the returned session usable only after its schema is in place; a
         // schema failure propagates to the caller and the session is not returned.
         setSchemaFuture.await()
+        } catch (e: Throwable) {
+            session.close()
+            throw e
+        }
         return session
     }
 
@@ -389,8 +398,11 @@ public object AppSearchUtils {
         // A new session is opened and schema set for every insert, then closed after the put
         // completes.
         val appSearchSession = getAppSearchSession(context)
-        putDocument(appSearchSession, document)
-        appSearchSession.close()
+        try {
+            putDocument(appSearchSession, document)
+        } finally {
+            appSearchSession.close()
+        }
     }
 
     public suspend fun putDocument(searchSession: SearchSession, document: ContextualInsightDataDocument) {
@@ -455,14 +467,17 @@ public object AppSearchUtils {
                 // copy of the ids.
                 request.unmodifiableIds = Collections.unmodifiableSet(ArraySet(request.ids))
             }
-            wrapper.platformSession.remove(
-                builder.addIds(request.unmodifiableIds).build(),
-                wrapper.executor,
-                BatchResultCallback(future, Function.identity())
-            )
-            // Suspends until the callback resolves the future, after which the session is closed.
-            val result = future.await()
-            wrapper.close()
+            val result = try {
+                wrapper.platformSession.remove(
+                    builder.addIds(request.unmodifiableIds).build(),
+                    wrapper.executor,
+                    BatchResultCallback(future, Function.identity())
+                )
+                // Suspends until the callback resolves the future, after which the session is closed.
+                future.await()
+            } finally {
+                wrapper.close()
+            }
             Logger2.logInfo(TAG, "delete result: $result")
         }
     }
