@@ -54,10 +54,10 @@ class ReminderProviderHelper private constructor() {
          */
         @JvmStatic
         fun getIdSelection(uri: Uri, selection: String?): String? {
-            // A null selection becomes an empty string even for single-row uris, so no id filter
-            // is added.
+            // A null selection is handled as an empty string, so single-row uris still get the id
+            // filter.
             if (selection == null) {
-                return ""
+                return getIdSelection(uri, "")
             }
             when (ReminderUriMatchers.URI_MATCHER.match(uri)) {
                 202, 204, 206, 208, 210, 212, 214, 216, 218, 220, 222 -> {
