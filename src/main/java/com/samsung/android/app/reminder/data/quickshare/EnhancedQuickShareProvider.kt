@@ -170,8 +170,8 @@ class EnhancedQuickShareProvider : ContentProvider() {
                 is FileItem -> when (item.mimeType) {
                     "reminder/title" -> title = item.metadata
                     "reminder/contents" -> {
-                        // The part before "|" in the file name is the contents index
-                        val fileName = item.fileName?.split("|")?.first()
+                        // The part after "|" in the file name is the contents index
+                        val fileName = item.fileName?.split("|")?.last()
                             ?.toIntOrNull() ?: 0
                         val map = contentsMap[fileName] ?: SharePrivateItem()
                         map[item.fileName] = item.metadata
