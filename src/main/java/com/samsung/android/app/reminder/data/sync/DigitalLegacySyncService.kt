@@ -37,6 +37,7 @@ class DigitalLegacySyncService: LifecycleService() {
      * while clients add or remove listeners from elsewhere.
      */
     private val progressListeners: ArrayList<SCloudSyncWorkerManager.ProgressListener> = arrayListOf()
+    @Volatile
     private var syncState = SyncState.DONE
 
     // For LocalBinder connecter back
@@ -291,6 +292,10 @@ class DigitalLegacySyncService: LifecycleService() {
             } else {
                 // Category sync runs before reminder sync. The reminder server API is built with a
                 // category client too, so categories go first.
+                if (syncState != SyncState.SYNC) {
+                    Logger2.logError(TAG, "requestSyncStart category already stopped " + syncState.toString())
+                    return@launch
+                }
                 requestCategorySync()
                 // If the category step fails, syncState is FAILED. If a stop request comes in
                 // meanwhile, it is CANCELING. In either case the reminder step is skipped and
