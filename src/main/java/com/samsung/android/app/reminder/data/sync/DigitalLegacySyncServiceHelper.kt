@@ -480,6 +480,7 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
         private val REQUEST_SYNC_START: Int = 0
         private val REQUEST_SYNC_STOP: Int = 1
 
+        @Volatile
         private var instance: DigitalLegacySyncServiceHelper? = null
 
         /**
