@@ -360,8 +360,7 @@ public class ReminderSyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle extras, String authority,
                               ContentProviderClient provider, SyncResult syncResult) {
-        // Every early return after the helper is created unbinds it, except the lib-type return
-        // and the periodic skip.
+        // Every early return after the helper is created unbinds it, except the lib-type return.
         if (FeatureUtils2.isDigitalLegacyMode(getContext())) {
             Logger2.logInfo(TAG, "isDigitalLegacy");
             return;
@@ -404,6 +403,7 @@ public class ReminderSyncAdapter extends AbstractThreadedSyncAdapter {
 
         String target = extras.getString("target", "");
         if (isPeriodicSyncSkipped(requestType)) {
+            unbindCloudSetting();
             return;
         }
 
