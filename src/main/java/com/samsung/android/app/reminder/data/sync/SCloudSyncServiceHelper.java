@@ -82,6 +82,7 @@ public class SCloudSyncServiceHelper {
 
             @Override
             public void onEnded(boolean isSkipped, String dbRootVer) {
+                mSyncRetryCount = 0;
                 setSyncState(SCloudSyncServiceHelper.this, SyncState.DONE);
                 SyncSharedPreferenceUtils.setNotEnoughStorage(getContext(SCloudSyncServiceHelper.this), false);
                 callNotifyStateChangeWithMessage(SCloudSyncServiceHelper.this, dbRootVer);
@@ -223,7 +224,7 @@ public class SCloudSyncServiceHelper {
             }
             if (wasWaiting) {
                 getProgressListener(SCloudSyncServiceHelper.this)
-                        .onFailed(syncFailReason, false);
+                        .onFailed(syncFailReason, true);
             }
         }
     };
@@ -249,9 +250,9 @@ public class SCloudSyncServiceHelper {
 
     public void activatePushCloud() {
         Logger2.logDebug(TAG, "activatePushCloud");
-        // Runs on a new thread. The state check in requestStartSyncImplWithoutPush is not
-        // synchronized with the main-thread timeout.
-        new Thread(this::activateCloud).start();
+        // Runs on the main thread, so the state check in requestStartSyncImplWithoutPush is
+        // serialized with the main-thread timeout.
+        new Handler(Looper.getMainLooper()).post(this::activateCloud);
     }
 
     private void activateCloud() {
