@@ -175,15 +175,19 @@ class SCloudSyncWorkerManager(val context: Context) {
     }
 
     /**
-     * hasEnqueuedRequest is computed once and shared by all listeners. It blocks while the
-     * progressListeners lock is held.
+     * hasEnqueuedRequest is computed once on a background thread and shared by all listeners,
+     * which are then called on the main thread.
      */
     private fun onEndedSync(tableName: String) {
-        synchronized(progressListeners) {
-            if (progressListeners.isNotEmpty()) {
-                val hasLeftRequest = hasEnqueuedRequest()
-                for (listener in progressListeners.toList()) { // a listener may remove itself
-                    listener.onEnded(hasLeftRequest, tableName)
+        GlobalScope.launch(Dispatchers.IO) {
+            val hasLeftRequest = hasEnqueuedRequest()
+            launch(Dispatchers.Main) {
+                synchronized(progressListeners) {
+                    if (progressListeners.isNotEmpty()) {
+                        for (listener in progressListeners.toList()) { // a listener may remove itself
+                            listener.onEnded(hasLeftRequest, tableName)
+                        }
+                    }
                 }
             }
         }
@@ -191,16 +195,21 @@ class SCloudSyncWorkerManager(val context: Context) {
     }
 
     /**
-     * Unlike onEndedSync, hasEnqueuedRequest is queried again for each listener, so every listener
-     * triggers its own blocking lookup.
+     * Like onEndedSync, hasEnqueuedRequest is queried on a background thread, and listeners are
+     * then called on the main thread.
      */
     private fun onFailedSync(rcode: Int, message: String) {
         AppLogger.Logger2.logError(TAG, "onFailed $rcode : $message")
         val syncFailReason = SCloudExceptionUtils.getSyncFailReason(rcode, message)
-        synchronized(progressListeners) {
-            if (progressListeners.isNotEmpty()) {
-                for (listener in progressListeners.toList()) {
-                    listener.onFailed(syncFailReason, hasEnqueuedRequest())
+        GlobalScope.launch(Dispatchers.IO) {
+            val hasLeftRequest = hasEnqueuedRequest()
+            launch(Dispatchers.Main) {
+                synchronized(progressListeners) {
+                    if (progressListeners.isNotEmpty()) {
+                        for (listener in progressListeners.toList()) {
+                            listener.onFailed(syncFailReason, hasLeftRequest)
+                        }
+                    }
                 }
             }
         }
@@ -210,7 +219,7 @@ class SCloudSyncWorkerManager(val context: Context) {
     private fun onPreStartedSync() {
         synchronized(progressListeners) {
             if (progressListeners.isNotEmpty()) {
-                for (listener in progressListeners) {
+                for (listener in progressListeners.toList()) {
                     listener.onStarted()
                 }
             }
@@ -221,7 +230,7 @@ class SCloudSyncWorkerManager(val context: Context) {
     private fun onStopSync() {
         synchronized(progressListeners) {
             if (progressListeners.isNotEmpty()) {
-                for (listener in progressListeners) {
+                for (listener in progressListeners.toList()) {
                     listener.onStopped()
                 }
             }
@@ -732,12 +741,10 @@ class SCloudSyncWorkerManager(val context: Context) {
                         .build()
                 liveData = WorkManager.getInstance(context)
                     .getWorkInfoByIdLiveData(sResultWorkRequest!!.id)
-                // Registration is posted to the main thread, as observeForever requires. It uses a
-                // fresh LiveData for the same ID rather than the one stored in liveData, so
-                // finish's removeObserver on liveData may not detach this observer.
+                // Registration is posted to the main thread, as observeForever requires. It uses
+                // the LiveData stored in liveData, so finish's removeObserver detaches it.
                 GlobalScope.launch(Dispatchers.Main) {
-                    WorkManager.getInstance(context).getWorkInfoByIdLiveData(sResultWorkRequest!!.id)
-                        .observeForever(syncStateChangedListener)
+                    liveData?.observeForever(syncStateChangedListener)
                 }
             }
             if (sReminderOnlyResultWorkRequest == null) {
@@ -754,11 +761,9 @@ class SCloudSyncWorkerManager(val context: Context) {
                 reminderOnlyLiveData = WorkManager.getInstance(context)
                     .getWorkInfoByIdLiveData(sReminderOnlyResultWorkRequest!!.id)
                 // Same pattern as the result request: the observer registered here is attached to
-                // a LiveData other than reminderOnlyLiveData.
+                // reminderOnlyLiveData.
                 GlobalScope.launch(Dispatchers.Main) {
-                    WorkManager.getInstance(context)
-                        .getWorkInfoByIdLiveData(sReminderOnlyResultWorkRequest!!.id)
-                        .observeForever(syncStateChangedListener)
+                    reminderOnlyLiveData?.observeForever(syncStateChangedListener)
                 }
             }
         }
