@@ -57,12 +57,14 @@ internal class SyncManagerE2EE(
                 serverApi.requestDownload(syncResult, syncStateChangeListener)
             }
             if (stopReason != StopReason.DONE) {
+                serverApi.connectionClose()
                 onStop(stopReason)
                 return
             }
 
             stopReason = serverApi.requestInvalidItemDownload()
             if (stopReason != StopReason.DONE) {
+                serverApi.connectionClose()
                 onStop(stopReason)
                 return
             }
@@ -71,6 +73,7 @@ internal class SyncManagerE2EE(
             // forward.
             stopReason = serverApi.requestUpload(client.checkPoint, syncResult)
             if (stopReason != StopReason.DONE) {
+                serverApi.connectionClose()
                 onStop(stopReason)
                 return
             }
