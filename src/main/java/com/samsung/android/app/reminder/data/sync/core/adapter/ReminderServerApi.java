@@ -130,12 +130,13 @@ public class ReminderServerApi extends AbstractServerApi {
         ArrayList<String> failedUuidList = new ArrayList<>();
         List<String> requestUuidList = new ArrayList<>(serverRecordList.keySet());
         Records responseRecords = this.mCommonSync.getRecords(requestUuidList, this.mRecordClass);
-        // A null response returns an empty list, so a failed fetch is not reported as per-item
-        // failures.
+        // A null response marks every requested uuid as failed.
         if (responseRecords != null) {
             for (String requestUuid : requestUuidList) {
                 putDownloadedItem(serverRecordList, requestUuid, responseRecords.get(requestUuid), internalDirString, progressListener, failedUuidList);
             }
+        } else {
+            failedUuidList.addAll(requestUuidList);
         }
         return failedUuidList;
     }
