@@ -154,9 +154,9 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
             val deletedForCloud = reminder.deletedForCloud == 1
             val deletedForGear = reminder.deletedForGear
 
-            // Only reminders that are deleted for cloud, or whose gear-deletion flag is 0, become
+            // Only reminders that are deleted for cloud, or whose gear-deletion flag is not 2, become
             // upload candidates. Other dirty reminders are left out.
-            if (deletedForCloud || deletedForGear == 0) {
+            if (deletedForCloud || deletedForGear != 2) {
                 syncItemList.add(
                     SyncItemE2EE(
                         cloudUuid,
