@@ -116,6 +116,7 @@ class E2EEHelper(
             }
         } catch (e: Throwable) {
             Log.e("[SCPMSDK][1.0.1101][ScpmKps]", "Unknown exception. " + e.message)
+            future.complete(false)
         }
 
         val syncResult = KeySyncResult(response)
@@ -155,12 +156,12 @@ class E2EEHelper(
                 // A policy with null contents is treated as not supporting this cid.
                 val isSupportCid = contents?.any(::matchesCid) ?: false
                 SyncSharedPreferenceUtils.updateE2EEPolicy(context, System.currentTimeMillis(), groupId, serviceId, isSupportCid)
-                E2eePolicy(groupId, serviceId, isSupportCid)
+                E2eePolicy(serviceId, groupId, isSupportCid)
             }
         } else {
             E2eePolicy(
-                SyncSharedPreferenceUtils.getPolicyGroupId(context),
                 SyncSharedPreferenceUtils.getPolicyServiceId(context),
+                SyncSharedPreferenceUtils.getPolicyGroupId(context),
                 SyncSharedPreferenceUtils.getPolicyIsSupportCid(context)
             )
         } ?: return null
@@ -215,6 +216,8 @@ class E2EEHelper(
                 Logger2.logDebug(TAG, "ServiceKey sync was failed. show the notification and guide to sync ServiceKey manually")
                 future.complete(false)
             }
+
+            else -> future.complete(false)
         }
     }
 }
