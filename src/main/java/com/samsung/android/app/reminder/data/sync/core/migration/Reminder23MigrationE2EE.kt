@@ -111,7 +111,7 @@ internal class Reminder23MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
                     model.time_create > 10000000L &&
                     isAutoCreatedSpaceId(targetReminder.spaceId)
                 ) {
-                    Logger2.logInfo(TAG, "$model.record_id upTimeStamp for local")
+                    Logger2.logInfo(TAG, "${model.record_id} upTimeStamp for local")
                     candidateUuidList[model.record_id] = targetReminder
                 }
             }
