@@ -106,7 +106,7 @@ internal class Reminder24MigrationE2EE(serverApi: ServerApi) : MigrationExecutor
                     targetReminder.modifiedTime <= model.mod_timestamp &&
                     model.time_create > 10000000L
                 ) {
-                    Logger2.logInfo(TAG, "$model.record_id upTimeStamp for local")
+                    Logger2.logInfo(TAG, "${model.record_id} upTimeStamp for local")
                     candidateUuidList[model.record_id] = targetReminder
                 }
             }
