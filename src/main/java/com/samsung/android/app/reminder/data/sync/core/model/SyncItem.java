@@ -94,9 +94,9 @@ public class SyncItem {
 
     @Override
     public String toString() {
-        // Reads meta without a null check, so this throws if meta was never set, for example after
-        // the no-arg constructor.
-        return "SyncItem{record_id=" + this.record_id + ", mod_timestamp='" + this.mod_timestamp + "', localUuid='" + this.localUuid + "', meta.deleted='" + this.meta.deleted + "', meta.sutime='" + this.meta.sutime + "', meta.size='" + this.meta.size + "', meta.isNew=" + this.meta.isNew + '}';
+        // Reads meta through null-safe accessors, so a meta that was never set, for example after
+        // the no-arg constructor, shows as defaults.
+        return "SyncItem{record_id=" + this.record_id + ", mod_timestamp='" + this.mod_timestamp + "', localUuid='" + this.localUuid + "', meta.deleted='" + isDeleted() + "', meta.sutime='" + getSuTime() + "', meta.size='" + (this.meta != null ? this.meta.size : 0L) + "', meta.isNew=" + isNew() + '}';
     }
 
     public SyncItem(String recordId, long modTimestamp, String localUuid, boolean isNew, boolean deleted) {
