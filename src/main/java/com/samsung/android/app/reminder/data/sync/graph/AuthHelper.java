@@ -320,8 +320,13 @@ public class AuthHelper {
           .fromAuthority(authority)
           .withClaims(null)
           .build();
+        ISingleAccountPublicClientApplication app = getSingleAccountApp(AuthHelper.this);
+        if (app == null) {
+          callback.onFailed(new Exception("SingleAccountApp is null"));
+          return;
+        }
         try {
-          IAuthenticationResult authenticationResult = AuthHelper.this.getSingleAccountApp(AuthHelper.this).acquireTokenSilent(silentParameters);
+          IAuthenticationResult authenticationResult = app.acquireTokenSilent(silentParameters);
           Logger2.logInfo(TAG, "acquireTokenSilentlyInternal " + authenticationResult.getExpiresOn());
           callback.onSuccess(authenticationResult.getAccessToken());
         } catch (InterruptedException | MsalException e) {
@@ -392,6 +397,11 @@ public class AuthHelper {
 
     if (mSingleAccountApp == null || activity == null) {
       Logger2.logError(TAG, "failed to signInInternal " + Objects.isNull(mSingleAccountApp) + " " + Objects.isNull(activity));
+      Exception signInError = new Exception("Cannot sign in");
+      if (callback != null) {
+        callback.onFailed(signInError);
+      }
+      signInLiveData.postValue(new AuthResult<>(null, signInError, AuthResult.STATUS_DONE));
       return;
     }
 
@@ -543,7 +553,7 @@ public class AuthHelper {
     if (mSingleAccountApp == null) {
       // Only a weak reference to the activity is held while the MSAL app is created
       // asynchronously. If the activity is collected first, signInInternal receives null, logs the
-      // failure and returns without invoking the callback.
+      // failure and reports it to the callback and signInLiveData.
       WeakReference<Activity> weakReference = new WeakReference<>(activity);
       setSingleAccountAppWithCallback(() -> signInInternal(weakReference.get(), callback), (e) -> {
         if (callback != null) {
@@ -580,7 +590,7 @@ public class AuthHelper {
       return;
     }
 
-    // A failed initialisation is only logged. If the app is still null afterwards, nothing is sent
+    // A failed initialisation is logged. If the app is still null afterwards, a failure is sent
     // to the callback.
     if (mSingleAccountApp == null) {
       try {
@@ -613,6 +623,7 @@ public class AuthHelper {
       });
     } else {
       Logger2.logError(TAG, "SingleAccountApp is null from acquireToken");
+      callback.onFailed(new Exception("SingleAccountApp is null"));
     }
   }
 
