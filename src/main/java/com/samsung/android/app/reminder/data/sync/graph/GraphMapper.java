@@ -145,12 +145,13 @@ public class GraphMapper {
     }
 
     /**
-     * Deleted entries become a deletion marker with no id or text; dirty entries carry id, text
+     * Deleted entries become a deletion marker with their id but no text; dirty entries carry id, text
      * and checked state; entries that are neither are skipped entirely.
      */
     private static void addCheckListItem(List<OutlookTaskCheckListItem> result, Contents item) {
         OutlookTaskCheckListItem checkListItem = new OutlookTaskCheckListItem();
         if (item.getDeletedForGraph() > 0) {
+            checkListItem.setId(item.getGraphUuid());
             checkListItem.setDeleted(true);
             result.add(checkListItem);
         } else if (item.getDirtyForGraph() > 0) {
@@ -436,9 +437,9 @@ public class GraphMapper {
             // HTML bodies are reduced to plain text
             if (!android.text.TextUtils.isEmpty(bodyText) && Pattern.compile("<[^>]+>").matcher(bodyText).find()) {
                 // Comment blocks are removed and all line breaks, tabs and separator characters
-                // are dropped before HTML parsing, so only markup such as br or p yields line
-                // breaks in the result.
-                bodyText = Html.fromHtml(Pattern.compile("<!-- .*? -->", 2).matcher(bodyText).replaceAll("").replaceAll("(\r\n|\r|\n|\n\r|\\p{Z}|\\t)", ""), 1).toString();
+                // are replaced by spaces before HTML parsing, so only markup such as br or p yields
+                // line breaks in the result.
+                bodyText = Html.fromHtml(Pattern.compile("<!-- .*? -->", 2).matcher(bodyText).replaceAll("").replaceAll("(\r\n|\r|\n|\n\r|\\p{Z}|\\t)", " "), 1).toString();
                 // A body that holds only whitespace after conversion is stored as empty, so no
                 // text contents entry is added for it.
                 if (bodyText.replaceAll("(\r\n|\r|\n|\n\r|\\p{Z}|\\t)", "").isEmpty()) {
