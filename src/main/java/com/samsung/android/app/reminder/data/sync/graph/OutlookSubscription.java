@@ -39,15 +39,22 @@ public class OutlookSubscription {
     }
 
     /**
-     * Returns epoch millis in UTC, or 0 for null or unparsable text. SSSSSS is read as a
-     * millisecond count, so a fraction ".123456" adds 123456 ms, not 123.456 ms.
+     * Returns epoch millis in UTC, or 0 for null or unparsable text. The fractional second is
+     * cut or padded to three digits, so a fraction ".123456" adds 123 ms.
      */
     public long getExpirationDateTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
-            Date date = sdf.parse(expirationDateTime);
+            String text = expirationDateTime;
+            int dot = text.indexOf('.');
+            int zone = text.lastIndexOf('Z');
+            if (dot >= 0 && zone > dot) {
+                String frac = (text.substring(dot + 1, zone) + "000").substring(0, 3);
+                text = text.substring(0, dot + 1) + frac + text.substring(zone);
+            }
+            Date date = sdf.parse(text);
             return date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +64,7 @@ public class OutlookSubscription {
 
     /**
      * Writes milliseconds zero-padded to six digits, e.g. 5 ms becomes ".000005Z", which the
-     * getter reads back as 5 ms.
+     * getter reads back as 0 ms.
      */
     public void setExpirationDateTime(long milli) {
         Date d = new Date(milli);
