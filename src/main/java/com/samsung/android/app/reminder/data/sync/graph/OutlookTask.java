@@ -68,7 +68,7 @@ public class OutlookTask {
     }
 
     /**
-     * Same format and caveat as the subscription: a six-digit fraction is taken as milliseconds.
+     * Same format as the subscription; fraction digits beyond milliseconds are dropped.
      * Null or bad input yields 0.
      */
     private long getDateTimeInMillis(String dateTime) {
@@ -76,7 +76,7 @@ public class OutlookTask {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
-            java.util.Date date = sdf.parse(dateTime);
+            java.util.Date date = sdf.parse(dateTime.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             return date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
