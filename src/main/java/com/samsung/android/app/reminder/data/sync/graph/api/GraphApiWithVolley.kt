@@ -476,7 +476,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     private fun updateCheckListToServer(folderId: String?, graphUuid: String, contents: Contents) {
         val url = getCheckListUrl(folderId, graphUuid, contents)
         val method = getCheckListMethod(contents)
-        if (contents.dirtyForGraph > 0) {
+        if (contents.dirtyForGraph > 0 && !(contents.graphSynced <= 0 && contents.deletedForGraph > 0)) {
             val newItem = GraphMapper.mapChecklist(contents)
             val responseJson = requestCheckList(newItem, url, method)
             if (responseJson != null) {
@@ -528,7 +528,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
         val gson = GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().serializeNulls().create()
         val newSecondExtensionObject = JSONObject(gson.toJson(outlookExtensionReminder2))
 
-        val outlookSecondExtension = getSecondExtension(folderId, syncData.graphId!!)
+        val outlookSecondExtension = getSecondExtension(folderId, syncData.graphId!!, true)
         val mergedExtension = getMergedSecondExtension(outlookSecondExtension?.originalJsonObject, newSecondExtensionObject)
         val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/" + syncData.graphId + "/extensions"
         return requestJson(url, Request.Method.POST, mergedExtension)
@@ -634,10 +634,11 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
 
     /**
      * Returns the extension named Com.Samsung.Reminder2 with its raw JSON kept for merging. A
-     * failed request gives null. If several match, the last one wins.
+     * failed request gives null, or is thrown when throwOnFail is set. If several match, the last
+     * one wins.
      */
     @Throws(Exception::class)
-    private fun getSecondExtension(folderId: String?, graphId: String): OutlookExtensionReminder2? {
+    private fun getSecondExtension(folderId: String?, graphId: String, throwOnFail: Boolean = false): OutlookExtensionReminder2? {
         val url = "https://graph.microsoft.com/v1.0/me/todo/lists/$folderId/tasks/$graphId" + "?\$expand=extensions(\$filter=id+eq+'Com.Samsung.Reminder2')"
         var outlookSecondExtension: OutlookExtensionReminder2? = null
         try {
@@ -656,6 +657,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
             }
         } catch (e: ExecutionException) {
             GraphLogger.e(TAG, "getSecondExtension failed " + e.message)
+            if (throwOnFail) throw e
         }
         GraphLogger.i(TAG, "getSecondExtension outlookSecondExtension is $outlookSecondExtension")
         return outlookSecondExtension
