@@ -24,6 +24,7 @@ import strings.StringUtils;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -363,8 +364,10 @@ public class SyncSharedPreferenceUtils {
                 // Keep the setting call off the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     // A new single-thread executor is made for each call from the main thread and
-                    // is never shut down.
-                    Executors.newSingleThreadExecutor().execute(applyTask);
+                    // is shut down once the task is queued, so its thread ends after the task.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(applyTask);
+                    executor.shutdown();
                 } else {
                     applyTask.run();
                 }
