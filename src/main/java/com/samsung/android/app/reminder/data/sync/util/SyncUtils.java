@@ -300,8 +300,8 @@ public class SyncUtils {
         }
         String str = FileUtils2.getInternalCachePath(context);
         File file = new File(str);
-        // A failed mkdir is only logged. The write below then fails inside the try and is
-        // swallowed.
+        // A failed mkdir is only logged. The write below then fails inside the try, and null is
+        // returned.
         if (!file.exists() && !file.mkdir()) {
             Logger2.logError(TAG, "Thumbnail Directory Make Fail");
         }
@@ -339,6 +339,7 @@ public class SyncUtils {
             fileOutputStream.flush();
         } catch (Exception e4) {
             e4.printStackTrace();
+            return null;
         } finally {
             if (fileOutputStream != null) {
                 try {
