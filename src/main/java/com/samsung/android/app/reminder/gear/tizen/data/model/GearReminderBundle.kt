@@ -55,10 +55,10 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
         var reminder: Reminder
 
         when (eventType) {
-            // Types 1 and 4 both carry their data under "alarm_items". A missing block leaves the
+            // Types 1, 4 and 7 all carry their data under "alarm_items". A missing block leaves the
             // reminder without a time alarm, and gear_alarm_id, repeat_type and time_to_alarm are
             // required inside it.
-            1, 4 -> if (jsonItem.has("alarm_items")) {
+            1, 4, 7 -> if (jsonItem.has("alarm_items")) {
                 val alarmObj = jsonItem.getJSONObject("alarm_items")
                 gearReminder.gearAlarmId = alarmObj.getInt("gear_alarm_id")
                 reminder = gearReminder.reminder
@@ -68,10 +68,10 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
                     // time and the weekday mask. setRRuleAndRepeatType then derives the repeat
                     // type from that RRULE.
                     1, 2, 3, 4 -> alarmTime.setRRuleAndRepeatType(AlarmTimeUtils.makeRRule(alarmTime.repeatType, alarmTime.remindTime, alarmTime.repeatWeekdays))
-                    // Type 5 takes the RRULE as sent. An empty string leaves the alarm as built,
-                    // while a missing key falls back to a one-time alarm.
+                    // Type 5 takes the RRULE as sent. An empty string or a missing key falls back
+                    // to a one-time alarm.
                     5 ->
-                        if (alarmObj.has("rrule")) {
+                        if (alarmObj.has("rrule") && alarmObj.getString("rrule").isNotEmpty()) {
                             val rruleStr = alarmObj.getString("rrule")
                             if (rruleStr.isNotEmpty()) {
                                 alarmTime.setRRuleAndRepeatType(rruleStr)
@@ -175,9 +175,9 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
             return
         }
         val allDayObj = jsonItem.getJSONObject("dates_items")
-        // Both the start and end arguments come from dates_start_time; dates_end_time is never
-        // read. is_all_day defaults to true when absent.
-        val dates = Dates(-1, gearReminder.reminder.uuid, allDayObj.getLong("dates_start_time"), allDayObj.getLong("dates_start_time"), allDayObj.optBoolean("is_all_day", true))
+        // The end time comes from dates_end_time, falling back to dates_start_time when absent.
+        // is_all_day defaults to true when absent.
+        val dates = Dates(-1, gearReminder.reminder.uuid, allDayObj.getLong("dates_start_time"), allDayObj.optLong("dates_end_time", allDayObj.getLong("dates_start_time")), allDayObj.optBoolean("is_all_day", true))
         gearReminder.reminder.dates = dates
     }
 
