@@ -882,8 +882,8 @@ object AlarmTimeUtils {
         alertInMillis: Long,
         needLongLengthDate: Boolean
     ): String {
-        // The UTC zone id is used as the default zone for the text.
-        val localTimeZone = TimeZone.getTimeZone("UTC").id
+        // The device zone id is used as the default zone for the text.
+        val localTimeZone = TimeZone.getDefault().id
         return getRRuleDisplayText(
             context,
             rrule,
@@ -917,7 +917,7 @@ object AlarmTimeUtils {
         alertInMillis: Long,
         showTime: Boolean
     ): String {
-        val localTimeZone = TimeZone.getTimeZone("UTC").id
+        val localTimeZone = TimeZone.getDefault().id
         return getRRuleDisplayText(context, rrule, alertInMillis, showTime, localTimeZone, false)
     }
 
@@ -1002,9 +1002,9 @@ object AlarmTimeUtils {
     fun isRepeatTimeOverMaxValues(remindTime: Long, rrule: String?): Boolean {
         val dtSet = getNextRepeatSet(remindTime, rrule)
         dtSet.remove(remindTime)
-        // This throws NoSuchElementException when the set holds only the remind time, for example
-        // with a blank rrule.
-        val nextTime = dtSet.first()
+        // With no later occurrence, for example with a blank rrule, there is no time over the
+        // limits.
+        val nextTime = dtSet.firstOrNull() ?: return false
         // A next time earlier than the remind time is also counted as out of range.
         return nextTime > calendarMaxTime || nextTime < remindTime
     }
