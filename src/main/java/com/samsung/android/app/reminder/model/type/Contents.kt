@@ -406,7 +406,7 @@ open class Contents : BaseId, Columns.Contents, Parcelable {
                 val length: Int = title.length
                 var from: Int = 0
                 var to: Int = 0
-                while (from < length - 1) {
+                while (from < length) {
                     to = title.indexOf('\n', from)
                     if (to == -1) {
                         to = length
