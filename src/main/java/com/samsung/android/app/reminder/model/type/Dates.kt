@@ -371,7 +371,7 @@ open class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, Snooz
                         needUpdateRRule = true
                     } else {
                         AppLogger.logInfo(TAG, "repeat alarm is expired - repeat alarm change to time alarm")
-                        setStartTime(periodicTime)
+                        setStartTime(repeatTime)
                         return
                     }
                 } else {
