@@ -21,7 +21,9 @@ object ExtraFieldUtil {
      */
     fun preNotifyListFromJson(json: String?): List<PreNotify> {
         return if (json != null) {
-            gson.fromJson(json, PreNotifyListType::class.java)?.preNotifyList
+            runCatching {
+                gson.fromJson(json, PreNotifyListType::class.java)
+            }.getOrNull()?.preNotifyList
                 ?.stream()
                 ?.sorted(Comparator.comparingInt(PreNotify::offset))
                 ?.filter { it.version == 1 }
@@ -68,9 +70,9 @@ object ExtraFieldUtil {
      */
     private fun mergeJsonObjects(originJObj: JsonObject, pListJsonObj: JsonObject): JsonObject {
 
-        // With no original "pList" the new object is returned as is, dropping the original's other
+        // With no original "pList" the new list is added to the original, keeping its other
         // fields.
-        if (!originJObj.has("pList")) return pListJsonObj
+        if (!originJObj.has("pList")) return originJObj.apply { add("pList", pListJsonObj.get("pList")) }
 
         val originPListMap = mutableMapOf<String, Pair<Int, JsonObject>>()
         val pListMap = mutableMapOf<String, Pair<Int, JsonObject>>()
