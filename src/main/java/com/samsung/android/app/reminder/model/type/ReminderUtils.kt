@@ -309,14 +309,15 @@ object ReminderUtils {
         reminder.contents?.let { contentsList ->
             contentsList.forEach {
                 // Type 4 and type 2 keep their first non-empty text, while type 1 keeps the last
-                // one seen, even if that is null or empty.
+                // non-empty one seen.
                 when (it.contentsType) {
                     2 -> {
                         if (titleCheckList.isNullOrEmpty())
                             titleCheckList = it.text
                     }
                     1 -> {
-                        titleCheckListCheck = it.text
+                        if (!it.text.isNullOrEmpty())
+                            titleCheckListCheck = it.text
                     }
                     4 -> {
                         if (title.isNullOrEmpty())
