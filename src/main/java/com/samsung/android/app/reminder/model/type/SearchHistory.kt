@@ -26,7 +26,7 @@ class SearchHistory(
     /**
      * Every line break form becomes a single space, so a keyword is always stored on one line.
      */
-    var keyword: String? = keyword?.replace(Regex("(\r\n|\r|\n|\n\r)"), " ")
+    var keyword: String? = keyword?.replace(Regex("(\r\n|\n\r|\r|\n)"), " ")
 
     enum class HistoryType {
         PLACE_HISTORY,
