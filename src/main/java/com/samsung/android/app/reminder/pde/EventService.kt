@@ -11,6 +11,7 @@ import app.log2.Logger2
 import java.time.LocalDateTime
 import java.time.ZoneId
 import app.log2.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 object EventService {
 
@@ -29,10 +30,11 @@ object EventService {
             val appContext = context.applicationContext
             val eventProvider = EventClient(appContext)
             return eventProvider.getEvents(option)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger2.exception(LOG_TAG, "Failed to get events by duration : ${e.message}", e)
-            // Any failure from the client, including a cancellation exception, is turned into an
-            // empty list.
+            // Any other failure from the client is turned into an empty list.
             return emptyList()
         }
     }
