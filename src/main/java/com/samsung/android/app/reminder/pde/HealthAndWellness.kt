@@ -6,6 +6,7 @@ import com.samsung.android.app.reminder.pde.item.ExerciseGroupType
 import com.samsung.android.sdk.moneta.preference.session.datasource.BehaviorSessionDataSource
 import com.samsung.android.sdk.moneta.preference.session.entity.BehaviorType
 import com.samsung.android.sdk.moneta.preference.session.entity.HourlyUsage
+import kotlin.coroutines.cancellation.CancellationException
 import session.SessionConnection
 
 /**
@@ -42,6 +43,8 @@ object HealthAndWellness {
                 AppLogger.logInfo(TAG, "Loaded ${usages.size} exercise hourly usage slots from SessionService")
             }
             usages
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             AppLogger.logErrorWithThrowable(TAG, "Failed to load exercise hourly usage from SessionService: ${throwable.message}", throwable)
             null
