@@ -99,9 +99,10 @@ class PdeDataInitializer {
                 AppLogger.logInfo(
                     TAG, "PDE data initialization completed successfully"
                 )
-                // The running flag is reset on both success and failure paths, but the callback is
-                // only notified on the unsupported-feature path.
+                // The running flag is reset and the callback notified on both success and failure
+                // paths.
                 initRunning.set(false)
+                initCallback?.onInitResult(true)
             } catch (e: Exception) {
                 AppLogger.logError(
                     TAG,
@@ -127,6 +128,7 @@ class PdeDataInitializer {
                 AppLogger.logError("[PDE] PdeDataInitializer", "Full exception dump: $e")
 
                 initRunning.set(false)
+                initCallback?.onInitResult(false)
             }
         }
     }
