@@ -10,12 +10,13 @@ import app.log2.AppLogger
 import app.model.ConditionPresetRepository
 import repositories.RepositoryProvider
 import com.samsung.android.sdk.moneta.basicdomain.entity.MyProfile
+import kotlin.coroutines.cancellation.CancellationException
 
 object PersonalDataEngine {
 
     /**
-     * Never throws; a missing profile, a missing "driving" key, or any error gives a default
-     * DrivingItem().
+     * Throws only on cancellation; a missing profile, a missing "driving" key, or any other error
+     * gives a default DrivingItem().
      */
     suspend fun getDrivingInfo(context: Context): DrivingItem {
         return try {
@@ -47,6 +48,7 @@ object PersonalDataEngine {
                 DrivingItem()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             AppLogger.logErrorWithThrowable(
                 "[PDE] PersonalDataEngine",
                 "Failed to load myFamily: ${e.message}", e
