@@ -53,6 +53,6 @@ public abstract class TimeOfDaySwitchMap {
         try {
             dayOfWeekMap[DayOfWeek.SATURDAY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$android$sdk$moneta$lifestyle$entertainment$entity$TimeOfDay = dayOfWeekMap;
+        $SwitchMap$com$samsung$android$sdk$moneta$lifestyle$entertainment$entity$TimeOfDay = timeOfDayMap;
     }
 }
