@@ -71,7 +71,7 @@ internal class CompletedReminderCallback(
         val currentCount = CoverWidgetDataManager.countCompleted(widgetId)
         // The flag compares the active count plus the unlimited loaded size against 50, not the
         // count actually kept.
-        CoverWidgetDataManager.hasMoreByWidget[widgetId] = (currentCount + list.size) >= 50
+        CoverWidgetDataManager.hasMoreByWidget[widgetId] = (currentCount + list.size) > 50
         CoverWidgetDataManager.updateWidget(context, widgetId, listener, widgetType, key!!, true)
     }
 }
