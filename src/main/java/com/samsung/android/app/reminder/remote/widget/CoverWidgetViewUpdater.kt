@@ -350,7 +350,7 @@ class CoverWidgetViewUpdater(
                     val alarmOccasion = itemReminder.alarmOccasion
                     itemViews.setViewVisibility(
                         R.id.completeIcon,
-                        if (reminderAlarmTime == null && dates == null || alarmPlace == null && alarmOccasion == null) 8 else 0
+                        if (reminderAlarmTime == null && dates == null && alarmPlace == null && alarmOccasion == null) 8 else 0
                     )
                     val alarm = itemReminder.alarm
                     val repeatDates = itemReminder.dates
