@@ -18,6 +18,7 @@ import dialog.PickerDialog;
  */
 public final class DialogVisibilityListener implements Consumer, androidx.picker.widget.SeslTimePicker.OnEditTextModeChangedListener {
     public final Object target;
+    private BackPressCallback backCallback;
 
     public DialogVisibilityListener(Object obj) {
         this.target = obj;
@@ -40,14 +41,20 @@ public final class DialogVisibilityListener implements Consumer, androidx.picker
             }
         }
         // While the picker is shown, back presses are handled by the dialog state.
-        if (z10) {
-            Dialog backDialog = state.dialog;
-            if (backDialog != null) {
-                OnBackInvokedDispatcher onBackInvokedDispatcher = backDialog.getOnBackInvokedDispatcher();
-                if (onBackInvokedDispatcher != null) {
-                    // Registered at a high priority so this callback takes back presses ahead of
-                    // ones at default priority.
-                    onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, new BackPressCallback(state));
+        Dialog backDialog = state.dialog;
+        if (backDialog != null) {
+            OnBackInvokedDispatcher onBackInvokedDispatcher = backDialog.getOnBackInvokedDispatcher();
+            if (onBackInvokedDispatcher != null) {
+                if (z10) {
+                    if (backCallback == null) {
+                        // Registered at a high priority so this callback takes back presses ahead of
+                        // ones at default priority.
+                        backCallback = new BackPressCallback(state);
+                        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallback);
+                    }
+                } else if (backCallback != null) {
+                    onBackInvokedDispatcher.unregisterOnBackInvokedCallback(backCallback);
+                    backCallback = null;
                 }
             }
         }
