@@ -489,7 +489,7 @@ class ReminderRemoteViewBinder(
 
         views.setContentDescription(R.id.app_widget_list_content_frame, sbDescription)
 
-        val completed: Boolean = reminder.isCompleted
+        val completed: Boolean = isChecked
         val sbCheckbox = StringBuilder(32)
         sbCheckbox.append(context.getString(if (completed) R.string.accessibility_checked else R.string.accessibility_not_checked))
             .append(", ").append(reminder.title)
@@ -502,10 +502,10 @@ class ReminderRemoteViewBinder(
     }
 
     /**
-     * With the more indicator shown, a flag is refused once visibleCount equals currentIndex - 1,
+     * With the more indicator shown, a flag is refused once visibleCount reaches currentIndex - 1,
      * which leaves the last slot for the indicator. Without the indicator every flag is allowed.
      */
     fun canShowItem(currentIndex: Int, hasMoreIcon: Boolean): Boolean {
-        return if (hasMoreIcon) visibleCount != currentIndex - 1 else true
+        return if (hasMoreIcon) visibleCount < currentIndex - 1 else true
     }
 }
