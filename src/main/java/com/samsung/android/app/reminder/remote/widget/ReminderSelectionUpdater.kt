@@ -36,9 +36,9 @@ class ReminderSelectionUpdater(
                 // reminder is the third entry.
                 setInt(R.id.list, "setSelection", index)
             }
-            // Sends only the selection change, using the temporary item layout.
+            // Sends only the selection change as a partial update to the existing layout.
             AppWidgetManager.getInstance(context)
-                .updateAppWidget(widgetId, remoteViews)
+                .partiallyUpdateAppWidget(widgetId, remoteViews)
         }
     }
 }
