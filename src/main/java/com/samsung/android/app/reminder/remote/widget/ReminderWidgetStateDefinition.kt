@@ -43,25 +43,27 @@ class ReminderWidgetStateDefinition : GlanceStateDefinition<ReminderWidgetState>
 
     override suspend fun getDataStore(context: Context, fileKey: String): DataStore<ReminderWidgetState> {
         // Each key is checked once; files that are not in the expected format are deleted
-        if (!migratedKeys.contains(fileKey)) {
-            val file = getLocation(context, fileKey)
-            if (file.exists()) {
-                try {
-                    val fileContent = file.reader(Charsets.UTF_8).use { it.readText() }
-                    val parts = fileContent.split("-|AND|-")
-                    // Same split rule as the serializer: only content with exactly two parts is
-                    // kept.
-                    if (parts.size != 2) {
-                        AppLogger.logError(TAG, "Incorrect format, deleting file: $fileKey")
+        fileMutex.withLock {
+            if (!migratedKeys.contains(fileKey)) {
+                val file = getLocation(context, fileKey)
+                if (file.exists()) {
+                    try {
+                        val fileContent = file.reader(Charsets.UTF_8).use { it.readText() }
+                        val parts = fileContent.split("-|AND|-")
+                        // Same split rule as the serializer: only content with exactly two parts is
+                        // kept.
+                        if (parts.size != 2) {
+                            AppLogger.logError(TAG, "Incorrect format, deleting file: $fileKey")
+                            file.delete()
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.logError(TAG, "Migration failed, deleting file: ${e.message}")
                         file.delete()
                     }
-                } catch (e: Exception) {
-                    AppLogger.logError(TAG, "Migration failed, deleting file: ${e.message}")
-                    file.delete()
                 }
+                // The key is recorded even when the check failed, so a file is never checked twice.
+                migratedKeys.add(fileKey)
             }
-            // The key is recorded even when the check failed, so a file is never checked twice.
-            migratedKeys.add(fileKey)
         }
 
         // The lock makes the lookup and insert into dataStoreMap atomic, so each key gets a single
