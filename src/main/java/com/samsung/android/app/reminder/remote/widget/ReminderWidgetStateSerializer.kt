@@ -66,6 +66,7 @@ class ReminderWidgetStateSerializer : Serializer<ReminderWidgetState> {
             throw e
         } catch (e: Exception) {
             ErrorLogger.logError("writeTo Exception: ", e.message, ReminderWidgetStateDefinition.Companion.TAG)
+            throw e
         }
     }
 }
