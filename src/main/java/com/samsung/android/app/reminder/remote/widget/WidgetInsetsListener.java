@@ -28,6 +28,8 @@ import java.util.List;
 
 public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListener {
     public final WidgetSettingFragment fragment;
+    private View fillerStart;
+    private View fillerEnd;
 
     public WidgetInsetsListener(WidgetSettingFragment fragment) {
         this.fragment = fragment;
@@ -170,8 +172,8 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
             layoutParams7.bottomMargin = dimensionPixelSize + insets.bottom;
             linearLayout.setLayoutParams(layoutParams7);
         }
-        // Only landscape with a display cutout adds side padding and filler views; each pass adds
-        // two new views to the group.
+        // Only landscape with a display cutout adds side padding and filler views; each pass
+        // replaces the two views added by the previous pass.
         if (ActivityUtils2.isLandscape(fragment.context) && CommonUiUtils.hasDisplayCutout(fragment.context)) {
             int dimensionPixelSize2 = fragment.getResources().getDimensionPixelSize(R.dimen.widget_picker_cutout_padding_land_railview);
             int i3 = insets.left + dimensionPixelSize2;
@@ -188,12 +190,16 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
             ViewGroup viewGroup = (ViewGroup) view;
             TypedValue typedValue = new TypedValue();
             fragment.context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
-            int i5 = typedValue.data;
+            int i5 = typedValue.resourceId;
             int dimensionPixelSize3 = fragment.getResources().getDimensionPixelSize(R.dimen.widget_picker_cutout_padding_land_railview);
             int i6 = insets.left + dimensionPixelSize3;
             int i7 = dimensionPixelSize3 + insets.right;
+            removeFromParent(fillerStart);
+            removeFromParent(fillerEnd);
             View view4 = new View(fragment.context);
             View view5 = new View(fragment.context);
+            fillerStart = view4;
+            fillerEnd = view5;
             // Filler views on both sides; widths are swapped for right-to-left layouts
             if (ActivityUtils2.isRtlLayout()) {
                 WidgetSettingFragment.addViewWithGravity(viewGroup, view4, 8388611, i7, i5);
@@ -202,8 +208,17 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                 WidgetSettingFragment.addViewWithGravity(viewGroup, view4, 8388611, i6, i5);
                 WidgetSettingFragment.addViewWithGravity(viewGroup, view5, 8388613, i7, i5);
             }
+            // The helper takes a color; the attribute names a drawable, so it is set afterwards.
+            view4.setBackgroundResource(i5);
+            view5.setBackgroundResource(i5);
         }
         // Hands the insets on unchanged to the view's default handling after these adjustments.
         return view.onApplyWindowInsets(windowInsets);
+    }
+
+    private static void removeFromParent(View child) {
+        if (child != null && child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
     }
 }
