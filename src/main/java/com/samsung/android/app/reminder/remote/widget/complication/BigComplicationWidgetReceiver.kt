@@ -95,6 +95,10 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             // this delete broadcast.
             return
         }
+        if (action == AppWidgetManager.ACTION_APPWIDGET_DISABLED) {
+            super.onReceive(context, intent)
+            return
+        }
         // check if has appWidgetIds exist
         if (
             !WidgetUtils.hasAppWidgetIds(
