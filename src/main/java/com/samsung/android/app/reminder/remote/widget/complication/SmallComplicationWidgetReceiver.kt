@@ -63,17 +63,21 @@ class SmallComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
             intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, UNSET_ID)
 
         // Deletion is handled before the instance check below, since the last removed instance may
-        // leave no ids. It returns without calling super, so Glance never sees this broadcast.
+        // leave no ids. It calls super before returning, so Glance also clears its state.
         if (action == AppWidgetManager.ACTION_APPWIDGET_DELETED && appWidgetId != UNSET_ID) {
             WidgetUtils.deleteCoverWidgetData(appWidgetId, context)
             ComplicationWidgetCache.INSTANCE.removeData(appWidgetId)
+            super.onReceive(context, intent)
             return
         }
 
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val componentName = ComponentName(context, SmallComplicationWidgetReceiver::class.java)
-        // With no instances placed, the whole broadcast is ignored, super included.
+        // With no instances placed, the broadcast is ignored; only the disabled broadcast reaches super.
         if (!WidgetUtils.hasAppWidgetIds(appWidgetManager, componentName)) {
+            if (action == AppWidgetManager.ACTION_APPWIDGET_DISABLED) {
+                super.onReceive(context, intent)
+            }
             return
         }
 
