@@ -49,9 +49,9 @@ public final class ReminderListItem implements ListItem {
     public final boolean isContentTheSame(ListItem other) {
         if (other instanceof ReminderListItem) {
             ReminderListItem reminderListItem = (ReminderListItem) other;
-            // flag10 takes no part in this comparison, so changing only flag10 is not treated as a
+            // All ten flags take part in this comparison, so changing any of them is treated as a
             // content change.
-            if (reminderListItem.itemId == this.itemId && reminderListItem.flag1 == this.flag1 && reminderListItem.flag2 == this.flag2 && reminderListItem.flag3 == this.flag3 && reminderListItem.flag5 == this.flag5 && reminderListItem.flag4 == this.flag4 && reminderListItem.flag7 == this.flag7 && reminderListItem.flag6 == this.flag6 && reminderListItem.flag8 == this.flag8 && reminderListItem.flag9 == this.flag9) {
+            if (reminderListItem.itemId == this.itemId && reminderListItem.flag1 == this.flag1 && reminderListItem.flag2 == this.flag2 && reminderListItem.flag3 == this.flag3 && reminderListItem.flag5 == this.flag5 && reminderListItem.flag4 == this.flag4 && reminderListItem.flag7 == this.flag7 && reminderListItem.flag6 == this.flag6 && reminderListItem.flag8 == this.flag8 && reminderListItem.flag9 == this.flag9 && reminderListItem.flag10 == this.flag10) {
                 return true;
             }
         }
