@@ -115,7 +115,7 @@ class ReminderWidget : GlanceAppWidget() {
     ) {
         Column(modifier = GlanceModifier.fillMaxSize()) {
             // The header comes first and the count text sits below it in the same column.
-            renderHeader(context, dimensions, position, isDarkMode, action)
+            renderHeader(context, dimensions, position, isFullLabel = true, action = action, isDarkMode = isDarkMode)
             renderCountText(context, dimensions, items, count, isDarkMode)
         }
     }
