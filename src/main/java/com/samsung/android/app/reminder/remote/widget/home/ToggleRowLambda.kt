@@ -18,7 +18,7 @@ class ToggleRowLambda(
     private val params: ReminderWidgetParams,
     private val widgetId: Int,
     private val widget: ReminderWidget,
-    private val checkedState: androidx.compose.runtime.MutableState
+    private val checkedState: androidx.compose.runtime.MutableState<Boolean>
 ) : Function3<Any, Any, Any, Any> {
     override fun invoke(
         p1: Any,
