@@ -38,8 +38,8 @@ class WidgetContentFunction(
         val y = composer as Composer
         // When the changed bits say no input changed and the composer can skip, the previous
         // output is reused and nothing below runs.
-        if ((changed and 3) == 2 && entrylist.C()) {
-            entrylist.T()
+        if ((changed and 3) == 2 && y.skipping) {
+            y.skipToGroupEnd()
             return
         }
         // Resolve widget configuration
