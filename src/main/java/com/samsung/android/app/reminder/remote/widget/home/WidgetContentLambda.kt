@@ -20,9 +20,9 @@ class WidgetContentLambda(
     private val dataView: ReminderWidgetDataView
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(
-        p1: Any,
-        p2: Any
-    ): Any {
+        p1: Any?,
+        p2: Any?
+    ): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
         // skip the group when nothing has changed
         if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
