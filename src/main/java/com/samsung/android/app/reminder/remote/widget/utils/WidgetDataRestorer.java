@@ -89,12 +89,12 @@ public final class WidgetDataRestorer implements Consumer {
                     if (sharedPreferences.contains("rWidgetCoverSpaceId" + oldWidgetId)) {
                         String spaceId = PrefsUtils.getIndexedString("rWidgetCoverSpaceId", oldWidgetId, sharedPreferences, "");
                         editor.putString("WidgetCoverSpaceId" + newWidgetId, spaceId).apply();
-                        // For cover widgets, this removal is only committed by the apply of
-                        // RestoredIdList if it shares the same preferences file. A "common" apply
-                        // must follow for it to commit.
+                        // For cover widgets, this removal is committed by the "common" apply
+                        // that follows the widget-type branches.
                         editor.remove("rWidgetCoverSpaceId" + oldWidgetId);
                     }
                 }
+                editor.apply();
                 context.getSharedPreferences("RestoredIdList", 0).edit().putInt("r" + newWidgetId, oldWidgetId).apply();
                 SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", 0);
                 // The time is stored only once. A repeated restore keeps the first timestamp.
