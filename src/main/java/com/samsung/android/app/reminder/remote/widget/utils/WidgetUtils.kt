@@ -520,10 +520,9 @@ object WidgetUtils {
             val strValue = allDataMap[key].toString()
             val longValue = strValue.toLong()
             val widgetId = key.substring(1).toInt()
-            // The hour is taken modulo, so this gives the minutes within the current hour. For
-            // example, 70 minutes gives 10, and 65 minutes gives 5, so that entry is not yet
-            // expired.
-            val deltaTime = (System.currentTimeMillis() - longValue) / MILLI_TO_SEC % HOUR_TO_SEC / MIN_TO_SEC
+            // This gives the whole minutes elapsed since the restore time. For example, 70 minutes
+            // gives 70, and 5 minutes gives 5, so that entry is not yet expired.
+            val deltaTime = (System.currentTimeMillis() - longValue) / MILLI_TO_SEC / MIN_TO_SEC
             if (deltaTime >= 10L) {
                 if (isCoverHost) {
                     deleteRestoredCoverWidget(widgetId, context)
@@ -561,7 +560,7 @@ object WidgetUtils {
         sharedPreferences.edit {
             val widgetList = HashSet(
                 sharedPreferences.getStringSet(
-                    ("rWidgetList" + appWidgetId),
+                    ("rWidgetList" + oldWidgetId),
                     HashSet()
                 ).orEmpty()
             )
@@ -569,17 +568,17 @@ object WidgetUtils {
             // shared set.
             if (widgetList.isEmpty()) {
                 val allWidgetSet = HashSet(sharedPreferences.getStringSet("rallReminderWidget", HashSet()).orEmpty())
-                allWidgetSet.remove(Integer.toString(appWidgetId))
+                allWidgetSet.remove(Integer.toString(oldWidgetId))
                 putStringSet("rallReminderWidget", allWidgetSet)
             } else {
-                remove("rWidgetList$appWidgetId")
+                remove("rWidgetList$oldWidgetId")
             }
-            remove("rWidgetPrevSortingType$appWidgetId")
-            remove("rWidgetSortingType$appWidgetId")
-            remove("rWidgetSettingSwitchCheck$appWidgetId")
-            remove("rWidgetSettingPinFavorites$appWidgetId")
-            remove("rWidgetBackgroundShape$appWidgetId")
-            remove("rWidgetSettingBackground$appWidgetId")
+            remove("rWidgetPrevSortingType$oldWidgetId")
+            remove("rWidgetSortingType$oldWidgetId")
+            remove("rWidgetSettingSwitchCheck$oldWidgetId")
+            remove("rWidgetSettingPinFavorites$oldWidgetId")
+            remove("rWidgetBackgroundShape$oldWidgetId")
+            remove("rWidgetSettingBackground$oldWidgetId")
         }
         context.getSharedPreferences(
             "widget_settings", Context.MODE_PRIVATE
