@@ -156,12 +156,14 @@ class CompleteRemindersCommand(
                 occasionSql.append(")")
                 performBlocking(database, false, true, UpdateByUuidsStatement(occasionSql.toString(), list))
             }
-            // This dates update binds the whole uuid list in one statement instead of working in
-            // chunks.
-            val sbd = StringBuilder("UPDATE dates SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
-            appendPlaceholders(sbd, reminderUuids.size)
-            sbd.append(")")
-            performBlocking(cardDataDao.database, false, true, UpdateByUuidsStatement(sbd.toString(), reminderUuids))
+            // This dates update works in chunks of the uuid list; with the status placeholder a
+            // chunk of 998 uuids stays within 999 bound variables.
+            for (list in reminderUuids.chunked(998)) {
+                val sbd = StringBuilder("UPDATE dates SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
+                appendPlaceholders(sbd, list.size)
+                sbd.append(")")
+                performBlocking(cardDataDao.database, false, true, UpdateByUuidsStatement(sbd.toString(), list))
+            }
 
             // Works on a copy, so excludedUuids is removed without changing reminderUuids. Every
             // copy of an excluded uuid is dropped.
@@ -204,10 +206,11 @@ class CompleteRemindersCommand(
             val dates3 = relatedDates
             val emg2 = alarms5.eventManager
             if (dates3.isNotEmpty()) {
-                emg2.commitDates()
                 for (dates3_1 in dates3) {
                     emg2.scheduleDates(dates3_1)
                 }
+                emg2.commitDates()
+                emg2.refresh()
             }
         }
 
