@@ -95,7 +95,7 @@ internal fun DaoCallable(kind: Int) : (Any?) -> Any? {
                 wrapper.getType()
             }
             else -> {
-                val entity = connection as Reminder
+                val entity = connection as Reminder?
                 // An argument that fails the cast throws before this check, so only a null or a
                 // Reminder reaches it.
                 Objects.nonNull(entity)
