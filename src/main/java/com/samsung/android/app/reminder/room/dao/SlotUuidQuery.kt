@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 /**
  * Uuids, among the given ones, of reminders that hold a parking slot (type has the PARKING bit,
  * as SelectActiveReminders reads it). Completing such a reminder removes it instead of moving its
- * repeat on, and it is not marked dirty for sync. Works in chunks of 999 bound uuids.
+ * repeat on, and it is not marked dirty for sync. Works in chunks of 997 bound uuids.
  */
 class SlotUuidQuery(
     private val owner: ReminderDaoImpl,
@@ -15,7 +15,7 @@ class SlotUuidQuery(
 ) : (SQLiteConnection) -> List<String> {
     override fun invoke(connection: SQLiteConnection): List<String> {
         val result = ArrayList<String>()
-        for (chunk in uuids.chunked(999)) {
+        for (chunk in uuids.chunked(997)) {
             val sql = StringBuilder("SELECT uuid FROM reminder WHERE (type & ?) = ? AND uuid IN (")
             appendPlaceholders(sql, chunk.size)
             sql.append(")")
