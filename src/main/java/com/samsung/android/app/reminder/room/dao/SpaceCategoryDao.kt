@@ -67,7 +67,7 @@ class SpaceCategoryDao(
     /** A new space id is first given the next order index (SpaceCategoryInserter), so it sorts last. */
     fun insertSpaceCategory(spaceCategory: SpaceCategory): Long {
         val insert = SpaceCategoryInserter(this, spaceCategory)
-        return (insert.invoke(null) as Number).toLong()
+        return (performBlocking(database, false, true, insert) as Number).toLong()
     }
 
     fun verifySpaceCategories(): Boolean {
