@@ -227,7 +227,7 @@ class SpaceReminderLoader(
                     // spaceId must be non-null here or the !! throws. The shorter of the two
                     // strings is returned, and input wins a tie. For example, spaceId "abcd" with
                     // input "xy" returns "xy".
-                    if (input.length < spaceId!!.length) spaceId else input
+                    if (spaceId!!.length < input.length) spaceId else input
                 } else {
                     // This joins spaceId and input with no separator. For example, "s1" and "r9"
                     // give "s1r9".
