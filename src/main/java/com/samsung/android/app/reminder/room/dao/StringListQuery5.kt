@@ -32,7 +32,11 @@ import androidx.sqlite.SQLiteStatement
                 }
                 // If there are no rows, an empty list is returned.
                 while (_stmt.step()) {
-                    _result.add(_stmt.getText(0))
+                    if (_stmt.isNull(0)) {
+                        _result.add(null)
+                    } else {
+                        _result.add(_stmt.getText(0))
+                    }
                 }
             } finally {
                 _stmt.close()
