@@ -20,7 +20,7 @@ class UpdateNotificationTimes(
             true,
             false,
             SelectDueReminderUuids(alarmTime, notificationTime)
-        ) as List<String>).chunked(999);
+        ) as List<String>).chunked(998);
         // Each chunk gets its own IN clause and its own write transaction, so a failure part way
         // leaves earlier chunks updated.
         for (list in lists) {
