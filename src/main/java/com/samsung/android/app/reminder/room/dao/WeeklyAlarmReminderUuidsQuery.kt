@@ -7,13 +7,14 @@ import androidx.sqlite.SQLiteConnection
  */
 class WeeklyAlarmReminderUuidsQuery : (SQLiteConnection) -> List<String> {
     /**
-     * LIKE '%INTERVAL=1%' also matches values such as INTERVAL=10 or 12; a rule without any
-     * INTERVAL counts as interval 1.
+     * INTERVAL=1 must be followed by ';' or end the rule, so values such as INTERVAL=10 or 12
+     * do not match; a rule without any INTERVAL counts as interval 1.
      */
     override fun invoke(receiver: SQLiteConnection): List<String> {
         val statement = receiver.prepare(
             "SELECT reminder_uuid FROM alarm_event WHERE rrule LIKE '%FREQ=WEEKLY%'" +
-                    " AND (rrule LIKE '%INTERVAL=1%' OR rrule NOT LIKE '%INTERVAL=%')"
+                    " AND (rrule LIKE '%INTERVAL=1;%' OR rrule LIKE '%INTERVAL=1'" +
+                    " OR rrule NOT LIKE '%INTERVAL=%')"
         )
         try {
             val results = mutableListOf<String>()
