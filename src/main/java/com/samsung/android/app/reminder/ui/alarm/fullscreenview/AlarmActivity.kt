@@ -42,6 +42,9 @@ open class AlarmActivity : ComponentBaseActivity(), CoverCallback {
         @JvmField
         var isRunning: Boolean = false
 
+        /** Alarm screens created and not yet destroyed. */
+        private var liveCount = 0
+
         /** The maker's status bar service where the device has one; null elsewhere. */
         @JvmField
         var statusBarManager: SemStatusBarManager? = null
@@ -77,6 +80,7 @@ open class AlarmActivity : ComponentBaseActivity(), CoverCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLogger.logInfo(TAG, "onCreate")
+        liveCount++
         isRunning = true
         if (statusBarManager == null) {
             statusBarManager = getSystemService("sem_statusbar") as? SemStatusBarManager
@@ -286,7 +290,8 @@ open class AlarmActivity : ComponentBaseActivity(), CoverCallback {
         screenStateHolder?.release()
         screenStateHolder = null
         presenter?.fragment = null
-        isRunning = false
+        liveCount--
+        isRunning = liveCount > 0
         super.onDestroy()
     }
 }
