@@ -57,7 +57,7 @@ public class GearRecyclerView extends WearableRecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (adapter instanceof GearAdapter) {
+        if (adapter == null || adapter instanceof GearAdapter) {
             super.setAdapter(adapter);
 
         } else {
