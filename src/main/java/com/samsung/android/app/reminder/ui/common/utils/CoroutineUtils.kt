@@ -155,12 +155,12 @@ object CoroutineUtils {
     // Java/Kotlin interoperability
     @JvmStatic
     fun executeWithDelayInBackgroundRunnable(delayMillis: Long, backgroundAction: Runnable) {
-        executeInBackground(null, null, delayMillis) { backgroundAction.run() }
+        executeInBackground(null, { Logger2.logErrorWithThrowable("CoroutineUtils", "Error in background execution", it) }, delayMillis) { backgroundAction.run() }
     }
 
     @JvmStatic
     fun executeInBackgroundRunnable(backgroundAction: Runnable) {
-        executeInBackground(null, null, null) { backgroundAction.run() }
+        executeInBackground(null, { Logger2.logErrorWithThrowable("CoroutineUtils", "Error in background execution", it) }, null) { backgroundAction.run() }
     }
 
     private fun executeAndReturn(
