@@ -358,7 +358,7 @@ object LayoutParamsUtils {
             val space = if (isWideLayout)
                 minLineSpace
             else
-                Math.floorDiv(availableWidth - cardWidth * numColumns, numColumns - 1)
+                Math.floorDiv(availableWidth - cardWidth * numColumns, max(numColumns - 1, 1))
 
             spaceDecoration.spanCount = numColumns
             spaceDecoration.totalWidth = space
@@ -415,11 +415,11 @@ object LayoutParamsUtils {
             spaceDecoration.spanCount = computedSpans
             spaceDecoration.spacing = context.resources.getDimensionPixelOffset(2131165238)
 
-            // A computed span count of 1 makes this division by zero.
+            // A computed span count of 1 divides by one instead of zero.
             spaceDecoration.totalWidth =
                 Math.floorDiv(
                     availableWidth - cardWidth * computedSpans,
-                    computedSpans - 1
+                    max(computedSpans - 1, 1)
                 )
 
             if ((recyclerView.layoutManager as GridLayoutManager).spanCount != computedSpans) {
