@@ -105,6 +105,7 @@ public class AppCardView extends FrameLayout {
 
         // Each case below looks up ids in the layout inflated above, so the case numbers here and
         // in the inflate switch must stay in step.
+        ViewVisibility.setVisibleOrGone(this, true);
         switch (newCardType) {
             case 1: { // [thumbnail][description]
                 ImageView imageView = findViewById(R.id.card_icon_img);
