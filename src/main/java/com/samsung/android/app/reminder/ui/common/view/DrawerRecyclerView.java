@@ -54,8 +54,8 @@ public class DrawerRecyclerView extends RecyclerView {
                 this.drawerOpened = true;
                 this.touchBlocked = true;
                 addOnScrollListener(new o_2(1, this));
-                // Scrolls by the negated tracked offset, which brings the list back to offset 0.
-                smoothScrollBy(0, -this.scrollOffset, scrollInterpolator);
+                // Scrolls by the negated current offset, which brings the list back to offset 0.
+                smoothScrollBy(0, -computeVerticalScrollOffset(), scrollInterpolator);
             }
         }
     }
