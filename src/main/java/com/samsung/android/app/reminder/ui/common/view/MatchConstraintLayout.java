@@ -6,6 +6,7 @@ import viewsupport.MatchParentListener;
 import logging.Logger;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class MatchConstraintLayout extends ConstraintLayout implements View.OnLa
     public boolean skipNextLayout = false;
 
     public final LayoutCheckRunnable layoutCheckTask = new LayoutCheckRunnable(this, 0);
+
+    private long checkDueAt = 0L;
 
     public MatchConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, DEFAULT_MATCH_FLAG);
@@ -99,10 +102,13 @@ public class MatchConstraintLayout extends ConstraintLayout implements View.OnLa
             skipNextLayout = false;
             return;
         }
+        long now = SystemClock.uptimeMillis();
         long delay = 0;
-        if (!removeCallbacks(layoutCheckTask)) {
+        removeCallbacks(layoutCheckTask);
+        if (now > checkDueAt) {
             delay = 50L; // no check was pending, so wait before checking
         }
         postDelayed(layoutCheckTask, delay);
+        checkDueAt = now + delay;
     }
 }
