@@ -202,8 +202,8 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         if (!receiverRegistered) {
             val filter = IntentFilter()
             filter.addAction("com.samsung.android.app.reminder.action.deleteReminderViaWelnetix")
-            // Flag 2 is RECEIVER_NOT_EXPORTED, so only this app can deliver the delete broadcast.
-            registerReceiver(deleteReceiver, filter, 2)
+            // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver the delete broadcast.
+            registerReceiver(deleteReceiver, filter, 4)
             val popOverFilter = IntentFilter()
             popOverFilter.addAction("com.samsung.android.app.reminder.action.PopOver.ConfigChange")
             AlarmUtils.registerLocalReceiver(this, configChangeListener, popOverFilter)
