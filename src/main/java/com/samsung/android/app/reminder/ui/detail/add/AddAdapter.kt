@@ -444,7 +444,7 @@ class AddListAdapter(
     }
 
     /**
-     * Removing the first content row removes two rows from the notification. organizeIndex has
+     * Removing a content row removes one row from the notification. organizeIndex has
      * already run, so the new map matches the shorter list.
      */
     fun removeContentsAt(position: Int, contents: Contents?) {
@@ -452,11 +452,7 @@ class AddListAdapter(
         this.presenter?.model?.reminder?.setContents(this.contentsList)
         this.organizeIndex()
 
-        var itemCount = 1
-        if (position == this.getHeaderCount()) {
-            itemCount = 2
-        }
-        notifyItemRangeRemoved(position, itemCount)
+        notifyItemRangeRemoved(position, 1)
     }
 
     /**
@@ -637,11 +633,11 @@ class AddListAdapter(
     }
 
     fun setAlarmTime(time: AlarmTime?) {
-        // The notify flag passed on is "equal", so rows refresh only when the old and new times
-        // match.
+        // The notify flag passed on is "!equal", so rows refresh only when the old and new times
+        // differ.
         val equal = Alarm.isEqual(this.presenter?.model?.reminder?.getAlarmTime(), time)
         SyncLog.logSyncRequest("setAlarmTime ", time != null, " ", equal, "AddListAdapter")
-        this.applyAlarmTime(time, equal)
+        this.applyAlarmTime(time, !equal)
     }
 
     fun applyAlarmTime(time: AlarmTime?, shouldNotify: Boolean) {
@@ -1176,11 +1172,11 @@ class AddListAdapter(
     }
 
     /**
-     * Always counts the type 3 row. It adds one for the tip card and one for the group header. The
-     * count is wrong for content offsets when the group header is hidden but type 2 is used.
+     * Counts the type 3 row, the tip card and the group header, each only when its row exists.
      */
     fun getHeaderCount(): Int {
-        var headerCount = 1
+        var headerCount = 0
+        if (this.getPositionForType(3) != -1) headerCount++
         if (this.getPositionForType(1) != -1) headerCount++
         if (this.getPositionForType(2) != -1) headerCount++
         return headerCount
@@ -1474,7 +1470,7 @@ class AddListAdapter(
                 if (!checkNextContents && !isGroupType && (contents.contentsType != 5)) 1 else 0
             )
         )
-        this.notifyItemChanged(this.getPositionForType(12))
+        this.notifyItemChangedSafely(this.getPositionForType(12))
 
         // The entry is removed only after both notifications have been sent. Removing shifts every
         // later position, so notifying afterwards would hit the wrong rows.
@@ -1719,6 +1715,7 @@ class AddListAdapter(
                 cardViewHolder.cardData = cardData
                 val appCardView = cardViewHolder.cardView
                 if (appCardView.bindCardData(cardData)) {
+                    cardContainer.setVisibility(View.VISIBLE)
                     appCardView.setEnabled(cardViewHolder.isCheckable())
                     if (AccessibilityUtils2.isScreenReaderOn(appCardView.context)) {
                         cardContainer.setContentDescription(cardViewHolder.buildDescription(false))
