@@ -138,8 +138,9 @@ class AddBottomMenu(
             button.setOnLongClickListener(EmptyLongClickListener())
         }
 
-        // A new watcher is created on every call and added as a global layout listener, so
-        // repeated calls add more listeners to the same observer.
+        // A new watcher is created on every call and added as a global layout listener; the
+        // previous watcher is removed first, so only one listener stays on the observer.
+        softInputWatcher?.let { dividerButtonLayout.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         softInputWatcher = SoftInputStateWatcher(dividerButtonLayout)
         softInputWatcher!!.listener = ReminderCallbackListener(this)
         AppLogger.logDebug("SoftInputStateWatcher", "addOnGlobalLayoutListener")
