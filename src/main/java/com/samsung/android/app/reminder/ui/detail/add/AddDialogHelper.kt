@@ -78,9 +78,11 @@ class AddDialogHelper(val view: AddViewImpl) {
     }
 
     private fun show(builder: AlertDialog.Builder, type: Int) {
-        builder.setOnDismissListener {
-            dialog = null
-            dialogType = DIALOG_NONE
+        builder.setOnDismissListener { dismissed ->
+            if (dismissed === dialog) {
+                dialog = null
+                dialogType = DIALOG_NONE
+            }
         }
         val created = builder.create()
         dialog = created
