@@ -409,7 +409,7 @@ class AddPresenterImpl(
                 model.lastTouch = 0
             } else if (sourceType == 2) {
                 model.lastTouch--
-            } else {
+            } else if (targetType == 2) {
                 model.lastTouch++
             }
         }
@@ -581,9 +581,9 @@ class AddPresenterImpl(
         model.isEditFromCalendar = extras.getBoolean("editFromCalendar", false)
         model.isViewDetailFromSearch = extras.getBoolean("viewDetailFromSearch", false)
         // Having the "editFromCalendar" key at all, even when false, marks the view as opened from
-        // the calendar.
+        // the calendar, unless "viewDetailFromCalendar" is given.
         model.isViewDetailFromCalendar = extras.getBoolean("viewDetailFromCalendar", false) ||
-            extras.containsKey("editFromCalendar")
+            (!extras.containsKey("viewDetailFromCalendar") && extras.containsKey("editFromCalendar"))
         model.enableHomeAsUp = extras.getBoolean("key_enable_home_as_up", true)
         model.isViewDetailFromNowBrief = extras.getBoolean("viewDetailFromNowBrief", false)
         model.isViewDetailFromCalendarSearch = extras.getBoolean("viewDetailFromCalendarSearch", false)
@@ -1785,7 +1785,10 @@ class AddPresenterImpl(
     /** Drops every alert condition of the reminder: time, dates, place and occasion. */
     fun clearCondition() {
         val reminder = model.reminder ?: return
+        reminder.setAlarmTime(null)
         reminder.setDates(null)
+        reminder.setAlarmPlace(null)
+        reminder.setAlarmOccasion(null)
         reminder.setEventType(0)
         addView.setConditionType(AddContract.ConditionType.NO_ALERT)
     }
