@@ -206,14 +206,11 @@ open class AddViewImpl(
     fun cancelNotification(reminder: Reminder?, force: Boolean) {
         val fragment = this.fragment
         if (fragment.isAdded && reminder != null) {
-            // An id of -1 means no notification is showing. Deletion and dismissal then run only
-            // when force is set.
+            // An id of -1 means no notification is showing. Dismissal then runs only when force
+            // is set.
             val id = if (!NotificationUtils.isNotificationActive(reminder.id, fragment.context)) -1 else reminder.id
             if (id > 0 || force) {
-                val presenter = presenter
-                if (presenter != null) {
-                    ((presenter as AddPresenterImpl).repository as ReminderRepositoryImpl).deleteReminder(reminder.uuid)
-                }
+                NotificationUtils.cancelNotificationsByUuid(fragment.requireContext(), listOf(reminder.uuid))
                 NotificationUtils.sendActionToWearable(fragment.context, reminder.uuid, "action_dismiss", false, reminder.id, 0L)
                 val intent = Intent()
                 intent.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
@@ -1131,7 +1128,7 @@ open class AddViewImpl(
         val newUris: ArrayList<Uri> = if (attachedFileList != null && attachedFileList.isNotEmpty()) {
             uriList.filter { uri ->
                 val path = FileUtils2.getPathFromUri(fragment.context, uri)
-                path != null && !attachedFileList.mapNotNull { it.originalPath }.contains(path)
+                path == null || !attachedFileList.mapNotNull { it.originalPath }.contains(path)
             }.toCollection(ArrayList())
         } else {
             uriList.toCollection(ArrayList())
