@@ -96,9 +96,8 @@ class ShareReminderRunnable(@JvmField val owner: AddPresenterImpl) : Runnable {
             }
             conValue.append(data.second.text)
         }
-        // The time is appended with no separator. A null time is appended as the text "null",
-        // because StringBuilder.append treats a null String that way.
-        val shareText = conValue.append(time).toString()
+        // The time is appended with no separator. A null time adds nothing.
+        val shareText = conValue.append(time ?: "").toString()
 
         val attachmentCollector = AttachmentCollector()
 
