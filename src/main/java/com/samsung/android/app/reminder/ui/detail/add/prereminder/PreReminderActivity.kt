@@ -103,8 +103,8 @@ class PreReminderActivity : ComponentBaseActivity() {
         ScreenUtil.applyGroupMarginsAndBackground(this, binding.roundedLayout, 2131102505)
 
         val baseContext: Context = this.baseContext
-        // allDay is still false here, since nothing in onCreate assigns it before this point, so
-        // the timed branch is the one taken.
+        // allDay was set from saved state or the launch extras while the pre-notification was read
+        // above (ListItemBinder), and is false when neither is given.
         val allDay: Boolean = this.allDay
         val tmpPreNotifies: ArrayList<PreNotify> = ArrayList<PreNotify>()
         //None
