@@ -59,8 +59,8 @@ public class AddSubContentsEditText extends EditText {
             return true;
         }
         Integer lastViewId = ClickGuard.lastViewHash;
-        // Swallow key presses that follow the previous one within 200 ms
-        if (Math.abs(System.currentTimeMillis() - ClickGuard.lastClickTime) < 200L) {
+        // Swallow an enter or start-of-text backspace that follows the previous one within 200 ms
+        if (((i == 67 && getSelectionEnd() == 0) || i == 66) && Math.abs(System.currentTimeMillis() - ClickGuard.lastClickTime) < 200L) {
             return true;
         }
         // 67 is KEYCODE_DEL. Backspace with the cursor at position 0 goes to the listener, and the
