@@ -59,9 +59,11 @@ class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), V
         
         titleView.text = itemView.context.getString(R.string.detail_on_device_ai_tip_title)
         itemView.contentDescription = titleView.text
-        // Clears the delegate set in init, so long-click is available again to accessibility once
+        // Keeps the delegate set in init, so long-click stays unavailable to accessibility once
         // the card is bound.
-        ViewCompat.setAccessibilityDelegate(itemView, null)
+        val delegate = RoleAccessibilityDelegate()
+        delegate.longClickable = false
+        ViewCompat.setAccessibilityDelegate(itemView, delegate)
         
         primaryButton.text = itemView.context.getString(R.string.detail_on_device_ai_tip_setting)
         secondaryButton.text = itemView.context.getString(R.string.detail_on_device_ai_tip_dismiss)
