@@ -93,13 +93,14 @@ public class AddTodoEditText extends EditText {
                         adapter.contentsList.remove(current);
                         adapter.reminder.setContents(adapter.contentsList);
                         adapter.notifyItemRemoved(position + 1);
+                        ((RecyclerHolder) ((TodoPresenter) adapter.getPresenter()).view).scrollContent(-height, 101, false);
                     }
-                    ((RecyclerHolder) ((TodoPresenter) adapter.getPresenter()).view).scrollContent(-height, 101, false);
                 }
                 // ENTER at the end moves focus on
                 if (keyCode == 66 && getSelectionEnd() == getText().length()) {
                     TodoViewHolder todoViewHolder = (TodoViewHolder) ((ViewHolderSource) this.keyListener).holder;
                     int defaultType = TodoViewHolder.DEFAULT_TYPE;
+                    DoubleClickUtils.lastClickTime = System.currentTimeMillis();
                     todoViewHolder.moveFocus(-1, -1);
                     return true;
                 }
