@@ -22,9 +22,9 @@ class CardRemoveClickListener(val holder: BaseReminderViewHolder) :
         ad.currentPresenter?.also { presenter ->
             val card: CardData? = ad.presenter?.model?.reminder?.cardData
             val model: AddModel = (presenter as AddPresenterImpl).model
-            // Card type 7 is held in webCardData, every other type in cardData; a missing card
-            // here throws.
-            if (card!!.cardType == 7) {
+            // Card type 7 is held in webCardData, every other type in cardData; a card already
+            // gone (a second tap) leaves the web card alone.
+            if (card?.cardType == 7) {
                 model.reminder?.webCardData = null
             } else {
                 model.reminder?.cardData = null
