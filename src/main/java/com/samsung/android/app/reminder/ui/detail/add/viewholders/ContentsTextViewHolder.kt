@@ -25,8 +25,7 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Every text change schedules a keyboard hide 100 ms later.
-        itemView.postDelayed(HideKeyboardRunnable(this), 100)
+        // The model is updated in onTextChanged; nothing more is needed here.
     }
 
     override fun bind(reminder: Reminder, position: Int, presenter: AddPresenter,
@@ -37,7 +36,8 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
         containerLayout.setPaddingRelative(hOffset, vOffset, hOffset, vOffset)
         setContainerBackground(containerLayout, adapter.isEditing)
         textView.visibility = View.VISIBLE
-        // bind always adds this holder as a TextWatcher again, and no removal is shown.
+        // Any earlier registration is removed first, so this holder is added as a TextWatcher once.
+        textView.removeTextChangedListener(this)
         textView.addTextChangedListener(this)
     }
 
