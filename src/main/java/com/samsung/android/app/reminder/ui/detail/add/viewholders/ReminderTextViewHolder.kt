@@ -791,7 +791,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     leftRightPadding,
                     topBottomPadding,
                     leftRightPadding,
-                    container.paddingBottom
+                    topBottomPadding
                 )
             }
         }
