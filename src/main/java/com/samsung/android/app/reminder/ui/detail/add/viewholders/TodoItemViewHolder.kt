@@ -214,7 +214,7 @@ class TodoItemViewHolder(view: View) :
                         // example cursor 6 keeps characters 0 to 4.
                         val prefixEnd = Math.max(selectionEnd - 1, 0)
                         val textSequence = textInsets.subSequence(0, prefixEnd)
-                        val splitText = textSequence.toString().replace(Regex("[\n\t]+]"), "")
+                        val splitText = textSequence.toString().replace(Regex("[\n\t]+"), "")
                         textView.setText(splitText)
                     }
                     textView.setSelection(textView.length())
@@ -257,6 +257,7 @@ class TodoItemViewHolder(view: View) :
             val touchGuard = TouchListener(this)
             textView.setOnTouchListener(touchGuard)
         }
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.setChecked(item.isChecked)
         StrikeThroughHelper.setStrikeThrough(textView, item.isChecked)
         val adapterViewHolder = adapter.adapterCallback
