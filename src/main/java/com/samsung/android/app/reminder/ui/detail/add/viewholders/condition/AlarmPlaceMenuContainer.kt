@@ -136,8 +136,8 @@ class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Bool
     }
 
     override fun bindItem(item: ConditionItem, message: Int) {
-        // Only type 2 items send an analytics event.
-        if (item.type == 2) {
+        // Only type 2 and type 4 items send an analytics event.
+        if (item.type == 2 || item.type == 4) {
             AnalyticsHelper.logEventInternal(
                 context, message, R.string.screen_add_reminder, null, null
             )
