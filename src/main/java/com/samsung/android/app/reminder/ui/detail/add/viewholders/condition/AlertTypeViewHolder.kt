@@ -70,7 +70,7 @@ class AlertTypeViewHolder(view: View) : BaseReminderViewHolder(view), ConditionV
                 AlarmUtils.getNotificationType(ctx)
             }
 
-            AlertTypeLabels.getLabelRes(type)?.let {
+            AlertTypeLabels.getLabelRes(alertType)?.let {
                 valueView?.apply {
                     setText(itemView.context.getString(it.toInt()))
                     contentDescription = itemView.context.getString(it.toInt()) +
