@@ -26,8 +26,8 @@ class ConditionItemViewHolder(initView: View) : BaseReminderViewHolder(initView)
     }
 
     override fun setupClick(reminder: Reminder) {
-        // setupClick installs CategoryAddClickListener, while enableClick installs
-        // PlaceClickListener, so re-enabling a row changes what a tap does.
+        // setupClick installs CategoryAddClickListener, and enableClick installs
+        // the same listener, so re-enabling a row keeps what a tap does.
         rootLayout.setOnClickListener(CategoryAddClickListener(this))
     }
 
@@ -43,7 +43,7 @@ class ConditionItemViewHolder(initView: View) : BaseReminderViewHolder(initView)
         rootLayout.let {
             it.isClickable = true
             it.isEnabled = true
-            it.setOnClickListener(PlaceClickListener(this))
+            it.setOnClickListener(CategoryAddClickListener(this))
         }
     }
 }
