@@ -73,7 +73,7 @@ class ConditionSection(
 
     fun getPresetKey(): String = when (kind) {
         0 -> "settings_time_preset"
-        2 -> "settings_place_preset"
-        else -> "settings_allday_preset"
+        1 -> "settings_allday_preset"
+        else -> "settings_place_preset"
     }
 }
