@@ -176,7 +176,7 @@ class ConditionState2(
     fun syncPickerWithCalendar() {
         if (usesDates) {
             if (calendar != null) {
-                calendarPicker!!.setDate(calendar!!)
+                calendarPicker?.setDate(calendar!!)
             }
         } else if (calendar != null) {
             calendarPicker?.setDate(calendar!!)
