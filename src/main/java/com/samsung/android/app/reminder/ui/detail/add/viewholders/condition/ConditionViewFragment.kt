@@ -283,7 +283,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         alldayRow!!.isClickable = false
         timeRow!!.isClickable = false
         itemView.isClickable = false
-        conditionViewHolder!!.setViewMode(false)
+        conditionViewHolder!!.setViewMode(true)
     }
 
     /**
@@ -428,6 +428,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
             EventLogger.insertLogWithValue(AppContextHolder.getContext(), 2131953221,
                 2131952137, if (fragment!!.active) 1L else 0L)
+            fragment.active = !fragment.active
             // A condition that is on but invalid is cleared and switched off, and nothing else
             // runs.
             if (fragment.active && fragment.isInvalid()) {
@@ -470,7 +471,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     }
 
     fun runPendingAction() {
-        Optional.ofNullable(pendingAction).ifPresent { view -> view.run() }
+        Optional.ofNullable(pendingAction).ifPresent { view -> pendingAction = null; view.run() }
     }
 
     /**
