@@ -61,6 +61,8 @@ class PlaceConditionController(val holder: PlaceConditionViewHolder) {
             selectedOccasion = null
             hasCondition = true
             view.onConditionTypeChanged(ConditionType.PLACE)
+        } else if (selectedOccasion == null) {
+            hasCondition = false
         }
         holder.quickAdd?.setAlarmPlace(place)
         refreshUi()
