@@ -233,7 +233,7 @@ class QuickAddConditionPlaceView(view: View) : BaseConditionViewHolder(view), Co
         }
     }
 
-    override fun getLayoutResId() = R.string.quick_add_condition_place_view
+    override fun getLayoutResId() = R.layout.quick_add_condition_place_view
 
     override fun setSelectedState(selected: Boolean) = Unit
 
