@@ -234,7 +234,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             // visible opens the time presets, otherwise the all-day presets.
             val isTimePreset = picker != null && picker.timePicker.visibility == View.VISIBLE
             val activity = adapter.activity
-            val forResult = ui.popover.PopOverUtils.isActivityInPopOver(adapter.activity) || ui.popover.PopOverUtils.isInPopOver(adapter.activity.resources.configuration)
+            val forResult = activity != null && (ui.popover.PopOverUtils.isActivityInPopOver(activity) || ui.popover.PopOverUtils.isInPopOver(activity.resources.configuration))
             if (activity != null) {
                 val intent = Intent(activity, CustomPresetActivity::class.java)
                 intent.putExtra("key_custom_preset_type", if (isTimePreset) "settings_time_preset" else "settings_allday_preset")
@@ -779,7 +779,9 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 picker.timePicker.setIs24HourView(DateFormat.is24HourFormat(pickerContext))
             }
         }
-        state.hasCondition = (presenter as AddPresenterImpl).model.hasCondition
+        if (presenter != null) {
+            state.hasCondition = (presenter as AddPresenterImpl).model.hasCondition
+        }
         state.bind(reminder)
         // In the scheduled state the time and alarm rows stay hidden with the pending listeners;
         // otherwise the editing listeners are set and the pickers restored.
@@ -1160,9 +1162,11 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             }
         }
 
-        (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
+        if (presenter != null) {
+            (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
+        }
         // In group type two, enabling the time alert turns off an existing place condition.
-        if (selected && (presenter as AddPresenterImpl).isGroupTypeTwo() && this.adapter.hasConditionValue(ConditionType.PLACE)) {
+        if (selected && presenter != null && (presenter as AddPresenterImpl).isGroupTypeTwo() && this.adapter.hasConditionValue(ConditionType.PLACE)) {
             this.adapter.setPlaceEnabled(false)
         }
         if (selected) {
@@ -1177,7 +1181,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
                 return
             }
             // Hides the keyboard when this row owns the focus position but has no view focus.
-            if (!itemView.hasFocus() && (presenter as AddPresenterImpl).model.lastIndex == layoutPosition) {
+            if (!itemView.hasFocus() && presenter != null && (presenter as AddPresenterImpl).model.lastIndex == layoutPosition) {
                 KeyboardUtils.hideKeyboard(itemView, true)
             }
             ViewUtils.setVisibility(if (daily) timePresetContainer else allDayContainer, View.VISIBLE)
