@@ -26,7 +26,9 @@ public class EditTimeActivity extends b.b.l.c_2 {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The handler sees every touch first, but the event still goes on to the normal dispatch
         // below.
-        this.touchHandler.dispatchTouchEvent(ev);
+        if (this.touchHandler != null) {
+            this.touchHandler.dispatchTouchEvent(ev);
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -44,8 +46,8 @@ public class EditTimeActivity extends b.b.l.c_2 {
 
         Intent intent = getIntent();
         Bundle bundle = getIntent().getBundleExtra("extra_alarm_time");
-        // Without the bundle no view or presenter is created, so both fields stay null and later
-        // touches or results would reach null fields.
+        // Without the bundle no view or presenter is created, so both fields stay null; later
+        // touches skip the handler and results would reach a null presenter.
         if (bundle != null) {
             AlarmTime alarmTime = bundle.getParcelable("bundle_alarm_time");
             ExtrasWrapper extrasWrapper = new ExtrasWrapper(intent.getExtras());
