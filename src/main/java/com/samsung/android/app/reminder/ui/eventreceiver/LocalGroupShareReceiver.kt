@@ -89,7 +89,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                 }
             } while (!iterator.next().startsWith("INVITATION_CARD:"))
             if (SuccessEmitterHolder.emitter != null) {
-                Optional.ofNullable(null).ifPresent(SuccessEmitterConsumer())
+                Optional.ofNullable(SuccessEmitterHolder.emitter).ifPresent(SuccessEmitterConsumer())
             }
         }
     }
@@ -226,7 +226,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                     AppLogger.logInfo("LocalGroupNotificationManager", "Send request group invitation to watch.")
                 }
                 if (SuccessEmitterHolder.emitter != null) {
-                    Optional.ofNullable(null).ifPresent(SuccessEmitterConsumer())
+                    Optional.ofNullable(SuccessEmitterHolder.emitter).ifPresent(SuccessEmitterConsumer())
                 }
 
                 // The badge is turned on unconditionally. The card key written next is what
