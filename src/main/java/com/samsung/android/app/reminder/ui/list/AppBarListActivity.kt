@@ -205,7 +205,9 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener {
         val actionBar = supportActionBar
         if (actionBar != null) {
             titleCache = actionBar.title
-            subtitleCache = actionBar.subtitle
+            if (collapsingToolbar == null) {
+                subtitleCache = actionBar.subtitle
+            }
             mode = actionBar.displayOptions
             actionBar.setDisplayHomeAsUpEnabled(false)
         }
