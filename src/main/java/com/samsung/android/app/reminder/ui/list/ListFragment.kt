@@ -222,6 +222,9 @@ abstract class ListFragment : Fragment(), ListHost,
             Logger2.logError(TAG, "RegisterObserver might be duplicated")
             disposable?.dispose()
         }
+        if (contentObserver == null) {
+            contentObserver = ListContentObserver(this, uiHandler)
+        }
         disposable = ListUiUtils.registerContentObserver(context, contentObserver)
 
         listHost!!.addMenuProvider(this, this)
@@ -1339,6 +1342,7 @@ abstract class ListFragment : Fragment(), ListHost,
             // no reference back to this fragment.
             listAdapter.listCallback = null
             listAdapter.category = null
+            adapter = null
         }
         recyclerSelectionHelper.release()
         // The sort job is cancelled here because its result would otherwise be submitted to an
