@@ -95,16 +95,18 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
 
             // The shared lists are replaced only after the whole walk, so readers never see a
             // half-built index.
-            sectionTitles.clear()
-            sectionPositions.clear()
-            sectionCounts.clear()
-            sectionTitles.addAll(titles)
-            sectionPositions.addAll(positions)
-            sectionCounts.addAll(counts)
-            callback?.updateSectionedFastScroll()
-            // Only subheaders after the first are passed to the adapter for rebinding.
-            if (newSectionHeaders.isNotEmpty()) {
-                host.adapter.updateIndexesForBind(newSectionHeaders)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                sectionTitles.clear()
+                sectionPositions.clear()
+                sectionCounts.clear()
+                sectionTitles.addAll(titles)
+                sectionPositions.addAll(positions)
+                sectionCounts.addAll(counts)
+                callback?.updateSectionedFastScroll()
+                // Only subheaders after the first are passed to the adapter for rebinding.
+                if (newSectionHeaders.isNotEmpty()) {
+                    host.adapter.updateIndexesForBind(newSectionHeaders)
+                }
             }
         })
     }
