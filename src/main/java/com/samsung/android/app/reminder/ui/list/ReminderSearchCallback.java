@@ -23,6 +23,11 @@ public final class ReminderSearchCallback implements com.samsung.android.app.rem
         // Posted rather than run directly, because this callback may arrive off the UI thread.
         Runnable runnable = new ListRefreshRunnable2(presenter);
         listFragment.postToUiHandler(runnable);
-        presenter.getListView().onMoveRequested(reminders, result, query);
+        listFragment.postToUiHandler(new Runnable() {
+            @Override
+            public void run() {
+                presenter.getListView().onMoveRequested(reminders, result, query);
+            }
+        });
     }
 }
