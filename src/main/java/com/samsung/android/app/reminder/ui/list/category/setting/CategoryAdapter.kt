@@ -137,7 +137,7 @@ class CategoryAdapter(
             // Notifying during a layout pass is not allowed by RecyclerView, so the corner refresh
             // is skipped then.
             if (fragment.isNotComputingLayout()) {
-                notifyItemRangeChanged(0, selectableItems.size, 1000)
+                notifyItemRangeChanged(0, itemCount, 1000)
             }
         }
     }
@@ -393,7 +393,10 @@ class CategoryAdapter(
         NetworkUtils.setDebouncedClickListener(DisableClickListener(callback2), rejectButton)
 
         val spacing = context.resources.getDimensionPixelSize(R.dimen.sec_button_spaceing)
-        buttonLayout.addOnLayoutChangeListener(LabelLayoutListener(buttonLayout, acceptButton, rejectButton, spacing))
+        (buttonLayout.getTag(R.id.button_layout) as? LabelLayoutListener)?.let { buttonLayout.removeOnLayoutChangeListener(it) }
+        val layoutListener = LabelLayoutListener(buttonLayout, acceptButton, rejectButton, spacing)
+        buttonLayout.setTag(R.id.button_layout, layoutListener)
+        buttonLayout.addOnLayoutChangeListener(layoutListener)
 
         // The avatar is loaded on the first bind, or on every bind once invitation permission is
         // granted.
