@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting
 import app.log2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Loads the categories of all spaces and publishes them. */
 internal fun CategoryViewModel.loadAllSpaceCategoriesBody() {
@@ -11,7 +12,9 @@ internal fun CategoryViewModel.loadAllSpaceCategoriesBody() {
     kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch  {
         try {
             val list = fetchCategoryItems()
-            showCategoryItems(list)
+            withContext(Dispatchers.Main) {
+                showCategoryItems(list)
+            }
         } catch (e: Exception) {
             Logger2.logErrorWithThrowable(
                 "CategoryViewModel",
