@@ -81,6 +81,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     @JvmField
     var scrollTarget: Int = 0
     var pendingScrollTask: CollapseInputRunnable? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var savedOverScrollMode: Int? = null
     @JvmField
     var scrollFraction: Float = 0f
@@ -319,6 +320,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
                 scrollView.setWindowInsetsAnimationCallback(insetsAnimationCallback)
                 val observer: ViewTreeObserver = scrollView.viewTreeObserver
                 val layoutListener = WindowInsetsLayoutListener(this)
+                globalLayoutListener = layoutListener
                 observer.addOnGlobalLayoutListener(layoutListener)
             }
         }
@@ -330,6 +332,10 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // The insets callback is cleared and scroll state reset while binding still exists,
         // because resetScrollState reaches the scroll view through binding.
         binding?.scrollView?.setWindowInsetsAnimationCallback(null)
+        globalLayoutListener?.let {
+            binding?.scrollView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
         resetScrollState()
         topInset = 0
         bottomInset = 0
