@@ -235,4 +235,10 @@ public final class AddCategoryViewModel extends ViewModel {
         single.subscribe(subscription);
         this.disposables.add(subscription);
     }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.dispose();
+        super.onCleared();
+    }
 }
