@@ -194,15 +194,15 @@ class AddCategoryViewModel(private val context: Context,
                 // Color and icon go through one space upsert and a rename through a separate title
                 // request, so each is sent only when it changed.
                 val isUpdate = category.categoryColor != originalColor || category.iconIndex != originalIconIndex
-                val isSame = spaceName == category.name
+                val isSame = spaceName == originalName
                 if (isUpdate) {
                     val updateSpace = ReminderSpace(category.groupId, category.spaceId, category.categoryColor, category.iconIndex)
                     GroupShareHelper.requestDataSyncSpaceUpsert(DataSyncRequest(ArrayList(listOf(updateSpace))), UpdateShareGroupCallback(category))
                 }
                 if (!isSame) GroupShareHelper.requestSpaceUpdate(category.spaceId ?: "", spaceName, "ReminderMemo", SpaceTitleUpdateCallback())
             }
-            // The name is set only after the original-name comparison above, so that comparison
-            // still sees the old name.
+            // The name is set after the comparison above, which uses the name recorded before
+            // the edit.
             category.name = spaceName
             (saveSpaceCategoryUseCase.reminderRepository as ReminderRepository).updateSpaceCategory(category, type, WidgetCategoryCleaner(CategoryChange(this, category), category))
         }
