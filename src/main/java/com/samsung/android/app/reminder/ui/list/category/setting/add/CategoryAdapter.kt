@@ -30,13 +30,17 @@ class CategoryAdapter(
 
     private val colorNames = context.resources.getStringArray(R.array.category_color_array)
     /**
-     * Read as a typed array so each entry can be resolved to a colour at bind time.
+     * Read as a typed array so each entry can be resolved to a colour once at construction.
      */
     private val colorArray = context.resources.obtainTypedArray(R.array.category_id_array)
+    private val colorFills = IntArray(colorArray.length()) {
+        colorArray.getColor(it, context.getColor(R.color.category_default_color))
+    }
     private val colorValues = context.resources.getIntArray(R.array.category_color_values_array)
     var enabled = true
 
     init {
+        colorArray.recycle()
         setHasStableIds(true)
         // LiveData delivers errorAlias changes only while lifecycleOwner is at least started.
         viewModel.errorData.observe(lifecycleOwner, Observer(SelectionChangeHandler(this)))
@@ -67,10 +71,7 @@ class CategoryAdapter(
             val name = colorNames.getOrNull(i)
             val valueId = colorValues.getOrNull(i)
             // Uses the default category colour when no colour resolves at this index.
-            val fillColor = colorArray.getColor(
-                i,
-                context.getColor(R.color.category_default_color)
-            )
+            val fillColor = colorFills[i]
             if (name != null && valueId != null) {
                 with(item) {
                     val drawable = firstImage.drawable.mutate() as GradientDrawable
