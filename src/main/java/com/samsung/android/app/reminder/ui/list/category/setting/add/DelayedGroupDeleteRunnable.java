@@ -21,8 +21,8 @@ public final class DelayedGroupDeleteRunnable implements Runnable {
     @Override
     public final void run() {
         int i = AddCategoryActivity.ERROR_ID_NONE;
-        // Wait at least one second before dismissing.
-        long max = Math.max(1000L, System.currentTimeMillis() - this.startTime);
+        // Dismisses no sooner than one second after the request started.
+        long max = Math.max(0L, 1000L - (System.currentTimeMillis() - this.startTime));
         AppLogger.logInfo("AddCategoryActivity", "requestDeleteGroup callback ".concat(String.valueOf(max)));
         new Handler(Looper.getMainLooper()).postDelayed(new DismissRunnable(this.activity, 1), max);
     }
