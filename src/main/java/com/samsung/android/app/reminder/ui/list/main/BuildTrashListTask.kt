@@ -35,8 +35,8 @@ class BuildTrashListTask(private val presenter: MainListPresenter, private val r
                 val m = millis[i]
                 // Days remaining before the group's 30-day mark; a key three days old gives 27.
                 val days = CalendarTime.now().set(m).addDay(30).getJulianDay() - CalendarTime.now().getJulianDay()
-                // Values of 1 or less fall back to the generic within-a-month string.
-                val date = if (days > 1) mContext.getResources()
+                // Values below 1 fall back to the generic within-a-month string.
+                val date = if (days >= 1) mContext.getResources()
                     .getQuantityString(
                         R.plurals.ss_due_dates_within_d_days,
                         days,
