@@ -41,5 +41,5 @@ private fun handleGroupSharePermissionResult(presenter: MainListPresenter, grant
     }
     // A denied result resets the flag, so the next granted result after a denial also skips the
     // sync.
-    presenter.isFirstLoad = granted
+    presenter.isFirstLoad = !granted
 }
