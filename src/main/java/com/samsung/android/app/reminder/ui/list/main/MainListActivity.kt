@@ -627,7 +627,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         if (!layout.seslForceExpanding) {
             Log.i("AppBarLayout", "start seslStartForceExpanded")
             layout.seslForceExpanding = true
-            layout.setExpanded(false)
+            layout.setExpanded(true)
         }
     }
 
@@ -1599,6 +1599,11 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         // The social receiver and group observer are registered only while started.
         this.unregisterGroupObserver()
         this.unregisterSocialReceiver()
+        try {
+            broadcastReceiver?.let { unregisterReceiver(it); broadcastReceiver = null }
+        } catch (e: IllegalArgumentException) {
+            Logger.error("MainListActivity", "unregisterBroadcastReceiver $e")
+        }
     }
 
     override fun onUpdateFloatingToolbarAware(view: View?) {}
