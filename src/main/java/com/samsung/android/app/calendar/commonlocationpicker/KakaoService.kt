@@ -22,6 +22,6 @@ internal interface KakaoService {
     @Headers("User-Agent: ")
     fun searchKeyword(
         @Header("Authorization") header: String?,
-        @QueryMap(encoded = true) parameters: Map<String, String>
+        @QueryMap parameters: Map<String, String>
     ): Call<KakaoPOIResponse>
 }
