@@ -169,15 +169,14 @@ class FoursquareModelImpl implements PlaceModel<SearchListGroup> {
     public interface FourSquareService {
 
         /**
-         * The query maps are marked as already encoded, so Retrofit does not escape the values;
-         * any value needing escaping must be encoded by the caller.
+         * Retrofit escapes the query map values, so the caller puts them in as typed.
          */
         @GET("/v2/search/recommendations")
         @Headers({"User-Agent: "})
-        Call<POIResponse> searchPOI(@QueryMap(encoded = true) Map<String, String> options);
+        Call<POIResponse> searchPOI(@QueryMap Map<String, String> options);
 
         @GET("/v2/geo/geocode")
         @Headers({"User-Agent: "})
-        Call<RegionResponse> searchRegion(@QueryMap(encoded = true) Map<String, String> options);
+        Call<RegionResponse> searchRegion(@QueryMap Map<String, String> options);
     }
 }
