@@ -3,7 +3,9 @@ package com.google.android.appfunctions.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.appsearch.GenericDocument;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -61,5 +63,41 @@ public class MainAppFunctionServiceTest {
             db.close();
         }
         assertEquals("Call the plumber", saved);
+    }
+    @Test
+    public void createTaskRequestOnALockedDeviceIsDeniedAndSavesNothing() throws Exception {
+        MainAppFunctionService service = Robolectric.buildService(MainAppFunctionService.class).create().get();
+        shadowOf(service.getSystemService(KeyguardManager.class)).setIsDeviceLocked(true);
+        GenericDocument params = new GenericDocument.Builder<>("", "",
+                "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskParams")
+                .setPropertyString("title", "Water the plants").build();
+        GenericDocument parameters = new GenericDocument.Builder<>("", "", "")
+                .setPropertyDocument("createTaskParams", params).build();
+        AtomicReference<ExecuteAppFunctionResponse> result = new AtomicReference<>();
+        AtomicReference<AppFunctionException> error = new AtomicReference<>();
+        service.onExecuteFunction(new ExecuteAppFunctionRequest(service.getPackageName(), CREATE_TASK, parameters),
+                "com.example.agent", new CancellationSignal(),
+                new OutcomeReceiver<ExecuteAppFunctionResponse, AppFunctionException>() {
+                    @Override public void onResult(ExecuteAppFunctionResponse r) { result.set(r); }
+                    @Override public void onError(AppFunctionException e) { error.set(e); }
+                });
+        for (int i = 0; i < 100 && result.get() == null && error.get() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("a locked device refuses the request", error.get());
+        assertNull(result.get());
+
+        int saved = 0;
+        if (service.getDatabasePath("reminder.db").exists()) {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(service.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor c = db.rawQuery("SELECT count(*) FROM contents WHERE text = ?", new String[] {"Water the plants"})) {
+                c.moveToFirst();
+                saved = c.getInt(0);
+            } finally {
+                db.close();
+            }
+        }
+        assertEquals("no reminder saved", 0, saved);
     }
 }
