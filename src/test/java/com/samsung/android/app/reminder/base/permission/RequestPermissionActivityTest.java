@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,5 +48,28 @@ public class RequestPermissionActivityTest {
         assertEquals(7, code[0]);
         assertEquals(Arrays.asList(perms), result[0].getStringArrayList("grantedList"));
         assertTrue(activity.isFinishing());
+    }
+    @Test
+    public void aPermissionRefusedBeforeAndNowRefusedForGoodIsReportedAsNeverAsk() {
+        final Bundle[] result = {null};
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                result[0] = resultData;
+            }
+        };
+        String[] perms = {"android.permission.READ_CALENDAR"};
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        // refused once before, so the system offers a rationale when the request starts
+        packageManager.setShouldShowRequestPermissionRationale(perms[0], true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionActivity.class).setFlags(268435456)
+                .putExtra("permissions", new ArrayList<>(Arrays.asList(perms))).putExtra("requestCode", 7).putExtra("resultReceiver", receiver);
+        RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, intent).create().get();
+
+        // refused again with "don't ask again": no rationale any more
+        packageManager.setShouldShowRequestPermissionRationale(perms[0], false);
+        activity.onRequestPermissionsResult(7, perms, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(Arrays.asList(perms), result[0].getStringArrayList("neverAskList"));
     }
 }
