@@ -247,6 +247,7 @@ public class SyncManager {
             // Re-checked on every iteration, so Wi-Fi loss, removal of the cloud package or a
             // recent undo stops the sync between batches.
             if (isNeedToCancel()) {
+                serverAPIAdapter.connectionClose();
                 return false;
             }
 
