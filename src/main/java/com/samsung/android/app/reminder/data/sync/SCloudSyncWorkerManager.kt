@@ -622,6 +622,7 @@ class SCloudSyncWorkerManager(val context: Context) {
          * Singleton holding the context it was first created with; later getInstance calls ignore
          * their context argument.
          */
+        @Volatile
         private var instance: SCloudSyncWorkerManager? = null
         private val sLock = Any()
         /**
