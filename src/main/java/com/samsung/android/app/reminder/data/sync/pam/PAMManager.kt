@@ -155,6 +155,7 @@ class PAMManager private constructor(val context: Context) {
 
     companion object {
         private const val TAG = "Sync-PAMManager"
+        @Volatile
         private var instance: PAMManager? = null
 
         private fun createNetwork(predicate: Predicate<String>): Network {
