@@ -6,6 +6,7 @@ import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.sdk.aisuggestion.schema.reminder.DailyReminderReviewDataDocument
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ object DailyReviewCard {
             val document = DailyReminderReviewDataDocument(NAMESPACE, null, null, null, uuids)
             document.id = CARD_ID
             document.creationTimestampMillis = System.currentTimeMillis()
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> Logger2.logError(TAG, "[updateCard] insert failed: $e") }) {
                 AppSearchUtils.insert(document)
             }
         }, SuspendUpdateFailureCallback(), LIST_TYPE_ACTIVE, null)
