@@ -31,8 +31,8 @@ public class CategoryServerApi extends AbstractServerApi {
     }
 
     /**
-     * Returns the keys whose local save failed. If the server returns no records, it returns an
-     * empty list, so nothing is reported as failed.
+     * Returns the keys whose local save failed. If the server returns no records, every key is
+     * reported as failed.
      */
     public List<String> requestDownload(Map<String, SyncItem> map) throws SamsungCloudException {
         List<String> arrayList = new ArrayList();
@@ -44,6 +44,8 @@ public class CategoryServerApi extends AbstractServerApi {
                     arrayList.add(key);
                 }
             }
+        } else {
+            arrayList.addAll(arrayList2);
         }
         return arrayList;
     }
