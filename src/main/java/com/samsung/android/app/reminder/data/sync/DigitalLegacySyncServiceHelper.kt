@@ -34,14 +34,15 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
 
     private val mProgressListener: SCloudSyncWorkerManager.ProgressListener =
         object : SCloudSyncWorkerManager.ProgressListener {
-            // Counts consecutive failure retries. It goes back to 0 only when the limit is
-            // reached, so success does not reset it.
+            // Counts consecutive failure retries. It goes back to 0 when the limit is reached or
+            // a sync ends.
             private var syncRetryCount = 0
             private val SYNC_MAX_RETRY = 2
 
             // The worker reports that a sync finished. The service stays bound while
             // hasLeftRequest is true, so queued work can still report back through this listener.
             override fun onEnded(hasLeftRequest: Boolean, tableName: String?) {
+                syncRetryCount = 0
                 syncState = SyncState.DONE
                 SyncSharedPreferenceUtils.setNotEnoughStorage(context, false)
                 notifyStateChange(tableName)
