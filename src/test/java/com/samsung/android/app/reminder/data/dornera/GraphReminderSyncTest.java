@@ -1,9 +1,12 @@
 package com.samsung.android.app.reminder.data.dornera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.alarm.AccountUtils;
@@ -52,6 +55,29 @@ public class GraphReminderSyncTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Buy milk", server.list("/me/todo/lists/L1/tasks").get(0).getString("title"));
+        server.stop();
+    }
+
+    @Test
+    public void aToDoTaskWithAnHtmlNoteComesDownWithItsWordsApart() throws Exception {
+        GraphStandInServer server = new GraphStandInServer().start();
+        System.setProperty("reminder.graph.base_url", server.getBaseUrl());
+        server.put("/me/todo/lists", new JSONObject().put("id", "L1").put("displayName", "Tasks")
+                .put("wellknownListName", "defaultList").put("isOwner", true).put("isShared", false));
+        // a task written in To Do, whose note the service keeps as HTML
+        server.put("/me/todo/lists/L1/tasks", new JSONObject().put("title", "Shopping").put("status", "notStarted")
+                .put("body", new JSONObject().put("contentType", "html").put("content", "<html><body><p>Buy fresh milk</p></body></html>")));
+        GraphSyncHost.setUp(context);
+        AccountUtils.setGraphAccountName(context, "user@example.com"); // signed in, sync on
+        context.getSharedPreferences("graph_sync_shared_data_basic_setting", 0).edit().putBoolean("graph_signin", true).putInt("is_sync_on", 1).commit();
+        assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context));
+        assertEquals(WorkInfo.State.SUCCEEDED, GraphSyncHost.sync(context));
+
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("reminder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT text FROM contents WHERE contentsType = 1", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Buy fresh milk", c.getString(0).trim());
+        }
         server.stop();
     }
 }
