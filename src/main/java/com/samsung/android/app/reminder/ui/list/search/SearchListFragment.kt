@@ -598,11 +598,11 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
 
                 // Every line-break form becomes a single space, so a multi-line query is reported
                 // on one line.
-                val qpString = Regex("(\r\n|\r|\n|\n\r)").replace(qpResult!!, " ")
+                val qpString = Regex("(\r\n|\n\r|\r|\n)").replace(qpResult!!, " ")
                 return qpString
             } else {
                 val queryString = searchListActivity.searchViewHolder.getQueryText()
-                val regexValue = Regex("(\r\n|\r|\n|\n\r)").replace(queryString, " ")
+                val regexValue = Regex("(\r\n|\n\r|\r|\n)").replace(queryString, " ")
                 return regexValue
             }
         }
