@@ -138,8 +138,9 @@ class CompleteRemindersCommand(
             txManager.rescheduleAlarms(2, timestamp, reminderUuids)
 
             val alarmDao = txManager.alarmDao
-            // Resets the event rows of each chunk of reminders
-            for (list in reminderUuids.chunked(999)) {
+            // Resets the event rows of each chunk of reminders; 998 uuids and the status make 999
+            // bound variables.
+            for (list in reminderUuids.chunked(998)) {
                 val database = alarmDao.database
                 val alarmSql = StringBuilder("UPDATE alarm_event SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
                 appendPlaceholders(alarmSql, list.size)
