@@ -91,8 +91,8 @@ class BigComplicationWidgetReceiver : GlanceAppWidgetReceiver() {
         ) {
             WidgetUtils.deleteCoverWidgetData(widgetId, context)
             ComplicationWidgetCache.INSTANCE.removeData(widgetId)
-            // Returns without calling the base onReceive, so the base receiver never processes
-            // this delete broadcast.
+            // The base onReceive runs before returning, so Glance also clears this widget's state.
+            super.onReceive(context, intent)
             return
         }
         if (action == AppWidgetManager.ACTION_APPWIDGET_DISABLED) {
