@@ -137,6 +137,15 @@ public class AddCategoryActivityTest {
         assertTrue("the toolbar (at " + barAt[1] + ", " + bar.getHeight() + " high) lies above the name field at " + nameAt[1], !bar.isShown() || barAt[1] + bar.getHeight() <= nameAt[1]);
     }
 
+    /** Add list in a window so narrow that one colour swatch fits a row: the screen opens and its palette is shown. */
+    @Test
+    @Config(qualifiers = "w280dp-h640dp")
+    public void addListOpensInAOneColumnWindow() throws Exception {
+        AddCategoryActivity activity = openAddList(ListScreens.openFromList(RuntimeEnvironment.getApplication(), "Manage lists", CategoryActivity.class));
+        assertEquals("one swatch a row", 1, ((androidx.recyclerview.widget.GridLayoutManager) activity.categoryFragment.binding.categoryList.getLayoutManager()).getSpanCount());
+        assertTrue("the name field is shown", activity.categoryFragment.binding.nameInput.isShown());
+    }
+
     /** Add list's Cancel and Save lie in the window at the bottom, tall enough to read and tap; a finger's tap on Save stores the list. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
