@@ -34,7 +34,7 @@ class CardRemoveClickListener(val holder: BaseReminderViewHolder) :
         // contents count.
         val index: Int = ad.contentsList.size + 1
         ad.organizeIndex()
-        // When that index equals the header count, two rows are removed instead of one.
-        ad.notifyItemRangeRemoved(index, if (index == ad.getHeaderCount()) 2 else 1)
+        // Only the card row leaves the list.
+        ad.notifyItemRangeRemoved(index, 1)
     }
 }
