@@ -50,8 +50,8 @@ public class AddTodoEditText extends EditText {
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (this.keyListener != null) {
             Integer lastClickedId = DoubleClickUtils.lastClickedId;
-            // Ignore keys arriving within 200 ms of the previous handled one
-            if (Math.abs(System.currentTimeMillis() - DoubleClickUtils.lastClickTime) >= 200L) {
+            // Ignore an enter or start-of-text DEL arriving within 200 ms of the previous one
+            if (!(keyCode == 67 && getSelectionEnd() == 0 || keyCode == 66) || Math.abs(System.currentTimeMillis() - DoubleClickUtils.lastClickTime) >= 200L) {
                 // DEL at the very start merges this item into the previous one
                 if (keyCode == 67 && getSelectionStart() == 0 && getSelectionEnd() == 0) {
                     TodoViewHolder todoViewHolder = (TodoViewHolder) ((ViewHolderSource) this.keyListener).holder;
@@ -112,8 +112,8 @@ public class AddTodoEditText extends EditText {
                 return super.onKeyDown(keyCode, keyEvent);
             }
         }
-        // Keys are consumed when there is no listener or during the 200 ms window, so they never
-        // reach the EditText.
+        // Keys are consumed when there is no listener, and an enter or start-of-text DEL during the
+        // 200 ms window, so they never reach the EditText.
         return true;
     }
 
