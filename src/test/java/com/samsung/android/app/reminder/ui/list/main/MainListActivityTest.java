@@ -221,4 +221,16 @@ public class MainListActivityTest {
         }
         assertNotNull("the row of the reminder shows its repeat with the interval", textContaining(root, "Every 2 months"));
     }
+
+    @Test
+    public void leavingTheListAndComingBackKeepsOneSettingsReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        ListScreens.onboarded(app);
+        org.robolectric.android.controller.ActivityController<MainListActivity> list = Robolectric.buildActivity(MainListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainListActivity.class)).setup();
+        // the user leaves the app and returns to the list
+        list.pause().stop().restart().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof MainListBroadcastReceiver2).count());
+    }
 }
