@@ -447,7 +447,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun onReminderMovedUuid(uri: Uri) {
         val handler = this.uiHandler
         val runnable = this.listRefreshRunnable
-        handler.removeCallbacksAndMessages(runnable)
+        handler.removeCallbacks(runnable)
         // When the move starts from the shown category, the presenter follows the reminder to its
         // destination.
         if (TextUtils.equals(uri.getQueryParameter("from_space_category"), this.presenter.spaceId)) {
@@ -1741,7 +1741,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.dragHelper = MainListReorderHelper(this, this.getAdapter(), this.presenter)
         this.lifecycleHelper = MainListLifecycleHelper(this, this.presenter)
         val fragmentContext = this.context
-        val lifecycle = this.lifecycle
+        val lifecycle = this.viewLifecycleOwner.lifecycle
         val setPinFavoritesCallback = PinFavoritesChangeCallback(this, 1)
         if (fragmentContext != null && lifecycle != null) {
             val pref = fragmentContext.getSharedPreferences(
@@ -1749,8 +1749,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 0
             )
             val callback = PinFavoritesPreferenceListener(setPinFavoritesCallback)
-            // The observer is bound to this lifecycle, so the pin-favorites preference listener
-            // follows the fragment and needs no manual removal.
+            // The observer is bound to the view lifecycle, so the pin-favorites preference listener
+            // follows the fragment's view and needs no manual removal.
             lifecycle.addObserver(PreferenceLifecycleObserver(pref, callback))
         }
         this.updateFloatingBottomVisibility()
@@ -2149,7 +2149,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     .setPackage("com.samsung.android.app.reminder")
                     .putExtra("requestCode", 1020)
                     .putExtra("add_view_type", 0)
-                    .putExtras(newIntent.extras!!)
+                    .putExtras(newIntent.extras ?: Bundle())
             } else if (action == "android.intent.action.VIEW") {
                 // An invitation-list VIEW is left unchanged and validated below.
                 if (!newIntent.getBooleanExtra("key_launch_invitation_list", false)) {
@@ -2162,7 +2162,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                             .setPackage("com.samsung.android.app.reminder")
                             .putExtra("requestCode", 1020)
                             .putExtra("add_view_type", 1)
-                            .putExtras(newIntent.extras!!)
+                            .putExtras(newIntent.extras ?: Bundle())
                     }
                 }
             } else if (action == "com.samsung.android.app.reminder.action.ReminderDetailView") {
@@ -2170,7 +2170,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     .setPackage("com.samsung.android.app.reminder")
                     .putExtra("requestCode", 1020)
                     .putExtra("add_view_type", 1)
-                    .putExtras(newIntent.extras!!)
+                    .putExtras(newIntent.extras ?: Bundle())
             }
         }
         // The allow check runs on the rewritten intent. A ReminderAddView or ReminderDetailView
