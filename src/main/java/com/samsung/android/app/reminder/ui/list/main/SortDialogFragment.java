@@ -97,8 +97,8 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // The current selection is saved as a combined sort option, so it can be rebuilt into the
-        // same indexes on restore.
-        bundle.putInt(BUNDLE_KEY_SORT_OPTION, getSortOption());
+        // same indexes on restore; -1 is saved when no sort row is selected.
+        bundle.putInt(BUNDLE_KEY_SORT_OPTION, this.sortIndex == -1 ? -1 : getSortOption());
         bundle.putInt(BUNDLE_KEY_CONDITION, this.condition);
         bundle.putString(BUNDLE_KEY_SPACE_ID, this.spaceId);
     }
