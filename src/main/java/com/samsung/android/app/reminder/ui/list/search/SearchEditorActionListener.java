@@ -23,8 +23,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // The enter key's up event follows a down event that already submitted; it is consumed
+        // without a second submit.
+        if (actionId != 3 && event != null && event.getKeyCode() == 66
+                && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         // Submits on the IME search action or the enter key when the query is not empty.
-        if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+        if (actionId == 3 || (event != null && event.getKeyCode() == 66
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
             EditText editText = this.input;
             CharSequence text = editText.getText();
             // Empty text falls through and returns false, leaving the event unhandled.
