@@ -268,8 +268,8 @@ class SearchListPresenter : SearchListListener
       // Another search may have started while this one ran on the IO dispatcher. Shared maps are
       // replaced only when this input still equals the current searchInput, so a stale run cannot
       // overwrite newer positions or status matches.
-      this.lastSearchedPositions = HashMap(localSearchCursor)
       if (SearchInput.Companion.equals(this.searchInput, input)) {
+         this.lastSearchedPositions = HashMap(localSearchCursor)
          positions.clear()
          positions.putAll(localSearchCursor)
          statusMatches.clear()
@@ -422,6 +422,7 @@ class SearchListPresenter : SearchListListener
                }
             }
 
+            this.lastCursor?.close()
             this.lastCursor = cursor
             AppLogger.logInfo("SearchListPresenter", "[getScsSearchedCursor] keyword: " + (if (AppLogger.isUserBuild()) input.keyword.length else input.keyword + ", result.size: " + cursor.count))
          }
