@@ -11,7 +11,7 @@ class SearchQueryTextListener(private val delegate: SearchViewDelegate) : Search
 
     override fun onQueryTextChange(newText: String): Boolean {
         // Line breaks of any kind are folded into a single space
-        val keyword = Regex("\r+|\n+|\r\n+|\n\r+").replace(newText, " ")
+        val keyword = Regex("\r\n+|\n\r+|\r+|\n+").replace(newText, " ")
         val searchViewDelegate = this.delegate
         val context: Context = searchViewDelegate.activity
         val searchListActivity = searchViewDelegate.searchListActivity
