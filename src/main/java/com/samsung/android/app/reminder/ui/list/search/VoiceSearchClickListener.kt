@@ -23,7 +23,7 @@ class VoiceSearchClickListener(
             if (launcher != null) {
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                     .putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                    .putExtra("android.speech.extra.LANGUAGE", Locale.getDefault())
+                    .putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
                 launcher.launch(intent)
             }
         }
