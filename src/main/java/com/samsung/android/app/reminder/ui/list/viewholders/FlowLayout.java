@@ -108,9 +108,9 @@ public class FlowLayout extends ViewGroup
                     x -= measuredWidth + columnSpacing + marginStart + marginEnd;
                 }
                 else {
-                    // The left-to-right wrap test compares against the full width, not width minus
-                    // right padding, unlike the measure pass.
-                    if (x + measuredWidth > width) {
+                    // The left-to-right wrap test uses the same bound and margin as the measure
+                    // pass.
+                    if (x + measuredWidth + marginStart > width - this.getPaddingLeft() - this.getPaddingRight()) {
                         x = this.getPaddingLeft();
                         y += this.rowHeight;
                     }
@@ -189,8 +189,8 @@ public class FlowLayout extends ViewGroup
                 }
             }
         }
-        // Measured width excludes padding, while onLayout positions from the padded edges of the
-        // full width.
-        this.setMeasuredDimension(availableWidth, height);
+        // Measured width includes padding, matching onLayout, which positions from the padded
+        // edges of the full width.
+        this.setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }
