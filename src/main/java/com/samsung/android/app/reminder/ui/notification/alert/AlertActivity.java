@@ -151,9 +151,9 @@ public class AlertActivity extends AppCompatActivity {
     }
 
     public final void requestSystemKey(int keyCode, boolean request) {
-        // Nothing is requested once finishing, so no key capture is requested for a closing
-        // window.
-        if (!isFinishing()) {
+        // Capture is not requested once finishing, so no key capture is requested for a closing
+        // window; a release always goes through.
+        if (!request || !isFinishing()) {
             SemWindowManager.getInstance().requestSystemKeyEvent(keyCode, getComponentName(), request);
         } else {
             Logger.error("AlertActivity", "failed to requestSystemKeyEvent (" + keyCode + "): ");
