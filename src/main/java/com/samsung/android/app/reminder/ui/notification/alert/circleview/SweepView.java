@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -94,7 +95,18 @@ public class SweepView extends View implements Animatable {
 
     public final Animator createSweepAnimator(SweepView view) {
         // Both arcs grow from 0 to 100 degrees over 1000 ms.
-        ObjectAnimator sweepAnimator = ObjectAnimator.ofFloat(view, "endAngle", 0, 100);
+        ObjectAnimator sweepAnimator = ObjectAnimator.ofFloat(view,
+                new Property<SweepView, Float>(Float.class, "endAngle") {
+                    @Override
+                    public Float get(SweepView v) {
+                        return v.sweepAngle;
+                    }
+
+                    @Override
+                    public void set(SweepView v, Float value) {
+                        v.setEndAngle(value);
+                    }
+                }, 0, 100);
         sweepAnimator.setDuration(1000);
         sweepAnimator.setInterpolator(new PathInterpolator(0.4f, 0.2f, 0f, 1f));
         return sweepAnimator;
