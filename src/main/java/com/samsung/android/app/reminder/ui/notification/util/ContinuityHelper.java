@@ -124,7 +124,7 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
             sb.append(connectivityState != null ? connectivityState.wifiState : 700);
             Logger2.logInfo("ContinuityHelper", sb.toString());
             // Only send to other phones or tablets, never to this device
-            if (!string.equals(cacheKey.computeKey()) && (i2 == 1 || i2 == 2)) {
+            if ((string == null || !string.equals(cacheKey.computeKey())) && (i2 == 1 || i2 == 2)) {
                 Logger2.logInfo("ContinuityHelper", "sendBroadcastIntent");
                 Uri contentUri = ProviderCaller.clientUri;
                 int version = HexConstants.NONE;
