@@ -28,18 +28,22 @@ class ClearTimeSuggestionTask(private val state: AutoPredictionController) : Run
             return
         }
         var isPresetFound = false
-        // The callback runs inside a launched coroutine after blocking I/O, so it has normally not
-        // run by the time the flag is read below, and the preset is cleared.
-        autoPrediction.launchPlacePresetRequest(
-            inputText,
-            placePresetList
-        ) { isPresetFound = true }
+        val previousPreset = predictionController.conditionPreset
+        // The callback runs inside a launched coroutine after blocking I/O, so the preset is
+        // cleared first and restored by the callback when a matching place is found.
         if (!isPresetFound) {
             predictionController.conditionPreset = null
             Logger2.logInfo(
                 "j",
                 "extracted place is not registered in samsung account"
             )
+        }
+        autoPrediction.launchPlacePresetRequest(
+            inputText,
+            placePresetList
+        ) {
+            isPresetFound = true
+            predictionController.conditionPreset = previousPreset
         }
     }
 }
