@@ -305,6 +305,7 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
                 target.isRtlText() -> listOf(target)
                 else -> target.split(" ")
             }
+            var searchFrom = 0
             for (item in resolvedTarget.withIndex()) {
                 val textSpan = item.value
                 val str = when {
@@ -317,7 +318,9 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
                 // Offsets are found inside target and added to from, so the editable text at from
                 // must still hold target exactly. Words are searched with their leading space, so
                 // "b" in "a b" is matched as " b" at 1, and startText is from + 1.
-                val startText = from + target.indexOf(str, 0)
+                val found = target.indexOf(str, searchFrom)
+                if (found >= 0) searchFrom = found + str.length
+                val startText = from + found
                 val endText = startText + str.length
                 // Bounds are checked against the live text, so a span is skipped rather than
                 // thrown on when the text has grown shorter since the range was recorded.
