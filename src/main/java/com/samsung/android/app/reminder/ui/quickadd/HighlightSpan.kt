@@ -58,7 +58,7 @@ class HighlightSpan(
             paint.color = textColor
         }
         canvas.drawText(text, start, end, x, y.toFloat(), paint)
-        if (useUnderline) {
+        if (useUnderline && plain) {
             val lineY = y + paint.fontMetrics.descent / 2
             canvas.drawLine(x, lineY, x + width, lineY, paint)
         }
