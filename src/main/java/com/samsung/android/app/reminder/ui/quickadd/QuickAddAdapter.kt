@@ -47,9 +47,10 @@ class QuickAddAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             if (add) {
                 // Selection is keyed by file path. Adding a path that is already selected is a
                 // no-op, and removing drops every entry with that path.
-                if (!selected.any { it.filePath == filePath }) {
-                    selected.add(item)
+                if (selected.any { it.filePath == filePath }) {
+                    return
                 }
+                selected.add(item)
             } else {
                 selected.removeIf { it.filePath == item.filePath }
             }
