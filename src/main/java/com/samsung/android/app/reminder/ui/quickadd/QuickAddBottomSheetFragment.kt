@@ -208,7 +208,7 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
     fun setMode(mode: Int) {
         AppLog.logInfo(TAG, "setMode $mode")
         voiceMode = mode
-        if (mode != 0) stateData.value = 0
+        if (mode != 0) updateOptionArea(0, 4, this, false)
         addButton?.isEnabled = mode != 2
         updateAccessibilityStates(selectedMode)
     }
@@ -350,6 +350,13 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
         if (!::rootView.isInitialized) return
         val imm = rootView.context.getSystemService(InputMethodManager::class.java)
         imm?.hideSoftInputFromWindow(rootView.windowToken, 0)
+    }
+
+    private fun showKeyboard() {
+        if (!::rootView.isInitialized) return
+        val focused = rootView.findFocus() ?: return
+        val imm = rootView.context.getSystemService(InputMethodManager::class.java)
+        imm?.showSoftInput(focused, 0)
     }
 
     // ---- permissions -------------------------------------------------------------------------
@@ -516,6 +523,9 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
                 fragment.updateSipContainer(0, 0, animate)
                 fragment.optionAreaScrollView.visibility = View.GONE
                 fragment.imagePickerAreaContainer.visibility = View.GONE
+                // Not when the call reports that the keyboard has just hidden (flags 6, from the
+                // insets callback's onEnd).
+                if (!fragment.isVoiceMode() && flags != 6) fragment.showKeyboard()
             } else {
                 val height = fragment.refreshImeHeight(true)
                 fragment.hideKeyboard()
