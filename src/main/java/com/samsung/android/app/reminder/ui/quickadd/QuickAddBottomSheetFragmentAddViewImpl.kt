@@ -521,19 +521,17 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             val imagePath = imageFile.originalPath
             if (imagePath != null && attachmentAdapter != null) {
                 // 목록에 있는 이미지라면 해당 이미지에 대한 QuickAddItem을 제거합니다.
+                // recyclerView item position
+                val position = attachmentAdapter!!.items.indexOfFirst { it.filePath == imagePath }
                 if (attachmentAdapter!!.items.removeIf { it.filePath == imagePath }) {
-
-                    // recyclerView item position
-                    val position = attachmentAdapter!!.items.indexOfFirst { it.filePath == imagePath }
                     // 찾은 위치의 항목을 갱신합니다.
                     if (position != -1) {
-                        // The position is looked up in displayItems after removal from items, so
-                        // it is -1 unless displayItems still holds that path.
-                        attachmentAdapter!!.notifyItemChanged(position)
+                        // The position is looked up before removal, so it points at the removed item.
+                        attachmentAdapter!!.notifyItemRemoved(position)
                     }
                 }
                 // 임시 파일이라면 파일을 삭제합니다.
-                else if (attachmentAdapter!!.tempFiles.remove(imagePath)) {
+                if (attachmentAdapter!!.tempFiles.remove(imagePath)) {
                     // The file is deleted only when its path was registered in tempFiles; other
                     // originals are left on disk.
                     File(imagePath).delete()
