@@ -157,7 +157,7 @@ class QuickAddButtonDelegate(
         repeatParams = params
         // Marks that text is pending so validateRepeat applies it; the display text itself is set
         // later by the posted runnable, after the edit text has been laid out.
-        pendingText = ""
+        pendingText = displayText
         editText?.post(UpdateTextRunnable(editText, displayText, this))
     }
 
@@ -477,6 +477,7 @@ class QuickAddButtonDelegate(
 
         // An empty field is sent as an empty string, never null.
         val quickText = if (editText != null && editText.text?.isNotEmpty() == true) editText.text.toString() else ""
+        disposables.clear()
         // Hand the current input over to the subscribers of updateFlag
         QuickAddSubjects.updateFlag.onNext(SttResult(quickText, repeatParams))
         cancelAnimator()
