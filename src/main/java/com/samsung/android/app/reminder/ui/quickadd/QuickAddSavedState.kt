@@ -13,10 +13,17 @@ class QuickAddSavedState : View.BaseSavedState {
     var selectionEnd = 0
 
     /**
-     * This constructor passes the parcel only to the base class. The six fields written below are
-     * not read back here and start at their defaults.
+     * This constructor passes the parcel to the base class. The six fields written below are
+     * then read back here in the same order.
      */
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        hasFocus = parcel.readBoolean()
+        cursorVisible = parcel.readBoolean()
+        mode = parcel.readInt()
+        hintIndex = parcel.readInt()
+        selectionStart = parcel.readInt()
+        selectionEnd = parcel.readInt()
+    }
     constructor(parcelable: Parcelable) : super(parcelable)
 
     /**
