@@ -62,8 +62,8 @@ public class RepeatReminderParams implements Serializable {
 
     @Override
     public int hashCode() {
-        // Unlike equals, this is not null-safe: a null params object or rule throws. Combines as
+        // Unlike equals, a null params object throws; a null rule hashes as 0. Combines as
         // params hash times 31 plus the rule hash.
-        return (this.mReminderParams.hashCode() * 31) + this.mRRule.hashCode();
+        return (this.mReminderParams.hashCode() * 31) + Objects.hashCode(this.mRRule);
     }
 }
