@@ -122,9 +122,9 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                 templateState = "2"
             }
 
-            // The event is only logged when the guard reports a repeat within 400 ms, so it
-            // depends on how often this method is called.
-            if (ClickGuard.isDoubleClick(400)) {
+            // The event is skipped when the guard reports a repeat within 400 ms, so rapid
+            // repeated calls log it only once.
+            if (!ClickGuard.isDoubleClick(400)) {
                 AnalyticsHelper.logEventOptional(
                     context,
                     R.string.screen_quickAdd_template,
