@@ -1006,8 +1006,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
      * Handles taps on preferences. clickInProgress works as a latch: while it is set, every later
      * tap is swallowed and reported as handled. This stops a double tap from launching the same
      * screen twice. Each case decides whether the latch stays set. Cases that start nothing, or
-     * that fail to start anything, clear it again. It is never cleared anywhere else in this
-     * class.
+     * that fail to start anything, clear it again. It is also cleared in onResume, when the user
+     * returns to this screen.
      */
     @Override
     public final boolean onPreferenceTreeClick(Preference preference) {
@@ -1228,6 +1228,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public final void onResume() {
         super.onResume();
+        clickInProgress = false;
 
         SettingsPresenter settingsPresenter = (SettingsPresenter) this.presenter;
         // A pending logout takes the place of the account fetch: the Graph data is cleared and the
