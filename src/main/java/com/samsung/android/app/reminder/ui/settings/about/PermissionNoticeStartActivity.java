@@ -53,9 +53,10 @@ public class PermissionNoticeStartActivity extends ComponentBaseActivity {
                 } else {
                     textView.setText(permissionGroupInfo.loadLabel(packageManager));
                 }
-                // drawable is declared outside the loop, so a group without its own icon inherits
-                // the previous group's icon. The local resource is used only while nothing has
-                // been loaded yet.
+                // drawable is reset for each group, so a group without its own icon falls back to
+                // its local resource. The local resource is used only when no system icon was
+                // loaded for this group.
+                drawable = null;
                 if (permissionGroupInfo.icon != 0) {
                     drawable = permissionGroupInfo.loadIcon(packageManager);
                 }
