@@ -51,11 +51,13 @@ class AppSearchImpl(
         // document are silently skipped.
         manager.createSearchSession(searchContext, executor
         ) { result: AppSearchResult<AppSearchSession> ->
-            val session: AppSearchSession = result.resultValue ?: return@createSearchSession
-            // setSchema and put are both sent to the single-thread executor, but put does not wait
-            // for the setSchema result.
-            session.setSchema(setSchemaRequest, executor, executor) { }
-            session.put(putDocumentsRequest, executor) { }
+            val session: AppSearchSession = result.resultValue
+                ?: run { executor.shutdown(); return@createSearchSession }
+            // setSchema and put are both sent to the single-thread executor; put is issued once
+            // the setSchema result arrives.
+            session.setSchema(setSchemaRequest, executor, executor) {
+                session.put(putDocumentsRequest, executor) { release(session, executor) }
+            }
         }
         // Returns true regardless of whether the session, schema or put succeeded.
         return true
@@ -74,8 +76,9 @@ class AppSearchImpl(
 
         manager.createSearchSession(searchContext, executor
         ) { result: AppSearchResult<AppSearchSession> ->
-            val session: AppSearchSession = result.resultValue ?: return@createSearchSession
-            session.remove(removeByDocumentIdRequest, executor) { }
+            val session: AppSearchSession = result.resultValue
+                ?: run { executor.shutdown(); return@createSearchSession }
+            session.remove(removeByDocumentIdRequest, executor) { release(session, executor) }
         }
         // Returns true even if the session could not be opened or the id did not exist.
         return true
@@ -96,23 +99,25 @@ class AppSearchImpl(
         val searchContext: AppSearchManager.SearchContext = AppSearchManager.SearchContext.Builder(
             DATABASE_NAME
         ).build()
-        // The empty query matches all documents; ranking by creation timestamp puts the newest
-        // first, and only one page of up to 10000 results is read.
+        // The empty query matches all documents; ranking by creation timestamp in ascending order
+        // puts the oldest first, and only one page of up to 10000 results is read.
         val searchSpec: SearchSpec = SearchSpec.Builder().setResultCountPerPage(10000)
                 .setRankingStrategy(
                     SearchSpec.RANKING_STRATEGY_CREATION_TIMESTAMP
-                ).build()
+                ).setOrder(SearchSpec.ORDER_ASCENDING).build()
         manager.createSearchSession(searchContext, executor
         ) { result: AppSearchResult<AppSearchSession> ->
             val session: AppSearchSession? = result.resultValue
             if (session == null) {
+                executor.shutdown()
                 return@createSearchSession
             }
             val searchResults: SearchResults = session.search("", searchSpec)
             searchResults.getNextPage(executor
             ) { res: AppSearchResult<MutableList<SearchResult>?> ->
                 val list: MutableList<SearchResult>? = res.resultValue
-                if (list == null) return@getNextPage
+                searchResults.close()
+                if (list == null) { release(session, executor); return@getNextPage }
                 // Takes the first MAX_SIZE ids of that ordering; an empty list sends no remove
                 // request.
                 list.take(MAX_SIZE).map { it.genericDocument.id }.takeIf { it.isNotEmpty() }
@@ -121,12 +126,14 @@ class AppSearchImpl(
                                     RemoveByDocumentIdRequest.Builder(context.packageName)
                                         .addIds(ids)
                                         .build()
-                            session.remove(request, executor) { }
-                        }
+                            session.remove(request, executor) { release(session, executor) }
+                        } ?: release(session, executor)
             }
-            // Closes the results right after requesting the page, possibly before the page
-            // callback runs.
-            searchResults.close()
         }
+    }
+
+    private fun release(session: AppSearchSession, executor: ExecutorService) {
+        session.close()
+        executor.shutdown()
     }
 }
