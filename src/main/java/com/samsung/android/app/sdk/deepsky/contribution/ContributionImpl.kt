@@ -24,15 +24,14 @@ class ContributionImpl(
 
 
     /**
-     * Returns true whenever no exception is thrown; ShortcutManager failures surface as
-     * exceptions, never as false.
+     * Returns the ShortcutManager result, which is false when the add is rate-limited or
+     * refused.
      */
     override fun addDynamicShortcuts(shortcutInfoList: List<ShortcutInfo>): Boolean {
         Log.i(TAG, "addDynamicShortcuts")
-        context.getSystemService(ShortcutManager::class.java).apply {
+        return context.getSystemService(ShortcutManager::class.java).run {
             addDynamicShortcuts(shortcutInfoList)
         }
-        return true
     }
 
     override fun removeDynamicShortcut(shortcutId: String): Boolean {
@@ -53,14 +52,14 @@ class ContributionImpl(
             context.getSystemService(ShortcutManager::class.java).apply {
                 val shortCuts = getShortcuts(
                     ShortcutManager.FLAG_MATCH_MANIFEST or ShortcutManager.FLAG_MATCH_DYNAMIC)
-                // When full, drop the dynamic shortcut with the lowest rank value to make room
+                // When full, drop the dynamic shortcut with the highest rank value to make room
                 if (shortCuts.size == maxShortcutCountPerActivity) {
                     // Only dynamic shortcuts can be removed; manifest shortcuts count toward the
                     // limit but are never evicted.
                     val dynamicShortcutInfo = shortCuts.filter {it.isDynamic}
                     // If every shortcut is from the manifest, this is null and nothing is removed
                     // before the add.
-                    val lowestRankShortcut = dynamicShortcutInfo.minByOrNull { it.rank }
+                    val lowestRankShortcut = dynamicShortcutInfo.maxByOrNull { it.rank }
                     lowestRankShortcut?.id?.let {removeDynamicShortcuts(listOf(it))}
                 }
                 addDynamicShortcuts(listOf(shortcutInfo))
