@@ -201,6 +201,9 @@ class SuggestionView @JvmOverloads constructor(
             val width = surfaceView.width
             val longestHeight = config.listMinHeight
             val id = Integer.toHexString(surfaceView.hashCode())
+            // Set before the request is issued, so a synchronous failure can clear it and
+            // onAttachedToWindow replays only configs whose request did not fail.
+            latestConfig = config
             requestSurfacePackage(
                 SurfaceViewInfo(
                     id = id,
@@ -211,9 +214,6 @@ class SuggestionView @JvmOverloads constructor(
                     minHeight = longestHeight,
                 ), updater
             )
-            // Set only after a request was issued, so onAttachedToWindow replays only configs that
-            // reached this point.
-            latestConfig = config
         }
     }
 
@@ -338,8 +338,8 @@ class SuggestionView @JvmOverloads constructor(
         onLayoutConsumer = { width, height ->
             Log.d(TAG, "onLayout, view, $width, $height")
             val newWidth = measuredWidth
-            val newHeight = resolveDrawingHeight(surfaceView.height, info.minHeight
-                ?: surfaceView.height)
+            val newHeight = resolveDrawingHeight(height, info.minHeight
+                ?: height)
             setSurfaceViewLayoutParam(newWidth, newHeight)
             updaterHash.forEach { (info, updater) ->
                 Log.i(TAG, "onLayout, request wh: $newWidth, $newHeight")
