@@ -236,6 +236,7 @@ class SurfacePackageUpdaterRemoteImpl(
         }.exceptionOrNull()?.let {
             Log.e(TAG, "doUnbindService", it)
         }
+        serverMessenger = null
         isBound = false
     }
 
