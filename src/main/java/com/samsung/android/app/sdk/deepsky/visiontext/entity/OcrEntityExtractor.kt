@@ -349,6 +349,7 @@ class OcrEntityExtractor(
             // convert and return an empty list of entity items
             val languageTag = generateLinks.extras.getString(EXTRA_KEY_LANGUAGE_TAG, "")
             LibLogger.i(TAG, "extractEntity, links empty case. languageTag: ${languageTag}")
+            resetWordLabel(ocrResult)
             return EntityExtractionResult(requestId, languageTag = languageTag)
         }
 
@@ -364,8 +365,8 @@ class OcrEntityExtractor(
             .filter { it.entityCount > 0 && it.getEntity(0) == "address" }
             .toList()
 
-        // Resetting happens after the classifier call and before labels are assigned, so a return
-        // above leaves earlier labels in place.
+        // Resetting happens after the classifier call and before labels are assigned; the
+        // empty-links return above resets as well, so earlier labels are not left in place.
         resetWordLabel(ocrResult)
 
         val counter = AtomicInteger(0)
