@@ -523,10 +523,10 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
 
         SelectableWord startWord = findStartFromSelection();
         SelectableWord endWord = findEndFromSelection();
-        // startWord.wordIndex is used as a list position. This relies on indices matching
-        // positions in selectableWordList.
-        int startIndex = startWord != null ? startWord.wordIndex : 0;
-        int endIndex = endWord != null ? endWord.wordIndex : 0;
+        // The list positions of the first and last selected words are looked up in
+        // selectableWordList.
+        int startIndex = startWord != null ? selectableWordList.indexOf(startWord) : 0;
+        int endIndex = endWord != null ? selectableWordList.indexOf(endWord) : 0;
         handleStart.updateRect(selectableWordList.get(startIndex).poly);
         handleEnd.updateRect(selectableWordList.get(endIndex).poly);
 
@@ -787,11 +787,11 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         SelectableWord start = this.findStartFromSelection();
         SelectableWord end = this.findEndFromSelection();
         if (start != null) {
-            handleStart.updateRect(selectableWordList.get(start.wordIndex).poly);
+            handleStart.updateRect(start.poly);
             Log.d(TAG, "updateTextSelection startIndex=" + start.wordIndex);
         }
         if (end != null) {
-            handleEnd.updateRect(selectableWordList.get(end.wordIndex).poly);
+            handleEnd.updateRect(end.poly);
             Log.d(TAG, "updateTextSelection startIndex=" + end.wordIndex);
         }
         showPopupMenu();
@@ -1247,6 +1247,13 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
 
         } catch (Exception e) {
             Log.e(TAG, "Failed to change background", e);
+            mBlockMinAreaRectList.clear();
+            selectableWordList.clear();
+            wordMap.clear();
+            underLineDrawInfoList.clear();
+            mEntityDimDrawInfoList.clear();
+            invalidateSelectableWordList();
+            invalidateDimLinePath();
         }
         Log.i(TAG, "createRectList "  + "selectableWordList size = " + selectableWordList.size());
     }
@@ -1779,9 +1786,9 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         handleEnd.updateRect(selectableWordList.get(touchedIndex).poly);
 
         if( touchedIndex != -1 && startWord != null && endWord != null ) {
-            if( touchedIndex != endWord.wordIndex ) {
+            if( touchedIndex != selectableWordList.indexOf(endWord) ) {
                 // if selected area is reversed, swap
-                int ai = startWord.wordIndex;
+                int ai = selectableWordList.indexOf(startWord);
                 int bi = touchedIndex;
                 // When the end handle is dragged before the start word, the range becomes
                 // [touched, old start - 1] and control passes to the start handle, so the drag
@@ -1827,10 +1834,10 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         handleStart.updateRect(selectableWordList.get(touchedIndex).poly);
 
         if( touchedIndex != -1 && endWord != null && startWord != null ) {
-            if( touchedIndex != startWord.wordIndex ) {
+            if( touchedIndex != selectableWordList.indexOf(startWord) ) {
                 // if selected area is reversed, swap
                 int ai = touchedIndex;
-                int bi = endWord.wordIndex;
+                int bi = selectableWordList.indexOf(endWord);
 
                 // When the start handle is dragged past the end word, the range becomes [old end +
                 // 1, touched] and control passes to the end handle.
@@ -2028,7 +2035,7 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
                     // the result keeps line breaks.
                     if (wordMap.get(word.wordIndex) != null) {
                         if (isFirst) {
-                            startWordIndex = word.wordIndex;
+                            startWordIndex = selectableWordList.indexOf(word);
                             lineIndex = word.lineIndex;
                             isFirst = false;
                         } else if (lineIndex != word.lineIndex) {
@@ -2039,10 +2046,9 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
                     } else {
                         selectedStringBuilder.append(" ");
                     }
-                    endWordIndex = word.wordIndex;   // for adjacent text calculation
+                    endWordIndex = selectableWordList.indexOf(word);   // for adjacent text calculation
                     if (DEBUG_LOG) {
-                        // Both logs index the list by wordIndex, which assumes a word's index
-                        // equals its position in the list.
+                        // Both logs index the list by the words' positions in it.
                         Log.d(TAG, "invalidateSelectedText : startWordIndex = " + startWordIndex + " " + selectableWordList.get(startWordIndex).getText());
                         Log.d(TAG, "invalidateSelectedText : endWordIndex = " + endWordIndex + " " + selectableWordList.get(endWordIndex).getText());
                     }
@@ -2074,9 +2080,9 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         if (direction == ADJACENT_DIRECTION_LEFT) {
             int index = basicIndex - 1;
             int startIndex = index;
-            // Scans left from just before the base word, and the loop stops at i > 0, so index 0
-            // is never included. Words are inserted at the front, so the text reads in order.
-            for (int i = startIndex; i > 0; i--) {
+            // Scans left from just before the base word down to index 0. Words are inserted at
+            // the front, so the text reads in order.
+            for (int i = startIndex; i >= 0; i--) {
                 SelectableWord word = selectableWordList.get(i);
                 if (wordMap.get(word.wordIndex) != null) {
                     if (i == startIndex) {
