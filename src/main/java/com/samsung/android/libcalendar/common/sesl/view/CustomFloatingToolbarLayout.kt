@@ -13,9 +13,11 @@ class CustomFloatingToolbarLayout(context: Context, attrs: AttributeSet?) :
     FloatingToolbarLayout(context, attrs, 0) {
     @SuppressLint("NewApi")
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // Move and up events always reach the parent so that a gesture which started on a button
-        // can finish.
-        if (ev.action == MotionEvent.ACTION_MOVE || ev.action == MotionEvent.ACTION_UP) {
+        // Move, up and cancel events always reach the parent so that a gesture which started on a
+        // button can finish.
+        if (ev.action == MotionEvent.ACTION_MOVE || ev.action == MotionEvent.ACTION_UP ||
+            ev.action == MotionEvent.ACTION_CANCEL
+        ) {
             return super.dispatchTouchEvent(ev)
         } else {
             val x = ev.x.toInt()
