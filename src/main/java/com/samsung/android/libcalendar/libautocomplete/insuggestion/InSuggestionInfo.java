@@ -55,7 +55,7 @@ public class InSuggestionInfo implements Serializable {
     }
 
     /**
-     * A null id or creation time contributes 0.
+     * Uses the id alone, matching equals; a null id contributes 0.
      */
     @Override
     public int hashCode() {
@@ -66,7 +66,7 @@ public class InSuggestionInfo implements Serializable {
         Long l = this.mCreationTime;
         if (l != null)
             i = l.hashCode();
-        return hashCode + i;
+        return hashCode;
     }
 
     @Override
