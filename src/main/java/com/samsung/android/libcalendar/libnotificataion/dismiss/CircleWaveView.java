@@ -87,9 +87,8 @@ public class CircleWaveView extends View {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (getWidth() > 0 && getHeight() > 0) {
-            // Square, using the width for both sides, so any part of the view below the width
-            // stays undrawn.
-            waveBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+            // Matches the view size so the ring centred on the view is drawn whole.
+            waveBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             waveCanvas = new Canvas(waveBitmap);
         }
     }
