@@ -265,9 +265,9 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
                         anchorIndex != -1 && anchorIndex != index && selectedDays[anchorIndex] -> {
                             when (anchorIndex < index) {
                                 true -> when {
-                                    // Gaps are filled only from inner anchors 1..5; an anchor at
-                                    // either end fills nothing.
-                                    anchorIndex in 1..5 -> (anchorIndex + 1 until index).forEach {
+                                    // Gaps are filled from any anchor, including one at either
+                                    // end.
+                                    anchorIndex in 0..6 -> (anchorIndex + 1 until index).forEach {
                                         applyDragSelection(
                                             it
                                         )
@@ -275,7 +275,7 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
                                 }
 
                                 else -> when {
-                                    anchorIndex in 1..5 -> (anchorIndex - 1 downTo index + 1).forEach {
+                                    anchorIndex in 0..6 -> (anchorIndex - 1 downTo index + 1).forEach {
                                         applyDragSelection(
                                             it
                                         )
