@@ -17,7 +17,7 @@ public final class MOCRImage {
     public MOCRImage(Bitmap input) {
         this.height = input.getHeight();
         this.width = input.getWidth();
-        this.bytesPerPixel = 2;
+        this.bytesPerPixel = 4;
         // Bitmaps wider than 4096 pixels are scaled down, keeping the aspect ratio
         if (input.getWidth() > 4096) {
             float m0 = (float) 4096;
