@@ -6,7 +6,6 @@ import com.samsung.android.rubin.inferenceengine.contextanalytics.models.logger.
 
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class GeneralPreferredContentLog(
     val label: String,
     val featureList: List<String>,
