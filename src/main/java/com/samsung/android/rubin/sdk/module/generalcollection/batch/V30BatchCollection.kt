@@ -113,11 +113,12 @@ class V30BatchCollection : BatchCollection, CoroutineScope {
                 }
                 val bundle = ctx.getContentResolver()
                     .call(AlarmIntentFactory.uri, "batch_collect", null, extras)
-                // A null bundle maps to 9, the same code used for exceptions; only the last
-                // chunk's result is returned.
+                // A null bundle maps to 9, the same code used for exceptions; the first chunk
+                // whose result differs from 1 stops the loop and its result is returned.
                 resultCode = bundle?.getInt("result")
                     ?: 9
                 logger.d("submitLog result = $resultCode")
+                if (resultCode != 1) break
             }
         } catch (e: Exception) {
             logger.d("failed summitLog. ${e.message}")
