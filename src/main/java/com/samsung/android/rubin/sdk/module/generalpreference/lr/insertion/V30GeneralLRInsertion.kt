@@ -89,6 +89,8 @@ class V30GeneralLRInsertion(
                 submitLog()
             } catch (e: CancellationException) {
                 logger.d("Submit cancelled")
+            } catch (e: Exception) {
+                logger.d("Submit failed: ${e.message}")
             }
         }
     }
@@ -101,7 +103,7 @@ class V30GeneralLRInsertion(
                 // add() throws on a full capacity-bounded deque, so a full queue of 500 is flushed
                 // synchronously before the new log goes in.
                 if (logQueue.remainingCapacity() == 0) {
-                    pendingJobs.cancel()
+                    pendingJobs.cancelChildren()
                     submitLog()
                 }
                 logQueue.add(log)
