@@ -58,7 +58,9 @@ object GeneralQuery {
         }
         // moveToLast on a one-row cursor lands on that row; a null cursor passes null to
         // getResultFromCursor.
-        return VelmelinSuccess(getResultFromCursor(query?.moveToLast(), query))
+        val result = getResultFromCursor<T>(query?.moveToLast(), query)
+        query?.close()
+        return VelmelinSuccess(result)
     }
 
     inline fun <reified T> readRecords(uri:Uri): ApiResult<List<T>, CommonCode> {
@@ -72,6 +74,7 @@ object GeneralQuery {
         while(query?.moveToNext() == true) {
             resultList.add(getFromCursor(query))
         }
+        query?.close()
         return VelmelinSuccess(resultList)
     }
 
@@ -88,6 +91,7 @@ object GeneralQuery {
         while(query?.moveToNext() == true) {
             resultList.add(getFromCursor(query))
         }
+        query?.close()
         return VelmelinSuccess(resultList)
     }
 
@@ -98,7 +102,9 @@ object GeneralQuery {
             query?.let { record(it) }
         }
         // Reads only the first row even if the cursor holds more.
-        return VelmelinSuccess(getResultFromCursor(query?.moveToFirst(), query))
+        val result = getResultFromCursor<T>(query?.moveToFirst(), query)
+        query?.close()
+        return VelmelinSuccess(result)
     }
 
     inline fun <reified T> readSingleRecordBySelection(
@@ -111,7 +117,9 @@ object GeneralQuery {
             v { "readSingleRecordBySelection : $uri, count: ${query?.count}" }
             query?.let { record(it) }
         }
-        return VelmelinSuccess(getResultFromCursor(query?.moveToFirst(), query))
+        val result = getResultFromCursor<T>(query?.moveToFirst(), query)
+        query?.close()
+        return VelmelinSuccess(result)
     }
 
 
