@@ -70,8 +70,9 @@ class V15StateObserver : StateObserver, CoroutineScope {
                 // missing parameter notifies nobody.
                 it.getQueryParameter("enabled")?.let { value ->
                     val isEnabled = value == "true"
-                    logger.d("ICS Observer : $isEnabled, Pool count: ${listenerPool.size}")
-                    listenerPool.forEach { listener -> listener.onChange(isEnabled) }
+                    val listeners = synchronized(listenerPool) { listenerPool.toList() }
+                    logger.d("ICS Observer : $isEnabled, Pool count: ${listeners.size}")
+                    listeners.forEach { listener -> listener.onChange(isEnabled) }
                 }
             }
         }
@@ -104,8 +105,10 @@ class V15StateObserver : StateObserver, CoroutineScope {
             launch {
                 // The content observer is registered only when the first listener arrives, so
                 // adding more listeners never registers it twice.
-                if (listenerPool.isEmpty()) register()
-                listenerPool.add(listener)
+                synchronized(listenerPool) {
+                    if (listenerPool.isEmpty()) register()
+                    listenerPool.add(listener)
+                }
                 return@launch
             }.let { },
             CommonCode
@@ -120,8 +123,10 @@ class V15StateObserver : StateObserver, CoroutineScope {
             launch {
                 // Removes the listener, then unregisters the content observer once no listeners
                 // remain, mirroring the registration step.
-                listenerPool -= listener
-                if (listenerPool.isEmpty()) unregister()
+                synchronized(listenerPool) {
+                    listenerPool -= listener
+                    if (listenerPool.isEmpty()) unregister()
+                }
             }.let {},
             CommonCode
         )
