@@ -37,7 +37,10 @@ public abstract class InitializationWaiter {
                 // initialization.
                 latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
             } catch (Exception ex) {
-                Log.e("SamsungCloudRPCProperty", ex.getMessage());
+                if (ex instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Log.e("SamsungCloudRPCProperty", String.valueOf(ex.getMessage()), ex);
             } finally {
                 support.removePropertyChangeListener(INIT_COMPLETED, listener);
                 // Set even after a timeout or an error, so the wait happens at most once per
