@@ -107,13 +107,13 @@ public final class SyncScheduleManager {
      */
     public static void handlePendingRequest(SyncScheduleManager manager, Consumer consumer, RequestPendingStatus pending, boolean force) {
         Log.i("LibSyncScheduleManager", "handlePendingConsumerRequest - " + force + "," + pending + ", pending=" + (pending.lastRequestTime - pending.firstRequestTime));
-        // At most two dispatches are in flight; the check and the increment are separate steps, so
-        // two racing threads can both pass. Beyond that, the change is notified directly by the
-        // app.
-        if (ScheduleGlobals.activeRequestCount.get() < 2) {
-            ScheduleGlobals.activeRequestCount.incrementAndGet();
+        // At most two dispatches are in flight; the slot is reserved by one atomic increment and
+        // released again if it exceeds the limit. Beyond that, the change is notified directly by
+        // the app.
+        if (ScheduleGlobals.activeRequestCount.incrementAndGet() <= 2) {
             ScheduleGlobals.executor.submit(new DispatchTask(manager, 0, consumer, pending));
         } else {
+            ScheduleGlobals.activeRequestCount.decrementAndGet();
             // Overflow requests go only through ContentResolver notifications, so the consumer
             // never sees this snapshot.
             manager.handleRequestByApp(pending);
