@@ -37,7 +37,7 @@ public class FamilyCareActivityDataDocument extends ContextualInsightDataDocumen
         this.activities = activities;
         this.runAction = runAction;
         this.stepDetail = stepDetail;
-        this.Builder = valueLabelDataDocument;
+        this.stepProgress = valueLabelDataDocument;
     }
 
     public List<StFamilyCareActivityDataDocument> getActivities() {
