@@ -31,6 +31,7 @@ public class FamilyCareScheduleDataDocument extends ContextualInsightDataDocumen
         this.title = title;
         this.schedules = schedules;
         this.Builder = arg6;
+        this.runAction = arg6;
     }
 
     public PotentialActionDataDocument getBuilder() {
