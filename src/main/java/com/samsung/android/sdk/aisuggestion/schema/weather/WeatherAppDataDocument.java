@@ -34,13 +34,16 @@ public class WeatherAppDataDocument extends ContextualInsightDataDocument {
         this.insightMessageTitle = insightMessageTitle;
         this.insightMessageDescription = insightMessageDescription;
         this.Builder = weatherForecastDataDocument;
+        this.forecast = weatherForecastDataDocument;
         this.hourly = hourly;
         this.daily = daily;
         this.alert = alert;
         this.setPropertyLong = weatherForecastChangeDBDataDocument;
+        this.forecastChange = weatherForecastChangeDBDataDocument;
         this.insight = insight;
         this.lifeStyle = lifeStyle;
         this.setPropertyString = weatherUnitDataDocument;
+        this.units = weatherUnitDataDocument;
     }
 
     public List getAlert() {
