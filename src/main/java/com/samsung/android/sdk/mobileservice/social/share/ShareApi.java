@@ -231,17 +231,21 @@ public class ShareApi {
     }
 
     public int requestSpaceUpdate(String spaceId, String title, String memo, SpaceResultCallback callback) {
-        if (connected() && callback != null) {
+        if (connected()) {
             Space space = SocialServiceStore.updateSpace(spaceId, title);
-            post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+            if (callback != null) {
+                post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+            }
         }
         return send();
     }
 
     public int requestSpaceCreation(String groupId, SpaceWithUriRequest request, SpaceResultCallback callback) {
-        if (connected() && callback != null) {
+        if (connected()) {
             Space space = SocialServiceStore.createSpace(groupId, request.getTitle(), SocialServiceStore.account());
-            post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+            if (callback != null) {
+                post(() -> callback.onResult(new SpaceResult(status(space != null), space)));
+            }
         }
         return send();
     }
