@@ -56,8 +56,8 @@ public final class Response {
                 return gson.fromJson(json, classOfT);
 
             } else {
-                InputStreamReader reader = new InputStreamReader(inputStream);
-                return gson.fromJson(new JsonReader(reader), classOfT);
+                string = StreamParser.parseString(inputStream);
+                return gson.fromJson(string, classOfT);
             }
         } catch (JsonIOException | JsonSyntaxException e) {
             throw new SamsungCloudException(e);
