@@ -68,7 +68,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues contentValues) throws SamsungCloudException {
-
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
                 // A non-null "upload_token" in contentParam resumes an earlier upload. This branch
@@ -89,7 +89,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                         @Override
                         public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                            throw new SamsungCloudException("The request failed.", cause);
                         }
                     };
                     // Runs synchronously, so the chunk uploads inside the listener finish before
@@ -121,9 +121,11 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     if (unit.getHttpRequest() != null && unit.getHttpRequest().hasNext()) {
                         // "nextOffset" is a single key in apiParams. When several packages have
-                        // more pages, each one overwrites it and the last package wins. The value
-                        // is also still set when later packages build their requests.
+                        // more pages, each one overwrites it and the last package wins. A package
+                        // without more pages clears it before its request is built.
                         apiContext.apiParams.put("nextOffset", unit.getHttpRequest().getNextOffset());
+                    } else {
+                        apiContext.apiParams.remove("nextOffset");
                     }
                     Listeners listeners1 = new Listeners();
                     listeners1.responseListener = unit.getResponseListener();
@@ -168,12 +170,12 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
                 // Fetches pages until the response listener removes "nextOffset". The first call
                 // uses whatever "nextOffset" the caller put in apiParams. An error that reaches
-                // onError leaves the key unchanged, and the next pass requests the same offset
-                // again.
+                // onError throws and ends the loop.
                 do {
                     api.download(apiContext, listeners1);
                 } while (apiContext.apiParams.containsKey("nextOffset"));
@@ -200,7 +202,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        listeners.responseListener.onError(cause, body);
                     }
                 };
                 api.download(apiContext, listeners1);
@@ -233,6 +235,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
 
@@ -288,6 +291,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
                 do {
@@ -365,7 +369,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
                 do {
@@ -406,6 +410,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
 
@@ -468,6 +473,8 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
                             listeners2.responseListener = new ResponseListener<ContentValues>() {
                                 @Override
                                 public void onResponse(ContentValues contentValues1) throws SamsungCloudException {
+                                    apiContext.contentParam.remove("RANGE_START");
+                                    apiContext.contentParam.remove("TOTAL_SIZE");
                                     if (contentValues1.containsKey("content_range")) {
                                         String content_range = contentValues1.getAsString("content_range");
                                         if (content_range != null) {
@@ -491,13 +498,14 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
                                         // Reached when the response has no "content_range":
                                         // clearing both keys ends the do-while loop below. If the
                                         // response does carry "content_range" but it has no '-',
-                                        // the previous RANGE_START stays and the loop runs again.
+                                        // both keys stay cleared and the loop ends.
                                         apiContext.contentParam.remove("RANGE_START");
                                         apiContext.contentParam.remove("TOTAL_SIZE");
                                     }
                                 }
                                 @Override
                                 public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                                    throw new SamsungCloudException("The request failed.", cause);
                                 }
                             };
                             do {
@@ -508,7 +516,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        throw new SamsungCloudException("The request failed.", cause);
                     }
                 };
                 // Synchronous: the size check and any chunk upload finish inside this call. A
@@ -535,8 +543,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
      */
     private void parseContentRange(ApiContext apiContext, ContentValues contentValues1) {
         // Both keys are cleared first, so a response without a usable range stops every loop that
-        // checks RANGE_START. This is unlike the inline copy under UPDATE_BINARY, which keeps
-        // stale values when "content_range" is present but cannot be split.
+        // checks RANGE_START. The inline copy under UPDATE_BINARY clears them the same way.
         apiContext.contentParam.remove("RANGE_START");
         apiContext.contentParam.remove("TOTAL_SIZE");
         if (contentValues1.containsKey("content_range")) {
@@ -579,11 +586,12 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                 @Override
                 public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                    throw new SamsungCloudException("The request failed.", cause);
                 }
             };
             // Repeats the upload while the last response left RANGE_START in contentParam. The
-            // loop has no retry limit, so it ends only when a response's range no longer parses.
+            // loop has no retry limit, so it ends only when a response's range no longer parses
+            // or a chunk upload fails.
             do {
                 api.upload(apiContext, listeners2);
             } while (apiContext.contentParam.containsKey("RANGE_START"));
