@@ -22,7 +22,8 @@ public class DriveDownloadFileJobImpl extends ProgressiveJob {
     private static final String API_SUFFIX = "/binary";
     /**
      * "rwd" opens the file for read and write, creating it if needed, and writes content
-     * synchronously to the device. It does not truncate, so bytes past the new data stay in place.
+     * synchronously to the device. It does not truncate; handleStream cuts the file to the write
+     * offset itself.
      */
     private static final String MODE = "rwd";
     private static final String CONTENT_LENGTH = "Content-Length";
@@ -66,15 +67,16 @@ public class DriveDownloadFileJobImpl extends ProgressiveJob {
         // length, so on a ranged download it is the remaining bytes, not the whole file.
         String contentLength  = responseHeaders.get(CONTENT_LENGTH).get(0);
         long totalSize = Long.valueOf(contentLength);
-        // The write offset is RANGE_START + 1, one past the range start passed to addRange; for
-        // example, RANGE_START 100 writes from byte 101.
+        // The write offset is RANGE_START, the same range start passed to addRange; for
+        // example, RANGE_START 100 writes from byte 100.
         long downloadAlt = 0;
         if (request.getApiParams().containsKey("RANGE_START")) {
-            downloadAlt = request.getApiParams().getAsLong("RANGE_START") + 1;
+            downloadAlt = request.getApiParams().getAsLong("RANGE_START");
         }
 
         try (RandomAccessFile fout = new RandomAccessFile(new File(pathToDownload.toString()), MODE)) {
             // Seeking lets a resumed download keep the bytes already on disk before the offset.
+            fout.setLength(downloadAlt);
             fout.seek(downloadAlt);
 
             ByteBufferWriter.write(fout, inputStream, new ByteBufferWriter.BufferWriterListener() {
