@@ -32,10 +32,14 @@ public class DriveListWithLimitJobImpl extends ResponsiveJob {
     public HttpRequest createRequest(ApiContext apiContext, Listeners cb) throws SamsungCloudException {
         SContext scontext = apiContext.scontext;
         StringBuilder builder = new StringBuilder(getApiUrl(scontext));
-        // The limit value is passed through as given; without it the URL has no query string at
-        // all.
+        // The limit value is passed through as given; without it or an offset the URL has no query
+        // string at all.
         if (apiContext.apiParams.containsKey("limit")) {
             builder.append("?limit=").append(apiContext.apiParams.getAsString("limit")).append('&');
+        }
+        if (apiContext.apiParams.containsKey("nextOffset")) {
+            builder.append(apiContext.apiParams.containsKey("limit") ? "" : "?")
+                    .append("offset=").append(apiContext.apiParams.getAsString("nextOffset"));
         }
 
         return getHttpRequestBuilder(apiContext, builder.toString())
