@@ -93,8 +93,16 @@ public class AbstractDecorator {
 
         // Activation runs on its own context and network, and it throws out of this constructor if
         // the activation request fails.
-        SamsungCloudActivate samsungCloudActivate = new SamsungCloudActivate(context, appId, applicationName, baseUrl, apiClient);
-        samsungCloudActivate.activate();
+        boolean activated = false;
+        try {
+            SamsungCloudActivate samsungCloudActivate = new SamsungCloudActivate(context, appId, applicationName, baseUrl, apiClient);
+            samsungCloudActivate.activate();
+            activated = true;
+        } finally {
+            if (!activated) {
+                network.close();
+            }
+        }
 
         // activation may have stored a device id that was missing before
         if (TextUtils.isEmpty(dvcId)) {
