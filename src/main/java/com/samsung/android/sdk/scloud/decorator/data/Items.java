@@ -26,8 +26,8 @@ public class Items<T> {
     }
 
     /**
-     * Appends one record in its own writer; an IOException is only printed and still returns true,
-     * so the caller cannot tell it failed.
+     * Appends one record in its own writer; an IOException is printed and false is returned,
+     * so the caller can tell it failed.
      */
     public boolean add(JsonObject jsonObject) throws SamsungCloudException {
         try {
@@ -59,7 +59,7 @@ public class Items<T> {
             return true;
         } catch (IOException e2) {
             e2.printStackTrace();
-            return true;
+            return false;
         }
     }
 
