@@ -197,9 +197,8 @@ public final class Batch {
         CREATOR_MAP.put(FAVORITE_IGNORE_CONFLICT, new Creator() {
             @Override
             public BatchRequest create(BatchRequest.Executor executor) throws SamsungCloudException {
-                // This FAVORITE_IGNORE_CONFLICT entry builds a MoveBatchRequestImpl, not a
-                // FavoriteBatchRequestImpl.
-                return new MoveBatchRequestImpl(executor, true);
+                // This FAVORITE_IGNORE_CONFLICT entry builds a FavoriteBatchRequestImpl.
+                return new FavoriteBatchRequestImpl(executor, true);
             }
         });
     }
