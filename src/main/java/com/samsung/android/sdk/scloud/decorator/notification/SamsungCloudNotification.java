@@ -75,16 +75,15 @@ public class SamsungCloudNotification extends AbstractDecorator {
 
         apiContext.apiParams = new ContentValues();
         apiContext.apiParams.put("appid", appId);
-        // Lowercased with the device default locale, so the same input can yield different text
-        // under locales with special casing rules.
-        apiContext.apiParams.put("lang", lang.toLowerCase(Locale.getDefault()));
+        // Lowercased with the root locale, so the same input yields the same text on every device.
+        apiContext.apiParams.put("lang", lang.toLowerCase(Locale.ROOT));
         apiContext.apiParams.put("E_TAG", eTag);
         if (!TextUtils.isEmpty(countryIso)) {
             // A non-empty country must be exactly three characters after trimming, yet the
             // untrimmed value is what gets lowercased and sent.
             if (countryIso.trim().length() != 3)
                 throw new SamsungCloudException("country is not ISO.", 999000021L);
-            apiContext.apiParams.put("country", countryIso.toLowerCase(Locale.getDefault()));
+            apiContext.apiParams.put("country", countryIso.toLowerCase(Locale.ROOT));
         }
 
         Listeners listeners = new Listeners();
@@ -132,6 +131,7 @@ public class SamsungCloudNotification extends AbstractDecorator {
         VerifyParam.verifyGetList(lang);
 
         final List<Notice> result = new ArrayList<>();
+        final Long[] failure = new Long[1];
 
         ApiContext apiContext = new ApiContext();
         apiContext.scontext = scontext;
@@ -139,7 +139,7 @@ public class SamsungCloudNotification extends AbstractDecorator {
 
         apiContext.apiParams = new ContentValues();
         apiContext.apiParams.put("appid", appId);
-        apiContext.apiParams.put("lang", lang.toLowerCase(Locale.getDefault()));
+        apiContext.apiParams.put("lang", lang.toLowerCase(Locale.ROOT));
         // Stored as a long; the list job reads it back with getAsLong and appends it to the query
         // string.
         apiContext.apiParams.put("lastQueryTime", lastQueryTime);
@@ -148,7 +148,7 @@ public class SamsungCloudNotification extends AbstractDecorator {
         if (!TextUtils.isEmpty(countryIso)) {
             if (countryIso.trim().length() != 3)
                 throw new SamsungCloudException("country is not ISO.", 999000021L);
-            apiContext.apiParams.put("country", countryIso.toLowerCase(Locale.getDefault()));
+            apiContext.apiParams.put("country", countryIso.toLowerCase(Locale.ROOT));
         }
 
         Listeners listeners = new Listeners();
@@ -165,11 +165,14 @@ public class SamsungCloudNotification extends AbstractDecorator {
 
             @Override
             public void onError(long errorCode, ContentValues errorData) {
-
+                failure[0] = errorCode;
             }
         };
 
         apiControl.read(apiContext, listeners);
+        if (failure[0] != null) {
+            throw new SamsungCloudException("Failed to get notice list.", failure[0]);
+        }
         return result;
     }
 }
