@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ApiControl;
 import com.samsung.android.sdk.scloud.context.SContext;
@@ -96,13 +97,15 @@ public class OneDriveUsage {
                 OneDriveQuotaInfo quotaResponse = new Gson().fromJson(isr, OneDriveQuotaInfo.class);
                 // Compared with the wall clock in milliseconds, so a device clock change can end
                 // or extend validity.
-                if(quotaResponse.expiredTime > System.currentTimeMillis())
+                if(quotaResponse != null && quotaResponse.expiredTime > System.currentTimeMillis())
                     return quotaResponse;
                 else
                     LOG.i(TAG, "expired cache file");
             } catch (IOException e) {
                 LOG.e(TAG, "IOException occurred while reading cache file");
                 throw new SamsungCloudException(e.getMessage(), 999000012L);
+            } catch (JsonParseException e) {
+                LOG.e(TAG, "invalid cache file");
             }
         } else {
             LOG.i(TAG, "no exist cache file");
