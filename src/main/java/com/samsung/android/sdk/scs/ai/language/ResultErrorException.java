@@ -26,11 +26,10 @@ public class ResultErrorException extends ResultException {
     }
 
     /**
-     * mErrorCode is set to errorCode, and errorCode is also what goes to super; resultCode is not
-     * stored by this constructor.
+     * mErrorCode is set to errorCode, and resultCode goes to super.
      */
     public ResultErrorException(int resultCode, int errorCode, String message) {
-        super(errorCode, message);
+        super(resultCode, message);
         mErrorCode = errorCode;
     }
 
