@@ -55,7 +55,7 @@ public final class FileDownloadRequest extends Request {
 
     @Override
     public void deliverResponse(Object response) {
-        // writeToFile can return null as a success result, so the listener may receive null here.
+        // A null result from writeToFile is delivered as an error, so the listener receives a file here.
         listener.onResponse((File) response);
     }
 
@@ -84,6 +84,9 @@ public final class FileDownloadRequest extends Request {
 
         try {
             File successFile = writeToFile(data);
+            if (successFile == null) {
+                return Response.error(new VolleyError("fail to make dirs"));
+            }
             Cache.Entry cacheHeaderEntry = HttpHeaderParser.parseCacheHeaders(response);
             return Response.success(successFile, cacheHeaderEntry);
         } catch (IOException e) {
