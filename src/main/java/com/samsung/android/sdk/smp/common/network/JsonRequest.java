@@ -42,9 +42,9 @@ public final class JsonRequest extends com.android.volley.toolbox.JsonRequest {
     public Response parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            // The charset is chosen using the response headers, with ISO-8859-1 passed in as well.
+            // The charset is chosen using the response headers, with UTF-8 passed in as the default.
             parsed = new String(response.data,
-                    HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
+                    HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // If the charset name is not supported, the bytes are decoded with the platform
             // default charset.
