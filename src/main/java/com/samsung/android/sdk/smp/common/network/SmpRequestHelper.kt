@@ -65,7 +65,8 @@ object SmpRequestHelper {
         }
 
         // TimeoutException, TimeoutError
-        if (exception is TimeoutException || exception is TimeoutError) {
+        if (exception is TimeoutException || exception is TimeoutError ||
+            (exception is ExecutionException && exception.cause is TimeoutError)) {
             SmpLog.error("d", "request fail. timeout")
             return RequestResult(1003, false)
         }
@@ -249,8 +250,10 @@ object SmpRequestHelper {
                     0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ) // 0: no retries
             )
-            if (requestQueue == null) {
-                requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
+            synchronized(this) {
+                if (requestQueue == null) {
+                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
+                }
             }
             requestQueue!!.add(volleyRequest)
             // Blocks the calling thread for up to waitTime seconds, so this must not run on the
