@@ -259,12 +259,14 @@ public final class MarketingAction {
                         MarketingDatabase database = e_2.openDatabase(context, "getAppFilterData");
                         // Queries run while holding the database's monitor, and the handle is
                         // closed after the lock is released.
-                        synchronized (database) {
-                            value = database.queryString("appfilter", "value", "key=?", key, "value", "get app filter error.");
+                        try {
+                            synchronized (database) {
+                                value = database.queryString("appfilter", "value", "key=?", key, "value", "get app filter error.");
+                            }
+                        } finally {
+                            // The handle is closed whether or not the query succeeds.
+                            database.close();
                         }
-                        // The handle is closed only when the query succeeds; if it throws, the
-                        // catch block runs instead and close is skipped.
-                        database.close();
                     } catch (Exception e) {
                         SmpLog.error("k", mid, "get app filter error. " + e.toString());
                         value = null;
