@@ -171,14 +171,13 @@ abstract class MarketingMessage(@JvmField val messageId: String?, @JvmField val 
                 val db: MarketingDatabase? = MarketingDatabase.open(context)
                 if (db != null) {
                     try {
-                        // This counts displays within the last N days and N hours. A limit of -1
-                        // against any count of 0 or more always fails, so a single unset limit
-                        // blocks display whenever capping is active.
-                        if (db.countMarketingDisplayed(TimeConstants.ONE_DAY * this.frequencyCappingDayDuration.toLong()) >= this.frequencyCappingDayLimit) {
+                        // This counts displays within the last N days and N hours. A rule whose
+                        // limit is -1 is unset and is not checked.
+                        if (this.frequencyCappingDayLimit != -1 && db.countMarketingDisplayed(TimeConstants.ONE_DAY * this.frequencyCappingDayDuration.toLong()) >= this.frequencyCappingDayLimit) {
                             SmpLog.warn(MarketingMessage.TAG, this.messageId, "over frequency capping rule(day)")
                             notifyFailure(context, FeedbackEvent.FC_LIMIT_OVER, null)
                             return false
-                        } else if (db.countMarketingDisplayed(TimeConstants.ONE_HOUR * this.frequencyCappingHourDuration.toLong()) >= this.frequencyCappingHourLimit) {
+                        } else if (this.frequencyCappingHourLimit != -1 && db.countMarketingDisplayed(TimeConstants.ONE_HOUR * this.frequencyCappingHourDuration.toLong()) >= this.frequencyCappingHourLimit) {
                             SmpLog.warn(MarketingMessage.TAG, this.messageId, "over frequency capping rule(hour)")
                             notifyFailure(context, FeedbackEvent.FC_LIMIT_OVER, null)
                             return false
@@ -423,8 +422,8 @@ abstract class MarketingMessage(@JvmField val messageId: String?, @JvmField val 
                 // The offset is capped at the time left until the range end, wrapping past
                 // midnight. For example, from 23:00 to an end of 01:00 gives -22h, plus 24h = 2h.
                 // The result is then capped at maxRandomMinutes and at the TTL end minus 30
-                // minutes. Seconds are subtracted as raw units, not milliseconds.
-                var maxRandomMillis = (hour - displayTime[Calendar.HOUR_OF_DAY]) * TimeConstants.ONE_HOUR + (minute - displayTime[Calendar.MINUTE]) * TimeConstants.ONE_MINUTE - displayTime[Calendar.SECOND]
+                // minutes. Seconds are subtracted in milliseconds.
+                var maxRandomMillis = (hour - displayTime[Calendar.HOUR_OF_DAY]) * TimeConstants.ONE_HOUR + (minute - displayTime[Calendar.MINUTE]) * TimeConstants.ONE_MINUTE - displayTime[Calendar.SECOND] * TimeConstants.ONE_SECOND
                 if (maxRandomMillis < 0) {
                     maxRandomMillis += TimeConstants.ONE_DAY
                 }
