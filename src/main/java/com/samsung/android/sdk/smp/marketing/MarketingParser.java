@@ -537,7 +537,10 @@ public abstract class MarketingParser {
             if (c == 1) {
                 return getLocalizedContent("type2", jSONObject);
             }
-            // "type3" and unknown policies both end here and return an empty pair. The resolution
+            if (c == 2) {
+                return getLocalizedContent("type3", jSONObject);
+            }
+            // Unknown policies end here and return an empty pair. The resolution
             // policy uses type2 when the smallest width is at least 600dp.
             if (c != 3) {
                 SmpLog.debug("o", "invalid contents type policy: " + string);
