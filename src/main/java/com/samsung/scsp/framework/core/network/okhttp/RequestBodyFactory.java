@@ -68,6 +68,7 @@ class RequestBodyFactory {
                 // end fewer bytes go out than contentLength announced.
                 long contentLength = contentLength();
                 Source source = Okio.source(fileInputStream);
+                try {
                 while (contentLength > 0) {
                     // Each read is capped at the buffer size. Example: 70000 bytes go as 32768,
                     // 32768, then 4464.
@@ -87,10 +88,12 @@ class RequestBodyFactory {
                         httpRequest.getProgressListener().onProgress(this.transferred, literalSize);
                     }
                 }
+                } finally {
                 // The stream is closed only when this factory opened it; a caller's stream stays
-                // open. If a read throws, the close is not reached.
+                // open. The close runs even if a read throws.
                 if (autoclose) {
                     fileInputStream.close();
+                }
                 }
             }
         };
