@@ -51,8 +51,9 @@ public class DocumentItems {
             itemCount++;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // Always returns true, even when the write failed and itemCount was not increased.
+        // Returns true only when the item was written and itemCount was increased.
         return true;
     }
 
