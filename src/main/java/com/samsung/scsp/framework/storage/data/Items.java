@@ -46,6 +46,7 @@ public class Items<T> {
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
