@@ -404,13 +404,13 @@ public class SamsungCloudE2EESync extends AbstractDecorator {
         final String cryptionFilePath = documentItems.getFilePath();
         final FailDocumentList failDocuments = new FailDocumentList();
         documentItems.release();
-        // Validation runs after release(), so if it throws, open() is never called.
-        VerifyE2eeParam.checkForUpsertDocuments(getE2eeState(), documentItems);
         apiContext.parameters.put("tableName", tableName);
         apiContext.parameters.put("upload_file_path", cryptionFilePath);
         logger.i("upload name = " + apiContext.name);
         ListenersHolder listenersHolder = ListenersHolder.create(networkStatusListener, progressListener);
         try {
+            // Validation runs on the released file inside the try, so if it throws, open() still runs.
+            VerifyE2eeParam.checkForUpsertDocuments(getE2eeState(), documentItems);
             apiControl.execute(apiContext, listenersHolder.getListeners());
         } finally {
             documentItems.open();
