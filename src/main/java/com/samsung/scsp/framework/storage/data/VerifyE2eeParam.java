@@ -87,9 +87,9 @@ class VerifyE2eeParam {
             throw new ScspException(80000000,"pathToDownload is invalid");
         if (StringUtil.isEmpty(documentId))
             throw new ScspException(80000000,"url is invalid");
-        // This test repeats the documentId test above it, so blobFieldName itself is never
-        // checked. A null or empty documentId always fails with the "url is invalid" message.
-        if (StringUtil.isEmpty(documentId))
+        // This test checks blobFieldName, which is reported as fileName. A null or empty
+        // documentId always fails with the "url is invalid" message.
+        if (StringUtil.isEmpty(blobFieldName))
             throw new ScspException(80000000,"fileName is invalid");
     }
     public static void checkForUploadFile(DataApiV3Contract.E2eeState e2eeState, String documentId, String blobFieldName,
