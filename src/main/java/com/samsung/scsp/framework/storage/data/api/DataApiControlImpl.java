@@ -186,7 +186,7 @@ public class DataApiControlImpl extends AbstractApiControl {
                             DataApiControlImpl.this.api.execute(apiContext, listeners);
                             jsonArray = new JsonArray();
                             i = 0;
-                            j = 20;
+                            j = 20 + jsonObject.toString().length();
                         }
                         jsonArray.add(jsonObject);
                         i++;
