@@ -140,7 +140,7 @@ public class DataApiV3ControlImpl extends AbstractApiControl {
                             listeners.responseListener.onResponse(holder.getResult());
                             jsonArray = new JsonArray();
                             i = 0;
-                            j = 20;
+                            j = 20 + jsonObject.toString().length();
                         }
                         jsonArray.add(jsonObject);
                         i++;
