@@ -20,7 +20,8 @@ public class QueryDocumentsJobImpl extends FileTransferableJob {
 
     @Override
     public HttpRequest createRequest(ApiContext context, Listeners listeners) throws ScspException {
-        int limit = context.parameters.getAsInteger("limit");
+        Integer limitParam = context.parameters.getAsInteger("limit");
+        int limit = limitParam != null ? limitParam : 0;
         String pageToken = context.parameters.getAsString("pageToken");
         // A limit of zero, a negative one or one above MAX_PAGE_LIMIT is replaced by
         // MAX_PAGE_LIMIT, so a missing or bad limit asks for a full page rather than failing.
