@@ -55,6 +55,6 @@ class ContentCommitConnection(
         if (extrasOrOpts == null) {
             Bundle.EMPTY
         }
-        return super.commitContent(inputContentInfo, flags, opts)
+        return super.commitContent(inputContentInfo, flags, extrasOrOpts)
     }
 }
