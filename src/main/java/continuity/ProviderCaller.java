@@ -32,12 +32,18 @@ public abstract class ProviderCaller
         try
         {
             bundle = contentProviderClient.call( methodName, null, out );
-            // close() is skipped when call throws, so the client is then not released.
-            contentProviderClient.close();
+            // The client is released in finally, also when call throws.
         }
         catch ( Exception exception )
         {
             ContinuityLog.logMessage( "ContinuityInstantMessageInterface", "call", exception.getMessage() );
+        }
+        finally
+        {
+            if ( contentProviderClient != null )
+            {
+                contentProviderClient.close();
+            }
         }
         return bundle;
     }
