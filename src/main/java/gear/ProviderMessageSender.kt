@@ -50,12 +50,14 @@ class ProviderMessageSender(@JvmField val context: Context) : DeviceUpdater() {
             }
             try {
                 context.contentResolver.openOutputStream(fileUri, "w").use { fos ->
-                    PrintStream(fos, false, StandardCharsets.UTF_8).print(json)
+                    val ps = PrintStream(fos, false, StandardCharsets.UTF_8)
+                    ps.print(json)
+                    if (ps.checkError()) throw IOException("failed to write json file")
                 }
             } catch (e: IOException) {
-                // A failed write is logged only; the URI is still passed on, so the receiver may
-                // read a stale or empty file.
+                // A failed write is logged and the send is abandoned, so no URI is passed on.
                 LogUtils.logMessage("sendToGear: ", e.message, TAG)
+                return false
             }
             extra.putString(
                 "json_file_uri",
