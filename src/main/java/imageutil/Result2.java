@@ -37,13 +37,13 @@ public final class Result2{
 	}
 
 	/**
-	 * Returns the value when it is non-null; otherwise rethrows the stored error unchecked, even a
+	 * Returns the value when it is non-null or no error is stored; otherwise rethrows the stored error unchecked, even a
 	 * checked one.
 	 */
 	public final Object getOrThrow()
 	{
 		Object result = value;
-		if(result == null)
+		if(result == null && error != null)
 			throw Result2.<RuntimeException>sneakyThrow(error);
 		return result;
 	}
