@@ -229,7 +229,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
             ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageViewerFragment.host;
             imageViewerActivity.floatingBottomLayout.update(imageViewerActivity);
         }
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
