@@ -45,12 +45,12 @@ class LocationRequester(private val model: LocationManagerModel) : SingleOnSubsc
 				.orElseThrow(NoProviderExceptionSupplier())
 
 			Log.i("[LocationPicker] LocationManagerModelImpl", "Target Requested Provider: $getLocationData")
-			// Each request gets its own new single-thread executor, and the consumer wraps the
+			// Requests share one single-thread executor, and the consumer wraps the
 			// callback weakly.
 			locationManager.getCurrentLocation(
 				getLocationData,
 				cancellationSignal.get(),
-				Executors.newSingleThreadExecutor(),
+				callbackExecutor,
 				WeakLocationConsumer(callback)
 			)
 		} catch (ex: IllegalArgumentException) {
@@ -60,5 +60,9 @@ class LocationRequester(private val model: LocationManagerModel) : SingleOnSubsc
 		} catch (ex: SecurityException) {
 			callback.onError(ex)
 		}
+	}
+
+	private companion object {
+		private val callbackExecutor = Executors.newSingleThreadExecutor()
 	}
 }
