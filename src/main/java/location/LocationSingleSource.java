@@ -25,6 +25,9 @@ public final class LocationSingleSource implements SingleOnSubscribe<com.samsung
             return;
         }
         // Registered with the model's disposables so stop() can cancel it.
-        locationManagerModel.disposables.add(new io.reactivex.internal.operators.single.SingleCreate<>(new LastKnownLocationFetcher(locationManagerModel)).onErrorResumeNext(Functions.justFunction(new io.reactivex.internal.operators.single.SingleCreate<>(new LocationRequester(locationManagerModel)))).subscribe(new CoordinatesConsumer(locationCallback), new LocationErrorLogger()));
+        locationManagerModel.disposables.add(new io.reactivex.internal.operators.single.SingleCreate<>(new LastKnownLocationFetcher(locationManagerModel)).onErrorResumeNext(Functions.justFunction(new io.reactivex.internal.operators.single.SingleCreate<>(new LocationRequester(locationManagerModel)))).subscribe(new CoordinatesConsumer(locationCallback), throwable -> {
+            new LocationErrorLogger().accept(throwable);
+            locationCallback.onError(throwable);
+        }));
     }
 }
