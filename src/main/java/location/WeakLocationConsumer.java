@@ -29,12 +29,15 @@ public final class WeakLocationConsumer implements Consumer<Location> {
         Log.i("[LocationPicker] LocationManagerModelImpl", "Location Consumed");
         // The emitter may have been collected by the time a location arrives.
         SingleEmitter locationCallback = (SingleEmitter) this.emitterRef.get();
-        // Checks run in order: missing emitter, missing location, then disposal; each only logs
-        // and drops the result.
+        // Checks run in order: missing emitter, missing location, then disposal; a missing
+        // location is reported as an error, the others only log and drop the result.
         if (locationCallback == null) {
             Log.e("[LocationPicker] LocationManagerModelImpl", "Emitter is NULL");
         } else if (location == null) {
             Log.e("[LocationPicker] LocationManagerModelImpl", "Location is NULL");
+            if (!locationCallback.isDisposed()) {
+                locationCallback.onError(new IllegalStateException("Location is NULL"));
+            }
         } else if (locationCallback.isDisposed()) {
             Log.e("[LocationPicker] LocationManagerModelImpl", "Emitter is disposed");
         } else {
