@@ -126,8 +126,8 @@ object OutputUtils {
             reminder.mainImageType == 9 ||
             reminder.mainImageType == 10
         ) {
-            result.put("thumbnail", null)
-            result.put("thumbnail_orientation", null)
+            result.put("thumbnail", JSONObject.NULL)
+            result.put("thumbnail_orientation", JSONObject.NULL)
             return
         }
 
@@ -135,8 +135,8 @@ object OutputUtils {
             val path = MainImage.getMainImagePath(context, reminder.mainImageName)
 
             if (path.isNullOrEmpty()) {
-                result.put("thumbnail", null)
-                result.put("thumbnail_orientation", null)
+                result.put("thumbnail", JSONObject.NULL)
+                result.put("thumbnail_orientation", JSONObject.NULL)
                 return
             }
 
@@ -154,8 +154,8 @@ object OutputUtils {
             result.put("thumbnail_orientation", ImageUtils.exifOrientationToDegrees(fileOrientation))
         } catch (ex: IOException) {
             WelnetixUtils.logError("[OutputUtils] Error on setThumbnailInfo: $ex")
-            result.put("thumbnail", null)
-            result.put("thumbnail_orientation", null)
+            result.put("thumbnail", JSONObject.NULL)
+            result.put("thumbnail_orientation", JSONObject.NULL)
         }
     }
 
