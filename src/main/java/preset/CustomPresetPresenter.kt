@@ -10,6 +10,7 @@ import app.model.ConditionPresetRepository
 import android.content.ContentValues
 import com.samsung.android.app.reminder.model.type.Columns
 import reminder.data.ReminderProvider
+import java.util.concurrent.Executors
 
 class CustomPresetPresenter : Startable {
     var presetType : String? = null
@@ -36,13 +37,13 @@ class CustomPresetPresenter : Startable {
         val resolver = context.contentResolver
         val uri = ReminderProvider.conditionPresetUri
         val column = Columns.ConditionPreset.INDEX
-        Thread {
+        swapExecutor.execute {
             for ((from, to) in listOf(first to -1L, second to first, -1L to second)) {
                 val values = ContentValues()
                 values.put(column, to)
                 resolver.update(uri, values, "$column=?", arrayOf(from.toString()))
             }
-        }.start()
+        }
     }
 
     override fun start(){
@@ -90,6 +91,7 @@ class CustomPresetPresenter : Startable {
         const val PRESET_SETTING_TIME = "settings_time_preset"
         const val PRESET_SETTING_PLACE = "settings_place_preset"
         const val PRESET_SETTING_ALLDAY = "settings_allday_preset"
+        private val swapExecutor = Executors.newSingleThreadExecutor()
 
     }
 }
