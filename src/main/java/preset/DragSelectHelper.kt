@@ -69,6 +69,7 @@ class DragSelectHelper(val presenter: PresetListListener) {
 
     private fun detachListeners() {
         val rv = recyclerView ?: return
+        rv.removeOnItemTouchListener(touchListener)
         // Clears a listener only if it is still ours, so one installed by someone else survives.
         if (rv.longPressMultiSelectionListener == longPressListener) {
             rv.seslSetLongPressMultiSelectionListener(null)
