@@ -38,13 +38,13 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         // target is clamped here so a preset never lands past the presets.
         val endPosition = fragment.adapter!!.presetCount - 1 + fragment.firstPosition
         toPosition = min(toPosition.toDouble(), endPosition.toDouble()).toInt()
-        // Positions are reset only when the swap succeeds; after a failed swap they stay set, and
-        // the next drag keeps the old fromPosition.
-        if (fragment.adapter!!.swapItems(fromPosition, toPosition)) {
+        // The adapter data was already moved in onMove; only the presenter is told here, and the
+        // positions are reset after every drag.
+        if (fromPosition != -1 && toPosition != -1) {
             fragment.presenter!!.moveItem(fromPosition, toPosition)
-            toPosition = -1
-            fromPosition = -1
         }
+        toPosition = -1
+        fromPosition = -1
         if (viewHolder is PresetViewHolder2) {
             viewHolder.setHighlighted(false)
             val layoutPosition = viewHolder.layoutPosition
