@@ -31,8 +31,8 @@ class PresetListCallback(
     }
 
     override fun onCheckedChanged(position: Int, isChecked: Boolean) {
-        // Check handling only runs for time or all-day presets.
-        if (!fragment.isTimeOrAllDayPreset()) return
+        // Check handling does not run for time or all-day presets.
+        if (fragment.isTimeOrAllDayPreset()) return
         // Only positions inside the preset rows, from firstPosition up to firstPosition plus the
         // preset count, are handled.
         if (adapter.getPresetCount() + fragment.firstPosition > position &&
