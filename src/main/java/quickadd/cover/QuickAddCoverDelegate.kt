@@ -205,7 +205,7 @@ class QuickAddCoverDelegate {
             // Otherwise a standard free-form recognition intent in the default locale is built.
             val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault())
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
             return intent
         }
     }
