@@ -171,9 +171,7 @@ public class RecurrenceExpander {
                         addMonthDays(rule, YearMonth.of(year, rule.byMonth[i]), startDate.getDayOfMonth(), timeOfDay, zone, list);
                     }
                 } else if (rule.byDayCount > 0 && rule.byMonthDayCount == 0) {
-                    for (int m = 1; m <= 12; m++) {
-                        addMonthDays(rule, YearMonth.of(year, m), startDate.getDayOfMonth(), timeOfDay, zone, list);
-                    }
+                    addYearDays(rule, year, timeOfDay, zone, list);
                 } else {
                     addMonthDays(rule, YearMonth.of(year, startDate.getMonthValue()), startDate.getDayOfMonth(), timeOfDay, zone, list);
                 }
@@ -226,6 +224,33 @@ public class RecurrenceExpander {
             }
         } else if (startDay <= length) {
             list.add(ZonedDateTime.of(month.atDay(startDay), time, zone));
+        }
+    }
+
+    /** BYDAY (with ordinals counted within the whole year) for a yearly rule with no BYMONTH or BYMONTHDAY. */
+    private static void addYearDays(RecurrenceRule rule, int year, LocalTime time, ZoneId zone,
+                                    List<ZonedDateTime> list) {
+        for (int i = 0; rule.byDay != null && i < rule.byDayCount && i < rule.byDay.length; i++) {
+            DayOfWeek dow = toDayOfWeek(RecurrenceRule.dayToCalendarDay(rule.byDay[i]));
+            if (dow == null) {
+                continue;
+            }
+            int ordinal = rule.byDayOrdinals != null && i < rule.byDayOrdinals.length ? rule.byDayOrdinals[i] : 0;
+            List<LocalDate> days = new ArrayList<>();
+            for (LocalDate d = LocalDate.of(year, 1, 1).with(TemporalAdjusters.nextOrSame(dow)); d.getYear() == year;
+                 d = d.plusWeeks(1)) {
+                days.add(d);
+            }
+            if (ordinal == 0) {
+                for (LocalDate d : days) {
+                    list.add(ZonedDateTime.of(d, time, zone));
+                }
+            } else {
+                int index = ordinal > 0 ? ordinal - 1 : days.size() + ordinal;
+                if (index >= 0 && index < days.size()) {
+                    list.add(ZonedDateTime.of(days.get(index), time, zone));
+                }
+            }
         }
     }
 
