@@ -105,8 +105,8 @@ class ReminderHistoryAutoCompleteProvider(context: Context, private val contentT
                 isPDEJobCardTemplate -> "2"
                 else -> "1"
             }
-            // The event is logged only when ClickGuard.isDoubleClick(400) returns true.
-            if (ClickGuard.isDoubleClick(400)) {
+            // The event is logged only when ClickGuard.isDoubleClick(400) returns false.
+            if (!ClickGuard.isDoubleClick(400)) {
                 AnalyticsHelper.logEventOptional(contextRef3.get(), R.string.screen_Add_new_task, R.string.event_Suggestion_Template, origin, 16)
             }
         }
