@@ -9,6 +9,7 @@ import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -32,7 +33,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
         SmpLog.debug("c", "screen unlock");
         ScreenOnManager manager = this.manager;
         HashMap pendingEvents = manager.pendingEvents;
-        Iterator it = pendingEvents.keySet().iterator();
+        Iterator it = new ArrayList(pendingEvents.keySet()).iterator();
         while (it.hasNext()) {
             String eventId = (String) it.next();
             ScreenOnEntry screenOnEntry = (ScreenOnEntry) pendingEvents.get(eventId);
