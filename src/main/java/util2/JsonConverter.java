@@ -23,9 +23,17 @@ public abstract class JsonConverter {
             while (jsonReader.hasNext() && n == 0) {
                 switch (jsonReader.peek()) {
                     default: {
-                        // Booleans and nulls fall to the default case and are skipped, so they are
-                        // missing from the result.
+                        // Any other token falls to the default case and is skipped.
                         jsonReader.skipValue();
+                        continue;
+                    }
+                    case BOOLEAN: {
+                        list.put(jsonReader.nextBoolean());
+                        continue;
+                    }
+                    case NULL: {
+                        jsonReader.nextNull();
+                        list.put(JSONObject.NULL);
                         continue;
                     }
                     case STRING: {
