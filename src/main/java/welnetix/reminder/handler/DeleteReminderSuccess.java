@@ -36,9 +36,9 @@ public final class DeleteReminderSuccess implements ReminderListCallback {
     @Override
     public void onSuccess(List list) {
         List<Reminder> matchingReminders = list;
-        // The count reported is the number of requested UUIDs, not the size of the list that was
-        // found, so the two can differ.
-        int size = this.uuids.size();
+        // The count reported is the size of the list that was found, not the number of requested
+        // UUIDs, so the two can differ.
+        int size = matchingReminders.size();
         WelnetixUtils.logInfo("[DELETE REMINDER HANDLER] " + size + " of target Ids exist");
         // The repository removes by uuid; the HashSet drops duplicates before they are removed.
         HashSet<String> reminderUuids = new HashSet<>();
