@@ -29,9 +29,10 @@ public final class EditItemHandler extends WelnetixActionHandler {
     public final void execute(Context context, String str, Bundle bundle, callbacks.ReminderCallback reminderCallback) {
         String parseString;
         HashMap hashMap = (HashMap) bundle.get("params");
-        // Without the "params" map the handler returns without calling the callback.
+        // Without the "params" map the handler reports a failure result and returns.
         if (hashMap == null) {
             WelnetixUtils.logError("[EDIT ITEM HANDLER] ParamMap doesn't exist");
+            reminderCallback.onResult(failureResult());
             return;
         }
         String str2 = (String) ParserFactory.createStringParser(EditItemAction.TARGET_ID.value(), hashMap).parse().orElse("");
