@@ -44,10 +44,11 @@ class FindSpaceCategoriesCallback(
             // Split the search keyword on spaces, ignoring trailing empty parts
             val stringsRect = Regex(" ").split(categories, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            // The limit applies before filtering, so matches beyond the first maxResults
-            // categories are never returned.
-            val filtered = spaceCategories.take(maxResults).stream()
+            // The limit applies after filtering, so at most the first maxResults matching
+            // categories are returned.
+            val filtered = spaceCategories.stream()
                 .filter { category -> stringsRect.any { keyword -> category.name?.contains(keyword) == true } }.toList()
+                .take(maxResults)
             if (filtered.isEmpty()) {
                 WelnetixUtils.logWarning("[FIND REMINDER CATEGORIES ACTION HANDLER] FindSpaceCategory failed")
                 val failureResult = callback.failureResult()
