@@ -45,6 +45,7 @@ class IsValidReminderHandler : WelnetixActionHandler() {
         val paramMap = bundle.getSerializable("params") as HashMap<String, List<String>>?
         if (null == paramMap) {
             WelnetixUtils.logError("[IS VALID HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
