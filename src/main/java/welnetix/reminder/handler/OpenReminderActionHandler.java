@@ -32,10 +32,10 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
     public final void execute(Context context, String actionName, Bundle bundle, ReminderCallback callback) {
         String result;
         HashMap paramMap = (HashMap) bundle.getSerializable("params");
-        // With no params map the method returns without calling the callback, unlike every other
-        // exit.
+        // With no params map the method reports a failure to the callback and returns.
         if (paramMap == null) {
             WelnetixUtils.logError("[OPEN REMINDER HANDLER] ParamMap doesn't exist");
+            callback.onResult(failureResult());
             return;
         }
         // A missing target id becomes an empty string, so one emptiness check covers both absent
@@ -71,10 +71,15 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
                 if (displayManager != null) {
                     Display[] displays = displayManager.getDisplays("com.samsung.android.hardware.display.category.BUILTIN");
                     // Fewer than two built-in displays leaves display null, so nothing is
-                    // launched, yet success is still reported.
+                    // launched and a failure is reported.
                     if (displays.length > 1) {
                         display = displays[1];
                     }
+                }
+                if (display == null) {
+                    WelnetixUtils.logError("[OPEN REMINDER HANDLER] Cover display doesn't exist");
+                    callback.onResult(failureResult());
+                    return;
                 }
                 Optional optional = Optional.ofNullable(display);
                 ReminderLambdaAction action = new ReminderLambdaAction(context, intent, 1);
