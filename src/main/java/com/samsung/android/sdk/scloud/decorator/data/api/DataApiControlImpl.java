@@ -258,8 +258,7 @@ public class DataApiControlImpl extends ApiControl.AbstractApiControl {
 
                         fullSize += recordObj.toString().length();
                         // Checked before this record is added, so the record that overflows opens
-                        // the next batch; its size is still counted in the budget that is reset to
-                        // 20, not carried over.
+                        // the next batch, whose budget starts at 20 plus that record's size.
                         if (fullSize >= MAX_UPLOAD_JSON || fullCount >= MAX_KEY_GET_COUNT) {
                             JsonObject json = new JsonObject();
                             json.add(DataApiContract.KEY.RECORDS, recordArray);
@@ -271,7 +270,7 @@ public class DataApiControlImpl extends ApiControl.AbstractApiControl {
 
                             recordArray = new JsonArray();
                             fullCount = 0;
-                            fullSize = 20;
+                            fullSize = 20 + recordObj.toString().length();
                         }
                         recordArray.add(recordObj);
                         fullCount++;
