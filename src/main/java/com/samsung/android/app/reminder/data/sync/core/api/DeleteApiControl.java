@@ -29,7 +29,7 @@ public class DeleteApiControl extends ApiControl.AbstractApiControl {
 
                 int numDataItems = 0;
                 // Starts at 20 to account for the wrapping {"records":[...]} body around the
-                // items; every flush resets to the same base.
+                // items; every flush resets to that base plus the item carried into the next batch.
                 long sumTotalSize = 20L;
 
                 // records are sent in batches limited by payload size and record count
@@ -55,7 +55,7 @@ public class DeleteApiControl extends ApiControl.AbstractApiControl {
                             // A fresh array is required because the previous one was already
                             // serialized into apiParams and sent.
                             deleteItems = new JsonArray();
-                            sumTotalSize = 20L;
+                            sumTotalSize = 20L + item.toString().length();
                             numDataItems = 0;
                         }
                         deleteItems.add(item);
