@@ -26,10 +26,11 @@ import repositories.RepositoryProvider
 class CreateCategoryHandler : WelnetixActionHandler() {
     var categories: List<SpaceCategory>? = null
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
-        // A missing params map returns without calling the callback.
+        // A missing params map reports a failure result.
         val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[CREATE REMINDER CATEGORY ACTION HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
