@@ -18,6 +18,7 @@ class CreateParkingReminderHandler : WelnetixActionHandler() {
         val params = bundle["params"] as HashMap<String, List<String>>?
         if (null == params) {
             WelnetixUtils.logError("[CREATE PARKING REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
