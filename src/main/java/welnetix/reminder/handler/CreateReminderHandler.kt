@@ -39,6 +39,7 @@ class CreateReminderHandler : WelnetixActionHandler() {
         val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[CREATE REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
