@@ -40,10 +40,11 @@ class DeleteCategoriesHandler : WelnetixActionHandler() {
         }
 
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
-        // A missing params map returns without calling the callback, so it gets no failureResult.
+        // A missing params map reports failureResult.
         val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[DELETE REMINDER CATEGORIES ACTION HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
