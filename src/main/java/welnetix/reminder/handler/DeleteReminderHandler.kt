@@ -19,10 +19,11 @@ import repositories.RepositoryProvider
 class DeleteReminderHandler : WelnetixActionHandler() {
     override fun release() {}
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
-        // A missing params map returns without calling the callback.
+        // A missing params map reports a failure result.
         val paramMap = bundle["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             logError("[DELETE REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
