@@ -23,6 +23,7 @@ class DeleteReminderHandler2 : WelnetixActionHandler() {
         val hashMap = bundle.get("params") as HashMap<String, List<String>>?
         if (hashMap == null) {
             WelnetixUtils.logError("[COMPLETE REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
         val str2: String? = ParserFactory.createStringParser(
