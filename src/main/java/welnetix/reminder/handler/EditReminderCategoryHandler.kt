@@ -135,6 +135,7 @@ class EditReminderCategoryHandler : WelnetixActionHandler() {
         val paramMap = parameterMap["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[EDIT REMINDER CATEGORY ACTION HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
         val userCategoryName = Ref.ObjectRef<String>()
