@@ -35,8 +35,9 @@ class EditReminderHandler : WelnetixActionHandler() {
 
         val params = bundle.get("params") as HashMap<String, List<String>>?
         if (params == null) {
-            // Without params no callback result is sent.
+            // Without params a failure result is sent.
             WelnetixUtils.logError("[EDIT REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
