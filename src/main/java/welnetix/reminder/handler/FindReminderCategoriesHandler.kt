@@ -40,10 +40,11 @@ class FindReminderCategoriesHandler : WelnetixActionHandler() {
     }
 
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
-        // Without params no callback result is sent.
+        // Without params a failure result is sent.
         val params = bundle.get("params") as HashMap<String, List<String>>?
         if (params == null) {
             WelnetixUtils.logError("[FIND REMINDER CATEGORIES ACTION HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
