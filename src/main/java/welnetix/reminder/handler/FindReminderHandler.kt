@@ -162,10 +162,11 @@ class FindReminderHandler : WelnetixActionHandler() {
         parameterMap: Bundle,
         callback: ReminderCallback,
     ) {
-        // Without the nested params map the callback is never called, so the caller gets no reply.
+        // Without the nested params map the caller gets the failure result.
         val paramMap = parameterMap["params"] as HashMap<String, List<String>>?
         if (paramMap == null) {
             WelnetixUtils.logError("[FIND REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
         // The permission check comes before any parsing, so a denied permission replies the same
