@@ -29,11 +29,11 @@ import kotlin.collections.CollectionsKt;
 public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
     @Override
     public final void execute(Context context, String id, Bundle bundle, callbacks.ReminderCallback callback) {
-        // Without the "params" map the handler returns without calling the callback, so Welnetix
-        // receives no result for this request.
+        // Without the "params" map the handler reports a failure result and returns.
         HashMap hashMap = (HashMap) bundle.get("params");
         if (hashMap == null) {
             WelnetixUtils.logError("[SHOW REMINDER CATEGORY ACTION HANDLER] ParamMap doesn't exist");
+            callback.onResult(failureResult());
             return;
         }
         // A missing category ID becomes the empty string, which openReminderCategory treats as a
