@@ -21,11 +21,11 @@ import org.json.JSONObject
 class ViewParkingReminderHandler : WelnetixActionHandler() {
 
     override fun execute(context: Context, action: String, bundle: Bundle, callback: ReminderCallback) {
-        // A missing params map ends the call without invoking the callback, so the caller gets no
-        // result.
+        // A missing params map ends the call with the failure result.
         val params = bundle.get("params") as HashMap<*, *>?
         if (params == null) {
             WelnetixUtils.logError("[VIEW PARKING REMINDER HANDLER] ParamMap doesn't exist")
+            callback.onResult(failureResult())
             return
         }
 
