@@ -263,7 +263,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        listeners.responseListener.onError(cause, body);
                     }
                 };
                 api.download(apiContext, listeners1);
@@ -318,7 +318,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        listeners.responseListener.onError(cause, body);
                     }
                 };
                 api.download(apiContext, listeners1);
@@ -342,7 +342,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
-
+                        listeners.responseListener.onError(cause, body);
                     }
                 };
                 api.download(apiContext, listeners1);
@@ -436,6 +436,7 @@ public final class DriveApiControlImpl extends ApiControl.AbstractApiControl {
 
                     @Override
                     public void onError(long cause, ContentValues body) throws SamsungCloudException {
+                        listeners.responseListener.onError(cause, body);
                     }
                 };
                 api.download(apiContext, listeners1);
