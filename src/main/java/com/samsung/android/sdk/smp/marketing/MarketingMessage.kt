@@ -680,8 +680,10 @@ abstract class MarketingMessage(@JvmField val messageId: String?, @JvmField val 
             request.setShouldCache(false)
             val timeoutSeconds: Long = 60
             request.setRetryPolicy(DefaultRetryPolicy((TimeConstants.ONE_SECOND * timeoutSeconds).toInt(), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-            if (SmpRequestHelper.requestQueue == null) {
-                SmpRequestHelper.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
+            synchronized(SmpRequestHelper) {
+                if (SmpRequestHelper.requestQueue == null) {
+                    SmpRequestHelper.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
+                }
             }
             SmpRequestHelper.requestQueue!!.add(request)
             // block until the download finishes or times out
