@@ -1,8 +1,12 @@
 package com.samsung.android.sdk.smp.common.network;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,6 +54,19 @@ public final class BinaryRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("Content-Encoding", "gzip");
         return params;
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        String parsed;
+        try {
+            // The reply is JSON, so UTF-8 is the default charset, as in JsonRequest.
+            parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.data);
+        }
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 }
