@@ -72,6 +72,8 @@ class V30GeneralPreferredContentInsertion(private val model: String) :
                 submitLog()
             } catch (e: CancellationException) {
                 logger.d("Submit cancelled")
+            } catch (e: Exception) {
+                logger.d("Submit failed: ${e.message}")
             }
         }
     }
