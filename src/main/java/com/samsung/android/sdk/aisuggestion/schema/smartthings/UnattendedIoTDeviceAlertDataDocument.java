@@ -30,6 +30,7 @@ public class UnattendedIoTDeviceAlertDataDocument extends ContextualInsightDataD
         this.deviceName = deviceName;
         this.message = message;
         this.Builder = potentialActionDataDocument2;
+        this.runAction = potentialActionDataDocument2;
     }
 
     public PotentialActionDataDocument getBuilder() {
