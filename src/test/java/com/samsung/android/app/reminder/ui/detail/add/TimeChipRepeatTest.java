@@ -152,6 +152,45 @@ public class TimeChipRepeatTest {
     }
 
     /**
+     * Issue 116 (RepeatWeeksButtonView): a finger dragged over the weekly day boxes from the third column to the first and
+     * on to the fifth ticks every box it passed, also one a quick move skipped after the first column.
+     */
+    @Test
+    public void aFingerDraggedOverTheWeeklyDayBoxesTicksEveryBoxItPassed() throws Exception {
+        RepeatActivity repeat = openRepeatPicker();
+        RecyclerView options = repeat.findViewById(R.id.recycler_view_4);
+        ListScreens.layOutWindow(repeat);
+        ListScreens.fingerTap(((RepeatItemViewHolder) options.findViewHolderForAdapterPosition(4)).getBinding().itemLayout); // Weekly
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View decor = ListScreens.layOutWindow(repeat);
+        int[] ids = {R.id.repeat_day_of_weeks_checkbox_sunday, R.id.repeat_day_of_weeks_checkbox_monday, R.id.repeat_day_of_weeks_checkbox_tuesday,
+                R.id.repeat_day_of_weeks_checkbox_wednesday, R.id.repeat_day_of_weeks_checkbox_thursday, R.id.repeat_day_of_weeks_checkbox_friday,
+                R.id.repeat_day_of_weeks_checkbox_saturday};
+        CompoundButton[] column = new CompoundButton[7]; // the boxes as shown, left to right
+        for (int i = 0; i < 7; i++) column[i] = repeat.findViewById(ids[i]);
+        java.util.Arrays.sort(column, (a, b) -> ListScreens.inWindow(a).left - ListScreens.inWindow(b).left);
+        for (int c : new int[] {6, 0, 1, 2, 3, 4, 5}) { // only the last column ticked
+            ListScreens.layOutWindow(repeat);
+            if (column[c].isChecked() != (c == 6)) ListScreens.fingerTap(column[c]);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        ListScreens.layOutWindow(repeat);
+        long now = android.os.SystemClock.uptimeMillis();
+        int[][] finger = {{android.view.MotionEvent.ACTION_DOWN, 2}, {android.view.MotionEvent.ACTION_MOVE, 0},
+                {android.view.MotionEvent.ACTION_MOVE, 4}, {android.view.MotionEvent.ACTION_UP, 4}};
+        for (int[] step : finger) {
+            android.graphics.Rect at = ListScreens.inWindow(column[step[1]]);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, step[0], at.exactCenterX(), at.exactCenterY(), 0);
+            decor.dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper();
+        }
+        for (int c = 0; c < 7; c++) {
+            assertEquals("column " + c + " (" + column[c].getText() + ") " + (c == 5 ? "stays unticked" : "is ticked"), c != 5, column[c].isChecked());
+        }
+    }
+
+    /**
      * Issue 99: on quick-added reminders opened from the launcher's list and edited, the date's all-day chips "Tomorrow" and
      * "In 1 week" make the row show that day all day, and Save stores it as a dates row with no alarm time; a time chip
      * still stores its time. The edited row is drawn to target/repeat-allday-*.png.
