@@ -382,6 +382,7 @@ public class CalendarTime implements Time {
 
     @Override
     public CalendarTime setSecond(int i) {
+        calendar.set(Calendar.MILLISECOND, 0);
         return setField(Calendar.SECOND, i);
     }
 
