@@ -41,7 +41,7 @@ public class WeeklyRepeatAlarmTest {
         int weekday = day.get(Calendar.DAY_OF_WEEK) - 1;
         Reminder reminder = new Reminder();
         reminder.setTitle("Take out the bins");
-        // as the add screen stored it before issue 65: the day's time, ticked days 2 and 6 days on (a Tuesday: Thursday and Monday)
+        // as an older add screen stored it: the day's time, ticked days 2 and 6 days on (a Tuesday: Thursday and Monday)
         reminder.setAlarmTime(new AlarmTime(reminder.getUuid(), due));
         reminder.getAlarmTime().setRRuleAndRepeatType("FREQ=WEEKLY;INTERVAL=1;BYDAY=" + names[(weekday + 2) % 7] + "," + names[(weekday + 6) % 7]);
         ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  * From the launcher after onboarding, on a phone-sized window and by finger taps only: a quick-added reminder, opened and edited,
  * gets checklist items through the attach row's "Add checklist" button, typed as key presses; Enter at the end of an item puts
  * a new one right after it; one item is ticked; after Save the stored contents, the list row and the reopened reminder keep
- * the order typed (issue 96). The windows are drawn to target/checklist-*.png.
+ * the order typed. The windows are drawn to target/checklist-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")

@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The add screen's time chip, then its repeat row, as a phone user taps them from the launcher (issue 77); the repeat
- * picker's weekly day boxes and its header (issue 84). The picker's window is drawn to target/repeat-*.png.
+ * The add screen's time chip, then its repeat row, as a phone user taps them from the launcher; the repeat
+ * picker's weekly day boxes and its header. The picker's window is drawn to target/repeat-*.png.
  */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +152,7 @@ public class TimeChipRepeatTest {
     }
 
     /**
-     * Issue 116 (RepeatWeeksButtonView): a finger dragged over the weekly day boxes from the third column to the first and
+     * RepeatWeeksButtonView: a finger dragged over the weekly day boxes from the third column to the first and
      * on to the fifth ticks every box it passed, also one a quick move skipped after the first column.
      */
     @Test
@@ -191,7 +191,7 @@ public class TimeChipRepeatTest {
     }
 
     /**
-     * Issue 99: on quick-added reminders opened from the launcher's list and edited, the date's all-day chips "Tomorrow" and
+     * On quick-added reminders opened from the launcher's list and edited, the date's all-day chips "Tomorrow" and
      * "In 1 week" make the row show that day all day, and Save stores it as a dates row with no alarm time; a time chip
      * still stores its time. The edited row is drawn to target/repeat-allday-*.png.
      */

@@ -178,7 +178,7 @@ public class WidgetCategoryListActivityTest {
     }
 
     /**
-     * Reminders with and without a date, none pinned (issue 93): the widget's settings > List names the list of those
+     * Reminders with and without a date, none pinned: the widget's settings > List names the list of those
      * without a date (category 5, which counts and shows them) No date and counts them; tapped, the placed widget draws
      * them under that name. Drawn to target/widget-no-date-*.png.
      */
