@@ -61,7 +61,7 @@ public final class DeviceInfoManager {
             if (i == 0) {
                 try {
                     String manufacturingType = "";
-                    // The manufacturing type is read only when l_2.d() allows; otherwise it stays
+                    // The manufacturing type is read only when ro.build.version.sep is set; otherwise it stays
                     // empty and never matches "jdm".
                     if (SemSystemProperties.getInt("ro.build.version.sep", 0) > 0) {
                         manufacturingType = SemFloatingFeature.getInstance().getString("SEC_FLOATING_FEATURE_COMMON_CONFIG_DEVICE_MANUFACTURING_TYPE");

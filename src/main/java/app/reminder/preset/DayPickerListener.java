@@ -18,7 +18,7 @@ public final class DayPickerListener implements SeslNumberPicker.OnValueChangeLi
         this.maxValues = iArr;
     }
 
-    @Override // androidx.picker.widget.J_2
+    @Override // androidx.picker.widget.SeslNumberPicker.OnValueChangeListener
     public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
         TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.getBinding();

@@ -12,7 +12,7 @@ public final class HourPickerListener implements SeslNumberPicker.OnValueChangeL
         this.holder = repeatViewHolder;
     }
 
-    @Override // androidx.picker.widget.J_2
+    @Override // androidx.picker.widget.SeslNumberPicker.OnValueChangeListener
     public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
         // The label is updated first so the subtitle text uses the new value's wording.

@@ -12,7 +12,7 @@ public final class MinutePickerListener implements SeslNumberPicker.OnValueChang
         this.holder = repeatPickerViewHolder;
     }
 
-    @Override // androidx.picker.widget.J_2
+    @Override // androidx.picker.widget.SeslNumberPicker.OnValueChangeListener
     public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatPickerViewHolder repeatPickerViewHolder = this.holder;
         repeatPickerViewHolder.updateUnitLabels(i2);

@@ -17,7 +17,7 @@ public final class MinutePickerWheelListener implements SeslNumberPicker.OnValue
         this.maxValues = iArr;
     }
 
-    @Override // androidx.picker.widget.J_2
+    @Override // androidx.picker.widget.SeslNumberPicker.OnValueChangeListener
     public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatPickerViewHolder repeatPickerViewHolder = this.holder;
         SeslNumberPicker seslNumberPicker2 = repeatPickerViewHolder.numberPicker;

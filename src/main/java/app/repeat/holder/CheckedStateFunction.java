@@ -19,7 +19,7 @@ public final class CheckedStateFunction implements Function1 {
         this.mode = i;
     }
 
-    @Override // re.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

@@ -3,7 +3,7 @@ package security.asn1.pkcs;
 import org.bouncycastle.asn1.ASN1Object;
 
 /**
- * Abstract base that adds nothing to z_2.
+ * Abstract base that adds nothing to ASN1Object.
  */
 public abstract class AbstractAsn1Holder extends ASN1Object {
 }

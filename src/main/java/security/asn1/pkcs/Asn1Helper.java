@@ -4,7 +4,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public abstract class Asn1Helper {
     /**
-     * The constructed E_2 is discarded in favor of the value G() returns.
+     * The constructed ASN1ObjectIdentifier is discarded in favor of the value intern() returns.
      */
     public static ASN1ObjectIdentifier fromString(String str) {
         return new ASN1ObjectIdentifier(str).intern();

@@ -86,7 +86,7 @@ public final class ReminderWidgetParams {
             return false;
         }
         ReminderWidgetParams reminderWidgetParams = (ReminderWidgetParams) obj;
-        // Compares each of the 31 fields with h_2.a in constructor order; two instances are equal
+        // Compares each of the 31 fields with Float.compare in constructor order; two instances are equal
         // only when every dimension matches.
         return Float.compare(this.paddingStandard1, reminderWidgetParams.paddingStandard1) == 0 && Float.compare(this.paddingStandard2, reminderWidgetParams.paddingStandard2) == 0 && Float.compare(this.paddingStandard3, reminderWidgetParams.paddingStandard3) == 0 && Float.compare(this.paddingSub0, reminderWidgetParams.paddingSub0) == 0 && Float.compare(this.paddingSub1, reminderWidgetParams.paddingSub1) == 0 && Float.compare(this.paddingSub2, reminderWidgetParams.paddingSub2) == 0 && Float.compare(this.paddingSub3, reminderWidgetParams.paddingSub3) == 0 && Float.compare(this.fontLevel11, reminderWidgetParams.fontLevel11) == 0 && Float.compare(this.fontLevel12, reminderWidgetParams.fontLevel12) == 0 && Float.compare(this.fontLevel13, reminderWidgetParams.fontLevel13) == 0 && Float.compare(this.fontLevel14, reminderWidgetParams.fontLevel14) == 0 && Float.compare(this.fontLevel15, reminderWidgetParams.fontLevel15) == 0 && Float.compare(this.fontLevel16, reminderWidgetParams.fontLevel16) == 0 && Float.compare(this.fontLevel17, reminderWidgetParams.fontLevel17) == 0 && Float.compare(this.fontLevel18, reminderWidgetParams.fontLevel18) == 0 && Float.compare(this.permissionSmallCircleBackgroundSize, reminderWidgetParams.permissionSmallCircleBackgroundSize) == 0 && Float.compare(this.permissionCircleBackgroundSize, reminderWidgetParams.permissionCircleBackgroundSize) == 0 && Float.compare(this.itemSmallHeight2Line, reminderWidgetParams.itemSmallHeight2Line) == 0 && Float.compare(this.itemSmallHeight3Line, reminderWidgetParams.itemSmallHeight3Line) == 0 && Float.compare(this.checkBoxSmallSize, reminderWidgetParams.checkBoxSmallSize) == 0 && Float.compare(this.headerHeight, reminderWidgetParams.headerHeight) == 0 && Float.compare(this.dropdownIconSize, reminderWidgetParams.dropdownIconSize) == 0 && Float.compare(this.addButtonSize, reminderWidgetParams.addButtonSize) == 0 && Float.compare(this.itemPaddingEnd, reminderWidgetParams.itemPaddingEnd) == 0 && Float.compare(this.itemHeaderHeight, reminderWidgetParams.itemHeaderHeight) == 0 && Float.compare(this.itemHeight, reminderWidgetParams.itemHeight) == 0 && Float.compare(this.itemLimitHeight, reminderWidgetParams.itemLimitHeight) == 0 && Float.compare(this.checkBoxSize, reminderWidgetParams.checkBoxSize) == 0 && Float.compare(this.unreadIconSize, reminderWidgetParams.unreadIconSize) == 0 && Float.compare(this.iconSize, reminderWidgetParams.iconSize) == 0 && Float.compare(this.iconCallbackHeight, reminderWidgetParams.iconCallbackHeight) == 0;
     }
@@ -101,7 +101,7 @@ public final class ReminderWidgetParams {
 
     @Override
     public final String toString() {
-        // Each dimension is formatted with h_2.b before it is joined, and the values appear in
+        // Each dimension is formatted with dpString before it is joined, and the values appear in
         // constructor order.
         String str1 = dpString(this.paddingStandard1);
         String str2 = dpString(this.paddingStandard2);

@@ -10,7 +10,7 @@ public final class RefreshSupplier implements androidx.core.util.Supplier<Object
         this.presenter = mainListFragment;
     }
 
-    @Override // androidx.core.util.r_2
+    @Override // androidx.core.util.Supplier
     public final Object get() {
         presenter.listHost.onRefreshFinished();
         return Boolean.TRUE;

@@ -6,7 +6,7 @@ import androidx.picker.widget.SeslDatePicker;
  * Picker listener that ignores the enabled flag.
  */
 public final class EmptyPickerListener implements SeslDatePicker.OnEditTextModeChangedListener {
-    @Override // androidx.picker.widget.s_2
+    @Override // androidx.picker.widget.SeslDatePicker.OnEditTextModeChangedListener
     public final void onEditTextModeChanged(boolean enabled) {
     }
 }

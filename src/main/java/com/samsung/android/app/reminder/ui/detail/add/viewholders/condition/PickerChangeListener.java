@@ -12,7 +12,7 @@ public final class PickerChangeListener implements SeslDatePicker.OnDateChangedL
         this.pickerHelper = pickerHelper;
     }
 
-    @Override // androidx.picker.widget.r_2
+    @Override // androidx.picker.widget.SeslDatePicker.OnDateChangedListener
     public final void onDateChanged(int year, int month, int day) {
         PickerHelper pickerHelper = this.pickerHelper;
         PickerCallback pickerCallback = pickerHelper.callback;
