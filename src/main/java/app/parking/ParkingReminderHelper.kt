@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.widget.SeslGoToTopControllerFactory.Config as H_2
-import androidx.core.widget.SeslGoToTopControllerFactory.Host as M_2
-import androidx.core.widget.SeslGoToTopControllerFactory.GoToTopController as O_2
-import androidx.core.widget.SeslGoToTopControllerFactory.FloatingGoToTopController as S_2
+import androidx.core.widget.SeslGoToTopControllerFactory.Config
+import androidx.core.widget.SeslGoToTopControllerFactory.Host
+import androidx.core.widget.SeslGoToTopControllerFactory.GoToTopController
+import androidx.core.widget.SeslGoToTopControllerFactory.FloatingGoToTopController
 import androidx.core.widget.SeslGoToTopControllerFactory
 import callbacks.ReminderCallback
 import app.log2.Logger2
@@ -216,17 +216,17 @@ abstract class ParkingReminderHelper {
         }
 
         /**
-         * Builds a go-to-top controller by ordinal: 0 gives O_2 and 1 gives S_2. Any other type,
+         * Builds a go-to-top controller by ordinal: 0 gives GoToTopController and 1 gives FloatingGoToTopController. Any other type,
          * or any error, is logged under the scrollView tag and returns null. A null controllerType
          * throws inside the try, is caught, and also gives null.
          */
         @JvmStatic
         fun createGoToTopController(
             controllerType: SeslGoToTopControllerFactory.ControllerType?,
-            config: H_2?,
-            host: M_2?,
+            config: Config?,
+            host: Host?,
             scrollView: String?
-        ): O_2? {
+        ): GoToTopController? {
             return try {
                 when (controllerType!!.ordinal) {
                     0 -> {
@@ -238,7 +238,7 @@ abstract class ParkingReminderHelper {
                         if (config == null) {
                             throw IllegalStateException("config required")
                         }
-                        O_2(host, config)
+                        GoToTopController(host, config)
                     }
                     1 -> {
                         if (host == null) {
@@ -247,7 +247,7 @@ abstract class ParkingReminderHelper {
                         if (config == null) {
                             throw IllegalStateException("config required")
                         }
-                        S_2(host, config).apply {
+                        FloatingGoToTopController(host, config).apply {
                             autoHide = false
                             anchorHost = host
                         }

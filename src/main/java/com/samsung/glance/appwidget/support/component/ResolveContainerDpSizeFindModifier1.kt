@@ -2,13 +2,13 @@
 package com.samsung.glance.appwidget.support.component
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.HeightModifier as m_2
+import androidx.glance.layout.HeightModifier
 
 /**
- * Fold step that returns the last m_2 element met, or the accumulator if there is none.
+ * Fold step that returns the last HeightModifier element met, or the accumulator if there is none.
  */
 object ResolveContainerDpSizeFindModifier1 : (Any?, GlanceModifier.Element) -> Any? {
   override fun invoke(acc: Any?, cur: GlanceModifier.Element): Any? {
-    return if (cur is m_2) cur else acc
+    return if (cur is HeightModifier) cur else acc
   }
 }

@@ -2,13 +2,13 @@
 package com.samsung.glance.appwidget.support.component
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.WidthModifier as w
+import androidx.glance.layout.WidthModifier
 
 /**
- * Same fold as ResolveContainerDpSizeFindModifier1, but it matches type w.
+ * Same fold as ResolveContainerDpSizeFindModifier1, but it matches type WidthModifier.
  */
 object ResolveContainerDpSizeFindModifier2 : (Any?, GlanceModifier.Element) -> Any? {
   override fun invoke(acc: Any?, cur: GlanceModifier.Element): Any? {
-    return if (cur is w) cur else acc
+    return if (cur is WidthModifier) cur else acc
   }
 }

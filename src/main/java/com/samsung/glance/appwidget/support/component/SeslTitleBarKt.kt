@@ -18,7 +18,7 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
-import androidx.glance.layout.PaddingModifier as q_2
+import androidx.glance.layout.PaddingModifier
 import androidx.glance.layout.size
 import androidx.glance.text.FontFamily
 import androidx.glance.text.FontWeight
@@ -40,8 +40,8 @@ public fun SeslTitleBar(
 ) {
   // Paddings, font sizes and button size come from this widget instance's size.
   val seslAppWidgetSizeHelper = AppWidgetSizeHelper(LocalContext.current, LocalGlanceId.current)
-  // Strip q_2 elements from the caller's modifier before applying it
-  val newModifier = modifier.extractModifier<q_2>().second
+  // Strip PaddingModifier elements from the caller's modifier before applying it
+  val newModifier = modifier.extractModifier<PaddingModifier>().second
   val paddingStandard1 = seslAppWidgetSizeHelper.getPaddingForLevel(1).dp
   val paddingStandard3 = seslAppWidgetSizeHelper.getPaddingForLevel(3).dp
   val paddingSub0 = seslAppWidgetSizeHelper.getPaddingForLevel(10).dp

@@ -2,11 +2,11 @@
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.PaddingModifier as q_2
+import androidx.glance.layout.PaddingModifier
 
 object ExtractModifierPredicate : (GlanceModifier.Element) -> Boolean {
     override fun invoke(it: GlanceModifier.Element): Boolean {
-        // Marks elements of type q_2 so the layout knows to fold them out of the modifier chain.
-        return it is q_2
+        // Marks elements of type PaddingModifier so the layout knows to fold them out of the modifier chain.
+        return it is PaddingModifier
     }
 }

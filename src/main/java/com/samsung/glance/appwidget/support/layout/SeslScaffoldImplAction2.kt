@@ -3,15 +3,15 @@ package com.samsung.glance.appwidget.support.layout
 
 import androidx.compose.runtime.Composer
 import androidx.glance.layout.fillMaxSize
-import androidx.glance.action.ActionModifier as c_2
+import androidx.glance.action.ActionModifier
 import androidx.compose.runtime.currentComposer
 import com.samsung.glance.appwidget.support.utils.runComposable
 import kotlin.jvm.internal.Lambda
 
 /**
- * Wraps content in a fill-size container, adding the c_2 modifier when one was extracted.
+ * Wraps content in a fill-size container, adding the ActionModifier modifier when one was extracted.
  */
-internal class SeslScaffoldImplAction2(private val actionModifier: c_2?, private val content: (Composer, Int) -> Unit) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+internal class SeslScaffoldImplAction2(private val actionModifier: ActionModifier?, private val content: (Composer, Int) -> Unit) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {

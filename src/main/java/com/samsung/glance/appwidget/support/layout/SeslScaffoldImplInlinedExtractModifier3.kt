@@ -2,15 +2,15 @@
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.layout.PaddingModifier as q_2
+import androidx.glance.layout.PaddingModifier
 import kotlin.jvm.internal.Lambda
 
 /**
- * Predicate selecting q_2 elements out of a modifier chain.
+ * Predicate selecting PaddingModifier elements out of a modifier chain.
  */
 object SeslScaffoldImplInlinedExtractModifier3 : Lambda<Boolean>(1), (GlanceModifier.Element) -> Boolean {
     override fun invoke(element: GlanceModifier.Element): Boolean {
-        return element is q_2
+        return element is PaddingModifier
     }
 
 }

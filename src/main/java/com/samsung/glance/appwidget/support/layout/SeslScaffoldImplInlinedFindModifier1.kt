@@ -2,15 +2,15 @@
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.glance.GlanceModifier
-import androidx.glance.BackgroundModifier as e_2
+import androidx.glance.BackgroundModifier
 import kotlin.jvm.internal.Lambda
 
 /**
- * Fold keeping the last e_2 in the chain; returns the seed if none is present.
+ * Fold keeping the last BackgroundModifier in the chain; returns the seed if none is present.
  */
 object SeslScaffoldImplInlinedFindModifier1 : Lambda<Any?>(2), (Any?, GlanceModifier.Element) -> Any? {
     override fun invoke(acc: Any?, element: GlanceModifier.Element): Any? {
-        return if (element is e_2) {
+        return if (element is BackgroundModifier) {
             element
         } else {
             acc
