@@ -3,7 +3,7 @@ package app.push
 import android.content.Context
 import android.text.TextUtils
 import com.samsung.android.sdk.smp.common.util.SmpLog
-import androidx.glance.semantics.e_2
+import androidx.glance.semantics.SmpClientsUploader
 import app.reminder.helper.ReminderUtils2
 import com.samsung.android.app.reminder.room.dao.ContainsOrCalendarConvert
 import com.samsung.android.sdk.smp.`SmpConstants$PushModeForHkAndMo` as PushModeForHkAndMo
@@ -198,7 +198,7 @@ class PushRegistrar {
                 if (DeviceUtils.isForceActivationMode()) {
                     ActivationHelper.activate(context)
                 } else {
-                    e_2.requestUpload(context, true)
+                    SmpClientsUploader.requestUpload(context, true)
                 }
             }
         }

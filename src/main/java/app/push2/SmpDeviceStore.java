@@ -28,9 +28,9 @@ public abstract class SmpDeviceStore {
         if (deviceId == null) {
             deviceId = "";
         }
-        MarketingDatabase openDatabase = androidx.glance.semantics.e_2.openDatabase(context, "setAppFilterData");
+        MarketingDatabase openDatabase = androidx.glance.semantics.SmpClientsUploader.openDatabase(context, "setAppFilterData");
         try {
-            androidx.glance.semantics.e_2.setAppFilterData(context, openDatabase, "p_deviceId", deviceId);
+            androidx.glance.semantics.SmpClientsUploader.setAppFilterData(context, openDatabase, "p_deviceId", deviceId);
         } finally {
             openDatabase.close();
         }
@@ -43,11 +43,11 @@ public abstract class SmpDeviceStore {
         Pair small = new Pair("context", context);
         Pair small2 = new Pair("data", data);
         DebugLog.checkNotNull(small, small2);
-        MarketingDatabase openDatabase = androidx.glance.semantics.e_2.openDatabase(context, "setAppFilterData");
+        MarketingDatabase openDatabase = androidx.glance.semantics.SmpClientsUploader.openDatabase(context, "setAppFilterData");
         try {
             // Entries written before a failure stay written, because nothing undoes them.
             for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
-                androidx.glance.semantics.e_2.setAppFilterData(context, openDatabase, (String) entry.getKey(), (String) entry.getValue());
+                androidx.glance.semantics.SmpClientsUploader.setAppFilterData(context, openDatabase, (String) entry.getKey(), (String) entry.getValue());
             }
         } finally {
             openDatabase.close();

@@ -117,9 +117,9 @@ public abstract class SmpMessagingService extends FirebaseMessagingService {
         }
         // When the condition holds, the upload fail count goes back to 0 before the token is
         // updated.
-        if (androidx.glance.semantics.e_2.hasUploadedBefore(applicationContext)) {
+        if (androidx.glance.semantics.SmpClientsUploader.hasUploadedBefore(applicationContext)) {
             pushStorage.setUploadFailCount(0);
-            androidx.glance.semantics.e_2.requestUpload(applicationContext, false);
+            androidx.glance.semantics.SmpClientsUploader.requestUpload(applicationContext, false);
         }
         ActivationHelper.updateToken(applicationContext, "fcm", token);
     }

@@ -19,7 +19,7 @@ public abstract class SmpReferrerStore {
     public static String getAppReferrer(Context context, String key)
             throws SmpException$DBException, SmpException$IllegalStateException, SmpException$NullArgumentException {
         DebugLog.checkNotNull(new Pair("context", context), new Pair("key", key));
-        MarketingDatabase database = androidx.glance.semantics.e_2.openDatabase(context, "getAppReferrerData");
+        MarketingDatabase database = androidx.glance.semantics.SmpClientsUploader.openDatabase(context, "getAppReferrerData");
         String referrer;
         // The query is synchronized on the database object, so concurrent readers of the same
         // instance run it one at a time.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.compose.foundation.text.input.TextFieldCharSequence;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
-import androidx.glance.semantics.e_2;
+import androidx.glance.semantics.SmpClientsUploader;
 
 import com.samsung.android.scs.ai.sdkcommon.feature.FeatureConfig;
 import com.samsung.android.sdk.smp.task.STask$CommonAction;
@@ -129,15 +129,15 @@ public abstract class SmpUtils {
     }
 
     /**
-     * When e_2.c is false, e_2.j runs and the method returns before setActive is reached.
+     * When hasUploadedBefore is false, requestUpload runs and the method returns before setActive is reached.
      */
     public static void scheduleUpload(Context context) {
         PreferenceProvider preferences = PushStorage.getInstance(context);
-        if (!e_2.hasUploadedBefore(context)) {
-            e_2.requestUpload(context, true);
+        if (!SmpClientsUploader.hasUploadedBefore(context)) {
+            SmpClientsUploader.requestUpload(context, true);
             return;
         }
-        long nextUploadTime = e_2.getNextUploadTime(context);
+        long nextUploadTime = SmpClientsUploader.getNextUploadTime(context);
         long lastAlarmTime;
         synchronized (preferences) {
             lastAlarmTime = preferences.getLong(0L, "last_set_upload_alarm_for_init_time");

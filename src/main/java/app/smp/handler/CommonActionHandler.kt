@@ -9,7 +9,7 @@ import android.os.Process
 import android.text.TextUtils
 
 import com.samsung.android.sdk.smp.common.util.SmpLog
-import androidx.glance.semantics.e_2
+import androidx.glance.semantics.SmpClientsUploader
 
 import app.push.FcmRegistrar
 import app.push.PushRegistrar
@@ -366,7 +366,7 @@ abstract class CommonActionHandler {
 
                 return
             } else if (CommonAction.UPLOAD_CLIENTS == action) {
-                e_2.uploadClients(context)
+                SmpClientsUploader.uploadClients(context)
                 return
             } else if (CommonAction.SEND_ACK == action) {
                 AckSender.sendAck(context)
@@ -396,7 +396,7 @@ abstract class CommonActionHandler {
                 PushRegistrar.getInstance().flush()
                 MarketingManager.handleDisplayedMarketingsOnBootOrUpdate(context, bootCompleted)
 
-                val init = e_2.hasUploadedBefore(context)
+                val init = SmpClientsUploader.hasUploadedBefore(context)
                 if (init) {
                     if (DeviceUtils.isForceActivationMode()) {
                         SmpLog.debug(
@@ -406,18 +406,18 @@ abstract class CommonActionHandler {
                         return
                     }
 
-                    val next = e_2.getNextUploadTime(context)
+                    val next = SmpClientsUploader.getNextUploadTime(context)
                     // An overdue upload time runs at once; a future one is rescheduled for that
                     // time.
                     if (System.currentTimeMillis() >= next) {
-                        e_2.requestUpload(context, true)
+                        SmpClientsUploader.requestUpload(context, true)
                     } else {
-                        e_2.scheduleUpload(context, next)
+                        SmpClientsUploader.scheduleUpload(context, next)
                     }
                 }
                 return
             } else if (CommonAction.DEACTIVATE == action) {
-                e_2.deactivate(context)
+                SmpClientsUploader.deactivate(context)
                 return
             } else if (CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT == action) {
                 // A stored retry count of 0 sends this event straight to incomplete-request

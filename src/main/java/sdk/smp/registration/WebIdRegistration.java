@@ -129,14 +129,14 @@ public final class WebIdRegistration extends DataSyncBase {
             if (waitingFeedbacks.size() > 0) {
                 // the delay grows with the fail count and starts over every seven failures
                 long delay = ((i - 1) % 7 + 1) * TimeConstants.retryInterval;
-                androidx.glance.semantics.e_2.scheduleUpload(context, System.currentTimeMillis() + delay);
+                androidx.glance.semantics.SmpClientsUploader.scheduleUpload(context, System.currentTimeMillis() + delay);
                 return;
             }
         }
         // With no waiting feedback or no database, only the first three failures schedule a short
         // retry.
         if (i <= 3) {
-            androidx.glance.semantics.e_2.scheduleUpload(context, System.currentTimeMillis() + TimeConstants.shortRetryDelay);
+            androidx.glance.semantics.SmpClientsUploader.scheduleUpload(context, System.currentTimeMillis() + TimeConstants.shortRetryDelay);
         }
     }
 }

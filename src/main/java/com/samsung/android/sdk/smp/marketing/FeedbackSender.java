@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.samsung.android.sdk.smp.common.util.SmpLog;
-import androidx.glance.semantics.e_2;
+import androidx.glance.semantics.SmpClientsUploader;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.network.RequestResult;
@@ -76,10 +76,10 @@ public abstract class FeedbackSender {
                 // action according to the type of upload
                 switch (uploadType) {
                     case UPLOAD_NOW_IN_SMP_SERVICE:
-                        e_2.requestUpload(context, false);
+                        SmpClientsUploader.requestUpload(context, false);
                         break;
                     case DISPERSION_IN_SMP_SERVICE:
-                        e_2.scheduleFeedback(context, fbId);
+                        SmpClientsUploader.scheduleFeedback(context, fbId);
                         break;
                     // Other upload types, such as SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE, take
                     // no action here.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.sdk.smp.common.util.SmpLog;
-import androidx.glance.semantics.e_2;
+import androidx.glance.semantics.SmpClientsUploader;
 
 import app.push2.SmpReferrerStore;
 import app.storage.MarketingDatabase;
@@ -256,7 +256,7 @@ public final class MarketingAction {
                     break;
                 case "appFilter":
                     try {
-                        MarketingDatabase database = e_2.openDatabase(context, "getAppFilterData");
+                        MarketingDatabase database = SmpClientsUploader.openDatabase(context, "getAppFilterData");
                         // Queries run while holding the database's monitor, and the handle is
                         // closed after the lock is released.
                         try {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.sdk.smp.common.util.SmpLog;
-import androidx.glance.semantics.e_2;
+import androidx.glance.semantics.SmpClientsUploader;
 import constants.DefaultTimes;
 import constants.TimeConstants;
 import app.storage.ExceptionLogger;
@@ -360,7 +360,7 @@ public abstract class MarketingManager {
      */
     public static void finishRealTimeMarketing(Context context, String mid) {
         SmpLog.info("l", mid, "finish real time marketing");
-        e_2.uploadClients(context);
+        SmpClientsUploader.uploadClients(context);
         ClearedDataStore prefs = ClearedDataStore.getInstance(context);
         if (prefs.getRunningCount() > 1) {
             SmpLog.info("l", mid, "multiple real-time marketings are running. do not cancel FCM_SERVICE_COMPLEMENTARY_EVENT alarm");

@@ -27,7 +27,7 @@ import task.TaskScheduler
 import app.storage.ExceptionLogger
 import app.storage.MarketingDatabase
 
-abstract class e_2 {
+abstract class SmpClientsUploader {
     companion object {
         @JvmField
         var isUploading = false
