@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.samsung.android.sdk.moneta.memory.option.EngramSearchGraphOption
 
-class ElberenSearchGraphOptionCreator : Parcelable.Creator<EngramSearchGraphOption?> {
+class EngramSearchGraphOptionCreator : Parcelable.Creator<EngramSearchGraphOption?> {
     override fun createFromParcel(parcel: Parcel): EngramSearchGraphOption {
         // Read order is startDate then endDate, matching the writer; either may be null.
         val startDate: String? = parcel.readString()

@@ -3,19 +3,19 @@ package app.elberen.parcel
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.preference.Preference
-import com.samsung.android.sdk.moneta.memory.option.wrapper.v3.search.ElberenSearchOptionBundleWrapper
+import com.samsung.android.sdk.moneta.memory.option.wrapper.v3.search.EngramSearchOptionBundleWrapper
 
 /**
- * Type 0 builds an ElberenSearchOptionBundleWrapper. Every other value builds h_2 straight from the
+ * Type 0 builds an EngramSearchOptionBundleWrapper. Every other value builds Preference.BaseSavedState straight from the
  * parcel.
  */
-class ElberenSearchOptionOrPreferenceCreator(val type: Int) : Parcelable.Creator<Any>
+class EngramSearchOptionOrPreferenceCreator(val type: Int) : Parcelable.Creator<Any>
 {
     override fun createFromParcel(source: Parcel): Any
     {
         return when (type)
         {
-            0 -> ElberenSearchOptionBundleWrapper(source.readBundle(ElberenSearchOptionBundleWrapper::class.java.classLoader))
+            0 -> EngramSearchOptionBundleWrapper(source.readBundle(EngramSearchOptionBundleWrapper::class.java.classLoader))
             else -> Preference.BaseSavedState(source)
         }
     }
@@ -25,7 +25,7 @@ class ElberenSearchOptionOrPreferenceCreator(val type: Int) : Parcelable.Creator
         return when(type)
         {
             // The array element type follows the same switch as createFromParcel.
-            0 -> arrayOfNulls<ElberenSearchOptionBundleWrapper>(size) as Array<Any?>
+            0 -> arrayOfNulls<EngramSearchOptionBundleWrapper>(size) as Array<Any?>
             else -> arrayOfNulls<Preference.BaseSavedState>(size) as Array<Any?>
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.sdk.moneta.memory.option.wrapper.v3.search
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.elberen.parcel.ElberenSearchOptionOrPreferenceCreator
+import app.elberen.parcel.EngramSearchOptionOrPreferenceCreator
 import androidx.annotation.Keep
 import com.samsung.android.sdk.moneta.memory.option.EngramSearchOption
 
@@ -11,7 +11,7 @@ import com.samsung.android.sdk.moneta.memory.option.EngramSearchOption
  * Parcelable holder for general search options kept as a raw Bundle.
  */
 @Keep
-class ElberenSearchOptionBundleWrapper(
+class EngramSearchOptionBundleWrapper(
     val properties: Bundle,
 ) : Parcelable {
 
@@ -46,8 +46,8 @@ class ElberenSearchOptionBundleWrapper(
         const val BUNDLE_KEY_CONTENT_FILL = "contentFill"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ElberenSearchOptionBundleWrapper> = ElberenSearchOptionOrPreferenceCreator(
+        val CREATOR: Parcelable.Creator<EngramSearchOptionBundleWrapper> = EngramSearchOptionOrPreferenceCreator(
             0
-        ) as Parcelable.Creator<ElberenSearchOptionBundleWrapper>
+        ) as Parcelable.Creator<EngramSearchOptionBundleWrapper>
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.samsung.android.sdk.moneta.memory.option.wrapper.v1.query.EngramQueryOptionWrapperV1
 
-class ElberenQueryOptionCreator : Parcelable.Creator<EngramQueryOptionWrapperV1?> {
+class EngramQueryOptionCreator : Parcelable.Creator<EngramQueryOptionWrapperV1?> {
     override fun createFromParcel(parcel: Parcel): EngramQueryOptionWrapperV1? {
         // Nullable values are preceded by an int flag: 0 means null and no value follows,
         // otherwise the value comes next.

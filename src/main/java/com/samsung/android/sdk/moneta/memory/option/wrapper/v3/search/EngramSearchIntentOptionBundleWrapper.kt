@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import bundleutil.BundleValueReader
-import app.elberen.parcel.ElberenSearchIntentOptionBundleCreator
+import app.elberen.parcel.EngramSearchIntentOptionBundleCreator
 import androidx.annotation.Keep
 import com.samsung.android.sdk.moneta.memory.option.EngramSearchIntentOption
 
@@ -12,7 +12,7 @@ import com.samsung.android.sdk.moneta.memory.option.EngramSearchIntentOption
  * Parcelable holder for intent search options kept as a raw Bundle.
  */
 @Keep
-class ElberenSearchIntentOptionBundleWrapper(
+class EngramSearchIntentOptionBundleWrapper(
     val properties: Bundle,
 ) : Parcelable {
 
@@ -45,6 +45,6 @@ class ElberenSearchIntentOptionBundleWrapper(
         const val BUNDLE_KEY_OFFSET = "offset"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ElberenSearchIntentOptionBundleWrapper> = ElberenSearchIntentOptionBundleCreator()
+        val CREATOR: Parcelable.Creator<EngramSearchIntentOptionBundleWrapper> = EngramSearchIntentOptionBundleCreator()
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.sdk.moneta.memory.option.wrapper.v3.search
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.elberen.parcel.ElberenSearchGraphOptionBundleCreator
+import app.elberen.parcel.EngramSearchGraphOptionBundleCreator
 import androidx.annotation.Keep
 import com.samsung.android.sdk.moneta.memory.option.EngramSearchGraphOption
 
@@ -11,7 +11,7 @@ import com.samsung.android.sdk.moneta.memory.option.EngramSearchGraphOption
  * Parcelable holder for graph search options kept as a raw Bundle.
  */
 @Keep
-class ElberenSearchGraphOptionBundleWrapper(
+class EngramSearchGraphOptionBundleWrapper(
     val properties: Bundle,
 ) : Parcelable {
 
@@ -40,7 +40,7 @@ class ElberenSearchGraphOptionBundleWrapper(
         const val BUNDLE_KEY_DEST_IRI = "destIri"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ElberenSearchGraphOptionBundleWrapper> =
-            ElberenSearchGraphOptionBundleCreator()
+        val CREATOR: Parcelable.Creator<EngramSearchGraphOptionBundleWrapper> =
+            EngramSearchGraphOptionBundleCreator()
     }
 }
