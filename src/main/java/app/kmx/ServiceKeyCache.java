@@ -27,7 +27,7 @@ public final class ServiceKeyCache {
             key = (Key) this.keyCache.get(serviceName);
         }
         if (key == null) {
-            // A null key id or key is passed to p_2.b with code 305; execution then continues with
+            // A null key id or key is passed to KmxErrorReporter.report with code 305; execution then continues with
             // the null value.
             String keyId = this.keyProvider.getServiceKeyId(serviceName);
             String missingKeyIdMessage = "ServiceKeyCache: getServiceKeyId returns null. " + serviceName;

@@ -6,7 +6,7 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.samsung.android.sdk.moneta.memory.entity.wrapper.v1.content.GraphPathEdgeWrapperV1
 
 /**
- * Type 0 reads GraphPathEdgeWrapperV1; any other type reads e_2 from a single long.
+ * Type 0 reads GraphPathEdgeWrapperV1; any other type reads DateValidatorPointForward from a single long.
  */
 class EdgeParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
 	override fun createFromParcel(parcel: Parcel): Any {

@@ -31,7 +31,7 @@ fun requireNonNegative(argument: Int, name: String) {
 }
 
 /**
- * Any decoder that is not l_2 fails with IllegalStateException naming its runtime class.
+ * Any decoder that is not JsonDecoder fails with IllegalStateException naming its runtime class.
  */
 fun Decoder.asJsonDecoder(): JsonDecoder {
     return this as? JsonDecoder

@@ -4,7 +4,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.Delay;
 
 /**
- * Abstract base with no members of its own; all behavior comes from M0_2 and U_2.
+ * Abstract base with no members of its own; all behavior comes from MainCoroutineDispatcher and Delay.
  */
 public abstract class CoroutineDispatchTask extends MainCoroutineDispatcher implements Delay {
 }

@@ -169,7 +169,7 @@ public final class GoogleMapStrategy implements MapStrategy {
             return Single.error(new IllegalStateException("Map is Not Available"));
         }
         CameraPosition position = this.mGoogleMap.getCameraPosition();
-        // The eh.a_2 arguments come from the target's d and e fields in the same order as in
+        // The Coordinates arguments come from the target's latitude and longitude fields in the same order as in
         // onMapLongClick.
         return Single.just(new Coordinates(position.target.latitude, position.target.longitude));
     }
