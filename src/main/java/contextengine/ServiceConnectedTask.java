@@ -94,7 +94,7 @@ public final class ServiceConnectedTask implements Runnable {
             }
         }
         // Stored even when null, since every earlier branch leaves packageName set or null.
-        requestHolder.b = packageName;
+        requestHolder.packageName = packageName;
         SdkLog2.logWidget("RequestManager", "setIContextEngineRequest", "hit");
         requestManager.engineRequest = engineRequest;
         Iterator iterator = adapter.listeners.iterator();

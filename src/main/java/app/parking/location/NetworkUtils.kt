@@ -119,19 +119,19 @@ fun showParkingNotification() {
         AppLogger.warn("ParkingUtils", "ContextEngineManager is null")
         shouldShow = false
       } else {
-        val engineClient = manager.a
+        val engineClient = manager.requestManager
         val ready: Boolean
-        // A throw from k() counts as disabled, and a throw from b() or e() gives -1, which fails
+        // A throw from isEnabled() counts as disabled, and a throw from getHomePlaceId() or getWorkPlaceId() gives -1, which fails
         // the place id check below.
-        if (!runCatching { manager.k() }.getOrDefault(false)) {
+        if (!runCatching { manager.isEnabled() }.getOrDefault(false)) {
           AppLogger.warn("ParkingUtils", "[isContextEngineReady] ContextEngine is not enabled")
           ready = false
         } else {
-          val homePlaceId = runCatching { manager.b() }.getOrDefault(-1)
-          val workPlaceId = runCatching { manager.e() }.getOrDefault(-1)
+          val homePlaceId = runCatching { manager.getHomePlaceId() }.getOrDefault(-1)
+          val workPlaceId = runCatching { manager.getWorkPlaceId() }.getOrDefault(-1)
           if (homePlaceId >= 0 && workPlaceId >= 0) {
-            val homeConfidence = manager.d(homePlaceId)?.confidence ?: 0f
-            val workConfidence = manager.d(workPlaceId)?.confidence ?: 0f
+            val homeConfidence = manager.getPlaceInfo(homePlaceId)?.confidence ?: 0f
+            val workConfidence = manager.getPlaceInfo(workPlaceId)?.confidence ?: 0f
             // Both places need confidence of at least 0.9. A place with no data counts as 0 and
             // blocks readiness.
             if (!(homeConfidence < 0.9f) && !(workConfidence < 0.9f)) {
@@ -150,7 +150,7 @@ fun showParkingNotification() {
           val inHomeArea = ContextEngineChecks.isInHomeArea(manager)
           val nearHome =
             runCatching {
-              if (!manager.k()) {
+              if (!manager.isEnabled()) {
                 throw IllegalStateException("Context engine is disabled")
               }
               val message = Message.obtain()
@@ -162,7 +162,7 @@ fun showParkingNotification() {
           val inWorkArea = ContextEngineChecks.isInWorkArea(manager)
           val nearWork =
             runCatching {
-              if (!manager.k()) {
+              if (!manager.isEnabled()) {
                 throw IllegalStateException("Context engine is disabled")
               }
               val message = Message.obtain()
@@ -185,7 +185,7 @@ fun showParkingNotification() {
             // when the engine turns off between checks.
             val moveState =
               runCatching {
-                if (!manager.k()) {
+                if (!manager.isEnabled()) {
                   throw IllegalStateException("Context engine is disabled")
                 }
                 val message = Message.obtain()

@@ -120,20 +120,20 @@ object PdeUtils {
             logi("getPlace, cem is null")
             return null
         }
-        val isFin = cem.g()
-        val isHms = cem.h()
-        val isSdk = cem.i()
-        val isSettings = cem.j()
+        val isFin = cem.isFin()
+        val isHms = cem.isHms()
+        val isSdk = cem.isSdk()
+        val isSettings = cem.isSettings()
         logi("getPlace $isWork $isFin $isHms $isSdk $isSettings")
 
         // -1 means no home or work context is known, and it is checked inside the try block.
-        val contextId = if (isWork) cem.e() else cem.b()
+        val contextId = if (isWork) cem.getWorkPlaceId() else cem.getHomePlaceId()
         try {
             if (contextId == -1) {
                 logi("getPlace, ${if (isWork) "work" else "home"} place is none")
                 return null
             }
-            val visitedPlace = cem.d(contextId)
+            val visitedPlace = cem.getPlaceInfo(contextId)
             if (visitedPlace == null) {
                 logw("getPlace, cem.getVisitedPlace return null")
                 return null

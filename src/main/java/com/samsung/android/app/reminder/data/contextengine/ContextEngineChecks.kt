@@ -24,7 +24,7 @@ object ContextEngineChecks {
     fun isInWorkArea(manager: RequestHolder): Boolean = check(manager, "isInWorkArea")
 
     private fun check(manager: RequestHolder, name: String): Boolean {
-        val enabled = runCatching { manager.k() }.getOrDefault(false)
+        val enabled = runCatching { manager.isEnabled() }.getOrDefault(false)
         Logger2.logInfo(TAG, "[$name] enabled: $enabled, no request code")
         return false
     }

@@ -66,7 +66,7 @@ object ContextEngineManager {
             val manager = getContextEngineManager(context) ?: return@launch
             try {
                 val isConnected = connected.get()
-                val isEnabled = manager.k()
+                val isEnabled = manager.isEnabled()
                 Logger2.logInfo(
                     TAG,
                     "[registerObserver] isConnected: $isConnected, enabled: $isEnabled"
@@ -77,8 +77,8 @@ object ContextEngineManager {
                     return@launch
                 }
 
-                manager.l()
-                manager.m()
+                manager.registerObserver()
+                manager.registerSecondObserver()
 
                 val now = System.currentTimeMillis()
                 AppContextHolder.getContext()

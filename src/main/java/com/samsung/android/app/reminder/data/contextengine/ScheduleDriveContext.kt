@@ -18,7 +18,7 @@ fun scheduleDriveContext(isDriving: Boolean, context: Context) {
     // dropped rather than queued.
     val contextEngineManager = ContextEngineManager.getContextEngineManager(context)
     if (contextEngineManager != null) {
-        val requestManager = contextEngineManager.a
+        val requestManager = contextEngineManager.requestManager
         val message = Message.obtain()
         // Bundle carries parallel lists: each intent in KEY_INTENT_LIST is paired with the delay
         // at the same index in KEY_DELAY_MILLIS_LIST, here one intent after 1000 ms.
