@@ -87,9 +87,9 @@ public final class CoverEventRunnable implements Runnable {
                             if (currentFragment != null) {
                                 View view = currentFragment.getView();
                                 if (view != null) {
-                                    // 4 is View.INVISIBLE, which hides the fragment view but keeps
+                                    // INVISIBLE hides the fragment view but keeps
                                     // its space while the layout resets.
-                                    view.setVisibility(4);
+                                    view.setVisibility(View.INVISIBLE);
                                 }
                             }
                             activity.resetLayout();

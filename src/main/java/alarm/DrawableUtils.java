@@ -78,9 +78,9 @@ public abstract class DrawableUtils {
         window.setDecorFitsSystemWindows(false);
         WindowInsetsController insetsController = window.getInsetsController();
         if (insetsController != null) {
-            // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, so hidden bars come back briefly on
+            // Hidden bars come back briefly on
             // swipe.
-            insetsController.setSystemBarsBehavior(2);
+            insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // Navigation bars are hidden unless the cached feature is on and z is false.
             if (!FeatureUtils2.isFeatureEnabled() || z) {
                 insetsController.hide(WindowInsets.Type.navigationBars());

@@ -102,7 +102,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             dismissCircle.setOnDismissListener(dismissListener)
             // 0 is View.VISIBLE. Only the complete circle is made visible here; the dismiss circle
             // keeps its inflated visibility.
-            completeCircleView?.visibility = 0
+            completeCircleView?.visibility = View.VISIBLE
             // Each circle gets its own listener instance, because the listener unregisters itself
             // after the first layout.
             dismissCircle.viewTreeObserver.addOnGlobalLayoutListener(DismissLayoutListener(dismissCircle))
@@ -152,9 +152,8 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         if (darkMode != enabled && context != null && isAdded) {
             val bgColor = if (enabled) context.getColor(R.color.alert_round_background_color) else context.getColor(R.color.alert_background_color)
             val background = backgroundView
-            // 8 is View.GONE and 0 is View.VISIBLE, so the custom background is hidden in dark
-            // mode.
-            background?.visibility = if (enabled) 8 else 0
+            // The custom background is hidden in dark mode.
+            background?.visibility = if (enabled) View.GONE else View.VISIBLE
             if (!ActivityUtils.isLargeDisplay(requireContext())) {
                 val layout = bottomSubLayout
                 layout?.let {
@@ -186,9 +185,9 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     open fun onDismissStateChanged(isDismissed: Boolean) {}
 
     open fun setSnoozeVisible(visible: Boolean) {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Passing true hides the three snooze controls
+        // Passing true hides the three snooze controls
         // but keeps their space, and calls cancelArrowAnimations(false) on both circles.
-        val visibility = if (visible) 4 else 0
+        val visibility = if (visible) View.INVISIBLE else View.VISIBLE
         snoozeButton?.visibility = visibility
         increaseButton?.visibility = visibility
         decreaseButton?.visibility = visibility
@@ -236,11 +235,11 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     }
 
     fun showMessage(message: String) {
-        messageLayout?.visibility = 0
+        messageLayout?.visibility = View.VISIBLE
         messageText?.text = message
-        contentLayout?.visibility = 8
-        bottomLayout?.visibility = 8
-        dismissCircleView?.visibility = 8
+        contentLayout?.visibility = View.GONE
+        bottomLayout?.visibility = View.GONE
+        dismissCircleView?.visibility = View.GONE
         // Hidden again after 2 s. While handler is null, which is the case before onCreateView,
         // nothing is scheduled. onDestroy removes a pending hide.
         handler?.postDelayed(hideMessageRunnable, 2000L)
@@ -484,8 +483,8 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         // Controls are wired only when all three buttons exist; the tint below is applied either
         // way.
         if (decreaseButton != null && increaseButton != null && snoozeButton != null) {
-            decreaseButton?.visibility = 0
-            increaseButton?.visibility = 0
+            decreaseButton?.visibility = View.VISIBLE
+            increaseButton?.visibility = View.VISIBLE
             decreaseButton?.setOnClickListener(CancelClickListener(this))
             increaseButton?.setOnClickListener(ConfirmClickListener(this))
             snoozeButton?.let {

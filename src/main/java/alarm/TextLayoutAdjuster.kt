@@ -1,5 +1,6 @@
 package alarm
 
+import android.content.res.Configuration
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.widget.ConstraintSet
@@ -33,11 +34,11 @@ class TextLayoutAdjuster(
                 }
 
                 val smallestWidth = owner.resources.configuration.smallestScreenWidthDp
-                // A foldable in landscape (orientation 2) with a smallest width from 441 to 641 dp
+                // A foldable in landscape with a smallest width from 441 to 641 dp
                 // overrides both ratios with 0.15.
                 if (smallestWidth in 441..641 &&
                     CommonUiUtils.isFoldableDevice() &&
-                    owner.resources.configuration.orientation == 2
+                    owner.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
                     ratio = 0.15f
                 }

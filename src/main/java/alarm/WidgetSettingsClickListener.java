@@ -100,9 +100,7 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                                 widgetSettingFragment.context).getInt(
                                 "reminderWidgetHostType" + widgetSettingFragment.appWidgetId, 0);
                         Intent intent = new Intent(activity, WidgetCategoryListActivity.class);
-                        // 603979776 equals 0x24000000, the flags FLAG_ACTIVITY_SINGLE_TOP and
-                        // FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.setAction("com.samsung.android.app.reminder.action.CategoryReminder");
                         intent.putExtra("appWidgetId", widgetSettingFragment.appWidgetId);
                         intent.putExtra("Space_Id", widgetSettingFragment.categorySpaceId);

@@ -34,7 +34,7 @@ class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
                     pickPhotoIntent.setAction("android.intent.action.GET_CONTENT")
                     // The flags value and request code 1011 are passed through unchanged; the
                     // result comes back to the settings activity.
-                    pickPhotoIntent.setFlags(536903680)
+                    pickPhotoIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     pickPhotoIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
                     pickPhotoIntent.setPackage(galleryPackage)
                     pickPhotoIntent.setType("image/*")

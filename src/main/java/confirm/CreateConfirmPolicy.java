@@ -12,7 +12,7 @@ public final class CreateConfirmPolicy {
     }
 
     public static boolean shouldShow(Context context) {
-        return !context.getSharedPreferences("com.android.calendar_preferences", 0)
+        return !context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                 .getBoolean("acceptCreateConfirmFirstRun", false);
     }
 }

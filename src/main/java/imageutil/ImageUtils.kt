@@ -45,9 +45,9 @@ object ImageUtils {
             } catch (e: IOException) {
                 AppLogger.logError("ImageViewerUtilsLib", "getExifOrientation: e" + e.message)
             }
-            // Only orientations 6, 3 and 8 are copied to the target file; every other value leaves
+            // Only rotations by 90, 180 or 270 degrees are copied to the target; any other value leaves
             // its attribute as it was.
-            if (orientation == 6 || orientation == 3 || orientation == 8) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_180 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 exifInterface.setAttribute("Orientation", orientation.toString())
             }
             if (!TextUtils.isEmpty("")) {

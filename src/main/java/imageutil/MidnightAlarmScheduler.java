@@ -107,11 +107,11 @@ public abstract class MidnightAlarmScheduler {
         long triggerAt = DateNotifyUtils.getTomorrowMillis();
         // Skips scheduling when the stored trigger time already equals the next midnight. The
         // widget action keeps its own key, separate from every other action.
-        if (triggerAt != context.getSharedPreferences("midnight_date", 0).getLong("com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED".equals(action) ? "midnight_date_for_widget" : "midnight_date_for_notification", 0)) {
+        if (triggerAt != context.getSharedPreferences("midnight_date", Context.MODE_PRIVATE).getLong("com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED".equals(action) ? "midnight_date_for_widget" : "midnight_date_for_notification", 0)) {
             Intent intent = new Intent();
             intent.setPackage("com.samsung.android.app.reminder");
             intent.setAction(action);
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20003, intent, 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20003, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Any pending alarm for this action is cancelled first, so only one remains.
             alarmManager.cancel(broadcast);
             if (alarmManager.canScheduleExactAlarms()) {
@@ -126,7 +126,7 @@ public abstract class MidnightAlarmScheduler {
     }
 
     public static void saveMidnightDate(Context context, String action, long time) {
-        context.getSharedPreferences("midnight_date", 0).edit().putLong("com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED".equals(action) ? "midnight_date_for_widget" : "midnight_date_for_notification", time).apply();
+        context.getSharedPreferences("midnight_date", Context.MODE_PRIVATE).edit().putLong("com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED".equals(action) ? "midnight_date_for_widget" : "midnight_date_for_notification", time).apply();
     }
 
     public static void cancelMidnightAlarm(Context context, String action) {
@@ -135,7 +135,7 @@ public abstract class MidnightAlarmScheduler {
         intent.setAction(action);
         // Package, action and request code must match scheduleMidnightAlarm for this cancel to
         // reach the same alarm.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20003, intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20003, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         if (alarmManager != null) {
             alarmManager.cancel(broadcast);

@@ -24,7 +24,6 @@ public final class DownloadErrorHandler implements Consumer {
         Throwable e = (Throwable) obj;
         int i = ImageViewerActivity.defaultValue;
         Logger2.logError("ImageViewerActivity", "Download image failed " + e);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, 2131953751, 0).show();
+        Toast.makeText(activity, 2131953751, Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,7 +27,6 @@ public final class DownloadResultHandler implements Consumer {
             return;
         }
         Logger2.logError("ImageViewerActivity", "Download image failed");
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, 2131953751, 0).show();
+        Toast.makeText(activity, 2131953751, Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ public final class GoToWebsiteClickListener implements View.OnClickListener {
             fragment.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger2.logDebug("ImageViewerFragment", "Go to website fail : " + e);
-            Toast.makeText(fragment.context, 2131953752, 0).show();
+            Toast.makeText(fragment.context, 2131953752, Toast.LENGTH_SHORT).show();
         }
     }
 }

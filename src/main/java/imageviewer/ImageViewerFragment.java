@@ -85,11 +85,11 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
             // Zoom buttons are hidden on screens 400dp tall or less, but only while the overlay is
             // shown.
             if (configuration.screenHeightDp > 400) {
-                this.zoomInButton.setVisibility(0);
-                this.zoomOutButton.setVisibility(0);
+                this.zoomInButton.setVisibility(View.VISIBLE);
+                this.zoomOutButton.setVisibility(View.VISIBLE);
             } else {
-                this.zoomInButton.setVisibility(8);
-                this.zoomOutButton.setVisibility(8);
+                this.zoomInButton.setVisibility(View.GONE);
+                this.zoomOutButton.setVisibility(View.GONE);
             }
         }
     }
@@ -112,7 +112,7 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
         View viewCreateView = inflater.inflate(2131559192, container, false);
         this.imagePager = (ImagePager) viewCreateView.findViewById(2131364398);
         Activity activity = this.getActivity();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (activity != null) {
             // The website button belongs to the activity's layout, not to this fragment's view.
             this.gotoWebsiteButton = activity.findViewById(2131363118);
@@ -131,11 +131,11 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
         }
         if (this.getActivity() != null) {
             if (this.getActivity().getIntent().getBooleanExtra("hide_download_option", false)) {
-                // 4 is INVISIBLE, which hides the download area but keeps its space.
-                visibility = 4;
+                // INVISIBLE hides the download area but keeps its space.
+                visibility = View.INVISIBLE;
             }
             if (((ImageViewerActivity) this.host).floatingEnabled) {
-                ((ImageViewerActivity) this.host).floatingBottomLayout.setVisibility(8);
+                ((ImageViewerActivity) this.host).floatingBottomLayout.setVisibility(View.GONE);
             } else {
                 ((ImageViewerActivity) this.host).floatingBottomLayout.setVisibility(visibility);
             }
@@ -144,8 +144,8 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
         this.nextButton = viewCreateView.findViewById(2131363439);
         // Navigation buttons are hidden when there are fewer than two images.
         if (this.imageUrls.size() < 2) {
-            this.previousButton.setVisibility(8);
-            this.nextButton.setVisibility(8);
+            this.previousButton.setVisibility(View.GONE);
+            this.nextButton.setVisibility(View.GONE);
         }
         this.zoomInButton = (ImageView) viewCreateView.findViewById(2131364542);
         this.zoomOutButton = (ImageView) viewCreateView.findViewById(2131364543);
@@ -161,7 +161,7 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
                 this.zoomOutButton.setColorFilter(this.getActivity().getColor(2131100099));
             }
             if (DesktopModeUtils.isInDesktopMode(context)) {
-                this.overlayView.setVisibility(0);
+                this.overlayView.setVisibility(View.VISIBLE);
             }
         }
         return viewCreateView;
@@ -219,10 +219,10 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
             StringLog.logString("setGotoButtonVisible: url=", capturedUrl, "ImageViewerFragment");
         }
         if (!TextUtils.isEmpty(capturedUrl)) {
-            this.gotoWebsiteButton.setVisibility(0);
+            this.gotoWebsiteButton.setVisibility(View.VISIBLE);
             this.gotoWebsiteButton.setOnClickListener(new GoToWebsiteClickListener(this, capturedUrl));
         } else {
-            this.gotoWebsiteButton.setVisibility(8);
+            this.gotoWebsiteButton.setVisibility(View.GONE);
         }
     }
 

@@ -47,9 +47,9 @@ public final class ImageViewerMenuProvider implements androidx.core.view.MenuPro
         int i1 = ImageViewerActivity.defaultValue;
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps every item on the toolbar instead of in
+                // Every item is kept on the toolbar instead of in
                 // overflow.
-                menu.getItem(i).setShowAsAction(2);
+                menu.getItem(i).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
     }

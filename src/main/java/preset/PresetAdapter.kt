@@ -141,8 +141,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                     return
                 }
             }
-            // 102 is VIEW_TYPE_LOCATION_PRESET.
-            102 -> {
+            VIEW_TYPE_LOCATION_PRESET -> {
                 val presets = this.presets
                 if (presets != null) {
                     holder as PresetViewHolder
@@ -182,8 +181,7 @@ class PresetAdapter(val fragment: CustomPresetFragment, val listener: CustomPres
                 }
             }
 
-            // 103 is VIEW_TYPE_FOOTER.
-            103 -> {
+            VIEW_TYPE_FOOTER -> {
                 holder as AddPresetViewHolder
                 val presetCount = presetCount
                 val container2: ConstraintLayout = holder.container

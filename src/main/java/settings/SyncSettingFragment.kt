@@ -4,6 +4,7 @@ import seslcompat.seslSetLastRoundedCorner
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -210,10 +211,10 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
             // 1.3. For example, 20px at scale 2.0 becomes 20 / 2.0 * 1.3 = 13px.
             if (mActivity!!.resources.configuration.fontScale > 1.3f) {
                 textSizeForLabels = switchView!!.textSize / mActivity!!.resources.configuration.fontScale * 1.3f
-                switchView!!.setTextSize(0, textSizeForLabels)
+                switchView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeForLabels)
             } else {
                 textSizeForLabels = switchView!!.textSize
-                switchView!!.setTextSize(0, textSizeForLabels)
+                switchView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeForLabels)
             }
             // The switch starts off, and refreshSyncSetting later sets its real state.
             switchView?.isChecked = false

@@ -42,7 +42,7 @@ object ReminderContentsHelper {
     fun collectSharedContents(context: Context, intent: Intent, imagesOnly: Boolean): List<Uri> {
         val uris = ArrayList<Uri>()
         if (Intent.ACTION_SEND_MULTIPLE == intent.action) {
-            val list = if (Build.VERSION.SDK_INT >= 33) {
+            val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -50,7 +50,7 @@ object ReminderContentsHelper {
             }
             list?.filterNotNullTo(uris)
         } else {
-            val uri = if (Build.VERSION.SDK_INT >= 33) {
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -26,7 +26,7 @@ class ContextTask(private val context: Context, private val kind: Int) : Runnabl
             return
         }
         CountryCodeProvider.countryCode = code
-        context.getSharedPreferences(CountryCodeProvider.PREFERENCES_NAME, 0).edit()
+        context.getSharedPreferences(CountryCodeProvider.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
             .putLong("mcc_cache_save_time", System.currentTimeMillis())
             .apply()
         CountryCodeProvider.saveCountryCode(context, code)

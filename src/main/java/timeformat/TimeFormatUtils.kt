@@ -48,10 +48,10 @@ object TimeFormatUtils {
       .timeInMillis
     val formatter2 = Formatter(StringBuilder(50), Locale.getDefault())
     // -1 means not yet computed. The cached value is kept, so a later 12/24-hour setting change is
-    // not seen here. For example, 24-hour gives 128 or 1 = 129.
+    // not seen here.
     if (timeFlag == -1) {
       timeFlag =
-        (if (DateFormat.is24HourFormat(context)) 128 else 64) or 1
+        (if (DateFormat.is24HourFormat(context)) DateUtils.FORMAT_24HOUR else DateUtils.FORMAT_12HOUR) or DateUtils.FORMAT_SHOW_TIME
       Log.i("TimeFormatUtils", "timeFlag : ${timeFlag}")
     }
     // Start and end are equal, so a single time is printed, not a range.
@@ -64,9 +64,9 @@ object TimeFormatUtils {
         timeFlag
       } catch (e: Exception) {
         LogUtil.logInfo("TimeFormatUtils", e.message ?: "")
-        // The fallback 1 is FORMAT_SHOW_TIME alone; 0x2000 adds FORMAT_UTC.
-        1
-      } or 0x2000,
+        // The fallback is FORMAT_SHOW_TIME alone.
+        DateUtils.FORMAT_SHOW_TIME
+      } or DateUtils.FORMAT_UTC,
       "UTC"
     ).toString()
   }

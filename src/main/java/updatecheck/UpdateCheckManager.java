@@ -1,6 +1,7 @@
 package updatecheck;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import app.reminder.util.NetworkUtils;
@@ -61,7 +62,7 @@ public final class UpdateCheckManager {
         // The application context is used so the task does not keep the activity alive.
         this.task = new UpdateCheckTask(activity.getApplicationContext());
         // A stored value of 0 means no check has been recorded yet.
-        long lastCheckTime = activity.getSharedPreferences("version_info", 0).getLong("last_check", 0L);
+        long lastCheckTime = activity.getSharedPreferences("version_info", Context.MODE_PRIVATE).getLong("last_check", 0L);
         if (lastCheckTime > 0) {
             StringBuilder sb = new StringBuilder("last checkTime: ");
             sb.append(DateNotifyUtils.describeTime(lastCheckTime));

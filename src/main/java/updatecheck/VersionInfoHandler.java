@@ -25,7 +25,7 @@ public final class VersionInfoHandler implements UpdateCheckListener {
         // check time is then written twice, which has no further effect.
         if (i >= PackageUtils.getVersionCode(context)) {
             UpdateUtils.recordCheckTime(context);
-            context.getSharedPreferences("version_info", 0).edit().putInt("last_version", i).apply();
+            context.getSharedPreferences("version_info", Context.MODE_PRIVATE).edit().putInt("last_version", i).apply();
         }
         UpdateUtils.recordCheckTime(context);
     }

@@ -78,7 +78,7 @@ public abstract class WidgetUpdater {
     // 위젯 동기화
     public static void removeStaleWidgetSettings(Context context, List spaceIds) {
         int[] widgetIds = getReminderWidgetIds(context);
-        SharedPreferences preferences = context.getSharedPreferences("common", 0);
+        SharedPreferences preferences = context.getSharedPreferences("common", Context.MODE_PRIVATE);
         for (int widgetId : widgetIds) {
             // Only entries whose stored category is -1 are reset, and only when their space id is
             // in the given list.
@@ -120,7 +120,7 @@ public abstract class WidgetUpdater {
      * showing oldSpaceId is pointed at newSpaceId (same keys as removeStaleWidgetSettings).
      */
     public static void updateWidgetSpaceId(Context context, String oldSpaceId, String newSpaceId) {
-        SharedPreferences preferences = context.getSharedPreferences("common", 0);
+        SharedPreferences preferences = context.getSharedPreferences("common", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         for (int widgetId : getReminderWidgetIds(context)) {
             if (oldSpaceId.equals(preferences.getString("WidgetSettingSpaceId" + widgetId, ""))) {

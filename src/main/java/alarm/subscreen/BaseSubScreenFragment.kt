@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -220,8 +221,7 @@ abstract class BaseSubScreenFragment : Fragment(), ReminderSelectionListener {
         // If the setting is absent, the default of -1 counts as enabled. Only an explicit 0 stops
         // the screen from being turned on.
         if (Settings.Secure.getInt(requireContext().contentResolver, "turn_on_cover_screen_for_notification", -1) != 0) {
-            // FLAG_TURN_SCREEN_ON
-            requireActivity().window.addFlags(2097152)
+            requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         }
         // The modified attributes take effect on the window only when they are assigned back.
         requireActivity().window.attributes = attributes

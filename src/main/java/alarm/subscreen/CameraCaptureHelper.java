@@ -72,8 +72,8 @@ public final class CameraCaptureHelper implements WaveAnimationListener, ModelLo
             intent.setPackage("com.sec.android.app.camera");
             intent.putExtra("output", uri);
             intent.putExtra("skip_attach_review", true);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the FileProvider URI.
-            intent.addFlags(1);
+            // Read access to the FileProvider URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return intent;
         }
         return null;

@@ -15,8 +15,8 @@ class IntentEncoder(intent: Intent) {
         parcel.setDataPosition(0)
         val bytes = parcel.marshall()
         parcel.recycle()
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks.
-        encoded = Base64.encodeToString(bytes, 0)
+        // Base64.DEFAULT inserts line breaks.
+        encoded = Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     fun getEncoded(): String = encoded

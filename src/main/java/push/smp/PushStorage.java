@@ -66,7 +66,7 @@ public final class PushStorage extends PreferenceProvider {
         synchronized (this) {
             SmpLog.info("c", "migrate ppmt data");
 
-            SharedPreferences sharedPreferences = context.getSharedPreferences("Sppmt", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("Sppmt", Context.MODE_PRIVATE);
             if (sharedPreferences.getAll().size() > 0 && getSmpId() == null) {
                 String ppmtId = sharedPreferences.getString("ppmtid", null);
                 String uid = sharedPreferences.getString("uid", null);

@@ -11,7 +11,7 @@ public final class SmpPreferences {
     public final SharedPreferences prefs;
 
     public SmpPreferences(Context context) {
-        this.prefs = context.getSharedPreferences("SmpPref", 0);
+        this.prefs = context.getSharedPreferences("SmpPref", Context.MODE_PRIVATE);
     }
 
     public static synchronized SmpPreferences getInstance(Context context) {

@@ -1,6 +1,7 @@
 package smp.gdpr;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -73,9 +74,9 @@ public abstract class GdprHandler {
 
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
-            // 0 is PERMISSION_GRANTED; returns false at the first missing permission, and true for
+            // Returns false at the first missing permission, and true for
             // an empty list.
-            if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+            if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 LogUtil.logInfo("PermissionUtils", "hasPermissions return false : " + permission);
                 return false;
             }

@@ -39,10 +39,10 @@ public final class OutsideTouchDismisser implements View.OnTouchListener {
         // A copy is changed rather than the incoming event, which stays untouched for other
         // handlers.
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE, so a release outside reaches the
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            // A release outside reaches the
             // dialog as an outside touch.
-            obtain.setAction(4);
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         view.performClick();
         return this.dialog.onTouchEvent(obtain);

@@ -275,9 +275,9 @@ object BaseListUtils {
         if (listConditionType != null) {
             intent.putExtra("list_condition_type", listConditionType)
         }
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so a running AddActivity is brought forward
+        // A running AddActivity is brought forward
         // instead of being stacked again.
-        intent.addFlags(131072)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         return intent
     }
 
@@ -387,19 +387,19 @@ object BaseListUtils {
             "BaseListUtils",
             "dispatchKeyEvent () keyCode = $keyCode"
         )
-        // Action 0 is ACTION_DOWN, so key releases never trigger anything.
-        if (keyEvent.action == 0) {
+        // Key releases never trigger anything.
+        if (keyEvent.action == KeyEvent.ACTION_DOWN) {
             if (keyEvent.isCtrlPressed) {
                 // Ctrl+A exits selection mode and Ctrl+N reports whether items are selectable. A
                 // plain Delete key is handled as a back press.
-                if (keyCode == 29) {
+                if (keyCode == KeyEvent.KEYCODE_A) {
                     // The contract may only be null when no handled key arrives, because each
                     // handled key dereferences it with !!.
                     return baseListContract!!.exitSelectionMode()
-                } else if (keyCode == 42) {
+                } else if (keyCode == KeyEvent.KEYCODE_N) {
                     return baseListContract!!.isSelectable()
                 }
-            } else if (keyCode == 67) {
+            } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                 return baseListContract!!.onBackPressed()
             }
         }

@@ -28,7 +28,7 @@ public final class AddReminderHandler extends WelnetixActionHandler {
             WelnetixUtils.setLaunchOverTarget(intent, baseLaunchOverTarget);
         }
         // These flags make the activity start in a new task and clear any existing task.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {
             ActivityLauncher.startActivity(context, intent);
             callback.onResult(successResult());

@@ -12,7 +12,7 @@ class DecodedPlaceNameSetter(@JvmField val bundle: Bundle) : (String) -> Unit {
     override fun invoke(placeName: String) {
         // Base64.decode throws IllegalArgumentException on malformed input, which propagates to
         // the caller.
-        val decodedPlaceName = String(Base64.decode(placeName, 0), StandardCharsets.UTF_8)
+        val decodedPlaceName = String(Base64.decode(placeName, Base64.DEFAULT), StandardCharsets.UTF_8)
         bundle.putString("CreateReminderPlaceName", decodedPlaceName)
     }
 }

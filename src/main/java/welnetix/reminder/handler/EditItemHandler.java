@@ -41,7 +41,7 @@ public final class EditItemHandler extends WelnetixActionHandler {
         if (!TextUtils.isEmpty(str2) && !"undefined".equalsIgnoreCase(str2) && Pattern.matches("[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}", str2)) {
             Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView");
             intent.setPackage("com.samsung.android.app.reminder");
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The optional item value is added to the intent by FocusItemConsumer only when it is
             // present.
             ParserFactory.createStringParser(EditItemAction.ITEM.value(), hashMap).parse().ifPresent((new FocusItemConsumer(intent))::invoke);

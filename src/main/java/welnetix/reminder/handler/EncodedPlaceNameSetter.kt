@@ -12,7 +12,7 @@ class EncodedPlaceNameSetter(@JvmField val bundle: Bundle) : (String) -> Unit {
 
     override fun invoke(placeName: String) {
         // Malformed Base64 throws IllegalArgumentException.
-        val decodedPlaceName = String(Base64.decode(placeName, 0), StandardCharsets.UTF_8)
+        val decodedPlaceName = String(Base64.decode(placeName, Base64.DEFAULT), StandardCharsets.UTF_8)
         bundle.putString("CreateReminderPlaceName", decodedPlaceName)
     }
 }

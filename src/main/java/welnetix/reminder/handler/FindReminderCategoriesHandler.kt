@@ -69,7 +69,7 @@ class FindReminderCategoriesHandler : WelnetixActionHandler() {
         if (!TextUtils.isEmpty(searchKeyword)) {
             // The keyword arrives Base64 encoded; an empty keyword is not decoded and means no
             // keyword filter.
-            searchKeyword = String(Base64.decode(searchKeyword, 0), StandardCharsets.UTF_8)
+            searchKeyword = String(Base64.decode(searchKeyword, Base64.DEFAULT), StandardCharsets.UTF_8)
         }
 
         val maxResults = ParserFactory.createFieldParser(WelnetixConstants.FindReminderCategoriesAction.MAX_RESULT_COUNT.value(), params)

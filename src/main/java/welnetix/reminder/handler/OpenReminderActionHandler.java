@@ -59,9 +59,9 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
         if (num != null) {
             WelnetixUtils.setLaunchOverTarget(intent, num);
         }
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed because the
+        // These flags are needed because the
         // context may not be an activity.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(EXTRA_UUID, uuid);
         try {
             if (isCoverScreenState != 0) {
