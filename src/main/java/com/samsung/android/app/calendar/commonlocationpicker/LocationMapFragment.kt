@@ -151,7 +151,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // The value 2 is Configuration.ORIENTATION_LANDSCAPE.
-        val isLandscape = configuration.orientation == 2
+        val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         applyOrientationLayout(isLandscape)
         Optional.ofNullable(activity).ifPresent { applyStatusBarColor(it) }
         val cSet = ConstraintSet()
@@ -200,7 +200,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         Optional.ofNullable(view.findViewById<RoundedCornerFrameLayout?>(R.id.map_main))
             .ifPresent { this.applyCornerRadius(it) }
         // Style is applied once here because onConfigurationChanged only covers later rotations.
-        applyOrientationLayout(resources.configuration.orientation == 2)
+        applyOrientationLayout(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         val activityOptional = findCameraLocation()
         activityOptional.ifPresent { this.updateSaveMenuState(it) }
         // The status bar colour is left alone when BuildVersion.isSupported() and the activity
@@ -262,7 +262,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         val findViewById = view.findViewById<ScrollView>(R.id.additional_control_scroll_view)
         val LeaveOrArrive = viewModel.transition
         // Radius controls are shown only when radius is enabled and a transition (arrive or leave)
-        // is chosen; otherwise the scroll view is hidden (8 is View.GONE).
+        // is chosen; otherwise the scroll view is hidden.
         if (viewModel.radiusControl && LeaveOrArrive != 0) {
             val index = viewModel.getRadius()
             var meter = RadiusUtils.getRadiusValue(index)
@@ -281,7 +281,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             additionalControl!!.setTransitionListener(com.samsung.android.app.calendar.commonlocationpicker.location.widget.TransitionListener { reportTransitionState(it) })
             additionalControl!!.selectTransition(LeaveOrArrive)
         } else {
-            ViewVisibility.setVisibilityIfChanged(findViewById, 8)
+            ViewVisibility.setVisibilityIfChanged(findViewById, View.GONE)
         }
     }
 
@@ -463,22 +463,22 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.location_arrive_button_margin_end)
         val dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.location_leave_button_margin_end)
         val dimensionPixelSize3 = resources.getDimensionPixelSize(R.dimen.location_seek_bar_margin_bottom)
-        // Leave and arrive buttons are stacked vertically at full width (-1 is MATCH_PARENT) with
-        // zero weight, and the divider is made visible (0 is VISIBLE).
-        pickerAdditionalControl.setOrientation(1)
+        // Leave and arrive buttons are stacked vertically at full width with
+        // zero weight, and the divider is made visible.
+        pickerAdditionalControl.setOrientation(LinearLayout.VERTICAL)
         val layoutParams = pickerAdditionalControl.radiusContainer.layoutParams as LinearLayout.LayoutParams
         val layoutParams2 = pickerAdditionalControl.transitionContainer.layoutParams as LinearLayout.LayoutParams
         val dimensionPixelSize4 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_bottom)
-        layoutParams.width = -1
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
         layoutParams.weight = 0.0f
-        layoutParams2.width = -1
+        layoutParams2.width = LinearLayout.LayoutParams.MATCH_PARENT
         layoutParams2.weight = 0.0f
         layoutParams2.bottomMargin = dimensionPixelSize4
         layoutParams2.gravity = 0
         pickerAdditionalControl.radiusContainer.layoutParams = layoutParams
         pickerAdditionalControl.transitionContainer.layoutParams = layoutParams2
         val findViewById = pickerAdditionalControl.findViewById<View>(R.id.transition_divider)
-        ViewVisibility.setVisibilityIfChanged(findViewById, 0)
+        ViewVisibility.setVisibilityIfChanged(findViewById, View.VISIBLE)
         val dimensionPixelSize5 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_start)
         pickerAdditionalControl.leaveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
         pickerAdditionalControl.arriveButton.setPadding(dimensionPixelSize5, 0, 0, 0)

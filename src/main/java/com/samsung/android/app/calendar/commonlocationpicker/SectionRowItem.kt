@@ -1,6 +1,7 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
@@ -178,8 +179,8 @@ class SectionRowItem(private val empty: Boolean, val keyword: String) : SpinnerI
                                         if (from >= 0 && from <= spannable.length) {
                                             // CharacterStyle.wrap gives a new span object each
                                             // time, because one span object can only be attached
-                                            // once. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                            spannable.setSpan(CharacterStyle.wrap(firstSpan), index, from, 33)
+                                            // once.
+                                            spannable.setSpan(CharacterStyle.wrap(firstSpan), index, from, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                             val language = Locale.getDefault().language
                                             // The typeface span is left out for Arabic and
                                             // Persian; only the color is applied.

@@ -124,9 +124,9 @@ public class WebViewFragment extends Fragment {
     }
 
     public final boolean onTouchForward(View view, MotionEvent motionEvent) {
-        // Tool type 3 is TOOL_TYPE_MOUSE. Such events are copied and fed to the WebView, and the
+        // Mouse events are copied and fed to the WebView, and the
         // copy is always recycled.
-        if (motionEvent.getToolType(0) == 3) {
+        if (motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE) {
             MotionEvent obtain = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), motionEvent.getX(), motionEvent.getY(), motionEvent.getMetaState());
             try {
                 this.webView.onTouchEvent(obtain);

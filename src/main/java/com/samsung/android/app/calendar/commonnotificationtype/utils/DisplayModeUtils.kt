@@ -14,7 +14,7 @@ object DisplayModeUtils {
         // A fresh Configuration starts with default values apart from the uiMode bits set below.
         val configuration = Configuration()
         // Clear the night-mode bits before applying the requested flag
-        configuration.uiMode = (configuration.uiMode and 48.inv()) or uiModeFlag
+        configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or uiModeFlag
         val createConfigurationContext = context.createConfigurationContext(configuration)
         return createConfigurationContext
     }

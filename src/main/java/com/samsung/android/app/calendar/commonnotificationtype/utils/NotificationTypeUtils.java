@@ -251,8 +251,7 @@ public class NotificationTypeUtils {
         Intent intent = new Intent();
         intent.setAction("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-        // 603979776 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x04000000).
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The channel extra is added only when all channels exist; otherwise settings opens at app
         // level.
         if (isNotificationChannelEnabled(context, isNotReminderApp)) {

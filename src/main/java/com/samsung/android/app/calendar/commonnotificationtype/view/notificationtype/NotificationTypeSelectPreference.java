@@ -5,6 +5,7 @@ import seslcompat.SeslMembers;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -102,9 +103,9 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
         View.AccessibilityDelegate accessibilityDelegate = new View.AccessibilityDelegate() {
             @Override
             public void sendAccessibilityEvent(View view, int eventType) {
-                // Event type 1 is a click: the container's description becomes only the checked or
+                // On a click, the container's description becomes only the checked or
                 // unchecked state of its own button.
-                if (eventType == 1) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
                     boolean isChecked = view.getId() == ResourceIds.ViewIds.notification_type_weak_container
                             ? NotificationTypeSelectPreference.this.mWeakCheckBox.isChecked()
                             : view.getId() == ResourceIds.ViewIds.notification_type_medium_container
@@ -113,7 +114,7 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
                     // Containers other than weak and medium fall through to the strong button's
                     // state.
                     view.setContentDescription(getContext().getString(isChecked ? 2131954052 : 2131954049).toString());
-                } else if (eventType == 32768) {
+                } else if (eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     updateContentDescription(NotificationTypeSelectPreference.this.mWeakCheckBox.isChecked(), 2131953031, NotificationTypeSelectPreference.this.mWeakAlertContainer);
                     updateContentDescription(NotificationTypeSelectPreference.this.mModerateCheckBox.isChecked(), 2131953025, NotificationTypeSelectPreference.this.mModerateAlertContainer);
                     updateContentDescription(NotificationTypeSelectPreference.this.mStrongCheckBox.isChecked(), 2131953028, NotificationTypeSelectPreference.this.mStrongAlertContainer);

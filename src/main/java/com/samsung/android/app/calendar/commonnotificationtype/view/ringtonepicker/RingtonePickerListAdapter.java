@@ -61,7 +61,7 @@ public class RingtonePickerListAdapter extends RecyclerView.Adapter<RecyclerView
         ringtonePickerViewHolder.checkedTextView.setChecked(this.mPosition == i10);
         // The divider is hidden on the row just above the footer, which is the last ringtone, so
         // the list does not end with a line.
-        ringtonePickerViewHolder.divider.setVisibility(shouldShowDivider(i10) ? 0 : 8);
+        ringtonePickerViewHolder.divider.setVisibility(shouldShowDivider(i10) ? View.VISIBLE : View.GONE);
         if (isLastRingtonePosition(i10)) {
             applyBottomRoundedCorner(ringtonePickerViewHolder);
         } else {

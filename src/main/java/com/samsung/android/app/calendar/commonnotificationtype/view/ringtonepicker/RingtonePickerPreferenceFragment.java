@@ -80,9 +80,7 @@ public class RingtonePickerPreferenceFragment extends SaRingtonePickerPreference
                     }
                 }
             };
-            // Flag 2 is passed as the receiver export flag on the registerReceiver overload that
-            // takes flags.
-            getActivity().registerReceiver(this.mRingModeChangedReceiver, intentFilter, 2);
+            getActivity().registerReceiver(this.mRingModeChangedReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         }
     }
 

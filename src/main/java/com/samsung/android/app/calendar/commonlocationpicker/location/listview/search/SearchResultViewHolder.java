@@ -3,6 +3,7 @@ package com.samsung.android.app.calendar.commonlocationpicker.location.listview.
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -75,9 +76,9 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
             highlightSearchString(textView, this.mSearchString, this.mForegroundColorSpan, this.mTypefaceSpan);
         }
         DisableBypassUtils.setBypassDisableForTextViewRecursive(textView);
-        ViewUtils.setVisibility(view.findViewById(R.id.item_prefix_icon), 8);
-        ViewUtils.setVisibility(view.findViewById(R.id.item_delete), 8);
-        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), bool.booleanValue() ? 8 : 0);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_prefix_icon), View.GONE);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_delete), View.GONE);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), bool.booleanValue() ? View.GONE : View.VISIBLE);
     }
 
     // Shows the text from around the search string when the match lies in the ellipsized part
@@ -140,9 +141,8 @@ class SearchResultViewHolder implements LocationViewHolder<SearchListChild> {
                     break;
                 }
                 // Each span is wrapped, so the same span objects can be used on several ranges.
-                // Flag 33 makes the span exclusive at both ends and gives it priority.
-                spannableString.setSpan(CharacterStyle.wrap(foregroundColorSpan), start, end, 33);
-                spannableString.setSpan(CharacterStyle.wrap(typefaceSpan), start, end, 33);
+                spannableString.setSpan(CharacterStyle.wrap(foregroundColorSpan), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(CharacterStyle.wrap(typefaceSpan), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The next match text is worked out against the rest of the text after this match.
                 matchText = SearchHighlighter.matchedText(textView, shownText.substring(end), token);
             }

@@ -38,7 +38,7 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
         ImageView imageView = (ImageView) view.findViewById(R.id.item_prefix_icon);
         imageView.setImageResource(R.drawable.calendar_ic_search_recent);
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_history_icon_tint_color, null));
-        ViewUtils.setVisibility(imageView, 0);
+        ViewUtils.setVisibility(imageView, View.VISIBLE);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
         DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
         TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
@@ -48,19 +48,19 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
         // it belongs to.
         imageView2.setTag(num);
         ViewUtils.setVisible(imageView2, listItemData.isDeletable());
-        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), 8);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), View.GONE);
     }
 
     private void bindCurrentLocationView(Context context, View view, ListItemData listItemData) {
         ImageView imageView = (ImageView) view.findViewById(R.id.item_prefix_icon);
         imageView.setImageResource(R.drawable.calendar_ic_places_location);
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_search_suggestion_text_color, null));
-        ViewUtils.setVisibility(imageView, 0);
+        ViewUtils.setVisibility(imageView, View.VISIBLE);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
         DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
         TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
         ViewUtils.setVisible(imageView2, listItemData.isDeletable());
-        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), 8);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), View.GONE);
     }
 
     private void bindItem(View view, Context context, Boolean bool, Integer num, ListItemData listItemData) {
@@ -88,12 +88,12 @@ public class SuggestionViewHolder implements LocationViewHolder<SearchListChild>
     private void bindUnifiedProfileView(Context context, View view, ListItemData listItemData) {
         ImageView imageView = (ImageView) view.findViewById(R.id.item_prefix_icon);
         imageView.setColorFilter(context.getResources().getColor(R.color.opentheme_history_icon_tint_color, null));
-        ViewUtils.setVisibility(imageView, 0);
+        ViewUtils.setVisibility(imageView, View.VISIBLE);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.item_delete);
         DisableBypassUtils.setBypassDisableForTextViewRecursive(imageView2);
         TooltipCompat.setTooltipText(imageView2, imageView2.getContentDescription());
         ViewUtils.setVisible(imageView2, listItemData.isDeletable());
-        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), 8);
+        ViewUtils.setVisibility(view.findViewById(R.id.item_divider), View.GONE);
         // A missing category reads as 0. Categories 1, 2, 3 and 5 each pick their own icon, and
         // every other value gets the favorite icon.
         int category = listItemData.getExtra().getInt("CATEGORY");

@@ -122,7 +122,7 @@ import java.io.IOException
     // 2 is PatternMatcher.PATTERN_SIMPLE_GLOB, so ".*" matches any path that starts with
     // "/refreshing_event".
     filter.addDataPath("/refreshing_event.*", 2)
-    (ctx.invoke() as Context).registerReceiver(receiver, filter, 2)
+    (ctx.invoke() as Context).registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
 
     return ApiResult.SUCCESS(receiver, CommonCode.Companion)
   }
