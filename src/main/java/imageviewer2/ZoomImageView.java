@@ -59,23 +59,23 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
      * Returns the factor that was really applied. Example: at 1.8 with max 2, a factor of 1.5
      * gives 2 and returns 2/1.8.
      */
-    public final float zoomBy(float f) {
+    public final float zoomBy(float factor) {
         float f2 = this.currentScale;
-        float f3 = f2 * f;
+        float f3 = f2 * factor;
         this.currentScale = f3;
         float f4 = this.maxScale;
         if (f3 > f4) {
             this.currentScale = f4;
-            f = f4 / f2;
+            factor = f4 / f2;
         } else {
             float f5 = this.minScale;
             if (f3 < f5) {
                 this.currentScale = f5;
-                f = f5 / f2;
+                factor = f5 / f2;
             }
         }
         notifySwipeState();
-        return f;
+        return factor;
     }
 
     public final void fitToScreen() {
@@ -167,9 +167,9 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
 
     @Override
     public final boolean onGenericMotionEvent(MotionEvent motionEvent) {
-        // Action 8 is a scroll event; the wheel zooms only while a zoom key is held.
-        if (motionEvent.getAction() == 8 && this.zoomKeyDown) {
-            if (motionEvent.getAxisValue(9) > 0.0f) {
+        // The wheel zooms only while a zoom key is held.
+        if (motionEvent.getAction() == MotionEvent.ACTION_SCROLL && this.zoomKeyDown) {
+            if (motionEvent.getAxisValue(MotionEvent.AXIS_VSCROLL) > 0.0f) {
                 scaleAround(zoomBy(1.2f), motionEvent.getX(), motionEvent.getY());
             } else {
                 scaleAround(zoomBy(0.8f), motionEvent.getX(), motionEvent.getY());
@@ -181,30 +181,29 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key codes 113 and 114 are the left and right Ctrl keys, which turn on wheel zoom while
-        // held.
-        if (i != 113 && i != 114) {
-            return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // The left and right Ctrl keys turn on wheel zoom while held.
+        if (keyCode != KeyEvent.KEYCODE_CTRL_LEFT && keyCode != KeyEvent.KEYCODE_CTRL_RIGHT) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         this.zoomKeyDown = true;
         return true;
     }
 
     @Override
-    public final boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i != 113 && i != 114) {
-            return super.onKeyUp(i, keyEvent);
+    public final boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_CTRL_LEFT && keyCode != KeyEvent.KEYCODE_CTRL_RIGHT) {
+            return super.onKeyUp(keyCode, keyEvent);
         }
         this.zoomKeyDown = false;
         return true;
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        this.viewWidth = View.MeasureSpec.getSize(i);
-        this.viewHeight = View.MeasureSpec.getSize(i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+        this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Each measure refits the image and resets the zoom to 1.
         fitToScreen();
     }
@@ -230,9 +229,9 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
             imageViewerActivity.floatingBottomLayout.update(imageViewerActivity);
         }
         int action = motionEvent.getActionMasked();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int i = this.touchMode;
                     // Dragging pans only during a pinch or when zoomed in; at fit scale, moves are
                     // left to the pager.
@@ -290,11 +289,11 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
                         matrix.postTranslate(x, y);
                         pointF2.set(pointF3.x, pointF3.y);
                     }
-                } else if (action == 5) {
+                } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     pointF2.set(motionEvent.getX(), motionEvent.getY());
                     pointF.set(pointF2);
                     this.touchMode = 2;
-                } else if (action == 6) {
+                } else if (action == MotionEvent.ACTION_POINTER_UP) {
                     this.touchMode = 0;
                 }
             } else {
@@ -311,7 +310,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
         return true;
     }
 
-    public final void scaleAround(float f, float f2, float f3) {
+    public final void scaleAround(float factor, float focusX, float focusY) {
         float[] fArr = this.matrixValues;
         Matrix matrix = this.matrix;
         float f4 = this.viewWidth;
@@ -323,11 +322,11 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
         // back inside the bounds, but only when shrinking.
         if (!(this.imageWidth * f5 <= f4)) {
             if (!(this.imageHeight * f5 <= f18)) {
-                matrix.postScale(f, f, f2, f3);
+                matrix.postScale(factor, factor, focusX, focusY);
                 matrix.getValues(fArr);
                 float f6 = fArr[2];
                 float f7 = fArr[5];
-                if (f < 1.0f) {
+                if (factor < 1.0f) {
                     float f8 = this.maxOffsetX;
                     if (f6 < (-f8)) {
                         matrix.postTranslate(-(f8 + f6), 0.0f);
@@ -349,7 +348,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
             }
         }
         // Otherwise it is scaled about the view centre and each axis that fits is re-centred.
-        matrix.postScale(f, f, f4 / 2.0f, f18 / 2.0f);
+        matrix.postScale(factor, factor, f4 / 2.0f, f18 / 2.0f);
         matrix.getValues(fArr);
         float f10 = fArr[2];
         float f11 = fArr[5];
@@ -378,7 +377,7 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
         this.bitmapHeight = bitmap.getHeight();
     }
 
-    public void setPagePosition(int i) {
-        this.pagePosition = i;
+    public void setPagePosition(int position) {
+        this.pagePosition = position;
     }
 }
