@@ -170,11 +170,11 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 point = point6;
             }
             RequestBuilder requestBuilder = Glide.with(zoomImageView.getContext().getApplicationContext()).asBitmap().load(str)
-                    .apply((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE));
+                    .apply(new RequestOptions().priority(Priority.IMMEDIATE));
             // The shared, locked skip-memory-cache options instance
             RequestBuilder requestBuilder2 = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                    .apply((RequestOptions) new RequestOptions().override(point == null ? 0 : point.x, point == null ? 0 : point.y))
+                    .apply(new RequestOptions().override(point == null ? 0 : point.x, point == null ? 0 : point.y))
                     .listener(new ImageLoadListener(zoomImageView));
             requestBuilder2.into((Target) new DngImageTarget(str, zoomImageView));
             if (!AppLogger.isUserBuild()) {

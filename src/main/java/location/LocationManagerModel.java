@@ -54,6 +54,6 @@ public final class LocationManagerModel implements LocationModel {
         Log.i("[LocationPicker] LocationManagerModelImpl", "Stop");
         // Disposes pending subscriptions before cancelling any in-flight request.
         this.disposables.clear();
-        ((CancellationSignal) this.cancellationSignal.get()).cancel();
+        this.cancellationSignal.get().cancel();
     }
 }

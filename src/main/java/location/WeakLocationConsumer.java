@@ -23,8 +23,7 @@ public final class WeakLocationConsumer implements Consumer<Location> {
     }
 
     @Override
-    public final void accept(Location obj) {
-        Location location = (Location) obj;
+    public final void accept(Location location) {
         boolean isUserBuild = LogUtil.IS_USER_BUILD;
         Log.i("[LocationPicker] LocationManagerModelImpl", "Location Consumed");
         // The emitter may have been collected by the time a location arrives.

@@ -37,7 +37,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 // nothing is logged.
                 if (contents != null) {
                     AddPresenterImpl presenter = (AddPresenterImpl) holder.presenter;
-                    AddViewImpl addView = (AddViewImpl) presenter.addView;
+                    AddViewImpl addView = presenter.addView;
                     AddListAdapter adapter = addView.adapter;
                     // Merges the contents with the neighbouring item when the presenter's view has
                     // an adapter.

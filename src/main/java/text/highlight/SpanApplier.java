@@ -30,9 +30,9 @@ public final class SpanApplier implements Consumer {
         n = this.start;
         String text = this.text;
         if (arc == null) {
-            spannableStringBuilder.setSpan(characterStyle, n, Math.min((int)(n + this.query.length()), (int)text.length()), 0);
+            spannableStringBuilder.setSpan(characterStyle, n, Math.min(n + this.query.length(), text.length()), 0);
             return;
         }
-        spannableStringBuilder.setSpan(characterStyle, n, Math.min((int)(n + new String(arc).length()), (int)text.length()), 0);
+        spannableStringBuilder.setSpan(characterStyle, n, Math.min(n + new String(arc).length(), text.length()), 0);
     }
 }

@@ -40,7 +40,7 @@ public final class OpenReminderActionHandler extends WelnetixActionHandler {
         }
         // A missing target id becomes an empty string, so one emptiness check covers both absent
         // and blank values.
-        String uuid = (String) ParserFactory.createStringParser(WelnetixConstants.OpenReminderPageAction.TARGET_ID.value(), paramMap).parse().orElse("");
+        String uuid = ParserFactory.createStringParser(WelnetixConstants.OpenReminderPageAction.TARGET_ID.value(), paramMap).parse().orElse("");
         WelnetixUtils.logDebugIfEnabled("[OPEN REMINDER HANDLER] Uuid: " + uuid);
         // The literal "undefined" is treated as no id, in any letter case, and reported as a
         // failure.

@@ -38,7 +38,7 @@ public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
         }
         // A missing category ID becomes the empty string, which openReminderCategory treats as a
         // failure.
-        String str = (String) ParserFactory.createStringParser(ShowReminderCategoryAction.CATEGORY_ID.value(), hashMap).parse().orElse("");
+        String str = ParserFactory.createStringParser(ShowReminderCategoryAction.CATEGORY_ID.value(), hashMap).parse().orElse("");
         ListenerMarker repository = RepositoryProvider.getReminderRepository(context);
         // The lookup callback carries the requested ID and the Welnetix callback, so the result is
         // reported once the categories have loaded.

@@ -200,9 +200,9 @@ public final class AddressModelImpl implements AddressModel {
      */
     public static String normalizeSeparators(String str) {
         if (str.contains("\u3001")) {
-            return String.join("\u3001", (String[]) Arrays.stream(str.split("\u3001")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
+            return String.join("\u3001", Arrays.stream(str.split("\u3001")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
         }
-        return String.join(",", (String[]) Arrays.stream(str.split(",")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
+        return String.join(",", Arrays.stream(str.split(",")).filter(AddressModelImpl::isNonEmpty).toArray(AddressModelImpl::newArray));
     }
 
     public static boolean isNonEmpty(String str) {

@@ -33,7 +33,7 @@ public final class MapZoomController implements RadiusChangeListener {
         }
         // A null presenter makes this a no-op, so a zoom change before the presenter exists is not
         // remembered.
-        Optional.ofNullable(fragment.viewModel).ifPresent(p -> ((LocationPresenter) p).zoomLevel = zoom);
+        Optional.ofNullable(fragment.viewModel).ifPresent(p -> p.zoomLevel = zoom);
     }
 
     @Override

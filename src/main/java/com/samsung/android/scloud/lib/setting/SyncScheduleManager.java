@@ -159,7 +159,7 @@ public final class SyncScheduleManager {
         while (iter.hasNext()) {
             String cid = (String) iter.next();
             // Counts line up index by index with content_ids; a cid with no count entry reports 0.
-            pendingCounts.add((Integer) Optional.ofNullable((CountUnit) pending.pendingRequestCountMap.get(cid)).map(new CountUnitValueFunction()).orElse(0));
+            pendingCounts.add((Integer) Optional.ofNullable(pending.pendingRequestCountMap.get(cid)).map(new CountUnitValueFunction()).orElse(0));
         }
 
         result.putStringArrayList("content_ids", mainCids);

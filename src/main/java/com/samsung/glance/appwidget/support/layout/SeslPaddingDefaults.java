@@ -27,8 +27,8 @@ public abstract class SeslPaddingDefaults {
 
    public static SeslPaddingValues getPadding(Composer composer) {
       composer.startReplaceableGroup(206353198);
-      Bundle options = (Bundle)composer.consume(CompositionLocalsKt.getLocalAppWidgetOptions());
-      int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.consume(androidx.glance.CompositionLocalsKt.getLocalContext()), options);
+      Bundle options = composer.consume(CompositionLocalsKt.getLocalAppWidgetOptions());
+      int mode = AppWidgetOptionsHelper.resolveWidgetMode(composer.consume(androidx.glance.CompositionLocalsKt.getLocalContext()), options);
       int defaultSizeKey = SizeClassKey.defaultValue;
       SeslPaddingValues padding;
       // Mode 4 uses a smaller end padding level (1) than the other modes (3).

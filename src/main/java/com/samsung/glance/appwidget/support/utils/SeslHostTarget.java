@@ -12,7 +12,7 @@ public final class SeslHostTarget {
    static {
       defaultValue = 0;
       // The list is built but its values are not used; only defaultValue = 0 is kept.
-      for (SeslHostTarget target : (List<SeslHostTarget>)kotlin.collections.CollectionsKt.listOf(new SeslHostTarget[]{new SeslHostTarget(1), new SeslHostTarget(2), new SeslHostTarget(4), new SeslHostTarget(16), new SeslHostTarget(32)})) {
+      for (SeslHostTarget target : kotlin.collections.CollectionsKt.listOf(new SeslHostTarget[]{new SeslHostTarget(1), new SeslHostTarget(2), new SeslHostTarget(4), new SeslHostTarget(16), new SeslHostTarget(32)})) {
          int targetValue = target.value;
       }
    }

@@ -42,9 +42,9 @@ class KakaoModelImpl$1 implements Callback<KakaoPOIResponse> {
         KakaoPOIResponse body;
         // The group is filled only for a successful response with a body and a meta total above
         // zero. A missing meta counts as empty.
-        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) java.util.Optional.ofNullable(body.getMeta()).map((POIMeta pOIMeta) -> isEmptyPoiMeta(
+        if (response.isSuccessful() && (body = response.body()) != null && !java.util.Optional.ofNullable(body.getMeta()).map((POIMeta pOIMeta) -> isEmptyPoiMeta(
                 pOIMeta)).orElse(Boolean.TRUE)) {
-            kakaoGroup.setChildList((List<ListItemData>) body.getDocumentList().stream().map(
+            kakaoGroup.setChildList(body.getDocumentList().stream().map(
                     (kakaoPOIDocument) -> toPoiListItem(
                             kakaoPOIDocument)).collect(Collectors.toList()));
         }

@@ -42,9 +42,9 @@ class KakaoModelImpl$2 implements Callback<KakaoAddressResponse> {
         KakaoAddressResponse body;
         // Children are set only when the response succeeded, has a body, and its meta reports a
         // nonzero total. A missing meta is treated as empty.
-        if (response.isSuccessful() && (body = response.body()) != null && !(Boolean) java.util.Optional.ofNullable(body.getMeta()).map((Meta meta) -> isEmptyRegionMeta(
+        if (response.isSuccessful() && (body = response.body()) != null && !java.util.Optional.ofNullable(body.getMeta()).map((Meta meta) -> isEmptyRegionMeta(
                 meta)).orElse(Boolean.TRUE)) {
-            kakaoGroup.setChildList((List<ListItemData>) body.getDocumentList().stream().map(
+            kakaoGroup.setChildList(body.getDocumentList().stream().map(
                     (addressDocument) -> toRegionListItem(
                             addressDocument)).collect(Collectors.toList()));
         }

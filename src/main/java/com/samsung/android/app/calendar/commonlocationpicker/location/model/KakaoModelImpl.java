@@ -109,13 +109,13 @@ class KakaoModelImpl implements PlaceModel<SearchListGroup> {
     private void subscribePoiSearch(Criteria criteria, String str, SearchListGroup searchListGroup, SingleEmitter emitter) {
         // A fresh service proxy is created on every call. The response is delivered to the emitter
         // through the async callback.
-        Call<KakaoPOIResponse> searchPOI = ((KakaoService) this.mRetrofit.create(KakaoService.class)).searchPOI("KakaoAK " + this.mAPIKey, poiParam(criteria, str));
+        Call<KakaoPOIResponse> searchPOI = this.mRetrofit.create(KakaoService.class).searchPOI("KakaoAK " + this.mAPIKey, poiParam(criteria, str));
         searchPOI.enqueue(new KakaoModelImpl$1(this, emitter, searchListGroup));
     }
 
     private void subscribeRegionSearch(String str, SearchListGroup searchListGroup, SingleEmitter emitter) {
         Retrofit retrofit = this.mRetrofit;
-        Call<KakaoAddressResponse> searchRegion = ((KakaoService) retrofit.create(KakaoService.class)).searchRegion("KakaoAK " + this.mAPIKey, str);
+        Call<KakaoAddressResponse> searchRegion = retrofit.create(KakaoService.class).searchRegion("KakaoAK " + this.mAPIKey, str);
         searchRegion.enqueue(new KakaoModelImpl$2(this, emitter, searchListGroup));
     }
 

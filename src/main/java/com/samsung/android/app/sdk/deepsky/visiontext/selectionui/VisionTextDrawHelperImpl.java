@@ -1547,7 +1547,7 @@ public class VisionTextDrawHelperImpl implements VisionTextDrawHelper {
         if (wordIndex != -1) {
 
             // search entity in section to be selected
-            int entityLabel = (int) selectableWordList.get(wordIndex).entityIndex;
+            int entityLabel = selectableWordList.get(wordIndex).entityIndex;
             if (entityLabel != -1) {
 
                 // search other word that has the same entity label to select them too

@@ -32,7 +32,7 @@ public class SearchListChild {
     public int getType() {
         // The type is read from any one item, so all items are expected to share a type; an empty
         // list gives 0.
-        return (Integer) this.mList.stream().findAny().map(ListItemData::getType).orElse(0);
+        return this.mList.stream().findAny().map(ListItemData::getType).orElse(0);
     }
 
     public void setTitle(String str) {
