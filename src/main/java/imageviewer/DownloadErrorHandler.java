@@ -22,7 +22,6 @@ public final class DownloadErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        int i = ImageViewerActivity.defaultValue;
         Logger2.logError("ImageViewerActivity", "Download image failed " + e);
         Toast.makeText(activity, 2131953751, Toast.LENGTH_SHORT).show();
     }

@@ -27,7 +27,6 @@ import imageutil.ImageUtils;
 import imageviewer2.ImagePagerAdapter;
 import imageviewer2.ZoomImageView;
 
-
 import java.util.ArrayList;
 
 /**
@@ -125,9 +124,7 @@ public class ImageViewerFragment extends Fragment implements ViewPager.OnPageCha
             this.updateGotoWebsiteButton(this.imagePager.getCurrentItem());
             this.imagePager.post(new FragmentActionRunnable(this, 1));
             // Register a second page listener next to the primary one
-            ViewPager imagePager = this.imagePager;
-            ImagePagerPageListener imagePagerPageListener = new ImagePagerPageListener(this);
-            imagePager.addOnPageChangeListener(imagePagerPageListener);
+            this.imagePager.addOnPageChangeListener(new ImagePagerPageListener(this));
         }
         if (this.getActivity() != null) {
             if (this.getActivity().getIntent().getBooleanExtra("hide_download_option", false)) {

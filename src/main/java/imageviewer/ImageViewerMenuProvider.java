@@ -44,7 +44,6 @@ public final class ImageViewerMenuProvider implements androidx.core.view.MenuPro
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131689487, menu);
-        int i1 = ImageViewerActivity.defaultValue;
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
                 // Every item is kept on the toolbar instead of in

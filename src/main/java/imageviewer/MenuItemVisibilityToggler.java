@@ -2,8 +2,6 @@ package imageviewer;
 
 import android.view.MenuItem;
 
-import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
-
 import java.util.function.Consumer;
 
 /**
@@ -20,7 +18,6 @@ public final class MenuItemVisibilityToggler implements Consumer {
     @Override
     public final void accept(Object obj) {
         MenuItem item = (MenuItem) obj;
-        int i = ImageViewerActivity.defaultValue;
         item.setVisible(visible);
     }
 }

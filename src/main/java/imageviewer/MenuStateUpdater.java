@@ -51,7 +51,6 @@ public final class MenuStateUpdater implements Runnable {
         if (menu == null) {
             return;
         }
-        int i = ImageViewerActivity.defaultValue;
         Optional.ofNullable(menu.findItem(2131363414)).ifPresent(new MenuItemEnabler(zoomInEnabled));
         Optional.ofNullable(menu.findItem(2131363415)).ifPresent(new OtherMenuItemEnabler(zoomOutEnabled));
     }

@@ -28,7 +28,6 @@ public final class NavigationMenuUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = ImageViewerActivity.defaultValue;
         ImageViewerActivity activity = this.activity;
         boolean floatingEnabled = activity.floatingEnabled;
         // In floating mode the menu is rebuilt through the options-menu path, so nothing is
@@ -53,7 +52,6 @@ public final class NavigationMenuUpdater implements Runnable {
         if (menu == null) {
             return;
         }
-        int i1 = ImageViewerActivity.defaultValue;
         // Negative counts are clamped to zero, which leaves "next" disabled.
         int count = Math.max(itemCount, 0);
         int index = currentIndex;

@@ -2,8 +2,6 @@ package imageviewer;
 
 import android.view.MenuItem;
 
-import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
-
 import java.util.function.Consumer;
 
 /**
@@ -22,7 +20,6 @@ public final class NextItemEnabler implements Consumer {
     @Override
     public final void accept(Object obj) {
         MenuItem item = (MenuItem) obj;
-        int i = ImageViewerActivity.defaultValue;
         boolean canGoNext = false;
         // With 3 items, indices 0 and 1 enable next and index 2 disables it. With 0 items it is
         // always disabled.

@@ -28,7 +28,6 @@ public final class ToolbarItemUpdater implements Consumer {
     @Override
     public final void accept(Object obj) {
         MenuItem item = (MenuItem) obj;
-        int i = ImageViewerActivity.defaultValue;
         item.setVisible(visible);
         boolean enabled = this.enabled;
         item.setEnabled(enabled);

@@ -3,7 +3,6 @@ package imageviewer;
 import android.graphics.Insets;
 
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
-import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
 
 import java.util.function.Consumer;
 
@@ -21,7 +20,6 @@ public final class ToolbarPaddingApplier implements Consumer {
     @Override
     public final void accept(Object obj) {
         FloatingToolbarLayout v = (FloatingToolbarLayout) obj;
-        int i = ImageViewerActivity.defaultValue;
         v.setPadding(insets.left, insets.top, insets.right, 0);
     }
 }

@@ -27,7 +27,6 @@ public final class ViewMarginsApplier implements Consumer {
     @Override
     public final void accept(Object obj) {
         View view = (View) obj;
-        int i = ImageViewerActivity.defaultValue;
         ComponentBaseActivity ca = activity;
         // The view must have margin layout params, or this cast throws.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

@@ -77,9 +77,7 @@ public final class FindReminderListSuccess implements ReminderListCallback {
                     .collect(Collectors.toList());
             }
         }
-        int i = this.offset;
-        int i2 = this.limit;
         // spaceId is passed where the failure callbacks pass the keyword or uuid.
-        FindReminderHandler.sendFindResult(this.context, filteredAndSorted, i, i2, this.spaceId, this.callback);
+        FindReminderHandler.sendFindResult(this.context, filteredAndSorted, this.offset, this.limit, this.spaceId, this.callback);
     }
 }

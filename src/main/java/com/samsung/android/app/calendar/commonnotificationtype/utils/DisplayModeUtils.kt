@@ -15,8 +15,7 @@ object DisplayModeUtils {
         val configuration = Configuration()
         // Clear the night-mode bits before applying the requested flag
         configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or uiModeFlag
-        val createConfigurationContext = context.createConfigurationContext(configuration)
-        return createConfigurationContext
+        return context.createConfigurationContext(configuration)
     }
 
     @JvmStatic
