@@ -9,10 +9,10 @@ public final class CacheKey
     public final int type;
     public final ConnectivityState state;
 
-    public CacheKey( String str, int i, ConnectivityState connectivityState )
+    public CacheKey( String name, int type, ConnectivityState connectivityState )
     {
-        this.name = str;
-        this.type = i;
+        this.name = name;
+        this.type = type;
         this.state = connectivityState;
     }
 

@@ -24,8 +24,8 @@ public final class DngImageTarget extends BaseTarget {
     public final String path;
     public final ZoomImageView imageView;
 
-    public DngImageTarget(String str, ZoomImageView zoomImageView) {
-        this.path = str;
+    public DngImageTarget(String path, ZoomImageView zoomImageView) {
+        this.path = path;
         this.imageView = zoomImageView;
     }
 

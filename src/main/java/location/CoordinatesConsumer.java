@@ -21,8 +21,8 @@ public final class CoordinatesConsumer implements Consumer, PermissionDenyListen
     /**
      * The emitter's real type depends on which interface is used; a mismatched use fails the cast.
      */
-    public CoordinatesConsumer(Object obj) {
-        this.emitter = obj;
+    public CoordinatesConsumer(Object emitter) {
+        this.emitter = emitter;
     }
 
     @Override

@@ -32,8 +32,8 @@ import com.bumptech.glide.load.model.ResourceLoader;
 public final class CameraCaptureHelper implements WaveAnimationListener, ModelLoaderFactory<Integer, AssetFileDescriptor> {
     public Object target;
 
-    public CameraCaptureHelper(Object obj) {
-        this.target = obj;
+    public CameraCaptureHelper(Object target) {
+        this.target = target;
     }
 
     @Override // app.ui.animation.WaveAnimationListener

@@ -6,8 +6,8 @@ import app.ui.animation.DismissListener;
  * The owner must be a BaseSubScreenFragment, or onDismiss throws ClassCastException.
  */
 public final class DismissTargetCallback implements DismissListener {
-    public DismissTargetCallback(Object obj) {
-        this.owner = obj;
+    public DismissTargetCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override // app.ui.animation.DismissListener

@@ -32,8 +32,8 @@ import app.util4.StringLog;
 public final class PermissionRequestHelper implements ModelLoaderFactory<Uri, InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
     public Object target;
 
-    public PermissionRequestHelper(Object obj) {
-        this.target = obj;
+    public PermissionRequestHelper(Object target) {
+        this.target = target;
     }
 
     @Override

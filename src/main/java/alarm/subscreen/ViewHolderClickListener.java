@@ -19,9 +19,9 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     public final Object data;
 
-    public ViewHolderClickListener(Object obj, int type) {
+    public ViewHolderClickListener(Object data, int type) {
         this.type = type;
-        this.data = obj;
+        this.data = data;
     }
 
     @Override

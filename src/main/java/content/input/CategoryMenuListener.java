@@ -18,8 +18,8 @@ public final class CategoryMenuListener implements MenuItemClickHandler {
     public final Object target;
 
 
-    public CategoryMenuListener(Object obj) {
-        this.target = obj;
+    public CategoryMenuListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.stream.Stream;
 public final class FeatureSetMapper implements Function {
     public final int kind;
 
-    public FeatureSetMapper(int i) {
-        this.kind = i;
+    public FeatureSetMapper(int kind) {
+        this.kind = kind;
     }
 
     // Kind 0 checks a PackageManager for the hover UI feature; any other kind collects a Stream into a Set.

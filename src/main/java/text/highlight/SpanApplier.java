@@ -12,12 +12,12 @@ public final class SpanApplier implements Consumer {
     public final String query;
     public final String text;
 
-    public SpanApplier(char[] arr, SpannableStringBuilder spannableStringBuilder, int i, String str, String str2) {
-        this.matched = arr;
-        this.builder = spannableStringBuilder;
-        this.start = i;
-        this.query = str;
-        this.text = str2;
+    public SpanApplier(char[] matched, SpannableStringBuilder builder, int start, String query, String text) {
+        this.matched = matched;
+        this.builder = builder;
+        this.start = start;
+        this.query = query;
+        this.text = text;
     }
 
     // The span end is clamped to the text length.

@@ -18,11 +18,11 @@ public final class FindBySearchInputFailure implements ActionCallback {
     public final String keyword;
     public final callbacks.ReminderCallback callback;
 
-    public FindBySearchInputFailure(FindReminderHandler findReminderHandler, Context context, int i, int i2, String str, callbacks.ReminderCallback reminderCallback) {
+    public FindBySearchInputFailure(FindReminderHandler findReminderHandler, Context context, int offset, int limit, String keyword, callbacks.ReminderCallback reminderCallback) {
         this.context = context;
-        this.offset = i;
-        this.limit = i2;
-        this.keyword = str;
+        this.offset = offset;
+        this.limit = limit;
+        this.keyword = keyword;
         this.callback = reminderCallback;
     }
 

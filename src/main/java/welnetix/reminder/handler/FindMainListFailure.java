@@ -22,11 +22,11 @@ public final class FindMainListFailure implements ActionCallback {
     /**
      * The handler argument is not stored.
      */
-    public FindMainListFailure(FindReminderHandler findReminderHandler, Context context, int offset, int limit, String str, callbacks.ReminderCallback reminderCallback) {
+    public FindMainListFailure(FindReminderHandler findReminderHandler, Context context, int offset, int limit, String keyword, callbacks.ReminderCallback reminderCallback) {
         this.context = context;
         this.offset = offset;
         this.limit = limit;
-        this.keyword = str;
+        this.keyword = keyword;
         this.callback = reminderCallback;
     }
 

@@ -31,10 +31,10 @@ public final class FindReminderListSuccess implements ReminderListCallback {
     public final String spaceId;
     public final callbacks.ReminderCallback callback;
 
-    public FindReminderListSuccess(Context context, String str, String str2, FindReminderHandler findReminderHandler, int offset, int limit, String spaceId, callbacks.ReminderCallback reminderCallback) {
+    public FindReminderListSuccess(Context context, String keyword, String sortBy, FindReminderHandler findReminderHandler, int offset, int limit, String spaceId, callbacks.ReminderCallback reminderCallback) {
         this.context = context;
-        this.keyword = str;
-        this.sortBy = str2;
+        this.keyword = keyword;
+        this.sortBy = sortBy;
         this.offset = offset;
         this.limit = limit;
         this.spaceId = spaceId;

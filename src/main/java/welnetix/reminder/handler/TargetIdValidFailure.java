@@ -12,8 +12,8 @@ public final class TargetIdValidFailure implements com.samsung.android.app.remin
     public final IsValidReminderHandler responder;
     public final callbacks.ReminderCallback callback;
 
-    public TargetIdValidFailure(String str, IsValidReminderHandler isValidReminderHandler, callbacks.ReminderCallback reminderCallback) {
-        this.targetId = str;
+    public TargetIdValidFailure(String targetId, IsValidReminderHandler isValidReminderHandler, callbacks.ReminderCallback reminderCallback) {
+        this.targetId = targetId;
         this.responder = isValidReminderHandler;
         this.callback = reminderCallback;
     }

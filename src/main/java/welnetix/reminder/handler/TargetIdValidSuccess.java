@@ -14,8 +14,8 @@ public final class TargetIdValidSuccess implements com.samsung.android.app.remin
     public final IsValidReminderHandler responder;
     public final callbacks.ReminderCallback callback;
 
-    public TargetIdValidSuccess(String str, IsValidReminderHandler isValidReminderHandler, callbacks.ReminderCallback reminderCallback) {
-        this.targetId = str;
+    public TargetIdValidSuccess(String targetId, IsValidReminderHandler isValidReminderHandler, callbacks.ReminderCallback reminderCallback) {
+        this.targetId = targetId;
         this.responder = isValidReminderHandler;
         this.callback = reminderCallback;
     }

@@ -10,8 +10,8 @@ public final class TaskRunner implements Runnable {
     public final int type;
     public final Object target;
 
-    public TaskRunner(Object object, int i) {
-        this.type = i;
+    public TaskRunner(Object object, int type) {
+        this.type = type;
         this.target = object;
     }
 

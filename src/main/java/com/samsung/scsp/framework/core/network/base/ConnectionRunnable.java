@@ -16,8 +16,8 @@ public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable,
      */
     public final Object target;
 
-    public ConnectionRunnable(Object obj) {
-        this.target = obj;
+    public ConnectionRunnable(Object target) {
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer
