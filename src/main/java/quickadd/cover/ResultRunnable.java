@@ -5,15 +5,15 @@ package quickadd.cover;
  */
 public final class ResultRunnable implements Runnable {
     public final QuickAddCoverDelegate owner;
-    public final String s;
+    public final String text;
 
-    public ResultRunnable(QuickAddCoverDelegate owner, String s) {
+    public ResultRunnable(QuickAddCoverDelegate owner, String text) {
         this.owner = owner;
-        this.s = s;
+        this.text = text;
     }
 
     @Override
     public final void run() {
-        this.owner.setResultText(this.s, false);
+        this.owner.setResultText(this.text, false);
     }
 }
