@@ -13,20 +13,20 @@ import app.text.span.TextMatcher;
 
 public abstract class SearchHighlighter {
 
-    public static SpannableStringBuilder highlight(Context context, String str, String str2, CharacterStyle... characterStyleArr) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+    public static SpannableStringBuilder highlight(Context context, String text, String query, CharacterStyle... styles) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         Locale locale = Locale.getDefault();
-        TextPaint textPaintPaint = new TextView(context).getPaint();
-        if (str.toLowerCase(locale).contains(str2.toLowerCase(locale))) {
-            int iIndexOf = str.toLowerCase(locale).indexOf(str2.toLowerCase(locale));
-            Arrays.stream(characterStyleArr).forEach(new SpanApplier(TextMatcher.sharedInstance.getPrefixChars(textPaintPaint, str, str2.toCharArray()), spannableStringBuilder, iIndexOf, str2, str));
+        TextPaint textPaint = new TextView(context).getPaint();
+        if (text.toLowerCase(locale).contains(query.toLowerCase(locale))) {
+            int index = text.toLowerCase(locale).indexOf(query.toLowerCase(locale));
+            Arrays.stream(styles).forEach(new SpanApplier(TextMatcher.sharedInstance.getPrefixChars(textPaint, text, query.toCharArray()), spannableStringBuilder, index, query, text));
         }
         return spannableStringBuilder;
     }
 
-    public static String matchedText(TextView textView, String str, String str2) {
-        TextPaint textPaintPaint = textView.getPaint();
-        char[] cArrA = TextMatcher.sharedInstance.getPrefixChars(textPaintPaint, str, str2.toCharArray());
-        return cArrA != null ? new String(cArrA) : str2;
+    public static String matchedText(TextView textView, String text, String query) {
+        TextPaint textPaint = textView.getPaint();
+        char[] prefixChars = TextMatcher.sharedInstance.getPrefixChars(textPaint, text, query.toCharArray());
+        return prefixChars != null ? new String(prefixChars) : query;
     }
 }
