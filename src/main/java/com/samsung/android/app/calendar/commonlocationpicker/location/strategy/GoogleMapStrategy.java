@@ -62,19 +62,19 @@ public final class GoogleMapStrategy implements MapStrategy {
      * These static bridges let callback objects built in this class (the map ready, long click,
      * snapshot and marker bitmap lambdas) reach the private handlers below.
      */
-    public static void a(GoogleMapStrategy strategy, Bitmap bitmap) {
+    public static void deliverMarkerBitmap(GoogleMapStrategy strategy, Bitmap bitmap) {
         strategy.onMarkerBitmapReady(bitmap);
     }
 
-    public static void b(GoogleMapStrategy strategy, LatLng latLng) {
+    public static void deliverMapLongClick(GoogleMapStrategy strategy, LatLng latLng) {
         strategy.onMapLongClick(latLng);
     }
 
-    public static void c(GoogleMapStrategy strategy, Bundle bundle, Bitmap bitmap) {
+    public static void deliverSnapshot(GoogleMapStrategy strategy, Bundle bundle, Bitmap bitmap) {
         strategy.onSnapshotReady(bundle, bitmap);
     }
 
-    public static void d(GoogleMapStrategy strategy, Boolean bool, GoogleMap googleMap) {
+    public static void deliverMapReady(GoogleMapStrategy strategy, Boolean bool, GoogleMap googleMap) {
         strategy.onMapReady(bool, googleMap);
     }
 
@@ -106,7 +106,7 @@ public final class GoogleMapStrategy implements MapStrategy {
         String mapStyleJson = resources.getString(R.string.map_style_json);
         MapStyleOptions mapStyle = new MapStyleOptions(mapStyleJson);
         mGoogleMap.setMapStyle(mapStyle);
-        mGoogleMap.setOnMapLongClickListener(latLng -> b(this, latLng));
+        mGoogleMap.setOnMapLongClickListener(latLng -> deliverMapLongClick(this, latLng));
             // The UI settings wrapper is created once and cached in googleMap.b. Later calls reuse
             // it without another binder round trip.
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -198,7 +198,7 @@ public final class GoogleMapStrategy implements MapStrategy {
                 }
                     // If the fragment's map delegate does not exist yet, the callback is queued on
                     // the delegate and delivered once the map is created.
-                supportMapFragment.getMapAsync(googleMap -> d(this, bool, googleMap));
+                supportMapFragment.getMapAsync(googleMap -> deliverMapReady(this, bool, googleMap));
             }
         }
     }
@@ -252,7 +252,7 @@ public final class GoogleMapStrategy implements MapStrategy {
         GoogleMap googleMap = this.mGoogleMap;
         // The caller's bundle travels with the callback so onSnapshotReady can fill it and hand it
         // back.
-        googleMap.snapshot(bitmap -> c(this, bundle, bitmap));
+        googleMap.snapshot(bitmap -> deliverSnapshot(this, bundle, bitmap));
     }
 
     @Override
@@ -278,6 +278,6 @@ public final class GoogleMapStrategy implements MapStrategy {
         this.mLastMarkedLatLng = new LatLng(latLng.getLatitude(), latLng.getLongitude());
         // If no marker bitmap is available, no marker is added, but the stored position is still
         // updated.
-        Optional.ofNullable(MapUtils.getMarkerBitmap(this.mContext)).ifPresent(bitmap -> a(this, bitmap));
+        Optional.ofNullable(MapUtils.getMarkerBitmap(this.mContext)).ifPresent(bitmap -> deliverMarkerBitmap(this, bitmap));
     }
 }
