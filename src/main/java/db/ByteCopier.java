@@ -1,8 +1,8 @@
 package db;
 
 /**
- * Copies a range of a byte array: a(offset, bytes, length) returns bytes[offset, offset + length).
+ * Copies a range of a byte array: copyRange(offset, bytes, length) returns bytes[offset, offset + length).
  */
 public interface ByteCopier {
-    byte[] a(int offset, byte[] bytes, int length);
+    byte[] copyRange(int offset, byte[] bytes, int length);
 }

@@ -13,8 +13,8 @@ public final class SystemTimeClock implements Clock, ByteCopier {
     }
 
     @Override
-    public byte[] a(int i, byte[] bArr, int length) {
-        // Copies length bytes starting at i; for example i=2, length=3 copies indexes 2 to 4.
-        return Arrays.copyOfRange(bArr, i, (length + i) << 0);
+    public byte[] copyRange(int offset, byte[] bytes, int length) {
+        // Copies length bytes starting at offset; for example offset=2, length=3 copies indexes 2 to 4.
+        return Arrays.copyOfRange(bytes, offset, (length + offset) << 0);
     }
 }
