@@ -522,7 +522,7 @@ object BaseListUtils {
                 // A backward jump needs the target above the first completely visible item and
                 // more than jump positions away from it. With no completely visible item the index
                 // is -1, so no position counts as a backward jump.
-                val isJumpBackward = i(position, firstCompletelyVisibleItemIndex, jump)
+                val isJumpBackward = needsBackwardJump(position, firstCompletelyVisibleItemIndex, jump)
                 val isJumpForward = position > lastCompletelyVisibleItemIndex && abs(
                     position - lastCompletelyVisibleItemIndex
                 ) > jump
@@ -555,7 +555,7 @@ object BaseListUtils {
         }
     }
 
-    private fun i(position: Int, firstIndex: Int, jump: Int): Boolean =
+    private fun needsBackwardJump(position: Int, firstIndex: Int, jump: Int): Boolean =
         position < firstIndex && abs(position - firstIndex) > jump
 
     @JvmStatic
