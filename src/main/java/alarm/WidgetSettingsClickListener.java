@@ -58,7 +58,7 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
             default:
                 WidgetSettingFragment widgetSettingFragment = (WidgetSettingFragment) obj;
                 // Background shape option view IDs; their index becomes the selected shape.
-                int[] iArr = widgetSettingFragment.colorOptionIds;
+                int[] optionIds = widgetSettingFragment.colorOptionIds;
                 int viewId = view.getId();
                 if (viewId == R.id.theme_settings_reminder_select_container) {
                     SamsungAnalyticsHelper.logEvent(
@@ -115,14 +115,14 @@ public final class WidgetSettingsClickListener implements View.OnClickListener {
                 }
                 // Runs after the container checks, so an ID that is also in the colour options
                 // still updates the shape.
-                if (Arrays.stream(iArr).anyMatch(new IntEqualsPredicate(viewId))) {
+                if (Arrays.stream(optionIds).anyMatch(new IntEqualsPredicate(viewId))) {
                     int index = 0;
                     while (true) {
                         // If nothing matches, backgroundShape keeps its old value, though the
                         // match above makes that case unreachable.
-                        if (index >= iArr.length) {
+                        if (index >= optionIds.length) {
                             break;
-                        } else if (viewId == iArr[index]) {
+                        } else if (viewId == optionIds[index]) {
                             widgetSettingFragment.backgroundShape = index;
                             break;
                         } else {

@@ -144,15 +144,15 @@ class TimePresetViewHolder(context: Context, parent: ViewGroup, fragment: Custom
         val layoutParams: ViewGroup.MarginLayoutParams? =
             divider.layoutParams as? ViewGroup.MarginLayoutParams
         if (layoutParams != null) {
-            val param1 =
+            val left =
                 if (selectionMode) context.resources.getDimensionPixelSize(R.dimen.onHandNoteListMargin) else context.resources.getDimensionPixelSize(
                     R.dimen.leading_margin_list_default
                 )
-            val param2 = 0
-            val param3 =
+            val top = 0
+            val right =
                 context.resources.getDimensionPixelSize(R.dimen.leading_margin_list_default)
-            val param4 = 0
-            layoutParams.setMargins(param1, param2, param3, param4)
+            val bottom = 0
+            layoutParams.setMargins(left, top, right, bottom)
         }
     }
 
