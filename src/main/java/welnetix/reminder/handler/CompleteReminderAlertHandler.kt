@@ -22,14 +22,12 @@ class CompleteReminderAlertHandler : WelnetixActionHandler() {
      */
     public override fun execute(context: Context, str: String, bundle: Bundle, callback: ReminderCallback) {
         val param: HashMap<String, List<String>>? = bundle.get("params") as HashMap<String, List<String>>?
-        var param1 = ""
+        var targetId = ""
         if (param != null) {
-            val str2 = WelnetixConstants.CompleteReminderAlertAction.TARGET_ID.value()
-            val parser = ParserFactory.createStringParser(str2, param).parse()
-            param1 = parser.orElse("")
+            targetId = ParserFactory.createStringParser(WelnetixConstants.CompleteReminderAlertAction.TARGET_ID.value(), param).parse().orElse("")
         }
         val extractReminderId = WelnetixUtils.extractReminderId(context)
-        WelnetixUtils.logInfo("[COMPLETE REMINDER ALERT HANDLER] Id: $extractReminderId/$param1")
+        WelnetixUtils.logInfo("[COMPLETE REMINDER ALERT HANDLER] Id: $extractReminderId/$targetId")
         val isEmpty = TextUtils.isEmpty(extractReminderId)
         // The result is chosen before the intent is sent, so success reports only that an id
         // existed, not that completion took effect.

@@ -21,21 +21,15 @@ class DismissReminderAlertHandler : WelnetixActionHandler() {
         // A missing params entry leaves the parsed target id as the empty string rather than
         // failing.
         var hashMap = bundle.get("params") as HashMap<String, List<String>>?
-        var str2 = ""
+        var targetId = ""
 
         if (hashMap != null) {
-            val dismissReminderAlertAction = WelnetixConstants.DismissReminderAlertAction.TARGET_ID
-            val value = dismissReminderAlertAction.value()
-
-            var orElse = ParserFactory.createStringParser(value, hashMap).parse().orElse("")
-
-            str2 = orElse
+            targetId = ParserFactory.createStringParser(WelnetixConstants.DismissReminderAlertAction.TARGET_ID.value(), hashMap).parse().orElse("")
         }
 
         val extractReminderId: String? = WelnetixUtils.extractReminderId(context)
 
-        val logInfo = "[DISMISS REMINDER ALERT HANDLER] Id: ${extractReminderId}/${str2}"
-        WelnetixUtils.logInfo(logInfo)
+        WelnetixUtils.logInfo("[DISMISS REMINDER ALERT HANDLER] Id: ${extractReminderId}/${targetId}")
         // An empty or null reminder id means nothing is ringing, which produces the failure result
         // and skips stopping the alert.
         val isEmpty = TextUtils.isEmpty(extractReminderId)

@@ -35,10 +35,10 @@ public final class EditItemHandler extends WelnetixActionHandler {
             reminderCallback.onResult(failureResult());
             return;
         }
-        String str2 = (String) ParserFactory.createStringParser(EditItemAction.TARGET_ID.value(), hashMap).parse().orElse("");
+        String targetId = ParserFactory.createStringParser(EditItemAction.TARGET_ID.value(), hashMap).parse().orElse("");
         // The target must be non-empty, not the literal text "undefined", and in the 8-4-4-4-12
         // hex UUID form, for example 123e4567-e89b-12d3-a456-426614174000.
-        if (!TextUtils.isEmpty(str2) && !"undefined".equalsIgnoreCase(str2) && Pattern.matches("[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}", str2)) {
+        if (!TextUtils.isEmpty(targetId) && !"undefined".equalsIgnoreCase(targetId) && Pattern.matches("[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}", targetId)) {
             Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView");
             intent.setPackage("com.samsung.android.app.reminder");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -50,7 +50,7 @@ public final class EditItemHandler extends WelnetixActionHandler {
                 WelnetixUtils.setLaunchOverTarget(intent, baseLaunchOverTarget);
             }
             // The UUID extra tells the add/edit screen which reminder to open.
-            intent.putExtra("uuid", str2);
+            intent.putExtra("uuid", targetId);
             try {
                 ActivityLauncher.startActivity(context, intent);
                 parseString = successResult();
