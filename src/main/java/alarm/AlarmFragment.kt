@@ -306,10 +306,10 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     }
 
     open fun setSubtitle(who: Int, text: String?) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Only one of the location and subtitle views can
+        // Only one of the location and subtitle views can
         // become visible, and an empty subtitle hides both.
-        var subtitleVisibility = 8
-        var locationVisibility = 8
+        var subtitleVisibility = View.GONE
+        var locationVisibility = View.GONE
 
         when {
             // Event types 5 and 6 show the text as a location even when it is empty.
@@ -320,7 +320,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
                         OneShotLayoutListener(BoundsSupplier(this, loc), loc)
                     )
                 }
-                locationVisibility = 0
+                locationVisibility = View.VISIBLE
             }
             !TextUtils.isEmpty(text) -> {
                 subtitleText?.text = text
@@ -329,7 +329,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
                         OneShotLayoutListener(BoundsSupplier(this, subtitle), subtitle)
                     )
                 }
-                subtitleVisibility = 0
+                subtitleVisibility = View.VISIBLE
             }
         }
 

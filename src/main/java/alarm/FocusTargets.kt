@@ -100,7 +100,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             setWaveAnimationListener(dismissCircle)
             dismissCircle.setOnKeyEventListener(keyEventListener)
             dismissCircle.setOnDismissListener(dismissListener)
-            // 0 is View.VISIBLE. Only the complete circle is made visible here; the dismiss circle
+            // Only the complete circle is made visible here; the dismiss circle
             // keeps its inflated visibility.
             completeCircleView?.visibility = View.VISIBLE
             // Each circle gets its own listener instance, because the listener unregisters itself

@@ -4,6 +4,7 @@ import com.samsung.android.app.reminder.R
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
@@ -47,8 +48,8 @@ class SelectedStateView(context: Context, attributeSet: AttributeSet?, defStyleA
     fun setSelectedIconVisibility(visibility: Int) {
         val imageView = selectedImageView
         imageView.setVisibility(visibility)
-        // Visibility 0 is View.VISIBLE, so the rebuilt delegate reports selected only while the
+        // The rebuilt delegate reports selected only while the
         // selected icon is shown.
-        setAccessibilityDelegate(visibility == 0)
+        setAccessibilityDelegate(visibility == View.VISIBLE)
     }
 }

@@ -36,12 +36,12 @@ object ImageUtils {
             val fileDescriptor = parcelFileDescriptor.fileDescriptor
             AppLogger.logInfo("ImageViewerUtilsLib", "getExifOrientation: started")
 
-            // 1 is the default when the source cannot be read, and it is never copied.
-            var orientation = 1
+            // Normal orientation is the default when the source cannot be read, and it is never copied.
+            var orientation = ExifInterface.ORIENTATION_NORMAL
             try {
                 orientation = ExifInterface(
                     fileDescriptor
-                ).getAttributeInt("Orientation", 1)
+                ).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
             } catch (e: IOException) {
                 AppLogger.logError("ImageViewerUtilsLib", "getExifOrientation: e" + e.message)
             }

@@ -1,6 +1,7 @@
 package text
 
 import android.content.Context
+import android.graphics.Paint
 import android.widget.TextView
 import com.samsung.android.app.reminder.R
 
@@ -13,7 +14,7 @@ fun applyStrikeThrough(textView: TextView, strikeThrough: Boolean) {
     // primary colour.
     textView.setLinkTextColor(if (strikeThrough) resolveShareSystemSecondaryTextColor else context.resources.getColor(R.color.sesl_primary_text_color, null))
     textView.setTextColor(resolveShareSystemSecondaryTextColor)
-    // 16 is Paint.STRIKE_THRU_TEXT_FLAG; "or" sets it and "and inv" clears it, leaving every other
+    // "or" sets the strike-through flag and "and inv" clears it, leaving every other
     // paint flag as it was.
-    textView.setPaintFlags(if (strikeThrough) (paintFlags or 16) else (paintFlags and 16.inv()))
+    textView.setPaintFlags(if (strikeThrough) (paintFlags or Paint.STRIKE_THRU_TEXT_FLAG) else (paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()))
 }

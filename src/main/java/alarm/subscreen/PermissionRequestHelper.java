@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -48,8 +49,7 @@ public final class PermissionRequestHelper implements ModelLoaderFactory<Uri, In
     public void addPendingPermission(String permission) {
         PermissionRequester permissionRequester = (PermissionRequester) this.target;
         Context context = (Context) permissionRequester.contextRef.get();
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (context != null && context.checkSelfPermission(permission) == -1) {
+        if (context != null && context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
             permissionRequester.permissions.add(permission);
         } else {
             StringLog.logString("[addCheck] already granted: ", permission, "Permissions");

@@ -27,8 +27,8 @@ public interface ScrollTarget {
                     // inconsistent hierarchy.
                     throw new IndexOutOfBoundsException();
                 }
-                // Zero is View.VISIBLE; one visible child is enough to make the group non-empty.
-                if (childAt.getVisibility() == 0) {
+                // One visible child is enough to make the group non-empty.
+                if (childAt.getVisibility() == View.VISIBLE) {
                     return false;
                 }
                 index = next;

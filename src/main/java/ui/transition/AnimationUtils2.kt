@@ -20,9 +20,9 @@ object AnimationUtils2 {
             run1: Runnable?,
             run2: Runnable?
         ): ValueAnimator? {
-            // 8 is View.GONE: a view that is already gone skips the animation, run2 fires at once
+            // A view that is already gone skips the animation, run2 fires at once
             // and null is returned. run2 must not be null on this path.
-            if (view.getVisibility() == 8) {
+            if (view.getVisibility() == View.GONE) {
                 run2!!.run()
                 return null
             }

@@ -150,7 +150,6 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        // The value 2 is Configuration.ORIENTATION_LANDSCAPE.
         val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         applyOrientationLayout(isLandscape)
         Optional.ofNullable(activity).ifPresent { applyStatusBarColor(it) }
@@ -332,10 +331,10 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
         } else {
             Analytics.logEvent("131", "1315")
         }
-        // -1 is PackageManager.PERMISSION_DENIED; the request goes on if either fine or coarse
+        // The request goes on if either fine or coarse
         // location is granted.
-        if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == -1
-            && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == -1
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PermissionChecker.PERMISSION_DENIED
+            && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PermissionChecker.PERMISSION_DENIED
         ) {
             Log.e("[LocationPicker] LocationMapFragment", "All Permissions are denied")
             super.onReset()

@@ -202,11 +202,11 @@ class SectionRowItem(private val empty: Boolean, val keyword: String) : SpinnerI
                         }
                     }
                     accessibility.DisableBypassUtils.setBypassDisableForTextViewRecursive(titleView)
-                    // 8 is View.GONE and 0 is View.VISIBLE; the divider is hidden only on the last
+                    // The divider is hidden only on the last
                     // row.
-                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_prefix_icon), 8)
-                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_delete), 8)
-                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_divider), if (isLast) 8 else 0)
+                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_prefix_icon), View.GONE)
+                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_delete), View.GONE)
+                    ViewVisibility.setVisibilityIfChanged(rootView.findViewById(R.id.item_divider), if (isLast) View.GONE else View.VISIBLE)
                 }
             }
         }

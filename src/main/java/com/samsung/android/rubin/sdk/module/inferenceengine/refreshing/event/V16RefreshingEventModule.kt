@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.PatternMatcher
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
@@ -119,9 +120,9 @@ import java.io.IOException
       addDataScheme("content")
       addDataAuthority("com.samsung.android.rubin.context.refreshingevent", null)
     }
-    // 2 is PatternMatcher.PATTERN_SIMPLE_GLOB, so ".*" matches any path that starts with
+    // ".*" matches any path that starts with
     // "/refreshing_event".
-    filter.addDataPath("/refreshing_event.*", 2)
+    filter.addDataPath("/refreshing_event.*", PatternMatcher.PATTERN_SIMPLE_GLOB)
     (ctx.invoke() as Context).registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
 
     return ApiResult.SUCCESS(receiver, CommonCode.Companion)
