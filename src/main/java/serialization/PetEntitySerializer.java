@@ -70,13 +70,13 @@ public final class PetEntitySerializer implements GeneratedSerializer {
             } else if (index == 1) {
                 // The earlier value is passed as the previous value, as kotlinx does when a key
                 // repeats.
-                petType = (PetType) compositeDecoder.decodeSerializableElement(descriptor2, 1, kSerializerArr[1], petType);
+                petType = compositeDecoder.decodeSerializableElement(descriptor2, 1, kSerializerArr[1], petType);
                 seenMask |= 2;
             } else if (index == 2) {
                 source = compositeDecoder.decodeStringElement(descriptor2, 2);
                 seenMask |= 4;
             } else if (index == 3) {
-                groupIds = (List) compositeDecoder.decodeSerializableElement(descriptor2, 3, kSerializerArr[3], groupIds);
+                groupIds = compositeDecoder.decodeSerializableElement(descriptor2, 3, kSerializerArr[3], groupIds);
                 seenMask |= 8;
             } else {
                 // Any index outside 0 to 3 is rejected, not skipped.

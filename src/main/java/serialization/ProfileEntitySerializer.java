@@ -91,62 +91,62 @@ public final class ProfileEntitySerializer implements GeneratedSerializer {
                     seenMask |= 1;
                     break;
                 case 1:
-                    phoneNumbers = (List) compositeDecoder.decodeSerializableElement(descriptor2, 1, kSerializerArr[1], phoneNumbers);
+                    phoneNumbers = compositeDecoder.decodeSerializableElement(descriptor2, 1, kSerializerArr[1], phoneNumbers);
                     seenMask |= 2;
                     break;
                 case 2:
                     // Elements 2 to 14 are decoded as nullable, so an explicit null in the input
                     // is accepted.
-                    ageGroup = (AgeGroup) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr[2], ageGroup);
+                    ageGroup = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr[2], ageGroup);
                     seenMask |= 4;
                     break;
                 case 3:
-                    photoUrl = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, photoUrl);
+                    photoUrl = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, photoUrl);
                     seenMask |= 8;
                     break;
                 case 4:
-                    birthday = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, birthday);
+                    birthday = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, birthday);
                     seenMask |= 16;
                     break;
                 case 5:
                     // driving is a Float; null means it is absent or was given as null.
-                    driving = (Float) compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, FloatSerializer.INSTANCE, driving);
+                    driving = compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, FloatSerializer.INSTANCE, driving);
                     seenMask |= 32;
                     break;
                 case 6:
-                    givenName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, givenName);
+                    givenName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, givenName);
                     seenMask |= 64;
                     break;
                 case 7:
-                    familyName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, familyName);
+                    familyName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, familyName);
                     seenMask |= 128;
                     break;
                 case 8:
-                    middleName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, middleName);
+                    middleName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, middleName);
                     seenMask |= 256;
                     break;
                 case 9:
-                    passportFullName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, passportFullName);
+                    passportFullName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, passportFullName);
                     seenMask |= 512;
                     break;
                 case 10:
-                    passportGivenName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, passportGivenName);
+                    passportGivenName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, passportGivenName);
                     seenMask |= 1024;
                     break;
                 case 11:
-                    passportFamilyName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, passportFamilyName);
+                    passportFamilyName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, passportFamilyName);
                     seenMask |= 2048;
                     break;
                 case 12:
-                    passportMiddleName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, passportMiddleName);
+                    passportMiddleName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, passportMiddleName);
                     seenMask |= 4096;
                     break;
                 case 13:
-                    passportNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, passportNumber);
+                    passportNumber = compositeDecoder.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, passportNumber);
                     seenMask |= 8192;
                     break;
                 case 14:
-                    emails = (List) compositeDecoder.decodeNullableSerializableElement(descriptor2, 14, kSerializerArr[14], emails);
+                    emails = compositeDecoder.decodeNullableSerializableElement(descriptor2, 14, kSerializerArr[14], emails);
                     seenMask |= 16384;
                     break;
                 default:

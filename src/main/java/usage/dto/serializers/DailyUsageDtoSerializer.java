@@ -90,7 +90,7 @@ public final class DailyUsageDtoSerializer implements GeneratedSerializer {
                     continue;
                 case 5:
                     // The earlier value is passed in so a repeated field can be merged with it.
-                    properties = (Map) beginStructure.decodeSerializableElement(descriptor, 5, childSerializers[5], properties);
+                    properties = beginStructure.decodeSerializableElement(descriptor, 5, childSerializers[5], properties);
                     seenMask |= 0x20;
                     continue;
                 default:

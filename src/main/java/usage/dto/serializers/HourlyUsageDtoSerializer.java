@@ -107,7 +107,7 @@ public final class HourlyUsageDtoSerializer implements GeneratedSerializer {
                 case 7:
                     // The previous map is passed in so a repeated key is merged rather than
                     // replaced without notice.
-                    properties = (Map) beginStructure.decodeSerializableElement(descriptor, 7, childSerializers[7], properties);
+                    properties = beginStructure.decodeSerializableElement(descriptor, 7, childSerializers[7], properties);
                     seenMask |= 0x80;
                     continue;
                 default:
