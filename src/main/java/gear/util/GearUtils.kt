@@ -1,6 +1,7 @@
 package gear.util
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.log2.Logger2
@@ -21,17 +22,17 @@ abstract class GearUtils {
         var pendingFiles: ArrayList<String>? = null
 
         @JvmStatic
-        fun deleteGearFile(context: Context, str: String?) {
+        fun deleteGearFile(context: Context, fileUri: String?) {
             val cacheDir = context.cacheDir
             if (cacheDir != null) {
                 // Only the last path segment of the uri is used, so the file is always looked for
                 // inside cacheDir/gearData.
-                val string = cacheDir.path + "/gearData/" + Uri.parse(str).lastPathSegment
+                val filePath = cacheDir.path + "/gearData/" + Uri.parse(fileUri).lastPathSegment
                 if (!Logger2.isUserBuild()) {
-                    StringLog.logString("filePath ", string, "Gear-GearUtils")
+                    StringLog.logString("filePath ", filePath, "Gear-GearUtils")
                 }
-                if (string.length > 0) {
-                    if (File(string).delete()) {
+                if (filePath.length > 0) {
+                    if (File(filePath).delete()) {
                         return
                     }
                     Logger2.logWarn("Gear-GearUtils", "deleteJsonFile failed")
@@ -40,7 +41,7 @@ abstract class GearUtils {
         }
 
         @JvmStatic
-        fun getGearFileUri(context: Context, str: String?): Uri? {
+        fun getGearFileUri(context: Context, packageName: String?): Uri? {
             var uri: Uri? = null
             val cacheDir = context.cacheDir
             if (cacheDir != null) {
@@ -59,9 +60,9 @@ abstract class GearUtils {
                     val file2 = File(file, "gear-" + System.currentTimeMillis() + ".json")
                     if (file2.createNewFile()) {
                         uri = FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", file2)
-                        // Mode 3 grants read and write (1 | 2) on the new file to the package
-                        // named by str.
-                        context.grantUriPermission(str, uri, 3)
+                        // Read and write on the new file are granted to the package
+                        // named by packageName.
+                        context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     }
                 } catch (e: IOException) {
                     Logger2.logError("Gear-GearUtils", "getGearFileUri: create Failed!!!!")
@@ -72,11 +73,11 @@ abstract class GearUtils {
         }
 
         @JvmStatic
-        fun getJsonField(str: String?, feature: JSONObject): String? {
+        fun getJsonField(key: String?, feature: JSONObject): String? {
             // A missing key and a value that cannot be read as a string both give null.
-            if (feature.has(str)) {
+            if (feature.has(key)) {
                 try {
-                    return feature.getString(str)
+                    return feature.getString(key)
                 } catch (e: JSONException) {
                     Logger2.logError("Gear-GearUtils", "getJSonObjectField: JSon parsing fail - toJSON: e:" + e)
                     return null
@@ -86,9 +87,9 @@ abstract class GearUtils {
         }
 
         @JvmStatic
-        fun readGearFile(context: Context, str: String?): String? {
-            val uri = Uri.parse(str)
-            var string: String? = null
+        fun readGearFile(context: Context, fileUri: String?): String? {
+            val uri = Uri.parse(fileUri)
+            var content: String? = null
             var inputStream: InputStream? = null
             try {
                 inputStream = context.contentResolver.openInputStream(uri)
@@ -100,7 +101,7 @@ abstract class GearUtils {
                         val line = bufferedReader.readLine() ?: break
                         sb.append(line)
                     }
-                    string = sb.toString()
+                    content = sb.toString()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -114,7 +115,7 @@ abstract class GearUtils {
                 }
             }
             // Null when the stream could not be opened or reading failed.
-            return string
+            return content
         }
     }
 }

@@ -13,15 +13,15 @@ import java.util.zip.GZIPOutputStream
 abstract class GzipCompression {
     companion object {
         @JvmStatic
-        fun compress(str: String?): ByteArray? {
+        fun compress(text: String?): ByteArray? {
             // Null or empty input yields null rather than an empty gzip stream.
-            if (str == null || str.length == 0) {
+            if (text == null || text.length == 0) {
                 Logger2.logError("Gear-GZipCompression", "str is empty")
                 return null
             }
-            val byteArrayOutputStream = ByteArrayOutputStream(str.length)
+            val byteArrayOutputStream = ByteArrayOutputStream(text.length)
             val gzipStream: OutputStream = GZIPOutputStream(byteArrayOutputStream)
-            gzipStream.write(str.toByteArray(StandardCharsets.UTF_8))
+            gzipStream.write(text.toByteArray(StandardCharsets.UTF_8))
             // The gzip stream must be closed before the buffer is read, since closing writes the
             // trailer; reading earlier gives truncated data.
             gzipStream.close()
