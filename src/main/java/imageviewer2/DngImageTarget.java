@@ -52,13 +52,13 @@ public final class DngImageTarget extends BaseTarget {
         }
         // Stays 0 when EXIF reading fails, which tells a failed read apart from the default
         // orientation of 1.
-        int i = 0;
+        int orientation = 0;
         try {
-            i = new ExifInterface(str).getAttributeInt("Orientation", 1);
+            orientation = new ExifInterface(str).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             AppLogger.logError("ImageViewerUtilsLib", "getExifOrientation: " + e.toString());
         }
-        AppLogger.logDebug("ImagePagerAdapter", ".DNG rotation supported:" + i);
+        AppLogger.logDebug("ImagePagerAdapter", ".DNG rotation supported:" + orientation);
         // The orientation is only logged; the bitmap is shown unrotated either way.
         zoomImageView.setImageBitmap(bitmap);
     }
