@@ -34,12 +34,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 public class AbstractSettingsActivity extends SaAbstractSettingsActivity {
     @Override
     public void attachBaseContext(Context context) {
-        // In desktop mode the context is used unchanged and night mode is set to -1. Otherwise a
+        // In desktop mode the context is used unchanged and night mode follows the system. Otherwise a
         // context built from the ui mode flag is attached. Either way super is called exactly
         // once, before any resources are read.
         if (DesktopModeUtils.isDesktopModeOnAttach(context)) {
             super.attachBaseContext(context);
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {
             int uiFlag = DisplayModeUtils.getUiModeFlag(context);
             Context delegateContext = DisplayModeUtils.createNightModContext(context, uiFlag);

@@ -2,6 +2,7 @@ package com.samsung.android.app.calendar.commonnotificationtype.utils
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 
@@ -20,41 +21,41 @@ object DisplayModeUtils {
 
     @JvmStatic
     fun getDelegateUiModeFlag(context: Context): Int {
-        var str: String?
+        var darkModePreference: String?
         val sharedPreferences = PreferenceUtils.getPreferences(context)
         try {
-            str = sharedPreferences.getString("preferences_dark_mode", "0")
+            darkModePreference = sharedPreferences.getString("preferences_dark_mode", "0")
         } catch (e: ClassCastException) {
-            str = "0"
+            darkModePreference = "0"
         }
-        // Maps the stored preference to a delegate mode: "2" gives 1, "1" gives 2, anything else
-        // -1.
-        return if ("2" == str) {
-            1
-        } else if ("1" == str) {
-            2
+        // Maps the stored preference to a delegate mode: "2" gives MODE_NIGHT_NO, "1" gives
+        // MODE_NIGHT_YES, anything else MODE_NIGHT_FOLLOW_SYSTEM.
+        return if ("2" == darkModePreference) {
+            AppCompatDelegate.MODE_NIGHT_NO
+        } else if ("1" == darkModePreference) {
+            AppCompatDelegate.MODE_NIGHT_YES
         } else {
-            -1
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
     }
 
     @JvmStatic
     fun getUiModeFlag(context: Context): Int {
-        var str: String?
+        var darkModePreference: String?
         val sharedPreferences = PreferenceUtils.getPreferences(context)
         try {
-            str = sharedPreferences.getString("preferences_dark_mode", "0")
+            darkModePreference = sharedPreferences.getString("preferences_dark_mode", "0")
         } catch (e: ClassCastException) {
-            str = "0"
+            darkModePreference = "0"
         }
-        // Returns night-mode bits: "2" gives 16, "1" gives 32, otherwise 0 so no night bits are
-        // set.
-        return if ("2" == str) {
-            16
-        } else if ("1" == str) {
-            32
+        // Returns night-mode bits: "2" gives UI_MODE_NIGHT_NO, "1" gives UI_MODE_NIGHT_YES, otherwise
+        // UI_MODE_NIGHT_UNDEFINED so no night bits are set.
+        return if ("2" == darkModePreference) {
+            Configuration.UI_MODE_NIGHT_NO
+        } else if ("1" == darkModePreference) {
+            Configuration.UI_MODE_NIGHT_YES
         } else {
-            0
+            Configuration.UI_MODE_NIGHT_UNDEFINED
         }
     }
 }
