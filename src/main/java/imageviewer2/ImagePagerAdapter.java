@@ -55,8 +55,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
-        viewPager.removeView((ImageView) obj);
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
+        viewPager.removeView((ImageView) object);
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         // Views are created only on the first visit to a position; later visits re-add the cached
         // view.
-        if (getViewAt(i) == null) {
+        if (getViewAt(position) == null) {
             Context context = this.context;
             ZoomImageView zoomImageView = new ZoomImageView(context, null);
             Matrix matrix = new Matrix();
@@ -98,8 +98,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageViewerFragment.host;
                 imageViewerActivity.floatingBottomLayout.update(imageViewerActivity);
             }
-            zoomImageView.setPagePosition(i);
-            String str = (String) this.paths.get(i);
+            zoomImageView.setPagePosition(position);
+            String path = (String) this.paths.get(position);
             Point point3 = new Point(900, 1200);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only decode reads width and height without allocating pixels; a failed or
@@ -107,38 +107,38 @@ public final class ImagePagerAdapter extends PagerAdapter {
             options.inJustDecodeBounds = true;
             Point point;
             try {
-                BitmapFactory.decodeFile(str, options);
+                BitmapFactory.decodeFile(path, options);
                 point = new Point(options.outWidth, options.outHeight);
             } catch (IllegalArgumentException e) {
                 AppLogger.logError("ImageViewerUtilsLib", "getImageSize: e :" + e.toString());
                 point = null;
             }
-            String substring = str.substring(str.lastIndexOf(File.separator) + 1);
-            long j = 0;
-            try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"date_added"}, "_data=?", new String[]{str}, null)) {
+            String substring = path.substring(path.lastIndexOf(File.separator) + 1);
+            long dateAddedMillis = 0;
+            try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"date_added"}, "_data=?", new String[]{path}, null)) {
                 if (query != null && query.moveToFirst()) {
                     // date_added is in seconds, Date takes milliseconds.
-                    j = query.getLong(query.getColumnIndex("date_added")) * 1000;
+                    dateAddedMillis = query.getLong(query.getColumnIndex("date_added")) * 1000;
                 }
             } catch (SQLiteDatabaseCorruptException e2) {
                 AppLogger.logErrorWithThrowable("ImagePagerAdapter", "SQLiteDatabaseCorruptException", e2);
             }
             // Zero means no MediaStore row was found, so the file name is used as the description
             // instead.
-            if (j != 0) {
-                Date date = new Date(j);
+            if (dateAddedMillis != 0) {
+                Date date = new Date(dateAddedMillis);
                 zoomImageView.setContentDescription(new SimpleDateFormat("yyyy-MM-dd, HH:mm").format(date) + ", " + context.getString(2131953989));
             } else {
                 zoomImageView.setContentDescription(substring);
             }
             zoomImageView.setClickable(false);
             // Only page 0 sets the activity title at creation, since it is the first one shown.
-            if (i == 0) {
+            if (position == 0) {
                 if (zoomImageView.getContentDescription() != null) {
                     ((ComponentBaseActivity) context).setTitle(zoomImageView.getContentDescription());
                 }
             }
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(path);
             // Very large images and PNG/GIF files are decoded at a capped size
             boolean needResize = true;
             // Example: the target is 900x1200, so images whose longer side is over 1440 (1200 *
@@ -169,26 +169,26 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 AppLogger.logDebug("ImageViewerUtilsLib", "getResizingMaxSize: imageSize:" + point + ", targetSize:" + point3 + ", maxSize:" + point6);
                 point = point6;
             }
-            RequestBuilder requestBuilder = Glide.with(zoomImageView.getContext().getApplicationContext()).asBitmap().load(str)
+            RequestBuilder requestBuilder = Glide.with(zoomImageView.getContext().getApplicationContext()).asBitmap().load(path)
                     .apply(new RequestOptions().priority(Priority.IMMEDIATE));
             // The shared, locked skip-memory-cache options instance
             RequestBuilder requestBuilder2 = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(new RequestOptions().override(point == null ? 0 : point.x, point == null ? 0 : point.y))
                     .listener(new ImageLoadListener(zoomImageView));
-            requestBuilder2.into((Target) new DngImageTarget(str, zoomImageView));
+            requestBuilder2.into((Target) new DngImageTarget(path, zoomImageView));
             if (!AppLogger.isUserBuild()) {
-                AppLogger.logDebug("ImagePagerAdapter", "capturedUrl: " + ImageUtils.getCapturedUrl(str));
+                AppLogger.logDebug("ImagePagerAdapter", "capturedUrl: " + ImageUtils.getCapturedUrl(path));
             }
-            this.loadedViews.put(Integer.valueOf(i), zoomImageView);
+            this.loadedViews.put(Integer.valueOf(position), zoomImageView);
         }
-        viewPager.addView(getViewAt(i), 0);
-        return getViewAt(i);
+        viewPager.addView(getViewAt(position), 0);
+        return getViewAt(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view.equals(obj);
+    public final boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     public final ZoomImageView getViewAt(int position) {
