@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -374,8 +375,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     }
 
     fun showAlarm(reminder: Reminder?, title: String?, dismissText: String?) {
-        // 0 is a fully transparent background.
-        titleText?.setBackgroundColor(0)
+        titleText?.setBackgroundColor(Color.TRANSPARENT)
 
         // On a locked screen the reminder's content is hidden behind a placeholder title, and the
         // details button is the way to reveal it.

@@ -1,6 +1,7 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageButton
@@ -26,7 +27,7 @@ class PickerLocationBox @JvmOverloads constructor(
     private val currentLocationButton: ImageButton = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_menu_mylocation)
         setColorFilter(context.getColor(R.color.current_location_button_tint_color))
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
     }
 
     init {
