@@ -26,20 +26,19 @@ class DeleteReminderHandler2 : WelnetixActionHandler() {
             callback.onResult(failureResult())
             return
         }
-        val str2: String? = ParserFactory.createStringParser(
+        val targetIds: String? = ParserFactory.createStringParser(
             WelnetixConstants.DeleteReminderAction.TARGET_ID.value(),
             hashMap
         ).parse().orElse("")
         try {
-            val split = Regex("\\|").split(str2!!, 0)
+            val split = Regex("\\|").split(targetIds!!, 0)
             // Trailing empty pieces are removed, so "a|b|" still gives two ids, but an empty
             // middle piece such as "a||b" stays.
             val listOf: List<String> = split.dropLastWhile { it.isEmpty() }
             val asList = Arrays.asList(*listOf.toTypedArray())
             // No ids is reported as success with a count of zero, not as a failure.
             if (asList.isEmpty()) {
-                val str3 = "[COMPLETE REMINDER HANDLER] Target Id doesn't exist"
-                WelnetixUtils.logError(str3)
+                WelnetixUtils.logError("[COMPLETE REMINDER HANDLER] Target Id doesn't exist")
                 callback.onResult(OutputUtils.buildSuccessResult(0))
                 return
             }
