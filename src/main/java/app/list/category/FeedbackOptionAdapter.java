@@ -29,9 +29,9 @@ public final class FeedbackOptionAdapter extends ArrayAdapter {
         View findViewById = inflate.findViewById(2131362475);
         // In each row, one marker view is shown while the icon and the other view are hidden. Only
         // the text changes per item.
-        inflate.findViewById(2131363406).setVisibility(0);
-        imageView.setVisibility(8);
-        findViewById.setVisibility(8);
+        inflate.findViewById(2131363406).setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.GONE);
+        findViewById.setVisibility(View.GONE);
         textView.setText((CharSequence) getItem(i));
         return inflate;
     }

@@ -3,6 +3,7 @@ package app.list.category;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -52,21 +53,21 @@ public final class ListHeaderViewHolder extends ListItemViewHolder implements On
         int i = footerItem.titleResId;
         // A resource id of 0 means no title, so the view is hidden.
         if (i == 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(i);
         }
         if (!TextUtils.isEmpty(footerItem.description)) {
-            this.detailView.setVisibility(0);
+            this.detailView.setVisibility(View.VISIBLE);
             this.detailView.setText(footerItem.description);
         } else {
-            this.detailView.setVisibility(8);
+            this.detailView.setVisibility(View.GONE);
         }
         this.contentLayout.setOnMatchParentListener(new ListActionBridge(this));
         // The minimum height is the title text size plus, when the detail is shown, its text size
         // and a gap.
-        int round = Math.round(this.titleView.getTextSize() + (this.detailView.getVisibility() == 8 ? 0.0f : this.detailView.getTextSize() + DimenUtils.getDimensionPixelSize(this.itemView, 2131166094)));
+        int round = Math.round(this.titleView.getTextSize() + (this.detailView.getVisibility() == View.GONE ? 0.0f : this.detailView.getTextSize() + DimenUtils.getDimensionPixelSize(this.itemView, 2131166094)));
         this.contentLayout.setMinHeight(round);
         // Bottom padding is a dimension resource plus 64 dp.
         int a = DimenUtils.getDimensionPixelSize(this.itemView, 2131167338) + DisplayUtils.dpToPx(64);
@@ -86,7 +87,7 @@ public final class ListHeaderViewHolder extends ListItemViewHolder implements On
         TextView textView;
         Context context = this.contentLayout.getContext();
         // Skipped in multi-window mode or when the title is missing or gone.
-        if (ActivityUtils2.isInMultiWindow(context) || (textView = this.titleView) == null || textView.getVisibility() == 8) {
+        if (ActivityUtils2.isInMultiWindow(context) || (textView = this.titleView) == null || textView.getVisibility() == View.GONE) {
             return;
         }
         Rect rect = new Rect();

@@ -63,7 +63,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                 Context context = this.itemView.getContext();
                 String string = context.getString(2131953286, objArr);
                 findViewById.setContentDescription(string);
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setTag(Integer.valueOf(i));
                 findViewById.setOnClickListener(this);
                 AccessibilityDelegate feature = ExtensionFlagsProvider.impl;

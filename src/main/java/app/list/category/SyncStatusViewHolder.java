@@ -52,8 +52,8 @@ public final class SyncStatusViewHolder extends ListItemViewHolder {
         label.setText(text);
         // 0 is VISIBLE and 8 is GONE; at most one indicator shows, and neither shows for other
         // states.
-        syncView.setVisibility(messageListItem.syncState == SyncState.SYNCING ? 0 : 8);
-        completedView.setVisibility(messageListItem.syncState == syncState ? 0 : 8);
+        syncView.setVisibility(messageListItem.syncState == SyncState.SYNCING ? View.VISIBLE : View.GONE);
+        completedView.setVisibility(messageListItem.syncState == syncState ? View.VISIBLE : View.GONE);
         // Plays the completion pop-in once. Clearing isRead afterwards stops rebinds from
         // replaying it.
         if (messageListItem.syncState == syncState && messageListItem.isRead) {
@@ -61,7 +61,7 @@ public final class SyncStatusViewHolder extends ListItemViewHolder {
             completedView.setScaleX(0.0f);
             completedView.setScaleY(0.0f);
             completedView.setAlpha(0.0f);
-            completedView.setVisibility(0);
+            completedView.setVisibility(View.VISIBLE);
             // Fades and scales from 0 to 1 over 400 ms after a 100 ms delay.
             completedView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setStartDelay(100L).setDuration(400L)
                     .setInterpolator(ViewAnimationUtils.enterInterpolator).start();

@@ -1,5 +1,6 @@
 package app.list.category;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class TextItemViewHolder extends ListItemViewHolder {
     public final void bindContent() {
         if (this.item.getListType() == 3) {
             String str = ((ReminderListItem) this.item).title;
-            this.label.setVisibility(0);
+            this.label.setVisibility(View.VISIBLE);
             // Visibility is set explicitly, in case the recycled view was hidden.
             this.label.setText(str);
         }

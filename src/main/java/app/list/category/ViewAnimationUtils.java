@@ -55,7 +55,7 @@ public abstract class ViewAnimationUtils {
             view.setScaleX(0.0f);
             view.setScaleY(0.0f);
             view.setAlpha(1.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // The scale overshoots to 1.2. The end runnable is left to settle the final state.
             view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(150).setInterpolator(enterInterpolator).withEndAction(new ViewAnimRunnable(view, 0)).start();
             return;
@@ -65,7 +65,7 @@ public abstract class ViewAnimationUtils {
         view.setAlpha(1.0f);
         view.setScaleX(1.0f);
         view.setScaleY(1.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().scaleX(0.4f).scaleY(0.4f).alpha(0.0f).setDuration(150).setInterpolator(exitInterpolator).withEndAction(new ShowKeyboardRunnable(view, 0)).start();
     }
 
