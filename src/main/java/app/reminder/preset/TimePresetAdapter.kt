@@ -102,7 +102,7 @@ class TimePresetAdapter(
             animateLayoutChange(transitionTarget, viewHolderList, targets)
         }
 
-        viewHolder.contentLayout.visibility = if (isSelected) 0 else 8
+        viewHolder.contentLayout.visibility = if (isSelected) View.VISIBLE else View.GONE
         if (!relativeMode) {
             setItemDescription(viewHolder.itemView, position)
         }
@@ -164,8 +164,8 @@ class TimePresetAdapter(
 
                 // The time row and separator use opposite visibility, so exactly one of them
                 // shows.
-                exactViewHolder.timeRow.visibility = if (isSelected) 0 else 8
-                exactViewHolder.separator.visibility = if (isSelected) 8 else 0
+                exactViewHolder.timeRow.visibility = if (isSelected) View.VISIBLE else View.GONE
+                exactViewHolder.separator.visibility = if (isSelected) View.GONE else View.VISIBLE
                 setItemDescription(exactViewHolder.itemView, position)
             }
             1 -> {

@@ -25,6 +25,6 @@ public final class VersionInfoDismissListener implements View.OnClickListener {
       Context context = activity.context;
       int acknowledgedVersion = context.getSharedPreferences("version_info", 0).getInt("last_version", 0);
       context.getSharedPreferences("version_info", 0).edit().putInt("current_version", acknowledgedVersion).apply();
-      this.versionBadge.setVisibility(8);
+      this.versionBadge.setVisibility(View.GONE);
    }
 }
