@@ -2,6 +2,7 @@ package app.repeat
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import android.widget.LinearLayout
 import label.DateTimeLabel
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerRelativeLayout
@@ -117,19 +118,19 @@ class RepeatDurationController(
     fun getSummaryText(): String {
         val binding = view
         val dateText =
-            if (binding.dateText.visibility == 0) {
+            if (binding.dateText.visibility == View.VISIBLE) {
                 binding.dateText.text
             } else {
                 " "
             }
         val intervalInput2 =
-            if (binding.intervalInput.visibility == 0) {
+            if (binding.intervalInput.visibility == View.VISIBLE) {
                 binding.intervalInput.text
             } else {
                 " "
             }
         val labelText =
-            if (binding.labelText.visibility == 0) {
+            if (binding.labelText.visibility == View.VISIBLE) {
                 binding.labelText.text
             } else {
                 " "
@@ -144,9 +145,9 @@ class RepeatDurationController(
     ) {
         val binding = view
         val dateText = binding.dateText
-        dateText.visibility = 8
+        dateText.visibility = View.GONE
         val labelText = binding.labelText
-        labelText.visibility = 8
+        labelText.visibility = View.GONE
         val quantityString = context.resources.getQuantityString(2131820621, count)
         val index = quantityString.indexOf("%d")
         if (index != -1) {
@@ -155,11 +156,11 @@ class RepeatDurationController(
             val suffix = quantityString.substring(index + 2).trim { it <= ' ' }
             if (!android.text.TextUtils.isEmpty(prefix)) {
                 dateText.text = prefix
-                dateText.visibility = 0
+                dateText.visibility = View.VISIBLE
             }
             if (!android.text.TextUtils.isEmpty(suffix)) {
                 labelText.text = suffix
-                labelText.visibility = 0
+                labelText.visibility = View.VISIBLE
                 // With a placeholder, the special-locale branch below is never reached.
                 return
             }
@@ -169,7 +170,7 @@ class RepeatDurationController(
         // special-number locales; otherwise both labels stay hidden.
         if (LocaleUtils.isSpecialNumberLocale() && (count == 1 || count == 2)) {
             dateText.text = quantityString
-            dateText.visibility = 0
+            dateText.visibility = View.VISIBLE
         }
     }
 
@@ -267,13 +268,13 @@ class RepeatDurationController(
         // keep them in step with the ids in applyDurationType.
         untilRadio.isChecked = isSkip
         countRadio.isChecked = isUntil
-        intervalInput.visibility = if (isSkip) 0 else 8
+        intervalInput.visibility = if (isSkip) View.VISIBLE else View.GONE
         if (isSkip) {
             updateDurationLabels(endCount, context)
         } else {
             dateText.text = context.getString(2131953128)
-            dateText.visibility = 0
-            view.labelText.visibility = 8
+            dateText.visibility = View.VISIBLE
+            view.labelText.visibility = View.GONE
         }
         view.datePicker.visibility =
             if (isUntil) {
