@@ -17,7 +17,7 @@ public final class ResetRunnable implements Runnable {
         View view = dismissView.mClipView;
         if (view != null) {
             // 4 is View.INVISIBLE, so the clip view is hidden but keeps its layout space.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         // A registered listener takes over; the view animates the wave itself only when none is
         // set.

@@ -2,6 +2,7 @@ package app.ui.view;
 
 import com.google.android.material.chip.SeslExpandableContainer;
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate;
+import android.view.View;
 
 /**
  * Runs one of two view actions chosen by kind; kind 0 expects a SeslExpandableContainer target,
@@ -27,7 +28,7 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             default: {
-                ((QuickAddButtonDelegate) target).dimView.setVisibility(8);
+                ((QuickAddButtonDelegate) target).dimView.setVisibility(View.GONE);
                 return;
             }
         }
