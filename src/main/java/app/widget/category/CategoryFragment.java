@@ -111,9 +111,9 @@ public class CategoryFragment extends ListFragment implements ListView2 {
         }
         SamsungAnalyticsHelper.logEvent(getContext(), getScreenId(), R.string.event_bar_manage);
         if (this.showFooter) {
-            viewInflate.findViewById(R.id.footer).setVisibility(0);
+            viewInflate.findViewById(R.id.footer).setVisibility(View.VISIBLE);
         } else {
-            viewInflate.findViewById(R.id.footer).setVisibility(8);
+            viewInflate.findViewById(R.id.footer).setVisibility(View.GONE);
         }
         return viewInflate;
     }

@@ -61,9 +61,9 @@ public final class ContentsAdapter extends RecyclerView.Adapter {
         contentsViewHolder.textView.setText(text);
         contentsViewHolder.applyStrikeStyle(contents);
         if (contents.getContentsType() == 2) {
-            view2.setVisibility(0);
-            view.setVisibility(0);
-            checkBox.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             // A completed reminder shows the checkbox but locks it.
             checkBox.setEnabled(!contentsViewHolder.reminder.isCompleted());
             checkBox.setOnCheckedChangeListener(null);
@@ -82,9 +82,9 @@ public final class ContentsAdapter extends RecyclerView.Adapter {
             contentsViewHolder.itemView.setContentDescription(sb);
             return;
         }
-        view2.setVisibility(8);
-        view.setVisibility(8);
-        checkBox.setVisibility(8);
+        view2.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+        checkBox.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

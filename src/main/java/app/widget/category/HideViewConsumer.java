@@ -15,6 +15,6 @@ public final class HideViewConsumer implements Consumer {
         View view = (View) obj;
         int i = WidgetCategoryListActivity.DEFAULT_VALUE;
         // 8 is View.GONE, so the view also gives up its layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

@@ -60,12 +60,12 @@ class ReminderBinder(
         fragment.recyclerView.adapter = fragment.presenter
         // Exactly one of restore or complete is shown, and each gets its own tint.
         if (fragment.reminder.isCompleted) {
-            fragment.restoreButton.visibility = 0
-            fragment.completeButton.visibility = 8
+            fragment.restoreButton.visibility = View.VISIBLE
+            fragment.completeButton.visibility = View.GONE
             fragment.restoreButton.backgroundTintList = ColorStateList.valueOf(fragment.mContext.getColor(R.color.add_delete_color))
         } else {
-            fragment.restoreButton.visibility = 8
-            fragment.completeButton.visibility = 0
+            fragment.restoreButton.visibility = View.GONE
+            fragment.completeButton.visibility = View.VISIBLE
             fragment.completeButton.backgroundTintList = ColorStateList.valueOf(fragment.mContext.getColor(R.color.detail_complete_color))
         }
         fragment.updateFavoriteIcon()

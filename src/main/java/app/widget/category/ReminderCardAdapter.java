@@ -306,7 +306,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
 
                     // The card row needs card data and a card type other than 7.
                     if (holder.reminder.getCardData() != null && cardType != 7) {
-                        holder.cardLayout.setVisibility(0);
+                        holder.cardLayout.setVisibility(View.VISIBLE);
                         Context popupRes = holder.context;
                         ImageView iconView = holder.iconView;
                         iconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(popupRes, WidgetUtils.getCardIconRes(cardType)));
@@ -316,22 +316,22 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                         subtitleView.setText(cardDisplayText);
                     } else {
                         LinearLayout cardLayout = holder.cardLayout;
-                        cardLayout.setVisibility(8);
+                        cardLayout.setVisibility(View.GONE);
                     }
 
                     if (holder.reminder.getWebCardData() != null) {
-                        holder.webCardLayout.setVisibility(0);
+                        holder.webCardLayout.setVisibility(View.VISIBLE);
                         String cardPrimaryText = CardDataUtils.getCardPrimaryText(holder.reminder.getWebCardData());
                         holder.titleView.setText(cardPrimaryText);
                     } else {
-                        holder.webCardLayout.setVisibility(8);
+                        holder.webCardLayout.setVisibility(View.GONE);
                     }
 
                     // A null file list counts as zero files and hides the attachment row.
                     int fileCount = holder.reminder.getAttachedFileList() != null
                             ? holder.reminder.getAttachedFileList().size() : 0;
                     if (fileCount != 0) {
-                        holder.attachmentLayout.setVisibility(0);
+                        holder.attachmentLayout.setVisibility(View.VISIBLE);
                         int pluralResId = 2131820583;
                         // Plural string chosen by the count; e.g. 3 files passes 3 both as the
                         // quantity and as the format argument.
@@ -339,7 +339,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                                 .getQuantityString(pluralResId, fileCount, Integer.valueOf(fileCount));
                         holder.countView.setText(fileCountText);
                     } else {
-                        holder.attachmentLayout.setVisibility(8);
+                        holder.attachmentLayout.setVisibility(View.GONE);
                     }
                     break;
                 case 2:

@@ -20,7 +20,7 @@ public final class TitleViewHolder extends AbstractCategoryViewHolder {
     public final void bindData(GroupInfo groupInfo, String str, int i) {
         TextView textView = this.titleView;
         // Forces the title visible in case a recycled view had hidden it.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(groupInfo.getTitle());
     }
 
