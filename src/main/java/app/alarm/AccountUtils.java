@@ -43,7 +43,7 @@ public abstract class AccountUtils {
         // Returns an empty string when ctx is null or the feature check fails, so callers never
         // get null from here.
         if (ctx != null && FeatureUtils2.isFeatureAllowedNotLegacy(ctx)) {
-            String value = ctx.getSharedPreferences("common", 0)
+            String value = ctx.getSharedPreferences("common", Context.MODE_PRIVATE)
                     .getString("graph_account_name", "");
             return value;
         }
@@ -110,7 +110,7 @@ public abstract class AccountUtils {
      */
     public static void initAccountInfo(Context ctx) {
         Logger2.logDebug("AccountUtils", "initAccountInfo for accessToken");
-        android.content.SharedPreferences.Editor editor = ctx.getSharedPreferences("account_info", 0).edit();
+        android.content.SharedPreferences.Editor editor = ctx.getSharedPreferences("account_info", Context.MODE_PRIVATE).edit();
         editor.putString("access_token", null);
         editor.putString("user_id", null);
         editor.putBoolean("is_child_account", false).apply();
@@ -198,7 +198,7 @@ public abstract class AccountUtils {
 
     public static void setAccessTokenResult(int result, Context context) {
         IntLog.logInt(result, "setAccessTokenResult ", "AccountUtils");
-        SharedPreferences.Editor editor = context.getSharedPreferences("sa_access_token_result", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("sa_access_token_result", Context.MODE_PRIVATE).edit();
         editor.putInt("access_token_result", result).apply();
     }
 
@@ -215,7 +215,7 @@ public abstract class AccountUtils {
      */
     public static void updateAccountInfo(Context ctx, String loginId, String userId, String apiServerUrl, String ccGroup, boolean isChild) {
         BooleanLog.logBoolean("updateAccountInfo, isChildAccount ", "AccountUtils", isChild);
-        SharedPreferences sp = ctx.getSharedPreferences("account_info", 0);
+        SharedPreferences sp = ctx.getSharedPreferences("account_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("access_token", "");
         editor.putString("login_id", loginId);

@@ -32,7 +32,7 @@ object PlaceAlarmScheduler {
         // Any permission level other than 0 counts as insufficient; the failure is recorded for a
         // later retry.
         if (PermissionUtil.getLocationPermissionLevel(context) != 0) {
-            val prefs = context.getSharedPreferences(context.packageName + "_preferences", 0)
+            val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
             prefs.edit().putBoolean("has_failed_geofence_alarm", true).apply()
             return
         }
