@@ -39,7 +39,7 @@ public abstract class CalendarSyncUtils {
         if (context == null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences("tips", 0);
+        SharedPreferences preferences = context.getSharedPreferences("tips", Context.MODE_PRIVATE);
         // Writes only when "sync" is not already true, which avoids redundant writes.
         if (!preferences.getBoolean("sync", false)) {
             MigrationPrefs.putBoolean(context, "tips", "sync", true);
