@@ -14,7 +14,7 @@ fun shouldStartOnDayAndDetail(
     calendarType: CalendarType,
     forceDayAndDetail: Boolean
 ): Boolean {
-    val prefs = context.getSharedPreferences("closed_preferences", 0)
+    val prefs = context.getSharedPreferences("closed_preferences", Context.MODE_PRIVATE)
     val defaultView = CalendarType.DETAIL.value()
     // A missing preference falls back to DETAIL, which never enables day-and-detail.
     val preferredView = prefs.getInt("preferred_startView", defaultView)
