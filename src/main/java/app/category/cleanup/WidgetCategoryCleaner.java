@@ -33,7 +33,7 @@ public final class WidgetCategoryCleaner implements SpaceCategoryCallback {
         Context context = AppContextHolder.getContext();
         int[] reminderWidgetIds = WidgetUpdater.getReminderWidgetIds(context);
         ArrayList arrayList = new ArrayList();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("common", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("common", Context.MODE_PRIVATE);
         for (int widgetId : reminderWidgetIds) {
             // A widget is selected only when its stored category index is -1 and its stored space
             // id matches this category's space; a widget with no stored space id reads as "" and
