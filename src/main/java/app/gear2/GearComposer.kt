@@ -127,7 +127,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                         // Later copies are made not new and given the stored uuid, so no duplicate
                         // gets created.
                         if (tempId > 0) {
-                            val sharedPreferences = context.getSharedPreferences("gear_preferences_temp_id", 0)
+                            val sharedPreferences = context.getSharedPreferences("gear_preferences_temp_id", Context.MODE_PRIVATE)
                             val savedUuid: String? = sharedPreferences.getString(tempId.toString(), null)
                             if (savedUuid == null || savedUuid.length == 0) {
                                 DebugLog.logWithValue(tempId, "temp_id is ", "Gear-Composer")
@@ -491,7 +491,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
         val syncRepository: SyncRepository = repository.syncRepository as SyncRepository
         DebugLog.logWithValue("getGearReminderBundle: syncTime: ", requestedSyncTime, "Gear-GearRepository")
         val appContext: Context = repository.appContext
-        val partialSyncTime: Long = appContext.getSharedPreferences("gear_preferences", 0).getLong("partialSyncTime", 0L)
+        val partialSyncTime: Long = appContext.getSharedPreferences("gear_preferences", Context.MODE_PRIVATE).getLong("partialSyncTime", 0L)
         var syncTime: Long = requestedSyncTime
         // A stored partial sync time earlier than the request widens the window to the smaller of
         // the two. Example: requested 2000 and partial 1500 query from 1500. A partial time of 0
