@@ -5,6 +5,7 @@ import com.samsung.android.app.reminder.data.migration.BackupService
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import org.json.JSONObject
 
+import android.content.Context
 /**
  * Besides the category's columns, this copies per-space view settings from the "common" shared
  * preferences.
@@ -41,7 +42,7 @@ class SpaceCategorySerializer : BaseJsonSerializer {
         callback.put("pin", true)
         val spaceId = spaceCategory.spaceId
         // Mode 0 is Context.MODE_PRIVATE.
-        val sharedPreferences = service.getSharedPreferences("common", 0)
+        val sharedPreferences = service.getSharedPreferences("common", Context.MODE_PRIVATE)
         // The preference key is "sortingType" followed by the space id, so a null spaceId gives
         // the key "sortingTypenull".
         val spaceSortType = sharedPreferences.getInt("sortingType$spaceId", 4)
