@@ -359,13 +359,13 @@ public final class KmxSdkManager {
         }
         Context context = LanguagePackRequester.requestSender.context;
         int firstApiLevel = SemSystemProperties.getInt("ro.product.first_api_level", android.os.Build.VERSION.SDK_INT);
-        String string = context.getSharedPreferences("kmx_sdk_shared_preference", 0).getString("kmx_sdk_shared_preference_sak_uid", null);
+        String string = context.getSharedPreferences("kmx_sdk_shared_preference", Context.MODE_PRIVATE).getString("kmx_sdk_shared_preference_sak_uid", null);
         // SAK is supported only when the first API level is 28 or higher; otherwise the cached
         // value is returned after the failure is reported.
         if (firstApiLevel >= 28) {
             if (string == null || string.isEmpty() || string.isBlank()) {
                 string = sdkInfo.getSakUid();
-                SharedPreferences.Editor editorEdit = context.getSharedPreferences("kmx_sdk_shared_preference", 0).edit();
+                SharedPreferences.Editor editorEdit = context.getSharedPreferences("kmx_sdk_shared_preference", Context.MODE_PRIVATE).edit();
                 editorEdit.putString("kmx_sdk_shared_preference_sak_uid", string);
                 editorEdit.apply();
                 if (string == null || string.isEmpty() || string.isBlank()) {
