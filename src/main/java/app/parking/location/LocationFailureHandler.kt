@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener as LocationFailureCallback
 import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
 
+import android.content.Context
 /**
  * Writes -999.0 to both coordinate keys, so any reader must treat that value as no location rather
  * than a real position.
@@ -24,14 +25,14 @@ class LocationFailureHandler() :
 
         // store -999.0 into prefs at "startDrivingLatitude"
         val ctxLat = AppContextHolder.getContext()
-        val prefsLat = ctxLat.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+        val prefsLat = ctxLat.getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
         val editorLat = prefsLat.edit()
         editorLat.putFloat("startDrivingLatitude", err.toFloat())
         editorLat.apply()
 
         // store -999.0 into prefs at "startDrivingLongitude"
         val ctxLon = AppContextHolder.getContext()
-        val prefsLon = ctxLon.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+        val prefsLon = ctxLon.getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
         val editorLon = prefsLon.edit()
         editorLon.putFloat("startDrivingLongitude", err.toFloat())
         editorLon.apply()

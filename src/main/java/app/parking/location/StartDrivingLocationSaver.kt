@@ -1,5 +1,6 @@
 package app.parking.location
 
+import android.content.Context
 import android.location.Location
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.repository.ActionCallback
@@ -18,7 +19,7 @@ class StartDrivingLocationSaver() :
         // startDrivingLatitude
         val latitude = location.getLatitude()
         val ctxLatitude = AppContextHolder.getContext()
-        val prefsLatitude = ctxLatitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+        val prefsLatitude = ctxLatitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
         val editorLatitude = prefsLatitude.edit()
         editorLatitude.putFloat("startDrivingLatitude", latitude.toFloat())
         // Each key is written with its own editor and apply, so the two writes are asynchronous
@@ -28,7 +29,7 @@ class StartDrivingLocationSaver() :
         // startDrivingLongitude
         val longitude = location.getLongitude()
         val ctxLongitude = AppContextHolder.getContext()
-        val prefsLongitude = ctxLongitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+        val prefsLongitude = ctxLongitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
         val editorLongitude = prefsLongitude.edit()
         editorLongitude.putFloat("startDrivingLongitude", longitude.toFloat())
         editorLongitude.apply()
