@@ -18,11 +18,11 @@ class PreferenceData(val context: Context) {
 
     val appPrefs: SharedPreferences = GarroVoUtils.getCommonPreferences(context)
     val defaultPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-    val widgetPrefs: SharedPreferences = context.getSharedPreferences("widget_settings", 0)
-    val ringtonePrefs: SharedPreferences = context.getSharedPreferences("ringtone_picker_settings", 0)
-    val reminderPrefs: SharedPreferences = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
-    val tipsPrefs: SharedPreferences = context.getSharedPreferences("tips", 0)
-    val calendarPrefs: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", 0)
+    val widgetPrefs: SharedPreferences = context.getSharedPreferences("widget_settings", Context.MODE_PRIVATE)
+    val ringtonePrefs: SharedPreferences = context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE)
+    val reminderPrefs: SharedPreferences = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
+    val tipsPrefs: SharedPreferences = context.getSharedPreferences("tips", Context.MODE_PRIVATE)
+    val calendarPrefs: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
 
     fun getCoverWidgets(widgetIds: IntArray): List<CoverWidgetItem> {
         // An empty id array returns an immutable empty list and logs nothing.
@@ -314,7 +314,7 @@ class PreferenceData(val context: Context) {
     fun saveWidgetPrefDataList(widgetPrefDataList: WidgetPrefDataList) {
         val appPrefsEditor = appPrefs.edit()
         val widgetPrefsEditor = widgetPrefs.edit()
-        val idMapPref = context.getSharedPreferences("uuid_list_update", 0)
+        val idMapPref = context.getSharedPreferences("uuid_list_update", Context.MODE_PRIVATE)
         val allReminderWidget = mutableSetOf<String>()
         widgetPrefDataList.widgetList?.forEach { item ->
             Logger2.logInfo(TAG, "widgetItem: $item")
