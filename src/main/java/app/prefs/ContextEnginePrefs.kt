@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 import appcontext.AppContextHolder
 
@@ -9,7 +10,7 @@ object ContextEnginePrefs {
  */
 inline fun getContextEnginePrefs(): SharedPreferences {
     val prefs = AppContextHolder.getAppContext()
-        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
     return prefs
 }
 }
