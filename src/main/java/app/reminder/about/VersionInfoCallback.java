@@ -30,7 +30,7 @@ public final class VersionInfoCallback implements UpdateCheckListener {
         if (hasNewVersion) {
             UpdateUtils.recordCheckTime(context);
             // Uses mode 0 (MODE_PRIVATE) and stores the newer code only when one was found.
-            context.getSharedPreferences("version_info", 0).edit().putInt("last_version", versionCode).apply();
+            context.getSharedPreferences("version_info", Context.MODE_PRIVATE).edit().putInt("last_version", versionCode).apply();
         }
         AboutReminderFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();

@@ -1,5 +1,6 @@
 package app.reminder.dispatch2
 
+import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.text.TextUtils
@@ -118,10 +119,10 @@ class DispatchRunnable(val target:Any, val mode:Int):Runnable {
                 // The "WidgetList" flag in the "common" preferences makes this widget refresh run
                 // once per install. The flag is written only after updateWidgets returns, so if
                 // that call throws, the refresh is tried again on the next start.
-                if(!context.getSharedPreferences("common", 0).getBoolean("WidgetList", false)) {
+                if(!context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("WidgetList", false)) {
                     Logger2.debug("ReminderApp", "checkInitializationUpdateForWidget")
                     WidgetUpdater.updateAllWidgets(context)
-                    context.getSharedPreferences("common", 0).edit().putBoolean("WidgetList", true).apply()
+                    context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("WidgetList", true).apply()
                 }
 
                 val deviceIdHelper = DeviceIdHelper.getInstance()

@@ -41,7 +41,7 @@ object StatusAnalyticsLogger {
 
     @JvmStatic
     fun getShowCompletedFlag(i: Int, context: Context): String {
-        return if (context.getSharedPreferences("common", 0)
+        return if (context.getSharedPreferences("common", Context.MODE_PRIVATE)
                 .getBoolean("show_completed" + i + "", i == 1)
         ) "1" else "0"
     }
@@ -49,14 +49,14 @@ object StatusAnalyticsLogger {
     @JvmStatic
     fun putIntStatus(value: Int, key: String, context: Context) {
         loggedKeys.add(key)
-        context.getSharedPreferences("com.samsung.android.app.reminder_status_preferences", 0)
+        context.getSharedPreferences("com.samsung.android.app.reminder_status_preferences", Context.MODE_PRIVATE)
             .edit().putInt(key, value).apply()
     }
 
     @JvmStatic
     fun putStringStatus(context: Context, key: String, value: String) {
         loggedKeys.add(key)
-        context.getSharedPreferences("com.samsung.android.app.reminder_status_preferences", 0)
+        context.getSharedPreferences("com.samsung.android.app.reminder_status_preferences", Context.MODE_PRIVATE)
             .edit().putString(key, value).apply()
     }
 
@@ -137,7 +137,7 @@ object StatusAnalyticsLogger {
         // Icon status 1 maps to "0", 2 maps to "1", and any other value, including the default 0,
         // maps to "2".
         val key = resources.getString(2131953500)
-        val iconStatus = context.getSharedPreferences("common", 0).getInt("app_icon_status", 0)
+        val iconStatus = context.getSharedPreferences("common", Context.MODE_PRIVATE).getInt("app_icon_status", 0)
         putStringStatus(
             context,
             key,
@@ -154,7 +154,7 @@ object StatusAnalyticsLogger {
         map[9] = 47
         map[14] = 17
         map[15] = 57
-        val sortingOrder = context.getSharedPreferences("common", 0).getInt("sortingType", 4)
+        val sortingOrder = context.getSharedPreferences("common", Context.MODE_PRIVATE).getInt("sortingType", 4)
         // Stored sort types 2 and 3 are folded into 0 and 1 before the lookup, so they report the
         // same codes as 0 and 1.
         val finalSortOrder = if (sortingOrder == 2) 0 else if (sortingOrder == 3) 1 else sortingOrder
@@ -163,7 +163,7 @@ object StatusAnalyticsLogger {
         val sortType = if (BooleanConverter.isValidSortingType(finalSortOrder)) finalSortOrder else 4
 
         val isPinned =
-            context.getSharedPreferences("common", 0).getBoolean("pin_favorites", false)
+            context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("pin_favorites", false)
         var sortingMethod = map[sortType]
         // With favourites pinned, the code gets a trailing 8. For example, 16 becomes 168 and 27
         // becomes 278. A sort type missing from the map reports 0 whether or not favourites are
@@ -201,10 +201,10 @@ object StatusAnalyticsLogger {
         val key4 = resources.getString(2131953478)
         putIntStatus(if (SyncSharedPreferenceUtils.getWiFiOnly(context, "sync_shared_data_basic_setting")) 1 else 0, key4, context)
         val key5 = resources.getString(2131953464)
-        val context1 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        val context1 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         putIntStatus(if (context1.getBoolean("settings_quick_add_remove_times_from_reminder", false)) 1 else 0, key5, context)
         val key6 = resources.getString(2131953463)
-        val sharedPreferences2 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        val sharedPreferences2 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         putIntStatus(if (sharedPreferences2.getBoolean("settings_continuity", true)) 1 else 0, key6, context)
         val key7 = resources.getString(2131953467)
         putIntStatus(if (TrashUtils.isTrashEnabled(context)) 1 else 0, key7, context)
@@ -227,23 +227,23 @@ object StatusAnalyticsLogger {
         val isEdgeEnabled = cocktailBarManager?.isCocktailEnabled(ComponentName(context, EdgeProvider::class.java)) == true
         putIntStatus(if (isEdgeEnabled) 1 else 0, key10, context)
         val key11 = resources.getString(2131953462)
-        val sharedPreferences4 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        val sharedPreferences4 = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         // This is reported as "0" when disabled. Otherwise it is the stored duration with an "M"
         // suffix, defaulting to "6M".
         if (!sharedPreferences4.getBoolean("delete_old_completed_enable", false)) {
             putStringStatus(context, key11, "0")
         } else {
-            val duration = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+            val duration = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                     .getInt("delete_old_completed_duration", 6)
             val printString = Integer.toString(duration) + "M"
             putStringStatus(context, key11, printString)
         }
         val key12 = resources.getString(2131953465)
-        val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         putIntStatus(if (prefs.getBoolean("settings_pin_important_reminders_from_top", false)) 1 else 0, key12, context)
         val key13 = resources.getString(2131953460)
         val key14 = resources.getString(2131953470)
-        val sharedPreferences7 = context.getSharedPreferences("common", 0)
+        val sharedPreferences7 = context.getSharedPreferences("common", Context.MODE_PRIVATE)
         val widgetIds = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(ComponentName(context, ReminderWidgetProvider::class.java))
         val coverStringBuilder = StringBuilder()
@@ -406,16 +406,16 @@ object StatusAnalyticsLogger {
         )
         // These four entries use the preference names directly as status keys instead of resource
         // strings.
-        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("settings_family_reminder_notification", true)) 1 else 0,
             "settings_family_reminder_notification", context)
-        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("settings_time_preset", true)) 1 else 0,
             "settings_time_preset", context)
-        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        putIntStatus(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("settings_place_preset", true)) 1 else 0,
             "settings_place_preset", context)
-        putIntStatus(context.getSharedPreferences("ringtone_picker_settings", 0)
+        putIntStatus(context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE)
                 .getInt("preferences_notification_type_value", 1),
             "preferences_notification_type_value", context)
         AppLogger.logInfo("StatusAnalyticsLogger", "finish sendStatusLog2")

@@ -1,5 +1,6 @@
 package app.reminder.migration
 
+import android.content.Context
 import androidx.room.util.performBlocking
 import android.content.Intent
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
@@ -43,12 +44,12 @@ class SwitchSupplier(
                 // notification, delete active parking reminders, then save the current location.
                 val currentTimeMillis = System.currentTimeMillis()
                 val sharedPreferences = AppContextHolder.getContext()
-                        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+                        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putLong("lastStartDrivingTime", currentTimeMillis)
                 editor.apply()
                 val sharedPreferences1 = AppContextHolder.getContext()
-                        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+                        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
                 val editor2 = sharedPreferences1.edit()
                 editor2.putLong("parkingTime", 0L)
                 editor2.apply()

@@ -35,7 +35,7 @@ public final class LoadAccountCallback implements AuthHelper.AuthCallback {
             Context context = presenter.getContext();
             // A silent token check is made only when the sign-in-again flag is set, and it runs
             // off the main thread because it may block.
-            if (context != null && context.getSharedPreferences("common", 0) != null && context.getSharedPreferences("common", 0).getBoolean("graph_sign_in_again_check", false)) {
+            if (context != null && context.getSharedPreferences("common", Context.MODE_PRIVATE) != null && context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("graph_sign_in_again_check", false)) {
                 new Thread(new ReLoginTask(this, account)).start();
             }
         }

@@ -51,7 +51,7 @@ public final class ReLoginCallback implements AuthHelper.AuthCallback {
         }
         // Success clears the sign-in-again flag in prefs, in the entry point state and in notice
         // code 10, so the prompt disappears everywhere.
-        context.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("graph_sign_in_again_check", false).apply();
         EntryPointLocator.setSignInAgainRequired(context, false);
         EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
     }

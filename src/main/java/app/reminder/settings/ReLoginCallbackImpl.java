@@ -42,7 +42,7 @@ public final class ReLoginCallbackImpl implements AuthHelper.AuthCallback {
         }
         Logger2.logError("SyncSettingsHelper", "reLogin onSuccess");
         // Clears all three sign-in-again markers, then reloads the account name shown.
-        context.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("graph_sign_in_again_check", false).apply();
         EntryPointLocator.setSignInAgainRequired(context, false);
         EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
         presenter.loadAccountName();

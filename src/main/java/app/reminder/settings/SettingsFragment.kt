@@ -720,7 +720,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                         AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952367)
                         // When a sign-in recheck is flagged, the check runs on a new thread
                         // instead of opening graph settings directly.
-                        if (helperContext.getSharedPreferences("common", 0).getBoolean("graph_sign_in_again_check", false)) {
+                        if (helperContext.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("graph_sign_in_again_check", false)) {
                             Thread(SilentTokenTask(helper)).start()
                         } else {
                             val fragment = helper.fragment

@@ -38,7 +38,7 @@ public final class StartGraphMenuCallback implements AuthHelper.AuthCallback {
         }
         // The sign-in-again state is cleared before the settings screen opens, so it does not
         // prompt again.
-        context.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("graph_sign_in_again_check", false).apply();
         EntryPointLocator.setSignInAgainRequired(context, false);
         EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
         Fragment fragment = presenter.getFragment();

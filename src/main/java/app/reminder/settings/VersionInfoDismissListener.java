@@ -23,8 +23,8 @@ public final class VersionInfoDismissListener implements View.OnClickListener {
    public final void onClick(View view) {
       SettingsActivity activity = this.activity;
       Context context = activity.context;
-      int acknowledgedVersion = context.getSharedPreferences("version_info", 0).getInt("last_version", 0);
-      context.getSharedPreferences("version_info", 0).edit().putInt("current_version", acknowledgedVersion).apply();
+      int acknowledgedVersion = context.getSharedPreferences("version_info", Context.MODE_PRIVATE).getInt("last_version", 0);
+      context.getSharedPreferences("version_info", Context.MODE_PRIVATE).edit().putInt("current_version", acknowledgedVersion).apply();
       this.versionBadge.setVisibility(View.GONE);
    }
 }

@@ -15,7 +15,7 @@ object TryItCacheManager {
     @Synchronized
     fun clear(context: Context) {
         try {
-            val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+            val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.remove(KEY_TRY_IT_LIST_JSON)
             editor.remove(KEY_LOCALE)

@@ -67,7 +67,7 @@ object TrashUtils {
         // Trash is enabled only while signed out, and then defaults to on unless the setting is
         // false.
         return !SignInHelper.isRestricted()
-                && context.getSharedPreferences("common", 0).getBoolean("settings_reminder_trash_enable", true)
+                && context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("settings_reminder_trash_enable", true)
     }
 
     /**
