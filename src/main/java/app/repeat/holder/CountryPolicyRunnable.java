@@ -37,7 +37,7 @@ public final class CountryPolicyRunnable implements Runnable {
                     CountryCodeProvider.countryCode = fetchFromNetwork;
                     if (!TextUtils.isEmpty(fetchFromNetwork)) {
                         AppLogger.logInfo("SamsungAccountCountryPolicy", "get mcc from network : " + CountryCodeProvider.countryCode);
-                        SharedPreferences.Editor edit = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).edit();
+                        SharedPreferences.Editor edit = context.getSharedPreferences("SamsungAccountCountryPolicy", Context.MODE_PRIVATE).edit();
                         // The save time is written only after a non-empty result, so a failed
                         // fetch leaves the old cache and its timestamp as they were.
                         edit.putLong("mcc_cache_save_time", System.currentTimeMillis());
