@@ -90,7 +90,7 @@ public class ShareDialogFragment extends DialogFragment {
         } else if (this.dialogType != 1) {
             // The choice is stored as the default for the next space dialog, which reads "save_to"
             // with a default of true; the error notice offers no choice, so it stores none.
-            context.getSharedPreferences("common", 0).edit().putBoolean("save_to", saveToReminder).apply();
+            context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("save_to", saveToReminder).apply();
         }
         BundleUtil bundleUtil = this.host;
         boolean space = this.reminderSpace;

@@ -151,7 +151,7 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
                 // An image-only share is saved directly. Dialog 1 is shown only the first time,
                 // because the flag is stored before showing it.
                 this.saveNeeded = true
-                val alreadyShown = context.getSharedPreferences("com.android.calendar_preferences", 0).getBoolean("shown_image_saved_to_reminder", false)
+                val alreadyShown = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE).getBoolean("shown_image_saved_to_reminder", false)
                 if (!alreadyShown) {
                     PreferenceUtils.putBoolean2(context, "shown_image_saved_to_reminder", true)
                 }
