@@ -71,9 +71,9 @@ public final class LocalDataCleanupTask implements Runnable {
             final Context context = dataSource.context;
             // The widgets are refreshed only the first time; the flag is then set so later runs
             // skip it.
-            if (!context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getBoolean("IS_DATA_CLEARED", false)) {
+            if (!context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getBoolean("IS_DATA_CLEARED", false)) {
                 WidgetUpdater.updateAllWidgets(context);
-                final SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
+                final SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("IS_DATA_CLEARED", true);
                 edit.apply();
             }

@@ -71,7 +71,7 @@ public final class ReminderDeleteCallback implements ResultHandler {
             NetworkUtils.notifyUpdateToSCS(context, Collections.singletonList(reminder.getUuid()));
         }
         // Set on every success, so a later cleanup run skips its widget refresh.
-        final SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
+        final SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
         edit.putBoolean("IS_DATA_CLEARED", true);
         edit.apply();
     }
