@@ -30,7 +30,7 @@ fun getAlertBackgroundPath(context: Context): String {
 }
 
 fun getAlertBackground(context: Context): Int {
-    val sharedPrefs = context.getSharedPreferences("com.android.calendar_preferences", 0)
+    val sharedPrefs = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
     val mDefaultSettingValue = 11
     // The stored value is read raw; the default 11 maps to 1 below.
     val settingValueRaw = sharedPrefs.getInt("preferences_alert_background", mDefaultSettingValue)

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Point
@@ -154,7 +155,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         // Trash counts as enabled only for accounts that are not restricted and when the
         // preference is on, which it is by default.
         val flag = if (!SignInHelper.isRestricted()
-            && context.getSharedPreferences("common", 0).getBoolean(
+            && context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean(
                 "settings_reminder_trash_enable",
                 true
             )
