@@ -100,7 +100,7 @@ public abstract class AlarmUtils {
     public static int getNotificationType(Context context) {
         // Stored value 0 maps to 0, 2 maps to 17, and anything else, including the default 1, maps
         // to 16.
-        int notificationType = context.getSharedPreferences("ringtone_picker_settings", 0).getInt("preferences_notification_type_value", 1);
+        int notificationType = context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE).getInt("preferences_notification_type_value", 1);
         if (notificationType != 0) {
             if (notificationType != 2) {
                 return 16;
@@ -168,7 +168,7 @@ public abstract class AlarmUtils {
     }
 
     public static boolean isIgnoreSoundSetting(Context context) {
-        boolean ignore = context.getSharedPreferences("ringtone_picker_settings", 0).getBoolean("ignore_system_sound_profile", false);
+        boolean ignore = context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE).getBoolean("ignore_system_sound_profile", false);
         BooleanLog.logBoolean("isIgnoreSoundSetting : ", "AlarmUtils", ignore);
         return ignore;
     }
