@@ -1,5 +1,6 @@
 package app.widget.category
 
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
@@ -41,7 +42,7 @@ class FoldStateHandler(
             activity.finish()
             // The end time is saved in private "common" preferences after finish(). apply() writes
             // it asynchronously.
-            val sharedPreferences = activity.getSharedPreferences("common", 0)
+            val sharedPreferences = activity.getSharedPreferences("common", Context.MODE_PRIVATE)
             val edit = sharedPreferences.edit()
             edit.putLong("WidgetCoverDetailEndByOpenFlipTime", System.currentTimeMillis())
             edit.apply()

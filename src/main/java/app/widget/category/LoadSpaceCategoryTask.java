@@ -1,5 +1,6 @@
 package app.widget.category;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ public final class LoadSpaceCategoryTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int i = WidgetCategoryListActivity.DEFAULT_VALUE;
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("common", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("common", Context.MODE_PRIVATE);
         Intent intent = this.intent;
         // A missing widget id reads as 0, which then falls back to the id saved for the 4x4 cover
         // widget.
