@@ -211,7 +211,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                 AppLogger.logInfo("DateAlarm", "cancelDateAlarm - " + intent.action)
                 // Request code 10, the same action, and these flags must match the PendingIntent
                 // used when the alarm was set, or cancel finds nothing.
-                alarmManager.cancel(PendingIntent.getBroadcast(dateContext, 10, intent, 201326592))
+                alarmManager.cancel(PendingIntent.getBroadcast(dateContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             } else {
                 AppLogger.logInfo("EventManager", "setNextDateAlarm for " + uuidList.size + " reminders")
                 uuidList.stream().limit(3L).forEach(NextDateAlarmLogger()::invoke)
@@ -239,7 +239,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                 val intent = AccountUtils.createAlarmReceiverIntent(dateContext)
                 intent.action = "com.samsung.android.app.reminder.action.EVENT_DATE_NOTIFICATION_ALARM_EXPIRED"
                 AppLogger.logInfo("DateAlarm", "cancelDateAlarm - " + intent.action)
-                alarmManager.cancel(PendingIntent.getBroadcast(dateContext, 10, intent, 201326592))
+                alarmManager.cancel(PendingIntent.getBroadcast(dateContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
 
             val nextSnoozeDates = result.nextSnoozeDates

@@ -49,8 +49,7 @@ object OccasionAlarmScheduler {
             intent.putExtra("reminder_uuid", alarm.reminderUuid)
             intent.putExtra("transition_type", transitionType)
             intent.putExtra("geofence_id", eventId)
-            // FLAG_CANCEL_CURRENT | FLAG_MUTABLE
-            val flags = 268435456 or 33554432
+            val flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             // The alarm id doubles as the request code, so re-registering the same alarm replaces
             // its earlier pending intent.
             val pendingIntent = PendingIntent.getBroadcast(context, eventId, intent, flags)

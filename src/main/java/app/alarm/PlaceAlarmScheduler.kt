@@ -74,8 +74,7 @@ object PlaceAlarmScheduler {
         intent.putExtra("reminder_uuid", alarm.reminderUuid)
         intent.putExtra("transition_type", transitionType)
         intent.putExtra("geofence_id", eventId)
-        // FLAG_CANCEL_CURRENT | FLAG_MUTABLE
-        val flags = 268435456 or 33554432
+        val flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         val pendingIntent = PendingIntent.getBroadcast(context, eventId, intent, flags)
 
         // Unified profile type 3 registers a Bluetooth fence from the locality and ignores the

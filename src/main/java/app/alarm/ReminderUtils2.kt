@@ -78,7 +78,7 @@ object ReminderUtils2 {
         intent.putStringArrayListExtra("alert_reminder_list", ArrayList(uuidList))
         // Request code 0 means the same action and receiver share one pending intent, so each call
         // replaces the previous pre-notify alarm.
-        val broadcast = PendingIntent.getBroadcast(context, 0, intent, 335544320)
+        val broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Without exact alarm permission an inexact alarm that may still fire in idle is used, so
         // delivery can run late.
         if (!alarmManager.canScheduleExactAlarms()) {
