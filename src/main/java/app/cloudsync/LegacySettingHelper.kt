@@ -107,7 +107,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
             intent.action = "com.samsung.android.scloud.app.activity.LAUNCH_OTHER_PHONE_DATA"
             intent.putExtra("authority", "com.samsung.android.app.reminder")
             // Launch flags for the settings activity, kept as a raw number.
-            intent.flags = 268468224
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             ActivityLauncher.startPopOver(activity, intent)
         }
 
