@@ -34,14 +34,14 @@ public final class EdgeListView {
         views = new RemoteViews(context.getPackageName(), R.layout.widget_edge_panel_list);
         Intent intent = new Intent(context, (Class<?>) EdgeProvider.class);
         intent.setAction("com.samsung.android.app.reminder.remote.edge.ACTION_EDGE_LIST_BTN_CLICK");
-        // Flag 33554432 is FLAG_MUTABLE, which lets each list row fill in the template intent with
+        // FLAG_MUTABLE lets each list row fill in the template intent with
         // its own extras.
-        views.setPendingIntentTemplate(R.id.edge_reminder_list, PendingIntent.getBroadcast(context, 0, intent, 33554432));
+        views.setPendingIntentTemplate(R.id.edge_reminder_list, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE));
         Intent intent2 = new Intent(context, (Class<?>) EdgePanelListService.class);
         intent2.putExtra("appWidgetId", appWidgetId);
         // Putting the intent URI into its data keeps the intent distinct per widget id, so
         // different panels do not share one adapter intent.
-        intent2.setData(Uri.parse(intent2.toUri(1)));
+        intent2.setData(Uri.parse(intent2.toUri(Intent.URI_INTENT_SCHEME)));
         intent2.putExtra("class", EdgeListView.class.toString());
         views.setRemoteAdapter(R.id.edge_reminder_list, intent2);
     }
@@ -61,9 +61,8 @@ public final class EdgeListView {
         Intent intent = new Intent(context, (Class<?>) EdgeProvider.class);
         intent.setAction("com.samsung.android.app.reminder.remote.edge.ACTION_EDGE_ADD_BTN_CLICK");
         intent.putExtra("IsEdgePanelEmpty", !z);
-        // 201326592 is FLAG_IMMUTABLE together with FLAG_UPDATE_CURRENT, and request code 10001
-        // keeps this intent separate from the code 10002 intent.
-        return PendingIntent.getBroadcast(context, 10001, intent, 201326592);
+        // Request code 10001 keeps this intent separate from the code 10002 intent.
+        return PendingIntent.getBroadcast(context, 10001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final void pushUpdate() {
@@ -83,11 +82,9 @@ public final class EdgeListView {
             intent.setAction("com.samsung.android.app.reminder.action.ReminderMainListView");
             intent.setClassName("com.samsung.android.app.reminder", "com.samsung.android.app.reminder.ui.list.main.MainListActivity");
             intent.putExtra("launchFromEdge", true);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, which a
-            // launch from outside an activity requires.
-            intent.setFlags(268468224);
-            // 67108864 is FLAG_IMMUTABLE.
-            views.setOnClickPendingIntent(R.id.add_reminder_image, PendingIntent.getActivity(context, 10002, intent, 67108864));
+            // A launch from outside an activity requires these flags.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            views.setOnClickPendingIntent(R.id.add_reminder_image, PendingIntent.getActivity(context, 10002, intent, PendingIntent.FLAG_IMMUTABLE));
         } else {
             views.setViewVisibility(R.id.no_reminder_text, android.view.View.GONE);
             views.setViewVisibility(R.id.add_reminder_image, android.view.View.GONE);
