@@ -23,9 +23,9 @@ public final class ThirdPartyLinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         ConsentDialog consent = owner;
         Context context = consent.context;
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity; the
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity; the
         // extra passes whether the policy is mandatory.
-        context.startActivity(new Intent("android.intent.action.VIEW").addFlags(268435456)
+        context.startActivity(new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("isFromPlace", consent.agreement.isMandatory())
                 .setClass(context, ThirdPartyAccessNoticeActivity.class));
     }
