@@ -263,7 +263,7 @@ public abstract class WelnetixUtils {
     public static void launchReminderActivity(Context context, Bundle bundle, AlarmTime alarmTime) {
         Intent intent = new Intent("com.samsung.android.app.reminder.action.requestNotificationPermission");
         intent.setPackage("com.samsung.android.app.reminder");
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         putReminderExtras(intent, bundle);
         if (alarmTime != null) {
             intent.putExtra("alarmTime", alarmTime);
