@@ -103,6 +103,6 @@ public final class PermissionRequester
             return;
         }
         // The flag is passed as a raw number because the context may not be an activity.
-        context.startActivity(new Intent(context, RequestPermissionActivity.class).setFlags(268435456).putExtra("permissions", list).putExtra("requestCode", requestCode).putExtra("resultReceiver", bundle));
+        context.startActivity(new Intent(context, RequestPermissionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("permissions", list).putExtra("requestCode", requestCode).putExtra("resultReceiver", bundle));
     }
 }
