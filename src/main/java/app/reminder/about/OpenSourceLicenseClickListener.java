@@ -30,7 +30,7 @@ public final class OpenSourceLicenseClickListener implements View.OnClickListene
         intent.setClass(fragment.getContext(), OpenSourceLicenseActivity.class);
         // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing license
         // activity forward rather than stacking a new one.
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {

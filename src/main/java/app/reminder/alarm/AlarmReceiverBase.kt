@@ -60,8 +60,7 @@ abstract class AlarmReceiverBase(@JvmField val context: Context) : AlarmHandler 
                 intentForPendingIntent.putExtra("reminder_uuid", reminderUuid)
                 intentForPendingIntent.putExtra("transition_type", transitionType)
                 intentForPendingIntent.putExtra("geofence_id", geofenceId)
-                // 33554432 = PendingIntent.FLAG_MUTABLE
-                triggeredPendingIntent = PendingIntent.getBroadcast(this.context, geofenceId, intentForPendingIntent, 33554432)
+                triggeredPendingIntent = PendingIntent.getBroadcast(this.context, geofenceId, intentForPendingIntent, PendingIntent.FLAG_MUTABLE)
                     .apply { cancel() }
             }
 

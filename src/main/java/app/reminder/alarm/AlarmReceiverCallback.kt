@@ -255,7 +255,7 @@ class AlarmReceiverCallback(
                     )
                     activityIntent.flags = 813694976
                     receiver.putReminderExtras(activityIntent, firstReminder, alarmType)
-                    PendingIntent.getActivity(context, 0, activityIntent, 201326592)
+                    PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 }
             // Returns true only when the ringtone service was started for the first reminder. That
             // result decides whether the reminder is also posted as a notification.
@@ -504,7 +504,7 @@ class AlarmReceiverCallback(
                         cancelIntent.action = "com.samsung.android.app.reminder.action.EVENT_LED_COVER_ALARM_EXPIRED"
                         // The same request code 30004 and the same action and component are used
                         // so this cancel matches the PendingIntent set below.
-                        alarmManager.cancel(PendingIntent.getBroadcast(context, 30004, cancelIntent, 201326592))
+                        alarmManager.cancel(PendingIntent.getBroadcast(context, 30004, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     }
                     LedCoverTimer.ledCoverStartTime = System.currentTimeMillis()
                     val triggerAtMillis = timerMills + LedCoverTimer.ledCoverStartTime
@@ -519,7 +519,7 @@ class AlarmReceiverCallback(
                             "com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiver",
                         )
                         alarmIntent.action = "com.samsung.android.app.reminder.action.EVENT_LED_COVER_ALARM_EXPIRED"
-                        val broadcast = PendingIntent.getBroadcast(context, 30004, alarmIntent, 335544320)
+                        val broadcast = PendingIntent.getBroadcast(context, 30004, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         // Without exact alarm permission an inexact idle-allowed alarm is used.
                         // With it an alarm clock alarm is used.
                         if (!ledAlarmManager.canScheduleExactAlarms()) {

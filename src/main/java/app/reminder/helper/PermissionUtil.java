@@ -51,16 +51,15 @@ public abstract class PermissionUtil {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
             // The cast assumes an Activity context when afterUnlock is true.
             if (ActivityUtils2.needsNewTask((Activity) context)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                // 32768 clears the task; 335544320 adds new task with it, chosen when not tablet
-                // or desktop mode.
-                intent.setFlags(CommonUiUtils.isTablet() || DesktopModeUtils.isInDesktopMode(context) ? 32768 : 335544320);
+                // The task is only cleared on a tablet or in desktop mode.
+                intent.setFlags(CommonUiUtils.isTablet() || DesktopModeUtils.isInDesktopMode(context) ? Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             Bundle bundle = new Bundle();
             bundle.putString(":settings:fragment_args_key", "permission_settings");
             intent.putExtra(":settings:show_fragment_args", bundle);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
             Intent intent2 = new Intent();
             intent2.putExtra("showCoverToast", true);
@@ -74,7 +73,7 @@ public abstract class PermissionUtil {
         intent3.addCategory("android.intent.category.DEFAULT");
         intent3.setData(Uri.parse("package:com.samsung.android.app.reminder"));
         // New task plus flags for a separate settings task.
-        intent3.setFlags(276824064);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent3.putExtra("hideInfoButton", true);
         try {
             context.startActivity(intent3);

@@ -187,7 +187,7 @@ public abstract class ReminderUtils2 {
         instance.add(5, 1);
         // Request code 20012 keeps this alarm distinct from the start alarm (20011); flags combine
         // UPDATE_CURRENT and IMMUTABLE.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20012, new Intent("com.samsung.android.app.reminder.action.ACTION_FINISH_DAILY_REMINDER_REVIEW").setPackage("com.samsung.android.app.reminder"), 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20012, new Intent("com.samsung.android.app.reminder.action.ACTION_FINISH_DAILY_REMINDER_REVIEW").setPackage("com.samsung.android.app.reminder"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (broadcast == null) {
             Logger2.logWarn("DailyReviewUtils", "[registerFinishReviewAlarm] pendingIntent is null");
             return;
@@ -232,7 +232,7 @@ public abstract class ReminderUtils2 {
         if (instance.before(instance2)) {
             instance.add(5, 1);
         }
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20011, new Intent("com.samsung.android.app.reminder.action.ACTION_START_DAILY_REMINDER_REVIEW").setPackage("com.samsung.android.app.reminder"), 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 20011, new Intent("com.samsung.android.app.reminder.action.ACTION_START_DAILY_REMINDER_REVIEW").setPackage("com.samsung.android.app.reminder"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (broadcast == null) {
             Logger2.logWarn("DailyReviewUtils", "[registerStartReviewAlarm] pendingIntent is null");
             return;

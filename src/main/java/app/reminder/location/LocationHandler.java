@@ -48,7 +48,7 @@ public abstract class LocationHandler extends ReminderSaver {
                 Intent intent = new Intent("com.samsung.android.app.reminder.action.addLocationReminder");
                 intent.setPackage("com.samsung.android.app.reminder");
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 WelnetixUtils.putReminderExtras(intent, reminderBundle);
                 ActivityLauncher.startActivityFromSubScreen(context, intent);
                 welnetixCallback.onResult(OutputUtils.buildFailureResult(OutputUtils.getSaveErrorReason(reminderBundle)));
@@ -66,7 +66,7 @@ public abstract class LocationHandler extends ReminderSaver {
                 Intent intent2 = new Intent("com.samsung.android.app.reminder.action.requestPermissionAndAddLocationReminder");
                 intent2.setPackage("com.samsung.android.app.reminder");
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent2.setFlags(335544320);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 WelnetixUtils.putReminderExtras(intent2, reminderBundle);
                 context.startActivity(intent2);
             }

@@ -30,7 +30,7 @@ public final class GroupReminderAcceptInvitationNotification extends BaseNotific
         intent0.putExtra("space_id", spaceId);
         intent0.setFlags(268992512);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                NotificationUtils.requestCodeCounter.getAndIncrement(), intent0, 335544320);
+                NotificationUtils.requestCodeCounter.getAndIncrement(), intent0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.builder.setContentIntent(pendingIntent);
         super.show();
     }

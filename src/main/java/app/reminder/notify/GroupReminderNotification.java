@@ -89,7 +89,7 @@ public final class GroupReminderNotification extends BaseNotification {
         // Each click intent takes a fresh request code from the shared counter, so pending intents
         // for different notifications are never merged.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                NotificationUtils.requestCodeCounter.getAndIncrement(), newIntent, 335544320);
+                NotificationUtils.requestCodeCounter.getAndIncrement(), newIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The content intent must be set before super.show(), because that call builds and posts
         // the notification.
         this.builder.setContentIntent(pendingIntent);

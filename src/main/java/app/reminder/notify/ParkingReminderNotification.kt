@@ -197,7 +197,7 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
 	                "com.samsung.android.app.reminder",
 	                "com.samsung.android.app.reminder.ui.notification.NotificationDropActivity"
             )
-            intent6.addFlags(268435456)
+            intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Extras must be set on this path; null throws NullPointerException.
             intent6.putExtras(extras!!)
             val clickIntent = PendingIntent.getActivity(

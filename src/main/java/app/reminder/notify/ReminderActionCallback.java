@@ -64,7 +64,7 @@ public final class ReminderActionCallback implements ReminderCallback {
                 // The card's data3 holds an intent URI. A malformed URI or a missing activity
                 // shows an error instead of crashing.
                 Intent intent = Intent.parseUri(reminder.getCardData().getData3(), 0);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             } catch (URISyntaxException | ActivityNotFoundException e) {

@@ -156,7 +156,7 @@ public final class ReminderNotification extends BaseNotification {
             smartViewIntent.putExtra("uuid", this.reminder.getUuid());
             smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
             pendingSmartView = PendingIntent.getService(this.context,
-                    NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
+                    NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.addAction(0,
                     this.context.getResources().getString(2131951657), pendingSmartView);
         }
@@ -170,7 +170,7 @@ public final class ReminderNotification extends BaseNotification {
             smartViewIntent.putExtra("uuid", this.reminder.getUuid());
             smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
             pendingSmartView = PendingIntent.getService(this.context,
-                    NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
+                    NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.addAction(0, this.context.getResources().getString(
                             isSnoozed ? 2131951962 : 2131952868),
                     pendingSmartView);
@@ -182,7 +182,7 @@ public final class ReminderNotification extends BaseNotification {
         smartViewIntent.putExtra("uuid", this.reminder.getUuid());
         smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
         pendingSmartView = PendingIntent.getService(this.context,
-                NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
+                NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.addAction(0, this.context.getResources().getString(2131953602),
                 pendingSmartView);
         // Swiping the notification away sends type 4 through the delete intent.
@@ -192,7 +192,7 @@ public final class ReminderNotification extends BaseNotification {
         smartViewIntent.putExtra("uuid", this.reminder.getUuid());
         smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
         pendingSmartView = PendingIntent.getService(this.context,
-                NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
+                NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setDeleteIntent(pendingSmartView);
         // Image type 1 loads a user image. This branch posts directly, bypassing the base show()
         // and its log line.

@@ -38,9 +38,7 @@ public final class AppStoreCallback implements ResultCodeCallback {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("samsungapps://ProductDetail/com.samsung.android.scloud/?source=Reminder"));
                     intent.putExtra("type", "cover");
-                    // 335544352 is 0x14000020: FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_CLEAR_TOP and
-                    // FLAG_INCLUDE_STOPPED_PACKAGES.
-                    intent.addFlags(335544352);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     // The activity is resolved first, and the catch still covers the case where
                     // the target disappears between the check and the start.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -791,8 +791,7 @@ class SettingsFragment : SettingsPaddingFragment(), Preference.OnPreferenceChang
                 AnalyticsHelper.insertLog(context, 2131953262, 2131952349)
             }
             "settings_app_permissions" -> {
-                // 603979776 is 0x24000000.
-                startActivity(Intent(context, PermissionNoticeActivity::class.java).setFlags(603979776))
+                startActivity(Intent(context, PermissionNoticeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 AnalyticsHelper.insertLog(context, 2131953262, 2131952359)
             }
             "settings_contact_us" -> {
