@@ -43,7 +43,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView")
                     .setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1).putExtra("uuid", uuid);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(ActivityLauncher.toPopOverIntent(context, intent));
             shareFragment.isStartingDetail = false;
             shareFragment.onDetailStarted();

@@ -36,16 +36,16 @@ public final class ShareLaunchConsumer implements Consumer {
                 // URI grants carry over. Other devices reuse the incoming intent and retarget it
                 // to AddActivity.
                 if (FeatureUtils2.isTabletUi(shareActivity)) {
-                    // Flags 8388609 are added to any existing flags.
-                    Intent addIntent = LauncherIntentFactory.createLauncherIntent(shareActivity).putExtra("popover_intent", intent.toUri(1)).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.getGroupType()).putExtras(intent).addFlags(8388609);
+                    // These flags are added to any existing flags.
+                    Intent addIntent = LauncherIntentFactory.createLauncherIntent(shareActivity).putExtra("popover_intent", intent.toUri(Intent.URI_INTENT_SCHEME)).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.getGroupType()).putExtras(intent).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     addIntent.setClipData(intent.getClipData());
                     shareActivity.startActivity(addIntent);
                     return;
                 }
                 intent.setClass(shareActivity.getApplicationContext(), AddActivity.class);
-                // Flags 67108865 are set with setFlags, which replaces every flag the intent
+                // These flags are set with setFlags, which replaces every flag the intent
                 // already had.
-                intent.setFlags(67108865);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("add_reminder_from_share", true);
                 intent.putExtra("add_group_type", shareActivity.permissionHelper.getGroupType());
                 shareActivity.startActivity(intent);
