@@ -24,7 +24,7 @@ class FoldStateHandler(
         if (fragment.deleteRequested != false) {
             val intent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
             intent.setPackage("com.samsung.android.app.reminder")
-            intent.flags = 268468224
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("uuid", fragment.uuid)
             intent.putExtra("add_view_type", 1)
             intent.putExtra("isFromWidget", true)
