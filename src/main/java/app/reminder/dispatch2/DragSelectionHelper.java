@@ -39,8 +39,8 @@ public final class DragSelectionHelper implements SeslGoToTopControllerFactory.H
     }
 
     @Override
-    public final void b(Runnable l_2, long j) {
-        ((NestedScrollView) this.target).postDelayed(l_2, j);
+    public final void b(Runnable runnable, long delayMillis) {
+        ((NestedScrollView) this.target).postDelayed(runnable, delayMillis);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DragSelectionHelper implements SeslGoToTopControllerFactory.H
 
     @Override
     public final void d() {
-        // The k_2 task is posted to the view's queue instead of being run at once.
+        // The scroll-to-top task is posted to the view's queue instead of being run at once.
         o(() -> ((NestedScrollView) this.target).smoothScrollTo(0, 0));
     }
 
