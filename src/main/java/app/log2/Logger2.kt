@@ -16,41 +16,41 @@ object Logger2 {
         SimpleDateFormat("yyMMdd_HH:mm:ss.SSS", Locale.getDefault())
 
     @JvmStatic
-    fun logDebug(str: String, str2: String) {
-        Log.d(logTagPrefix+str, str2)
+    fun logDebug(tag: String, msg: String) {
+        Log.d(logTagPrefix+tag, msg)
     }
 
     @JvmStatic
-    fun logError(str: String, str2: String) {
-        Log.e(logTagPrefix + str, str2)
+    fun logError(tag: String, msg: String) {
+        Log.e(logTagPrefix + tag, msg)
     }
 
     @JvmStatic
-    fun logErrorWithThrowable(str: String, str2: String, th: Throwable?) {
-        Log.e(logTagPrefix + str, str2, th)
+    fun logErrorWithThrowable(tag: String, msg: String, throwable: Throwable?) {
+        Log.e(logTagPrefix + tag, msg, throwable)
     }
 
     @JvmStatic
-    fun logException(str: String, str2: String, th: Throwable?) {
-        logErrorWithThrowable(str, str2, th)
+    fun logException(tag: String, msg: String, throwable: Throwable?) {
+        logErrorWithThrowable(tag, msg, throwable)
     }
 
     @JvmStatic
-    fun formatDate(j: Long): String {
+    fun formatDate(time: Long): String {
         val format: String
         // SimpleDateFormat is not thread-safe, so all formatting shares this lock.
-        synchronized(dateFormat) { format = dateFormat.format(j) }
+        synchronized(dateFormat) { format = dateFormat.format(time) }
         return format
     }
 
     @JvmStatic
-    fun logInfo(str: String, str2: String) {
-        Log.i(logTagPrefix + str, str2)
+    fun logInfo(tag: String, msg: String) {
+        Log.i(logTagPrefix + tag, msg)
     }
 
     @JvmStatic
-    fun logPrefixedDebug(str: String, str2: String) {
-        SecondaryLogger.instance.debug(logTagPrefix + str, str2)
+    fun logPrefixedDebug(tag: String, msg: String) {
+        SecondaryLogger.instance.debug(logTagPrefix + tag, msg)
     }
 
     @JvmStatic
@@ -59,13 +59,13 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun logWarn(str: String, str2: String) {
-        Log.w(logTagPrefix + str, str2)
+    fun logWarn(tag: String, msg: String) {
+        Log.w(logTagPrefix + tag, msg)
     }
 
     @JvmStatic
-    fun logPrefixedInfo(str: String, str2: String) {
-        SecondaryLogger.instance.info(logTagPrefix + str, str2)
+    fun logPrefixedInfo(tag: String, msg: String) {
+        SecondaryLogger.instance.info(logTagPrefix + tag, msg)
     }
 
     @JvmStatic
@@ -79,44 +79,44 @@ object Logger2 {
     // The other names callers use for the same levels.
 
     @JvmStatic
-    fun info(str: String, str2: String) = logInfo(str, str2)
+    fun info(tag: String, msg: String) = logInfo(tag, msg)
 
     @JvmStatic
-    fun i(str: String, str2: String) = logInfo(str, str2)
+    fun i(tag: String, msg: String) = logInfo(tag, msg)
 
     @JvmStatic
-    fun debug(str: String, str2: String) = logDebug(str, str2)
+    fun debug(tag: String, msg: String) = logDebug(tag, msg)
 
     @JvmStatic
-    fun d(str: String, str2: String) = logDebug(str, str2)
+    fun d(tag: String, msg: String) = logDebug(tag, msg)
 
     @JvmStatic
-    fun warn(str: String, str2: String) = logWarn(str, str2)
+    fun warn(tag: String, msg: String) = logWarn(tag, msg)
 
     @JvmStatic
-    fun w(str: String, str2: String) = logWarn(str, str2)
+    fun w(tag: String, msg: String) = logWarn(tag, msg)
 
     @JvmStatic
-    fun logWarning(str: String, str2: String) = logWarn(str, str2)
+    fun logWarning(tag: String, msg: String) = logWarn(tag, msg)
 
     @JvmStatic
-    fun error(str: String, str2: String) = logError(str, str2)
+    fun error(tag: String, msg: String) = logError(tag, msg)
 
     @JvmStatic
-    fun e(str: String, str2: String) = logError(str, str2)
+    fun e(tag: String, msg: String) = logError(tag, msg)
 
     @JvmStatic
-    fun logE(str: String, str2: String) = logError(str, str2)
+    fun logE(tag: String, msg: String) = logError(tag, msg)
 
     /** (throwable, tag, message): the message and the throwable's stack go out at error level. */
     @JvmStatic
-    fun error(th: Throwable?, str: String, str2: String) = logErrorWithThrowable(str, str2, th)
+    fun error(throwable: Throwable?, tag: String, msg: String) = logErrorWithThrowable(tag, msg, throwable)
 
     @JvmStatic
-    fun exception(str: String, str2: String, th: Throwable?) = logErrorWithThrowable(str, str2, th)
+    fun exception(tag: String, msg: String, throwable: Throwable?) = logErrorWithThrowable(tag, msg, throwable)
 
     @JvmStatic
-    fun log(str: String, str2: String) = logDebug(str, str2)
+    fun log(tag: String, msg: String) = logDebug(tag, msg)
 
     /** (text, value, tag): logs the text followed by the value. */
     @JvmStatic
@@ -124,14 +124,14 @@ object Logger2 {
 
     /** Verbose lines are dropped on user builds. */
     @JvmStatic
-    fun verbose(str: String, str2: String) {
+    fun verbose(tag: String, msg: String) {
         if (!isUserBuild()) {
-            Log.v(logTagPrefix + str, str2)
+            Log.v(logTagPrefix + tag, msg)
         }
     }
 
     @JvmStatic
-    fun logVerbose(str: String, str2: String) = verbose(str, str2)
+    fun logVerbose(tag: String, msg: String) = verbose(tag, msg)
 
     @JvmStatic
     fun isReleaseBuild(): Boolean = isUserBuild()
