@@ -39,32 +39,32 @@ public final class SACallbackStub extends Binder implements IInterface {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        String str;
-        String str2;
-        String str3;
+    public final boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+        String countryCode;
+        String userId;
+        String accessToken;
         // Only user transaction codes carry the interface token; system codes such as the
         // descriptor query skip the check.
-        if (i >= 1 && i <= 16777215) {
+        if (code >= 1 && code <= 16777215) {
             parcel.enforceInterface("com.msc.sa.aidl.ISACallback");
         }
         // Interface descriptor query: reply with the descriptor name and skip normal handling.
-        if (i == 1598968902) {
+        if (code == 1598968902) {
             parcel2.writeString("com.msc.sa.aidl.ISACallback");
             return true;
         }
-        switch (i) {
+        switch (code) {
             case 1:
                 // Parcel layout for every callback: request id, success flag as int, then a
                 // nullable bundle.
-                int readInt = parcel.readInt();
-                boolean z = parcel.readInt() != 0;
+                int requestId = parcel.readInt();
+                boolean isSuccess = parcel.readInt() != 0;
                 Bundle bundle = (Bundle) ParcelUtils.readNullableBundle(parcel);
                 Context context = this.helper.context;
-                AppLogger.Logger2.logInfo("SamsungAccountHelper", "onReceiveAccessToken requestID : " + readInt + ", isSuccess : " + z);
+                AppLogger.Logger2.logInfo("SamsungAccountHelper", "onReceiveAccessToken requestID : " + requestId + ", isSuccess : " + isSuccess);
                 // Both branches read from the bundle with no null check, so a null bundle throws
                 // here.
-                if (z) {
+                if (isSuccess) {
                     AppLogger.Logger2.logInfo("SamsungAccountHelper", "isSuccess");
                     if (!TextUtils.isEmpty(bundle.getString("access_token"))) {
                         AppLogger.Logger2.logInfo("SamsungAccountHelper", "access_token is not null");
@@ -72,18 +72,18 @@ public final class SACallbackStub extends Binder implements IInterface {
                         // error code is SAC_0301.
                         AccountUtils.setAccessTokenResult(-1, context);
                     }
-                    str3 = bundle.getString("access_token");
-                    String string = bundle.getString("login_id");
-                    String string2 = bundle.getString("user_id");
-                    String string3 = bundle.getString("api_server_url");
-                    String string4 = bundle.getString("cc");
-                    boolean z2 = bundle.getBoolean("is_child_account");
-                    ErrorLogger.log("isSuccess - ", string4, "SamsungAccountHelper");
+                    accessToken = bundle.getString("access_token");
+                    String loginId = bundle.getString("login_id");
+                    String bundleUserId = bundle.getString("user_id");
+                    String apiServerUrl = bundle.getString("api_server_url");
+                    String bundleCountryCode = bundle.getString("cc");
+                    boolean isChildAccount = bundle.getBoolean("is_child_account");
+                    ErrorLogger.log("isSuccess - ", bundleCountryCode, "SamsungAccountHelper");
                     // Account info is updated on every success, even when the token itself is
                     // empty.
-                    AccountUtils.updateAccountInfo(this.helper.context, string, string2, string3, string4, z2);
-                    str = string4;
-                    str2 = string2;
+                    AccountUtils.updateAccountInfo(this.helper.context, loginId, bundleUserId, apiServerUrl, bundleCountryCode, isChildAccount);
+                    countryCode = bundleCountryCode;
+                    userId = bundleUserId;
                 } else {
                     AppLogger.Logger2.logInfo("SamsungAccountHelper", "failed, error_code " + bundle.getString("error_code"));
                     if ("SAC_0102".equals(bundle.getString("error_code"))) {
@@ -95,17 +95,17 @@ public final class SACallbackStub extends Binder implements IInterface {
                     } else {
                         AccountUtils.setAccessTokenResult(1, context);
                     }
-                    str = null;
-                    str2 = null;
-                    str3 = null;
+                    countryCode = null;
+                    userId = null;
+                    accessToken = null;
                 }
                 // Removing the answered id lets processQueue move on to the next request or
                 // disconnect.
-                this.helper.pendingRequests.remove(Integer.valueOf(readInt));
+                this.helper.pendingRequests.remove(Integer.valueOf(requestId));
                 // On failure both cached values become null, so the next getAccessToken or
                 // getUserId asks the service again.
-                SamsungAccountHelper.accessToken = str3;
-                SamsungAccountHelper.userId = str2;
+                SamsungAccountHelper.accessToken = accessToken;
+                SamsungAccountHelper.userId = userId;
                 // Callbacks are copied out and removed first, so a callback that queues a new
                 // request is not answered by this result.
                 ArrayList arrayList = new ArrayList();
@@ -113,14 +113,14 @@ public final class SACallbackStub extends Binder implements IInterface {
                 while (it.hasNext()) {
                     SignInCallback signInCallback = (SignInCallback) it.next();
                     // every queued callback waits for the access token request (id 10)
-                    if (10 == readInt) {
+                    if (10 == requestId) {
                         arrayList.add(signInCallback);
                         it.remove();
                     }
                 }
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    ((SignInCallback) it2.next()).onResult(z, str, str2, str3);
+                    ((SignInCallback) it2.next()).onResult(isSuccess, countryCode, userId, accessToken);
                 }
                 // Either sends the next pending request or, when the queue is empty, cancels the
                 // timeout and unbinds.
@@ -170,7 +170,7 @@ public final class SACallbackStub extends Binder implements IInterface {
                 parcel2.writeNoException();
                 return true;
             default:
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, parcel, parcel2, flags);
         }
     }
 }
