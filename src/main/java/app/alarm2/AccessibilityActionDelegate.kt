@@ -3,11 +3,12 @@ package app.alarm2
 import android.os.Bundle
 import android.view.View
 
+import android.view.accessibility.AccessibilityNodeInfo
 class AccessibilityActionDelegate(val presenter: AlarmPopupView) : View.AccessibilityDelegate() {
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
-        // Action 16 is AccessibilityNodeInfo.ACTION_CLICK. It runs the same handler as a tap, and
+        // A click runs the same handler as a tap, and
         // the default handling still follows.
-        if (action == 16) {
+        if (action == AccessibilityNodeInfo.ACTION_CLICK) {
             AlarmPopupView.onButtonClick(this.presenter, host)
         }
         return super.performAccessibilityAction(host, action, args)
