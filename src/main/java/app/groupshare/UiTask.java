@@ -29,7 +29,7 @@ public final class UiTask implements Runnable {
     } else {
       ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText((GroupShareService)target, 2131953869, 0).show();
+      Toast.makeText((GroupShareService)target, 2131953869, Toast.LENGTH_SHORT).show();
     }
   }
 }
