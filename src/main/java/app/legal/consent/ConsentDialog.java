@@ -2,6 +2,7 @@ package app.legal.consent;
 
 import android.content.Context;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public final class ConsentDialog {
         Spannable newSpannable = Spannable.Factory.getInstance().newSpannable(format);
         ThirdPartyLinkSpan thirdPartyLinkSpan = new ThirdPartyLinkSpan(this);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the edges is not added to the link.
-        newSpannable.setSpan(thirdPartyLinkSpan, indexOf, indexOf2, 33);
+        newSpannable.setSpan(thirdPartyLinkSpan, indexOf, indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(newSpannable);
         // Without LinkMovementMethod, the span's onClick would never fire.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
