@@ -1,6 +1,7 @@
 package app.list.category;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,9 +48,9 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
             this.subtitleView.setText(title);
             // With a title shown above it, the description text drops from 15sp to 14sp; unit 2 is
             // scaled pixels.
-            this.titleView.setTextSize(2, 14.0f);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         } else {
-            this.titleView.setTextSize(2, 15.0f);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         }
         this.thumbnailView.setImageDrawable(null);
         ViewVisibility.setVisibleOrGone(this.thumbnailView, false);

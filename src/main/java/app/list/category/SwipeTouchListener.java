@@ -16,9 +16,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         // records touch positions and may start a reorder.
         int action = event.getActionMasked();
         // Masked actions are 0 down, 1 up, 2 move and 3 cancel. Other actions are ignored.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     ListCategoryViewHolder owner = holder.owner;
                     holder.lastX = event.getX();
                     holder.lastY = event.getY();
@@ -39,7 +39,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         holder.startReorder(holder.getBindingAdapterPosition());
                     }
                     return false;
-                } else if (action != 3) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
             }

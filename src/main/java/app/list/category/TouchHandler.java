@@ -21,7 +21,7 @@ public final class TouchHandler implements View.OnTouchListener {
         if (listActionCallback == null) {
             return false;
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             listActionCallback.onViewAttachedToWindow(reminderViewHolder);
             // Returning false lets clicks and long clicks still reach the view.
             return false;
