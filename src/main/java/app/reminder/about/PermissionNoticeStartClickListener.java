@@ -1,5 +1,6 @@
 package app.reminder.about;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class PermissionNoticeStartClickListener implements View.OnClickLis
         NetworkUtils.resetNetworkDialogSetting(permissionNoticeStartActivity);
         Logger2.logInfo("PermissionNoticeStartActivity", "start");
         // -1 is Activity.RESULT_OK, reported to the caller before finishing.
-        permissionNoticeStartActivity.setResult(-1, new Intent());
+        permissionNoticeStartActivity.setResult(Activity.RESULT_OK, new Intent());
         permissionNoticeStartActivity.finish();
     }
 }

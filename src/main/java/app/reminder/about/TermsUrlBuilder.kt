@@ -1,5 +1,6 @@
 package app.reminder.about
 
+import android.content.res.Configuration
 import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -22,7 +23,7 @@ object TermsUrlBuilder {
             .appendQueryParameter("type", type)
             .appendQueryParameter(
                 "darkMode",
-                ((context.resources.configuration.uiMode and 48) == 32).toString()
+                ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES).toString()
             )
             .build()
             .toString()

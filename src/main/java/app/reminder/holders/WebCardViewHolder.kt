@@ -31,7 +31,7 @@ class WebCardViewHolder(itemView: View) : BaseReminderViewHolder(itemView) {
 
     init {
         // The item fills the parent width and wraps its content height (-1 and -2).
-        itemView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        itemView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         cardView.setOnClickListener { openCard() }
         cardView.setOnLongClickListener(CardLongClickListener(this))
     }

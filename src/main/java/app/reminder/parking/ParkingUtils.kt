@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.location.Granularity
+import com.google.android.gms.location.Priority
 import java.util.concurrent.Executor
 
 object ParkingUtils {
@@ -64,8 +66,8 @@ object ParkingUtils {
         // (balanced power accuracy), duration 5000 ms.
         val locationRequest = CurrentLocationRequest.Builder()
             .setMaxUpdateAgeMillis(15000L)
-            .setGranularity(0)
-            .setPriority(102)
+            .setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
+            .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
             .setDurationMillis(5000L)
             .build()
         val locationClient = LocationServices.getFusedLocationProviderClient(AppContextHolder.getContext())

@@ -1,5 +1,6 @@
 package app.reminder.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,6 @@ public final class ActivityResultSetter implements Consumer<FragmentActivity> {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("graph_login_complete", true);
         // -1 is Activity.RESULT_OK; the extra tells the caller that sign-in completed.
-        activity.setResult(-1, resultIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
     }
 }

@@ -20,7 +20,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
       ConfirmDialogFragment fragment = this.dialog;
       // Back key released
-      if (keyCode == 4 && event.getAction() == 1 && dialogInterface != null && ((Dialog)dialogInterface).isShowing()) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dialogInterface != null && ((Dialog)dialogInterface).isShowing()) {
          dialogInterface.dismiss();
       }
 
