@@ -268,7 +268,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             }
             returnIntent.putExtra("space_id", spaceId)
             // -1 is Activity.RESULT_OK.
-            act.setResult(-1, returnIntent)
+            act.setResult(Activity.RESULT_OK, returnIntent)
             act.finish()
         }
     }
