@@ -1,6 +1,7 @@
 package app.timepicker
 
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckedTextView
 
@@ -115,9 +116,9 @@ open class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view),
             ViewCompat.setAccessibilityDelegate(view, aVar)
         }
         if (z) {
-            // Event 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED, sent only when the row becomes
+            // The accessibility focus event is sent only when the row becomes
             // checked.
-            this.itemView.sendAccessibilityEvent(32768)
+            this.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.timepicker
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -151,7 +152,7 @@ class TimeListFragment : Fragment() {
             intent.putExtra("selectedValue", timeListAdapter.getSelectedValue())
             val activity = getActivity()
             // Passes the chosen value back to the calling activity with RESULT_OK (-1).
-            activity?.setResult(-1, intent)
+            activity?.setResult(Activity.RESULT_OK, intent)
         }
         super.onPause()
     }
