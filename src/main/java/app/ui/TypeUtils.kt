@@ -24,9 +24,9 @@ fun getCornerRadius(context: Context?): Int {
     // Radius is given in millimetres (unit 5): 25 up to 6 inches, 22 above; a non-positive
     // diagonal gives 0.
     if (diagonalSize > 0.0f && diagonalSize <= 6.0f) {
-        radius = TypedValue.applyDimension(5, 25.0f, res.getDisplayMetrics()).toInt()
+        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 25.0f, res.getDisplayMetrics()).toInt()
     } else if (diagonalSize > 6.0f) {
-        radius = TypedValue.applyDimension(5, 22.0f, res.getDisplayMetrics()).toInt()
+        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 22.0f, res.getDisplayMetrics()).toInt()
     }
     return radius
 }
