@@ -1,5 +1,6 @@
 package app.widget.category;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.ui.dialog.ReminderActionHelper;
@@ -44,7 +45,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SamsungAnalyticsHelper.logEvent(todoWelcomeActivity, R.string.screen_reminder_setting, R.string.event_reminder_setting_clear_data);
                 // The event is logged before finish so it is recorded while the activity is still
                 // alive.
-                todoWelcomeActivity.setResult(0);
+                todoWelcomeActivity.setResult(Activity.RESULT_CANCELED);
                 todoWelcomeActivity.finish();
                 break;
         }

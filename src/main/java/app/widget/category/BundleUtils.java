@@ -1,5 +1,6 @@
 package app.widget.category;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +34,7 @@ public final class BundleUtils implements Consumer {
         data.putExtra("Category_Type", this.groupInfo instanceof CategoryListItem ? ((CategoryListItem) this.groupInfo).type
                 : this.groupInfo instanceof SpaceCategoryItem ? -1 : this.groupInfo.getType());
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 }
