@@ -47,11 +47,11 @@ public final class EdgeListView {
     }
 
     public final int getSecureFlags() {
-        boolean zBooleanValue = GarroVoUtils.getCommonPreferences(context).getBoolean("preferences_hide_content", true);
-        BooleanLog.logBoolean("isSecureRequired? ", "EdgeListViewImpl", zBooleanValue);
+        boolean hideContent = GarroVoUtils.getCommonPreferences(context).getBoolean("preferences_hide_content", true);
+        BooleanLog.logBoolean("isSecureRequired? ", "EdgeListViewImpl", hideContent);
         // 65552 is 65536 plus 16, so the secure bit is added only while content hiding is on, and
         // content hiding is on by default.
-        return zBooleanValue ? 65552 : 65536;
+        return hideContent ? 65552 : 65536;
     }
 
     /**
