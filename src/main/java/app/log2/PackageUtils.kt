@@ -49,8 +49,8 @@ abstract class PackageUtils {
         }
 
         @JvmStatic
-        fun getVersionCodeOf(context: Context?, str: String): Int {
-            return (findPackageInfo(context, str).map(VersionCodeFunction()::invoke).orElse(0) as Number).toInt()
+        fun getVersionCodeOf(context: Context?, packageName: String): Int {
+            return (findPackageInfo(context, packageName).map(VersionCodeFunction()::invoke).orElse(0) as Number).toInt()
         }
 
         @JvmStatic
@@ -60,9 +60,9 @@ abstract class PackageUtils {
         }
 
         @JvmStatic
-        fun isPackageInstalled(context: Context?, str: String): Boolean {
+        fun isPackageInstalled(context: Context?, packageName: String): Boolean {
             val findInstalledPackageInfo = findInstalledPackageInfo(context)
-            return (findInstalledPackageInfo.map(PackageInstalledFunction(str, 0)::invoke)
+            return (findInstalledPackageInfo.map(PackageInstalledFunction(packageName, 0)::invoke)
                 .orElse(false)) as Boolean
         }
 
@@ -78,8 +78,8 @@ abstract class PackageUtils {
         }
 
         @JvmStatic
-        fun isPackageEnabled(context: Context?, str : String): Boolean {
-            return (findPackageInfo(context, str).map(PackageEnabledFunction()::invoke).orElse(false)) as Boolean
+        fun isPackageEnabled(context: Context?, packageName : String): Boolean {
+            return (findPackageInfo(context, packageName).map(PackageEnabledFunction()::invoke).orElse(false)) as Boolean
         }
 
         @JvmStatic

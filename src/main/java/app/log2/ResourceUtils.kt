@@ -49,9 +49,9 @@ object ResourceUtils {
 
     // Compares both strings with leading and trailing control characters and spaces removed; null counts as ""
     @JvmStatic
-    fun trimmedEquals(str: String?, str2: String?): Boolean {
-        val trimmed = str?.trim { it <= ' ' } ?: ""
-        val trimmed2 = str2?.trim { it <= ' ' } ?: ""
+    fun trimmedEquals(first: String?, second: String?): Boolean {
+        val trimmed = first?.trim { it <= ' ' } ?: ""
+        val trimmed2 = second?.trim { it <= ' ' } ?: ""
         return TextUtils.equals(trimmed, trimmed2)
     }
 

@@ -17,15 +17,15 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context?, str: String?) {
-        var uptimeMillis = Toast.LENGTH_SHORT
+    fun showToast(context: Context?, text: String?) {
+        var duration = Toast.LENGTH_SHORT
         // Cancelling first means only one toast is ever tracked in currentToast.
         cancelToast()
         // Texts longer than 45 characters use the long duration.
-        if (str != null && str.length > 45) {
-            uptimeMillis = Toast.LENGTH_LONG
+        if (text != null && text.length > 45) {
+            duration = Toast.LENGTH_LONG
         }
-        currentToast = Toast.makeText(context, str, uptimeMillis)
+        currentToast = Toast.makeText(context, text, duration)
         // Handler() binds to the calling thread's looper, so this must be called on a looper
         // thread.
         Handler().post(ShowToastRunnable())
