@@ -98,24 +98,24 @@ open class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view),
      * Sets a content description of on/off status plus the label, and gives the row a switch role
      * for TalkBack.
      */
-    open fun setChecked(z: Boolean) {
-        this.label.setChecked(z)
+    open fun setChecked(checked: Boolean) {
+        this.label.setChecked(checked)
         val sb: StringBuilder = StringBuilder().append(
             this.itemView.getResources()
-                .getString(if (z) R.string.talkback_status_on else R.string.talkback_status_off)
+                .getString(if (checked) R.string.talkback_status_on else R.string.talkback_status_off)
         ).append(", ").append(
             this.label.getText()
         )
         this.itemView.setContentDescription(sb)
-        val aVar: RoleAccessibilityDelegate = RoleAccessibilityDelegate()
-        aVar.roleDescription = this.itemView.getResources().getString(R.string.role_switch)
+        val delegate: RoleAccessibilityDelegate = RoleAccessibilityDelegate()
+        delegate.roleDescription = this.itemView.getResources().getString(R.string.role_switch)
         val view = this.itemView
         if (view == null) {
             Logger2.logError("AccessibilityUtils\$Builder", "cannot set accessibility")
         } else {
-            ViewCompat.setAccessibilityDelegate(view, aVar)
+            ViewCompat.setAccessibilityDelegate(view, delegate)
         }
-        if (z) {
+        if (checked) {
             // The accessibility focus event is sent only when the row becomes
             // checked.
             this.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
