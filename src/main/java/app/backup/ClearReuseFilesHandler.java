@@ -23,7 +23,7 @@ public final class ClearReuseFilesHandler implements ActionHandler {
         // Deletes every recorded reuse file in the work dir, then clears its rows, so rows are
         // removed even if a delete fails.
         Bundle buildResult = BundleFactory.buildResult("[", str, "] CLEAR_REUSE_FILE_DB", "o");
-        for (String path : (ArrayList<String>) BackupMetadataStore.getInstance(context).getReuseFilePaths(str)) {
+        for (String path : BackupMetadataStore.getInstance(context).getReuseFilePaths(str)) {
             new File(BackupService2.getWorkDir(this.service, context), path).delete();
         }
         BackupMetadataStore.getInstance(context).clearReuseFiles(str);

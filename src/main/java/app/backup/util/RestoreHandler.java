@@ -64,7 +64,7 @@ public final class RestoreHandler implements ActionHandler {
 				pathMap = new HashMap<>();
 			}
 
-			isSuccess = RecordUtils.writeMap(pathMapPfd, (Map) pathMap);
+			isSuccess = RecordUtils.writeMap(pathMapPfd, pathMap);
 		} catch (IOException | JSONException e) {
 			Logger2.info("l", "[" + string + "] RESTORE " + e);
 		}
