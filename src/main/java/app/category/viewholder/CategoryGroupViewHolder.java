@@ -32,14 +32,14 @@ public final class CategoryGroupViewHolder extends CategoryBaseViewHolder implem
 
     // All three views are dimmed; only the second and third also lose interaction
     public void setDimmed(boolean dimmed) {
-        for (View view : (List<View>) CollectionsKt.listOf(new View[] { firstView, secondView, thirdView })) {
+        for (View view : CollectionsKt.listOf(new View[] { firstView, secondView, thirdView })) {
             if (view != null) {
                 view.setAlpha(dimmed ? 0.4f : 1.0f);
             }
         }
         // The first view keeps its interaction when dimmed; only these two are disabled and made
         // non-clickable.
-        for (View view : (List<View>) CollectionsKt.listOf(new View[] { secondView, thirdView })) {
+        for (View view : CollectionsKt.listOf(new View[] { secondView, thirdView })) {
             boolean enabled = !dimmed;
             if (view != null) {
                 view.setEnabled(enabled);
