@@ -24,13 +24,13 @@ public final class GetOffWorkPattern {
     public GetOffWorkPattern(Bundle bundle) {
         // Each of the four arrays must be present, otherwise construction throws
         // NullPointerException.
-        this.leaveWorkTime = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_LEAVE_WORK_TIME"));
+        this.leaveWorkTime = Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_LEAVE_WORK_TIME"));
 
-        this.leaveWorkConfidence = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_LEAVE_WORK_CONFIDENCE"));
+        this.leaveWorkConfidence = Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_LEAVE_WORK_CONFIDENCE"));
 
-        this.arriveHomeTime = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_ARRIVE_HOME_TIME"));
+        this.arriveHomeTime = Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_ARRIVE_HOME_TIME"));
 
-        this.arriveHomeConfidence = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_ARRIVE_HOME_CONFIDENCE"));
+        this.arriveHomeConfidence = Objects.requireNonNull(bundle.getFloatArray("KEY_GET_OFF_WORK_ARRIVE_HOME_CONFIDENCE"));
 
         // Transportation patterns come from the list stored under this key, with each entry mapped
         // by DayPatternMapper.

@@ -24,13 +24,13 @@ public final class GoToWorkPattern {
     public GoToWorkPattern(Bundle bundle) {
         // Each of the four arrays must be present, otherwise construction throws
         // NullPointerException.
-        this.leaveHomeTime = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_LEAVE_HOME_TIME"));
+        this.leaveHomeTime = Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_LEAVE_HOME_TIME"));
 
-        this.leaveHomeConfidence = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_LEAVE_HOME_CONFIDENCE"));
+        this.leaveHomeConfidence = Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_LEAVE_HOME_CONFIDENCE"));
 
-        this.arriveWorkTime = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_ARRIVE_WORK_TIME"));
+        this.arriveWorkTime = Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_ARRIVE_WORK_TIME"));
 
-        this.arriveWorkConfidence = (float[]) Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_ARRIVE_WORK_CONFIDENCE"));
+        this.arriveWorkConfidence = Objects.requireNonNull(bundle.getFloatArray("KEY_GO_TO_WORK_ARRIVE_WORK_CONFIDENCE"));
 
         // Transportation patterns come from the list stored under this key, with each entry mapped
         // by DayPatternMapper.
