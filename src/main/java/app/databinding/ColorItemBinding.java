@@ -62,7 +62,7 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
 		final int categoryColor = this.categoryColor;
 		final AddCategoryViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			final SpaceCategory spaceCategory = (SpaceCategory) viewModel.getSelectedCategory().getValue();
+			final SpaceCategory spaceCategory = viewModel.getSelectedCategory().getValue();
 			if (spaceCategory != null) {
 				spaceCategory.setCategoryColor(categoryColor);
 			}

@@ -135,7 +135,7 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
         if (viewModel != null) {
             // The icon index is logged before it is stored and posted.
             DebugLog.logValue(intValue, "setIconIndex ", "AddCategoryViewModel");
-            final SpaceCategory spaceCategory = (SpaceCategory) viewModel.getSelectedCategory().getValue();
+            final SpaceCategory spaceCategory = viewModel.getSelectedCategory().getValue();
             if (spaceCategory != null) {
                 spaceCategory.setIconIndex(intValue);
             }
