@@ -17,6 +17,6 @@ public final class PredicateAdapter implements Predicate {
     @Override
     public final boolean test(Object object) {
         ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
-        return (Boolean) this.filter.invoke(object);
+        return this.filter.invoke(object);
     }
 }

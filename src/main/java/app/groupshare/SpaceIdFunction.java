@@ -17,6 +17,6 @@ public final class SpaceIdFunction implements Function {
     @Override
     public final Object apply(Object object) {
         ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
-        return (String) this.extractor.invoke(object);
+        return this.extractor.invoke(object);
     }
 }
