@@ -21,6 +21,6 @@ public final class ViewClickAction implements Consumer
 	@Override
 	public final void accept(Object object)
 	{
-		((View.OnClickListener) clickListener).onClick(view);
+		clickListener.onClick(view);
 	}
 }
