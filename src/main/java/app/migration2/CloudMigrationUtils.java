@@ -82,7 +82,7 @@ public abstract class CloudMigrationUtils {
         final String query = countSelect + " " + "`" + tableName + "`" + " LEFT JOIN reminder ON " + tableName + reminderUuidColumn + " = " + reminderIdField + " WHERE `" + sortField + "`" + operator + syncSortField + (repeatCondAlarm != null ? repeatCondAlarm : "") + deletedCloudCondition + deletedGearCondition + deletedGraphCondition + deletedGroupCondition + (syncCondAlarm != null ? syncCondAlarm : "");
         int count;
         // try-with-resources closes the cursor even when the column lookup throws.
-        try (Cursor c = (Cursor) v00Store.query(query)) {
+        try (Cursor c = v00Store.query(query)) {
             // An aggregate count always returns one row, but an empty cursor is still treated as
             // zero.
             if (c.getCount() > 0) {
@@ -142,7 +142,7 @@ public abstract class CloudMigrationUtils {
         final String query = countSelect + " " + "`" + tableName + "`" + " LEFT JOIN reminder ON " + tableName + reminderUuidColumn + " = " + reminderIdField + " WHERE `" + sortField + "`" + operator + syncSortField + deletedCloudCondition + deletedGearCondition + deletedGraphCondition + deletedGroupCondition + (syncCondAlarm != null ? syncCondAlarm : "");
         int count;
         // The cursor is closed on exit even when the count column is missing.
-        try (Cursor c = (Cursor) v00Store.query(query)) {
+        try (Cursor c = v00Store.query(query)) {
             if (c.getCount() > 0) {
                 c.moveToFirst();
                 count = c.getInt(c.getColumnIndexOrThrow("count"));
