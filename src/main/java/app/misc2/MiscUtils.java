@@ -38,7 +38,7 @@ public abstract class MiscUtils {
             e = ((DispatchException)e).getCause();
         }
         try {
-            CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get(CoroutineExceptionHandler.Key);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if(handler != null) {
                 handler.handleException(context, e);
                 return;
