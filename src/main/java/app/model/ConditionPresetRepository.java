@@ -36,7 +36,7 @@ public final class ConditionPresetRepository implements ObserverMarker {
       ConditionPresetDao dao = (ConditionPresetDao)((TaskContext)this.database).dao;
       ConditionPresetByCategoryQuery query = new ConditionPresetByCategoryQuery(category);
       // Blocking read on the calling thread.
-      return (ConditionPreset)DBUtil.performBlocking(dao.database, true, false, query);
+      return DBUtil.performBlocking(dao.database, true, false, query);
    }
 
    /**

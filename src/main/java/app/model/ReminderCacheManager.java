@@ -52,7 +52,7 @@ public final class ReminderCacheManager {
      * times read as 0.
      */
     public final long getLastRefreshTime(int targetCache) {
-        return Math.max(((Long) Optional.ofNullable((Long) this.refreshTimes.get(Integer.valueOf(targetCache))).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) this.refreshTimes.get(3)).orElse(0L)).longValue());
+        return Math.max(Optional.ofNullable((Long) this.refreshTimes.get(Integer.valueOf(targetCache))).orElse(0L).longValue(), Optional.ofNullable((Long) this.refreshTimes.get(3)).orElse(0L).longValue());
     }
 
     public final synchronized ArrayList getReminderList(int targetCache) {
