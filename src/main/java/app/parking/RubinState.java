@@ -38,7 +38,7 @@ public final class RubinState implements RubinStateController {
     ApiResult<RunestoneState, CommonCode> apiResult = new VelmelinStateApi(context)
             .getVelmelinState();
     RunestoneState data = apiResult instanceof ApiResult.SUCCESS
-            ? ((RunestoneState) apiResult.toSuccess().getData()) : null;
+            ? apiResult.toSuccess().getData() : null;
     // On a failed state query the flags and state keep their previous values.
     if (data == null) {
       return;
