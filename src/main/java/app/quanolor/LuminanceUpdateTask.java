@@ -18,7 +18,7 @@ public final class LuminanceUpdateTask implements Runnable {
         float value = this.value;
 
         // The renderer may have been released before the task runs; the value is then dropped.
-        LightEffectRenderer hook = (LightEffectRenderer) host.holder.get();
+        LightEffectRenderer hook = host.holder.get();
         if (hook != null) {
             hook.setLuminance(value);
         }
