@@ -20,7 +20,7 @@ public final class DirtyFieldClearer implements Consumer<ContentValues> {
 
     @Override
     public final void accept(ContentValues values) {
-        ContentValues contentValues = (ContentValues) values;
+        ContentValues contentValues = values;
         database.insert("sync_dirty_field", SQLiteDatabase.CONFLICT_NONE, contentValues);
     }
 }

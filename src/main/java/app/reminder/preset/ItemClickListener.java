@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         PreNotifySelectionListener preNotifyHolder = repeatViewHolder.getPreNotifyHolder();
         if (preNotifyHolder != null) {
             int i = repeatViewHolder.getUnitIndex();
-            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
+            PreNotifyAdapter preNotifyAdapter = preNotifyHolder.adapter;
             int i2 = preNotifyAdapter.getSelectedPosition();
             if (i != i2) {
                 preNotifyAdapter.setSelectedPosition(i);

@@ -30,7 +30,7 @@ public final class TimeChangeListener implements SeslTimePicker.OnTimeChangedLis
         if (preNotifyHolder != null) {
             // Evaluates to i*60 + i2, e.g. 1 and 30 give 90.
             long j = (0 - ((i * 60) + i2)) * (-1);
-            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.adapter;
+            PreNotifyAdapter preNotifyAdapter = preNotifyHolder.adapter;
             int i3 = preNotifyAdapter.getViewTypeThreshold();
             ArrayList list = preNotifyAdapter.getPreNotifies();
             // The index is checked against the list bounds, so an out-of-range value updates

@@ -16,8 +16,8 @@ public final class TitleComparator implements Comparator {
         Reminder reminder = (Reminder) obj;
         Reminder reminder2 = (Reminder) obj2;
         String searchTitle = reminder.getSearchTitle();
-        String str = (String) Optional.ofNullable(searchTitle).orElse("");
-        String str2 = (String) Optional.ofNullable(reminder2.getSearchTitle()).orElse("");
+        String str = Optional.ofNullable(searchTitle).orElse("");
+        String str2 = Optional.ofNullable(reminder2.getSearchTitle()).orElse("");
         // Titles equal ignoring case, including those differing only in case, reach the tie-break.
         int result = str.compareToIgnoreCase(str2);
         if (result == 0) {

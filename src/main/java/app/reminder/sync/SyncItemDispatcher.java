@@ -47,7 +47,7 @@ public final class SyncItemDispatcher implements Consumer {
                     syncItemHelper.deleteLocalTodo(localId, DataCallback.RequestType.GRAPH);
                     return;
                 }
-                final String uuidFromGraph = (String)DBUtil.performBlocking(
+                final String uuidFromGraph = DBUtil.performBlocking(
                         ((ReminderRemoteDataSource)((SyncRepository)syncItemHelper.repository).dataSource).cloudJobStore.database,
                         true, false, new ReminderUuidByGraphQuery(syncItem.graphId));
                 // No local row for that graph id: nothing is deleted, only logged.

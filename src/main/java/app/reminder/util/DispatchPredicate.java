@@ -27,7 +27,7 @@ public final class DispatchPredicate implements Predicate {
                 // The delegate must return a non-null Boolean, or unboxing throws.
                 return ((Boolean) ((RegexMatchPredicate) delegate).invoke(value)).booleanValue();
             default:
-                return ((Boolean) ((SpaceIdFilter) delegate).invoke(value)).booleanValue();
+                return ((SpaceIdFilter) delegate).invoke(value).booleanValue();
         }
     }
 }

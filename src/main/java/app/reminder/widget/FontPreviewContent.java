@@ -58,7 +58,7 @@ public final class FontPreviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose the preview unless this call can be skipped
-        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.state;
             Typeface typeface = ReminderWidgetUtils.INSTANCE.getSecTypeface();
             int sizeClass = com.samsung.glance.appwidget.support.utils.SizeClassKey.defaultValue;
@@ -66,7 +66,7 @@ public final class FontPreviewContent implements Function2 {
             // 3, while any other type uses 0.
             SeslAppWidgetShape widgetShape = ReminderWidgetUtils.INSTANCE.getWidgetShape(this.type == 8 ? this.size : 0);
             Dp[] shapeRadii = com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper.INSTANCE.getShapeRadii(this.extras, reminderWidgetSettingView.context, widgetShape);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             composerImpl.startReplaceGroup(-1633490746);
             // Only state and type feed HeaderLayoutInflater, so only they are checked here.
             boolean layoutChanged = composerImpl.changedInstance(this.state) | composerImpl.changed(this.type);
@@ -104,7 +104,7 @@ public final class FontPreviewContent implements Function2 {
             // false.
             com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction, composer, 0, 0);
         } else {
-            ((Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

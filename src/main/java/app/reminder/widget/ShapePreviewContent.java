@@ -40,12 +40,12 @@ public final class ShapePreviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose the preview unless this call can be skipped
-        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.widgetState;
             // Always uses shape index 0, unlike FontPreviewContent, which can pass size.
             SeslAppWidgetShape widgetShape = ReminderWidgetUtils.INSTANCE.getWidgetShape(0);
             Dp[] shapeRadii = com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper.INSTANCE.getShapeRadii(this.extras, reminderWidgetSettingView.context, widgetShape);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             composerImpl.startReplaceGroup(-1633490746);
             // The non-short-circuit | evaluates every check on each call. Replacing it with ||
             // would skip the later checks.
@@ -77,7 +77,7 @@ public final class ShapePreviewContent implements Function2 {
             // Passes 0.0f and false where FontPreviewContent passes its scale and isLarge.
             com.samsung.glance.appwidget.support.preview.SeslAppWidgetPreviewContainerKtKt.SeslAppWidgetPreviewContainer(this.context, 1.0f, 1.0f, true, shapeRadii, layoutContent, connectionFunction, composer, 0, 0);
         } else {
-            ((Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
