@@ -32,7 +32,7 @@ public final class RpcBinderProxy implements RpcInterface {
             reply.readException();
             Bundle bundle = null;
             if (reply.readInt() != 0) {
-                bundle = (Bundle) Bundle.CREATOR.createFromParcel(reply);
+                bundle = Bundle.CREATOR.createFromParcel(reply);
             }
             if (reply.readInt() != 0) {
                 cloudRequest.readFromParcel(reply);
