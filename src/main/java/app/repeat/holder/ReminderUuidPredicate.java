@@ -24,7 +24,7 @@ public final class ReminderUuidPredicate implements Predicate {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return ((Boolean) ((VisibleRadioPredicate) obj2).invoke((android.widget.RadioButton) obj)).booleanValue();
+                return ((VisibleRadioPredicate) obj2).invoke((android.widget.RadioButton) obj).booleanValue();
             default:
                 return ((Set) obj2).contains(((Reminder) obj).getUuid());
         }
