@@ -11,6 +11,6 @@ import java.util.function.Function;
 public final class ContextToActivityFunction implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return (Activity) Activity.class.cast((Context) obj);
+        return Activity.class.cast((Context) obj);
     }
 }
