@@ -67,9 +67,9 @@ public final class CurrentLocationConsumer implements CompletionCallback, Consum
         // Parking reminders always get their shared text rebuilt through buildDescription, even
         // when the map URL is null.
         if (isParkingReminder) {
-            handler.intent.putExtra("android.intent.extra.TEXT", WelnetixUtils.buildDescription(handler.activity, handler.intent.getStringExtra("android.intent.extra.TEXT"), (String) address.search(coordinates).onErrorReturnItem(handler.activity.getString(2131952908)).blockingGet(), mapUrl));
+            handler.intent.putExtra("android.intent.extra.TEXT", WelnetixUtils.buildDescription(handler.activity, handler.intent.getStringExtra("android.intent.extra.TEXT"), address.search(coordinates).onErrorReturnItem(handler.activity.getString(2131952908)).blockingGet(), mapUrl));
         } else if (latitude != 0.0 && longitude != 0.0) {
-            final String name = (String) address.search(coordinates).onErrorReturnItem("").blockingGet();
+            final String name = address.search(coordinates).onErrorReturnItem("").blockingGet();
             if (!TextUtils.isEmpty(name)) {
                 // The transition type defaults to 1 when the intent carries none.
                 final int transitionType = handler.intent.getIntExtra("transitionType", 1);
