@@ -23,7 +23,7 @@ public final class ItemCountTask implements Runnable {
 
     @Override
     public final void run() {
-        StatusLoggerReminderCountData data = (StatusLoggerReminderCountData) DBUtil.performBlocking(
+        StatusLoggerReminderCountData data = DBUtil.performBlocking(
                 this.dataSource.countDao.getDatabase(), true, false,
                 new ReminderStatusCountQuery(System.currentTimeMillis(), DateNotifyUtils.getTomorrowMillis(),
                         DateNotifyUtils.getStartOfToday(), DateNotifyUtils.getGmtOffset()));

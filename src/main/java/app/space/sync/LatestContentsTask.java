@@ -22,7 +22,7 @@ public final class LatestContentsTask implements Runnable {
 
     @Override
     public final void run() {
-        String uuid = (String) DBUtil.performBlocking(
+        String uuid = DBUtil.performBlocking(
                 this.dataSource.countDao.getDatabase(), true, false, new LatestReminderUuidQuery());
         Reminder reminder = uuid == null ? null : this.dataSource.reminderDao.getReminderByUuid(uuid);
         this.callback.accept(reminder);

@@ -38,7 +38,7 @@ public final class LegacyReminderConverter {
     public static void applyAlarmTimeData(Reminder reminder, int i, Map<String, Object> map) {
         int alertType = Alarm.getAlertTypeFromLegacy(CollectionUtils.getInt(map, "alarm_alert_type", 0), CollectionUtils.getInt(map, "alarm_sound_type", 0));
         // A null stored repeat type becomes 0.
-        int intValue = (Integer) Optional.ofNullable((Integer) map.getOrDefault("alarm_repeat_type", 0)).orElse(0);
+        int intValue = Optional.ofNullable((Integer) map.getOrDefault("alarm_repeat_type", 0)).orElse(0);
         long longValue = ((Number) map.getOrDefault("alarm_time", 0L)).longValue();
         boolean expired = true;
         AlarmTime alarmTime;

@@ -28,7 +28,7 @@ public final class ReminderProviderLoadTask implements Runnable {
         ReminderRepository reminderRepository = reminderLocalDataSource.operationFactory;
         ReminderDaoImpl reminderDao = (ReminderDaoImpl) reminderLocalDataSource.reminderDao;
         // Runs as a read in a transaction, so the lookup sees a consistent view of the database.
-        Reminder nextReminder = (Reminder) DBUtil.performBlocking(reminderDao.getDb(), false, true, new NextReminderFinder(reminderDao));
+        Reminder nextReminder = DBUtil.performBlocking(reminderDao.getDb(), false, true, new NextReminderFinder(reminderDao));
         reminderRepository.executor.executor.execute(new NotifyReminderTask(this.provider, nextReminder, this.callback));
     }
 }
