@@ -98,10 +98,10 @@ public final class AddressSuggestionItem extends SuggestionItemBase {
         }
         // If the context reference has been cleared, the text falls back to opaque black,
         // -16777216 being 0xFF000000.
-        holder.title.setTextColor(((Integer) Optional.ofNullable((Context) this.contextProvider.parser.contextRef.get()).map(new ContextDefaultColorAlt()).orElse(-16777216)).intValue());
+        holder.title.setTextColor(((Integer) Optional.ofNullable(this.contextProvider.parser.contextRef.get()).map(new ContextDefaultColorAlt()).orElse(-16777216)).intValue());
         holder.icon.setImageResource(2131231346);
         // The icon tint falls back to opaque gray, -7829368 being 0xFF888888.
-        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.parser.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
+        holder.icon.setColorFilter(((Integer) Optional.ofNullable(this.contextProvider.parser.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
     }
 
     /**

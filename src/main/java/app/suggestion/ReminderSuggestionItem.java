@@ -114,10 +114,10 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
             holder.title.setTextDirection(5);
         }
         // Falls back to opaque black when no context is available.
-        holder.title.setTextColor(((Integer) Optional.ofNullable((Context) this.contextProvider.source.contextRef.get()).map(new ContextDefaultColorTwo()).orElse(-16777216)).intValue());
+        holder.title.setTextColor(((Integer) Optional.ofNullable(this.contextProvider.source.contextRef.get()).map(new ContextDefaultColorTwo()).orElse(-16777216)).intValue());
         holder.icon.setImageResource(2131231346);
         // Falls back to opaque gray, 0xFF888888.
-        holder.icon.setColorFilter(((Integer) Optional.ofNullable((Context) this.contextProvider.source.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
+        holder.icon.setColorFilter(((Integer) Optional.ofNullable(this.contextProvider.source.contextRef.get()).map(new ContextAccentColor()).orElse(-7829368)).intValue());
     }
 
     /**
