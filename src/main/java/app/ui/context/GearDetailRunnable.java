@@ -37,7 +37,7 @@ public final class GearDetailRunnable implements Runnable {
     public void run() {
         SyncRepository syncRepository = (SyncRepository) repository.getSyncRepository();
         ReminderRemoteDataSource dataSource = (ReminderRemoteDataSource) syncRepository.dataSource;
-        String uuid = (String) DBUtil.performBlocking(dataSource.cloudJobStore.database, true, false, connection -> {
+        String uuid = DBUtil.performBlocking(dataSource.cloudJobStore.database, true, false, connection -> {
             SQLiteStatement statement = connection.prepare("SELECT uuid FROM reminder WHERE _id = ?");
             try {
                 statement.bindLong(1, reminderId);
