@@ -25,10 +25,10 @@ public final class CountersApplier implements Consumer, FaultBarrier.ThrowableSu
         WidgetCategoryPresenter widgetCategoryPresenter = (WidgetCategoryPresenter) this.presenter;
         Map map = (Map) obj;
         widgetCategoryPresenter.getClass();
-        long longValue = ((Long) Optional.ofNullable((Long) map.get(0)).orElse(0L)).longValue();
+        long longValue = Optional.ofNullable((Long) map.get(0)).orElse(0L).longValue();
         // A zero count under key 0 marks the presenter as still loading.
         widgetCategoryPresenter.loading = longValue == 0;
-        widgetCategoryPresenter.listener.populateItems(longValue, ((Long) Optional.ofNullable((Long) map.get(1)).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) map.get(2)).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) map.get(3)).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) map.get(4)).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) map.get(5)).orElse(0L)).longValue(), ((Long) Optional.ofNullable((Long) map.get(1000)).orElse(0L)).longValue());
+        widgetCategoryPresenter.listener.populateItems(longValue, Optional.ofNullable((Long) map.get(1)).orElse(0L).longValue(), Optional.ofNullable((Long) map.get(2)).orElse(0L).longValue(), Optional.ofNullable((Long) map.get(3)).orElse(0L).longValue(), Optional.ofNullable((Long) map.get(4)).orElse(0L).longValue(), Optional.ofNullable((Long) map.get(5)).orElse(0L).longValue(), Optional.ofNullable((Long) map.get(1000)).orElse(0L).longValue());
     }
 
     @Override // com.samsung.scsp.error.FaultBarrier.ThrowableSupplier
