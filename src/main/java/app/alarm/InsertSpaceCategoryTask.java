@@ -31,10 +31,10 @@ public final class InsertSpaceCategoryTask implements Runnable {
                 SpaceCategory spaceCategory = spaceCategoryRequest.spaceCategory;
                 Logger2.logInfo("InsertSpaceCategory", "uuid " + spaceCategory.getSpaceId() + ", id " + spaceCategory.getId());
                 spaceCategory.getId();
-                DataCallback.RequestType dataCallback$RequestType = spaceCategoryRequest.requestType;
+                DataCallback.RequestType requestType = spaceCategoryRequest.requestType;
                 SpaceCategory spaceCategory2 = spaceCategoryRequest.spaceCategory;
                 // Items coming from a remote source are already in sync with the cloud
-                if (dataCallback$RequestType == DataCallback.RequestType.CLOUD || dataCallback$RequestType == DataCallback.RequestType.GRAPH || dataCallback$RequestType == DataCallback.RequestType.GROUP_SHARE) {
+                if (requestType == DataCallback.RequestType.CLOUD || requestType == DataCallback.RequestType.GRAPH || requestType == DataCallback.RequestType.GROUP_SHARE) {
                     spaceCategory2.setDirtyForCloud(0);
                 } else {
                     // Local edits are flagged for upload and stamped with the current time.

@@ -14,7 +14,6 @@ public final class ReminderResult implements RepositoryResult {
     public ReminderCallback repository = null;
 
     public ReminderResult() {
-        DataCallback.RequestType dataCallback$RequestType = DataCallback.RequestType.LOCAL;
-        this.requestType = dataCallback$RequestType;
+        this.requestType = DataCallback.RequestType.LOCAL;
     }
 }
