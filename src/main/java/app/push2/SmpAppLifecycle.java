@@ -73,28 +73,28 @@ public abstract class SmpAppLifecycle {
         PushSettings pushSettings = PushSettings.getInstance();
         pushSettings.aid = "YOUR_SMP_APP_ID";
         pushSettings.pushMode = pushMode;
-        SmpInitOptions$Option smpInitOptions$Option = SmpInitOptions$Option.ENABLE_DEBUG_MODE;
+        SmpInitOptions$Option debugModeOption = SmpInitOptions$Option.ENABLE_DEBUG_MODE;
         // Each option is copied only when its key is present, so settings left over from an
         // earlier init stay unchanged.
-        if (smpInitOptionsText.options.containsKey(smpInitOptions$Option)) {
+        if (smpInitOptionsText.options.containsKey(debugModeOption)) {
             // The debug-mode value is stored in deviceId; the text "true" turns debug logging on,
             // and SmpLog.forceDebug can also force it on.
-            pushSettings.deviceId = (String) smpInitOptionsText.options.get(smpInitOptions$Option);
+            pushSettings.deviceId = (String) smpInitOptionsText.options.get(debugModeOption);
             boolean equals = "true".equals(pushSettings.deviceId);
             SmpLog.debugEnabled = SmpLog.forceDebug || equals;
         }
-        SmpInitOptions$Option smpInitOptions$Option2 = SmpInitOptions$Option.ENABLE_USER_BASED_OPT_IN;
-        if (smpInitOptionsText.options.containsKey(smpInitOptions$Option2)) {
-            pushSettings.optIn = (String) smpInitOptionsText.options.get(smpInitOptions$Option2);
+        SmpInitOptions$Option optInOption = SmpInitOptions$Option.ENABLE_USER_BASED_OPT_IN;
+        if (smpInitOptionsText.options.containsKey(optInOption)) {
+            pushSettings.optIn = (String) smpInitOptionsText.options.get(optInOption);
         }
-        SmpInitOptions$Option smpInitOptions$Option3 = SmpInitOptions$Option.SPP_APPID;
-        if (smpInitOptionsText.options.containsKey(smpInitOptions$Option3)) {
-            pushSettings.sppAppId = (String) smpInitOptionsText.options.get(smpInitOptions$Option3);
+        SmpInitOptions$Option sppAppIdOption = SmpInitOptions$Option.SPP_APPID;
+        if (smpInitOptionsText.options.containsKey(sppAppIdOption)) {
+            pushSettings.sppAppId = (String) smpInitOptionsText.options.get(sppAppIdOption);
         }
-        SmpInitOptions$Option smpInitOptions$Option4 = SmpInitOptions$Option.MULTI_PROCESS_MODE;
-        if (smpInitOptionsText.options.containsKey(smpInitOptions$Option4)) {
+        SmpInitOptions$Option multiProcessModeOption = SmpInitOptions$Option.MULTI_PROCESS_MODE;
+        if (smpInitOptionsText.options.containsKey(multiProcessModeOption)) {
             // The multi-process-mode value is stored in marketingAgreed.
-            pushSettings.marketingAgreed = (String) smpInitOptionsText.options.get(smpInitOptions$Option4);
+            pushSettings.marketingAgreed = (String) smpInitOptionsText.options.get(multiProcessModeOption);
         }
         STask$CommonAction action = STask$CommonAction.INITIALIZE;
         if (applicationContext != null && action != null) {
