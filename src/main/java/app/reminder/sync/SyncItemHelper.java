@@ -53,11 +53,11 @@ public final class SyncItemHelper {
         return dirtyItems;
     }
 
-    public static SyncItem createSyncItem(Context context, final Reminder reminder, final SyncData.OpType syncData$OpType) {
+    public static SyncItem createSyncItem(Context context, final Reminder reminder, final SyncData.OpType opType) {
         final SyncItem ret = new SyncItem();
         ret.graphId = reminder.getGraphUuid();
         ret.localId = reminder.getUuid();
-        ret.opType = syncData$OpType;
+        ret.opType = opType;
         // The dirty flag is read but its value is not used; updatedTime comes from the modified
         // time alone.
         reminder.getDirtyForGraph();
@@ -185,21 +185,21 @@ public final class SyncItemHelper {
         ((SyncRepository)this.repository).attachWebCard(context, syncItem.reminder, DataCallback.RequestType.GRAPH, null);
     }
 
-    public final synchronized void deleteLocalTodo(final String localId, final DataCallback.RequestType dataCallback$RequestType) {
+    public final synchronized void deleteLocalTodo(final String localId, final DataCallback.RequestType requestType) {
         Logger2.logInfo("SyncItemHelper", "Delete local To-do. local uuid : " + localId);
         final ArrayList<String> list = new ArrayList<String>();
         list.add(localId);
-        ((SyncRepository)this.repository).deleteSyncedReminders(list, dataCallback$RequestType);
+        ((SyncRepository)this.repository).deleteSyncedReminders(list, requestType);
     }
 
     /**
      * Removes the category, then every reminder stored under its space id, so no reminder is left
      * pointing at a missing space.
      */
-    public final synchronized void deleteLocalCategory(final String s, final DataCallback.RequestType dataCallback$RequestType) {
-        Logger2.logInfo("SyncItemHelper", "Delete local category. space id " + s);
+    public final synchronized void deleteLocalCategory(final String spaceId, final DataCallback.RequestType requestType) {
+        Logger2.logInfo("SyncItemHelper", "Delete local category. space id " + spaceId);
         final ArrayList<String> list = new ArrayList<String>();
-        list.add(s);
+        list.add(spaceId);
         final SyncRepository syncRepository = (SyncRepository)this.repository;
         ((ReminderRemoteDataSource)syncRepository.dataSource).cloudJobStore.removeCategories(list);
         new DeleteCategorySuccessCallback(syncRepository).onDataChanged(null, DataCallback.RequestType.CLOUD, null, null);
@@ -207,8 +207,8 @@ public final class SyncItemHelper {
         // Blocking read inside the synchronized method; it must run off the main thread.
         final List remindersInSpace = (List)DBUtil.performBlocking(
                 ((ReminderRemoteDataSource)((SyncRepository)this.repository).dataSource).cloudJobStore.database, true, false,
-                new SpaceUuidQuery(s, 0));
-        ((SyncRepository)this.repository).deleteSyncedReminders(remindersInSpace, dataCallback$RequestType);
+                new SpaceUuidQuery(spaceId, 0));
+        ((SyncRepository)this.repository).deleteSyncedReminders(remindersInSpace, requestType);
     }
 
     public final synchronized List getDirtyCategories() {
