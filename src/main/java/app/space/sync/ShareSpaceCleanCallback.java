@@ -37,7 +37,7 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
     public final void onSuccess(RepositoryResult repositoryResult) {
         List list;
         List resultList;
-        DataCallback.RequestType dataCallback$RequestType;
+        DataCallback.RequestType requestType;
         RepositoryRequest repositoryRequest = (RepositoryRequest) repositoryResult;
         List<String> list2 = repositoryRequest.items;
         // Observers of the share-space and group-share URIs are only notified when at least one
@@ -61,14 +61,14 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
         } else {
             resultList = (List) collection2.stream().filter(new NonNullStringPredicate()).collect(Collectors.toList());
         }
-        DataCallback.RequestType dataCallback$RequestType2 = repositoryRequest.requestType;
+        DataCallback.RequestType requestedType = repositoryRequest.requestType;
         // A missing request type falls back to CLEAN_SHARE_SPACE, so the callback always receives
         // a non-null type.
-        if (dataCallback$RequestType2 == null) {
-            dataCallback$RequestType = DataCallback.RequestType.CLEAN_SHARE_SPACE;
+        if (requestedType == null) {
+            requestType = DataCallback.RequestType.CLEAN_SHARE_SPACE;
         } else {
-            dataCallback$RequestType = dataCallback$RequestType2;
+            requestType = requestedType;
         }
-        this.repository.onRequestResult(list, dataCallback$RequestType, resultList);
+        this.repository.onRequestResult(list, requestType, resultList);
     }
 }
