@@ -70,9 +70,9 @@ public abstract class FileUtils2 {
     /**
      * Any exception while checking the path, such as a null path, is logged and reported as false.
      */
-    public static boolean fileExists(String str) {
+    public static boolean fileExists(String path) {
         try {
-            return new File(str).exists();
+            return new File(path).exists();
         } catch (Exception unused) {
             AppLogger.logError("FileUtils", "Error occur while exist file. ");
             return false;
@@ -143,7 +143,7 @@ public abstract class FileUtils2 {
      */
     public static String getFileNameFromUri(Context context, Uri uri) {
         AppLogger.logInfo("FileUtils", "getFileNameFromFileUri: started, fileUri : " + (AppLogger.isUserBuild() ? "fileUri" : uri));
-        String str2 = null;
+        String fileName = null;
         if (uri == null) {
             AppLogger.logError("FileUtils", "getFileNameFromFileUri uri is null");
             return null;
@@ -151,7 +151,7 @@ public abstract class FileUtils2 {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, null, null, null, null);
-            str2 = getDisplayName(cursor);
+            fileName = getDisplayName(cursor);
         } catch (Exception e) {
             AppLogger.logError("FileUtils", "copyFileFromUriToProvider: e :" + e);
         } finally {
@@ -159,7 +159,7 @@ public abstract class FileUtils2 {
                 cursor.close();
             }
         }
-        return TextUtils.isEmpty(str2) ? getFileNameFromPath(uri.toString()) : str2;
+        return TextUtils.isEmpty(fileName) ? getFileNameFromPath(uri.toString()) : fileName;
     }
 
     /**
@@ -186,37 +186,37 @@ public abstract class FileUtils2 {
      * Uris from this app's own file provider return their encoded path unchanged without a query.
      */
     public static String getResolvedPath(Context context, Uri uri) {
-        String uri2 = uri.toString();
+        String uriString = uri.toString();
         if ("com.samsung.android.app.reminder.fileprovider".equals(uri.getHost())) {
             return uri.getEncodedPath();
         }
-        if (uri2.startsWith("content://")) {
+        if (uriString.startsWith("content://")) {
             try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
-                String str;
+                String path;
                 if (query != null && query.getCount() > 0) {
                     query.moveToNext();
                     int columnIndex = query.getColumnIndex("_data");
-                    str = columnIndex != -1 ? query.getString(columnIndex) : null;
+                    path = columnIndex != -1 ? query.getString(columnIndex) : null;
                 } else {
-                    str = null;
+                    path = null;
                 }
                 // A path that no longer exists on disk is not usable
-                if (str != null && (!new File(str).exists() || isInAppDataDir(context, str))) {
-                    str = null;
+                if (path != null && (!new File(path).exists() || isInAppDataDir(context, path))) {
+                    path = null;
                 }
-                return str;
+                return path;
             } catch (Exception unused) {
                 return null;
             }
-        } else if (uri2.startsWith("file://")) {
+        } else if (uriString.startsWith("file://")) {
             return uri.getPath();
         } else {
-            return uri2;
+            return uriString;
         }
     }
 
-    public static Uri getFileProviderUri(Context context, String str) {
-        return FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", new File(str));
+    public static Uri getFileProviderUri(Context context, String filePath) {
+        return FileProvider.getUriForFile(context, "com.samsung.android.app.reminder.fileprovider", new File(filePath));
     }
 
     public static String getFilePathFromUri(Context context, Uri uri) {
@@ -228,7 +228,7 @@ public abstract class FileUtils2 {
      * Video uris are stored as a JPEG thumbnail; other content is copied byte for byte under the
      * given name or a nanoTime-prefixed display name.
      */
-    public static String copyFileFromUriToProvider(Context context, Uri uri, String str) {
+    public static String copyFileFromUriToProvider(Context context, Uri uri, String fileName) {
         AppLogger.logInfo("FileUtils", "copyFileFromUriToProvider: started, fileUri : " + (AppLogger.isUserBuild() ? "fileUri" : uri));
         if (uri == null) {
             AppLogger.logError("FileUtils", "copyFileFromUriToProvider uri is null");
@@ -236,34 +236,34 @@ public abstract class FileUtils2 {
         }
         try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
             if (ImageUtils.isVideoUri(context, uri)) {
-                return saveVideoThumbnail(context, uri, str);
+                return saveVideoThumbnail(context, uri, fileName);
             }
-            if (str == null || str.isEmpty()) {
-                str = System.nanoTime() + "_" + getDisplayName(query);
+            if (fileName == null || fileName.isEmpty()) {
+                fileName = System.nanoTime() + "_" + getDisplayName(query);
             }
         } catch (CursorIndexOutOfBoundsException | IllegalArgumentException e) {
             AppLogger.logError("FileUtils", "copyFileFromUri: e: " + e);
         }
         // Still runs when the query throws, leaving the name as passed in.
-        return copyUriToFilesDir(context, uri, str);
+        return copyUriToFilesDir(context, uri, fileName);
     }
 
-    public static String getFileNameFromPath(String str) {
-        return str.substring(str.lastIndexOf(File.separator) + 1);
+    public static String getFileNameFromPath(String path) {
+        return path.substring(path.lastIndexOf(File.separator) + 1);
     }
 
-    public static String saveVideoThumbnail(Context context, Uri uri, String str) {
+    public static String saveVideoThumbnail(Context context, Uri uri, String fileName) {
         if (uri == null) {
             AppLogger.logError("FileUtils", "saveVideoThumbnail uri is null");
             return null;
         }
         Bitmap loadVideoThumbnail = ImageUtils.loadVideoThumbnail(context, uri, 0L);
         if (loadVideoThumbnail != null) {
-            if (str == null || str.isEmpty()) {
-                str = System.nanoTime() + "__video";
+            if (fileName == null || fileName.isEmpty()) {
+                fileName = System.nanoTime() + "__video";
             }
             // JPEG at quality 80; the thumbnail uri is returned, not the file path.
-            return getFileProviderUri(context, writeBitmapToFile(loadVideoThumbnail, getFilesDirPath(context), str, Bitmap.CompressFormat.JPEG, 80)).toString();
+            return getFileProviderUri(context, writeBitmapToFile(loadVideoThumbnail, getFilesDirPath(context), fileName, Bitmap.CompressFormat.JPEG, 80)).toString();
         }
         return null;
     }
@@ -272,25 +272,25 @@ public abstract class FileUtils2 {
      * Any extension on the name is replaced by one that matches the format; an empty stem becomes
      * a nanoTime value.
      */
-    public static String writeBitmapToFile(Bitmap bitmap, String str, String str2, Bitmap.CompressFormat compressFormat, int i) {
-        File file = new File(str);
+    public static String writeBitmapToFile(Bitmap bitmap, String dirPath, String fileName, Bitmap.CompressFormat compressFormat, int quality) {
+        File file = new File(dirPath);
         if (!file.exists() && !file.mkdir()) {
             AppLogger.logError("FileUtils", "image Directory Make Fail");
         }
-        int lastIndexOf = str2.lastIndexOf(".");
+        int lastIndexOf = fileName.lastIndexOf(".");
         // Only a dot after the first character counts, so a name like ".hidden" keeps its text.
         if (lastIndexOf > 0) {
-            str2 = str2.substring(0, lastIndexOf);
+            fileName = fileName.substring(0, lastIndexOf);
         }
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "" + System.nanoTime();
+        if (TextUtils.isEmpty(fileName)) {
+            fileName = "" + System.nanoTime();
         }
-        String str3 = file + File.separator + str2 + "." + (compressFormat == Bitmap.CompressFormat.JPEG ? "jpg" : compressFormat == Bitmap.CompressFormat.PNG ? "png" : "webp");
+        String filePath = file + File.separator + fileName + "." + (compressFormat == Bitmap.CompressFormat.JPEG ? "jpg" : compressFormat == Bitmap.CompressFormat.PNG ? "png" : "webp");
         OutputStream outputStream = null;
         try {
             try {
-                outputStream = Files.newOutputStream(Paths.get(str3, new String[0]));
-                if (!bitmap.compress(compressFormat, i, outputStream)) {
+                outputStream = Files.newOutputStream(Paths.get(filePath, new String[0]));
+                if (!bitmap.compress(compressFormat, quality, outputStream)) {
                     AppLogger.logError("FileUtils", "compress failed writeBitmapToFile");
                 }
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public abstract class FileUtils2 {
                 bitmap.recycle();
             }
             // The path is returned even when writing or compressing failed.
-            return str3;
+            return filePath;
         } catch (Throwable th) {
             if (outputStream != null) {
                 try {
@@ -333,29 +333,29 @@ public abstract class FileUtils2 {
         sb.append("clearFile target:");
         sb.append(file != null ? file.getName() : " null");
         AppLogger.logDebug("FileUtils", sb.toString());
-        boolean z = false;
+        boolean result = false;
         if (file != null && file.exists()) {
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
                     int length = listFiles.length;
-                    boolean z2 = false;
+                    boolean listResult = false;
                     int i = 0;
                     while (i < length) {
-                        z2 = clearFile(listFiles[i]);
-                        if (z2) {
-                            z2 = file.delete();
+                        listResult = clearFile(listFiles[i]);
+                        if (listResult) {
+                            listResult = file.delete();
                         }
-                        AppLogger.logInfo("FileUtils", "clearFile listFiles result:" + z2);
+                        AppLogger.logInfo("FileUtils", "clearFile listFiles result:" + listResult);
                         i++;
                     }
-                    z = z2;
+                    result = listResult;
                 }
             } else {
-                z = file.delete();
+                result = file.delete();
             }
-            AppLogger.logInfo("FileUtils", "clearFile result:" + z);
-            return z;
+            AppLogger.logInfo("FileUtils", "clearFile result:" + result);
+            return result;
         }
         AppLogger.logInfo("FileUtils", "clearFile target not exists");
         return true;
@@ -365,41 +365,41 @@ public abstract class FileUtils2 {
      * Only google or messaging uris for the current user are queried; all others pass through
      * unchanged.
      */
-    public static ArrayList resolveUris(final Context context, final String str, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+    public static ArrayList resolveUris(final Context context, final String errorMessage, ArrayList uris) {
+        ArrayList resolvedUris = new ArrayList();
+        Iterator it = uris.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
-            String uri2 = uri.toString();
+            String uriString = uri.toString();
             // A uri naming another user in its user info is never queried.
-            if ((uri.getUserInfo() == null || String.valueOf(SemCompat.semGetMyUserId()).equals(uri.getUserInfo())) && (uri2.contains("google") || uri2.contains("messaging"))) {
+            if ((uri.getUserInfo() == null || String.valueOf(SemCompat.semGetMyUserId()).equals(uri.getUserInfo())) && (uriString.contains("google") || uriString.contains("messaging"))) {
                 try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
                     // A uri whose query returns no rows is left out of the result.
                     if (query != null && query.getCount() > 0) {
-                        String str2 = "";
+                        String dataPath = "";
                         query.moveToNext();
                         if (query.getColumnIndex("_data") != -1) {
-                            str2 = query.getString(query.getColumnIndex("_data"));
+                            dataPath = query.getString(query.getColumnIndex("_data"));
                         }
                         // Prefer a direct file uri when the provider exposes a real path
-                        if (!TextUtils.isEmpty(str2) && !str2.startsWith("content") && !isInAppDataDir(context, str2)) {
-                            arrayList2.add(Uri.fromFile(new File(str2)));
+                        if (!TextUtils.isEmpty(dataPath) && !dataPath.startsWith("content") && !isInAppDataDir(context, dataPath)) {
+                            resolvedUris.add(Uri.fromFile(new File(dataPath)));
                         } else {
-                            arrayList2.add(uri);
+                            resolvedUris.add(uri);
                         }
                     }
                 } catch (SecurityException e) {
                     e.printStackTrace();
                     // On a permission error the whole result is dropped and a notice is posted to
                     // the main thread.
-                    new Handler(Looper.getMainLooper()).post(new SecurityErrorRunnable(context, str));
+                    new Handler(Looper.getMainLooper()).post(new SecurityErrorRunnable(context, errorMessage));
                     return null;
                 }
             } else {
-                arrayList2.add(uri);
+                resolvedUris.add(uri);
             }
         }
-        return arrayList2;
+        return resolvedUris;
     }
 
     /**
@@ -467,13 +467,13 @@ public abstract class FileUtils2 {
     }
 
     // Copies the content behind the uri into the files directory and returns its FileProvider uri
-    public static String copyUriToFilesDir(Context context, Uri uri, String str) {
+    public static String copyUriToFilesDir(Context context, Uri uri, String fileName) {
         byte[] bArr;
-        if (TextUtils.isEmpty(str)) {
-            str = System.nanoTime() + "_" + str;
+        if (TextUtils.isEmpty(fileName)) {
+            fileName = System.nanoTime() + "_" + fileName;
         }
         File file = new File(getFilesDirPath(context));
-        File file2 = new File(StringUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, str));
+        File file2 = new File(StringUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, fileName));
         if (!file.exists() && !file.mkdir()) {
             return null;
         }
