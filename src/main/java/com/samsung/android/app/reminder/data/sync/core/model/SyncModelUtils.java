@@ -57,12 +57,12 @@ public class SyncModelUtils {
         return Alarm.getAlertTypeFromLegacy(serverReminderModel.alert_type, serverReminderModel.alarm_sound_type);
     }
 
-    public static List<Contents> getContentsValues(Reminder reminder, String str, ServerReminderModel serverReminderModel) {
+    public static List<Contents> getContentsValues(Reminder reminder, String reminderUuid, ServerReminderModel serverReminderModel) {
         List<Contents> list;
         int i;
         ArrayList arrayList = new ArrayList();
         if (serverReminderModel.text_v2 == null || serverReminderModel.text_v2.isEmpty()) {
-            list = DataMigrationUtils.parseContentsFromXml(str, serverReminderModel.text);
+            list = DataMigrationUtils.parseContentsFromXml(reminderUuid, serverReminderModel.text);
         } else {
             // Read the upsync modified time from the info element of the text_v2 XML
             long modifiedTimeRM14;
@@ -97,7 +97,7 @@ public class SyncModelUtils {
                             String extraInfo = item.getElementsByTagName("extra_info").item(0).getTextContent();
                             boolean isChecked = Boolean.parseBoolean((String) DataMigrationUtils.decodeQueryParams(extraInfo)
                                     .getOrDefault("isChecked", Boolean.FALSE.toString()));
-                            Contents item2 = new Contents(-1, str, type, text, isChecked);
+                            Contents item2 = new Contents(-1, reminderUuid, type, text, isChecked);
                             item2.setExtraInfo(extraInfo);
                             contentsFromRM14TextXml.add(item2);
                         }
@@ -109,7 +109,7 @@ public class SyncModelUtils {
             if (modifiedTimeRM14 >= serverReminderModel.last_modified_time) {
                 list = contentsFromRM14TextXml;
             } else {
-                List<Contents> parseContentsFromXml = DataMigrationUtils.parseContentsFromXml(str, serverReminderModel.text);
+                List<Contents> parseContentsFromXml = DataMigrationUtils.parseContentsFromXml(reminderUuid, serverReminderModel.text);
                 parseContentsFromXml.forEach(contents1 -> copyMatchingContentsInfo(contentsFromRM14TextXml, contents1));
                 list = parseContentsFromXml;
             }
@@ -118,13 +118,13 @@ public class SyncModelUtils {
         if (!TextUtils.isEmpty(serverReminderModel.utterance)) {
             Contents oldUtterance = getFirstContents(contents, 3);
             i = oldUtterance != null ? oldUtterance.getId() : -1;
-            arrayList.add(new Contents(i, str, 3, serverReminderModel.utterance, false));
+            arrayList.add(new Contents(i, reminderUuid, 3, serverReminderModel.utterance, false));
         }
         BaseId firstContents = getFirstContents(list, 1);
         if (firstContents != null) {
             Contents oldFirstContents = getFirstContents(contents, 1);
             firstContents.setId(oldFirstContents != null ? oldFirstContents.getId() : -1);
-            firstContents.setReminderUuid(str);
+            firstContents.setReminderUuid(reminderUuid);
             arrayList.add(firstContents);
         }
         Integer num = 3;
@@ -139,12 +139,12 @@ public class SyncModelUtils {
                         if (it.hasNext()) {
                             contents2.setId(it.next().getId());
                         }
-                        contents2.setReminderUuid(str);
+                        contents2.setReminderUuid(reminderUuid);
                     }
                 }
             } else {
                 for (Contents contents3 : filteredContentsList) {
-                    contents3.setReminderUuid(str);
+                    contents3.setReminderUuid(reminderUuid);
                 }
             }
             arrayList.addAll(filteredContentsList);
@@ -159,10 +159,10 @@ public class SyncModelUtils {
         return new ArrayList();
     }
 
-    private static Contents getFirstContents(List<Contents> list, int i) {
+    private static Contents getFirstContents(List<Contents> list, int contentsType) {
         if (list != null) {
             for (Contents contents : list) {
-                if (contents.getContentsType() == i) {
+                if (contents.getContentsType() == contentsType) {
                     return contents;
                 }
             }
@@ -170,7 +170,7 @@ public class SyncModelUtils {
         return null;
     }
 
-    private static AttachedFile getOldFile(Reminder reminder, int i) {
+    private static AttachedFile getOldFile(Reminder reminder, int cloudPosition) {
         List<AttachedFile> list;
         if (reminder != null) {
             list = reminder.getAttachedFileList();
@@ -179,7 +179,7 @@ public class SyncModelUtils {
         }
         if (!(list == null || list.isEmpty())) {
             for (AttachedFile attachedFile : list) {
-                if (attachedFile.getCloudPosition() == i) {
+                if (attachedFile.getCloudPosition() == cloudPosition) {
                     return attachedFile;
                 }
             }
@@ -187,7 +187,7 @@ public class SyncModelUtils {
         return null;
     }
 
-    private static int getOldFileId(Reminder reminder, int i) {
+    private static int getOldFileId(Reminder reminder, int cloudPosition) {
         List<AttachedFile> list;
         if (reminder != null) {
             list = reminder.getAttachedFileList();
@@ -196,7 +196,7 @@ public class SyncModelUtils {
         }
         if (!(list == null || list.isEmpty())) {
             for (AttachedFile attachedFile : list) {
-                if (attachedFile.getCloudPosition() == i) {
+                if (attachedFile.getCloudPosition() == cloudPosition) {
                     return attachedFile.getId();
                 }
             }
@@ -204,7 +204,7 @@ public class SyncModelUtils {
         return -1;
     }
 
-    private static int needUpdate(Reminder reminder, int i, String str) {
+    private static int needUpdate(Reminder reminder, int cloudPosition, String imageHash) {
         List<AttachedFile> list;
         if (reminder != null) {
             list = reminder.getAttachedFileList();
@@ -213,8 +213,8 @@ public class SyncModelUtils {
         }
         if (!(list == null || list.isEmpty())) {
             for (AttachedFile attachedFile : list) {
-                if (attachedFile.getCloudPosition() == i) {
-                    if (!TextUtils.isEmpty(attachedFile.getResizeImageHash()) && attachedFile.getResizeImageHash().equalsIgnoreCase(str)) {
+                if (attachedFile.getCloudPosition() == cloudPosition) {
+                    if (!TextUtils.isEmpty(attachedFile.getResizeImageHash()) && attachedFile.getResizeImageHash().equalsIgnoreCase(imageHash)) {
                         return 0;
                     }
                     return 1;
@@ -224,8 +224,8 @@ public class SyncModelUtils {
         return 2;
     }
 
-    public static AlarmOccasion setAlarmOccasionValues(String str, ServerReminderModel serverReminderModel) {
-        AlarmOccasion occasion = new AlarmOccasion(-1, str, serverReminderModel.occasion_event_repeat_type, getAlertType(serverReminderModel), serverReminderModel.occasion_key, serverReminderModel.occasion_type, serverReminderModel.occasion_event_type, serverReminderModel.occasion_event_repeat_type, 0, 0, serverReminderModel.occasion_name, serverReminderModel.occasion_info1, serverReminderModel.occasion_info2, serverReminderModel.occasion_info3, serverReminderModel.during_option_start_time, serverReminderModel.during_option_end_time);
+    public static AlarmOccasion setAlarmOccasionValues(String reminderUuid, ServerReminderModel serverReminderModel) {
+        AlarmOccasion occasion = new AlarmOccasion(-1, reminderUuid, serverReminderModel.occasion_event_repeat_type, getAlertType(serverReminderModel), serverReminderModel.occasion_key, serverReminderModel.occasion_type, serverReminderModel.occasion_event_type, serverReminderModel.occasion_event_repeat_type, 0, 0, serverReminderModel.occasion_name, serverReminderModel.occasion_info1, serverReminderModel.occasion_info2, serverReminderModel.occasion_info3, serverReminderModel.during_option_start_time, serverReminderModel.during_option_end_time);
         if (serverReminderModel.item_status == 2 && serverReminderModel.event_status != 3) {
             serverReminderModel.event_status = 3;
         }
@@ -238,11 +238,11 @@ public class SyncModelUtils {
         return occasion.getConcreteAlarmOccasion();
     }
 
-    public static AlarmPlace setAlarmPlaceValues(String str, ServerReminderModel serverReminderModel) {
+    public static AlarmPlace setAlarmPlaceValues(String reminderUuid, ServerReminderModel serverReminderModel) {
         if (serverReminderModel.radius == 0.0) {
             serverReminderModel.radius = 1.0;
         }
-        AlarmPlace alarmPlace = new AlarmPlace(-1, str, serverReminderModel.location_repeat_type, getAlertType(serverReminderModel), serverReminderModel.location_transition_type, 0, serverReminderModel.location_latitude, serverReminderModel.location_longitude, serverReminderModel.location_address, serverReminderModel.location_locality, 0, serverReminderModel.location_place_of_interest, serverReminderModel.unified_profile_type, serverReminderModel.unified_profile_name, serverReminderModel.during_option_start_time, serverReminderModel.during_option_end_time, serverReminderModel.radius);
+        AlarmPlace alarmPlace = new AlarmPlace(-1, reminderUuid, serverReminderModel.location_repeat_type, getAlertType(serverReminderModel), serverReminderModel.location_transition_type, 0, serverReminderModel.location_latitude, serverReminderModel.location_longitude, serverReminderModel.location_address, serverReminderModel.location_locality, 0, serverReminderModel.location_place_of_interest, serverReminderModel.unified_profile_type, serverReminderModel.unified_profile_name, serverReminderModel.during_option_start_time, serverReminderModel.during_option_end_time, serverReminderModel.radius);
         if (serverReminderModel.item_status == 2 && serverReminderModel.event_status != 3) {
             serverReminderModel.event_status = 3;
         }
@@ -255,8 +255,8 @@ public class SyncModelUtils {
         return alarmPlace;
     }
 
-    public static AlarmTime setAlarmTimeValues(String str, ServerReminderModel serverReminderModel) {
-        AlarmTime alarmTime = new AlarmTime(-1, str, serverReminderModel.alarm_repeat_type, getAlertType(serverReminderModel), serverReminderModel.alarm_reminde_time, serverReminderModel.alarm_repeat_weekdays, (int) serverReminderModel.alarm_tpo_type);
+    public static AlarmTime setAlarmTimeValues(String reminderUuid, ServerReminderModel serverReminderModel) {
+        AlarmTime alarmTime = new AlarmTime(-1, reminderUuid, serverReminderModel.alarm_repeat_type, getAlertType(serverReminderModel), serverReminderModel.alarm_reminde_time, serverReminderModel.alarm_repeat_weekdays, (int) serverReminderModel.alarm_tpo_type);
         alarmTime.setRRuleAndRepeatType(serverReminderModel.rrule);
         alarmTime.setRRuleFromLegacy(serverReminderModel.event_type, serverReminderModel.alarm_repeat_type, serverReminderModel.alarm_repeat_weekdays, serverReminderModel.alarm_reminde_time);
         serverReminderModel.rrule = alarmTime.getRrule();
@@ -269,11 +269,11 @@ public class SyncModelUtils {
         if (serverReminderModel.item_status == 2 && serverReminderModel.event_status != 3) {
             serverReminderModel.event_status = 3;
         }
-        int i2 = serverReminderModel.event_status;
-        if (i2 == 2 && serverReminderModel.time_dismissed == 0) {
+        int eventStatus = serverReminderModel.event_status;
+        if (eventStatus == 2 && serverReminderModel.time_dismissed == 0) {
             serverReminderModel.time_dismissed = serverReminderModel.alarm_reminde_time + 10000;
         }
-        alarmTime.setEventStatus(i2);
+        alarmTime.setEventStatus(eventStatus);
         alarmTime.setDismissedTime(serverReminderModel.time_dismissed);
         alarmTime.setNotifyType(serverReminderModel.time_alarm_notify_info);
         alarmTime.setPreNotifyInfo(serverReminderModel.time_alarm_pre_notify);
@@ -283,61 +283,61 @@ public class SyncModelUtils {
         return alarmTime;
     }
 
-    public static ArrayList<AttachedFile> setAttachedFileValues(Reminder reminder, String str, ArrayList<AttachedFile> arrayList, ArrayList<AttachedFile> arrayList2, String[] strArr, int[] iArr) throws ScspException {
-        ArrayList<AttachedFile> arrayList3 = new ArrayList<>();
+    public static ArrayList<AttachedFile> setAttachedFileValues(Reminder reminder, String reminderUuid, ArrayList<AttachedFile> addedFiles, ArrayList<AttachedFile> updatedFiles, String[] imageHashes, int[] imagePositions) throws ScspException {
+        ArrayList<AttachedFile> attachedFiles = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            if (!TextUtils.isEmpty(strArr[i])) {
-                Logger2.logDebug(TAG, "imagePoisition" + iArr[i]);
-                Logger2.logDebug(TAG, "imageHash " + strArr[i]);
-                if (needUpdate(reminder, i, strArr[i]) == 2) {
+            if (!TextUtils.isEmpty(imageHashes[i])) {
+                Logger2.logDebug(TAG, "imagePoisition" + imagePositions[i]);
+                Logger2.logDebug(TAG, "imageHash " + imageHashes[i]);
+                if (needUpdate(reminder, i, imageHashes[i]) == 2) {
                     Logger2.logDebug(TAG, "needUpdate " + "add");
-                    String a2 = StringUtils.concat(new StringBuilder(), strArr[i], ".jpg");
-                    if (TextUtils.isEmpty(a2)) {
+                    String addedFileName = StringUtils.concat(new StringBuilder(), imageHashes[i], ".jpg");
+                    if (TextUtils.isEmpty(addedFileName)) {
                         Logger2.logError(TAG, "initAttachedFileContentValues " + "add file save failed");
                         throw new ScspException(39321, "custom_exception_to_local_file");
                     }
-                    AttachedFile attachedFile = new AttachedFile(-1, str, a2, true, strArr[i], i, iArr[i]);
-                    arrayList.add(attachedFile);
-                    arrayList3.add(attachedFile);
-                } else if (needUpdate(reminder, i, strArr[i]) == 1) {
+                    AttachedFile attachedFile = new AttachedFile(-1, reminderUuid, addedFileName, true, imageHashes[i], i, imagePositions[i]);
+                    addedFiles.add(attachedFile);
+                    attachedFiles.add(attachedFile);
+                } else if (needUpdate(reminder, i, imageHashes[i]) == 1) {
                     Logger2.logDebug(TAG, "needUpdate " + "update");
                     if (!Logger2.isUserBuild()) {
                         Logger2.logDebug(TAG, "initAttachedFileContentValues " + "getOldFilePath " + getOldFile(reminder, i));
                     }
-                    String a3 = StringUtils.concat(new StringBuilder(), strArr[i], ".jpg");
-                    if (TextUtils.isEmpty(a3)) {
+                    String updatedFileName = StringUtils.concat(new StringBuilder(), imageHashes[i], ".jpg");
+                    if (TextUtils.isEmpty(updatedFileName)) {
                         Logger2.logError(TAG, "initAttachedFileContentValues " + "update file save failed");
                         throw new ScspException(39321, "custom_exception_to_local_file");
                     }
-                    AttachedFile attachedFile2 = new AttachedFile(getOldFileId(reminder, i), str, a3, true, strArr[i], i, iArr[i]);
-                    arrayList2.add(attachedFile2);
-                    arrayList3.add(attachedFile2);
+                    AttachedFile attachedFile2 = new AttachedFile(getOldFileId(reminder, i), reminderUuid, updatedFileName, true, imageHashes[i], i, imagePositions[i]);
+                    updatedFiles.add(attachedFile2);
+                    attachedFiles.add(attachedFile2);
                 } else {
                     AttachedFile oldFile = getOldFile(reminder, i);
                     int oldFileId = getOldFileId(reminder, i);
-                    arrayList3.add(new AttachedFile(oldFileId, str, oldFile != null ? oldFile.getFileName() : "", true, strArr[i], i, iArr[i]));
+                    attachedFiles.add(new AttachedFile(oldFileId, reminderUuid, oldFile != null ? oldFile.getFileName() : "", true, imageHashes[i], i, imagePositions[i]));
                 }
             }
         }
-        return arrayList3;
+        return attachedFiles;
     }
 
-    public static CardData setCardDataValues(Reminder reminder, String str, ServerReminderModel serverReminderModel) {
-        int i = serverReminderModel.app_card_type;
-        String str2 = serverReminderModel.app_card_info_1;
-        String str3 = serverReminderModel.app_card_info_2;
-        String str4 = serverReminderModel.app_card_content_intent;
-        String str5 = serverReminderModel.app_card_info_3;
-        String str6 = "";
-        if (!TextUtils.isEmpty(str5)) {
-            str6 = StringUtils.concat(str5, ".jpg");
+    public static CardData setCardDataValues(Reminder reminder, String reminderUuid, ServerReminderModel serverReminderModel) {
+        int appCardType = serverReminderModel.app_card_type;
+        String info1 = serverReminderModel.app_card_info_1;
+        String info2 = serverReminderModel.app_card_info_2;
+        String contentIntent = serverReminderModel.app_card_content_intent;
+        String info3 = serverReminderModel.app_card_info_3;
+        String imageFileName = "";
+        if (!TextUtils.isEmpty(info3)) {
+            imageFileName = StringUtils.concat(info3, ".jpg");
         }
-        return new CardData((reminder == null || reminder.getCardData() == null) ? -1 : reminder.getCardData().getId(), str, i, str2, str3, str4, str6);
+        return new CardData((reminder == null || reminder.getCardData() == null) ? -1 : reminder.getCardData().getId(), reminderUuid, appCardType, info1, info2, contentIntent, imageFileName);
     }
 
-    public static Dates setDatesValues(String str, Reminder reminder, ServerReminderModel serverReminderModel) {
+    public static Dates setDatesValues(String reminderUuid, Reminder reminder, ServerReminderModel serverReminderModel) {
         BaseId oldDates = reminder != null ? reminder.getDates() : null;
-        Dates dates = new Dates(oldDates != null ? oldDates.getId() : -1, str, serverReminderModel.start_time, serverReminderModel.end_time, serverReminderModel.all_day == 1);
+        Dates dates = new Dates(oldDates != null ? oldDates.getId() : -1, reminderUuid, serverReminderModel.start_time, serverReminderModel.end_time, serverReminderModel.all_day == 1);
         dates.setRRule(serverReminderModel.date_rrule);
         dates.activateDatesInfo();
         if (serverReminderModel.item_status == 2 && serverReminderModel.event_status != 3) {
@@ -348,9 +348,9 @@ public class SyncModelUtils {
         return dates;
     }
 
-    public static Dates setDatesValuesV2(String str, Reminder reminder, ServerReminderModel serverReminderModel) {
+    public static Dates setDatesValuesV2(String reminderUuid, Reminder reminder, ServerReminderModel serverReminderModel) {
         BaseId oldDates = reminder != null ? reminder.getDates() : null;
-        Dates dates = new Dates(oldDates != null ? oldDates.getId() : -1, str, serverReminderModel.allday_start_time, serverReminderModel.allday_end_time, serverReminderModel.all_day == 1);
+        Dates dates = new Dates(oldDates != null ? oldDates.getId() : -1, reminderUuid, serverReminderModel.allday_start_time, serverReminderModel.allday_end_time, serverReminderModel.all_day == 1);
         dates.setRRule(serverReminderModel.date_rrule);
         dates.activateDatesInfo();
         if (serverReminderModel.item_status == 2 && serverReminderModel.event_status != 3) {
@@ -361,25 +361,25 @@ public class SyncModelUtils {
         return dates;
     }
 
-    public static CardData setWebCardDataValues(Context context, Reminder reminder, String str, ServerReminderModel serverReminderModel) {
-        String str2 = serverReminderModel.web_title;
-        String str3 = serverReminderModel.web_description;
-        String str4 = "";
-        String str5 = "";
+    public static CardData setWebCardDataValues(Context context, Reminder reminder, String reminderUuid, ServerReminderModel serverReminderModel) {
+        String title = serverReminderModel.web_title;
+        String description = serverReminderModel.web_description;
+        String urlIntent = "";
+        String thumbnailFileName = "";
         if (!TextUtils.isEmpty(serverReminderModel.url)) {
-            str4 = new Intent("android.intent.action.VIEW", Uri.parse(serverReminderModel.url)).toUri(1);
+            urlIntent = new Intent("android.intent.action.VIEW", Uri.parse(serverReminderModel.url)).toUri(1);
         }
-        String str6 = serverReminderModel.web_thumbnail;
-        if (!TextUtils.isEmpty(str6)) {
-            String imageBase64ToFile = SyncUtils.imageBase64ToFile(context, System.nanoTime() + "_webcard_" + serverReminderModel.record_id, str6, false);
+        String thumbnailBase64 = serverReminderModel.web_thumbnail;
+        if (!TextUtils.isEmpty(thumbnailBase64)) {
+            String imageBase64ToFile = SyncUtils.imageBase64ToFile(context, System.nanoTime() + "_webcard_" + serverReminderModel.record_id, thumbnailBase64, false);
             if (TextUtils.isEmpty(imageBase64ToFile)) {
                 Logger2.logInfo(TAG, "initReminderContentValues " + "web_thumbnail file save failed");
             } else {
-                str5 = FileUtils2.getFileNameFromPath(imageBase64ToFile);
+                thumbnailFileName = FileUtils2.getFileNameFromPath(imageBase64ToFile);
             }
         }
         int id = (reminder == null || reminder.getWebCardData() == null) ? -1 : reminder.getWebCardData().getId();
-        CardData cardData = new CardData(id, str, 7, str2, str3, str4, str5);
+        CardData cardData = new CardData(id, reminderUuid, 7, title, description, urlIntent, thumbnailFileName);
         return cardData;
     }
 }
