@@ -53,9 +53,9 @@ public abstract class NotificationUtils {
         return getNotificationManager(context).canUseFullScreenIntent();
     }
 
-    public static void cancelNotification(int i, String str, Context context) {
-        AppLogger.logInfo("NotificationUtils", "cancelNotification tag: " + str + " / id: " + i);
-        getNotificationManager(context).cancel(str, i);
+    public static void cancelNotification(int id, String tag, Context context) {
+        AppLogger.logInfo("NotificationUtils", "cancelNotification tag: " + tag + " / id: " + id);
+        getNotificationManager(context).cancel(tag, id);
     }
 
     /**
@@ -63,24 +63,24 @@ public abstract class NotificationUtils {
      * returns the cancelled ids. The summary is removed when only one grouped notification would
      * remain.
      */
-    public static ArrayList cancelNotificationsByIds(Context context, int... iArr) {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList cancelNotificationsByIds(Context context, int... ids) {
+        ArrayList cancelledIds = new ArrayList();
         StatusBarNotification[] activeNotifications = getActiveNotifications(context);
         if (activeNotifications != null) {
             int activeGroupNotificationCount = getActiveGroupNotificationCount(context);
             for (StatusBarNotification statusBarNotification : activeNotifications) {
-                if (statusBarNotification != null && (SemMembers.getSemFlags(statusBarNotification.getNotification()) & 128) != 128 && IntStream.of(iArr).anyMatch(new NotificationIdFilter(statusBarNotification))) {
+                if (statusBarNotification != null && (SemMembers.getSemFlags(statusBarNotification.getNotification()) & 128) != 128 && IntStream.of(ids).anyMatch(new NotificationIdFilter(statusBarNotification))) {
                     AppLogger.logInfo("NotificationUtils", "cancelNotification by ids - tag: " + statusBarNotification.getTag());
                     // Tracks how many grouped notifications stay after this cancel; the summary
                     // check relies on it.
                     activeGroupNotificationCount--;
-                    arrayList.add(Integer.valueOf(statusBarNotification.getId()));
+                    cancelledIds.add(Integer.valueOf(statusBarNotification.getId()));
                     cancelNotification(statusBarNotification.getId(), statusBarNotification.getTag(), context);
                 }
             }
             cancelSummaryNotification(activeGroupNotificationCount, context);
         }
-        return arrayList;
+        return cancelledIds;
     }
 
     /**
@@ -118,9 +118,9 @@ public abstract class NotificationUtils {
      * Only a count of exactly 1 clears the summary, id 7. Both the gm_ignore tag and the untagged
      * form are cancelled because showNotification may post it either way.
      */
-    public static void cancelSummaryNotification(int i, Context context) {
-        LogHelper.logInt(i, "cancelSummaryNotification - ", "NotificationUtils");
-        if (i == 1) {
+    public static void cancelSummaryNotification(int activeGroupNotificationCount, Context context) {
+        LogHelper.logInt(activeGroupNotificationCount, "cancelSummaryNotification - ", "NotificationUtils");
+        if (activeGroupNotificationCount == 1) {
             NotificationManager notificationManager = getNotificationManager(context);
             AppLogger.logDebug("NotificationUtils", "cancelNotificationById");
             notificationManager.cancel("gm_ignore", 7);
@@ -128,7 +128,7 @@ public abstract class NotificationUtils {
         }
     }
 
-    public static PendingIntent createNotificationClickIntent(Context context, Reminder reminder, boolean z) {
+    public static PendingIntent createNotificationClickIntent(Context context, Reminder reminder, boolean clickedCustomContent) {
         Intent intent = new Intent("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT");
         intent.setClassName("com.samsung.android.app.reminder", "com.samsung.android.app.reminder.ui.notification.NotificationDropActivity");
         intent.addFlags(268468224);
@@ -137,7 +137,7 @@ public abstract class NotificationUtils {
             intent.putExtra("ids", new int[]{reminder.getId()});
             intent.putExtra("uuid", reminder.getUuid());
             intent.putExtra("group_type", reminder.getGroupType());
-            intent.putExtra("clicked_custom_notification_content", z);
+            intent.putExtra("clicked_custom_notification_content", clickedCustomContent);
         }
         // Uses a fresh request code per call so extras from one reminder never overwrite another's
         // pending intent.
@@ -149,15 +149,15 @@ public abstract class NotificationUtils {
      * 128, which is the flag this class skips everywhere.
      */
     public static int getActiveGroupNotificationCount(Context context) {
-        int i = 0;
+        int count = 0;
         for (StatusBarNotification statusBarNotification : getNotificationManager(context).getActiveNotifications()) {
             Notification notification = statusBarNotification.getNotification();
             if (notification != null && (SemMembers.getSemFlags(notification) & 128) != 128 && "REMINDER_GROUP_ID_DEFAULT".equals(notification.getGroup())) {
-                i++;
+                count++;
             }
         }
-        LogHelper.logInt(i, "getActiveGroupNotificationCount: ", "NotificationUtils");
-        return i;
+        LogHelper.logInt(count, "getActiveGroupNotificationCount: ", "NotificationUtils");
+        return count;
     }
 
     public static StatusBarNotification[] getActiveNotifications(Context context) {
@@ -184,7 +184,7 @@ public abstract class NotificationUtils {
     }
 
     public static ArrayList<String> getNotificationUuids(Context context) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> uuids = new ArrayList<>();
         StatusBarNotification[] activeNotifications = getActiveNotifications(context);
         if (activeNotifications != null) {
             for (StatusBarNotification statusBarNotification : activeNotifications) {
@@ -192,11 +192,11 @@ public abstract class NotificationUtils {
                 if (notification != null && notification.extras != null) {
                     // Adds null for notifications without a uuid extra, so callers may see null
                     // entries.
-                    arrayList.add(notification.extras.getString("uuid"));
+                    uuids.add(notification.extras.getString("uuid"));
                 }
             }
         }
-        return arrayList;
+        return uuids;
     }
 
     /**
@@ -207,12 +207,12 @@ public abstract class NotificationUtils {
         String[] toneNames = RingtoneProvider.ringtoneNames;
         Uri parse = null;
         for (int i = 0; i < 3; i++) {
-            String str = toneNames[i];
+            String toneName = toneNames[i];
             ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
             Uri uri = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
             // The tone name is placed straight into the LIKE clause, so it is matched as a
             // pattern.
-            Cursor query = contentResolver.query(uri, new String[]{"_id"}, "title LIKE '" + str + "'", null, null);
+            Cursor query = contentResolver.query(uri, new String[]{"_id"}, "title LIKE '" + toneName + "'", null, null);
             parse = null;
             try {
                 if (query != null && query.getCount() > 0) {
@@ -300,9 +300,9 @@ public abstract class NotificationUtils {
         }
     }
 
-    public static boolean isNotificationActive(int i, Context context) {
+    public static boolean isNotificationActive(int id, Context context) {
         for (StatusBarNotification statusBarNotification : getNotificationManager(context).getActiveNotifications()) {
-            if (statusBarNotification.getId() == i) {
+            if (statusBarNotification.getId() == id) {
                 return true;
             }
         }
@@ -310,21 +310,21 @@ public abstract class NotificationUtils {
     }
 
     public static boolean isNotificationChannelEnabled(Context context) {
-        boolean z;
+        boolean allChannelsSet;
         NotificationManager notificationManager = getNotificationManager(context);
         if (notificationManager.getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION") != null) {
-            z = true;
+            allChannelsSet = true;
         } else {
             AppLogger.logError("NotificationUtils", "isNotificationChannelEnabled: notification channel is not set");
-            z = false;
+            allChannelsSet = false;
         }
         if (notificationManager.getNotificationChannel("REMINDER_CHANNEL_ID_RINGTONE") == null) {
             AppLogger.logError("NotificationUtils", "isNotificationChannelEnabled: ringtone channel is not set");
-            z = false;
+            allChannelsSet = false;
         }
         if (notificationManager.getNotificationChannel("REMINDER_CHANNEL_ID_CONNECTED_DEVICES") == null) {
             AppLogger.logError("NotificationUtils", "isNotificationChannelEnabled: connected devices channel is not set");
-            z = false;
+            allChannelsSet = false;
         }
         if (notificationManager.getNotificationChannel("REMINDER_CHANNEL_ID_PARKING_SPOT") == null) {
             AppLogger.logError("NotificationUtils", "isNotificationChannelEnabled: parking notification channel is not set");
@@ -332,7 +332,7 @@ public abstract class NotificationUtils {
             // before this returns false.
             return false;
         }
-        return z;
+        return allChannelsSet;
     }
 
     /**
@@ -347,18 +347,18 @@ public abstract class NotificationUtils {
         return getNotificationManager(context).getNotificationChannel("REMINDER_CHANNEL_ID_NOTIFICATION").getLockscreenVisibility() == (z ? -1 : 0);
     }
 
-    public static void sendActionToWearable(Context context, String str, String str2, boolean z, int i, long j) {
-        AppLogger.logInfo("NotificationUtils", "[sendActionToWearable] action: " + str2 + " " + Objects.nonNull(context));
+    public static void sendActionToWearable(Context context, String uuid, String actionType, boolean statusUpdate, int id, long snoozeTime) {
+        AppLogger.logInfo("NotificationUtils", "[sendActionToWearable] action: " + actionType + " " + Objects.nonNull(context));
         if (context == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("uuid", str);
-        bundle.putString("action_type", str2);
-        bundle.putBoolean("status_update", z);
-        bundle.putLong("snooze_time", j);
-        if (i > 0) {
-            bundle.putInt("id", i);
+        bundle.putString("uuid", uuid);
+        bundle.putString("action_type", actionType);
+        bundle.putBoolean("status_update", statusUpdate);
+        bundle.putLong("snooze_time", snoozeTime);
+        if (id > 0) {
+            bundle.putInt("id", id);
         }
         context.getContentResolver().call(ReminderProvider.commandUri, "start-gear-sync-notification-action", (String) null, bundle);
     }
@@ -369,13 +369,13 @@ public abstract class NotificationUtils {
         set.stream().filter(new PendingReminderFilter()).limit(50L).forEach(new ReminderActionConsumer(context, 1));
     }
 
-    public static void sendServiceActionToWearable(ReminderNotificationService reminderNotificationService, String str, String str2, boolean z, int[] iArr, long j) {
+    public static void sendServiceActionToWearable(ReminderNotificationService reminderNotificationService, String uuid, String actionType, boolean statusUpdate, int[] ids, long snoozeTime) {
         // Only the first id is forwarded; an empty array sends -1, which sendActionToWearable
         // leaves out of the bundle.
-        sendActionToWearable(reminderNotificationService, str, str2, z, iArr.length > 0 ? iArr[0] : -1, j);
+        sendActionToWearable(reminderNotificationService, uuid, actionType, statusUpdate, ids.length > 0 ? ids[0] : -1, snoozeTime);
     }
 
-    public static void showNotification(Context context, int i, String str, Notification notification) {
+    public static void showNotification(Context context, int id, String tag, Notification notification) {
         PendingIntent pendingIntent;
         if (!isNotificationChannelEnabled(context)) {
             createNotificationChannels(context);
@@ -398,7 +398,7 @@ public abstract class NotificationUtils {
                 needCustomNotification = true;
             }
         }
-        AppLogger.logInfo("NotificationUtils", "showNotification id: " + i + " / tag: " + str + " / gm_ignore: " + needCustomNotification);
+        AppLogger.logInfo("NotificationUtils", "showNotification id: " + id + " / tag: " + tag + " / gm_ignore: " + needCustomNotification);
         int activeGroupNotificationCount = getActiveGroupNotificationCount(context);
         AppLogger.logInfo("NotificationUtils", "createNotificationSummary");
         // Posts the group summary only once; it needs an existing grouped notification and must
@@ -431,23 +431,23 @@ public abstract class NotificationUtils {
                 notificationManager.notify(7, build);
             }
         }
-        if (str != null) {
+        if (tag != null) {
             if (needCustomNotification) {
                 // Tags carry the gm_ignore prefix when a wearable needs a custom notification;
                 // cancelling must use the same tag.
-                notificationManager.notify("gm_ignore-" + wrapInBrackets(str), i, notification);
+                notificationManager.notify("gm_ignore-" + wrapInBrackets(tag), id, notification);
             } else {
-                notificationManager.notify(wrapInBrackets(str), i, notification);
+                notificationManager.notify(wrapInBrackets(tag), id, notification);
             }
         } else {
-            notificationManager.notify(i, notification);
+            notificationManager.notify(id, notification);
         }
     }
 
-    public static void showSilentNotification(Context context, String str) {
-        AppLogger.logInfo("NotificationUtils", "[showSilentNotification] " + str);
+    public static void showSilentNotification(Context context, String uuid) {
+        AppLogger.logInfo("NotificationUtils", "[showSilentNotification] " + uuid);
         Intent intent = new Intent("com.samsung.android.app.reminder.ACTION.SHOW_REMINDER_NOTIFICATION");
-        intent.putExtra("uuid", str);
+        intent.putExtra("uuid", uuid);
         // Sound type 2 with the snoozed flag is sent explicitly to the receiver component.
         intent.putExtra("soundType", 2);
         intent.putExtra("isSnoozed", true);
@@ -455,7 +455,7 @@ public abstract class NotificationUtils {
         context.sendBroadcast(intent);
     }
 
-    public static String wrapInBrackets(String str) {
-        return ("[" + str + "]");
+    public static String wrapInBrackets(String tag) {
+        return ("[" + tag + "]");
     }
 }
