@@ -108,14 +108,14 @@ public abstract class ReminderCopyUtils {
         }
         List<AttachedFile> attachedFileList = reminder2.getAttachedFileList();
         // The target always receives a list, empty when the source has no files.
-        ArrayList arrayList = new ArrayList();
+        ArrayList attachedFiles = new ArrayList();
         if (attachedFileList != null && !attachedFileList.isEmpty()) {
             Iterator<AttachedFile> it = attachedFileList.iterator();
             while (it.hasNext()) {
-                arrayList.add(it.next().copy());
+                attachedFiles.add(it.next().copy());
             }
         }
-        reminder.setAttachedFileList(arrayList);
+        reminder.setAttachedFileList(attachedFiles);
         if (reminder2.getCardData() != null) {
             reminder.setCardData(reminder2.getCardData().copy());
         }
@@ -129,11 +129,11 @@ public abstract class ReminderCopyUtils {
         // Contents are replaced only when the source has entries; otherwise the target keeps
         // whatever it held.
         if (contents != null && !contents.isEmpty()) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList copiedContents = new ArrayList();
             for (Contents contents2 : contents) {
-                arrayList2.add(copyContents(contents2));
+                copiedContents.add(copyContents(contents2));
             }
-            reminder.setContents(arrayList2);
+            reminder.setContents(copiedContents);
         }
         GroupShare groupShare = reminder2.getGroupShare();
         if (groupShare != null) {
@@ -158,14 +158,14 @@ public abstract class ReminderCopyUtils {
      * Produces a new reminder in another category: fresh ids and UUIDs, all sync flags reset to
      * dirty and unsynced, and group share dropped.
      */
-    public static Reminder changeCategoryReminder(Context context, Reminder reminder, int i10, String str, String str2) {
+    public static Reminder changeCategoryReminder(Context context, Reminder reminder, int groupType, String groupId, String spaceId) {
         Reminder copyReminder = copyReminder(reminder);
         // Id 0 and the new UUID make the copy a separate row; child parts are re-pointed to that
         // UUID below.
         copyReminder.setId(0);
-        copyReminder.setGroupId(str);
-        copyReminder.setSpaceId(str2);
-        copyReminder.setGroupType(i10);
+        copyReminder.setGroupId(groupId);
+        copyReminder.setSpaceId(spaceId);
+        copyReminder.setGroupType(groupType);
         copyReminder.setUuid(UUID.randomUUID().toString());
         copyReminder.setCloudUuid(UUID.randomUUID().toString());
         copyReminder.setGraphUuid(null);
@@ -222,12 +222,12 @@ public abstract class ReminderCopyUtils {
         }
         // Moving into group type 2 folds the text into a title, capped at
         // checklist_title_max_length; the rest goes to the body.
-        if (reminder.getGroupType() != 2 && i10 == 2) {
+        if (reminder.getGroupType() != 2 && groupType == 2) {
             List<Contents> contents = reminder.getContents();
             if (contents == null) {
                 contents = Collections.emptyList();
             }
-            String buildContentsText = buildContentsText(i10, contents);
+            String buildContentsText = buildContentsText(groupType, contents);
             if (TextUtils.isEmpty(buildContentsText)) {
                 buildContentsText = context.getString(R.string.untitled);
             }
@@ -236,31 +236,31 @@ public abstract class ReminderCopyUtils {
             // passed as the remainder.
             String substring = buildContentsText.length() > integer ? buildContentsText.substring(0, integer) : buildContentsText;
             buildReminderContents(context, copyReminder, contents, substring, buildContentsText.length() > integer ? buildContentsText.substring(integer) : "");
-        } else if (reminder.getGroupType() == 2 && i10 != 2) {
+        } else if (reminder.getGroupType() == 2 && groupType != 2) {
             List<Contents> contents2 = reminder.getContents();
             if (contents2 == null) {
                 contents2 = Collections.emptyList();
             }
-            buildReminderContents(context, copyReminder, contents2, null, buildContentsText(i10, contents2));
+            buildReminderContents(context, copyReminder, contents2, null, buildContentsText(groupType, contents2));
         } else {
             Iterable contents3 = reminder.getContents();
-            ArrayList arrayList = new ArrayList();
+            ArrayList copiedContents = new ArrayList();
             if (contents3 != null) {
-                contents3.forEach(new ContentsCopier(arrayList, copyReminder));
+                contents3.forEach(new ContentsCopier(copiedContents, copyReminder));
             }
-            copyReminder.setContents(arrayList);
+            copyReminder.setContents(copiedContents);
         }
         CardData cardData = copyReminder.getCardData();
         if (cardData != null) {
             cardData.setId(0);
             cardData.setReminderUuid(copyReminder.getUuid());
-            updateCardDataImage(context, cardData, i10);
+            updateCardDataImage(context, cardData, groupType);
         }
         CardData webCardData = copyReminder.getWebCardData();
         if (webCardData != null) {
             webCardData.setId(0);
             webCardData.setReminderUuid(copyReminder.getUuid());
-            updateCardDataImage(context, webCardData, i10);
+            updateCardDataImage(context, webCardData, groupType);
         }
         BaseId dates = copyReminder.getDates();
         if (dates != null) {
@@ -279,8 +279,8 @@ public abstract class ReminderCopyUtils {
      * Unlike changeCategoryReminder's result, a group share set later would be re-linked here; as
      * called, the share is already null.
      */
-    public static Reminder changeCategoryReminderWithGroupShare(Context context, Reminder reminder, int i10, String str, String str2) {
-        Reminder changeCategoryReminder = changeCategoryReminder(context, reminder, i10, str, str2);
+    public static Reminder changeCategoryReminderWithGroupShare(Context context, Reminder reminder, int groupType, String groupId, String spaceId) {
+        Reminder changeCategoryReminder = changeCategoryReminder(context, reminder, groupType, groupId, spaceId);
         GroupShare groupShare = changeCategoryReminder.getGroupShare();
         if (groupShare != null) {
             groupShare.setId(0);
@@ -293,54 +293,53 @@ public abstract class ReminderCopyUtils {
      * Copies the image named in data4 to a new file named from the group type, card type and
      * reminder UUID, keeping the extension.
      */
-    public static void updateCardDataImage(Context context, CardData cardData, int i10) {
+    public static void updateCardDataImage(Context context, CardData cardData, int groupType) {
         if (!TextUtils.isEmpty(cardData.getData4())) {
-            String str = FileUtils2.getFilesDirPath(context) + File.separator + cardData.getData4();
+            String sourcePath = FileUtils2.getFilesDirPath(context) + File.separator + cardData.getData4();
             int lastIndexOf = cardData.getData4().lastIndexOf(".");
             // Files without a dot default to the "jpg" extension.
             String substring = lastIndexOf >= 0 ? cardData.getData4().substring(lastIndexOf + 1) : "jpg";
             String filesDirPath = FileUtils2.getFilesDirPath(context);
-            String str2 = File.separator;
-            String str3 = filesDirPath + str2 + i10 + "_" + cardData.getCardType() + "_" + cardData.getReminderUuid() + "." + substring;
-            String str4 = null;
+            String targetPath = filesDirPath + File.separator + groupType + "_" + cardData.getCardType() + "_" + cardData.getReminderUuid() + "." + substring;
+            String copiedPath = null;
             try {
-                if (FileUtils2.copyFile(str, str3, true)) {
-                    str4 = str3;
+                if (FileUtils2.copyFile(sourcePath, targetPath, true)) {
+                    copiedPath = targetPath;
                 }
             } catch (IOException e10) {
                 e10.printStackTrace();
             }
             // On copy failure data4 keeps the old name, so the card still points at the source
             // file.
-            if (str4 != null) {
-                cardData.setData4(FileUtils2.getFileNameFromPath(str4));
+            if (copiedPath != null) {
+                cardData.setData4(FileUtils2.getFileNameFromPath(copiedPath));
             }
         }
     }
 
     /**
-     * Keeps only contents types 1, 2, 4 and 5; type-2 text is blanked when z10 is true.
+     * Keeps only contents types 1, 2, 4 and 5; type-2 text is blanked when blankText is true.
      */
-    public static Reminder copyReminderWithContentsFiltered(Reminder reminder, boolean z10) {
+    public static Reminder copyReminderWithContentsFiltered(Reminder reminder, boolean blankText) {
         Reminder copyReminder = copyReminder(reminder);
         List<Contents> contents = reminder.getContents();
-        ArrayList arrayList = new ArrayList();
+        ArrayList filteredContents = new ArrayList();
         if (contents != null) {
             for (Contents contents2 : contents) {
                 if (contents2 != null) {
                     int contentsType = contents2.getContentsType();
                     if (contentsType == 2) {
                         Contents copyContents = copyContents(contents2);
-                        copyContents.setText(z10 ? "" : contents2.getText());
+                        copyContents.setText(blankText ? "" : contents2.getText());
                         copyContents.setContentsType(2);
-                        arrayList.add(copyContents);
+                        filteredContents.add(copyContents);
                     } else if (contentsType == 1 || contentsType == 4 || contentsType == 5) {
-                        arrayList.add(copyContents(contents2));
+                        filteredContents.add(copyContents(contents2));
                     }
                 }
             }
         }
-        copyReminder.setContents(arrayList);
+        copyReminder.setContents(filteredContents);
         return copyReminder;
     }
 
@@ -348,14 +347,14 @@ public abstract class ReminderCopyUtils {
      * Text of the title type (1 for group type 2, otherwise 4) is put at the front; other
      * non-empty text except types 2 and 5 is appended after " - ".
      */
-    public static String buildContentsText(int i10, List list) {
+    public static String buildContentsText(int groupType, List list) {
         StringBuilder sb = new StringBuilder();
-        int i11 = i10 == 2 ? 1 : 4;
+        int titleType = groupType == 2 ? 1 : 4;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Contents contents = (Contents) it.next();
             String text = contents.getText();
-            if (i11 == contents.getContentsType()) {
+            if (titleType == contents.getContentsType()) {
                 if (!TextUtils.isEmpty(text)) {
                     // Inserting at position 0 means later title entries end up before earlier
                     // ones.
@@ -370,16 +369,16 @@ public abstract class ReminderCopyUtils {
     }
 
     /**
-     * A null str adds no type-4 title entry; a body entry of type 1 is always added, even when
-     * str2 is empty.
+     * A null title adds no type-4 title entry; a body entry of type 1 is always added, even when
+     * body is empty.
      */
-    public static void buildReminderContents(Context context, Reminder reminder, List list, String str, String str2) {
-        ArrayList arrayList = new ArrayList();
-        if (str != null) {
-            arrayList.add(new Contents(-1, reminder.getUuid(), 4, str, false));
+    public static void buildReminderContents(Context context, Reminder reminder, List list, String title, String body) {
+        ArrayList contentsList = new ArrayList();
+        if (title != null) {
+            contentsList.add(new Contents(-1, reminder.getUuid(), 4, title, false));
         }
-        arrayList.add(new Contents(-1, reminder.getUuid(), 1, str2, false));
-        int i10 = 0;
+        contentsList.add(new Contents(-1, reminder.getUuid(), 1, body, false));
+        int usedLength = 0;
         if (reminder.getGroupType() != 2) {
             int integer = context.getResources().getInteger(R.integer.reminder_active_text_max_length);
             Iterator it = list.iterator();
@@ -390,14 +389,14 @@ public abstract class ReminderCopyUtils {
                     // Type-2 items are kept until their total length would exceed
                     // reminder_active_text_max_length; the item that crosses it is cut to fit and
                     // the rest are dropped.
-                    if (text.length() + i10 > integer) {
+                    if (text.length() + usedLength > integer) {
                         // Example: limit 10, used 7, next text "abcdef" gives "abc" and the loop
                         // stops.
-                        arrayList.add(new Contents(-1, reminder.getUuid(), 2, text.substring(0, integer - i10), contents.isChecked()));
+                        contentsList.add(new Contents(-1, reminder.getUuid(), 2, text.substring(0, integer - usedLength), contents.isChecked()));
                         break;
                     } else {
-                        arrayList.add(new Contents(-1, reminder.getUuid(), 2, text, contents.isChecked()));
-                        i10 += text.length();
+                        contentsList.add(new Contents(-1, reminder.getUuid(), 2, text, contents.isChecked()));
+                        usedLength += text.length();
                     }
                 }
             }
@@ -413,11 +412,11 @@ public abstract class ReminderCopyUtils {
                     }
                     // Items that are empty or only line breaks, tabs and separators are skipped.
                     if (!TextUtils.isEmpty(text2) && !text2.replaceAll("(\r\n|\r|\n|\n\r|\\p{Z}|\\t)", "").equals("")) {
-                        arrayList.add(new Contents(-1, reminder.getUuid(), 2, text2, contents2.isChecked()));
+                        contentsList.add(new Contents(-1, reminder.getUuid(), 2, text2, contents2.isChecked()));
                     }
                 }
             }
         }
-        reminder.setContents(arrayList);
+        reminder.setContents(contentsList);
     }
 }
