@@ -54,8 +54,8 @@ public class SyncUtils {
         void onComplete(QuotaInfo quotaInfo);
     }
 
-    public static boolean copyCacheToOriginal(Context context, String str) {
-        return copyCacheToOriginal(context, str, null);
+    public static boolean copyCacheToOriginal(Context context, String fileName) {
+        return copyCacheToOriginal(context, fileName, null);
     }
 
     /**
@@ -65,7 +65,7 @@ public class SyncUtils {
         sendSyncNotification(context, 4, 0.0d, 0.0d);
     }
 
-    public static void createNotification(Context context, int i, double d, double d2) {
+    public static void createNotification(Context context, int notificationType, double usageUsed, double usageTotal) {
         if (FeatureUtils2.canShowSyncNotification()) {
             long notEnoughStorageNotifyTime = SyncSharedPreferenceUtils.getNotEnoughStorageNotifyTime(context);
             // 2419200000 ms is 28 days (28 × 86,400,000). The storage notification is sent at most
@@ -73,13 +73,13 @@ public class SyncUtils {
             // not retried within that window.
             if (System.currentTimeMillis() > notEnoughStorageNotifyTime + 2419200000L) {
                 SyncSharedPreferenceUtils.setNotEnoughStorageNotifyTime(context, System.currentTimeMillis());
-                sendSyncNotification(context, i, d, d2);
+                sendSyncNotification(context, notificationType, usageUsed, usageTotal);
             }
         }
     }
 
-    public static String fileToBase64(String str) {
-        boolean resizeImageFileIfNeeded = ImageUtils.resizeImageFileIfNeeded(str);
+    public static String fileToBase64(String filePath) {
+        boolean resizeImageFileIfNeeded = ImageUtils.resizeImageFileIfNeeded(filePath);
         StringBuilder sb = new StringBuilder();
         sb.append("fileToBase64 resizeWebThumbnailAndWrite ");
         sb.append(resizeImageFileIfNeeded);
@@ -87,27 +87,27 @@ public class SyncUtils {
         if (!resizeImageFileIfNeeded) {
             return "";
         }
-        ByteArrayOutputStream outputStream = getOutputStream(str);
+        ByteArrayOutputStream outputStream = getOutputStream(filePath);
         return outputStream == null ? "" : getEncodedString(outputStream);
     }
 
-    public static String fileToBase64WithResize(Context context, String str) {
-        String str2;
+    public static String fileToBase64WithResize(Context context, String filePath) {
+        String mimeType;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         Point point = new Point(900, 1200);
-        Point imageSizeFromPath = ImageUtils.getImageSizeFromPath(str);
+        Point imageSizeFromPath = ImageUtils.getImageSizeFromPath(filePath);
         Point resizingMaxSize = ImageUtils.getResizingMaxSize(imageSizeFromPath, point);
         // Re-encoding is skipped only when the size is unknown or the longer side is at most 1.2 ×
         // 1200 = 1440 pixels, and the file is not PNG or GIF. Those files are sent as their
         // original bytes. Everything else falls through to the scaled decode.
         if (imageSizeFromPath == null || ((float) Math.max(imageSizeFromPath.x, imageSizeFromPath.y)) <= ((float) Math.max(point.x, point.y)) * 1.2f) {
-            String lowerCase = str.substring(str.lastIndexOf(".") + 1).toLowerCase();
-            str2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase);
-            if (str2 == null) {
-                str2 = "image/jpeg";
+            String lowerCase = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase);
+            if (mimeType == null) {
+                mimeType = "image/jpeg";
             }
-            if (!"image/png".equals(str2) && !"image/gif".equals(str2)) {
-                ByteArrayOutputStream outputStream = getOutputStream(str);
+            if (!"image/png".equals(mimeType) && !"image/gif".equals(mimeType)) {
+                ByteArrayOutputStream outputStream = getOutputStream(filePath);
                 return outputStream == null ? "" : getEncodedString(outputStream);
             }
             Logger2.logInfo("ImageUtils", "needResize: mimetype is png or gif, need to resize");
@@ -116,22 +116,22 @@ public class SyncUtils {
         }
         // resizingMaxSize is used even when the image size is null. PNG and GIF inputs can reach
         // this line with an unknown size.
-        Bitmap decodeScaledBitmap = ImageUtils.decodeScaledBitmap(resizingMaxSize.x, resizingMaxSize.y, str);
+        Bitmap decodeScaledBitmap = ImageUtils.decodeScaledBitmap(resizingMaxSize.x, resizingMaxSize.y, filePath);
         if (decodeScaledBitmap != null) {
-            str2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(str.substring(str.lastIndexOf(".") + 1).toLowerCase());
-            if (str2 == null) {
-                str2 = "image/jpeg";
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase());
+            if (mimeType == null) {
+                mimeType = "image/jpeg";
             }
             // Only WEBP sources stay WEBP. PNG, GIF and all others are re-encoded as JPEG at
             // quality 90, so PNG transparency is not kept.
             if (!decodeScaledBitmap.compress(
-                    Objects.equals(str2, "image/webp") ? Bitmap.CompressFormat.WEBP
+                    Objects.equals(mimeType, "image/webp") ? Bitmap.CompressFormat.WEBP
                             : Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)) {
                 Logger2.logError(TAG, "cannot compression failed");
                 return "";
             }
         } else if (!Logger2.isUserBuild()) {
-            ErrorLogger.log("cannot compress ScaledBitmapFromPath ", str, TAG);
+            ErrorLogger.log("cannot compress ScaledBitmapFromPath ", filePath, TAG);
         }
         return getEncodedString(byteArrayOutputStream);
     }
@@ -159,8 +159,8 @@ public class SyncUtils {
         return Base64.encodeToString(byteArray, 0);
     }
 
-    public static String getImageFilePath(Context context, String str) {
-        String concatPath = StringUtils.concatPath(context.getFilesDir() + File.separator, str);
+    public static String getImageFilePath(Context context, String fileName) {
+        String concatPath = StringUtils.concatPath(context.getFilesDir() + File.separator, fileName);
         if (!Logger2.isUserBuild()) {
             ErrorLogger.log("imagePath is ", concatPath, TAG);
         }
@@ -178,13 +178,13 @@ public class SyncUtils {
      * or a read fails. The stream is closed on every path, and unchecked throwables are rethrown
      * after closing.
      */
-    private static ByteArrayOutputStream getOutputStream(String str) {
+    private static ByteArrayOutputStream getOutputStream(String filePath) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             if (!Logger2.isUserBuild()) {
-                Logger2.logError(TAG, "filePath is " + str);
+                Logger2.logError(TAG, "filePath is " + filePath);
             }
-            InputStream fileInputStream = new FileInputStream(str);
+            InputStream fileInputStream = new FileInputStream(filePath);
             try {
                 byte[] bArr = new byte[8192];
                 while (true) {
@@ -222,16 +222,16 @@ public class SyncUtils {
         return byteArrayOutputStream;
     }
 
-    public static void getQuotaInfo(final Context context, final SyncFailReason str,
+    public static void getQuotaInfo(final Context context, final SyncFailReason failReason,
                                     final QuotaInfoListener quotaInfoListener) {
-        new Thread(() -> SyncUtils.runQuotaInfo(context, str, quotaInfoListener)).start();
+        new Thread(() -> SyncUtils.runQuotaInfo(context, failReason, quotaInfoListener)).start();
     }
 
-    public static void getQuotaInfoInternal(Context context, SyncFailReason str,
+    public static void getQuotaInfoInternal(Context context, SyncFailReason failReason,
                                             QuotaInfoListener quotaInfoListener) {
         QuotaInfo quotaInfo;
-        long j;
-        long j2;
+        long usageUsed;
+        long usageTotal;
         try {
             // This call blocks on the network, which is why getQuotaInfo runs it on a new thread.
             // The listener is called on that thread, not the caller's.
@@ -239,23 +239,23 @@ public class SyncUtils {
             // A null quota reports 0 used and 0 total to the notification, and the listener
             // receives null. Stored usage values are left unchanged in that case.
             if (quotaInfo != null) {
-                long j3 = quotaInfo.used.size;
-                long j4 = quotaInfo.quota.size;
-                SyncSharedPreferenceUtils.setSyncUsageUsed(context, "sync_usage_used", j3);
-                SyncSharedPreferenceUtils.setSyncUsageTotal(context, "sync_usage_total", j4);
-                j2 = j4;
-                j = j3;
+                long quotaUsed = quotaInfo.used.size;
+                long quotaTotal = quotaInfo.quota.size;
+                SyncSharedPreferenceUtils.setSyncUsageUsed(context, "sync_usage_used", quotaUsed);
+                SyncSharedPreferenceUtils.setSyncUsageTotal(context, "sync_usage_total", quotaTotal);
+                usageTotal = quotaTotal;
+                usageUsed = quotaUsed;
             } else {
-                j = 0;
-                j2 = 0;
+                usageUsed = 0;
+                usageTotal = 0;
             }
             // A null reason means no notification at all. SERVER_STORAGE_NOT_ENOUGH maps to type
             // 1, and every other reason maps to type 2.
-            if (str != null) {
-                if (str == SyncFailReason.SERVER_STORAGE_NOT_ENOUGH) {
-                    createNotification(context, 1, j, j2);
+            if (failReason != null) {
+                if (failReason == SyncFailReason.SERVER_STORAGE_NOT_ENOUGH) {
+                    createNotification(context, 1, usageUsed, usageTotal);
                 } else {
-                    createNotification(context, 2, j, j2);
+                    createNotification(context, 2, usageUsed, usageTotal);
                 }
             }
             quotaInfoListener.onComplete(quotaInfo);
@@ -273,8 +273,8 @@ public class SyncUtils {
         boolean wiFiOnly = SyncSharedPreferenceUtils.getWiFiOnly(context, "sync_shared_data_basic_setting");
         boolean isSyncEnable = SyncSharedPreferenceUtils.isSyncEnable(context, "sync_shared_data_basic_setting");
         BooleanPair networkState = NetworkUtils.getNetworkState(context);
-        boolean z = networkState.second;
-        boolean z2 = networkState.first;
+        boolean isWifiConnected = networkState.second;
+        boolean isNetworkConnected = networkState.first;
         boolean showNetworkDialog = NetworkUtils.shouldShowNetworkDialog(context);
         // The result is -1 when the network dialog must be shown, or when the feature is enabled
         // but the stored setting is off. -5 is returned earlier when the sign-in app is
@@ -283,12 +283,12 @@ public class SyncUtils {
             // With Wi-Fi-only set and no Wi-Fi, the result is -2. With Wi-Fi-only set and Wi-Fi
             // present, it is 1. Without Wi-Fi-only, it is 1 if the network state's first flag is
             // set, else -3. The pair's second flag is read as the Wi-Fi state here.
-            return (wiFiOnly && !z) ? -2 : (wiFiOnly || z2) ? 1 : -3;
+            return (wiFiOnly && !isWifiConnected) ? -2 : (wiFiOnly || isNetworkConnected) ? 1 : -3;
         }
         return -1;
     }
 
-    public static String imageBase64ToFile(Context context, String filePath, String fileContent, boolean z) {
+    public static String imageBase64ToFile(Context context, String filePath, String fileContent, boolean keepName) {
         byte[] decodedBytes;
         try {
             // Flag 0 is Base64.DEFAULT. Malformed input returns null before any directory or file
@@ -298,14 +298,14 @@ public class SyncUtils {
             Logger2.logError(TAG, "imageBase64ToFile exception " + e.getMessage());
             return null;
         }
-        String str = FileUtils2.getInternalCachePath(context);
-        File file = new File(str);
+        String cacheDirPath = FileUtils2.getInternalCachePath(context);
+        File file = new File(cacheDirPath);
         // A failed mkdir is only logged. The write below then fails inside the try, and null is
         // returned.
         if (!file.exists() && !file.mkdir()) {
             Logger2.logError(TAG, "Thumbnail Directory Make Fail");
         }
-        if (!z) {
+        if (!keepName) {
             try {
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 StringBuilder sb = new StringBuilder();
@@ -313,7 +313,7 @@ public class SyncUtils {
                 sb.append(decodeByteArray.hasAlpha());
                 Logger2.logInfo(TAG, sb.toString());
                 // The extension is chosen from the decoded bitmap: ".png" if it has alpha, else
-                // ".jpg". If decoding throws, including a null bitmap, ".png" is used. When z is
+                // ".jpg". If decoding throws, including a null bitmap, ".png" is used. When keepName is
                 // true, filePath is used exactly as given.
                 if (decodeByteArray.hasAlpha()) {
                     filePath = filePath + ".png";
@@ -325,16 +325,16 @@ public class SyncUtils {
                 filePath = filePath + ".png";
             }
         }
-        String str2 = file + "/" + filePath;
+        String outputPath = file + "/" + filePath;
         // The name comes from the caller plus the chosen extension and may contain "..". The write
         // is refused unless the resolved path stays under the cache directory.
-        if (!isInsideDirectory(file, str2)) {
+        if (!isInsideDirectory(file, outputPath)) {
             Logger2.logError(TAG, "imageBase64ToFile invalid file name");
             return null;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(str2);
+            fileOutputStream = new FileOutputStream(outputPath);
             fileOutputStream.write(decodedBytes);
             fileOutputStream.flush();
         } catch (Exception e4) {
@@ -349,7 +349,7 @@ public class SyncUtils {
                 }
             }
         }
-        return str2;
+        return outputPath;
     }
 
     public static boolean isAvailableWiFiSync(Context context) {
@@ -364,10 +364,10 @@ public class SyncUtils {
         return true;
     }
 
-    private static void runQuotaInfo(Context context, SyncFailReason str,
+    private static void runQuotaInfo(Context context, SyncFailReason failReason,
                                      QuotaInfoListener quotaInfoListener) {
         Logger2.logDebug(TAG, "quota thread run");
-        getQuotaInfoInternal(context, str, quotaInfoListener);
+        getQuotaInfoInternal(context, failReason, quotaInfoListener);
     }
 
     public static void matchPeriodicSync(Context context) {
@@ -411,22 +411,22 @@ public class SyncUtils {
         }
     }
 
-    public static void sendSyncNotification(Context context, int i, double d, double d2) {
+    public static void sendSyncNotification(Context context, int notificationType, double usageUsed, double usageTotal) {
         Intent intent = new Intent();
         intent.setAction("com.samsung.android.app.reminder.ACTION.SHOW_SYNC_NOTIFICATION");
-        intent.putExtra("notificationType", i);
-        intent.putExtra("sync_usage_used", d);
-        intent.putExtra("sync_usage_total", d2);
+        intent.putExtra("notificationType", notificationType);
+        intent.putExtra("sync_usage_used", usageUsed);
+        intent.putExtra("sync_usage_total", usageTotal);
         // An explicit component is set, so only ReminderReceiver in this package receives the
         // broadcast.
         intent.setComponent(new ComponentName(context, "com.samsung.android.app.reminder.ui.eventreceiver.ReminderReceiver"));
         context.sendBroadcast(intent);
     }
 
-    private static void updatePeriodicSync(Account account, boolean z) {
+    private static void updatePeriodicSync(Account account, boolean enable) {
         // The add and remove bundles must hold the same extras. ContentResolver matches a periodic
         // sync by account, authority and extras, so a mismatch would leave the entry in place.
-        if (z) {
+        if (enable) {
             Logger2.logInfo(TAG, "addPeriodicSync");
             Bundle bundle = new Bundle();
             bundle.putString("request_from", "PERIODIC");
