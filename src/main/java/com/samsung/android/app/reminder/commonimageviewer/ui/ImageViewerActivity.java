@@ -181,7 +181,7 @@ implements ImageViewerHost {
             }
         }
         if (this.floatingEnabled) {
-            this.floatingBottomLayout.setVisibility(8);
+            this.floatingBottomLayout.setVisibility(View.GONE);
         } else {
             this.floatingBottomLayout.p(true, false, false);
             this.floatingBottomLayout.k();
@@ -303,12 +303,12 @@ implements ImageViewerHost {
         this.fullScreen = fullScreen;
         // In floating mode the bottom layout stays GONE (8) in both states; otherwise it follows
         // the toolbar.
-        int bottomVisibility = 8;
+        int bottomVisibility = View.GONE;
         int visibility;
         if (fullScreen) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.floatingToolbarLayout.setVisibility(visibility);
         if (!this.floatingEnabled) {

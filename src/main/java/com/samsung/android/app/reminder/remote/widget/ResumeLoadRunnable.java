@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget;
 
 import android.content.Context;
+import android.view.View;
 
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils;
 
@@ -26,10 +27,10 @@ public final class ResumeLoadRunnable implements Runnable {
             widgetSettingFragment.updateWidgetData();
             // Settings are shown only when the widget comes from this source and has a background.
             widgetSettingFragment.setSettingsVisibility(isOneUiSpageSource && widgetSettingFragment.widgetBackground);
-            widgetSettingFragment.roundedContainer.setVisibility(isOneUiSpageSource ? 0 : 8);
+            widgetSettingFragment.roundedContainer.setVisibility(isOneUiSpageSource ? View.VISIBLE : View.GONE);
             return;
         }
         widgetSettingFragment.setSettingsVisibility(false);
-        widgetSettingFragment.roundedContainer.setVisibility(8);
+        widgetSettingFragment.roundedContainer.setVisibility(View.GONE);
     }
 }

@@ -100,7 +100,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                 }
                 View findViewById5 = view3.findViewById(R.id.app_info_layout);
                 if (findViewById5 != null) {
-                    findViewById5.setVisibility(0);
+                    findViewById5.setVisibility(View.VISIBLE);
                 }
                 FloatingBottomLayout floatingBottomLayout = (FloatingBottomLayout) view3.findViewById(R.id.floating_bottom_layout);
                 DividerButtonLayout dividerButtonLayout = (DividerButtonLayout) view3.findViewById(R.id.content_layout);
@@ -134,7 +134,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                         // Non-button children of the divider layout are hidden, so only the
                         // buttons show in this layout.
                         if (!(childAt instanceof DividerButton)) {
-                            childAt.setVisibility(8);
+                            childAt.setVisibility(View.GONE);
                         }
                     }
                     floatingBottomLayout.setTintForFloatingBackground(0);

@@ -229,17 +229,17 @@ class CategoryViewUpdater(
                     false
                 val isImeConnected: Boolean = categoryItem.getCategory()?.type == 2
                 // When logged out, or when the category type is 2, both the content and progress
-                // layouts are hidden; the value 8 is View.GONE.
+                // layouts are hidden.
                 if (!isLoggedIn || isImeConnected == true) {
                     val binding3: AddCategoryBinding? = categoryItem.binding
                     if (binding3 != null) {
                         val contentLayout = binding3.contentLayout
-                        contentLayout?.visibility = 8
+                        contentLayout?.visibility = View.GONE
                     }
                     val binding4: AddCategoryBinding? = categoryItem.binding
                     if (binding4 != null) {
                         val progressLayout = binding4.progressLayout
-                        progressLayout?.visibility = 8
+                        progressLayout?.visibility = View.GONE
                     }
                 } else if (categoryItem.viewModel.selectedSpaceType <= 0) {
                     val groupInfo: GroupInfo = GroupShareHelper.getGroupInfo(categoryItem.getCategory()?.groupId) ?: GroupInfo()
@@ -279,11 +279,11 @@ class CategoryViewUpdater(
                         // For a non-family, non-GNRL category that is syncing, back is shown and
                         // save is hidden; in every other case the reverse applies.
                         if (!isFamily && !isIme && isSyncing != false) {
-                            backIcon.visibility = 0
-                            saveIcon.visibility = 8
+                            backIcon.visibility = View.VISIBLE
+                            saveIcon.visibility = View.GONE
                         } else {
-                            backIcon.visibility = 8
-                            saveIcon.visibility = 0
+                            backIcon.visibility = View.GONE
+                            saveIcon.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.view.Display
+import android.view.View
 import com.samsung.android.app.reminder.ui.list.main.CustomAlphaConstraintLayout
 import java.util.function.Consumer
 
@@ -34,7 +35,7 @@ class WidgetConsumer(
                     // Makes each child of the first layout fully transparent. Visibility 8 is
                     // View.GONE, which hides the second layout.
                     glanceLayout.getChildAt(index).alpha = 0.0f
-                    settingsLayout.visibility = 8
+                    settingsLayout.visibility = View.GONE
                     index++
                 }
             }
