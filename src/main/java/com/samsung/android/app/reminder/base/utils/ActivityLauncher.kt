@@ -57,7 +57,7 @@ object ActivityLauncher {
         // This mutates the caller's intent before it is serialized.
         intent.removeFlags(268992512)
         val launcherIntent = LauncherIntentFactory.createLauncherIntent(context)
-        launcherIntent.putExtra("popover_intent", intent.toUri(1))
+        launcherIntent.putExtra("popover_intent", intent.toUri(Intent.URI_INTENT_SCHEME))
         return launcherIntent
     }
 
@@ -229,14 +229,14 @@ object ActivityLauncher {
         }
         // Contexts that are not an Activity get an extra launch flag before starting.
         if (!(context is Activity)) {
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         val keyguard = context.getSystemService("keyguard") as KeyguardManager
         // When locked, the launch is deferred until unlock with the extras below. If registering
         // that throws, the activity is started directly.
         if (keyguard.isKeyguardLocked) {
-            val pending = PendingIntent.getActivity(context, 10002, intent, 201326592)
+            val pending = PendingIntent.getActivity(context, 10002, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val afterIntent = Intent()
             afterIntent.putExtra("showCoverToast", true)
             afterIntent.putExtra("ignoreKeyguardState", true)

@@ -19,7 +19,7 @@ public abstract class LauncherIntentFactory {
         }
         // Clearing the package and swapping INFO for LAUNCHER makes the intent match a normal
         // launcher start.
-        launchIntentForPackage.setPackage(null).addFlags(874512384).addCategory("android.intent.category.LAUNCHER").removeCategory("android.intent.category.INFO");
+        launchIntentForPackage.setPackage(null).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED).addCategory("android.intent.category.LAUNCHER").removeCategory("android.intent.category.INFO");
         return launchIntentForPackage;
     }
 }

@@ -131,7 +131,7 @@ public abstract class NotificationUtils {
     public static PendingIntent createNotificationClickIntent(Context context, Reminder reminder, boolean clickedCustomContent) {
         Intent intent = new Intent("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT");
         intent.setClassName("com.samsung.android.app.reminder", "com.samsung.android.app.reminder.ui.notification.NotificationDropActivity");
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (reminder != null) {
             intent.putExtra("type", 6);
             intent.putExtra("ids", new int[]{reminder.getId()});
@@ -141,7 +141,7 @@ public abstract class NotificationUtils {
         }
         // Uses a fresh request code per call so extras from one reminder never overwrite another's
         // pending intent.
-        return PendingIntent.getActivity(context, requestCodeCounter.getAndIncrement(), intent, 335544320);
+        return PendingIntent.getActivity(context, requestCodeCounter.getAndIncrement(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -405,7 +405,7 @@ public abstract class NotificationUtils {
         // not already be showing under id 7.
         if (activeGroupNotificationCount > 0 && !isNotificationActive(7, context)) {
             AppLogger.logInfo("NotificationUtils", "notificationCount = " + activeGroupNotificationCount);
-            Notification.Builder groupSummary = new Notification.Builder(context, "REMINDER_CHANNEL_ID_NOTIFICATION").setContentTitle(context.getString(R.string.app_label)).setSmallIcon(R.drawable.tw_ic_noti_reminder_mtrl).setColor(context.getColor(R.color.samsung_theme_color)).setCategory("reminder").setGroup("REMINDER_GROUP_ID_DEFAULT").setShowWhen(true).setGroupAlertBehavior(2).setGroupSummary(true);
+            Notification.Builder groupSummary = new Notification.Builder(context, "REMINDER_CHANNEL_ID_NOTIFICATION").setContentTitle(context.getString(R.string.app_label)).setSmallIcon(R.drawable.tw_ic_noti_reminder_mtrl).setColor(context.getColor(R.color.samsung_theme_color)).setCategory("reminder").setGroup("REMINDER_GROUP_ID_DEFAULT").setShowWhen(true).setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN).setGroupSummary(true);
             try {
                 if (false) {
                     throw (ClassNotFoundException) null;
@@ -416,7 +416,7 @@ public abstract class NotificationUtils {
                 intent.putExtra("launch_reminder_from_notification_group", true);
                 // Request code 0 with fixed flags means every summary shares a single
                 // PendingIntent.
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } catch (ClassNotFoundException unused) {
                 AppLogger.logError("NotificationUtils", "getMainActivityIntent failed");
                 pendingIntent = null;

@@ -17,7 +17,7 @@ public final class BriefWidgetIntentConsumer implements Consumer2 {
         int defaultId = ConfigureBriefWidgetActivity.DEFAULT_ID;
         // Flags are added before start; the activity then finishes itself so it does not stay
         // behind the launched screen.
-        intent.addFlags(536936448);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         ConfigureBriefWidgetActivity configureBriefWidgetActivity = this.activity;
         configureBriefWidgetActivity.startActivity(intent);
         configureBriefWidgetActivity.finish();

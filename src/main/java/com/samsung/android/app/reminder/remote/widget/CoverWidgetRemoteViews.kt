@@ -27,7 +27,7 @@ class CoverWidgetRemoteViews(context: Context, appWidgetId: Int) {
             }.run {
                 // The request code is tied to the widget id, for example id 5 gives 5000, so each
                 // widget gets its own PendingIntent.
-                PendingIntent.getBroadcast(context, appWidgetId * 1000, this, 33554432)
+                PendingIntent.getBroadcast(context, appWidgetId * 1000, this, PendingIntent.FLAG_MUTABLE)
             })
         }
     }

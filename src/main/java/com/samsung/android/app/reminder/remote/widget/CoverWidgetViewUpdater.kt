@@ -93,14 +93,14 @@ class CoverWidgetViewUpdater(
         // The widget id is the request code, so each widget gets its own broadcast and one
         // widget's intent does not replace another's. 201326592 is FLAG_UPDATE_CURRENT |
         // FLAG_IMMUTABLE.
-        remoteViews.setOnClickPendingIntent(R.id.qa_btn, PendingIntent.getBroadcast(widgetContext, appWidgetId, intent, 201326592))
+        remoteViews.setOnClickPendingIntent(R.id.qa_btn, PendingIntent.getBroadcast(widgetContext, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         val intent2 = Intent()
         intent2.setClass(widgetContext, ReminderCoverWidgetProvider::class.java)
         intent2.action = "com.samsung.android.app.reminder.widget.ACTION_WIDGET_COVER_VOICE_RECORDING"
         intent2.putExtra("appWidgetId", appWidgetId)
         // Same request code as the quick-add intent, but a different action, so the two pending
         // intents stay separate.
-        remoteViews.setOnClickPendingIntent(R.id.mic_btn, PendingIntent.getBroadcast(widgetContext, appWidgetId, intent2, 201326592))
+        remoteViews.setOnClickPendingIntent(R.id.mic_btn, PendingIntent.getBroadcast(widgetContext, appWidgetId, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         if (hasSelection) {
             // Scrolls the list back to the first row when a selection was requested.
             remoteViews.setInt(R.id.list_view, "setSelection", 0)

@@ -20,7 +20,7 @@ object PermissionRequestHelper {
                 val intent = Intent(context, PermissionCoverActivity::class.java)
                 intent.putExtra("permissions", requestPermissions)
                 intent.putExtra("requestCode", 0)
-                intent.addFlags(344031232)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // The request screen opens only when a second built-in display exists. If there is
                 // none, nothing is launched.
                 Optional.ofNullable(WidgetUtils.getSecondBuiltInDisplay(context))

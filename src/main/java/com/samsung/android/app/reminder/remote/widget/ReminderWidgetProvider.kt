@@ -105,7 +105,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                 editor.apply()
                 val notificationIntent = Intent()
                 notificationIntent.setClass(wContext, WidgetPermissionActivity::class.java)
-                notificationIntent.setFlags(805339136)
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 wContext.startActivity(notificationIntent)
                 return
             }
@@ -179,7 +179,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                         .putExtra("appWidgetId", wId)
                         .putExtra("isReminderCoverWidget", false)
                         .putExtra("isReminderWidget", true)
-                        .setFlags(874545152)
+                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.putExtra("Category_Type", PrefsIntReader.getIndexedInt("WidgetSettingCategory", wId, sharedPref, 0))
                     var spaceIdStr = sharedPref.getString("WidgetSettingSpaceId$wId", "")
                     // getString can return null even with a default given, so an empty string is
@@ -300,7 +300,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                         val sharedPref = wContext.getSharedPreferences("common", 0)
                         val getReminderAddViewIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
                         getReminderAddViewIntent.setPackage("com.samsung.android.app.reminder")
-                        getReminderAddViewIntent.setFlags(268468224)
+                        getReminderAddViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         getReminderAddViewIntent.putExtra("uuid", htid)
                         getReminderAddViewIntent.putExtra("add_view_type", addViewType)
                         getReminderAddViewIntent.putExtra("isFromWidget", true)

@@ -19,7 +19,7 @@ public class RegisterSpp {
         intent.putExtra("appId", "YOUR_SPP_APP_ID");
         intent.putExtra("userdata", context.getPackageName());
         // FLAG_INCLUDE_STOPPED_PACKAGES
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // Limits delivery to the push service package so no other receiver gets the request.
         intent.setPackage("com.sec.spp.push");
         context.sendBroadcast(intent);
@@ -32,7 +32,7 @@ public class RegisterSpp {
         intent.putExtra("appId", "YOUR_SPP_APP_ID");
         intent.putExtra("userdata", context.getPackageName());
         // FLAG_INCLUDE_STOPPED_PACKAGES
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.setPackage("com.sec.spp.push");
         context.sendBroadcast(intent);
     }

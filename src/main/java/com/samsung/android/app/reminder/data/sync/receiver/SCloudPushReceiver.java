@@ -65,7 +65,7 @@ public class SCloudPushReceiver extends BroadcastReceiver {
         intent.setComponent(new ComponentName(context, SCloudPushReceiver.class));
         intent.setAction("com.samsung.android.app.reminder.action.NETWORK_STATUS_CHANGED");
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        connectivityManager.unregisterNetworkCallback(PendingIntent.getBroadcast(context, 999, intent, 201326592));
+        connectivityManager.unregisterNetworkCallback(PendingIntent.getBroadcast(context, 999, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     private void updatePushRegId(Context context, Intent intent) {

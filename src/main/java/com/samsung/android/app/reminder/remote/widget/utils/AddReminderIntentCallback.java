@@ -46,7 +46,7 @@ public final class AddReminderIntentCallback implements com.samsung.android.app.
         }
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which is needed when
         // starting from a non-activity context.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Both category values are read, and useHomeCategory picks the home one.
         int categoryType = PrefsIntReader.getIndexedInt("WidgetCoverCategory", widgetId, GarroVoUtils.getCommonPreferences(context), 0);
         int homeCategoryType = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, context.getSharedPreferences("common", 0), 0);

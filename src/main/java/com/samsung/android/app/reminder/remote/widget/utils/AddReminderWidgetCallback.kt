@@ -41,7 +41,7 @@ class AddReminderWidgetCallback(
             categoryType = 0
         }
         // Assigned, not ORed, so this replaces any flags set earlier.
-        intent.flags = 268468224
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra("Category_Type", categoryType)
         var groupId: String?
         var groupType: Int

@@ -35,14 +35,14 @@ public final class CocktailRemoteViews {
             intent.setComponent(new ComponentName(context, "com.samsung.android.app.reminder.ui.eventreceiver.ReminderReceiver"));
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so the PendingIntent is reused
             // and refreshed and cannot be changed by the sender.
-            showListIntent = PendingIntent.getBroadcast(context, 0, intent, 201326592);
+            showListIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             Intent intent2 = new Intent("android.intent.action.MAIN");
             intent2.setClass(context, MainListActivity.class);
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an open main list is reused rather than
             // stacked again.
-            intent2.setFlags(536870912);
-            showListIntent = PendingIntent.getActivity(context, 0, intent2, 201326592);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            showListIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         remoteViews.setOnClickPendingIntent(R.id.brief_list_view, showListIntent);
         // Style 2 keeps the layout's default logo, text and colours. All other styles are themed
@@ -68,7 +68,7 @@ public final class CocktailRemoteViews {
         intent.setClass(context, cls);
         intent.setAction("com.samsung.android.app.reminder.widget.ACTION_PERMISSION_VIEW_COVER");
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, 0, intent, 201326592);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -367,7 +367,7 @@ public class SyncModelUtils {
         String urlIntent = "";
         String thumbnailFileName = "";
         if (!TextUtils.isEmpty(serverReminderModel.url)) {
-            urlIntent = new Intent("android.intent.action.VIEW", Uri.parse(serverReminderModel.url)).toUri(1);
+            urlIntent = new Intent("android.intent.action.VIEW", Uri.parse(serverReminderModel.url)).toUri(Intent.URI_INTENT_SCHEME);
         }
         String thumbnailBase64 = serverReminderModel.web_thumbnail;
         if (!TextUtils.isEmpty(thumbnailBase64)) {

@@ -64,11 +64,11 @@ class CallEntity : LinkedEntityParser {
             newCardData.data2 = linkedEntity.displayName
             val intent = Intent(Intent.ACTION_DIAL)
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.setData(Uri.parse(webUrl))
             // Stored in the same intent-URI form that parseToLinkedEntity reads back with
             // Intent.parseUri.
-            newCardData.data3 = intent.toUri(1)
+            newCardData.data3 = intent.toUri(Intent.URI_INTENT_SCHEME)
             newCardData.graphExternalId = linkedEntity.externalId
             newCardData.graphLinkedResourceId = linkedEntity.id
             if (!CardData.isEqual(cardData, newCardData)) {

@@ -63,7 +63,7 @@ class ToDoCardEntity : LinkedEntityParser {
         val webUrl = linkedEntity.webUrl
         // An empty URL leaves an existing data3 as it was.
         if (!(webUrl == null || webUrl.length == 0)) {
-            newCardData.data3 = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).toUri(1)
+            newCardData.data3 = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).toUri(Intent.URI_INTENT_SCHEME)
         }
         newCardData.graphExternalId = linkedEntity.externalId
         newCardData.graphLinkedResourceId = linkedEntity.id
