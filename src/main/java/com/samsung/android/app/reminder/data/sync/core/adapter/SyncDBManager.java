@@ -87,14 +87,14 @@ public class SyncDBManager {
         putAllImageHashList(context, attachedFileContentValuesUpdateList);
     }
 
-    private void putAllImageHashList(Context context, ArrayList<AttachedFile> arrayList) throws ScspException {
+    private void putAllImageHashList(Context context, ArrayList<AttachedFile> attachedFiles) throws ScspException {
         // Processes every file in the list. A file whose resize hash is already in the cache
         // reuses the cached file name instead of copying. A new hash copies the cached file to its
         // original location, and the first failed copy throws. That leaves earlier entries already
         // recorded in the cache.
-        Iterator<AttachedFile> it = arrayList.iterator();
+        Iterator<AttachedFile> it = attachedFiles.iterator();
         while (true) {
-            String str = null;
+            String storedFileName = null;
             if (!it.hasNext()) {
                 break;
             }
@@ -103,31 +103,31 @@ public class SyncDBManager {
             // The cache is keyed by resize image hash. Two files with the same hash, across both
             // the add and update lists, share one stored file name.
             if (this.mAllImageHashList.containsKey(resizeImageHash)) {
-                str = this.mAllImageHashList.getAsString(resizeImageHash);
+                storedFileName = this.mAllImageHashList.getAsString(resizeImageHash);
                 if (!Logger2.isUserBuild()) {
-                    Logger2.logDebug("Sync-SyncDBManager", "updateImageListToFileTable already have.." + str);
+                    Logger2.logDebug("Sync-SyncDBManager", "updateImageListToFileTable already have.." + storedFileName);
                     Logger2.logDebug("Sync-SyncDBManager", "updateImageListToFileTable already have.." + next.getFileName());
                 }
                 Logger2.logInfo("Sync-SyncDBManager", "update af file name");
-                next.setFileName(str);
+                next.setFileName(storedFileName);
             } else {
                 String fileName = next.getFileName();
                 if (!Logger2.isUserBuild()) {
                     StringLog.logString("updateImageListToFileTable ", fileName, "Sync-SyncDBManager");
                 }
-                // str stays null unless the copy succeeds. That lets the empty check below cover
-                // both a failed copy and an empty file name.
+                // storedFileName stays null unless the copy succeeds. That lets the empty check
+                // below cover both a failed copy and an empty file name.
                 if (SyncUtils.copyCacheToOriginal(context, fileName)) {
-                    str = fileName;
+                    storedFileName = fileName;
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(storedFileName)) {
                     Logger2.logInfo("Sync-SyncDBManager", "updateImageListToFileTable file copy to original is failed");
                     throw new ScspException(39321, "custom_exception_to_local_file");
                 }
             }
             // Records the hash so that later entries with the same hash, in this call or a later
             // call, take the first branch.
-            this.mAllImageHashList.put(resizeImageHash, str);
+            this.mAllImageHashList.put(resizeImageHash, storedFileName);
         }
     }
 
@@ -153,7 +153,7 @@ public class SyncDBManager {
     }
 
     private void updateAppCardData(Context context, ServerReminderModel serverReminderModel, Reminder reminder) throws ScspException {
-        String str;
+        String localHash;
         CardData cardData = reminder.getCardData();
         // With no local app card image, there is nothing to compare. The server image is copied
         // only if the server sent an app card blob hash.
@@ -170,26 +170,26 @@ public class SyncDBManager {
             imageFilePath = SyncUtils.getImageFilePath(context, cardData.getData4());
             // A missing local path or an unreadable file leaves the hash null. That falls through
             // to an unconditional copy from the cache.
-            str = !TextUtils.isEmpty(imageFilePath) ? HashUtil.getFileSHA256(imageFilePath) : null;
+            localHash = !TextUtils.isEmpty(imageFilePath) ? HashUtil.getFileSHA256(imageFilePath) : null;
         } catch (IOException e) {
             e.printStackTrace();
-            str = null;
+            localHash = null;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(localHash)) {
             copyAppCardInfo3FromCache(context, serverReminderModel);
             return;
         }
-        String str2 = null;
+        String serverFileName = null;
         ContentValues appInfo3BlobHashList2 = serverReminderModel.getAppInfo3BlobHashList();
         if (serverReminderModel.getReminder().getCardData() != null) {
-            str2 = serverReminderModel.getReminder().getCardData().getData4();
+            serverFileName = serverReminderModel.getReminder().getCardData().getData4();
         }
         // The local image is replaced when the server sent a blob hash and either the local file
         // hash differs from the "app_card_info_3" value or the server's data4 name differs from
         // the local one. If both match, the local file is kept.
-        if (appInfo3BlobHashList2 != null && 0 < appInfo3BlobHashList2.size() && (str == null
-                || !str.equals(appInfo3BlobHashList2.get("app_card_info_3")) || str2 == null
-                || !str2.equals(cardData.getData4()))) {
+        if (appInfo3BlobHashList2 != null && 0 < appInfo3BlobHashList2.size() && (localHash == null
+                || !localHash.equals(appInfo3BlobHashList2.get("app_card_info_3")) || serverFileName == null
+                || !serverFileName.equals(cardData.getData4()))) {
             if (!TextUtils.isEmpty(imageFilePath)) {
                 FileUtils2.deleteFile(SyncUtils.getImageFilePath(context, cardData.getData4()));
             }
@@ -251,12 +251,12 @@ public class SyncDBManager {
     }
 
     /**
-     * An id above zero means the reminder already exists locally, so it is updated. z limits the
-     * update to the alarm record. Any other id inserts a new record.
+     * An id above zero means the reminder already exists locally, so it is updated. alarmOnly
+     * limits the update to the alarm record. Any other id inserts a new record.
      */
-    public void putRecordForSync(Context context, ServerReminderModel serverReminderModel, boolean z, DataCallback.RequestType requestType) throws ScspException {
+    public void putRecordForSync(Context context, ServerReminderModel serverReminderModel, boolean alarmOnly, DataCallback.RequestType requestType) throws ScspException {
         if (serverReminderModel.getReminder().getId() > 0) {
-            if (z) {
+            if (alarmOnly) {
                 updateAlarmRecord(serverReminderModel);
             } else {
                 updateRecord(context, serverReminderModel, requestType);
@@ -271,15 +271,15 @@ public class SyncDBManager {
      * includes an empty query result.
      */
     public boolean checkAllItemDeleted(Context context, List<String> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList notDeletedReminders = new ArrayList();
         Iterator<Reminder> it = ((SyncRepository) this.mSyncRepo).queryReminders(list, DataCallback.RequestType.LOCAL, false).iterator();
         while (it.hasNext()) {
             Reminder next = it.next();
             if (next.getDeletedForCloud() == 0) {
-                arrayList.add(next);
+                notDeletedReminders.add(next);
             }
         }
-        if (arrayList.size() == 0) {
+        if (notDeletedReminders.size() == 0) {
             return true;
         }
         return false;
@@ -294,7 +294,7 @@ public class SyncDBManager {
         if (attachedFileList == null || 0 >= attachedFileList.size()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList imageHashes = new ArrayList();
         Iterator<AttachedFile> it = attachedFileList.iterator();
         while (it.hasNext()) {
             AttachedFile next = it.next();
@@ -303,11 +303,11 @@ public class SyncDBManager {
             // Every row goes into the cache, including rows with a null or empty hash. Only
             // non-empty, distinct hashes are returned, in first-seen order.
             this.mAllImageHashList.put(resizeImageHash, fileName);
-            if (resizeImageHash != null && resizeImageHash.length() > 0 && !arrayList.contains(resizeImageHash)) {
-                arrayList.add(resizeImageHash);
+            if (resizeImageHash != null && resizeImageHash.length() > 0 && !imageHashes.contains(resizeImageHash)) {
+                imageHashes.add(resizeImageHash);
             }
         }
-        return arrayList;
+        return imageHashes;
     }
 
     /**
@@ -315,14 +315,14 @@ public class SyncDBManager {
      * empty when all of them are marked.
      */
     public List<String> getDeleteFailCloudUuidList(List<String> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList cloudUuids = new ArrayList();
         Iterator<Reminder> it = ((SyncRepository) this.mSyncRepo).queryReminders(list, DataCallback.RequestType.LOCAL, false).iterator();
         while (it.hasNext()) {
             Reminder next = it.next();
             if (next.getDeletedForCloud() == 0) {
-                arrayList.add(next.getCloudUuid());
+                cloudUuids.add(next.getCloudUuid());
             }
         }
-        return arrayList;
+        return cloudUuids;
     }
 }
