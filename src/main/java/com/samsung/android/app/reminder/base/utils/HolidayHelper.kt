@@ -47,24 +47,24 @@ object HolidayHelper {
      * Japan.
      */
     fun isHolidayFeatureEnabled(context: Context): Boolean {
-        var z = false
+        var enabled = false
         if (!isCalendarAppEnabled(context)) {
             AppLogger.logInfo("HolidayUtils", "Calendar App is not enabled.")
             return false
         }
         if (isHolidaySupported()) {
-            z = true
+            enabled = true
         }
-        return z
+        return enabled
     }
 
     /**
      * Same as isHolidayFeatureEnabled, but only for types 10, 1 and 11. Any other type returns
      * false before the package check.
      */
-    fun shouldShowHoliday(i: Int, context: Context): Boolean {
-        var z = false
-        if (!(i == 10 || i == 1 || i == 11)) {
+    fun shouldShowHoliday(alarmType: Int, context: Context): Boolean {
+        var enabled = false
+        if (!(alarmType == 10 || alarmType == 1 || alarmType == 11)) {
             return false
         }
         if (!isCalendarAppEnabled(context)) {
@@ -72,9 +72,9 @@ object HolidayHelper {
             return false
         }
         if (isHolidaySupported()) {
-            z = true
+            enabled = true
         }
-        return z
+        return enabled
     }
 
     /**
@@ -92,18 +92,18 @@ object HolidayHelper {
     }
 
     /**
-     * z true shows the substitute-removal texts, false the cannot-register texts. One booleanRef
-     * is shared by the positive-button and dismiss listeners.
+     * isSubstituteRemoval true shows the substitute-removal texts, false the cannot-register
+     * texts. One booleanRef is shared by the positive-button and dismiss listeners.
      */
     fun createHolidayRemovalDialog(
         context: Context,
-        z: Boolean,
+        isSubstituteRemoval: Boolean,
         conditionDismissAction: Runnable
     ): AlertDialog {
         val alertDialogBuilder = AlertDialog.Builder(context)
         val booleanRef = Ref.BooleanRef()
-        alertDialogBuilder.setTitle(if (z) R.string.holiday_substitute_removal_title else R.string.alarm_cannot_be_registered_on_holiday_title)
-        alertDialogBuilder.setMessage(if (z) R.string.holiday_substitute_removal_description else R.string.alarm_workday_including_holiday_message)
+        alertDialogBuilder.setTitle(if (isSubstituteRemoval) R.string.holiday_substitute_removal_title else R.string.alarm_cannot_be_registered_on_holiday_title)
+        alertDialogBuilder.setMessage(if (isSubstituteRemoval) R.string.holiday_substitute_removal_description else R.string.alarm_workday_including_holiday_message)
         alertDialogBuilder.setPositiveButton(
             R.string.adv_condition_holiday_setting,
             ChinaHolidaySettingsClickListener(booleanRef, context)
@@ -120,12 +120,12 @@ object HolidayHelper {
     }
 
     /**
-     * The message depends on z only in China. Elsewhere z has no effect. One booleanRef is shared
-     * by the positive-button and dismiss listeners.
+     * The message depends on isWorkday only in China. Elsewhere isWorkday has no effect. One
+     * booleanRef is shared by the positive-button and dismiss listeners.
      */
     fun createHolidayWarningDialog(
         context: Context,
-        z: Boolean,
+        isWorkday: Boolean,
         onDismissListener: Runnable?
     ): AlertDialog {
         val alertDialogBuilder = AlertDialog.Builder(context)
@@ -133,7 +133,7 @@ object HolidayHelper {
         alertDialogBuilder.setTitle(R.string.alarm_including_holiday_title)
         alertDialogBuilder.setMessage(
             if (FeatureUtils2.isChina()) {
-                if (z) R.string.alarm_workday_including_holiday_message else R.string.alarm_restday_including_holiday_message
+                if (isWorkday) R.string.alarm_workday_including_holiday_message else R.string.alarm_restday_including_holiday_message
             } else {
                 R.string.alarm_including_holiday_message
             }
@@ -177,10 +177,10 @@ object HolidayHelper {
      * Type 1 reads flags from alarmTime and type 10 from dates. Every other type, 11 included,
      * gets all five flags false.
      */
-    fun getHolidayExclusion(reminder: Reminder, i: Int): EnabledExclusionHoliday {
-        return if (i == 1) {
+    fun getHolidayExclusion(reminder: Reminder, alarmType: Int): EnabledExclusionHoliday {
+        return if (alarmType == 1) {
             toHolidayExclusion(reminder.alarmTime)
-        } else if (i != 10) {
+        } else if (alarmType != 10) {
             EnabledExclusionHoliday(false, false, false, false, false)
         } else {
             toHolidayExclusion(reminder.dates)
