@@ -8,32 +8,32 @@ import android.net.Uri;
 import app.log2.AppLogger;
 
 public abstract class PreferenceUtils {
-    public static void putBoolean2(Context context, String str, boolean z) {
-        getPreferences(context).edit().putBoolean(str, z).apply();
+    public static void putBoolean2(Context context, String key, boolean value) {
+        getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putString2(Context context, String str, String str2) {
-        getPreferences(context).edit().putString(str, str2).apply();
+    public static void putString2(Context context, String key, String value) {
+        getPreferences(context).edit().putString(key, value).apply();
     }
 
     /**
      * A value stored under the key with a different type returns the default instead of throwing.
      */
-    public static String getString(Context context, String str, String str2) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences preferences = getPreferences(context);
         try {
-            return preferences.getString(str, str2);
+            return preferences.getString(key, defaultValue);
         } catch (ClassCastException unused) {
-            return str2;
+            return defaultValue;
         }
     }
 
-    public static int getInt2(int i, String str, Context context) {
-        return getPreferences(context).getInt(str, i);
+    public static int getInt2(int defaultValue, String key, Context context) {
+        return getPreferences(context).getInt(key, defaultValue);
     }
 
-    public static void putInt2(int i, String str, Context context) {
-        getPreferences(context).edit().putInt(str, i).apply();
+    public static void putInt2(int value, String key, Context context) {
+        getPreferences(context).edit().putInt(key, value).apply();
     }
 
     /**
