@@ -16,9 +16,9 @@ import java.util.Set;
  * Local-side operations the sync engine uses to read, write and track reminder records.
  */
 public interface IClient {
-    void addLocalValidList(String str);
+    void addLocalValidList(String uuid);
 
-    List<String> checkCalendarSyncId(String str);
+    List<String> checkCalendarSyncId(String localUuid);
 
     void clearSyncInfoForColdStart();
 
@@ -27,41 +27,41 @@ public interface IClient {
     /**
      * Builds the set of files to fetch for one synced item.
      */
-    ContentValues getDownloadFileList(SyncItem syncItem, Object obj);
+    ContentValues getDownloadFileList(SyncItem syncItem, Object record);
 
     long getLastSyncTime();
 
     long getLastUndoableTime();
 
-    ArrayList<SyncFileItem> getLocalFile(SyncItem syncItem, String str);
+    ArrayList<SyncFileItem> getLocalFile(SyncItem syncItem, String accessToken);
 
     Map<String, SyncItem> getLocalForceAlarmSyncList();
 
     /**
      * Loads local records for the given ids, ready to upload.
      */
-    Map<String, JsonObject> getLocalRecord(List<String> list) throws SamsungCloudException;
+    Map<String, JsonObject> getLocalRecord(List<String> localUuids) throws SamsungCloudException;
 
     /**
      * Returns local items changed since the given time, checked against the server map passed in.
      */
-    Map<String, SyncItem> getLocalSyncList(Map<String, SyncItem> map, long j);
+    Map<String, SyncItem> getLocalSyncList(Map<String, SyncItem> serverChangeList, long prevCloudTime);
 
     Set<String> getLocalValidList();
 
     void initLocalFileList();
 
     /**
-     * Called after upload with the sent items and the ids the server accepted.
+     * Called after upload with the sent items and the ids that failed to upload.
      */
-    void onUpSyncDone(Map<String, SyncItem> map, List<String> list);
+    void onUpSyncDone(Map<String, SyncItem> uploadRecordList, List<String> failIdList);
 
     /**
      * Writes one downloaded record locally.
      */
-    boolean putLocalRecord(Object obj, boolean z);
+    boolean putLocalRecord(Object record, boolean limitedField);
 
-    void setLastSyncTime(long j);
+    void setLastSyncTime(long lastSyncTime);
 
     void startGearSync();
 
