@@ -154,9 +154,9 @@ public class SyncUtils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output. The value returned
+        // Base64.DEFAULT inserts line breaks into the output. The value returned
         // is Base64 of the raw bytes regardless of the digest step above.
-        return Base64.encodeToString(byteArray, 0);
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     public static String getImageFilePath(Context context, String fileName) {
@@ -291,9 +291,9 @@ public class SyncUtils {
     public static String imageBase64ToFile(Context context, String filePath, String fileContent, boolean keepName) {
         byte[] decodedBytes;
         try {
-            // Flag 0 is Base64.DEFAULT. Malformed input returns null before any directory or file
+            // Malformed input returns null before any directory or file
             // is touched.
-            decodedBytes = Base64.decode(fileContent, 0);
+            decodedBytes = Base64.decode(fileContent, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             Logger2.logError(TAG, "imageBase64ToFile exception " + e.getMessage());
             return null;
