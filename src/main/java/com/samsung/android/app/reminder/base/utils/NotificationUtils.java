@@ -412,7 +412,7 @@ public abstract class NotificationUtils {
                 }
                 // Reading a static field makes sure MainListActivity is loaded
                 int i2 = MainListActivity.DEFAULT_VALUE;
-                Intent intent = new Intent(context, (Class<?>) MainListActivity.class);
+                Intent intent = new Intent(context, MainListActivity.class);
                 intent.putExtra("launch_reminder_from_notification_group", true);
                 // Request code 0 with fixed flags means every summary shares a single
                 // PendingIntent.
