@@ -26,21 +26,21 @@ public class ReminderImpl {
         return result;
     }
 
-    public static boolean hasEqualReminderData(Reminder thisItem, Reminder obj) {
+    public static boolean hasEqualReminderData(Reminder thisItem, Reminder other) {
         // Compares identity, type, status, color, creation time and grouping, but not the
         // modification time.
-        return TextUtils.equals(thisItem.getUuid(), obj.getUuid()) && thisItem.getEventType() == obj.getEventType() && thisItem.getItemStatus() == obj.getItemStatus() && thisItem.getItemColor() == obj.getItemColor() && thisItem.getCreatedTime() == obj.getCreatedTime() && TextUtils.equals(thisItem.getGroupId(), obj.getGroupId()) && TextUtils.equals(thisItem.getSpaceId(), obj.getSpaceId()) && thisItem.getGroupType() == obj.getGroupType();
+        return TextUtils.equals(thisItem.getUuid(), other.getUuid()) && thisItem.getEventType() == other.getEventType() && thisItem.getItemStatus() == other.getItemStatus() && thisItem.getItemColor() == other.getItemColor() && thisItem.getCreatedTime() == other.getCreatedTime() && TextUtils.equals(thisItem.getGroupId(), other.getGroupId()) && TextUtils.equals(thisItem.getSpaceId(), other.getSpaceId()) && thisItem.getGroupType() == other.getGroupType();
     }
 
-    public static boolean hasEqualSyncData(Reminder thisItem, Reminder obj) {
-        return thisItem.getDeletedForGear() == obj.getDeletedForGear() && thisItem.getGearSynced() == obj.getGearSynced() && thisItem.getDirtyForGear() == obj.getDirtyForGear();
+    public static boolean hasEqualSyncData(Reminder thisItem, Reminder other) {
+        return thisItem.getDeletedForGear() == other.getDeletedForGear() && thisItem.getGearSynced() == other.getGearSynced() && thisItem.getDirtyForGear() == other.getDirtyForGear();
     }
 
     /**
      * Adds the modification time on top of isEqual, so a newer edit counts as different content.
      */
-    public static boolean isContentTheSame(Reminder thisItem, Reminder obj) {
-        return isEqual(thisItem, obj) && thisItem.getModifiedTime() == obj.getModifiedTime();
+    public static boolean isContentTheSame(Reminder thisItem, Reminder other) {
+        return isEqual(thisItem, other) && thisItem.getModifiedTime() == other.getModifiedTime();
     }
 
     /**
@@ -65,8 +65,8 @@ public class ReminderImpl {
         return true;
     }
 
-    public static boolean isEqual(Reminder thisItem, Reminder obj) {
-        return hasEqualReminderData(thisItem, obj) && hasEqualSyncData(thisItem, obj) && Contents.isEqualList(thisItem.getContents(), obj.getContents()) && Alarm.isEqual(thisItem.getAlarm(), obj.getAlarm()) && CardData.isEqual(thisItem.getCardData(), thisItem.getWebCardData(), obj.getCardData(), obj.getWebCardData()) && AttachedFile.isEqualList(thisItem.getAttachedFileList(), obj.getAttachedFileList()) && Dates.isEqual(thisItem.getDates(), obj.getDates());
+    public static boolean isEqual(Reminder thisItem, Reminder other) {
+        return hasEqualReminderData(thisItem, other) && hasEqualSyncData(thisItem, other) && Contents.isEqualList(thisItem.getContents(), other.getContents()) && Alarm.isEqual(thisItem.getAlarm(), other.getAlarm()) && CardData.isEqual(thisItem.getCardData(), thisItem.getWebCardData(), other.getCardData(), other.getWebCardData()) && AttachedFile.isEqualList(thisItem.getAttachedFileList(), other.getAttachedFileList()) && Dates.isEqual(thisItem.getDates(), other.getDates());
     }
 
     public static boolean isExpired(Alarm alarm) {
