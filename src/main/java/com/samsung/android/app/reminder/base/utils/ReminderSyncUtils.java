@@ -21,9 +21,9 @@ public abstract class ReminderSyncUtils {
      * Any exception from the provider call is logged and turned into a null result, so callers
      * must treat null as "provider unavailable".
      */
-    public static Bundle callProvider(Context context, String str, Bundle bundle) {
+    public static Bundle callProvider(Context context, String method, Bundle bundle) {
         try {
-            return context.getContentResolver().call(ReminderProvider.commandUri, str, null, bundle);
+            return context.getContentResolver().call(ReminderProvider.commandUri, method, null, bundle);
         } catch (Exception e10) {
             AppLogger.logWarn("BaseSyncUtils", "[callProvider] Failed: " + e10);
             return null;
@@ -52,14 +52,14 @@ public abstract class ReminderSyncUtils {
      * otherwise account use depends on the stored country code or digital legacy mode.
      */
     public static boolean canUseAccount(Context context) {
-        String str = SemSystemProperties.get("ro.csc.countryiso_code");
-        ArrayList arrayList = new ArrayList();
+        String countryIso = SemSystemProperties.get("ro.csc.countryiso_code");
+        ArrayList countries = new ArrayList();
         // Builds the list of country strings from the locales so the system property can be
         // matched against them.
         for (DefaultOffLocale$CountryCode countryCode : (List<DefaultOffLocale$CountryCode>) CountryCodes.countryCodes) {
-            arrayList.add(countryCode.getLocale().getCountry());
+            countries.add(countryCode.getLocale().getCountry());
         }
-        if (!arrayList.contains(str) && !FeatureUtils2.isVzwSalesCode()) {
+        if (!countries.contains(countryIso) && !FeatureUtils2.isVzwSalesCode()) {
             AppLogger.logDebug("AccountUtils", "getAccountInfo");
             // Reads the stored account info; only the country code is checked below.
             HashMap hashMap = new HashMap();
