@@ -200,14 +200,14 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun createGroupFromJson(name: String, str: String, groupCount: Int, category: SpaceCategory,
+    fun createGroupFromJson(name: String, jsonString: String, groupCount: Int, category: SpaceCategory,
                             reminderRepository: ListenerMarker, syncRepository: TaskMarker) {
-        AppLogger.logDebug(TAG, "jsonString : $str")
-        if (groupApi == null || str.isEmpty() || !isSessionConnected()) {
+        AppLogger.logDebug(TAG, "jsonString : $jsonString")
+        if (groupApi == null || jsonString.isEmpty() || !isSessionConnected()) {
             return
         }
 
-        val info = parseJsonString(str)
+        val info = parseJsonString(jsonString)
         if (info == null) {
             return
         }
