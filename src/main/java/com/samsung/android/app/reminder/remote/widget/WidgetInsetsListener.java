@@ -47,16 +47,16 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
         // The inset type mask is passed as a raw number; insets.top drives the app bar, toolbar
         // padding and spacer heights below.
         Insets insets = windowInsets.getInsets(647);
-        int i = insets.top;
+        int topInset = insets.top;
         AppBarLayout appBarLayout = fragment.appBarLayout;
         if (appBarLayout != null) {
             // Grows the app bar by the top inset so its content sits below the system bars.
-            SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout) + i, true);
-            SeslAppBarMembers.seslSetTopInset(fragment.appBarLayout, i);
+            SeslAppBarMembers.seslSetHeight(appBarLayout, SeslAppBarMembers.seslGetBaseHeight(appBarLayout) + topInset, true);
+            SeslAppBarMembers.seslSetTopInset(fragment.appBarLayout, topInset);
         }
         View view2 = fragment.floatingToolbar;
         if (view2 != null) {
-            view2.setPadding(0, i, 0, 0);
+            view2.setPadding(0, topInset, 0, 0);
         }
         boolean isLargeScreen = ActivityUtils2.isLargeScreen(fragment.context);
         View view3 = fragment.rootView;
@@ -64,29 +64,29 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
         // screens the toolbar and bottom spacer are sized only in the desktop, freeform or "Dex"
         // host-mode cases.
         if (!isLargeScreen) {
-            View findViewById = view3.findViewById(R.id.view_collapsing_toolbar_height_spacer);
+            View toolbarHeightSpacer = view3.findViewById(R.id.view_collapsing_toolbar_height_spacer);
             // Assumes the spacer exists in this layout; a missing view throws here.
-            ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-            layoutParams.height = i;
-            findViewById.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = toolbarHeightSpacer.getLayoutParams();
+            layoutParams.height = topInset;
+            toolbarHeightSpacer.setLayoutParams(layoutParams);
         } else if (CommonUiUtils.isDexMode() || (DeviceInfo.isFoldableDevice() && DeviceInfo.getDeviceNumber() == 8) || CommonUiUtils.isFreeformMode() || "Dex".equals(AppWidgetManager.getInstance(fragment.context).getAppWidgetOptions(fragment.appWidgetId).getString("hsMode"))) {
-            View findViewById2 = view3.findViewById(R.id.floating_toolbar);
-            View findViewById3 = view3.findViewById(R.id.bottom_height_spacer);
-            if (findViewById2 != null && findViewById3 != null) {
-                ViewGroup.LayoutParams layoutParams2 = findViewById2.getLayoutParams();
-                ViewGroup.LayoutParams layoutParams3 = findViewById3.getLayoutParams();
-                layoutParams2.height = i;
+            View floatingToolbarView = view3.findViewById(R.id.floating_toolbar);
+            View bottomHeightSpacer = view3.findViewById(R.id.bottom_height_spacer);
+            if (floatingToolbarView != null && bottomHeightSpacer != null) {
+                ViewGroup.LayoutParams layoutParams2 = floatingToolbarView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams3 = bottomHeightSpacer.getLayoutParams();
+                layoutParams2.height = topInset;
                 layoutParams3.height = insets.bottom;
-                findViewById2.setLayoutParams(layoutParams2);
-                findViewById3.setLayoutParams(layoutParams3);
+                floatingToolbarView.setLayoutParams(layoutParams2);
+                bottomHeightSpacer.setLayoutParams(layoutParams3);
             }
         }
-        View findViewById4 = view3.findViewById(R.id.body_container);
+        View bodyContainer = view3.findViewById(R.id.body_container);
         FrameLayout frameLayout = (FrameLayout) view3.findViewById(R.id.main_layout);
-        if (findViewById4 != null && frameLayout != null) {
+        if (bodyContainer != null && frameLayout != null) {
             // Posted so the padding runs after the current layout pass, when body_container and
             // main_layout have their measured sizes.
-            view3.post(new InsetsPaddingRunnable(fragment, findViewById4, frameLayout));
+            view3.post(new InsetsPaddingRunnable(fragment, bodyContainer, frameLayout));
         }
         CustomElevationFloatingBottomLayout customElevationFloatingBottomLayout = (CustomElevationFloatingBottomLayout) view3.findViewById(R.id.floating_bottom_layout);
         if (customElevationFloatingBottomLayout != null) {
@@ -98,9 +98,9 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                     layoutParams4.height = (int) TypedValue.applyDimension(1, 160.0f, fragment.getResources().getDisplayMetrics());
                     frameLayout2.setLayoutParams(layoutParams4);
                 }
-                View findViewById5 = view3.findViewById(R.id.app_info_layout);
-                if (findViewById5 != null) {
-                    findViewById5.setVisibility(View.VISIBLE);
+                View appInfoLayout = view3.findViewById(R.id.app_info_layout);
+                if (appInfoLayout != null) {
+                    appInfoLayout.setVisibility(View.VISIBLE);
                 }
                 FloatingBottomLayout floatingBottomLayout = (FloatingBottomLayout) view3.findViewById(R.id.floating_bottom_layout);
                 DividerButtonLayout dividerButtonLayout = (DividerButtonLayout) view3.findViewById(R.id.content_layout);
@@ -147,11 +147,11 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                     constraintLayoutParams.setMargins(0, 0, fragment.getResources().getDimensionPixelSize(R.dimen.remote_widget_preview_period_margin_right), 0);
                     floatingBottomLayout.setLayoutParams(constraintLayoutParams);
                     floatingBottomLayout.setElevation(100.0f);
-                    View findViewById6 = view3.findViewById(R.id.root);
+                    View rootLayout = view3.findViewById(R.id.root);
                     // Clipping is turned off so the raised, shifted floating layout can draw
                     // outside the root's bounds.
-                    if (findViewById6 instanceof ViewGroup) {
-                        ((ViewGroup) findViewById6).setClipChildren(false);
+                    if (rootLayout instanceof ViewGroup) {
+                        ((ViewGroup) rootLayout).setClipChildren(false);
                     }
                     view3.findViewById(R.id.root).post(new FloatingLayoutRunnable(fragment, floatingBottomLayout));
                 }
