@@ -120,7 +120,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
 
             this.bottomNavigationView = this.findViewById(2131362449);
             this.bottomNavigationView.setOnItemSelectedListener(this);
-            this.bottomNavContainer.setVisibility(0);
+            this.bottomNavContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,14 +264,14 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
         if(mode == 1) {
             String title = this.selectedCount == 0 ? this.getTitleText() : this.getResources().getQuantityString(2131820593, this.selectedCount, new Object[]{this.selectedCount});
             if(this.primaryText != null) {
-                this.primaryText.setVisibility(0);
+                this.primaryText.setVisibility(View.VISIBLE);
                 this.primaryText.setText(title);
                 this.primaryText.setTextAppearance(2132018175);
                 this.primaryText.post(this.primaryText::requestLayout);
             }
 
             if(this.secondaryText != null) {
-                this.secondaryText.setVisibility(0);
+                this.secondaryText.setVisibility(View.VISIBLE);
                 this.secondaryText.post(new RecyclerLayoutRunnable((AppBarListActivity)this));
             }
 
@@ -293,14 +293,14 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
                 case 3: {
                     String title = this.selectedCount == 0 ? this.getTitleText() : this.getResources().getQuantityString(2131820593, this.selectedCount, new Object[]{this.selectedCount});
                     if(this.primaryText != null) {
-                        this.primaryText.setVisibility(0);
+                        this.primaryText.setVisibility(View.VISIBLE);
                         this.primaryText.setText(title);
                         this.primaryText.setTextAppearance(2132018175);
                         this.primaryText.post(new TertiaryLayoutRunnable((AppBarListActivity)this));
                     }
 
                     if(this.secondaryText != null) {
-                        this.secondaryText.setVisibility(0);
+                        this.secondaryText.setVisibility(View.VISIBLE);
                         this.secondaryText.post(new SubtitleRelayoutTask((AppBarListActivity)this));
                     }
 
@@ -320,14 +320,14 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             int count = this.selectedCount;
             String countText = NumberFormatUtils.formatNumber(count);
             if(this.primaryText != null) {
-                this.primaryText.setVisibility(0);
+                this.primaryText.setVisibility(View.VISIBLE);
                 this.primaryText.setText(countText);
                 this.primaryText.setTextAppearance(2132018174);
                 this.primaryText.post(this.primaryText::requestLayout);
             }
 
             if(this.secondaryText != null) {
-                this.secondaryText.setVisibility(8);
+                this.secondaryText.setVisibility(View.GONE);
                 this.secondaryText.post(new SubtitleLayoutTask((AppBarListActivity)this));
             }
 

@@ -36,7 +36,7 @@ public abstract class ListAnimatorUtils {
                 return;
             }
             Optional.ofNullable(bottomNavigationView).ifPresent(new NavAlphaConsumer(0.0F));
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ListAnimatorUtils {
         bottomBar.bringToFront();
         BaseListUtils.updateBottomNavVisibility(bottomNavigationView);
         if (bottomBar.getVisibility() == 8) {
-            bottomBar.setVisibility(0);
+            bottomBar.setVisibility(View.VISIBLE);
             bottomBar.animate().cancel();
             if (animated) {
                 // The fade starts from 0, so the bar is made visible before the animation runs.
@@ -75,7 +75,7 @@ public abstract class ListAnimatorUtils {
         }
         tabLayout.bringToFront();
         if (tabLayout.getVisibility() == 8) {
-            tabLayout.setVisibility(0);
+            tabLayout.setVisibility(View.VISIBLE);
             tabLayout.animate().cancel();
             // Alpha is reset to 0 before the 150 ms fade that starts after a 150 ms delay, so the
             // fade always begins transparent.

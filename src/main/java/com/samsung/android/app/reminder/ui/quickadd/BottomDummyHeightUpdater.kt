@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import android.animation.ValueAnimator
+import android.view.View
 
 /**
  * Animates the spacer's height below the sheet, hiding it (GONE) whenever the height is 0.
@@ -9,7 +10,7 @@ class BottomDummyHeightUpdater(val fragment: QuickAddBottomSheetFragment) : Valu
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val intValue = valueAnimator.animatedValue as Int
         fragment.bottomDummyView.layoutParams.height = intValue
-        fragment.bottomDummyView.visibility = if (intValue > 0) 0 else 8
+        fragment.bottomDummyView.visibility = if (intValue > 0) View.VISIBLE else View.GONE
         fragment.bottomDummyView.requestLayout()
     }
 }

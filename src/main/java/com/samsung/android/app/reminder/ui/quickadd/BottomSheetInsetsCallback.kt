@@ -112,7 +112,7 @@ class BottomSheetInsetsCallback(val fragment: QuickAddBottomSheetFragment) : Win
         // 420 px spacer.
         c.bottomDummyView.layoutParams.height = abs(this.currentOffset).toInt()
         val dummyHeight = c.bottomDummyView.layoutParams.height
-        c.bottomDummyView.visibility = if (dummyHeight != 0) 0 else 8
+        c.bottomDummyView.visibility = if (dummyHeight != 0) View.VISIBLE else View.GONE
         c.bottomDummyView.requestLayout()
         val f = max(abs(this.previousOffset), abs(this.currentOffset))
         // Past the known keyboard height with no watcher animation running, only the blur is
@@ -131,7 +131,7 @@ class BottomSheetInsetsCallback(val fragment: QuickAddBottomSheetFragment) : Win
             // (-300) = 500, floored at 0.
             val sipHeight = c.imeHeight + this.currentOffset.toInt()
             layoutParams.height = if (sipHeight < 0) 0 else sipHeight
-            c.sipContainer.visibility = if (c.sipContainer.layoutParams.height != 0) 0 else 8
+            c.sipContainer.visibility = if (c.sipContainer.layoutParams.height != 0) View.VISIBLE else View.GONE
             c.sipContainer.requestLayout()
         }
         val watcher = c.softInputStateWatcher

@@ -38,7 +38,7 @@ public final class ConsumerAdapter implements Function1 {
                 View findViewById = quickAddBottomSheetFragment.templateView;
                 if (findViewById != null) {
                     // true gives VISIBLE (0), false gives GONE (8).
-                    findViewById.setVisibility(booleanValue ? 0 : 8);
+                    findViewById.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                 }
 
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -30,6 +31,6 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         this.startAction.invoke();
         // Visibility 8 is View.GONE, so the container takes no layout space while the animation
         // runs.
-        this.container.view.setVisibility(8);
+        this.container.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
+import android.view.View
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 
 class KeyboardLayoutUpdater(
@@ -26,9 +27,9 @@ class KeyboardLayoutUpdater(
                     // Hand the keyboard space over from the dummy view to the SIP container
                     fragment.bottomDummyView.layoutParams.height = 0
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    fragment.bottomDummyView.visibility = 8
+                    fragment.bottomDummyView.visibility = View.GONE
                     fragment.sipContainer.layoutParams.height = imeHeight
-                    fragment.sipContainer.visibility = 0
+                    fragment.sipContainer.visibility = View.VISIBLE
                     fragment.bottomDummyView.requestLayout()
                     fragment.sipContainer.requestLayout()
                     fragment.requestLayoutAll()
@@ -39,7 +40,7 @@ class KeyboardLayoutUpdater(
         // space once the activity reports no keyboard height.
         if (ActivityUiUtils.getImeHeightOfActivity(fragment.activity) == 0 && bottomDummyView != null && bottomDummyView.layoutParams.height != 0) {
             fragment.bottomDummyView.layoutParams.height = 0
-            fragment.bottomDummyView.visibility = 8
+            fragment.bottomDummyView.visibility = View.GONE
             fragment.bottomDummyView.requestLayout()
         }
     }

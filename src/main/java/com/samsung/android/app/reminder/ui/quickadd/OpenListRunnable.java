@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
@@ -20,7 +21,7 @@ public final class OpenListRunnable implements Runnable {
     @Override
     public final void run() {
         QuickAddButtonDelegate delegate = this.delegate;
-        delegate.fullAddContainer.setVisibility(0);
+        delegate.fullAddContainer.setVisibility(View.VISIBLE);
         MainListActivity listActivity = delegate.activity;
         String spaceId = delegate.listSpaceId;
         int groupType = delegate.groupType;

@@ -33,7 +33,7 @@ public final class QuickAddButtonDelegate2 {
             // Alpha is set to 0 before the view becomes VISIBLE (0), so no frame shows it fully
             // opaque before the 150 ms fade.
             buttonView.setAlpha(0.0F);
-            buttonView.setVisibility(0);
+            buttonView.setVisibility(View.VISIBLE);
             buttonView.animate().alpha(1.0F).setDuration(150L).setInterpolator(new PathInterpolator(0.17F, 0.17F, 0.2F, 1.0F)).start();
             return;
         }

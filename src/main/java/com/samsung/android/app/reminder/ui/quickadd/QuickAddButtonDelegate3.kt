@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import android.os.Bundle
+import android.view.View
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import app.log2.Logger2 as AppLog
 import ui.list.util.BaseListUtils
@@ -20,7 +21,7 @@ class QuickAddButtonDelegate3(
         // A false flag means the expansion completed: the expand view is hidden, the add delegate
         // detached and cleared, and the add fragment removed.
         if (!isCollapsed) {
-            controller.addViewContainer.visibility = 8
+            controller.addViewContainer.visibility = View.GONE
             val addDelegate = controller.addController
             if (addDelegate != null) {
                 addDelegate.detach(true)
@@ -87,6 +88,6 @@ class QuickAddButtonDelegate3(
         }
         // The expand view is made visible at zero alpha so it can be faded in without a pop.
         expandView.alpha = 0.0f
-        expandView.visibility = 0
+        expandView.visibility = View.VISIBLE
     }
 }

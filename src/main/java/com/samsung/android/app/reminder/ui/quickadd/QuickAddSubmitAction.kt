@@ -29,7 +29,7 @@ class QuickAddSubmitAction(
                 quickAddButton.isClickable = true
                 quickAddButton.isFocusable = true
                 quickAddButton.alpha = 1.0f
-                quickAddButton.visibility = 0
+                quickAddButton.visibility = View.VISIBLE
             }
             val divider = owner.activity.findViewById<View>(R.id.divider_2_line)
             if (divider != null) {

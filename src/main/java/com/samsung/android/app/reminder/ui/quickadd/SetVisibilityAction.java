@@ -26,7 +26,7 @@ public final class SetVisibilityAction implements Function1 {
         if (findViewById != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden template view takes no layout
             // space.
-            findViewById.setVisibility(booleanValue ? 0 : 8);
+            findViewById.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         }
 
         return Unit.INSTANCE;

@@ -174,7 +174,7 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
             appCompatButton.setOnClickListener(new VersionInfoDismissListener(this, linearLayout));
             appCompatButton2.setOnClickListener(new NotifyRangeBlock(this, linearLayout, 1));
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         LayoutParamsUtils.applyMarginParams(linearLayout, new MarginConsumer(this));
         setFinishOnTouchOutside(true);

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 
 import app.permission.BaseReminderActivity
 import app.fold.FoldStateDelegate
@@ -78,7 +79,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
                 this.switchingToSplitDetail = true
                 // Hide this window before handing over to the split detail view
                 getWindow().clearFlags(2)
-                getWindow().getDecorView().setVisibility(4)
+                getWindow().getDecorView().setVisibility(View.INVISIBLE)
                 mainHandler.postDelayed(SwitchSplitDetailRunnable(this, 0), 150)
             }
         }

@@ -118,7 +118,7 @@ class MainListConsumer(
                                             fragment.refreshImeHeight(fragment.isOptionAreaVisible())
                                         if (sipHeight > 0) {
                                             fragment.sipContainer.layoutParams.height = sipHeight
-                                            fragment.sipContainer.visibility = 0
+                                            fragment.sipContainer.visibility = View.VISIBLE
                                         }
                                     }
                                 }

@@ -1356,7 +1356,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             }
         }
         // 0 is View.VISIBLE.
-        this.recyclerView!!.visibility = 0
+        this.recyclerView!!.visibility = View.VISIBLE
         Log.i("VerificationLog", "Executed")
         this.recyclerView!!.postDelayed(ListShownRunnable(this, 0), 300L)
     }

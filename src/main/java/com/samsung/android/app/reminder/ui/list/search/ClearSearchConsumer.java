@@ -22,7 +22,7 @@ public final class ClearSearchConsumer implements Consumer {
         }
         View view = searchViewDelegate.hiddenIcon;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

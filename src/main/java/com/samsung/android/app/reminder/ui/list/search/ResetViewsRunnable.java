@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
+import android.view.View;
+
 /**
  * Hides the app bar, toolbar and search result view together.
  */
@@ -12,8 +14,8 @@ public final class ResetViewsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.appBarLayout.setVisibility(8);
-        this.activity.toolbar2.setVisibility(8);
-        this.activity.searchResultView.setVisibility(8);
+        this.activity.appBarLayout.setVisibility(View.GONE);
+        this.activity.toolbar2.setVisibility(View.GONE);
+        this.activity.searchResultView.setVisibility(View.GONE);
     }
 }

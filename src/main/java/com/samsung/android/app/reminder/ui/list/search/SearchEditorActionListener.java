@@ -45,7 +45,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 View overlayView = searchBar.overlayView;
                 if (overlayView != null) {
-                    overlayView.setVisibility(8);
+                    overlayView.setVisibility(View.GONE);
                 }
                 // Submit, keyboard hide, focus clear and overlay hide run in that order before
                 // consuming the event.

@@ -63,7 +63,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         val imageView = this.hiddenIcon
         if (imageView != null) {
             // The collapsed-state search button is hidden because the view is kept expanded.
-            imageView.setVisibility(8)
+            imageView.setVisibility(View.GONE)
         }
         val searchView5 = this.searchView
         if (searchView5 != null) {
@@ -226,7 +226,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         if (searchView4 != null) {
             val view = searchView4.seslGetBackButton()
             if (view != null) {
-                view.setVisibility(8)
+                view.setVisibility(View.GONE)
             }
         }
     }
@@ -305,7 +305,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
             resetTextStyle(editText)
             val imageView2: View? = this.clearIcon
             if (imageView2 != null) {
-                imageView2.setVisibility(8)
+                imageView2.setVisibility(View.GONE)
             }
         } else {
             if (FeatureUtils2.isSupportedForCurrentRegion(context)) {
@@ -322,7 +322,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
             }
             val imageView: View? = this.clearIcon
             if (imageView != null) {
-                imageView.setVisibility(0)
+                imageView.setVisibility(View.VISIBLE)
             }
         }
         // The tint is applied on every call whether or not text is present.

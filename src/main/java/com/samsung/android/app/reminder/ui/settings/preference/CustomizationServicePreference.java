@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.ui.settings.preference;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -19,9 +20,9 @@ public class CustomizationServicePreference extends Preference {
     public final void updateSummary() {
         if (mSummaryView != null) {
             if (TextUtils.isEmpty(this.mText)) {
-                mSummaryView.setVisibility(8);
+                mSummaryView.setVisibility(View.GONE);
             } else {
-                mSummaryView.setVisibility(0);
+                mSummaryView.setVisibility(View.VISIBLE);
                 mSummaryView.setText(mText);
             }
         }

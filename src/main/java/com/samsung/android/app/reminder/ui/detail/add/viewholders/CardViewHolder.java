@@ -63,7 +63,7 @@ public final class CardViewHolder extends BaseReminderViewHolder {
         if (reminder != null) {
             this.groupType = reminder.getGroupType();
         }
-        this.removeButton.setVisibility(0);
+        this.removeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CardViewHolder extends BaseReminderViewHolder {
     @Override
     public final void bindPending(Reminder reminder) {
         this.disabled = true;
-        this.removeButton.setVisibility(8);
+        this.removeButton.setVisibility(View.GONE);
     }
 
     @Override

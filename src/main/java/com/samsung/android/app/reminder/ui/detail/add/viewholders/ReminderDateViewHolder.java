@@ -30,19 +30,19 @@ public final class ReminderDateViewHolder extends BaseReminderViewHolder {
 
     @Override
     public final void bindContent(Reminder reminder) {
-        this.dateText.setVisibility(8);
+        this.dateText.setVisibility(View.GONE);
     }
 
     @Override
     public final void bindDisabled(Reminder reminder) {
-        this.dateText.setVisibility(0);
+        this.dateText.setVisibility(View.VISIBLE);
         // Unshared reminders and trashed items in mode 4 take this branch; other shared reminders
         // show the full date text.
         if (reminder.getGroupShare() == null || (this.viewMode == 4 && (reminder instanceof TrashItem))) {
             if (this.viewMode == 4 &&
                     (reminder instanceof TrashItem)) {
                 // Trashed items hide the date in mode 4.
-                this.dateText.setVisibility(8);
+                this.dateText.setVisibility(View.GONE);
             } else if (this.viewMode == 2) {
                 Context context = this.itemView.getContext();
                 this.dateText.setText(context.getString(2131951934, DateNotifyUtils.formatDateAndTime(context, context.getResources().getConfiguration().getLocales().get(0), reminder.getModifiedTime(), false)));
@@ -55,7 +55,7 @@ public final class ReminderDateViewHolder extends BaseReminderViewHolder {
     @Override
     public final void bindPending(Reminder reminder) {
         // Hidden only for a trash item in mode 4.
-        this.dateText.setVisibility((this.viewMode != 4 || !(reminder instanceof TrashItem)) ? 0 : 8);
+        this.dateText.setVisibility((this.viewMode != 4 || !(reminder instanceof TrashItem)) ? View.VISIBLE : View.GONE);
         bindDateText(reminder);
     }
 

@@ -84,7 +84,7 @@ public final class RepeatViewHolder extends ReminderTextViewHolder {
             }
             // The text is hidden only outside edit mode, when it is synced and the row is
             // expanded.
-            this.editText.setVisibility((AddUtils.isEditMode(this.viewMode) || !this.textSynced || !this.expanded) ? 0 : 8);
+            this.editText.setVisibility((AddUtils.isEditMode(this.viewMode) || !this.textSynced || !this.expanded) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -136,9 +136,9 @@ public abstract class BaseConditionViewHolder2 extends BaseReminderViewHolder im
             hide = true;
         }
         if (hide && !AddUtils.isCompact(this.viewMode)) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.detailLayout.setVisibility(visibility);
     }

@@ -252,7 +252,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         if (timePicker.isEditTextMode || datePicker.isEditTextMode) {
             timePicker.setEditTextMode(false)
             datePicker.setEditTextMode(false)
-            dialog?.findViewById<View>(R.id.calendar_header)?.setVisibility(0)
+            dialog?.findViewById<View>(R.id.calendar_header)?.setVisibility(View.VISIBLE)
         }
     }
 

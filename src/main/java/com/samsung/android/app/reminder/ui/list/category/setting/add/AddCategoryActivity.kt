@@ -157,11 +157,11 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 findItem2?.setVisible(z3)
             }
             val toolbar = this.toolbar
-            toolbar?.setVisibility(if (z4) 0 else 8)
+            toolbar?.setVisibility(if (z4) View.VISIBLE else View.GONE)
             val customElevationFloatingBottomLayout = this.bottomLayout
             // Bottom layout and toolbar actions are shown in opposite cases, so exactly one set of
             // save controls is visible.
-            customElevationFloatingBottomLayout?.setVisibility(if (z3) 8 else 0)
+            customElevationFloatingBottomLayout?.setVisibility(if (z3) View.GONE else View.VISIBLE)
             updateMenuVisibility()
             val addCategoryFragment = this.categoryFragment
             if (addCategoryFragment != null) {
@@ -526,9 +526,9 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 findItem2?.setVisible(z2)
             }
             val toolbar = this.toolbar
-            toolbar?.setVisibility(if (z3) 0 else 8)
+            toolbar?.setVisibility(if (z3) View.VISIBLE else View.GONE)
             val customElevationFloatingBottomLayout = this.bottomLayout
-            customElevationFloatingBottomLayout?.setVisibility(if (z2) 8 else 0)
+            customElevationFloatingBottomLayout?.setVisibility(if (z2) View.GONE else View.VISIBLE)
             updateMenuVisibility()
             return super.onPrepareOptionsMenu(menu)
         }
