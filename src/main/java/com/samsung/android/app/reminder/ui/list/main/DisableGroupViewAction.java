@@ -8,15 +8,15 @@ import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2;
  * Announces that the option is disabled, then turns pinning of favorites off.
  */
 public final class DisableGroupViewAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public DisableGroupViewAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         AccessibilityUtils2.announce(mainListFragment.getContext(), new OptionLabelFunction(false));
         mainListFragment.setPinFavorites(false);
         return Boolean.TRUE;

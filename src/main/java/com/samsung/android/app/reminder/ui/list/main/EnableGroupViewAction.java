@@ -8,15 +8,15 @@ import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2;
  * Announces that the option is enabled for accessibility, then turns pinning of favorites on.
  */
 public final class EnableGroupViewAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public EnableGroupViewAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         AccessibilityUtils2.announce(mainListFragment.getContext(), new OptionLabelFunction(true));
         mainListFragment.setPinFavorites(true);
         return Boolean.TRUE;

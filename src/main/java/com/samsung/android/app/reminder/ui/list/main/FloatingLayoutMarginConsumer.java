@@ -11,12 +11,12 @@ import java.util.function.Consumer;
  * bottom space.
  */
 public final class FloatingLayoutMarginConsumer implements Consumer {
-    public final MainListActivity f$0;
-    public final int f$1;
+    public final MainListActivity activity;
+    public final int bottomInset;
 
-    public FloatingLayoutMarginConsumer(MainListActivity mainListActivity, int i7) {
-        this.f$0 = mainListActivity;
-        this.f$1 = i7;
+    public FloatingLayoutMarginConsumer(MainListActivity mainListActivity, int bottomInset) {
+        this.activity = mainListActivity;
+        this.bottomInset = bottomInset;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class FloatingLayoutMarginConsumer implements Consumer {
         // Side margins are cleared so the layout spans the full width.
         marginLayoutParams.leftMargin = 0;
         marginLayoutParams.rightMargin = 0;
-        MainListActivity mainListActivity = this.f$0;
+        MainListActivity mainListActivity = this.activity;
         marginLayoutParams.topMargin = mainListActivity.getResources().getDimensionPixelSize(2131167319);
         // The extra bottom space applies only to non-premium users; premium adds 0.
         int dimensionPixelSize = !mainListActivity.listFragment.isPremium() ? mainListActivity.getResources().getDimensionPixelSize(2131167311) : 0;
-        int i8 = this.f$1;
+        int i8 = this.bottomInset;
         // Example: an inset of 48 plus an extra 56 gives a bottom margin of 104.
         marginLayoutParams.bottomMargin = i8 + dimensionPixelSize;
         // The window bottom inset is given the same combined value so the two stay equal.

@@ -16,15 +16,15 @@ import app.log2.Logger2;
  * reports the action handled.
  */
 public final class GroupShareDetailAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public GroupShareDetailAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         SamsungAnalyticsHelper.logEvent(mainListFragment.getContext(), mainListFragment.getScreenId(), 2131951999);
         MainListPresenter mainListPresenter = mainListFragment.presenter;
         Logger2.logInfo("MainListPresenter", "showGroupShareDetail " + mainListPresenter.spaceCategory);

@@ -25,16 +25,16 @@ import java.lang.ref.WeakReference;
  * write permission.
  */
 public final class ImportStartRunnable implements Runnable {
-    public final MainListActivity f$0;
+    public final MainListActivity activity;
 
     public ImportStartRunnable(MainListActivity mainListActivity) {
-        this.f$0 = mainListActivity;
+        this.activity = mainListActivity;
     }
 
     @Override
     public final void run() {
         Logger2.logDebug("ImportTaskUtils", "startImport");
-        MainListActivity mainListActivity = this.f$0;
+        MainListActivity mainListActivity = this.activity;
         // Held weakly so a pending import does not keep the activity alive.
         ImportDialogState.activityRef = new WeakReference<>(mainListActivity);
         ImportDialogState.repository = RepositoryHolder.INSTANCE.getReminderRepository();

@@ -9,16 +9,16 @@ import com.samsung.android.app.reminder.model.repository.SuccessCallback;
  * presenter's context.
  */
 public final class ImportSuccessCallback implements SuccessCallback {
-    public final MainListPresenter f$0;
-    public final int f$1;
+    public final MainListPresenter presenter;
+    public final int oldTrashCount;
 
-    public ImportSuccessCallback(MainListPresenter mainListPresenter, int i7) {
-        this.f$0 = mainListPresenter;
-        this.f$1 = i7;
+    public ImportSuccessCallback(MainListPresenter mainListPresenter, int oldTrashCount) {
+        this.presenter = mainListPresenter;
+        this.oldTrashCount = oldTrashCount;
     }
 
     @Override
     public final void onSuccess() {
-        NetworkUtils.notifyTrashStatusToMyFiles(this.f$1, this.f$0.context);
+        NetworkUtils.notifyTrashStatusToMyFiles(this.oldTrashCount, this.presenter.context);
     }
 }

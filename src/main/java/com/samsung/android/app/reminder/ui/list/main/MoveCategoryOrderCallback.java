@@ -9,19 +9,19 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
  * Logs the space id and the two order values once a category move succeeds.
  */
 public final class MoveCategoryOrderCallback implements SuccessCallback {
-    public final SpaceCategory f$0;
-    public final long f$1;
-    public final long f$2;
+    public final SpaceCategory spaceCategory;
+    public final long previousPosition;
+    public final long newPosition;
 
-    public MoveCategoryOrderCallback(SpaceCategory spaceCategory, long j, long j2) {
-        this.f$0 = spaceCategory;
-        this.f$1 = j;
-        this.f$2 = j2;
+    public MoveCategoryOrderCallback(SpaceCategory spaceCategory, long previousPosition, long newPosition) {
+        this.spaceCategory = spaceCategory;
+        this.previousPosition = previousPosition;
+        this.newPosition = newPosition;
     }
 
     @Override
     public final void onSuccess() {
-        String str = "moveCategoryOrder " + this.f$0.getSpaceId() + " " + this.f$1 + " " + this.f$2;
+        String str = "moveCategoryOrder " + this.spaceCategory.getSpaceId() + " " + this.previousPosition + " " + this.newPosition;
         Logger2.logInfo("MainListPresenter", str);
     }
 }

@@ -18,16 +18,16 @@ import reminder.data.BooleanConverter;
  * was shown.
  */
 public final class PopupMenuAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public PopupMenuAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
         boolean z;
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         SortPopupDelegate sortPopupDelegate = new SortPopupDelegate(mainListFragment, mainListFragment.presenter);
         int screenId = mainListFragment.getScreenId();
         MainListScreen stringMatcher = sortPopupDelegate.presenter;

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
  * reference.
  */
 public final class ResourceStringMapper implements Function1 {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public ResourceStringMapper(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Throws if the argument is not an Integer; a null argument fails on unboxing.
         int iIntValue = ((Integer) obj).intValue();
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         return mainListFragment.getString(iIntValue);
     }
 }

@@ -6,15 +6,15 @@ import androidx.core.util.Supplier;
  * Turns on showing completed items and reports the action handled.
  */
 public final class ShowTrashEnabledAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public ShowTrashEnabledAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         mainListFragment.setShowCompletedReminders(mainListFragment.getContext(), true);
         return Boolean.TRUE;
     }

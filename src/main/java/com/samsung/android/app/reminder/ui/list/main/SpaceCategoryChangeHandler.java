@@ -10,16 +10,16 @@ import app.log2.Logger2;
  * Applies a changed space category; null falls back to condition 0.
  */
 public final class SpaceCategoryChangeHandler implements Function1 {
-    public final MainListPresenter f$0;
+    public final MainListPresenter presenter;
 
     public SpaceCategoryChangeHandler(MainListPresenter mainListPresenter) {
-        this.f$0 = mainListPresenter;
+        this.presenter = mainListPresenter;
     }
 
     @Override
     public final Object invoke(Object obj) {
         SpaceCategory spaceCategory = (SpaceCategory) obj;
-        MainListPresenter mainListPresenter = this.f$0;
+        MainListPresenter mainListPresenter = this.presenter;
         if (spaceCategory == null) {
             Logger2.logInfo("MainListPresenter", "handleSpaceCategoryChange spaceCategory is null");
             mainListPresenter.selectCategoryByConditionType(0);

@@ -14,17 +14,17 @@ import java.util.Optional;
  * At start, checks the account, then schedules a sync.
  */
 public final class SyncOnStartRunnable implements Runnable {
-    public final MainListActivity f$0;
+    public final MainListActivity activity;
 
     public SyncOnStartRunnable(MainListActivity mainListActivity) {
-        this.f$0 = mainListActivity;
+        this.activity = mainListActivity;
     }
 
     @Override
     public final void run() {
         // Forces MainListActivity class initialization
         int i7 = MainListActivity.DEFAULT_VALUE;
-        MainListActivity mainListActivity = this.f$0;
+        MainListActivity mainListActivity = this.activity;
         Context context = (Context) Optional.ofNullable(new WeakReference<>(mainListActivity.getApplicationContext()))
                 .map(new WeakContextExtractor()).orElse(null);
         // Without an application context neither the account check nor the sync runs.

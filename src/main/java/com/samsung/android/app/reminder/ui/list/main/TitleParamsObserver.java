@@ -10,15 +10,15 @@ import com.samsung.android.app.reminder.ui.list.MainListPresenter;
  * Passes new title parameters to the list host.
  */
 public final class TitleParamsObserver implements Observer {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public TitleParamsObserver(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         TitleParams titleParams = (TitleParams) obj;
         Logger2.logInfo("MainListFragment", "onChangeTitleParams " + titleParams);
         MainListPresenter listHost2 = (MainListPresenter) mainListFragment.listHost;

@@ -11,15 +11,15 @@ import kotlinx.coroutines.internal.ContextScope;
  * receiving the result.
  */
 public final class TrashItemCountAction implements Supplier {
-    public final MainListFragment f$0;
+    public final MainListFragment fragment;
 
     public TrashItemCountAction(MainListFragment mainListFragment) {
-        this.f$0 = mainListFragment;
+        this.fragment = mainListFragment;
     }
 
     @Override
     public final Object get() {
-        MainListFragment mainListFragment = this.f$0;
+        MainListFragment mainListFragment = this.fragment;
         SamsungAnalyticsHelper.logEvent(mainListFragment.getContext(), 2131953271, 2131952426);
         MainListPresenter mainListPresenter = mainListFragment.presenter;
         ClearTrashObserver clearTrashObserver = new ClearTrashObserver(mainListFragment);

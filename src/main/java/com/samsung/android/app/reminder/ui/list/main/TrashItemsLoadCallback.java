@@ -10,15 +10,15 @@ import kotlinx.coroutines.internal.ContextScope;
  * Receives the loaded trash items and hands them to the presenter's coroutine.
  */
 public final class TrashItemsLoadCallback implements ArrayListCallback {
-    public final MainListPresenter f$0;
+    public final MainListPresenter presenter;
 
     public TrashItemsLoadCallback(MainListPresenter mainListPresenter) {
-        this.f$0 = mainListPresenter;
+        this.presenter = mainListPresenter;
     }
 
     @Override
     public final void onArrayListResult(ArrayList arrayList) {
-        MainListPresenter mainListPresenter = this.f$0;
+        MainListPresenter mainListPresenter = this.presenter;
         // Results are dropped if the presenter has left condition 7 while the load ran.
         if (mainListPresenter.conditionType == 7) {
             kotlinx.coroutines.CoroutineScope contextScope = mainListPresenter.scope;
