@@ -71,7 +71,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
         @JvmStatic
         fun removeInvitation(context: Context, groupId: String, groupActions: GroupActions) {
             GroupNotificationManager.getInstance(context).cancelGroupNotification(groupId)
-            val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", 0)
+            val sharedPreferences: SharedPreferences = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPreferences.edit()
             editor.remove("INVITATION_CARD:" + groupId)
             // apply() writes to disk in the background, but SharedPreferences updates its

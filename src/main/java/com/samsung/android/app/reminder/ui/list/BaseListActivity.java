@@ -409,7 +409,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN; only touch-downs update lastTouchPoint.
-        if(motionEvent.getAction() == 0) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int)motionEvent.getRawX();
             int y = (int)motionEvent.getRawY();
             this.lastTouchPoint.set(x, y);

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -131,7 +132,7 @@ class ListAdapter2(
                 // The cache is read and cleared under the TryItCacheManager lock, so a concurrent
                 // write or clear cannot interleave with the locale check and the parse.
                 synchronized(TryItCacheManager) {
-                    val prefs = context.getSharedPreferences("TryItPrefs", 0)
+                    val prefs = context.getSharedPreferences("TryItPrefs", Context.MODE_PRIVATE)
                     val savedLocale = prefs.getString("try_it_list_locale", null)
                     val currentLocale = context.resources.configuration.locales.get(0).toLanguageTag()
                     // A cache written for another locale holds text in the wrong language, so it

@@ -16,7 +16,7 @@ public final class TouchPositionListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so both ends of a tap update the position.
-        if (motionEvent.getAction() == 0 || motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.span.touchDownX = motionEvent.getX();
             this.span.touchDownY = motionEvent.getY();
         }

@@ -12,7 +12,7 @@ class EnterKeyListener(val view: QuickAddPresenter2) : View.OnKeyListener {
         val view = this.view
         var result = false
         // Matching only the up action keeps one key press from saving twice.
-        if (!view.saved && i == 66 && event.action == 1) {
+        if (!view.saved && i == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
             // A failed save still consumes the key, so Enter never inserts a newline here.
             if (!view.saveReminder()) {
                 return true

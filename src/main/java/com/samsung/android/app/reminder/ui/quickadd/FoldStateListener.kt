@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
@@ -58,14 +59,14 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
                 category = PrefsIntReader.getIndexedInt(
                     "WidgetCoverCategory",
                     intExtra,
-                    activity!!.getSharedPreferences("common", 0),
+                    activity!!.getSharedPreferences("common", Context.MODE_PRIVATE),
                     0
                 )
             } else {
                 category = PrefsIntReader.getIndexedInt(
                     "WidgetSettingCategory",
                     intExtra,
-                    activity!!.getSharedPreferences("common", 0),
+                    activity!!.getSharedPreferences("common", Context.MODE_PRIVATE),
                     0
                 )
             }
@@ -80,7 +81,7 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
                 spaceId = PrefsUtils.getIndexedString(
                     "WidgetCoverSpaceId",
                     intExtra,
-                    activity!!.getSharedPreferences("common", 0),
+                    activity!!.getSharedPreferences("common", Context.MODE_PRIVATE),
                     ""
                 )
             } else {

@@ -21,7 +21,7 @@ public final class GuideTipTouchListener implements View.OnTouchListener {
 
         // Action 0 is MotionEvent.ACTION_DOWN; returning true consumes the gesture, so the view
         // sees no later move or up events for it.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             StringBuilder sb = new StringBuilder("close tip by ACTION_DOWN ");
             sb.append(view);
             Logger2.logInfo("QuickAddGuidePopup", sb.toString());

@@ -17,7 +17,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         // Action 1 is MotionEvent.ACTION_UP, so only a finished tap is checked.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
             View editText = quickAddButtonDelegate.editText;
             float rawX = event.getRawX();

@@ -323,7 +323,7 @@ class QuickAddBottomSheetFragment : BottomSheetDialogFragment() {
             } else {
                 "pref_key_inputmethod_height_portrait"
             }
-            val saved = context.getSharedPreferences(context.packageName + "_preferences", 0).getInt(key, 0)
+            val saved = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).getInt(key, 0)
             imeHeight = (saved * context.resources.displayMetrics.density).toInt()
         }
         return imeHeight

@@ -618,7 +618,7 @@ class QuickAddButtonDelegate(
 
     /** Whether the device recognizes speech on device, which the voice-recording icon stands for. */
     fun isSviVoiceRecordingSupported(): Boolean =
-        android.os.Build.VERSION.SDK_INT >= 31 &&
+        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S &&
             android.speech.SpeechRecognizer.isOnDeviceRecognitionAvailable(activity)
 
     companion object {

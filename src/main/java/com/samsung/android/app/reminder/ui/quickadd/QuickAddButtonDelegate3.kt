@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
@@ -61,7 +62,7 @@ class QuickAddButtonDelegate3(
         if (hostFragment != null) {
             val context = hostFragment.getContext()
             if (context != null && context
-                    .getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+                    .getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                     .getBoolean("settings_quick_add_remove_times_from_reminder", false)
             ) {
                 hostFragment.addListAdapter.refreshContentsText()

@@ -116,11 +116,11 @@ class QuickAddEditText(context: Context, attrs: AttributeSet) : ShimmerEditText(
         val spanManager2 = spanManager
         // Action 0 is ACTION_DOWN: the cursor position at touch start is remembered for the
         // ACTION_UP (1) check.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             spanManager2.searchStart = selectionStart
             return onTouchEvent
         }
-        if (event.action == 1) {
+        if (event.action == MotionEvent.ACTION_UP) {
             val selectionStart = selectionStart
             val suggestionSpanInfo = spanManager2.placeRange
             val suggestionSpanInfo2 = spanManager2.timeRange

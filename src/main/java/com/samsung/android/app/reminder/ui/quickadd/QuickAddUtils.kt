@@ -223,7 +223,7 @@ object QuickAddUtils {
 
     fun isRemoveTimesEnabled(context: Context): Boolean {
         val pref: SharedPreferences =
-            context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+            context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         return pref.getBoolean("settings_quick_add_remove_times_from_reminder", false)
     }
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings;
 
+import android.content.Context;
 import app.reminder.settings.PrefsChangeListener;
 
 import android.content.res.Configuration;
@@ -66,12 +67,12 @@ public class NotificationTypeActivity extends NotificationTypeSettingsActivity {
         // the listener stays active while the activity exists, including while it is in the
         // background.
         setFinishOnTouchOutside(true);
-        getSharedPreferences("ringtone_picker_settings", 0).registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
+        getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }
 
     @Override
     public final void onDestroy() {
-        getSharedPreferences("ringtone_picker_settings", 0).unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
+        getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ class LoadImageService : JobIntentService() {
             AppLogger.logError(TAG, "onHandleWork: no reminder uuid")
             return
         }
-        val uris: ArrayList<Uri> = (if (Build.VERSION.SDK_INT >= 33) {
+        val uris: ArrayList<Uri> = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableArrayListExtra("imageUris", Uri::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -18,11 +18,11 @@ object DeleteOldCompletedUtils {
 
     @JvmStatic
     fun isEnabled(context: Context): Boolean =
-        context.getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_ENABLE, false)
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_ENABLE, false)
 
     @JvmStatic
     fun getPeriod(context: Context): Int =
-        context.getSharedPreferences(PREFS_NAME, 0).getInt(KEY_DURATION, DEFAULT_MONTHS)
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(KEY_DURATION, DEFAULT_MONTHS)
 
     /** The switch's summary: the chosen period while it is on, none while it is off. */
     @JvmStatic

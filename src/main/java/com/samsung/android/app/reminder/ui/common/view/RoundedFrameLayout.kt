@@ -46,7 +46,7 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
             val editText = reminderTextViewHolder.editText
             // Action 0 is ACTION_DOWN; the link check must happen on down, before the text view
             // handles the gesture.
-            if (ev.action == 0) {
+            if (ev.action == MotionEvent.ACTION_DOWN) {
                 // Remember whether the touch went down on a link in the text
                 var flag = false
                 if (editText.text is Spanned) {
@@ -67,7 +67,7 @@ class RoundedFrameLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
                 reminderTextViewHolder.urlSpanTouched = flag
             }
             // Action 1 is ACTION_UP; focus is only moved once the gesture ends.
-            if (ev.action == 1) {
+            if (ev.action == MotionEvent.ACTION_UP) {
                 val inputMode = reminderTextViewHolder.focusMode
                 if (inputMode == 1 || inputMode == 2) {
                     editText.requestFocus()

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
+import android.content.Context
 import app.log2.Logger2
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -1023,7 +1024,7 @@ class AddListAdapter(
             ) == 1
 
             if (!isEmpty && !isContentCaptureEnabled) {
-                val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+                val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 shouldShowDetailOnDeviceAiTipCard = prefs.getBoolean("key_show_detail_on_device_ai_tip_card", true)
             }
         }

@@ -1515,7 +1515,7 @@ class AddPresenterImpl(
             if (viewContext != null && !view.isCallLogPermissionRequested) {
                 // Asks only when the permission is missing and has never been requested before.
                 if (ContextCompat.checkSelfPermission(viewContext, "android.permission.READ_CALL_LOG") != 0 &&
-                    !viewContext.getSharedPreferences(viewContext.packageName + "_preferences", 0)
+                    !viewContext.getSharedPreferences(viewContext.packageName + "_preferences", Context.MODE_PRIVATE)
                         .getBoolean("read_call_log_ever_requested", false)
                 ) {
                     val permissionRequest = PermissionRequester.create(viewContext)

@@ -277,8 +277,7 @@ abstract class BaseMainListFragment : ListFragment() {
         } else {
             Logger.e("ListFragment", "cannot showLoadDataDialog")
         }
-        // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
-        val intent = Intent(activity, TodoWelcomeActivity::class.java).addFlags(603979776)
+        val intent = Intent(activity, TodoWelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         activity.startActivityForResult(intent, 1000)
         return true
     }

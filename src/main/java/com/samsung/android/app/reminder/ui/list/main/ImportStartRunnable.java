@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,7 +57,7 @@ public final class ImportStartRunnable implements Runnable {
         permissionRequester.resultCallback = calendarPermissionGrantedCallback;
         permissionRequester.requestListener = new CalendarPermissionRejectedCallback(importRejectCallback);
         permissionRequestBuilder.requestPermissions();
-        SharedPreferences sharedPreferences = mainListActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(mainListActivity), 0);
+        SharedPreferences sharedPreferences = mainListActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(mainListActivity), Context.MODE_PRIVATE);
         // The restored flag is cleared once the import starts, so it applies only once.
         if (sharedPreferences.getBoolean("is_smart_switch_restored", false)) {
             sharedPreferences.edit().putBoolean("is_smart_switch_restored", false).apply();

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
+import android.content.Context
 import android.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class MainListConsumer(
                                 // 3.0 is stored as 280.
                                 val density = context.resources.displayMetrics.density
                                 context
-                                    .getSharedPreferences(context.packageName + "_preferences", 0)
+                                    .getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
                                     .edit()
                                     .also { editor ->
                                         editor.putInt(keyImeHeight, (imeHeight / density).toInt())

@@ -1345,7 +1345,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 Logger.error("BaseListUtils", "cannot get category shrink button ripple visibility")
                 canShowRipple = false
             } else {
-                canShowRipple = context.getSharedPreferences("common", 0)
+                canShowRipple = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                     .getBoolean("preferences_can_show_ripple_category_shrink_button_value", true)
             }
             // The ripple hint on the category shrink button is hidden 3 seconds after the list
@@ -1812,7 +1812,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val presenter = this.presenter
         // This snapshot is what onResume compares against to detect a badge change made elsewhere.
         presenter.invitationBadgeShown = presenter.context
-            .getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+            .getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
             .getBoolean("key_show_invitation_n_badge", false)
         this.lifecycleHelper!!.release()
         this.recyclerView!!.removeCallbacks(this.rippleHideRunnable)
@@ -1837,9 +1837,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 presenter.selectCategoryByConditionType(0)
             } else {
                 // Once per day, permanently delete reminders kept in trash for more than 29 days.
-                val lastPermanentDeleteTime = context.getSharedPreferences("common", 0)
+                val lastPermanentDeleteTime = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                     .getLong("key_last_permanent_delete_time_millis", -1L)
-                val lastPermanentDeleteTimeZoneId = context.getSharedPreferences("common", 0)
+                val lastPermanentDeleteTimeZoneId = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                     .getString("key_last_permanent_delete_timezone", TimeZone.getDefault().id)
                 // Midnight of today, local time. The cleanup stamp is always day-aligned.
                 val now = CalendarTime.now().setHour(0).setMinute(0).setSecond(0)
@@ -1858,7 +1858,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     val millis = now.getTimeInMillis()
                     app.sync.GarroVoUtils.getCommonPreferences(context).edit()
                         .putLong("key_last_permanent_delete_time_millis", millis).apply()
-                    context.getSharedPreferences("common", 0).edit()
+                    context.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
                         .putString("key_last_permanent_delete_timezone", now.getTimeZoneID()).apply()
                 }
                 if (isTimeZoneChanged) {
@@ -1888,7 +1888,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             // Categories and reminders are reloaded only when the invitation badge flag changed
             // since onPause recorded it.
             if (presenter.conditionType == 0 && TextUtils.equals(presenter.spaceId, "") &&
-                presenter.invitationBadgeShown != context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+                presenter.invitationBadgeShown != context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                     .getBoolean("key_show_invitation_n_badge", false)
             ) {
                 presenter.postUpdateSpaceCategories()
@@ -2392,7 +2392,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     }
                 } else {
                     val fragment = (callbacks as BaseMainListFragment).getImpl().fragment
-                    fragment.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(536870912))
+                    fragment.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     AnalyticsLogger.sendEvent(fragment.context, 2131953226, 2131952227)
                 }
                 // A tip is removed only when its action completed. Settings, re-login and a failed
@@ -2412,7 +2412,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         // With trash turned off, a dialog offering to turn it on is shown once and trash is not
         // opened. The context must be a FragmentActivity.
-        if (!context.getSharedPreferences("common", 0).getBoolean("settings_reminder_trash_enable", true)) {
+        if (!context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("settings_reminder_trash_enable", true)) {
             val ctx = this.context
             if (ctx != null) {
                 val activity = ctx as FragmentActivity

@@ -41,7 +41,7 @@ public final class SignInAgainCallback implements AuthHelper.AuthCallback {
         // Preference and notice updates need a context; a detached fragment skips them but still
         // re-checks tips below.
         if (context != null) {
-            this.activity.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
+            this.activity.getSharedPreferences("common", Context.MODE_PRIVATE).edit().putBoolean("graph_sign_in_again_check", false).apply();
             EntryPointLocator.setSignInAgainRequired(context, false);
             EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
         }

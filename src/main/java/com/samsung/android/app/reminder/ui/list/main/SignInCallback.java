@@ -36,7 +36,7 @@ public final class SignInCallback implements AuthHelper.AuthCallback {
         }
         // With the sign-in-again flag set, the work runs on the activity instead of starting a
         // sync directly.
-        if (context.getSharedPreferences("common", 0).getBoolean("graph_sign_in_again_check", false)) {
+        if (context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("graph_sign_in_again_check", false)) {
             CoroutineUtils.runOnActivity(this.activity, new ReminderRunnable(this, context));
         } else {
             new GarroVoManager2(context).startSync(false);

@@ -35,6 +35,6 @@ public final class SyncOnStartRunnable implements Runnable {
         AuthHelper.getInstance(context).ensureValidAccountOrLogout();
         // Waits 0 seconds when the sign-in-again flag is set and 5 seconds otherwise; the product
         // is milliseconds, 0 or 5000.
-        CoroutineUtils.runDelayed(mainListActivity, (context.getSharedPreferences("common", 0).getBoolean("graph_sign_in_again_check", false) ? 0L : 5L) * 1000, new PerformSyncRunnable(mainListActivity));
+        CoroutineUtils.runDelayed(mainListActivity, (context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("graph_sign_in_again_check", false) ? 0L : 5L) * 1000, new PerformSyncRunnable(mainListActivity));
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -18,7 +19,7 @@ class TurnOnTrashDialog : DialogFragment() {
             .setTitle(R.string.settings_fragment_trash_enabled)
             .setMessage(R.string.settings_fragment_trash_enabled_message)
             .setPositiveButton(R.string.settings_fragment_trash_enabled_positive_button) { _, _ ->
-                activity.getSharedPreferences("common", 0).edit()
+                activity.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
                     .putBoolean("settings_reminder_trash_enable", true)
                     .apply()
                 val intent = Intent(activity, CategoryMainListActivity::class.java)

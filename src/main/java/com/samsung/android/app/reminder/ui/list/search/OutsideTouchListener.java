@@ -21,7 +21,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         // A cancelled touch while the keyboard is shown runs the callback.
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             Activity activity = this.mActivity;
             if (activity != null && KeyboardUtils.isShown(activity)) {
                 this.onOutsideTouch.run();

@@ -10,7 +10,7 @@ class SearchButtonTouchListener(private val delegate: SearchViewDelegate) : View
         val activity = delegate.activity
         // Action 0 is ACTION_DOWN, so analytics fire once per press; returning false leaves the
         // click to normal handling.
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             if (v.id == 2131363929) {
                 Logger2.logInfo("SearchViewDelegate", "click the button of clear")
                 SamsungAnalyticsHelper.logEventInternal(

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The enter key's up event follows a down event that already submitted; it is consumed
         // without a second submit.
-        if (actionId != 3 && event != null && event.getKeyCode() == 66
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                 && event.getAction() == KeyEvent.ACTION_UP) {
             return true;
         }
         // Submits on the IME search action or the enter key when the query is not empty.
-        if (actionId == 3 || (event != null && event.getKeyCode() == 66
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                 && event.getAction() == KeyEvent.ACTION_DOWN)) {
             EditText editText = this.input;
             CharSequence text = editText.getText();

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import android.content.Context
 import androidx.room.util.performBlocking
 import android.database.Cursor
 import android.os.CancellationSignal
@@ -439,7 +440,7 @@ class SearchListPresenter : SearchListListener
       val context = (this.view as SearchListFragment).context
       // History is saved only for a non-empty keyword. With no context, the "show recent search"
       // preference cannot be read, so saving proceeds as if it were on, its default being true.
-      if ((context == null || context.getSharedPreferences(context.packageName + "_preferences", 0).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
+      if ((context == null || context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
          val history = SearchHistory(0, SearchHistory.HistoryType.LIST_HISTORY, keyword, Date())
          val callback = PresenterState(this, isSearchCanceled, deleted)
          val holder = (this.searchRepository as SearchHistoryRepository).searchSource as SearchRepositoryHolder

@@ -36,7 +36,7 @@ public final class SearchResultCallback implements ArrayListListener {
         if (!list.isEmpty()) {
             Context context = ((SearchListFragment) this.presenter.view).getContext();
             // Recent searches are added unless the user turned them off; at most 10 are shown.
-            if (context == null || context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+            if (context == null || context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                     .getBoolean("preferences_show_recent_search", true)) {
                 ReminderListItem header = (ReminderListItem) ((SparseArray) this.presenter.settings.lazyMonthly.getValue()).get(4);
                 if (header != null) {

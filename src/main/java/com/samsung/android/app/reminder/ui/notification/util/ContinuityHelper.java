@@ -215,7 +215,7 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
      */
     public void sendContinuityMessage(Context context, String str, long j) {
         if (context != null) {
-            if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0).getBoolean("settings_continuity", true) && ContinuityUtils.isContinuitySettingEnabled(context)) {
+            if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE).getBoolean("settings_continuity", true) && ContinuityUtils.isContinuitySettingEnabled(context)) {
                 // Delay sending until at least 5 seconds have passed since the given time
                 long currentTimeMillis = 5000 - (System.currentTimeMillis() - j);
                 DebugLog.logWithTime("sendBroadcast - ", currentTimeMillis, "ContinuityHelper");

@@ -126,7 +126,7 @@ public final class GroupNotificationManager
         intent.setPackage("com.samsung.android.app.reminder");
         // The delete intent asks this package to refresh the group notifications when the user
         // dismisses one.
-        return builder2.setColor(context.getColor(2131100370)).setContentIntent(pendingIntent2).setDeleteIntent(PendingIntent.getBroadcast(context, 0, intent, 201326592)).setChannelId("REMINDER_CHANNEL_ID_NOTIFICATION");
+        return builder2.setColor(context.getColor(2131100370)).setContentIntent(pendingIntent2).setDeleteIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)).setChannelId("REMINDER_CHANNEL_ID_NOTIFICATION");
     }
 
     /**
@@ -146,10 +146,10 @@ public final class GroupNotificationManager
                 intent.putExtra("group_id", str2);
             }
             boolean z = false;
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // Request code 0 gives one shared intent for the summary. Using the notification id
             // gives each group its own intent, so extras are not overwritten.
-            PendingIntent broadcast2 = PendingIntent.getBroadcast(context, notificationId, intent, 201326592);
+            PendingIntent broadcast2 = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // For a deleted member, the target's name is shown instead of the member's.
             if (i == 1004) {
                 str = groupShareData.targetName;

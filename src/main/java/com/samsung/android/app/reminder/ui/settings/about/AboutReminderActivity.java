@@ -81,7 +81,7 @@ public class AboutReminderActivity extends BaseActivity {
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 // Popover mode uses only FLAG_ACTIVITY_CLEAR_TASK. Otherwise the value combines
                 // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(PopOverUtils.isInPopOver(getResources().getConfiguration()) ? 32768 : 335544320);
+                intent.setFlags(PopOverUtils.isInPopOver(getResources().getConfiguration()) ? Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
                     ActivityLauncher.startActivity(this, intent);
                 } catch (ActivityNotFoundException e) {

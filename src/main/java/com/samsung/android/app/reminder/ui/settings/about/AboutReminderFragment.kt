@@ -92,9 +92,9 @@ class AboutReminderFragment : Fragment(), AboutScreen {
     //  Resolve the country code: cached value first, then the SIM's MCC, then network or locale
     val context: Context? = this.hostActivity
     if (context != null) {
-      val savedCode = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).getString("country_code", "")
+      val savedCode = context.getSharedPreferences("SamsungAccountCountryPolicy", Context.MODE_PRIVATE).getString("country_code", "")
       SamsungAccountCountryPolicy.countryCode = savedCode ?: ""
-      val saveTime = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).getLong("mcc_cache_save_time", -1L)
+      val saveTime = context.getSharedPreferences("SamsungAccountCountryPolicy", Context.MODE_PRIVATE).getLong("mcc_cache_save_time", -1L)
       if (!TextUtils.isEmpty(SamsungAccountCountryPolicy.countryCode) &&
         Math.abs((saveTime - System.currentTimeMillis()).toDouble()) < 8.64E7
       ) {
@@ -117,7 +117,7 @@ class AboutReminderFragment : Fragment(), AboutScreen {
           }
         } else {
           TraceLog.log("get mcc from telephony : ", SamsungAccountCountryPolicy.countryCode, "SamsungAccountCountryPolicy")
-          val editor = context.getSharedPreferences("SamsungAccountCountryPolicy", 0).edit()
+          val editor = context.getSharedPreferences("SamsungAccountCountryPolicy", Context.MODE_PRIVATE).edit()
           editor.putLong("mcc_cache_save_time", System.currentTimeMillis())
           editor.apply()
           SamsungAccountCountryPolicy.saveCountryCode(context, SamsungAccountCountryPolicy.countryCode)

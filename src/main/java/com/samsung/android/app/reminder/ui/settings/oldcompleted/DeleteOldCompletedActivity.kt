@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings.oldcompleted
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckedTextView
@@ -22,7 +23,7 @@ class DeleteOldCompletedActivity : AppCompatActivity() {
         findViewById<View>(R.id.delete_old_completed_1_month).setOnClickListener(Period1ClickListener(this))
         findViewById<View>(R.id.delete_old_completed_6_months).setOnClickListener(Period6ClickListener(this))
         findViewById<View>(R.id.delete_old_completed_12_months).setOnClickListener(Period12ClickListener(this))
-        val stored = when (getSharedPreferences(PREFS_NAME, 0).getInt("delete_old_completed_duration", DEFAULT_MONTHS)) {
+        val stored = when (getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt("delete_old_completed_duration", DEFAULT_MONTHS)) {
             1 -> R.id.delete_old_completed_1_month
             12 -> R.id.delete_old_completed_12_months
             else -> R.id.delete_old_completed_6_months
@@ -31,7 +32,7 @@ class DeleteOldCompletedActivity : AppCompatActivity() {
     }
 
     fun changeDeleteMonth(months: Int) {
-        getSharedPreferences(PREFS_NAME, 0).edit()
+        getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
             .putBoolean("delete_old_completed_enable", true)
             .putInt("delete_old_completed_duration", months)
             .apply()

@@ -278,7 +278,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
         }
         // Key 66 is Enter; it dismisses directly and is consumed only when a dismiss listener
         // exists.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             this.vibrate()
             if (this.mDismissListener != null) {
                 this.mDismissListener!!.onDismiss()
@@ -289,12 +289,12 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
         var mayday = false
         // Arrow key pointing away from the screen edge (21 left, 22 right) or down (20) moves
         // focus out to the chips.
-        if (!this.isLeftSide && keyCode == 21) {
+        if (!this.isLeftSide && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             mayday = true
-        } else if (this.isLeftSide && keyCode == 22) {
+        } else if (this.isLeftSide && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             mayday = true
         }
-        if (mayday || keyCode == 20) {
+        if (mayday || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (this.mKeyEventListener != null) {
                 this.collapse()
                 // This cast assumes any key listener set here is a SubScreenKeyEventListener;
@@ -302,13 +302,13 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
                 val keyEventListener = this.mKeyEventListener as SubScreenKeyEventListener?
                 if (keyEventListener != null) {
                     val fragment = keyEventListener.fragment
-                    if (keyCode == 20) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (fragment.mChip1 != null) {
                             fragment.mChip1!!.requestFocus()
                             return true
                         }
                     }
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (fragment.mChipOtherTime != null) {
                             fragment.mChipOtherTime!!.requestFocus()
                             return true

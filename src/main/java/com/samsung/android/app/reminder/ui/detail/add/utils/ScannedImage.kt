@@ -32,7 +32,7 @@ class ScannedImage : Parcelable {
                 var parcelableExtra: Uri? = null
                 // From API 33 the typed readParcelable overload is used; older levels read untyped
                 // and keep the value only if it is a Uri, otherwise uri stays null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     parcelableExtra = source.readParcelable(Uri::class.java.getClassLoader(), Uri::class.java)
                 } else {
                     @Suppress("DEPRECATION")

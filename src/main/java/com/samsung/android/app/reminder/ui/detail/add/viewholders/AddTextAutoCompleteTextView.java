@@ -67,7 +67,7 @@ public class AddTextAutoCompleteTextView extends BaseAutoCompleteTextView {
     @Override // android.widget.AutoCompleteTextView
     public final boolean onKeyPreIme(int i, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. The action is read but not used, so every key goes to the superclass.
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             keyEvent.getAction();
         }
         return super.onKeyPreIme(i, keyEvent);

@@ -16,7 +16,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.holder.primaryButton.setPressed(motionEvent.getActionMasked() == 0);
+        this.holder.primaryButton.setPressed(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN);
         // Returning false lets the overlay's own click handling still run.
         return false;
     }

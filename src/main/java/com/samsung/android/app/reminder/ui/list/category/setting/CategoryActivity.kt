@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
+import android.view.MotionEvent
 import app.analytics.SamsungAnalyticsHelper
 import android.content.Intent
 import android.content.res.Configuration
@@ -112,7 +113,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // 0 is KeyEvent.ACTION_DOWN, so each shortcut fires once per press and the matching key-up
         // falls through to super.
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             Logger2.logInfo("CategoryActivity", "handleKeyEvent $event")
             // Ctrl+A and Del are consumed here and sent to the view model as UI events instead of
             // reaching the focused view.

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
+import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -384,7 +385,7 @@ class CategoryAdapter(
         val btnText = context.getString(R.string.enable)
         rejectButton.contentDescription = "$rejectText, $btnText"
 
-        val sharedPrefs = context.getSharedPreferences("com.android.calendar_preferences", 0)
+        val sharedPrefs = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
         val prefKey = "INVITATION_CARD:${cardInfo.groupId}"
         val shouldShow = sharedPrefs.getBoolean(prefKey, false)
         ViewVisibility.setVisibleOrGone(alarmCardText, shouldShow)

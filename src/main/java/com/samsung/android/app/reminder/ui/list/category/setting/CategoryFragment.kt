@@ -378,7 +378,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             val intent = Intent(
                 activity,
                 TodoWelcomeActivity::class.java
-            ).addFlags(603979776)
+            ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             activity.startActivityForResult(intent, 1000)
         } else if (type == 9) {
             MainListActionUtils.requestSignInTodoAccount(this.requireActivity())
@@ -698,7 +698,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         super.onDestroy()
         val context = getContext()
         if (context != null) {
-            val prefs = context.getSharedPreferences("com.android.calendar_preferences", 0)
+            val prefs = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             for (key in prefs.all.keys) {
                 if (key.startsWith("INVITATION_CARD:")) {

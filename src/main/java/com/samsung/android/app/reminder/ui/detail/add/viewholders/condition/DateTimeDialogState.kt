@@ -258,7 +258,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
 
     fun applyTimePreset(context: Context, time: AlarmTime?) {
         pickerPanel?.bind(-1, -1, AlarmConditionHandler(this), EmptyKeyValueStore(), time, true)
-        val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+        val prefs = context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
         val showPreset = prefs.getBoolean("settings_time_preset", true)
         pickerPanel?.let { panel -> ViewVisibility.setVisibleOrGone(panel.root, showPreset) }
         // Preset sections are visible only while the time tab (position 1) is selected.

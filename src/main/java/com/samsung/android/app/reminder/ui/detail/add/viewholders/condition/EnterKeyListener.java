@@ -9,6 +9,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Action 0 is key-down and key code 66 is Enter; returning true keeps Enter from reaching
         // the view.
-        return keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66;
+        return keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

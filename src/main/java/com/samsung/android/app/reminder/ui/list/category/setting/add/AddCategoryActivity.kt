@@ -144,7 +144,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
             var z = true
             // Orientation value 2 is landscape; in landscape or on a tablet the toolbar actions
             // replace the floating bottom layout.
-            val z2 = this.resources.configuration.orientation == 2
+            val z2 = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val isTablet = ActivityUtils2.isTablet(this)
             val z3 = if (z2 || isTablet) true else false
             // The toolbar also stays visible in mode 1 even in portrait on a phone.
@@ -514,7 +514,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val menu2 = this.optionsMenu
         if (menu2 != null && menu2.size() != 0) {
-            val z = this.resources.configuration.orientation == 2
+            val z = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val isTablet = ActivityUtils2.isTablet(this)
             val z2 = if (z || isTablet) true else false
             val z3 = z2 || this.mode == 1

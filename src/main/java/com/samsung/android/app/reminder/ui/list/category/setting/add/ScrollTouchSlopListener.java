@@ -26,12 +26,12 @@ public final class ScrollTouchSlopListener implements View.OnTouchListener {
         if (this.fragment.ignoreFocusScroll) {
             int actionMasked = motionEvent.getActionMasked();
             // Action 0 is ACTION_DOWN; its y is stored as the drag start.
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 this.fragment.scrollFraction = motionEvent.getY();
             } else {
                 // Action 2 is ACTION_MOVE; only vertical distance past the scaled touch slop
                 // counts.
-                if (actionMasked == 2 && Math.abs(motionEvent.getY() - this.fragment.scrollFraction) > ViewConfiguration.get(this.fragment.requireContext()).getScaledTouchSlop()) {
+                if (actionMasked == MotionEvent.ACTION_MOVE && Math.abs(motionEvent.getY() - this.fragment.scrollFraction) > ViewConfiguration.get(this.fragment.requireContext()).getScaledTouchSlop()) {
                     this.fragment.resetScrollState();
                     this.scrollView.setOnTouchListener(null);
                 }
