@@ -238,20 +238,20 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
      * The first flag is the desired checked state; when the second flag is set, the checkbox skips
      * its transition animation. Menu items are refreshed only while something is selected.
      */
-    public final void setSelectAllState(boolean z, boolean z1) {
+    public final void setSelectAllState(boolean checked, boolean skipAnimation) {
         this.ensureSelectionBar();
-        if(this.selectAllCheckBox.isChecked() != z) {
-            this.selectAllCheckBox.setChecked(z);
+        if(this.selectAllCheckBox.isChecked() != checked) {
+            this.selectAllCheckBox.setChecked(checked);
             this.updateSelectAllAccessibility();
         }
 
-        if(z1) {
+        if(skipAnimation) {
             this.selectAllCheckBox.jumpDrawablesToCurrentState();
         }
 
         if(this.selectedCount > 0) {
-            BaseListUtils.updateBottomMenuItem(this.bottomNavigationView, z);
-            BaseListUtils.updateTopMenuItem(this.bottomNavigationView, z);
+            BaseListUtils.updateBottomMenuItem(this.bottomNavigationView, checked);
+            BaseListUtils.updateTopMenuItem(this.bottomNavigationView, checked);
         }
     }
 
@@ -345,8 +345,8 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
      * Uses one of two start-inset dimensions. The toolbar is touched only when the value differs,
      * which avoids needless re-layouts.
      */
-    public final void setToolbarInset(boolean z) {
-        int v = z
+    public final void setToolbarInset(boolean selectionMode) {
+        int v = selectionMode
                 ? this.getResources().getDimensionPixelOffset(2131166103)
                 : this.getResources().getDimensionPixelOffset(2131166131);
         if(this.toolbar.getContentInsetStart() != v) {
@@ -419,32 +419,32 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
     }
 
     @Override
-    public void onToolbarVisibilityChanged(boolean z) {
-        if(this.floatingAwareActive != z) {
+    public void onToolbarVisibilityChanged(boolean visible) {
+        if(this.floatingAwareActive != visible) {
             // Acts only on a real change, so the elevation animation is not re-run for a repeated
             // state.
-            this.pendingFocus = z;
+            this.pendingFocus = visible;
             CustomElevationFloatingBottomLayout layout = this.bottomLayout;
             if(layout != null) {
-                layout.animateElevation(z);
+                layout.animateElevation(visible);
             }
 
-            this.floatingAwareActive = z;
+            this.floatingAwareActive = visible;
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The list fragment gets first claim on the result; the framework handles it only if the
         // fragment declines.
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(2131362379);
         if(fragment instanceof ListFragment) {
-            if(((ListFragment)fragment).handleActivityResult(i, i1, intent)) {
+            if(((ListFragment)fragment).handleActivityResult(requestCode, resultCode, intent)) {
                 return;
             }
         }
 
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface FloatingToolbarAware {
     default void onToolbarReset() {
     }
 
-    default void onToolbarVisibilityChanged(boolean z) {
+    default void onToolbarVisibilityChanged(boolean visible) {
     }
 
     void onUpdateFloatingToolbarAware(View view);

@@ -57,7 +57,7 @@ public interface MainListPresenter {
         return false;
     }
 
-    default void onActivityResultHandled(Intent intent, boolean z) {
+    default void onActivityResultHandled(Intent intent, boolean isFromList) {
     }
 
     default void onAutoCategoryChanged(AutoCategoryList autoCategoryList) {
@@ -113,31 +113,31 @@ public interface MainListPresenter {
     default void onStartDrag() {
     }
 
-    default void setEditMode(boolean z) {
+    default void setEditMode(boolean editMode) {
     }
 
-    default void setFabVisible(boolean z) {
+    default void setFabVisible(boolean isVisible) {
     }
 
-    default void setFilterVisible(boolean z) {
+    default void setFilterVisible(boolean isVisible) {
     }
 
-    default void setHeaderVisible(boolean z) {
+    default void setHeaderVisible(boolean isVisible) {
     }
 
-    default void setLoading(boolean z) {
+    default void setLoading(boolean loading) {
     }
 
-    default void setMenuEnabled(boolean z) {
+    default void setMenuEnabled(boolean enabled) {
     }
 
-    default void setPullToRefreshEnabled(boolean z) {
+    default void setPullToRefreshEnabled(boolean enabled) {
     }
 
-    default void setRefreshing(boolean z) {
+    default void setRefreshing(boolean refreshing) {
     }
 
-    default void setSearchVisible(boolean z) {
+    default void setSearchVisible(boolean isVisible) {
     }
 
     default void showEmptyView() {
@@ -159,7 +159,7 @@ public interface MainListPresenter {
     /**
      * The first flag shows or hides the selection bottom menu, as used by MultiSelectionHelper.
      */
-    void setMenuState(boolean z, boolean z2);
+    void setMenuState(boolean visible, boolean animate);
 
     void setSubtitle(CharSequence charSequence);
 

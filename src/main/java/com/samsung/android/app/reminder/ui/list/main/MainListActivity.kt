@@ -193,9 +193,9 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         // 12) only in split detail mode, otherwise it is 12. The top and bottom insets are smaller
         // on tablets.
         val i = (ViewUtils.getListWidthRatio(this) * 281.0f).toInt()
-        val i3 = if (FeatureUtils2.isSplitDetailSupported(this)) i + 12 else 12
-        val i4 = if (FeatureUtils2.isTablet(this)) 40 else 70
-        val i5 = if (FeatureUtils2.isTablet(this)) 40 else 48
+        val startInsetDp = if (FeatureUtils2.isSplitDetailSupported(this)) i + 12 else 12
+        val topInsetDp = if (FeatureUtils2.isTablet(this)) 40 else 70
+        val bottomInsetDp = if (FeatureUtils2.isTablet(this)) 40 else 48
         val drawable = getDrawable(R.drawable.sec_theme_container_blur_mask_light)
         if (drawable != null) {
             val createBitmap = Bitmap.createBitmap(
@@ -205,10 +205,10 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
             )
             val canvas = Canvas(createBitmap)
             drawable.setBounds(
-                DisplayUtils.dpToPx(i3),
-                DisplayUtils.dpToPx(i4),
+                DisplayUtils.dpToPx(startInsetDp),
+                DisplayUtils.dpToPx(topInsetDp),
                 canvas.width - DisplayUtils.dpToPx(12),
-                canvas.height - DisplayUtils.dpToPx(i5)
+                canvas.height - DisplayUtils.dpToPx(bottomInsetDp)
             )
             drawable.draw(canvas)
             val radius = if (FeatureUtils2.isSplitDetailSupported(this)) 200 else 350
@@ -217,10 +217,10 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         }
     }
 
-    override fun setPullToRefreshEnabled(z: Boolean) {
+    override fun setPullToRefreshEnabled(enabled: Boolean) {
         if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
-                ListUiUtils.setMenuItemVisible(it.menu, R.id.action_complete, z)
+                ListUiUtils.setMenuItemVisible(it.menu, R.id.action_complete, enabled)
             }
         }
     }
@@ -350,16 +350,16 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     override fun getSearchQuery(): String? =
         getAddDelegate().getQuery()
 
-    fun setContentAccessibility(z: Boolean) {
+    fun setContentAccessibility(hideFromAccessibility: Boolean) {
         val view = findViewById<View>(R.id.action_bar_container)
         if (view != null) {
             view.importantForAccessibility =
-                if (z) ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_YES
+                if (hideFromAccessibility) ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_YES
         } else {
             val view2 = findViewById<View>(R.id.main_coordinator_layout)
             if (view2 != null) {
                 view2.importantForAccessibility =
-                    if (z) ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_YES
+                    if (hideFromAccessibility) ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else ViewGroup.IMPORTANT_FOR_ACCESSIBILITY_YES
             }
         }
     }
@@ -377,10 +377,10 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         return R.layout.activity_default_list
     }
 
-    override fun setLoading(z: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
-                ListUiUtils.setMenuItemVisible(it.menu, R.id.menu_save, z)
+                ListUiUtils.setMenuItemVisible(it.menu, R.id.menu_save, loading)
             }
         }
     }
@@ -388,11 +388,11 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     override fun getRepeatParams(): RepeatReminderParams? =
         this.quickAddDelegate!!.repeatParams
 
-    override fun setEditMode(z: Boolean) {
+    override fun setEditMode(editMode: Boolean) {
         Logger.info("MainListActivity", "showSplitDetail")
         refreshSplitLayout()
         splitDetailController?.let {
-            if (!z) {
+            if (!editMode) {
                 it.cancel()
                 it.reset()
             }
@@ -605,9 +605,9 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         return getAddDelegate().isShowing()
     }
 
-    override fun setMenuEnabled(z: Boolean) {
-        this.showPopOver = z
-        if (!z) this.pendingSplitDetailSwitch = false
+    override fun setMenuEnabled(enabled: Boolean) {
+        this.showPopOver = enabled
+        if (!enabled) this.pendingSplitDetailSwitch = false
         this.updateCoordinatorForSplitState()
     }
 
@@ -953,8 +953,8 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         ActivityUtils.postDelayed(this, 200L, ActivityRefreshRunnable(this, isEditing))
     }
 
-    fun clearAddViewDelayed(z: Boolean) {
-        if (z) {
+    fun clearAddViewDelayed(updateNavigation: Boolean) {
+        if (updateNavigation) {
             this.setNavigationEnabled(!FeatureUtils2.isSplitDetailSupported(this), false)
         }
         ActivityUtils.postDelayed(this, 200L, RefreshSplitLayoutRunnable(this))
@@ -1867,14 +1867,14 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
     override fun getCurrentAlarm(): Alarm? =
         null
 
-    fun setToolbarNavigationEnabled(z: Boolean) {
+    fun setToolbarNavigationEnabled(enabled: Boolean) {
         val toolbar = findViewById<Toolbar>(R.id.main_toolbar)
         if (toolbar != null) {
             val view = toolbar.findViewById<View>(R.id.action_bar)
             if (view is ViewGroup) {
                 val viewGroup = view
                 if (viewGroup.childCount > 0) {
-                    viewGroup.getChildAt(0)?.isEnabled = z
+                    viewGroup.getChildAt(0)?.isEnabled = enabled
                 }
             }
         }
@@ -2039,7 +2039,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         }
     }
 
-    override fun hideSplitDetail(z: Boolean) {
+    override fun hideSplitDetail(keepSplit: Boolean) {
         Logger.info("MainListActivity", "hideSplitDetail " + showPopOver + " " + pendingPopOverResume + " " + semIsResumed())
         // Dismissal is skipped while a pop-over is shown or pending, or while the activity is not
         // resumed.
@@ -2059,7 +2059,7 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         if (splitLayout != null) {
             val layoutParams = splitLayout.layoutParams
             // An open split (weight > 0) is collapsed unless the caller asks to keep it.
-            if (layoutParams is SplitLayoutParams && layoutParams.weight > 0.0f && !z) {
+            if (layoutParams is SplitLayoutParams && layoutParams.weight > 0.0f && !keepSplit) {
                 val controller = this.splitDetailController
                 if (controller != null) {
                     controller.cancel()
@@ -2218,9 +2218,9 @@ open class MainListActivity : AppBarListActivity(), MainListContract, MainListHo
         get() = findViewById(R.id.menu_layout)
 
     /** OK of the list's sort dialog (SortDialogFragment): the option is kept for the shown space and the list sorted again. */
-    override fun onOptionSelected(i5: Int) {
+    override fun onOptionSelected(sortOption: Int) {
         val fragment = listFragment ?: return
-        fragment.getSortHelper().saveSortingType(i5, fragment.presenter.spaceId)
+        fragment.getSortHelper().saveSortingType(sortOption, fragment.presenter.spaceId)
         fragment.refreshList()
     }
 }

@@ -28,7 +28,7 @@ public interface MainListCallbacks extends ListView2 {
 
     boolean isItemSwipeSelectable();
 
-    void onReminderClicked(Reminder reminder, String str);
+    void onReminderClicked(Reminder reminder, String focusText);
 
     void observePresenter(Object presenter);
 

@@ -204,9 +204,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * before rescheduling.
      */
     init {
-        val j2 = PendingScrollDelegate()
-        j2.pendingPosition = -1
-        this.pendingScrollDelegate = j2
+        val scrollDelegate = PendingScrollDelegate()
+        scrollDelegate.pendingPosition = -1
+        this.pendingScrollDelegate = scrollDelegate
         this.rippleHideRunnable = RippleHideRunnable(this)
         this.listRefreshRunnable = ListRefreshRunnable(this, 0)
         this.lastTouchedPosition = -1
@@ -1280,8 +1280,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
 
     override fun isItemSwipeSelectable(): Boolean = this.selectAllReminderCategory
 
-    override fun onReminderClicked(reminder: Reminder?, str: String?) {
-        this.showReminderDetailViewInternal(reminder, 0, str)
+    override fun onReminderClicked(reminder: Reminder?, focusText: String?) {
+        this.showReminderDetailViewInternal(reminder, 0, focusText)
     }
 
     override fun isReorderable(): Boolean {
@@ -1672,15 +1672,15 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             this.presenter.setAllReminderSelected(true)
             this.presenter.autoSelect = false
         }
-        val j2 = this.pendingScrollDelegate
+        val scrollDelegate = this.pendingScrollDelegate
         if (savedInstanceState != null) {
             // -1 means no scroll state was saved, and the offset is then not read.
             val position = savedInstanceState.getInt("pending_scroll_position", -1)
             if (position != -1) {
-                j2.pendingPosition = position
+                scrollDelegate.pendingPosition = position
                 val offset = savedInstanceState.getInt("pending_scroll_offset", 0)
-                j2.pendingOffset = offset
-                PairLogFormatter.logWithValues("restorePendingScrollState position=", " offset=", "PendingScrollDelegate", j2.pendingPosition, offset)
+                scrollDelegate.pendingOffset = offset
+                PairLogFormatter.logWithValues("restorePendingScrollState position=", " offset=", "PendingScrollDelegate", scrollDelegate.pendingPosition, offset)
             }
         }
         this.presenter?.start()

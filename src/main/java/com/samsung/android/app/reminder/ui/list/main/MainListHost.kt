@@ -17,5 +17,5 @@ interface MainListHost {
     /**
      * The flag keeps an open split layout at its width instead of collapsing it.
      */
-    fun hideSplitDetail(z: Boolean)
+    fun hideSplitDetail(keepSplit: Boolean)
 }

@@ -223,18 +223,18 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i5) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int sortOption = getSortOption();
-        StringBuilder builder = new StringBuilder("selected  ").append(i5).append(" ").append(sortOption).append(" ");
+        StringBuilder builder = new StringBuilder("selected  ").append(which).append(" ").append(sortOption).append(" ");
         builder.append(this.sortIndex);
         builder.append(" ");
         ConfigLogHelper.appendAndLog(builder, this.orderIndex, TAG);
         // -1 is the positive button and -2 the negative one; only the positive button reports the
         // option.
-        if (i5 == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Optional.ofNullable(this.listener).ifPresent(new SortOptionConsumer(sortOption));
         }
-        if (i5 == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             SamsungAnalyticsHelper.logEvent(getContext(), 2131953283, 2131952441);
         }
         // Dismissing after the state has been saved can throw; it is caught so the click does not

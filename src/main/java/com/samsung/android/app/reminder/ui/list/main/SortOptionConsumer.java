@@ -9,13 +9,12 @@ import java.util.function.Consumer;
 public final class SortOptionConsumer implements Consumer {
     public final int index;
 
-    public SortOptionConsumer(int i5) {
-        this.index = i5;
+    public SortOptionConsumer(int sortOption) {
+        this.index = sortOption;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i5 = this.index;
-        ((IndexCallback) obj).onOptionSelected(i5);
+        ((IndexCallback) obj).onOptionSelected(this.index);
     }
 }
