@@ -309,12 +309,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         state.calendarPicker = picker
     }
 
-    fun animateToTimeView(z: Boolean) {
+    fun animateToTimeView(daily: Boolean) {
         // The flag blocks a second transition until it is cleared; animateHide resets it to false.
         if (!this.transitioning && isAnimationIdle()) {
             this.transitioning = true
             val transitionEndListener = TransitionEndListener(this)
-            attachLayoutToContainer(z)
+            attachLayoutToContainer(daily)
             var viewGroup: ViewGroup? = this.sceneRoot
             if (viewGroup == null) {
                 viewGroup = this.itemView as ViewGroup
@@ -332,7 +332,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             // Only the layout changes made after this call, here in switchToMode, are animated.
             // The container move above happens before it.
             TransitionManager.beginDelayedTransition(viewGroup, transitionSet)
-            switchToMode(z)
+            switchToMode(daily)
             this.conditionType = ConditionType.TIME
             // Condition position 10 is the same key used with getPosition(10) when scrolling to
             // this row.
@@ -967,11 +967,11 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     /**
-     * Switches between the all-day ([z] true) and time pickers and shows the matching container.
+     * Switches between the all-day ([daily] true) and time pickers and shows the matching container.
      */
-    fun switchToMode(z: Boolean) {
+    fun switchToMode(daily: Boolean) {
         val state = this.state
-        if (z) {
+        if (daily) {
             updateTimeVisibility(false, false)
             updateDateVisibility(true, true)
             updatePresetState()
@@ -984,15 +984,15 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             AccessibilityUtils2.announce(context, StringResolver())
         }
         state.applyMode()
-        // selectionMode 1 marks the daily (z true) layout and 2 the other one; 0 means none is
+        // selectionMode 1 marks the daily layout and 2 the other one; 0 means none is
         // open, as set by animateHide and resetToNoAlert.
-        selectionMode = if (z) 1 else 2
+        selectionMode = if (daily) 1 else 2
         val timeContainer = timePresetContainer
-        // A true z shows the time preset container and hides the all-day one;
+        // A true daily flag shows the time preset container and hides the all-day one;
         // attachLayoutToContainer uses the same pairing.
-        ViewUtils.setVisibility(timeContainer, if (z) View.VISIBLE else View.GONE)
+        ViewUtils.setVisibility(timeContainer, if (daily) View.VISIBLE else View.GONE)
         val dayContainer = allDayContainer
-        ViewUtils.setVisibility(dayContainer, if (z) View.GONE else View.VISIBLE)
+        ViewUtils.setVisibility(dayContainer, if (daily) View.GONE else View.VISIBLE)
         if (timeContainer != null) {
             val layoutParams = timeContainer.layoutParams
             // The height is reset to wrap content only when a collapse or other change left
@@ -1046,7 +1046,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         showTimeText()
     }
 
-    fun animateHide(z: Boolean) {
+    fun animateHide(clearAlert: Boolean) {
         // Clearing transitioning here lets the next animateToTimeView run.
         this.transitioning = false
         this.selectionMode = 0
@@ -1060,7 +1060,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         if (!keyboardShown && isAnimationIdle()) {
             val views = ArrayList<View?>()
             views.add(this.currentContainer)
-            if (z) {
+            if (clearAlert) {
                 if (this.timeRow.visibility == View.VISIBLE) {
                     views.add(this.timeRow)
                 }
@@ -1083,7 +1083,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
 
             // Runs once the collapse is finished. When there is nothing to collapse, it runs right
             // away.
-            val onComplete = ConditionTimeRunnable(this, z)
+            val onComplete = ConditionTimeRunnable(this, clearAlert)
             val targets = views.filterNotNull()
             val animator: Animator?
             if (targets.isEmpty()) {
@@ -1112,9 +1112,9 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
             return
         }
         // Without an animation, rows are updated and the condition reported at once: NO_ALERT when
-        // z is true, TIME otherwise.
+        // clearAlert is true, TIME otherwise.
         updateRows()
-        this.adapter.onConditionTypeChanged(10, if (z) ConditionType.NO_ALERT else ConditionType.TIME)
+        this.adapter.onConditionTypeChanged(10, if (clearAlert) ConditionType.NO_ALERT else ConditionType.TIME)
     }
 
     override fun hide() {
