@@ -141,46 +141,46 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     fun refreshMenuState() {
         val menu = this.optionsMenu
         if (menu != null && menu.size() != 0) {
-            var z = true
+            var saveEnabled = true
             // Orientation value 2 is landscape; in landscape or on a tablet the toolbar actions
             // replace the floating bottom layout.
-            val z2 = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val isLandscape = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val isTablet = ActivityUtils2.isTablet(this)
-            val z3 = if (z2 || isTablet) true else false
+            val showToolbarActions = if (isLandscape || isTablet) true else false
             // The toolbar also stays visible in mode 1 even in portrait on a phone.
-            val z4 = z3 || this.mode == 1
+            val showToolbar = showToolbarActions || this.mode == 1
             val menu2 = this.optionsMenu
             if (menu2 != null) {
                 val findItem = menu2.findItem(R.id.category_setting_action_done)
-                findItem?.setVisible(z3)
+                findItem?.setVisible(showToolbarActions)
                 val findItem2 = menu2.findItem(R.id.category_setting_action_save)
-                findItem2?.setVisible(z3)
+                findItem2?.setVisible(showToolbarActions)
             }
             val toolbar = this.toolbar
-            toolbar?.setVisibility(if (z4) View.VISIBLE else View.GONE)
+            toolbar?.setVisibility(if (showToolbar) View.VISIBLE else View.GONE)
             val customElevationFloatingBottomLayout = this.bottomLayout
             // Bottom layout and toolbar actions are shown in opposite cases, so exactly one set of
             // save controls is visible.
-            customElevationFloatingBottomLayout?.setVisibility(if (z3) View.GONE else View.VISIBLE)
+            customElevationFloatingBottomLayout?.setVisibility(if (showToolbarActions) View.GONE else View.VISIBLE)
             updateMenuVisibility()
             val addCategoryFragment = this.categoryFragment
             if (addCategoryFragment != null) {
                 val editTextValue = addCategoryFragment.getEditTextValue()
                 // A name made only of line breaks, separators or tabs counts as empty
                 if (Regex("(\r\n|\r|\n|\n\r|\\p{Z}|\\t)").replace(editTextValue, "") == "") {
-                    z = false
+                    saveEnabled = false
                 } else {
                     // Save stays disabled while the sync status alias is 2 or the text input state
                     // is 2, even with a non-empty name.
                     val num = addCategoryFragment.viewModel.syncStatusData.value
                     if ((num != null && num == 2) || addCategoryFragment.textInputState == 2) {
-                        z = false
+                        saveEnabled = false
                     }
                 }
             }
             // Runs on every refresh, so the enabled state is recomputed from scratch and never
             // sticks from a previous call.
-            setActionsEnabled(z)
+            setActionsEnabled(saveEnabled)
         }
     }
 
@@ -216,11 +216,11 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
      * Keeps the toolbar save item and the second bottom divider button in step; either may be null
      * and is then skipped.
      */
-    fun setActionsEnabled(z: Boolean) {
+    fun setActionsEnabled(enabled: Boolean) {
         val menuItem = this.actionMenuItem
-        menuItem?.setEnabled(z)
+        menuItem?.setEnabled(enabled)
         val view = this.secondaryDividerButton
-        view?.setEnabled(z)
+        view?.setEnabled(enabled)
     }
 
     /**
@@ -245,16 +245,16 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 // The group type code is compared with "UNM1"; both leave and delete require it,
                 // together with category type 1.
                 val isGroupOwner = TextUtils.equals(GroupShareHelper.getGroupInfo(category.groupId)?.groupType, "UNM1")
-                val z = category.isOwnedByMe == 1
+                val isOwner = category.isOwnedByMe == 1
                 val type = category.type
                 var findItem = this.optionsMenu?.findItem(R.id.menu_leave_category)
                 // Leave is offered only to members who do not own the category; delete is offered
                 // only to the owner.
-                if (findItem != null && !z && type == 1 && isGroupOwner) {
+                if (findItem != null && !isOwner && type == 1 && isGroupOwner) {
                     findItem.setVisible(true)
                 }
                 var findItem2 = this.optionsMenu?.findItem(R.id.menu_delete_category)
-                if (findItem2 != null && z && type == 1 && isGroupOwner) {
+                if (findItem2 != null && isOwner && type == 1 && isGroupOwner) {
                     findItem2.setVisible(true)
                 }
             }
@@ -514,21 +514,21 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val menu2 = this.optionsMenu
         if (menu2 != null && menu2.size() != 0) {
-            val z = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val isLandscape = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val isTablet = ActivityUtils2.isTablet(this)
-            val z2 = if (z || isTablet) true else false
-            val z3 = z2 || this.mode == 1
+            val showToolbarActions = if (isLandscape || isTablet) true else false
+            val showToolbar = showToolbarActions || this.mode == 1
             val menu3 = this.optionsMenu
             if (menu3 != null) {
                 val findItem = menu3.findItem(R.id.category_setting_action_done)
-                findItem?.setVisible(z2)
+                findItem?.setVisible(showToolbarActions)
                 val findItem2 = menu3.findItem(R.id.category_setting_action_save)
-                findItem2?.setVisible(z2)
+                findItem2?.setVisible(showToolbarActions)
             }
             val toolbar = this.toolbar
-            toolbar?.setVisibility(if (z3) View.VISIBLE else View.GONE)
+            toolbar?.setVisibility(if (showToolbar) View.VISIBLE else View.GONE)
             val customElevationFloatingBottomLayout = this.bottomLayout
-            customElevationFloatingBottomLayout?.setVisibility(if (z2) View.GONE else View.VISIBLE)
+            customElevationFloatingBottomLayout?.setVisibility(if (showToolbarActions) View.GONE else View.VISIBLE)
             updateMenuVisibility()
             return super.onPrepareOptionsMenu(menu)
         }
