@@ -9,13 +9,13 @@ public final class ConditionCommitCallback implements ActionCallback {
     public final ActionCallback actionCallback;
     public final int conditionType;
     public final QuickAddConditions conditions;
-    public final String str1;
-    public final String str2;
+    public final String groupId;
+    public final String spaceId;
 
-    public ConditionCommitCallback(QuickAddConditions quickAddConditions, String str, String str2, int conditionType, ActionCallback actionCallback) {
+    public ConditionCommitCallback(QuickAddConditions quickAddConditions, String groupId, String spaceId, int conditionType, ActionCallback actionCallback) {
         this.conditions = quickAddConditions;
-        this.str1 = str;
-        this.str2 = str2;
+        this.groupId = groupId;
+        this.spaceId = spaceId;
         this.conditionType = conditionType;
         this.actionCallback = actionCallback;
     }
@@ -23,7 +23,7 @@ public final class ConditionCommitCallback implements ActionCallback {
     @Override
     public final void onAction() {
         // The group must be applied first so the next callback sees the updated conditions.
-        this.conditions.applyGroup(this.conditionType, this.str1, this.str2);
+        this.conditions.applyGroup(this.conditionType, this.groupId, this.spaceId);
         this.actionCallback.onAction();
     }
 }
