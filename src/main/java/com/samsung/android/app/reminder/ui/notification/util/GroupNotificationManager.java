@@ -49,13 +49,13 @@ public final class GroupNotificationManager
     /**
      * Falls back to a fixed string resource when the name is null or empty.
      */
-    public static String getDisplayNameOrDefault(Context context, String str) {
-        return TextUtils.isEmpty(str) ? context.getResources().getString(2131954121) : str;
+    public static String getDisplayNameOrDefault(Context context, String name) {
+        return TextUtils.isEmpty(name) ? context.getResources().getString(2131954121) : name;
     }
 
-    public static int getNotificationId(String str) {
+    public static int getNotificationId(String groupId) {
         // A null id throws NoSuchElementException rather than returning a value.
-        return ((Integer) Optional.ofNullable(str).map(new HashCodeFunction()).orElseThrow()).intValue();
+        return ((Integer) Optional.ofNullable(groupId).map(new HashCodeFunction()).orElseThrow()).intValue();
     }
 
     /**
@@ -80,8 +80,8 @@ public final class GroupNotificationManager
      * Returns the first leader's name. If the lookup result, its member list, or any leader is
      * missing, it returns the "you" string.
      */
-    public static String getGroupLeaderName(Context context, String str) {
-        GroupMemberResult requestGroupMemberList = GroupShareHelper.requestGroupMemberList(str);
+    public static String getGroupLeaderName(Context context, String groupId) {
+        GroupMemberResult requestGroupMemberList = GroupShareHelper.requestGroupMemberList(groupId);
         if (requestGroupMemberList == null) {
             Logger2.logInfo("LocalGroupNotificationManager", "groupMemberResult is null");
             return context.getString(R.string.you);
@@ -98,12 +98,12 @@ public final class GroupNotificationManager
         }
     }
 
-    public final void cancelGroupNotification(String str) {
+    public final void cancelGroupNotification(String groupId) {
         Context context = (Context) this.contextRef.get();
         if (context == null) {
             return;
         }
-        ((NotificationManager) context.getSystemService("notification")).cancel(String.valueOf(getNotificationId(str)), 8);
+        ((NotificationManager) context.getSystemService("notification")).cancel(String.valueOf(getNotificationId(groupId)), 8);
         // Waits 100 ms so the cancel shows up in the active notifications before checking whether
         // only the summary remains.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedNotificationTask(this, 0), 100);
@@ -130,74 +130,74 @@ public final class GroupNotificationManager
     }
 
     /**
-     * The value of i picks the message: 1002 means a member left, 1003 a member was added, and
+     * The value of eventType picks the message: 1002 means a member left, 1003 a member was added, and
      * 1004 a member was deleted.
      */
-    public final void postGroupNotification(int i, groupdata.GroupShareData groupShareData) {
-        String str;
+    public final void postGroupNotification(int eventType, groupdata.GroupShareData groupShareData) {
+        String memberName;
         Context context = (Context) this.contextRef.get();
         if (context != null) {
             int notificationId = getNotificationId(groupShareData.groupId);
-            String str2 = groupShareData.groupId;
+            String groupId = groupShareData.groupId;
             Intent intent = new Intent("com.samsung.android.mobileservice.action.ACTION_EXTERNAL_GROUP_DETAIL");
             intent.setFlags(268435456);
             intent.setPackage("com.samsung.android.app.reminder");
-            if (!TextUtils.isEmpty(str2)) {
-                intent.putExtra("group_id", str2);
+            if (!TextUtils.isEmpty(groupId)) {
+                intent.putExtra("group_id", groupId);
             }
-            boolean z = false;
+            boolean isMine = false;
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // Request code 0 gives one shared intent for the summary. Using the notification id
             // gives each group its own intent, so extras are not overwritten.
             PendingIntent broadcast2 = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // For a deleted member, the target's name is shown instead of the member's.
-            if (i == 1004) {
-                str = groupShareData.targetName;
+            if (eventType == 1004) {
+                memberName = groupShareData.targetName;
             } else {
-                str = groupShareData.memberName;
+                memberName = groupShareData.memberName;
             }
-            boolean equals = TextUtils.equals(groupShareData.leaderId, groupShareData.myId);
-            String str3 = groupShareData.groupName;
-            String str4 = groupShareData.requesterName;
+            boolean isLeader = TextUtils.equals(groupShareData.leaderId, groupShareData.myId);
+            String groupName = groupShareData.groupName;
+            String requesterName = groupShareData.requesterName;
             String[] strArr = new String[2];
-            if (i == 1002) {
+            if (eventType == 1002) {
                 strArr[0] = context.getString(R.string.notification_group_mem_left_title);
-                strArr[1] = context.getString(R.string.notification_group_mem_left_content, getDisplayNameOrDefault(context, str), getDisplayNameOrDefault(context, str3));
-            } else if (i != 1003) {
-                if (i == 1004) {
+                strArr[1] = context.getString(R.string.notification_group_mem_left_content, getDisplayNameOrDefault(context, memberName), getDisplayNameOrDefault(context, groupName));
+            } else if (eventType != 1003) {
+                if (eventType == 1004) {
                     strArr[0] = context.getString(R.string.notification_group_mem_deleted_title);
-                    strArr[1] = context.getString(R.string.notification_group_mem_deleted_content, getDisplayNameOrDefault(context, str), getDisplayNameOrDefault(context, str3));
+                    strArr[1] = context.getString(R.string.notification_group_mem_deleted_content, getDisplayNameOrDefault(context, memberName), getDisplayNameOrDefault(context, groupName));
                 }
             } else {
                 // When the requester name is missing, the group leader's name is used instead.
-                if (TextUtils.isEmpty(str4)) {
-                    str4 = getGroupLeaderName(context, str2);
+                if (TextUtils.isEmpty(requesterName)) {
+                    requesterName = getGroupLeaderName(context, groupId);
                 }
                 strArr[0] = context.getString(R.string.notification_group_mem_add_title);
-                if (equals) {
-                    strArr[1] = context.getString(R.string.notification_group_content_leader, str4, getDisplayNameOrDefault(context, str3));
+                if (isLeader) {
+                    strArr[1] = context.getString(R.string.notification_group_content_leader, requesterName, getDisplayNameOrDefault(context, groupName));
                 } else {
-                    strArr[1] = context.getString(R.string.notification_group_content_member, str4, getDisplayNameOrDefault(context, str), getDisplayNameOrDefault(context, str3), getDisplayNameOrDefault(context, str));
+                    strArr[1] = context.getString(R.string.notification_group_content_member, requesterName, getDisplayNameOrDefault(context, memberName), getDisplayNameOrDefault(context, groupName), getDisplayNameOrDefault(context, memberName));
                 }
             }
             Notification.Builder createSummaryBuilder = createSummaryBuilder(context, strArr, broadcast, broadcast2);
             ((NotificationManager) context.getSystemService("notification")).notify(String.valueOf(notificationId), 8, createSummaryBuilder.build());
             // Additions are also sent to the wearable through the provider call.
-            if (i == 1003) {
+            if (eventType == 1003) {
                 Bundle bundle = new Bundle();
-                String str5 = groupShareData.requesterName;
-                if (TextUtils.isEmpty(str5)) {
-                    str5 = getGroupLeaderName(context, groupShareData.groupId);
+                String wearableRequesterName = groupShareData.requesterName;
+                if (TextUtils.isEmpty(wearableRequesterName)) {
+                    wearableRequesterName = getGroupLeaderName(context, groupShareData.groupId);
                 }
                 bundle.putString("send_group_notification_group_id", groupShareData.groupId);
                 bundle.putString("send_group_notification_group_name", groupShareData.groupName);
-                bundle.putString("send_group_notification_group_requester_name", str5);
+                bundle.putString("send_group_notification_group_requester_name", wearableRequesterName);
                 bundle.putString("send_group_notification_group_member_name", groupShareData.memberName);
                 // is_mine stays false unless both ids are non-empty and equal.
                 if (!TextUtils.isEmpty(groupShareData.myId) && !TextUtils.isEmpty(groupShareData.leaderId)) {
-                    z = TextUtils.equals(groupShareData.myId, groupShareData.leaderId);
+                    isMine = TextUtils.equals(groupShareData.myId, groupShareData.leaderId);
                 }
-                bundle.putBoolean("send_group_notification_group_is_mine", z);
+                bundle.putBoolean("send_group_notification_group_is_mine", isMine);
                 context.getContentResolver().call(ReminderProvider.commandUri, "send_group_member_delete_to_wearable", (String) null, bundle);
                 Logger2.logInfo("LocalGroupNotificationManager", "send request member delete to watch");
             }
