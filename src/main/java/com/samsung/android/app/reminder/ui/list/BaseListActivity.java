@@ -140,7 +140,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             this.getSupportActionBar().setDisplayOptions(16);
             // The value 2 hides the checkbox from accessibility; the clickable container speaks
             // for it instead, with the role set in updateSelectAllAccessibility.
-            this.selectAllCheckBox.setImportantForAccessibility(2);
+            this.selectAllCheckBox.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             this.selectionBarContainer.setOnClickListener(this);
             this.updateSelectAllAccessibility();
             // The insets provider is created even when toolbarLayout is null, but it is attached

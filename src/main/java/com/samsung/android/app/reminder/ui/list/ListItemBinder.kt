@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.PreNotify
@@ -23,7 +24,7 @@ class ListItemBinder(val target: Any, val type: Int): Function1<Any?, Any?>{
                     // A blank or single-space title is hidden from accessibility and left
                     // unstyled.
                     if (!TextUtils.isEmpty(text) && !TextUtils.equals(" ", text)) {
-                        textView.setImportantForAccessibility(1)
+                        textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
                         LayoutParamsUtils.updateLayoutParams(
                             textView, MarginApplier(
                                 activity
@@ -33,7 +34,7 @@ class ListItemBinder(val target: Any, val type: Int): Function1<Any?, Any?>{
                         textView.setEllipsize(TextUtils.TruncateAt.END)
                         textView.setTextColor(activity.getColor(R.color.sec_sub_header_text_color))
                     } else {
-                        textView.setImportantForAccessibility(2)
+                        textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
                     }
                 }
                 return Unit

@@ -62,7 +62,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         Intent intent2 = new Intent("com.samsung.android.app.reminder.action.ReminderAddView").setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1);
                         // Detail is started from a receiver context, so the flags include starting
                         // a new task.
-                        intent2.setFlags(268468224);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent2.putExtra("uuid", uuid);
                         intent2.putExtra("clicked_notification_content", true);
                         if (context != null) {

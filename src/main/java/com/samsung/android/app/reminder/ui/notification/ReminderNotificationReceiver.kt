@@ -114,7 +114,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                     val intent4 = Intent("android.settings.APP_CHANNELLIST_SETTINGS")
                     // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A receiver
                     // has no task of its own, so it needs NEW_TASK to start an activity.
-                    intent4.addFlags(0x10008000)
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent4.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName())
                     val bundle2 = Bundle()
                     // The channel key is set both as a direct extra and inside the fragment args
@@ -164,7 +164,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                 "clicked_custom_notification_content",
                 intent.getBooleanExtra("clicked_custom_notification_content", false)
             )
-            intent6.setFlags(0x10008000)
+            intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(ActivityLauncher.toPopOverIntent(context, intent6))
         }
         for (i2 in ids) {

@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.WindowManager
 import app.alarm.ReminderAlarmUtils
 import app.log2.Logger2
 import repository.ReminderRepository
@@ -114,7 +115,7 @@ class CheckPermissionActivity() : BaseReminderActivity() {
         setContentView(2131560158)
         val window = window
         window.getDecorView().semSetRoundedCorners(0)
-        window.addFlags(512)
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
 
     /**

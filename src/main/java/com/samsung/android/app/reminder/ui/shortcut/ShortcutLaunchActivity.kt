@@ -21,7 +21,7 @@ class ShortcutLaunchActivity() : ComponentBaseActivity() {
         val intent = intent
         // The extra is stripped before the intent is reused to start another activity.
         intent.removeExtra("componentName")
-        intent.setFlags(268468224)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val intentAction = intent.getAction()
         // The today shortcut always goes to the main list. Other shortcuts go to search or add
         // only when the app is disabled or the feature is off; otherwise they also go to the main
@@ -43,7 +43,7 @@ class ShortcutLaunchActivity() : ComponentBaseActivity() {
                 // The default flags are removed first, then replaced so the add screen starts with
                 // the same flags as the other branches.
                 createAddIntent.removeFlags(268992512)
-                createAddIntent.setFlags(268468224)
+                createAddIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(createAddIntent)
                 finish()
             }

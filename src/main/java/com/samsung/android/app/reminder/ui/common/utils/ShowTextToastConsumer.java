@@ -26,7 +26,7 @@ public final class ShowTextToastConsumer implements Consumer {
         Context context2 = this.context;
         CharSequence text = this.text;
         if (current == null) {
-            ToastHolder.toast = Toast.makeText(context2, text, 0);
+            ToastHolder.toast = Toast.makeText(context2, text, Toast.LENGTH_SHORT);
             if (ToastHolder.callback == null) {
                 ToastHolder.callback = new ToastHiddenCallback();
             }
@@ -40,7 +40,7 @@ public final class ShowTextToastConsumer implements Consumer {
         } else {
             // The current toast is cancelled so the new text replaces it at once.
             current.cancel();
-            ToastHolder.toast = Toast.makeText(context2, text, 0);
+            ToastHolder.toast = Toast.makeText(context2, text, Toast.LENGTH_SHORT);
         }
         Toast toast2 = ToastHolder.toast;
         if (toast2 != null) {

@@ -24,7 +24,7 @@ public final class ShowToastConsumer implements Consumer {
         // The hidden callback is attached only to the first toast; a replacement toast does not
         // get it, so the holder is cleared only when that first toast hides.
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(context2, string, 0);
+            ToastHolder.toast = Toast.makeText(context2, string, Toast.LENGTH_SHORT);
             if (ToastHolder.callback == null) {
                 ToastHolder.callback = new ToastHiddenCallback();
             }
@@ -40,7 +40,7 @@ public final class ShowToastConsumer implements Consumer {
             // Cancelling before making the new toast keeps messages from queueing behind each
             // other.
             toast2.cancel();
-            ToastHolder.toast = Toast.makeText(context2, string, 0);
+            ToastHolder.toast = Toast.makeText(context2, string, Toast.LENGTH_SHORT);
         }
         Toast toast3 = ToastHolder.toast;
         if (toast3 != null) {

@@ -124,7 +124,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
             val copyIntent = getIntent()
             copyIntent.putExtra("is_copy", true)
             copyIntent.putExtra("isEditMode", false)
-            copyIntent.addFlags(33554432)
+            copyIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             startActivity(copyIntent)
             finish()
             return

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
@@ -68,7 +69,7 @@ public final class PopupMenuAction implements Supplier {
             int emptyValues2 = BooleanConverter.getTypeCategory(iCurrentSortOption2) == 0 ? 5 : 6;
             sortPopupDelegate.popup = new ListPopupWindow(activityContext);
             sortPopupDelegate.popup.setAnchorView(view);
-            sortPopupDelegate.popup.setDropDownGravity(8388661);
+            sortPopupDelegate.popup.setDropDownGravity(Gravity.TOP | Gravity.END);
             sortPopupDelegate.popup.setAdapter(sortOptionAdapter);
             sortPopupDelegate.popup.setOnItemClickListener(new SortOptionClickListener(sortPopupDelegate, z, emptyValues2, zSpaceIdEmpty, sortField2, iCurrentSortOption2, screenId));
             int dimension = (int) activityContext.getResources().getDimension(2131166863);

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class SortOptionAdapter extends ArrayAdapter {
         }
 
         title.setTextColor(context.getColor(selected ? 2131100136 : 2131101417));
-        title.setTextSize(2, 17.0F);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 
         // Disabled rows are drawn at 0.4 alpha and are not clickable.
         float alpha = 1.0F;

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import android.util.TypedValue
 import app.log2.DisplayUtils
 import android.app.SearchManager
 import android.content.Context
@@ -188,7 +189,7 @@ class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField v
         if (searchView1 != null) {
             val textView = searchView1.findViewById<EditText>(2131363967)
             if (textView != null) {
-                textView.setTextSize(2, 15.0f)
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
             }
         }
         val searchView2: View? = this.searchView

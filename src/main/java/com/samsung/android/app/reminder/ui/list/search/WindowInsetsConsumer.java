@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.content.Context;
 import android.graphics.Insets;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
@@ -97,7 +98,7 @@ public final class WindowInsetsConsumer implements Consumer<Insets> {
             EditText searchInput = (EditText) this.activity.searchViewHolder.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             if (searchInput != null) {
                 // Unit 2 is scaled pixels, so the query text follows the user's font scale.
-                searchInput.setTextSize(2, 15.0f);
+                searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             }
         }
     }

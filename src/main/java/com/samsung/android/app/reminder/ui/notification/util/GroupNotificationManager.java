@@ -117,11 +117,11 @@ public final class GroupNotificationManager
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Post the group summary first if no share-group notification is showing yet
         if (((int) Arrays.stream(notificationManager.getActiveNotifications()).filter(new ShareGroupPredicate()).count()) == 0) {
-            Notification.Builder builder = new Notification.Builder((Context) this.contextRef.get()).setSmallIcon((int) R.drawable.notification_icon).setGroup("com.samsung.android.app.reminder.notification.SHARE_GROUP").setGroupSummary(true).setPriority(0).setVibrate(new long[]{0, 0, 0}).setAutoCancel(true);
+            Notification.Builder builder = new Notification.Builder((Context) this.contextRef.get()).setSmallIcon(R.drawable.notification_icon).setGroup("com.samsung.android.app.reminder.notification.SHARE_GROUP").setGroupSummary(true).setPriority(Notification.PRIORITY_DEFAULT).setVibrate(new long[]{0, 0, 0}).setAutoCancel(true);
             builder.setColor(context.getColor(2131100370)).setContentIntent(pendingIntent).setChannelId("REMINDER_CHANNEL_ID_NOTIFICATION");
             notificationManager.notify("group_reminder_summary_notification", 9, builder.build());
         }
-        Notification.Builder builder2 = new Notification.Builder(context).setStyle(new Notification.BigTextStyle().bigText(strArr[1])).setSmallIcon(R.drawable.notification_icon).setContentTitle(strArr[0]).setContentText(strArr[1]).setGroup("com.samsung.android.app.reminder.notification.SHARE_GROUP").setPriority(2).setVibrate(new long[]{1, 1, 1}).setAutoCancel(true);
+        Notification.Builder builder2 = new Notification.Builder(context).setStyle(new Notification.BigTextStyle().bigText(strArr[1])).setSmallIcon(R.drawable.notification_icon).setContentTitle(strArr[0]).setContentText(strArr[1]).setGroup("com.samsung.android.app.reminder.notification.SHARE_GROUP").setPriority(Notification.PRIORITY_MAX).setVibrate(new long[]{1, 1, 1}).setAutoCancel(true);
         Intent intent = new Intent("com.samsung.android.app.reminder.REFRESH_GROUP_NOTIFICATION");
         intent.setPackage("com.samsung.android.app.reminder");
         // The delete intent asks this package to refresh the group notifications when the user

@@ -25,7 +25,7 @@ class CircleWaveView(context: Context, attrs: AttributeSet?) :
 
     init {
         // Layer type 2 is hardware, so the offscreen drawing is composited as one layer.
-        this.setLayerType(2, null as Paint?)
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null as Paint?)
         this.clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         this.fillPaint.style = Paint.Style.FILL
         this.fillPaint.isAntiAlias = true

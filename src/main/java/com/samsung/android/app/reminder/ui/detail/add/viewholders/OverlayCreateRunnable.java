@@ -49,7 +49,7 @@ public final class OverlayCreateRunnable implements Runnable {
                 view.setFocusable(false);
                 // The value 2 hides the overlay from accessibility, so the real button stays the
                 // accessible target.
-                view.setImportantForAccessibility(2);
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 view.setOnTouchListener(new OverlayTouchListener(addTipCardViewHolder));
                 view.setOnClickListener(new OverlayClickListener(addTipCardViewHolder));
                 addTipCardViewHolder.tipView = view;

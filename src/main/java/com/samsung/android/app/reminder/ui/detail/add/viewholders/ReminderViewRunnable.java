@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 
 import android.text.InputFilter;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.android.app.reminder.R;
@@ -22,7 +23,7 @@ public final class ReminderViewRunnable implements Runnable {
         TodoItemViewHolder todoItemViewHolder = this.holder;
         todoItemViewHolder.textView.setOnClickListener(null);
         todoItemViewHolder.textView.setKeyPressedListener(new AddKeyListener(todoItemViewHolder));
-        todoItemViewHolder.textView.setImportantForAccessibility(1);
+        todoItemViewHolder.textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         int groupType = this.reminder.getGroupType();
         boolean isGroup = true;
         // Group type 2 uses the group length limit; every other type uses the item limit.

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 /**
@@ -27,11 +28,10 @@ public final class TextAlignRunnable implements Runnable {
                 if (lineHeight > 0) {
                     layoutParams.topMargin = lineHeight;
                 }
-                // 48 is Gravity.TOP and 16 is Gravity.CENTER_VERTICAL.
-                layoutParams.gravity = 48;
+                layoutParams.gravity = Gravity.TOP;
             } else {
                 layoutParams.topMargin = 0;
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
             }
             todoItemViewHolder.clickArea.setLayoutParams(layoutParams);
         }

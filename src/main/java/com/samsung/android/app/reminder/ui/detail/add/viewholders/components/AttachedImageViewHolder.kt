@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.components
 
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -45,7 +46,7 @@ open class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(init
     this.menuHelper.toolbar.setAdapter(this.menuHelper.adapter)
     this.menuHelper.toolbar.setOnItemClickListener(ImageChooserItemClickListener(this.menuHelper))
     this.menuHelper.toolbar.setModal(true)
-    this.menuHelper.toolbar.setDropDownGravity(8388691)
+    this.menuHelper.toolbar.setDropDownGravity(Gravity.BOTTOM or Gravity.START)
     this.menuHelper.toolbar.setAnchorView(this.leftImage)
     TooltipCompat.setTooltipText(this.rightImage, this.rightImage.contentDescription)
     TooltipCompat.setTooltipText(this.leftImage, this.leftImage.contentDescription)

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
+import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Rect
@@ -64,7 +65,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
             window.clearFlags(2)
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens for
             // typed date or time entry.
-            window.setSoftInputMode(16)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
         this.dialog = host

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
@@ -41,6 +42,6 @@ public final class TextStyleConsumer implements Consumer {
         }
         textView.setTextAppearance(style);
         // Set after the appearance so the fixed 17sp size overrides the size that the style sets.
-        textView.setTextSize(2, 17.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
+import android.util.TypedValue
 import app.analytics.SamsungAnalyticsHelper
 import ui.transition.AnimationUtils2
 import animation.CollapseEndListener
@@ -518,8 +519,8 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         view.text = context.getString(R.string.add_reminder_date_title)
         view.setTextAppearance(R.style.condition_summary_text)
         label.setTextAppearance(R.style.condition_summary_text)
-        view.setTextSize(2, 17.0f)
-        label.setTextSize(2, 17.0f)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f)
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f)
         ViewUtils.setVisibility(titleView, View.GONE)
         ViewUtils.setVisibility(iconView, View.GONE)
     }

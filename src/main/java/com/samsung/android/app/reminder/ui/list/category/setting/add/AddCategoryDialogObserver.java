@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 
@@ -51,7 +52,7 @@ public final class AddCategoryDialogObserver implements Function1<Object, Object
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
                     // Gravity 17 is center on both axes.
-                    dialogWindow.setGravity(17);
+                    dialogWindow.setGravity(Gravity.CENTER);
                 }
             }
             Dialog dialog2 = fragment.dialogBuilder;
