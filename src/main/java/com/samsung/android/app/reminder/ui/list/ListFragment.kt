@@ -644,16 +644,16 @@ abstract class ListFragment : Fragment(), ListHost,
             val isMultiSelect = selectedList.size > 1
 
             if (trashItems.isEmpty()) {
-                val b = selectedList.stream().filter(IsContentsTypeTwoPredicate()).anyMatch(
+                val hasAlarmOccasion = selectedList.stream().filter(IsContentsTypeTwoPredicate()).anyMatch(
                     HasAlarmOccasionPredicate()
                 )
 
-                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, false, false, false, b, checkListType)
+                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, false, false, false, hasAlarmOccasion, checkListType)
             } else {
-                val b = trashItems.stream().anyMatch(HasAttachedFilePredicate())
-                val b2 = trashItems.stream().anyMatch(LocationReminderFilter(1))
-                val b3 = trashItems.stream().anyMatch(HasAlarmOccasionPredicate())
-                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, b, true, b2, b3, checkListType)
+                val hasAttachedFile = trashItems.stream().anyMatch(HasAttachedFilePredicate())
+                val hasRepeatingReminder = trashItems.stream().anyMatch(LocationReminderFilter(1))
+                val hasAlarmOccasion = trashItems.stream().anyMatch(HasAlarmOccasionPredicate())
+                ListUiUtils.openSelectCategory(requireActivity(), spaceId, isMultiSelect, hasAttachedFile, true, hasRepeatingReminder, hasAlarmOccasion, checkListType)
             }
         } else if (actionItem == R.id.edit) {
             val labelResId = if (isFirstCompleted(selected)) R.string.sa_trash_edit else R.string.sa_edit

@@ -815,15 +815,15 @@ class ConditionViewHolder(
             }
             val sb: String = alarmText.substring(colonIndex + 1)
             var len1 = sb.length - 1
-            var v2 = false
+            var trimmingEnd = false
 
             var i = 0
             // One loop trims both ends: it first moves i past leading chars <= ' ', then the flag
             // switches it to walking len1 back over trailing ones. For "Home:  Park " the result
             // is "Park", and "Home:" gives "".
             while (i <= len1) {
-                val isWhitespace = sb[if (!v2) i else len1] <= ' '
-                if (v2) {
+                val isWhitespace = sb[if (!trimmingEnd) i else len1] <= ' '
+                if (trimmingEnd) {
                     if (!isWhitespace) {
                         break
                     }
@@ -832,7 +832,7 @@ class ConditionViewHolder(
                 } else if (isWhitespace) {
                     ++i
                 } else {
-                    v2 = true
+                    trimmingEnd = true
                 }
             }
             // When the part after the colon is all whitespace, i ends past len1 and the range is
