@@ -12,14 +12,14 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         BaseMainListFragment baseMainListFragment = this.presenter;
         // isFirstLoad here means the list is at its top, that is it cannot scroll up.
         baseMainListFragment.isFirstLoad = !baseMainListFragment.recyclerView.canScrollVertically(-1);
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         BaseMainListFragment baseMainListFragment = this.presenter;
         boolean canScrollVertically = baseMainListFragment.recyclerView.canScrollVertically(-1);
         baseMainListFragment.isFirstLoad = !canScrollVertically;

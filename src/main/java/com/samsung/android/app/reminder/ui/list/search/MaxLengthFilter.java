@@ -17,8 +17,8 @@ public final class MaxLengthFilter extends InputFilter.LengthFilter {
     }
 
     @Override // android.text.InputFilter.LengthFilter, android.text.InputFilter
-    public final CharSequence filter(CharSequence source, int i5, int i10, Spanned spanned, int i11, int i12) {
-        CharSequence filtered = super.filter(source, i5, i10, spanned, i11, i12);
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
         // The parent filter returns null when the input is kept whole, so non-null means text was
         // trimmed or rejected.
         if (filtered != null) {

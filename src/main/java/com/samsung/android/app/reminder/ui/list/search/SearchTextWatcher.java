@@ -23,17 +23,17 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i5, int i10, int i11) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i5, int i10, int i11) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         SearchViewDelegate searchViewDelegate = this.searchDelegate;
         EditText editText = this.editText;
         searchViewDelegate.updateHintStyle(editText);
         // Replacing nothing with something, or something with nothing, is when emptiness can flip;
         // edits that change text in place are skipped.
-        if (i10 == 0 && i11 > 0 || i10 > 0 && i11 == 0) {
+        if (before == 0 && count > 0 || before > 0 && count == 0) {
             searchViewDelegate.searchListActivity.updateFooterBackground(!TextUtils.isEmpty(editText.getText()));
         }
     }

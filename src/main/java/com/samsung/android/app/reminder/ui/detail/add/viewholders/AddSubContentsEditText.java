@@ -53,23 +53,23 @@ public class AddSubContentsEditText extends EditText {
     }
 
     @Override // android.widget.TextView
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // With no listener, every key press is consumed and the text cannot be edited by keys.
         if (this.keyPressedListener == null) {
             return true;
         }
         Integer lastViewId = ClickGuard.lastViewHash;
         // Swallow an enter or start-of-text backspace that follows the previous one within 200 ms
-        if (((i == 67 && getSelectionEnd() == 0) || i == 66) && Math.abs(System.currentTimeMillis() - ClickGuard.lastClickTime) < 200L) {
+        if (((keyCode == KeyEvent.KEYCODE_DEL && getSelectionEnd() == 0) || keyCode == KeyEvent.KEYCODE_ENTER) && Math.abs(System.currentTimeMillis() - ClickGuard.lastClickTime) < 200L) {
             return true;
         }
         // 67 is KEYCODE_DEL. Backspace with the cursor at position 0 goes to the listener, and the
         // key is still passed on.
-        if (i == 67 && getSelectionStart() == 0 && getSelectionEnd() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && getSelectionStart() == 0 && getSelectionEnd() == 0) {
             this.keyPressedListener.onBackspace();
         }
         // 66 is KEYCODE_ENTER. A listener whose line limit is 15 gets ordinary newlines instead.
-        if (i == 66 && this.keyPressedListener.getLineLimit() != 15) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && this.keyPressedListener.getLineLimit() != 15) {
             int textLength = (Integer) Optional.ofNullable(getText()).map(new EditableLengthFunction()).orElse(-1);
             // Empty or null text (length 0 or -1) never triggers onEnter; only a cursor at the
             // very end does.
@@ -80,25 +80,25 @@ public class AddSubContentsEditText extends EditText {
         }
         // Stamps the shared click time so the 200 ms guard above drops the next rapid enter or
         // start-of-text backspace.
-        if ((i == 67 && getSelectionEnd() == 0) || i == 66) {
+        if ((keyCode == KeyEvent.KEYCODE_DEL && getSelectionEnd() == 0) || keyCode == KeyEvent.KEYCODE_ENTER) {
             Logger2.logInfo("DoubleClickUtils", "preventDoubleClick");
             ClickGuard.lastClickTime = System.currentTimeMillis();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // android.widget.TextView
-    public final void onSelectionChanged(int i, int i2) {
-        super.onSelectionChanged(i, i2);
+    public final void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
         // Only a collapsed cursor in a focused field is reported, and only when someone is
         // listening.
-        if (this.selectionListener != null && hasFocus() && i == i2) {
+        if (this.selectionListener != null && hasFocus() && selStart == selEnd) {
             SelectionChangeTask selectionChangeTask = this.selectionRunnable;
             if (!(selectionChangeTask == null || this.handler == null)) {
                 // Removes the earlier task so that a burst of cursor moves yields one report.
                 this.handler.removeCallbacks(selectionChangeTask);
             }
-            this.selectionRunnable = new SelectionChangeTask(this, i, i2);
+            this.selectionRunnable = new SelectionChangeTask(this, selStart, selEnd);
             Handler handler = this.handler;
             if (!(handler == null || this.selectionRunnable == null)) {
                 handler.post(this.selectionRunnable);

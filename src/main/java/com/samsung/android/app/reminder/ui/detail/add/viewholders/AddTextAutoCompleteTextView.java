@@ -65,24 +65,24 @@ public class AddTextAutoCompleteTextView extends BaseAutoCompleteTextView {
     }
 
     @Override // android.widget.AutoCompleteTextView
-    public final boolean onKeyPreIme(int i, KeyEvent keyEvent) {
+    public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. The action is read but not used, so every key goes to the superclass.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             keyEvent.getAction();
         }
-        return super.onKeyPreIme(i, keyEvent);
+        return super.onKeyPreIme(keyCode, keyEvent);
     }
 
     @Override // android.widget.TextView
-    public final void onSelectionChanged(int i, int i2) {
-        super.onSelectionChanged(i, i2);
-        if (this.selectionListener != null && hasFocus() && i == i2) {
+    public final void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        if (this.selectionListener != null && hasFocus() && selStart == selEnd) {
             DropdownOffsetRunnable dropdownOffsetRunnable = this.selectionRunnable;
             // Keeps only the newest selection task pending.
             if (!(dropdownOffsetRunnable == null || this.handler == null)) {
                 this.handler.removeCallbacks(dropdownOffsetRunnable);
             }
-            this.selectionRunnable = new DropdownOffsetRunnable(this, i, i2);
+            this.selectionRunnable = new DropdownOffsetRunnable(this, selStart, selEnd);
             Handler handler = this.handler;
             if (!(handler == null || this.selectionRunnable == null)) {
                 handler.post(this.selectionRunnable);
@@ -94,12 +94,12 @@ public class AddTextAutoCompleteTextView extends BaseAutoCompleteTextView {
     }
 
     @Override // android.widget.AutoCompleteTextView
-    public void setDropDownVerticalOffset(int i) {
-        int[] iArr = new int[2];
-        getLocationOnScreen(iArr);
-        // Turns the given value into an offset below this view's bottom edge. Example: i=900,
+    public void setDropDownVerticalOffset(int offset) {
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        // Turns the given value into an offset below this view's bottom edge. Example: offset=900,
         // height 100 and top y 500 give 300.
-        super.setDropDownVerticalOffset(i - (getHeight() + iArr[1]));
+        super.setDropDownVerticalOffset(offset - (getHeight() + location[1]));
     }
 
     @Override // android.widget.AutoCompleteTextView

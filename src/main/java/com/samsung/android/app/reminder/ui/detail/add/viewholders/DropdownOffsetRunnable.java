@@ -14,20 +14,20 @@ public final class DropdownOffsetRunnable implements Runnable {
     public final int start;
     public final int end;
 
-    public DropdownOffsetRunnable(AddTextAutoCompleteTextView addTextAutoCompleteTextView, int i, int i2) {
+    public DropdownOffsetRunnable(AddTextAutoCompleteTextView addTextAutoCompleteTextView, int start, int end) {
         this.textView = addTextAutoCompleteTextView;
-        this.start = i;
-        this.end = i2;
+        this.start = start;
+        this.end = end;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         AddTextAutoCompleteTextView addTextAutoCompleteTextView = this.textView;
-        int i = this.start;
-        int i2 = this.end;
+        int start = this.start;
+        int end = this.end;
         AddRecyclerView addRecyclerView = ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).getRecyclerView();
         if (addRecyclerView != null && addRecyclerView.scrolling) {
-            addTextAutoCompleteTextView.onSelectionChanged(i, i2);
+            addTextAutoCompleteTextView.onSelectionChanged(start, end);
             return;
         }
         // If no layout exists yet, the offset stays 0.
@@ -36,10 +36,10 @@ public final class DropdownOffsetRunnable implements Runnable {
         if (layout != null) {
             // The vertical offset is the field's on-screen top plus the bottom of the line,
             // clamped at zero. For example, top 300 and line bottom 48 give an offset of 348.
-            int lineBottom = layout.getLineBottom(layout.getLineForOffset(i));
-            int[] iArr = new int[2];
-            addTextAutoCompleteTextView.getLocationOnScreen(iArr);
-            measuredHeight = Math.max(0, iArr[1] + lineBottom);
+            int lineBottom = layout.getLineBottom(layout.getLineForOffset(start));
+            int[] location = new int[2];
+            addTextAutoCompleteTextView.getLocationOnScreen(location);
+            measuredHeight = Math.max(0, location[1] + lineBottom);
         }
         ((OnSelectionChangedListener) addTextAutoCompleteTextView.selectionListener).scheduleDelayedMessage(measuredHeight, addTextAutoCompleteTextView.getContext());
         addTextAutoCompleteTextView.setDropDownVerticalOffset(measuredHeight);

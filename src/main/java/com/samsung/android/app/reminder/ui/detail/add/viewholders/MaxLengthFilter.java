@@ -17,14 +17,14 @@ import com.samsung.android.app.reminder.R;
 public final class MaxLengthFilter extends InputFilter.LengthFilter {
     public final ReminderTextViewHolder holder;
 
-    public MaxLengthFilter(ReminderTextViewHolder reminderTextViewHolder, int i) {
-        super(i);
+    public MaxLengthFilter(ReminderTextViewHolder reminderTextViewHolder, int max) {
+        super(max);
         this.holder = reminderTextViewHolder;
     }
 
     @Override // android.text.InputFilter.LengthFilter, android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        CharSequence filter = super.filter(charSequence, i, i2, spanned, i3, i4);
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        CharSequence filter = super.filter(source, start, end, dest, dstart, dend);
         // A non-null result from the length filter means the input was truncated or rejected. A
         // null result means it was accepted unchanged, so nothing is reported.
         if (filter != null) {

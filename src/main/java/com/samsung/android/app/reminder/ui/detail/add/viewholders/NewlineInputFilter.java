@@ -15,7 +15,7 @@ public final class NewlineInputFilter implements InputFilter {
     }
 
     @Override // android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         int length = charSequence.length();
         // A single typed character, even a newline, passes unchanged, since null keeps the source
         // as is.
