@@ -110,10 +110,10 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
             StringBuilder b2 = new StringBuilder("thisDeviceId : ").append(string).append(" | device : ");
             String deviceId = cacheKey.computeKey();
             ConnectivityState connectivityState = cacheKey.state;
-            int i2 = cacheKey.type;
+            int deviceType = cacheKey.type;
             b2.append(deviceId);
             b2.append(" | deviceType : ");
-            b2.append(i2);
+            b2.append(deviceType);
             Logger2.logInfo("ContinuityHelper", b2.toString());
             Logger2.logInfo("ContinuityHelper", "message = " + message);
             StringBuilder sb = new StringBuilder();
@@ -124,7 +124,7 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
             sb.append(connectivityState != null ? connectivityState.wifiState : 700);
             Logger2.logInfo("ContinuityHelper", sb.toString());
             // Only send to other phones or tablets, never to this device
-            if ((string == null || !string.equals(cacheKey.computeKey())) && (i2 == 1 || i2 == 2)) {
+            if ((string == null || !string.equals(cacheKey.computeKey())) && (deviceType == 1 || deviceType == 2)) {
                 Logger2.logInfo("ContinuityHelper", "sendBroadcastIntent");
                 Uri contentUri = ProviderCaller.clientUri;
                 int version = HexConstants.NONE;
@@ -211,18 +211,18 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
     }
 
     /**
-     * j is a timestamp in milliseconds. The message goes out no earlier than 5 seconds after it.
+     * since is a timestamp in milliseconds. The message goes out no earlier than 5 seconds after it.
      */
-    public void sendContinuityMessage(Context context, String str, long j) {
+    public void sendContinuityMessage(Context context, String message, long since) {
         if (context != null) {
             if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE).getBoolean("settings_continuity", true) && ContinuityUtils.isContinuitySettingEnabled(context)) {
                 // Delay sending until at least 5 seconds have passed since the given time
-                long currentTimeMillis = 5000 - (System.currentTimeMillis() - j);
+                long currentTimeMillis = 5000 - (System.currentTimeMillis() - since);
                 DebugLog.logWithTime("sendBroadcast - ", currentTimeMillis, "ContinuityHelper");
                 if (currentTimeMillis > 0) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new SendMessageTask(this, context, str), currentTimeMillis);
+                    new Handler(Looper.getMainLooper()).postDelayed(new SendMessageTask(this, context, message), currentTimeMillis);
                 } else {
-                    sendMessageToNearbyDevices(context, str);
+                    sendMessageToNearbyDevices(context, message);
                 }
                 // The delegate is cleared even when sending is only scheduled.
                 this.delegate = null;
