@@ -80,15 +80,15 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                 // set: same component, action and request code 90001. Otherwise cancel will not
                 // find the alarm.
                 val alarmManager = context.getSystemService("alarm") as AlarmManager
-                val intent2 = Intent()
-                intent2.component = ComponentName(
+                val expiryIntent = Intent()
+                expiryIntent.component = ComponentName(
                     context, ReminderNotificationReceiver::class.java!!.getName()
                 )
-                intent2.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
+                expiryIntent.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
                 val pendingIntent = PendingIntent.getBroadcast(
                     context,
                     90001,
-                    intent2,
+                    expiryIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 alarmManager.cancel(pendingIntent)
@@ -99,30 +99,30 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                     context.sendBroadcast(Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"))
                     NotificationUtils.cancelNotificationsByIds(context, 14)
                     val alarmManager2 = context.getSystemService("alarm") as AlarmManager
-                    val intent3 = Intent()
-                    intent3.component = ComponentName(
+                    val expiryIntent = Intent()
+                    expiryIntent.component = ComponentName(
                         context, ReminderNotificationReceiver::class.java.name
                     )
-                    intent3.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
+                    expiryIntent.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
                     val pendingIntent2 = PendingIntent.getBroadcast(
                         context,
                         90001,
-                        intent3,
+                        expiryIntent,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                     )
                     alarmManager2.cancel(pendingIntent2)
-                    val intent4 = Intent("android.settings.APP_CHANNELLIST_SETTINGS")
+                    val channelSettingsIntent = Intent("android.settings.APP_CHANNELLIST_SETTINGS")
                     // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A receiver
                     // has no task of its own, so it needs NEW_TASK to start an activity.
-                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    intent4.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName())
-                    val bundle2 = Bundle()
+                    channelSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    channelSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName())
+                    val fragmentArgs = Bundle()
                     // The channel key is set both as a direct extra and inside the fragment args
                     // bundle, so settings can find the parking channel through either one.
-                    intent4.putExtra(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
-                    bundle2.putString(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
-                    intent4.putExtra(":settings:show_fragment_args", bundle2)
-                    context.startActivity(intent4)
+                    channelSettingsIntent.putExtra(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
+                    fragmentArgs.putString(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
+                    channelSettingsIntent.putExtra(":settings:show_fragment_args", fragmentArgs)
+                    context.startActivity(channelSettingsIntent)
                 } else if ("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT" != action) {
                     return
                 }
@@ -148,29 +148,29 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
         // The running alert is stopped before any screen opens, and the local alert for this uuid
         // is dismissed.
         context.sendBroadcast(Intent("com.samsung.android.app.reminder.action.FINISH_ALARM_ALERT"))
-        val intent5 = Intent()
-        intent5.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
-        intent5.putExtra("uuid", uuid)
-        AlarmUtils.sendLocalBroadcast(context, intent5)
+        val escapeIntent = Intent()
+        escapeIntent.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
+        escapeIntent.putExtra("uuid", uuid)
+        AlarmUtils.sendLocalBroadcast(context, escapeIntent)
         LogHelper.logWithValues("onReceive - type: ", " / groupType: ", TAG, type, intent.getIntExtra("group_type", 0))
         // Only type 6 opens the add view, in edit mode for this uuid.
         if (type == 6) {
-            val intent6 = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
-            intent6.setPackage("com.samsung.android.app.reminder")
-            intent6.putExtra("add_view_type", 1)
-            intent6.putExtra("uuid", uuid)
-            intent6.putExtra("clicked_notification_content", true)
-            intent6.putExtra(
+            val addViewIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+            addViewIntent.setPackage("com.samsung.android.app.reminder")
+            addViewIntent.putExtra("add_view_type", 1)
+            addViewIntent.putExtra("uuid", uuid)
+            addViewIntent.putExtra("clicked_notification_content", true)
+            addViewIntent.putExtra(
                 "clicked_custom_notification_content",
                 intent.getBooleanExtra("clicked_custom_notification_content", false)
             )
-            intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            context.startActivity(ActivityLauncher.toPopOverIntent(context, intent6))
+            addViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(ActivityLauncher.toPopOverIntent(context, addViewIntent))
         }
-        for (i2 in ids) {
+        for (id in ids) {
             // -1 entries in the id array are placeholders and are skipped.
-            if (i2 != -1) {
-                NotificationUtils.cancelNotificationsByIds(context, i2)
+            if (id != -1) {
+                NotificationUtils.cancelNotificationsByIds(context, id)
             }
         }
     }
