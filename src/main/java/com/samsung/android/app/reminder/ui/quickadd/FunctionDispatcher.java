@@ -8,27 +8,26 @@ import kotlin.Unit;
 import preset.PresetViewHolder;
 
 /**
- * One class with two actions, chosen by switching_field; newParam must match the chosen type.
+ * One class with two actions, chosen by type; target must match the chosen type.
  */
 public final class FunctionDispatcher implements Function0 {
-    public final Object newParam;
-    public final int switching_field;
+    public final Object target;
+    public final int type;
 
-    public FunctionDispatcher(Object obj, int type) {
-        this.switching_field = type;
-        this.newParam = obj;
+    public FunctionDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final Object invoke() {
-        int type = this.switching_field;
-        Object obj = this.newParam;
-        switch (type) {
+        Object obj = this.target;
+        switch (this.type) {
             // Type 0 runs the submit action and returns Unit.
             case 0:
                 ((QuickAddSubmitAction) obj).invoke();
                 return Unit.INSTANCE;
-            // Every other value casts newParam to PresetViewHolder; anything else throws
+            // Every other value casts target to PresetViewHolder; anything else throws
             // ClassCastException.
             default:
                 PresetViewHolder presetViewHolder = (PresetViewHolder) obj;

@@ -6,19 +6,19 @@ import android.view.View;
  * Scrolls the sheet so the bottom of the given view is visible.
  */
 public final class ScrollToViewRunnable implements Runnable {
-    public final QuickAddBottomSheetFragment newParam;
+    public final QuickAddBottomSheetFragment fragment;
     public final View pos;
 
     public ScrollToViewRunnable(View view, QuickAddBottomSheetFragment quickAddBottomSheetFragment) {
         this.pos = view;
-        this.newParam = quickAddBottomSheetFragment;
+        this.fragment = quickAddBottomSheetFragment;
     }
 
     @Override
     public final void run() {
         View viewForPosition;
         View view = this.pos;
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.newParam;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.fragment;
         // With no view given, it looks one up with position -1.
         if (view == null) {
             viewForPosition = QuickAddBottomSheetFragment.findViewForPosition(-1, quickAddBottomSheetFragment);
