@@ -13,16 +13,15 @@ public final class ScrollOrAnimateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ScrollOrAnimateRunnable(Object obj, int n) {
-        this.kind = n;
-        this.target = obj;
+    public ScrollOrAnimateRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int n = this.kind;
         Object obj = this.target;
-        switch (n) {
+        switch (this.kind) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) obj;
                 recyclerView.smoothScrollToPosition(0);

@@ -12,9 +12,9 @@ public final class ViewAlphaOrScaleListener implements ValueAnimator.AnimatorUpd
     public final int kind;
     public final Object target;
 
-    public ViewAlphaOrScaleListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewAlphaOrScaleListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

@@ -18,18 +18,17 @@ public final class ConsumerAdapter implements Function1 {
     public final int mode;
     public final Object target;
 
-    public ConsumerAdapter(Object obj, int mode) {
+    public ConsumerAdapter(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int mode = this.mode;
         Object obj2 = this.target;
         // Any mode other than 0 takes the default branch, so the target must then be a
         // CalendarColorProviderCache or the cast fails.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 TemplateItemAdapter templateItemAdapter = (TemplateItemAdapter) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -14,9 +14,9 @@ public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public DeferredAction(Object obj, int kind) {
+    public DeferredAction(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

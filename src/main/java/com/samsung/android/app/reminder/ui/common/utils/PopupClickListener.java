@@ -23,9 +23,8 @@ public final class PopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 WebCardPopupHelper webCardPopupHelper = (WebCardPopupHelper) obj;
                 Runnable runnable = webCardPopupHelper.primaryAction;
@@ -55,8 +54,8 @@ public final class PopupClickListener implements View.OnClickListener {
         }
     }
 
-    public PopupClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PopupClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

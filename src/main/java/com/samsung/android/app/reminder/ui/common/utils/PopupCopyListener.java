@@ -71,8 +71,8 @@ public final class PopupCopyListener implements View.OnClickListener {
         }
     }
 
-    public PopupCopyListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PopupCopyListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

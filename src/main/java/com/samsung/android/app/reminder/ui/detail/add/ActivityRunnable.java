@@ -20,9 +20,9 @@ implements Runnable {
     public final int type;
     public final Object target;
 
-    public ActivityRunnable(Object obj, int n) {
-        this.type = n;
-        this.target = obj;
+    public ActivityRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

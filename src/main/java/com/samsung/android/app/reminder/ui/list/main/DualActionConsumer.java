@@ -13,9 +13,9 @@ public final class DualActionConsumer implements Consumer {
     public final int mode;
     public final Object payload;
 
-    public DualActionConsumer(Object obj, int i) {
-        this.mode = i;
-        this.payload = obj;
+    public DualActionConsumer(Object payload, int mode) {
+        this.mode = mode;
+        this.payload = payload;
     }
 
     @Override

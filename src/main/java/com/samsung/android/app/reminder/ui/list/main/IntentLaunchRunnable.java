@@ -8,22 +8,21 @@ import java.lang.ref.WeakReference;
 import java.util.Optional;
 
 /**
- * Kind 0 opens group-share setup or the group list; other kinds call a() on the target.
+ * Kind 0 opens group-share setup or the group list; other kinds call getId() on the target.
  */
 public final class IntentLaunchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public IntentLaunchRunnable(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public IntentLaunchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        int i = kind;
         Object obj = target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 MainListFragment fragment = (MainListFragment) ((WeakReference) obj).get();
                 // The fragment may be collected or detached by the time this runs; then nothing

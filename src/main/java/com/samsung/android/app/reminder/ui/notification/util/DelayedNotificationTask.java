@@ -10,17 +10,16 @@ public final class DelayedNotificationTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DelayedNotificationTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelayedNotificationTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         Object obj = this.target;
         // The target must match the kind, otherwise the cast fails when the task runs.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((GroupNotificationManager) obj).removeSummaryIfOnlyOne();
                 return;

@@ -15,9 +15,9 @@ public final class ConsumerAdapter implements Consumer {
     public final Object target;
     public final int type;
 
-    public ConsumerAdapter(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ConsumerAdapter(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

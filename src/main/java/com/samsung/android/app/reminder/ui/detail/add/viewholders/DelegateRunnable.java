@@ -16,9 +16,9 @@ public final class DelegateRunnable implements Runnable {
     public final Object target;
     public final int type;
 
-    public DelegateRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DelegateRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public final void run() {

@@ -10,16 +10,15 @@ public final class KeyListenerRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public KeyListenerRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public KeyListenerRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ContentsTextViewHolder contentsTextViewHolder = (ContentsTextViewHolder) obj;
                 contentsTextViewHolder.getTextView().setOnClickListener(contentsTextViewHolder);

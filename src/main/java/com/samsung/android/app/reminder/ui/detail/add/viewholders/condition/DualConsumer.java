@@ -16,16 +16,15 @@ public final class DualConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public DualConsumer(Object obj, int kind) {
+    public DualConsumer(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int kind = this.kind;
         Object obj2 = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ((PickerCallback) obj).postFocus((View) obj2);
                 break;

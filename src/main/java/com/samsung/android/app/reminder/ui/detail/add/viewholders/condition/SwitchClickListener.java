@@ -12,16 +12,15 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SwitchClickListener(Object obj, int kind) {
+    public SwitchClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         Object obj = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 TimeConditionViewHolder timeConditionViewHolder = (TimeConditionViewHolder) obj;
                 // hasValue is set before presets apply so they see a chosen value.

@@ -12,16 +12,15 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(Object obj, int kind) {
+    public SwitchRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
         Object obj = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ((View) obj).setPressed(false);
                 break;
