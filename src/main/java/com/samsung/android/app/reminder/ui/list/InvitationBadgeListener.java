@@ -17,8 +17,8 @@ public final class InvitationBadgeListener implements SharedPreferences.OnShared
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (TextUtils.equals("key_show_invitation_n_badge", str)) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (TextUtils.equals("key_show_invitation_n_badge", key)) {
             this.callback.run();
         }
     }

@@ -21,7 +21,7 @@ public final class ListContentObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z, Uri uri) {
+    public final void onChange(boolean selfChange, Uri uri) {
         ListFragment listFragment = this.fragment;
         AppLogger.logInfo("ListFragment", "onChange " + listFragment.isResumed() + " " + uri + " " + listFragment);
         // Changes tagged as coming from a GRAPH request only show sync progress and do not reload

@@ -15,8 +15,8 @@ public final class TransformAnimation extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
-        // Per the Animation contract, f runs from 0 to 1.
-        this.updater.invoke(Float.valueOf(f));
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
+        // Per the Animation contract, interpolatedTime runs from 0 to 1.
+        this.updater.invoke(Float.valueOf(interpolatedTime));
     }
 }

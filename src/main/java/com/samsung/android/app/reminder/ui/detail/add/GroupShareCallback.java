@@ -24,7 +24,7 @@ public final class GroupShareCallback implements FragmentResultListener {
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Intent intent;
         AddDelegate addDelegate = this.delegate;
         AddViewCallbacks addViewCallbacks = addDelegate.callbacks;

@@ -81,12 +81,12 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z4) {
-        BooleanLogUtils.appendBooleanLog("TodoWelcomeActivity", new StringBuilder("onWindowFocusChanged").append(z4).append(" "), this.finishOnResume);
-        super.onWindowFocusChanged(z4);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        BooleanLogUtils.appendBooleanLog("TodoWelcomeActivity", new StringBuilder("onWindowFocusChanged").append(hasFocus).append(" "), this.finishOnResume);
+        super.onWindowFocusChanged(hasFocus);
         // Focus gain also finishes, which handles the case where the screen regains focus without
         // being resumed.
-        if (this.finishOnResume && z4) {
+        if (this.finishOnResume && hasFocus) {
             setResult(-1);
             finish();
         }

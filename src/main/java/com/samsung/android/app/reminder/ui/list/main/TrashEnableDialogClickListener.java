@@ -15,7 +15,7 @@ public final class TrashEnableDialogClickListener implements DialogInterface.OnC
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i7) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Does nothing when no host is attached, since listener is null outside onAttach to
         // onDetach.
         Optional.ofNullable(this.dialogFragment.listener).ifPresent(new TrashEnableConsumer());

@@ -18,8 +18,8 @@ public final class SearchIndexObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z) {
-        ListBuilderHelper.logFlag("IndexUpdateReceiver.onChange called. selfChange=", "SearchListActivity", z);
+    public final void onChange(boolean selfChange) {
+        ListBuilderHelper.logFlag("IndexUpdateReceiver.onChange called. selfChange=", "SearchListActivity", selfChange);
         SearchListPresenter searchListPresenter = this.activity.presenter;
         // The presenter may not exist yet or may already be gone, so a change notification is
         // ignored rather than crashing.

@@ -22,15 +22,15 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     }
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public final void onScanCompleted(String str, Uri uri) {
-        Logger2.logInfo("ImageCaptureHelper", "scanFile callback: " + str + " " + uri);
+    public final void onScanCompleted(String path, Uri uri) {
+        Logger2.logInfo("ImageCaptureHelper", "scanFile callback: " + path + " " + uri);
         Function2 function = this.callback;
         // Scans that produced no path or no URI, or a listener with no callback, are only logged.
-        if (function != null && str != null && uri != null) {
+        if (function != null && path != null && uri != null) {
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The launch happens inside the scanner's callback thread; the callback itself runs as
             // a coroutine.
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> function.invoke(uri, str));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> function.invoke(uri, path));
         }
     }
 }
