@@ -11,8 +11,8 @@ import java.util.function.Consumer;
 public final class BottomNavAccessibilityConsumer implements Consumer {
     public final boolean visible;
 
-    public BottomNavAccessibilityConsumer(boolean z) {
-        this.visible = z;
+    public BottomNavAccessibilityConsumer(boolean visible) {
+        this.visible = visible;
     }
 
     @Override

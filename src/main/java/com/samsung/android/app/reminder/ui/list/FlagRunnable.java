@@ -4,9 +4,9 @@ public final class FlagRunnable implements Runnable {
     public final BaseListContract presenter;
     public final boolean flag;
 
-    public FlagRunnable(BaseListContract baseListContract, boolean z) {
+    public FlagRunnable(BaseListContract baseListContract, boolean flag) {
         this.presenter = baseListContract;
-        this.flag = z;
+        this.flag = flag;
     }
 
     /**
@@ -15,9 +15,8 @@ public final class FlagRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        boolean z = this.flag;
         BaseListContract baseListContract = this.presenter;
-        if (z) {
+        if (this.flag) {
             baseListContract.showLoadingDialog(false);
         }
     }

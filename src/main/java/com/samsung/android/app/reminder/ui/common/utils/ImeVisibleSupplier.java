@@ -21,13 +21,13 @@ public final class ImeVisibleSupplier implements Function0 {
         WindowMetricsHelper windowMetricsHelper = this.helper;
         WindowMetrics windowMetrics = windowMetricsHelper.windowMetrics;
         // Stays false when either the metrics or the insets are missing.
-        boolean z = false;
+        boolean imeVisible = false;
         if (windowMetrics != null) {
             WindowInsets windowInsets = windowMetrics.getWindowInsets();
             if (windowInsets != null) {
-                z = windowInsets.isVisible(WindowInsets.Type.ime());
+                imeVisible = windowInsets.isVisible(WindowInsets.Type.ime());
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(imeVisible);
     }
 }

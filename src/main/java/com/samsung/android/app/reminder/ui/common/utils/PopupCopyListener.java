@@ -27,10 +27,9 @@ public final class PopupCopyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         Object obj = this.target;
         ClipboardManager clipboardManager = null;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 WebCardPopupHelper webCardPopupHelper = (WebCardPopupHelper) obj;
                 String str = webCardPopupHelper.link;

@@ -27,9 +27,8 @@ implements Runnable {
 
     @Override
     public void run() {
-        int n = this.type;
         Object target = this.target;
-        switch (n) {
+        switch (this.type) {
             default: {
                 // Any type other than 0 expects a MainListActivity as the target.
                 MainListActivity mainListActivity = (MainListActivity) target;

@@ -24,15 +24,15 @@ public final class AddContentObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        boolean z = false;
+        boolean isSpaceCategory = false;
         // The flag marks space category URIs and is only used in the log line.
         if (uri != null && TextUtils.equals("space_category", uri.getLastPathSegment())) {
-            z = true;
+            isSpaceCategory = true;
         }
         StringBuilder sb = new StringBuilder("ContentObserver onChange ");
         sb.append(uri);
         sb.append(" ");
-        BooleanLogUtils.appendBooleanLog("AddFragment", sb, z);
+        BooleanLogUtils.appendBooleanLog("AddFragment", sb, isSpaceCategory);
         // A null URI is logged but otherwise ignored, and super.onChange is not called.
         if (uri == null) {
             return;

@@ -22,9 +22,8 @@ public final class ConsumerAdapter implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.type;
         Object target = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ((IntentLaunchAction) target).invoke((FragmentActivity) obj);
                 return;

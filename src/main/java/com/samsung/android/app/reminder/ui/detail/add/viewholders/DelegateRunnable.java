@@ -22,9 +22,8 @@ public final class DelegateRunnable implements Runnable {
     }
 
     public final void run() {
-        int i = this.type;
         Object target = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ((AddPresenterImpl) ((TodoItemViewHolder) target).adapter.getCurrentPresenter()).model.setEdited(true);
                 return;
