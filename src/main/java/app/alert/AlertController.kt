@@ -173,11 +173,11 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
             }
         }
         alarmVolume =
-            context.getSharedPreferences("ringtone_picker_settings",0).getInt("current_seek_bar_ringtone_volume", 11)
+            context.getSharedPreferences("ringtone_picker_settings",Context.MODE_PRIVATE).getInt("current_seek_bar_ringtone_volume", 11)
         vibrateEnabled =
-            context.getSharedPreferences("ringtone_picker_settings",0).getBoolean("vibrate_when_sound_settings", false)
+            context.getSharedPreferences("ringtone_picker_settings",Context.MODE_PRIVATE).getBoolean("vibrate_when_sound_settings", false)
         val string =
-            context.getSharedPreferences("ringtone_picker_settings",0).getString("current_ringtone_uri", null)
+            context.getSharedPreferences("ringtone_picker_settings",Context.MODE_PRIVATE).getString("current_ringtone_uri", null)
         // An empty or missing preference falls back to the default ringtone.
         val uri = if (!TextUtils.isEmpty(string)) Uri.parse(string) else AlarmUtils.getDefaultRingtoneUri(context)
         val ringtoneUriString = uri.toString()

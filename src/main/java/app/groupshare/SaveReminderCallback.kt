@@ -79,7 +79,7 @@ class SaveReminderCallback(
                     // one stored under that empty key.
                     key = ""
                 }
-                context.getSharedPreferences("common", 0).edit().remove("key_group_reminder_accept_invitation_need_to_notification" + key).apply()
+                context.getSharedPreferences("common", Context.MODE_PRIVATE).edit().remove("key_group_reminder_accept_invitation_need_to_notification" + key).apply()
                 val reminderLocalDataSource = (repository as ReminderRepository).dataSource
                 // An empty spaceId counts all reminders; otherwise only those in that space.
                 val v: Long = if (spaceId == "") {

@@ -47,7 +47,7 @@ public final class ActionRunnable implements Runnable {
                         try {
                             Context context = fragment.getContext();
                             if (context != null) {
-                                boolean accepted = context.getSharedPreferences("com.android.calendar_preferences", 0)
+                                boolean accepted = context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                                         .getBoolean("acceptCreateConfirmFirstRun", false);
                                 // The first run is any time the accept flag is still unset.
                                 boolean firstRun = !accepted;

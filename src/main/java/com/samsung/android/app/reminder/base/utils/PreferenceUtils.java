@@ -41,7 +41,7 @@ public abstract class PreferenceUtils {
      * "com.android.calendar_preferences".
      */
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("com.android.calendar_preferences", 0);
+        return context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE);
     }
 
     /** The app's default preference file: the same "com.android.calendar_preferences" file. */

@@ -63,7 +63,7 @@ public abstract class ReminderSyncUtils {
             AppLogger.logDebug("AccountUtils", "getAccountInfo");
             // Reads the stored account info; only the country code is checked below.
             HashMap hashMap = new HashMap();
-            SharedPreferences sharedPreferences = context.getSharedPreferences("account_info", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("account_info", Context.MODE_PRIVATE);
             hashMap.put("access_token", sharedPreferences.getString("access_token", null));
             hashMap.put("login_id", sharedPreferences.getString("login_id", null));
             hashMap.put("user_id", sharedPreferences.getString("user_id", null));

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.data.migration
 
+import android.content.Context
 import app.log2.Logger2
 import androidx.room.util.performBlocking
 import app.alarm.ReminderAlarmUtils
@@ -421,7 +422,7 @@ class BackupService : MigrationService("BackupService") {
         // A custom background path is looked up only when the background setting is 0. Any other
         // value leaves the path null.
         val storedBackgroundPath = if (PreferenceUtils.getDefaultPreferences(appContext).getInt("preferences_alert_background", 12) == 0) {
-            appContext.getSharedPreferences("com.android.calendar_preferences", 0)
+            appContext.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                 .getString("preferences_alert_background_path", null)
         } else {
             null
@@ -452,7 +453,7 @@ class BackupService : MigrationService("BackupService") {
         // The same background check runs again here to collect the actual image file for zipping.
         // The absolute path is added, and the files path is passed to zipSettingFiles.
         if (PreferenceUtils.getDefaultPreferences(appContext).getInt("preferences_alert_background", 12) == 0) {
-            val backgroundPath = appContext.getSharedPreferences("com.android.calendar_preferences", 0)
+            val backgroundPath = appContext.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                 .getString("preferences_alert_background_path", null)
             if (backgroundPath != null) {
                 settingFiles.add(backgroundPath)

@@ -70,7 +70,7 @@ class MigrationReceiver : BroadcastReceiver() {
             }
 
             "com.samsung.android.intent.action.NOTIFY_REMINDER_IMPORT_REQUEST" -> {
-                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
+                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
                 val edit = sharedPreferences.edit()
                 // The pending-import flag is saved together with making the icon visible. apply()
                 // writes asynchronously and is not awaited here.

@@ -55,13 +55,13 @@ enum class SettingInfoExtended(val id: Int) {
     },
     RINGTONE_VIB_WHEN_SOUND(3) {
         override fun getValue(context: Context): String {
-            return context.getSharedPreferences("ringtone_picker_settings", 0)
+            return context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE)
                 .getBoolean("vibrate_when_sound_settings", false).toString()
         }
     },
     RINGTONE_VOLUME(4) {
         override fun getValue(context: Context): String {
-            return context.getSharedPreferences("ringtone_picker_settings", 0)
+            return context.getSharedPreferences("ringtone_picker_settings", Context.MODE_PRIVATE)
                 .getInt("current_seek_bar_ringtone_volume", 11).toString()
         }
     },
@@ -215,7 +215,7 @@ enum class SettingInfoExtended(val id: Int) {
     },
     PRESET_PLACE_ENABLE(13) {
         override fun getValue(context: Context): String {
-            return context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+            return context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("settings_place_preset", true).toString()
         }
     };

@@ -95,7 +95,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         // A result other than 0 means notification permission is not granted. Every later action
         // is then skipped, and the widget shows only the permission view.
         if (PermissionChecker.checkSelfPermission(wContext, "android.permission.POST_NOTIFICATIONS") != 0) {
-            val sharedPref = wContext.getSharedPreferences("common", 0)
+            val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
             // The per-widget flag defaults to true, so the permission screen opens once per
             // widget, on its first options update. The flag is cleared before the activity starts,
             // so a repeated options update falls through to the permission view instead.
@@ -117,7 +117,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         // per widget. The switch key is only written when absent, so an existing choice is kept.
         if (wId > 0) {
             // Moves the per-widget cover settings to the setting keys
-            val perferences = wContext.getSharedPreferences("common", 0)
+            val perferences = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
             val oldIconStr = ("WidgetCoverCategory" + wId)
             val oldSpaceIdStr = ("WidgetCoverSpaceId" + wId)
             val newToggleRptIconStr = "WidgetSettingSwitchCheck$wId"
@@ -147,7 +147,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         // Deletion clears this widget's per-widget keys, then refreshes the remaining widgets. It
         // returns before the restored-data cleanup and the alarm scheduling at the end.
         if (action == "android.appwidget.action.APPWIDGET_DELETED" && wId != 0) {
-            val sharedPref = wContext.getSharedPreferences("common", 0)
+            val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
             editor.remove("WidgetSize$wId")
             editor.remove("WidgetPreviousSize$wId")
@@ -174,7 +174,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
             }
             "action_click_select_category_widget" -> {
                 if (!ClickGuard.isRecentKey(800, "widget_welcome_list")) {
-                    val sharedPref = wContext.getSharedPreferences("common", 0)
+                    val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
                     val intent = Intent(wContext, WidgetCategoryListActivity::class.java)
                         .putExtra("appWidgetId", wId)
                         .putExtra("isReminderCoverWidget", false)
@@ -243,13 +243,13 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                 if (!ClickGuard.isRecentKey(800, "widget_add_button")) {
                     // Category 1000 adds the reminder through the default storage space id. Every
                     // other category uses the widget's stored space id.
-                    if (PrefsIntReader.getIndexedInt("WidgetSettingCategory", wId, wContext.getSharedPreferences("common", 0), 0) == 1000) {
+                    if (PrefsIntReader.getIndexedInt("WidgetSettingCategory", wId, wContext.getSharedPreferences("common", Context.MODE_PRIVATE), 0) == 1000) {
                         val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
                         val defaultStorageSpaceId = ReminderUtils2.getDefaultStorageSpaceId(wContext)
-                        val spaceCategoryCallback = AddReminderWidgetCallback(wContext, wId, wContext.getSharedPreferences("common", 0), Ref.ObjectRef<String?>().apply { element = defaultStorageSpaceId })
+                        val spaceCategoryCallback = AddReminderWidgetCallback(wContext, wId, wContext.getSharedPreferences("common", Context.MODE_PRIVATE), Ref.ObjectRef<String?>().apply { element = defaultStorageSpaceId })
                         (reminderRepository as ReminderRepositoryImpl).enqueueUuidTask(defaultStorageSpaceId, spaceCategoryCallback)
                     } else {
-                        val sharedPref = wContext.getSharedPreferences("common", 0)
+                        val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
                         // The space id is held in a Ref so the callback can receive the same
                         // holder object that is set here.
                         val spaceIdRef = Ref.ObjectRef<String?>()
@@ -288,7 +288,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
             "com.samsung.account.SAMSUNGACCOUNT_SIGNOUT_COMPLETED" -> {
                 // After account sign-out, refreshes only the widgets whose category settings match
                 // the condition in updateCategoryWidgets.
-                val sharedPref = wContext.getSharedPreferences("common", 0)
+                val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
                 updateCategoryWidgets(wContext, sharedPref, widgetCount)
             }
             "com.samsung.android.app.reminder.widget.ACTION_REMINDER_WIDGET_CLICK_ITEM" -> {
@@ -297,7 +297,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                     AppLogger.logInfo("ReminderWidgetProvider", "Click item widgetId: ${wId} | checkItem.uuid: ${htid}")
                     if (htid != null) {
                         val addViewType = intent.getIntExtra("add_view_type", 1)
-                        val sharedPref = wContext.getSharedPreferences("common", 0)
+                        val sharedPref = wContext.getSharedPreferences("common", Context.MODE_PRIVATE)
                         val getReminderAddViewIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
                         getReminderAddViewIntent.setPackage("com.samsung.android.app.reminder")
                         getReminderAddViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

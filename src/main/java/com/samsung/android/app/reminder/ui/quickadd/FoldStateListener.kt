@@ -89,7 +89,7 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
                 // path falls back to "".
                 spaceId = activity!!.getSharedPreferences(
                     "common",
-                    0
+                    Context.MODE_PRIVATE
                 ).getString(
                     ("WidgetSettingSpaceId" + intExtra),
                     PreferenceUtils.getString(

@@ -45,7 +45,7 @@ class ContextEngineReceiver : BroadcastReceiver() {
                     if (moveState == 4) {
                         Logger2.logInfo("MoveContextHandler", "[handleVehicle]")
                         val sharedPreferences = AppContextHolder.getContext()
-                            .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+                            .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
                         val editor = sharedPreferences.edit()
                         // -999 lies outside any valid latitude or longitude, so it reads as "no
                         // start position recorded".
@@ -54,7 +54,7 @@ class ContextEngineReceiver : BroadcastReceiver() {
                         // Each coordinate is written through its own editor and apply, so the two
                         // resets are separate asynchronous commits.
                         val sharedPreferences2 = AppContextHolder.getContext()
-                            .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+                            .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
                         val editor2 = sharedPreferences2.edit()
                         editor2.putFloat("startDrivingLongitude", -999.0f)
                         editor2.apply()

@@ -273,7 +273,7 @@ class RestoreDbWriter(val context: Context) {
                         val originId = id.toString()
                         // Every row's original _id is mapped to its uuid in "uuid_list_update",
                         // even when the row is not copied.
-                        context.getSharedPreferences("uuid_list_update", 0)
+                        context.getSharedPreferences("uuid_list_update", Context.MODE_PRIVATE)
                             .edit()
                             .putString(originId, uuid)
                             .apply()

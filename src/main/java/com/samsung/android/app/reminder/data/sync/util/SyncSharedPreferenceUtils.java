@@ -110,7 +110,7 @@ public class SyncSharedPreferenceUtils {
      * updateNetworkRetryCount adds one each time.
      */
     public static boolean checkNetworkRetryCount(Context context, String prefixGraph) {
-        return context.getSharedPreferences(prefixGraph, 0).getInt("netwrok_retry_count", 0) <= 2;
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getInt("netwrok_retry_count", 0) <= 2;
     }
 
     /**
@@ -119,7 +119,7 @@ public class SyncSharedPreferenceUtils {
      */
     public static void clearAllGraphLastSyncToken(Context context, String prefixGraph) {
         Logger2.logInfo(TAG, "clearAllGraphLastSyncToken");
-        context.getSharedPreferences(prefixGraph, 0).edit().clear().apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /**
@@ -127,139 +127,139 @@ public class SyncSharedPreferenceUtils {
      * setGraphLastSyncToken, and not the skip-token key with its prefix.
      */
     public static void clearGraphLastSyncToken(Context context, String prefixGraph, String optionId) {
-        context.getSharedPreferences(prefixGraph, 0).edit().remove(optionId).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().remove(optionId).apply();
     }
 
     public static void clearNeedCategoryColdStartAfterAccountChanged(Context context) {
-        context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, 0).edit().putBoolean("need_category_cold_start_after_account_changed", false).apply();
+        context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, Context.MODE_PRIVATE).edit().putBoolean("need_category_cold_start_after_account_changed", false).apply();
     }
 
     public static void clearNetworkRetryCount(Context context, String prefixGraph) {
-        context.getSharedPreferences(prefixGraph, 0).edit().putInt("netwrok_retry_count", 0).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().putInt("netwrok_retry_count", 0).apply();
     }
 
     private static void clearSyncDataByAccountChanged(Context context) {
-        context.getSharedPreferences(SHARED_PREFERENCES_NAME_REMINDER, 0).edit().clear().apply();
+        context.getSharedPreferences(SHARED_PREFERENCES_NAME_REMINDER, Context.MODE_PRIVATE).edit().clear().apply();
         // The cold-start flag is set in the same edit as the clear, so it survives and tells the
         // next category sync to start over.
-        context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, 0).edit().clear().putBoolean("need_category_cold_start_after_account_changed", true).apply();
-        context.getSharedPreferences("samsungPushRegID", 0).edit().clear().apply();
+        context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, Context.MODE_PRIVATE).edit().clear().putBoolean("need_category_cold_start_after_account_changed", true).apply();
+        context.getSharedPreferences("samsungPushRegID", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     public static long getCloudCategoryLastSyncTime(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getLong("cloud_category_lastSyncTime", 0L);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getLong("cloud_category_lastSyncTime", 0L);
     }
 
     public static String getCloudCategoryPageToken(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getString("cloud_category_pageToken", null);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getString("cloud_category_pageToken", null);
     }
 
     public static long getCloudLastSyncTime(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getLong("cloud_lastSyncTime", 0L);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getLong("cloud_lastSyncTime", 0L);
     }
 
     public static String getCloudPageToken(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getString("cloud_pageToken", null);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getString("cloud_pageToken", null);
     }
 
     public static boolean getGraphAccountSignIn(Context context, String prefixSyncGraphSetting) {
-        return context.getSharedPreferences(prefixSyncGraphSetting, 0).getBoolean("graph_signin", false);
+        return context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).getBoolean("graph_signin", false);
     }
 
     public static String getGraphCategoryLastSyncToken(Context context, String prefixGraph) {
-        return context.getSharedPreferences(prefixGraph, 0).getString("graph_category_lastSyncToken", "");
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getString("graph_category_lastSyncToken", "");
     }
 
     public static String getGraphLastSyncSkipToken(Context context, String prefixGraph, String optionId) {
-        return context.getSharedPreferences(prefixGraph, 0).getString("graph_lastSyncSkipToken_" + optionId, "");
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getString("graph_lastSyncSkipToken_" + optionId, "");
     }
 
     public static String getGraphLastSyncToken(Context context, String prefixGraph, String optionId) {
         // An empty string means no token was stored for this option.
-        return context.getSharedPreferences(prefixGraph, 0).getString(optionId, "");
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getString(optionId, "");
     }
 
     public static Set<String> getGraphLastSyncedIdSetBySkipToken(Context context, String prefixGraph, String optionId) {
         // The key is the id-list prefix followed by optionId. The setter builds the same key with
         // plain concatenation, and the two must stay equal.
-        return context.getSharedPreferences(prefixGraph, 0).getStringSet(StringUtils.concat(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX, optionId), Collections.<String>emptySet());
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getStringSet(StringUtils.concat(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX, optionId), Collections.<String>emptySet());
     }
 
     public static long getGraphLocalLastSyncTime(Context context, String prefixSyncGraphSetting) {
-        return context.getSharedPreferences(prefixSyncGraphSetting, 0).getLong("graph_local_lastSyncTime", 0L);
+        return context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).getLong("graph_local_lastSyncTime", 0L);
     }
 
     public static long getLocalCategoryLastSyncTime(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getLong("local_category_lastSyncTime", 0L);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getLong("local_category_lastSyncTime", 0L);
     }
 
     public static long getLocalLastSyncTime(Context context, String prefixSyncReminder) {
-        return context.getSharedPreferences(prefixSyncReminder, 0).getLong("local_lastSyncTime", 0L);
+        return context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).getLong("local_lastSyncTime", 0L);
     }
 
     public static long getNotEnoughStorageNotifyTime(Context context) {
-        return context.getSharedPreferences("sync_storage_state", 0).getLong("sync_not_enough_storage_notify_time", 0L);
+        return context.getSharedPreferences("sync_storage_state", Context.MODE_PRIVATE).getLong("sync_not_enough_storage_notify_time", 0L);
     }
 
     public static String getPolicyGroupId(Context context) {
-        return context.getSharedPreferences("sync_shared_data_basic_setting", 0).getString("groupId", null);
+        return context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).getString("groupId", null);
     }
 
     public static boolean getPolicyIsSupportCid(Context context) {
-        return context.getSharedPreferences("sync_shared_data_basic_setting", 0).getBoolean("isSupportCid", false);
+        return context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).getBoolean("isSupportCid", false);
     }
 
     public static String getPolicyServiceId(Context context) {
-        return context.getSharedPreferences("sync_shared_data_basic_setting", 0).getString("serviceId", null);
+        return context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).getString("serviceId", null);
     }
 
     public static long getPolicyUpdateTime(Context context) {
-        return context.getSharedPreferences("sync_shared_data_basic_setting", 0).getLong("policyUpdatedTime", 0L);
+        return context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).getLong("policyUpdatedTime", 0L);
     }
 
     /**
      * The value is stored as a long and widened to double on return.
      */
     public static double getSyncUsageTotal(Context context, String prefixSyncGraphSetting) {
-        return context.getSharedPreferences(prefixSyncGraphSetting, 0).getLong("sync_usage_total", 0L);
+        return context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).getLong("sync_usage_total", 0L);
     }
 
     public static double getSyncUsageUsed(Context context, String prefixSyncGraphSetting) {
-        return context.getSharedPreferences(prefixSyncGraphSetting, 0).getLong("sync_usage_used", 0L);
+        return context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).getLong("sync_usage_used", 0L);
     }
 
     public static String getSyncedAccount(Context context, String prefixSync) {
-        return context.getSharedPreferences(prefixSync, 0).getString("synced_account", "");
+        return context.getSharedPreferences(prefixSync, Context.MODE_PRIVATE).getString("synced_account", "");
     }
 
     public static boolean getWiFiOnly(Context context, String prefixSyncGraphSetting) {
-        SharedPreferences sp = context.getSharedPreferences(prefixSyncGraphSetting, 0);
+        SharedPreferences sp = context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE);
         // An explicit user choice wins. Without one, the default comes from digital legacy mode.
         return sp.contains("is_wifi_only") ? sp.getBoolean("is_wifi_only", false) : FeatureUtils2.isDigitalLegacyMode(context);
     }
 
     public static boolean isICSEnable(Context context) {
-        return context.getSharedPreferences("sync_shared_data_basic_setting", 0).getBoolean("is_ics_on", false);
+        return context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).getBoolean("is_ics_on", false);
     }
 
     public static boolean isNeedCategoryColdStartAfterAccountChanged(Context context) {
-        return context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, 0).getBoolean("need_category_cold_start_after_account_changed", false);
+        return context.getSharedPreferences(SHARED_PREFERENCES_NAME_CATEGORY, Context.MODE_PRIVATE).getBoolean("need_category_cold_start_after_account_changed", false);
     }
 
     public static boolean isNotEnoughStorage(Context context) {
-        return context.getSharedPreferences("sync_storage_state", 0).getBoolean("sync_not_enough_storage", false);
+        return context.getSharedPreferences("sync_storage_state", Context.MODE_PRIVATE).getBoolean("sync_not_enough_storage", false);
     }
 
     /**
      * Returns true only for the stored value 1. Both 0 (never set) and 2 (disabled) read as false.
      */
     public static boolean isSyncEnable(Context context, String prefixGraph) {
-        int result = context.getSharedPreferences(prefixGraph, 0).getInt("is_sync_on", 0);
+        int result = context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getInt("is_sync_on", 0);
         return result != 0 && result == 1;
     }
 
     public static boolean isSyncNeverSet(Context context, String prefixGraph) {
-        return context.getSharedPreferences(prefixGraph, 0).getInt("is_sync_on", 0) == 0;
+        return context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).getInt("is_sync_on", 0) == 0;
     }
 
     /**
@@ -267,26 +267,26 @@ public class SyncSharedPreferenceUtils {
      * explicit false makes this return false.
      */
     public static boolean lastSyncStatus(Context context) {
-        SharedPreferences preference = context.getSharedPreferences("sync_shared_data_basic_setting", 0);
+        SharedPreferences preference = context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE);
         boolean categoryStatus = preference.getBoolean("category_last_sync_result", true);
         boolean reminderStatus = preference.getBoolean("reminder_last_sync_result", true);
         return categoryStatus && reminderStatus;
     }
 
     public static void setCloudCategoryLastSyncTime(Context context, String prefixSyncReminder, long cloudCategoryLastSyncTime) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putLong("cloud_category_lastSyncTime", cloudCategoryLastSyncTime).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putLong("cloud_category_lastSyncTime", cloudCategoryLastSyncTime).apply();
     }
 
     public static void setCloudCategoryPageToken(Context context, String prefixSyncReminder, String cloudCategoryLastPageToken) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putString("cloud_category_pageToken", cloudCategoryLastPageToken).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putString("cloud_category_pageToken", cloudCategoryLastPageToken).apply();
     }
 
     public static void setCloudLastSyncTime(Context context, String prefixSyncReminder, long cloudReminderLastSyncTime) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putLong("cloud_lastSyncTime", cloudReminderLastSyncTime).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putLong("cloud_lastSyncTime", cloudReminderLastSyncTime).apply();
     }
 
     public static void setCloudPageToken(Context context, String prefixSyncReminder, String cloudReminderLastPageToken) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putString("cloud_pageToken", cloudReminderLastPageToken).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putString("cloud_pageToken", cloudReminderLastPageToken).apply();
     }
 
     /**
@@ -294,37 +294,37 @@ public class SyncSharedPreferenceUtils {
      * them as false.
      */
     public static void setFalseSyncStatus(Context context) {
-        SharedPreferences preference = context.getSharedPreferences("sync_shared_data_basic_setting", 0);
+        SharedPreferences preference = context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE);
         preference.edit().putBoolean("category_last_sync_result", false).apply();
         preference.edit().putBoolean("reminder_last_sync_result", false).apply();
     }
 
     public static void setGraphAccountSignIn(Context context, String prefixSyncGraphSetting, boolean isSignIn) {
-        context.getSharedPreferences(prefixSyncGraphSetting, 0).edit().putBoolean("graph_signin", isSignIn).apply();
+        context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).edit().putBoolean("graph_signin", isSignIn).apply();
     }
 
     public static void setGraphCategoryLastSyncToken(Context context, String prefixGraph, String lastSyncToken) {
-        context.getSharedPreferences(prefixGraph, 0).edit().putString("graph_category_lastSyncToken", lastSyncToken).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().putString("graph_category_lastSyncToken", lastSyncToken).apply();
     }
 
     public static void setGraphLastSyncSkipToken(Context context, String prefixGraph, String optionId, String lastSyncSkipToken) {
-        context.getSharedPreferences(prefixGraph, 0).edit().putString("graph_lastSyncSkipToken_" + optionId, lastSyncSkipToken).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().putString("graph_lastSyncSkipToken_" + optionId, lastSyncSkipToken).apply();
     }
 
     public static void setGraphLastSyncToken(Context context, String prefixGraph, String lastSyncTokenType, String lastSyncToken) {
-        context.getSharedPreferences(prefixGraph, 0).edit().putString(lastSyncTokenType, lastSyncToken).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().putString(lastSyncTokenType, lastSyncToken).apply();
     }
 
     public static void setGraphLastSyncedIdSetBySkipToken(Context context, String prefixGraph, String optionId, Set<String> ids) {
-        context.getSharedPreferences(prefixGraph, 0).edit().putStringSet(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX + optionId, ids).apply();
+        context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE).edit().putStringSet(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX + optionId, ids).apply();
     }
 
     public static void setGraphLocalLastSyncTime(Context context, String prefixSyncGraphSetting, long timeMillis) {
-        context.getSharedPreferences(prefixSyncGraphSetting, 0).edit().putLong("graph_local_lastSyncTime", timeMillis).apply();
+        context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).edit().putLong("graph_local_lastSyncTime", timeMillis).apply();
     }
 
     public static void setICSEnable(Context context, boolean isSyncEnable) {
-        SharedPreferences sp = context.getSharedPreferences("sync_shared_data_basic_setting", 0);
+        SharedPreferences sp = context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE);
         // Writes only when the value changes, which avoids a needless commit and change
         // notifications.
         if (isICSEnable(context) != isSyncEnable) {
@@ -333,19 +333,19 @@ public class SyncSharedPreferenceUtils {
     }
 
     public static void setLocalCategoryLastSyncTime(Context context, String prefixSyncReminder, long localCategoryLastSyncTime) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putLong("local_category_lastSyncTime", localCategoryLastSyncTime).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putLong("local_category_lastSyncTime", localCategoryLastSyncTime).apply();
     }
 
     public static void setLocalLastSyncTime(Context context, String prefixSyncReminder, long localReminderLastSyncTime) {
-        context.getSharedPreferences(prefixSyncReminder, 0).edit().putLong("local_lastSyncTime", localReminderLastSyncTime).apply();
+        context.getSharedPreferences(prefixSyncReminder, Context.MODE_PRIVATE).edit().putLong("local_lastSyncTime", localReminderLastSyncTime).apply();
     }
 
     public static void setNotEnoughStorage(Context context, boolean isNotEnoughStorage) {
-        context.getSharedPreferences("sync_storage_state", 0).edit().putBoolean("sync_not_enough_storage", isNotEnoughStorage).apply();
+        context.getSharedPreferences("sync_storage_state", Context.MODE_PRIVATE).edit().putBoolean("sync_not_enough_storage", isNotEnoughStorage).apply();
     }
 
     public static void setNotEnoughStorageNotifyTime(Context context, long notifyTime) {
-        context.getSharedPreferences("sync_storage_state", 0).edit().putLong("sync_not_enough_storage_notify_time", notifyTime).apply();
+        context.getSharedPreferences("sync_storage_state", Context.MODE_PRIVATE).edit().putLong("sync_not_enough_storage_notify_time", notifyTime).apply();
     }
 
     /**
@@ -354,7 +354,7 @@ public class SyncSharedPreferenceUtils {
      * changes on the V2 or LIB helper types.
      */
     public static void setSyncEnable(Context context, boolean isSyncEnable, boolean isForce, String prefixGraph, boolean isApiSync) {
-        SharedPreferences sp = context.getSharedPreferences(prefixGraph, 0);
+        SharedPreferences sp = context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE);
         boolean oldValue = isSyncEnable(context, prefixGraph);
         if (oldValue != isSyncEnable || isSyncNeverSet(context, prefixGraph) || isForce) {
             Logger2.logInfo(TAG, "setSyncEnable " + oldValue + " " + isSyncEnable + " " + isForce);
@@ -408,27 +408,27 @@ public class SyncSharedPreferenceUtils {
     }
 
     public static void setSyncUsageTotal(Context context, String prefixSyncGraphSetting, long syncUsageTotal) {
-        context.getSharedPreferences(prefixSyncGraphSetting, 0).edit().putLong("sync_usage_total", syncUsageTotal).apply();
+        context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).edit().putLong("sync_usage_total", syncUsageTotal).apply();
     }
 
     public static void setSyncUsageUsed(Context context, String prefixSyncGraphSetting, long syncUsageUsed) {
-        context.getSharedPreferences(prefixSyncGraphSetting, 0).edit().putLong("sync_usage_used", syncUsageUsed).apply();
+        context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).edit().putLong("sync_usage_used", syncUsageUsed).apply();
     }
 
     private static void setSyncedAccount(Context context, String prefixSync, String syncedAccount) {
-        context.getSharedPreferences(prefixSync, 0).edit().putString("synced_account", syncedAccount).apply();
+        context.getSharedPreferences(prefixSync, Context.MODE_PRIVATE).edit().putString("synced_account", syncedAccount).apply();
     }
 
     public static void setTrueCategorySyncStatus(Context context) {
-        context.getSharedPreferences("sync_shared_data_basic_setting", 0).edit().putBoolean("category_last_sync_result", true).apply();
+        context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).edit().putBoolean("category_last_sync_result", true).apply();
     }
 
     public static void setTrueReminderSyncStatus(Context context) {
-        context.getSharedPreferences("sync_shared_data_basic_setting", 0).edit().putBoolean("reminder_last_sync_result", true).apply();
+        context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE).edit().putBoolean("reminder_last_sync_result", true).apply();
     }
 
     public static void setWiFiOnly(Context context, boolean isOnlyWiFi, String prefixSyncGraphSetting) {
-        context.getSharedPreferences(prefixSyncGraphSetting, 0).edit().putBoolean("is_wifi_only", isOnlyWiFi).apply();
+        context.getSharedPreferences(prefixSyncGraphSetting, Context.MODE_PRIVATE).edit().putBoolean("is_wifi_only", isOnlyWiFi).apply();
     }
 
     /**
@@ -436,7 +436,7 @@ public class SyncSharedPreferenceUtils {
      * values.
      */
     public static void updateE2EEPolicy(Context context, long updatedTime, String groupId, String serviceId, boolean isSupportCid) {
-        SharedPreferences sp = context.getSharedPreferences("sync_shared_data_basic_setting", 0);
+        SharedPreferences sp = context.getSharedPreferences("sync_shared_data_basic_setting", Context.MODE_PRIVATE);
         sp.edit().putLong("policyUpdatedTime", updatedTime).apply();
         sp.edit().putString("groupId", groupId).apply();
         sp.edit().putString("serviceId", serviceId).apply();
@@ -444,7 +444,7 @@ public class SyncSharedPreferenceUtils {
     }
 
     public static void updateNetworkRetryCount(Context context, String prefixGraph) {
-        SharedPreferences sp = context.getSharedPreferences(prefixGraph, 0);
+        SharedPreferences sp = context.getSharedPreferences(prefixGraph, Context.MODE_PRIVATE);
         // This read-increment-write is not atomic, so two concurrent callers can lose an
         // increment.
         sp.edit().putInt("netwrok_retry_count", sp.getInt("netwrok_retry_count", 0) + 1).apply();

@@ -49,7 +49,7 @@ public final class AddReminderIntentCallback implements com.samsung.android.app.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Both category values are read, and useHomeCategory picks the home one.
         int categoryType = PrefsIntReader.getIndexedInt("WidgetCoverCategory", widgetId, GarroVoUtils.getCommonPreferences(context), 0);
-        int homeCategoryType = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, context.getSharedPreferences("common", 0), 0);
+        int homeCategoryType = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, context.getSharedPreferences("common", Context.MODE_PRIVATE), 0);
         if (useHomeCategory) {
             categoryType = homeCategoryType;
         }

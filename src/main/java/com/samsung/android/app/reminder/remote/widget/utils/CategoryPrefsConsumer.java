@@ -35,7 +35,7 @@ public final class CategoryPrefsConsumer implements Consumer {
             String name = SpaceUtils.INSTANCE.getCategoryDisplayName(context, category);
             // If more than one category matches, the last match wins.
             categoryName[0] = name;
-            context.getSharedPreferences("common", 0).edit()
+            context.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
                     .putInt(("WidgetSettingCategoryType" + widgetId), category.getType()).apply();
         }
     }

@@ -80,7 +80,7 @@ public final class CocktailRemoteViews {
             // 8 is View.GONE, which hides the brief text on edge panels.
             views.setViewVisibility(R.id.brief_text_view, 8);
             // The hide-content preference is treated as on when it is not set.
-            int flags = context.getSharedPreferences("common", 0).getBoolean("preferences_hide_content", true) ? 65552 : 65536;
+            int flags = context.getSharedPreferences("common", Context.MODE_PRIVATE).getBoolean("preferences_hide_content", true) ? 65552 : 65536;
             SemCocktailBarManager.getInstance(context).updateCocktail(cocktailId, 1, flags, views, null);
         }
     }

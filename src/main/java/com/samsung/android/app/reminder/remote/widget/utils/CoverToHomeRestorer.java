@@ -42,7 +42,7 @@ public final class CoverToHomeRestorer implements Consumer {
                 WidgetUtils.setRestoredFromCover(context, true);
                 Logger2.logDebug("WidgetUtils", "switchCoverToHomeWidgetDataForRestore, old Id = " + oldWidgetId + ", newId = " + newWidgetId);
                 SharedPreferences preferences = GarroVoUtils.getCommonPreferences(context);
-                SharedPreferences.Editor editor = context.getSharedPreferences("common", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("common", Context.MODE_PRIVATE).edit();
                 int category = PrefsIntReader.getIndexedInt("rWidgetCoverCategory", oldWidgetId, preferences, 0);
                 String spaceId = PrefsUtils.getIndexedString("rWidgetCoverSpaceId", oldWidgetId, preferences, "");
                 // The space id is always copied over, even when it is invalid. Only the category
@@ -56,8 +56,8 @@ public final class CoverToHomeRestorer implements Consumer {
                     editor.putInt("WidgetSettingCategory" + newWidgetId, category).apply();
                 }
                 // Maps the new id to the old id.
-                context.getSharedPreferences("RestoredIdList", 0).edit().putInt("r" + newWidgetId, oldWidgetId).apply();
-                SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", 0);
+                context.getSharedPreferences("RestoredIdList", Context.MODE_PRIVATE).edit().putInt("r" + newWidgetId, oldWidgetId).apply();
+                SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", Context.MODE_PRIVATE);
                 // Only the first restore time is kept. -1 marks that no time has been stored.
                 if (restoredTimes.getLong("r" + newWidgetId, -1L) == -1L) {
                     restoredTimes.edit().putLong(("r" + newWidgetId), System.currentTimeMillis())

@@ -135,7 +135,7 @@ object ReminderWidgetUtils {
             } else {
                 // These per-widget settings are read the same way as in getWidgetTitle2, so the
                 // header click and the title refer to the same category and space.
-                val prefs = context.getSharedPreferences("common", 0)
+                val prefs = context.getSharedPreferences("common", Context.MODE_PRIVATE)
                 val category = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, prefs, 0)
                 val spaceId = PrefsUtils.getIndexedString("WidgetSettingSpaceId", widgetId, prefs, "")
                     ?: ""
@@ -401,7 +401,7 @@ object ReminderWidgetUtils {
     }
 
     fun getWidgetTitle2(context: Context, widgetId: Int, isFullWidget: Boolean): String {
-        val prefs = context.getSharedPreferences("common", 0)
+        val prefs = context.getSharedPreferences("common", Context.MODE_PRIVATE)
         val category = PrefsIntReader.getIndexedInt("WidgetSettingCategory", widgetId, prefs, 0)
         val spaceId = PrefsUtils.getIndexedString("WidgetSettingSpaceId", widgetId, prefs, "")
             ?: ""
@@ -436,7 +436,7 @@ object ReminderWidgetUtils {
     }
 
     fun refreshWidgetReminders(widgetId: Int, context: Context) {
-        val prefs = context.getSharedPreferences("common", 0)
+        val prefs = context.getSharedPreferences("common", Context.MODE_PRIVATE)
         val categoryKey = "WidgetSettingCategory$widgetId"
         val spaceIdKey = "WidgetSettingSpaceId$widgetId"
 
@@ -565,7 +565,7 @@ object ReminderWidgetUtils {
         var widgetTextValue1 = if (isAllDayToday) {
             context.getString(R.string.title_all_day)
         } else {
-            val pref1 = context.getSharedPreferences("common", 0)
+            val pref1 = context.getSharedPreferences("common", Context.MODE_PRIVATE)
             val fallback1 = pref1.getInt("WidgetSortingType$widgetId", 4)
             val type1 = PrefsIntReader.getIndexedInt("WidgetSettingSortingType", widgetId, pref1, fallback1)
             val isOverdue1 = type1 == 4 || type1 == 14
@@ -584,7 +584,7 @@ object ReminderWidgetUtils {
         }
 
         var widgetDateValue1 = if (!isAllDayToday && !isAllDayTomorrow) {
-            val pref2 = context.getSharedPreferences("common", 0)
+            val pref2 = context.getSharedPreferences("common", Context.MODE_PRIVATE)
             val fallback2 = pref2.getInt("WidgetSortingType$widgetId", 4)
             val type2 = PrefsIntReader.getIndexedInt("WidgetSettingSortingType", widgetId, pref2, fallback2)
             val isOverdue2 = type2 == 4 || type2 == 14

@@ -42,10 +42,10 @@ public final class WidgetDataRestorer implements Consumer {
             if (oldWidgetId != 0) {
                 Logger2.logDebug("WidgetUtils", "switchCoverOrBriefWidgetDataForRestore, old Id = " + oldWidgetId + ", newId = " + newWidgetId);
                 Context context = this.context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("common", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("common", Context.MODE_PRIVATE);
                 // One editor serves the whole migration. Each put calls apply, and the removals
                 // staged after a put are only committed by the next apply.
-                SharedPreferences.Editor editor = context.getSharedPreferences("common", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("common", Context.MODE_PRIVATE).edit();
                 if (isHomeWidget) {
                     if (sharedPreferences.contains("rWidgetSettingCategory" + oldWidgetId)) {
                         int value = PrefsIntReader.getIndexedInt("rWidgetSettingCategory", oldWidgetId, sharedPreferences, 0);
@@ -95,8 +95,8 @@ public final class WidgetDataRestorer implements Consumer {
                     }
                 }
                 editor.apply();
-                context.getSharedPreferences("RestoredIdList", 0).edit().putInt("r" + newWidgetId, oldWidgetId).apply();
-                SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", 0);
+                context.getSharedPreferences("RestoredIdList", Context.MODE_PRIVATE).edit().putInt("r" + newWidgetId, oldWidgetId).apply();
+                SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", Context.MODE_PRIVATE);
                 // The time is stored only once. A repeated restore keeps the first timestamp.
                 if (restoredTimes.getLong("r" + newWidgetId, -1L) == -1L) {
                     restoredTimes.edit()

@@ -29,7 +29,7 @@ object WidgetSettingUtils {
     @JvmStatic
     fun getColorMode(context: Context, id: Long): Int {
         // Mode 2 means follow the system, and it is the result for a missing or unparsable entry.
-        val settingValue = context.getSharedPreferences(WIDGET_PREFERENCE, 0).getString(id.toString(), null)
+        val settingValue = context.getSharedPreferences(WIDGET_PREFERENCE, Context.MODE_PRIVATE).getString(id.toString(), null)
         if (settingValue != null) {
             val valueList = settingValue.split("_")
             return try {
@@ -62,7 +62,7 @@ object WidgetSettingUtils {
      */
     @JvmStatic
     fun getWidgetAlpha(id: Int, context: Context): Int {
-        val settingValue = context.getSharedPreferences(WIDGET_PREFERENCE, 0).getString(id.toString(), null)
+        val settingValue = context.getSharedPreferences(WIDGET_PREFERENCE, Context.MODE_PRIVATE).getString(id.toString(), null)
         if (settingValue == null) {
             return 0
         }

@@ -1746,7 +1746,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (fragmentContext != null && lifecycle != null) {
             val pref = fragmentContext.getSharedPreferences(
                 "com.samsung.android.app.reminder_preferences",
-                0
+                Context.MODE_PRIVATE
             )
             val callback = PinFavoritesPreferenceListener(setPinFavoritesCallback)
             // The observer is bound to the view lifecycle, so the pin-favorites preference listener
@@ -1980,7 +1980,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val activity = this.activity
         if (this.listHost != null && activity != null && !activity.isFinishing && !activity.isDestroyed &&
             (activity.getSharedPreferences(
-                android.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), 0
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE
             ).getBoolean("on_boarding_shown", false) ||
                 activity.intent.getBooleanExtra("add_reminder_from_share", false)) &&
             !PermissionUtil.needsPermissionRequest(activity)
