@@ -38,7 +38,7 @@ public final class ComplicationService extends b_2 {
     public void d(final int complicationId, final int dataType, final a_2 callback) {
         Logger.info("ComplicationService", "[onComplicationUpdate] complicationId: " + complicationId + " / dataType: " + dataType);
 
-        ((WearReminderRepository) null).getReminderForComplication(this)
+        WearReminderRepository.getInstance(getApplicationContext()).getReminderForComplication(this)
         .subscribe(reminder -> {
             Logger.info("ComplicationService", "[onComplicationUpdate] getReminderForComplication: " + reminder);
 
