@@ -171,7 +171,7 @@ public final class ComplicationService extends b_2 {
         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an intent already made for
         // that id.
         PendingIntent activity = PendingIntent.getActivity(
-                this, i, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT);
+                this, i, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         e_2.c(activity, "PendingIntent.getActivit…_UPDATE_CURRENT\n        )");
         return activity;
     }
