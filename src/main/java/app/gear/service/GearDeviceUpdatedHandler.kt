@@ -16,8 +16,8 @@ object GearDeviceUpdatedHandler : Handler.Callback {
     var context: Context? = null
     val handler = WeakCallbackHandler(Looper.getMainLooper(), this)
     /**
-     * One shared intent. Each call overwrites action and msgId, and extras stay from earlier
-     * sends.
+     * One shared intent. Each call overwrites action and msgId, and its send takes a copy made at
+     * that call.
      */
     val intent: Intent = Intent().apply {
         flags = 0x20000000
@@ -50,22 +50,22 @@ object GearDeviceUpdatedHandler : Handler.Callback {
         }
         with(handler) {
             // Debounce: calls of the same type within 150 ms collapse into one send. Different
-            // types queue separately but share the intent state at send time.
+            // types queue separately, each with its own copy of the intent.
             if (hasMessages(responseType)) {
                 removeMessages(responseType)
             }
-            sendEmptyMessageDelayed(responseType, 150L)
+            sendMessageDelayed(obtainMessage(responseType, Intent(intent)), 150L)
         }
     }
 
     override fun handleMessage(msg: Message): Boolean {
         IntLog.logInt(msg.what, "handleMessage: what : ", "Gear-DeviceUpdatedHandler")
+        val intent = msg.obj as Intent
 
         intent?.let {
             when (msg.what) {
                 0 -> {
-                    // Only type 0 stamps the time, but the extra then stays on the shared intent
-                    // for later sends of any type.
+                    // Only type 0 stamps the time.
                     intent.putExtra("connection_start_time", System.currentTimeMillis())
                 }
             }
