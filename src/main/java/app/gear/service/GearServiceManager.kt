@@ -241,11 +241,6 @@ object GearServiceManager {
 
         // Save connected device URI and check first-connection tracking
         val receivedDeviceUri = intent.getStringExtra("connected_device_id")
-        // The device id is stored before gating, so needGearSync reads the id from this intent as
-        // the last connected one.
-        if (!receivedDeviceUri.isNullOrEmpty()) {
-            DeviceInfo.setLastConnectedGearId(context, receivedDeviceUri)
-        }
         // Requests flagged from_band skip the gating checks. Rejected requests delete their
         // temporary JSON file so the file does not stay in the cache.
         if (!intent.getBooleanExtra("from_band", false)
@@ -256,6 +251,11 @@ object GearServiceManager {
             }
             ReminderLog.w(TAG, "startGearSync failed")
             return
+        }
+        // The device id is stored after gating, so needGearSync reads the earlier one as the last
+        // connected one.
+        if (!receivedDeviceUri.isNullOrEmpty()) {
+            DeviceInfo.setLastConnectedGearId(context, receivedDeviceUri)
         }
 
         // Build ConnectionInfo

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -147,5 +148,17 @@ public class GearReceiverTest {
         }
 
         assertEquals("the watch's edit is not on the phone", reminder.getUuid(), storedWithTitle("Buy oat milk"));
+    }
+
+    @Test
+    public void aNewWatchsFirstListRequestIsTakenAsItsFirstConnection() {
+        // a watch that synced before, with another phone, asks this phone for its list
+        context.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(context.getPackageName())
+                .putExtra("received_data", "{\"msgId\":\"reminder-list-req\",\"sync_time\":1700000000000}")
+                .putExtra("connected_device_id", "watch-2"));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue("not taken as the watch's first connection", context.getSharedPreferences("gear_preferences", Context.MODE_PRIVATE)
+                .getBoolean("isSentMobileSupportGear", false));
     }
 }

@@ -52,10 +52,13 @@ public class GearUpdatePackTest {
         ComponentName receiver = new ComponentName(plugin.packageName, "com.samsung.accessory.saproviders.sareminder.SAReminderReceiver");
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("com.samsung.android.app.reminder.DEVICE_DATA_RECEIVED"));
-        // The watch is connected and has acknowledged its list.
+        // The watch is connected, has asked for its list and acknowledged it.
+        app.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("received_data", "{\"msgId\":\"reminder-list-req\"}").putExtra("connected_device_id", "watch-1"));
         app.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(app.getPackageName())
                 .putExtra("received_data", "{\"msgId\":\"reminder-list-ack\"}").putExtra("connected_device_id", "watch-1"));
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearBroadcastIntents();
 
         Reminder reminder = new Reminder();
         reminder.setTitle("Buy milk");

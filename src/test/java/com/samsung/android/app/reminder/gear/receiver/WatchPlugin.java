@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.zip.GZIPInputStream;
 
-/** The watch side, as GearUpdatePackTest sets it up: the plugin app's reminder receiver, connected, its list acknowledged. */
+/** The watch side, as GearUpdatePackTest sets it up: the plugin app's reminder receiver, connected, its list asked for and acknowledged. */
 public final class WatchPlugin {
     private WatchPlugin() {
     }
@@ -39,6 +39,8 @@ public final class WatchPlugin {
         ComponentName receiver = new ComponentName(plugin.packageName, "com.samsung.accessory.saproviders.sareminder.SAReminderReceiver");
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("com.samsung.android.app.reminder.DEVICE_DATA_RECEIVED"));
+        app.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("received_data", "{\"msgId\":\"reminder-list-req\"}").putExtra("connected_device_id", "watch-1"));
         app.sendBroadcast(new Intent("com.samsung.android.app.reminder.GEAR_DATA_RECEIVED").setPackage(app.getPackageName())
                 .putExtra("received_data", "{\"msgId\":\"reminder-list-ack\"}").putExtra("connected_device_id", "watch-1"));
         shadowOf(Looper.getMainLooper()).idle();
