@@ -63,9 +63,8 @@ object AppContextUtils {
             if (OutputUtils.hasPlaceAlarm(reminder)) {
                 val alarmPlace = reminder.alarmPlace
                 if (alarmPlace != null) {
-                    // Every place alarm repeat type is reported as "never"
-                    alarmPlace.repeatType
-                    placeRepeat = "never"
+                    // Repeat type 10 repeats every time; any other is reported as "never"
+                    placeRepeat = if (alarmPlace.repeatType == 10) "everytime" else "never"
                 }
             }
             obj.put("isPlaceRepeat", "everytime" == placeRepeat)
