@@ -14,11 +14,10 @@ public final class DayPatternMapper implements Function {
 
         DayOfWeekPattern pattern = new DayOfWeekPattern();
 
-        // These three values are read but never stored, so the returned pattern is always a fresh
-        // default instance.
-        int dayOfWeek = bundle.getInt("KEY_DAY_OF_WEEK");
-        int transportationState = bundle.getInt("KEY_TRANSPORTATION_PATTERN_STATE");
-        float transportationValue = bundle.getFloat("KEY_TRANSPORTATION_PATTERN_VALUE");
+        // The day, state and value of the bundle fill the pattern.
+        pattern.dayOfWeek = bundle.getInt("KEY_DAY_OF_WEEK");
+        pattern.transportationState = bundle.getInt("KEY_TRANSPORTATION_PATTERN_STATE");
+        pattern.transportationValue = bundle.getFloat("KEY_TRANSPORTATION_PATTERN_VALUE");
 
         return pattern;
     }
