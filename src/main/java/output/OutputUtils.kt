@@ -387,10 +387,9 @@ object OutputUtils {
                 put("placeRepeat", reminder.alarmPlace
                     ?.takeIf { hasPlaceAlarm(reminder) }
                     ?.let {
-                        // The repeatType value is evaluated and discarded; placeRepeat is always
-                        // "never" whenever a place alarm is present, and "None" otherwise.
-                        it.repeatType
-                        "never"
+                        // Repeat type 10 repeats every time; any other is "never", and no place
+                        // alarm gives "None".
+                        if (it.repeatType == 10) "everytime" else "never"
                     } ?: none)
 
                 // The start hour of the place alarm's active period selects the period name

@@ -1,5 +1,6 @@
 package app.appcontext;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import output.OutputUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppContextUtilsTest {
@@ -27,5 +30,7 @@ public class AppContextUtilsTest {
         reminder.setAlarmPlace(place);
 
         assertTrue(AppContextUtils.INSTANCE.buildReminderObject(context, reminder).getBoolean("isPlaceRepeat"));
+        // and so is it in the answer to a voice search for reminders
+        assertEquals("everytime", OutputUtils.buildReminderObject(context, reminder, null, null, null).getString("placeRepeat"));
     }
 }
