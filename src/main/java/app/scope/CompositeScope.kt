@@ -6,11 +6,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
- * Each child is cast to CompositeScope, so every entry in inner must be one or the call throws
- * ClassCastException.
+ * Passes each call on to every provider in inner, in list order.
  */
 class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMemberProvider {
-    fun collectConstructors(
+    override fun collectConstructors(
         thisDescriptor: ClassDescriptor,
         list: ArrayList<Any>?,
         context: LazyJavaResolverContext
@@ -18,44 +17,44 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
         // Children add results in list order into the shared list; a null list is passed through
         // unchanged.
         for (scope in inner) {
-            (scope as CompositeScope).collectConstructors(thisDescriptor, list, context)
+            scope.collectConstructors(thisDescriptor, list, context)
         }
     }
 
-    fun collectFunctionsByName(
+    override fun collectFunctionsByName(
         thisDescriptor: ClassDescriptor,
         name: Name,
         list: ArrayList<Any>?,
         context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
-            (scope as CompositeScope).collectFunctionsByName(thisDescriptor, name, list, context)
+            scope.collectFunctionsByName(thisDescriptor, name, list, context)
         }
     }
 
-    fun collectPropertiesByName(
+    override fun collectPropertiesByName(
         thisDescriptor: ClassDescriptor,
         name: Name,
         builder: MutableList<Any>?,
         context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
-            (scope as CompositeScope).collectPropertiesByName(thisDescriptor, name, builder, context)
+            scope.collectPropertiesByName(thisDescriptor, name, builder, context)
         }
     }
 
-    fun collectSyntheticFunctionsByName(
+    override fun collectSyntheticFunctionsByName(
         thisDescriptor: ClassDescriptor,
         name: Name,
         list: ArrayList<Any>?,
         context: LazyJavaResolverContext
     ) {
         for (scope in inner) {
-            (scope as CompositeScope).collectSyntheticFunctionsByName(thisDescriptor, name, list, context)
+            scope.collectSyntheticFunctionsByName(thisDescriptor, name, list, context)
         }
     }
 
-    fun collectFunctionNames(
+    override fun collectFunctionNames(
         thisDescriptor: ClassDescriptor,
         context: LazyJavaResolverContext
     ): ArrayList<Any> {
@@ -63,29 +62,29 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
         // in two scopes appears twice.
         val result = ArrayList<Any>()
         for (scope in inner) {
-            result.addAll((scope as CompositeScope).collectFunctionNames(thisDescriptor, context))
+            result.addAll(scope.collectFunctionNames(thisDescriptor, context))
         }
         return result
     }
 
-    fun collectPropertyNames(
+    override fun collectPropertyNames(
         thisDescriptor: ClassDescriptor,
         context: LazyJavaResolverContext
     ): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (scope in inner) {
-            result.addAll((scope as CompositeScope).collectPropertyNames(thisDescriptor, context))
+            result.addAll(scope.collectPropertyNames(thisDescriptor, context))
         }
         return result
     }
 
-    fun collectNestedClassNames(
+    override fun collectNestedClassNames(
         thisDescriptor: ClassDescriptor,
         context: LazyJavaResolverContext
     ): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (scope in inner) {
-            result.addAll((scope as CompositeScope).collectNestedClassNames(thisDescriptor, context))
+            result.addAll(scope.collectNestedClassNames(thisDescriptor, context))
         }
         return result
     }
@@ -95,14 +94,14 @@ class CompositeScope(val inner: List<SyntheticMemberProvider>) : SyntheticMember
      * previous child's result. Reordering inner changes the outcome, and an empty inner returns
      * the input unchanged.
      */
-    fun resolvePropertyDescriptor(
+    override fun resolvePropertyDescriptor(
         thisDescriptor: ClassDescriptor?,
         propertyDescriptor: PropertyDescriptorImpl,
         context: LazyJavaResolverContext
     ): PropertyDescriptorImpl {
         var current = propertyDescriptor
         for (scope in inner) {
-            current = (scope as CompositeScope).resolvePropertyDescriptor(thisDescriptor, current, context)
+            current = scope.resolvePropertyDescriptor(thisDescriptor, current, context)
         }
         return current
     }
