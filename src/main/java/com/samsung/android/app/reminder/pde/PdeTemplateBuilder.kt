@@ -204,7 +204,7 @@ object PdeTemplateBuilder {
 
             TemplateFormat.PDE_GRADUATION -> {
                 val ei = EventCache.getInstance().getEvents(EventType.GRADUATION).get(0) as EventItem
-                val title = context.getString(R.string.reminder_title_pde_entrance_ceremony)
+                val title = context.getString(R.string.reminder_title_pde_graduation)
                 val templateFormat = TemplateFormat.PDE_GRADUATION
                 val reminderUuid = UUID.randomUUID().toString()
                 val dates = createDatesFromEvent(ei)
