@@ -66,14 +66,15 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
     }
 
     /**
-     * Looks up the previews only while any of them is still null, so the views found on the first
-     * bind are kept and reused on later binds.
+     * Looks up the previews when the holder's views are not the ones last bound, and then clears the
+     * flags, which recorded what the old views showed.
      */
     private void initPreviewImageView(PreferenceViewHolder holder) {
-        if (mWeakPreviewImage == null || mModeratePreviewImage == null || mStrongPreviewImage == null) {
+        if (mWeakPreviewImage != holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_preview_weak)) {
             mWeakPreviewImage = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_preview_weak);
             mModeratePreviewImage = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_preview_moderate);
             mStrongPreviewImage = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_preview_strong);
+            mIsWeakSelected = mIsModerateSelected = mIsStrongSelected = false;
         }
     }
 
