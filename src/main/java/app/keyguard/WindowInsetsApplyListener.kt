@@ -29,7 +29,7 @@ class WindowInsetsApplyListener(
                 floatingToolbarLayout.setPadding(0, topInsets.top, 0, 0)
                 floatingToolbarLayout.setWindowBottomInset(topInsets.bottom)
             } else {
-                v.setPadding(topInsets.left, topInsets.top, topInsets.right, topInsets.bottom)
+                v.setPadding(topInsets.left, 0, topInsets.right, topInsets.bottom)
             }
         } else {
             v.setPadding(topInsets.left, topInsets.top, topInsets.right, topInsets.bottom)
