@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import java.util.Optional;
 
 /**
- * Dismisses only on back key release while showing, but notifies the listener on every key event.
+ * Dismisses on back key release while showing and notifies the listener of that dismissal.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
    private final ConfirmDialogFragment dialog;
@@ -22,9 +22,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
       // Back key released
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dialogInterface != null && ((Dialog)dialogInterface).isShowing()) {
          dialogInterface.dismiss();
+         Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
       }
 
-      Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
       // Returns false so the key event is not consumed.
       return false;
    }
