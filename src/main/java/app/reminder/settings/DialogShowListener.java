@@ -7,11 +7,8 @@ import android.widget.TextView;
 import com.samsung.android.app.reminder.R;
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.Optional;
-
 /**
- * On show, reports dismissal to any listener and recolors the message text; the color change is
- * skipped when the message view is absent.
+ * On show, recolors the message text; the color change is skipped when the message view is absent.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final ConfirmDialogFragment dialog;
@@ -26,9 +23,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ConfirmDialogFragment fragment = this.dialog;
         Context context = this.context;
-        Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
         TextView messageView = (TextView) this.dialogRef.findViewById(android.R.id.message);
         if (messageView != null) {
             messageView.setTextColor(context.getColor(R.color.secondary_text_color));
