@@ -31,12 +31,8 @@ class LocalDataSource(@JvmField val context: Context) {
      */
     fun loadAllFolders(): ArrayList<SpaceCategory> {
         val categories = ArrayList<SpaceCategory>()
-        performBlocking(
-            ((repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
-            true,
-            false,
-            GroupReminderListQuery()
-        )!!.forEach { categories.add(it as SpaceCategory) }
+        ((repository.repository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.getCategoriesByTypes(2)
+            .forEach { categories.add(it) }
         return categories
     }
 
