@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.data.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import androidx.work.impl.WorkManagerImpl;
 import com.google.gson.JsonObject;
 import com.msc.sa.service.RequestService;
 import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.data.sync.core.SyncManagerE2EE;
+import com.samsung.android.app.reminder.data.sync.core.adapter.CategoryClientApi;
 import com.samsung.android.app.reminder.data.sync.model.SyncState;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsActivity;
@@ -171,5 +174,29 @@ public class SCloudSyncTest {
         assertEquals(2, server.list(REMINDER_TABLE).size());
         server.stop();
         System.clearProperty("reminder.scloud.base_url");
+    }
+
+    @Test
+    public void aSyncThatFailsNoLongerCountsAsRunning() throws Exception {
+        SCloudStandInServer server = new SCloudStandInServer().start();
+        System.setProperty("reminder.scloud.base_url", server.getBaseUrl());
+        setUpPhone();
+        Messenger cloudConnection = new Messenger(Robolectric.buildService(CloudConnectionService.class).create().get().onBind(new Intent()));
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Buy milk");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(context)).addReminder(context, reminder, null, null);
+        assertEquals(SyncState.DONE, syncNow(cloudConnection));
+        server.stop(); // then the server is out of reach
+        // the next category sync, as SCloudSyncWorker builds and runs it
+        CategoryClientApi client = new CategoryClientApi(context, "space_category");
+        SyncManagerE2EE manager = new SyncManagerE2EE(SCloudSyncWorker.Companion.createCategoryServerApiE2EE(context, client), client, null);
+        Thread sync = new Thread(manager::startSync);
+        sync.start();
+        for (int i = 0; i < 300 && sync.isAlive(); i++, sync.join(100)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        System.clearProperty("reminder.scloud.base_url");
+        assertFalse(sync.isAlive());
+        assertFalse(manager.isRunningSync());
     }
 }

@@ -17,7 +17,7 @@ internal class SyncManagerE2EE(
 ) {
 
     /**
-     * Stays non-STOP after onFailed, since only onStop and a clean finish reset it to STATE_STOP.
+     * Goes back to STATE_STOP whenever a run ends; on a failure only after onFailed has been called.
      */
     private var syncState = STATE_STOP
 
@@ -92,6 +92,7 @@ internal class SyncManagerE2EE(
                     "custom_exception_some_items_not_synced"
                 )
                 syncStateChangeListener?.onFailed(scspException)
+                syncState = STATE_STOP
             } else {
                 // 로컬 정보를 업데이트
                 client.updateLastSuccessTime()
@@ -116,6 +117,7 @@ internal class SyncManagerE2EE(
                 )
                 syncStateChangeListener?.onFailed(scspException)
             }
+            syncState = STATE_STOP
         }
     }
 
@@ -146,6 +148,7 @@ internal class SyncManagerE2EE(
             Logger2.logError(TAG, "initSync - SamsungCloudException: $scspException")
             serverApi.connectionClose()
             syncStateChangeListener?.onFailed(scspException)
+            syncState = STATE_STOP
             return false
         }
 
@@ -211,6 +214,7 @@ internal class SyncManagerE2EE(
                 syncStateChangeListener?.onStop()
             }
         }
+        syncState = STATE_STOP
     }
 
     companion object {
