@@ -75,8 +75,8 @@ fun attachWebCard(context: Context, reminder: Reminder, linkifier: Linkifier?, c
         return
     }
 
-    // URL search order: contents of type 4, then type 1, then the first other contents with a URL,
-    // skipping attachment, deleted, memo and delivery entries.
+    // URL search order: contents of type 4 (title), then type 1 (text), then the first other
+    // contents with a URL, skipping not-set, text, utterance and title entries.
     var urlList: List<String>? = detectUrls(context, reminder, reminder.getContentsByType(4),
         linkifier)
         .takeIf { it.isNotEmpty() }
