@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.remote.widget;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.Manifest;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -51,5 +56,31 @@ public class ReminderHomeWidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{9141}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9141));
 
         assertTrue(WidgetHost.drawsAll(9141, "Buy milk"));
+    }
+
+    /** The first drawn text view that shows the text; null when none. */
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void permissionWidgetHeaderKeepsTheDefaultTextColourWithALightFont() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // No notification permission: the update draws the permission view; in night mode the widget's font is light.
+        WidgetHost.startGlance(ReminderWidgetProvider.class);
+        WidgetHost.place(ReminderWidgetProvider.class, 9142, 1);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{9142}).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9142));
+
+        // The header (the row count, none loaded for this view) takes the default text colour, as the count text does.
+        assertTrue(WidgetHost.drawsAll(9142, "0"));
+        TextView header = textView(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9142), "0");
+        assertEquals(Color.BLACK, header.getCurrentTextColor());
     }
 }

@@ -448,7 +448,7 @@ class ReminderWidget : GlanceAppWidget() {
         ) {
             // The header has no action of its own, so the whole container's click handles every
             // tap.
-            renderHeader(context, dimensions, position, isDarkMode, null)
+            renderHeader(context, dimensions, position, isFullLabel = true, action = null, isDarkMode = isDarkMode)
         }
     }
 
