@@ -37,12 +37,11 @@ class CustomNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScr
     }
 
     /**
-     * While scrolling is off, focus changes do not scroll the view.
+     * The focused child is always recorded. While scrolling is off, focus changes do not scroll
+     * the view: the base class scrolls to the child through scrollTo, which is ignored then.
      */
     override fun requestChildFocus(child: View?, focused: View?) {
-        if (this.scrollingEnabled) {
-            super.requestChildFocus(child, focused)
-        }
+        super.requestChildFocus(child, focused)
     }
 
     override fun requestChildRectangleOnScreen(child: View, rectangle: Rect?, immediate: Boolean): Boolean {
