@@ -125,9 +125,9 @@ private class GridLayoutComposableLambda(
             composer.endReplaceableGroup()
 
             val itemList = mutableListOf<(DefaultLayoutScope, Int, DpSize, Composer, Int) -> Unit>()
-            // The items are gathered through the o0_2 receiver, which does not reach itemList, so
-            // every cell here takes the empty item.
-            content.invoke(o0_2())
+            // The items are gathered through the o0_2 receiver into itemList; cells past its end
+            // take the empty item.
+            content.invoke(o0_2(itemList))
             androidx.glance.layout.Column(p_2.d(
                     target.fillMaxSize(),
                     generatedScaler[0].value,
