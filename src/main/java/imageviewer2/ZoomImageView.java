@@ -53,6 +53,17 @@ public final class ZoomImageView extends ImageView implements View.OnTouchListen
 
     public ZoomImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        // The matrix, touch points and detectors that measuring and touches use; the zoom runs
+        // from the fit (1) to double.
+        this.matrix = new Matrix();
+        this.lastTouch = new PointF();
+        this.startTouch = new PointF();
+        this.minScale = 1.0f;
+        this.maxScale = 2.0f;
+        this.currentScale = 1.0f;
+        this.matrixValues = new float[9];
+        this.scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
+        this.gestureDetector = new GestureDetector(context, new ZoomGestureListener(this), null, true);
     }
 
     /**
