@@ -12,12 +12,14 @@ private val graphicsConstant = w.h
 internal fun createColorStateList(
   colors: DayNightColor,
   context: Context,
+  isNightMode: Boolean,
 ): ColorStateList {
-  // Each variant is resolved up front, so the returned list never needs the context again.
-  val day = colors.resolve(context, true)
-  val night = colors.resolve(context, false)
+  // Both colors of the given mode are resolved up front, so the returned list never needs the
+  // context again.
+  val enabledColor = colors.resolve(context, isNightMode, true)
+  val otherColor = colors.resolve(context, isNightMode, false)
 
-  // Entries match in order: enabled takes the day color, and the empty set matches every other
+  // Entries match in order: enabled takes the first color, and the empty set matches every other
   // state.
   val colorStates = arrayOf(
     ColorStateSets.enabled,
@@ -25,8 +27,8 @@ internal fun createColorStateList(
   )
 
   val stateColors = intArrayOf(
-    day.toArgb(),
-    night.toArgb(),
+    enabledColor.toArgb(),
+    otherColor.toArgb(),
   )
 
   return ColorStateList(colorStates, stateColors)
@@ -36,6 +38,6 @@ internal fun createDayNightColorStateList(
   colors: DayNightColor,
   context: Context,
 ): DayNightColorStateList = DayNightColorStateList(
-  day = createColorStateList(colors, context),
-  night = createColorStateList(colors, context),
+  day = createColorStateList(colors, context, isNightMode = false),
+  night = createColorStateList(colors, context, isNightMode = true),
 )
