@@ -18,8 +18,8 @@ public class CertificateSetDeviceDataJobImpl extends SimpleJob {
     StringBuilder sb = new StringBuilder(getApiUrl(requestContext.scontext));
     JsonObject jsonObject = new JsonObject();
     jsonObject.addProperty("deviceData", requestContext.contentParam.getAsString("deviceData"));
-    // No response listener is set on this builder, unlike the other jobs.
     return getHttpRequestBuilder(requestContext, sb.toString())
+      .responseListener(listeners.responseListener)
       .addHeader("x-sc-requester-app-id", requestContext.apiParams.getAsString("REQUESTER_APP_ID"))
       .payload("application/json", jsonObject.toString())
       .build();
