@@ -5,7 +5,7 @@ import java.util.jar.JarEntry
 class ServiceLocatorJarFilter(private val jarPath: String) : (JarEntry) -> Boolean {
 
     override fun invoke(entry: JarEntry): Boolean = if (!entry.isDirectory) {
-         entry.name.substringBefore("/", "").removeSuffix("/") == jarPath &&
+         entry.name.substringBeforeLast("/", "").removeSuffix("/") == jarPath &&
                 entry.name.substringAfterLast("/", entry.name).let {
                     if (it.contains(".")) {
                         it.substringAfterLast(".", it)
