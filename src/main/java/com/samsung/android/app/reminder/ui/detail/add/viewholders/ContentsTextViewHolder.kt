@@ -47,7 +47,7 @@ class ContentsTextViewHolder : ContentsEditViewHolder, TextWatcher, View.OnClick
         setEditableState(textView, true,
                 KeyListenerRunnable(this, 0))
         if (reminder != null) {
-            mode = reminder.groupType
+            groupType = reminder.groupType
         }
     }
 
