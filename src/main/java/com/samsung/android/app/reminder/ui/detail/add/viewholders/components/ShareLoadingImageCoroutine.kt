@@ -27,7 +27,7 @@ class ShareLoadingImageCoroutine {
      * image. The reminder is always persisted once more and the receiver unregistered at the end,
      * even if saving throws.
      */
-    private suspend fun saveImageReminder(
+    suspend fun saveImageReminder(
       path: String?,
       fileName: String?,
       reminder: Reminder,

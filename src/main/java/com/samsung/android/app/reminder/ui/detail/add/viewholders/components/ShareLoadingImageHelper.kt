@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.components
 
 import android.content.Context
 import android.content.IntentFilter
+import android.net.Uri
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.AttachedFile
@@ -34,7 +35,7 @@ object ShareLoadingImageHelper {
             }
         }
         val receiver = LoadingImageReceiver(reminder, ref)
-        // The receiver is registered here and not unregistered in this method.
+        // The receiver is registered here; the image save launched below unregisters it when it ends.
         AlarmUtils.registerLocalReceiver(
             context,
             receiver,
@@ -44,6 +45,7 @@ object ShareLoadingImageHelper {
         CoroutineScope(Dispatchers.Main).launch {
             // Loading placeholders stand in for the shared images until they are processed
             reminder.setAttachedFileList(listOf)
+            ShareLoadingImageCoroutine.saveImageReminder(sharedText, sharedSubject, reminder, listOf, reminderRepo, context, receiver, images as ArrayList<Uri>, ref, reminderPhoto)
         }
     }
 
