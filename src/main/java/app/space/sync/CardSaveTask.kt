@@ -53,6 +53,9 @@ class CardSaveTask(
                     // Deletes by card type for this reminder, so every card of that type on the
                     // reminder goes, not only the one row read above.
                     cardDataDao.deleteCardDataByType(currentCardData.cardType, reminderUuids)
+                    if (deleteTargets.size > 0) {
+                        ModelUtils.deleteImageFiles(dataSource.context, cardDataDao, deleteTargets)
+                    }
                     // Clears the reminder's main image (type 0, no name) only when the reminder
                     // row is kept in step with its card.
                     if (syncWithDb) {
