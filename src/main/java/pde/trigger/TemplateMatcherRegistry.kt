@@ -7,15 +7,16 @@ import java.util.Locale
 class TemplateMatcherRegistry {
     /**
      * Keys are lower-cased keywords. The map keeps insertion order, and each keyword maps to
-     * exactly one handler.
+     * exactly one handler (for a keyword of several checks, one that asks each of them in turn).
      */
     val handlers = LinkedHashMap<String, (Context) -> Any?>()
 
     fun register(handler: (Context) -> Any?, keywords: List<String>) {
         for (keyword in keywords) {
             // Locale.ROOT keeps lower-casing independent of the device language. A keyword
-            // registered again replaces the earlier handler, so the last registration wins.
-            handlers[keyword.lowercase(Locale.ROOT)] = handler
+            // registered again asks the later handler first and, when it offers nothing, the earlier.
+            val earlier = handlers[keyword.lowercase(Locale.ROOT)]
+            handlers[keyword.lowercase(Locale.ROOT)] = if (earlier == null) handler else fun(ctx: Context) = handler(ctx) ?: earlier(ctx)
         }
     }
 
@@ -28,9 +29,9 @@ class TemplateMatcherRegistry {
             // Clearing first drops keywords from an earlier population, so the map reflects only
             // the strings resolved now.
             handlers.clear()
-            // Registration order matters. Resource strings shared by several checks end up bound
-            // to whichever check is registered last below; for example, this first string is taken
-            // over by WeeklyWorkTemplateCheck.
+            // Registration order matters. Resource strings shared by several checks ask the check
+            // registered last below first; for example, this first string asks
+            // WeeklyWorkTemplateCheck before ExerciseTemplateCheck.
             register(ExerciseTemplateCheck(), listOf(context.getString(2131952954), context.getString(2131952952), context.getString(2131952930), context.getString(2131952957)))
             register(PetCleaningTemplateCheck(), listOf(context.getString(2131952948), context.getString(2131952923), context.getString(2131952939), context.getString(2131952926), context.getString(2131952920), context.getString(2131952918)))
             register(WeeklyWorkTemplateCheck(context), listOf(context.getString(2131952954), context.getString(2131952950)))
