@@ -26,8 +26,8 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
     public LambdaObserver subscription;
 
     /**
-     * Does nothing when no fragment with the tag is found, and in that case showing keeps its
-     * value.
+     * Clears showing even when no fragment with the tag is found yet (its show() transaction still
+     * pending), so onResume then schedules the removal.
      */
     public static void dismiss(androidx.fragment.app.FragmentManager fragmentManager) {
         androidx.fragment.app.Fragment fragmentByTag = null;
@@ -35,9 +35,9 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
             fragmentByTag = fragmentManager.findFragmentByTag("ProgressDialogFragment");
         }
         AppLogger.logInfo("ProgressDialogFragment", "remove " + showing + " " + fragmentByTag);
+        // Cleared before the removal is committed, so a show() that follows can go ahead.
+        showing = false;
         if (fragmentByTag != null) {
-            // Cleared before the removal is committed, so a show() that follows can go ahead.
-            showing = false;
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(fragmentByTag);
             transaction.commitAllowingStateLoss();

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.settings;
 
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import androidx.appcompat.app.AlertDialog;
 import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment;
 import com.samsung.android.app.reminder.start.ShadowDropBoxManagerUniqueTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import repositories.RepositoryProvider;
 import repository.ReminderRepository;
 
@@ -55,5 +58,16 @@ public class DeleteOldCompletedSettingTest {
         await(() -> rows(done.getUuid()) == 0);
         assertEquals(0, rows(done.getUuid()));
         assertTrue(context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0).getBoolean("delete_old_completed_enable", false));
+    }
+
+    @Test
+    public void progressDialogDismissedBeforeItsShowRanDoesNotStay() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // Over 100 old completed reminders show the progress dialog while they are deleted; a
+        // deletion that ends within the same frame dismisses it before the show has been carried out.
+        ProgressDialogFragment.show(activity.getSupportFragmentManager());
+        ProgressDialogFragment.dismiss(activity.getSupportFragmentManager());
+        ShadowLooper.shadowMainLooper().idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
     }
 }
