@@ -27,13 +27,13 @@ public class CompletedListActivity extends b.b.l.c_2 {
         setContentView(LayoutIds.main_activity);
         presenter = AppPresenters.INSTANCE.getCompletedListPresenter();
         CompletedListFragment fragment = (CompletedListFragment) p().W(ViewIds.main_frame);
-        // The launcher is set only when the fragment is new, so on recreation it is not set again
-        // here.
         if (fragment == null) {
             fragment = new CompletedListFragment();
             FragmentTransactions.addFragment(p(), fragment, ViewIds.main_frame);
-            presenter.setLauncher(uuid -> ActivityStarter.launch(this, uuid));
         }
+        // The launcher is set every time, also for a restored fragment, so it launches from this
+        // activity and not a destroyed one.
+        presenter.setLauncher(uuid -> ActivityStarter.launch(this, uuid));
         // A fresh controller is built every time, even for a restored fragment, so it never keeps
         // a stale activity.
         controller = new CompletedListControllerImpl(this, fragment, presenter);
