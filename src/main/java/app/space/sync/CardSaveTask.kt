@@ -106,10 +106,10 @@ class CardSaveTask(
                         deleteTargets.add(currentCardData.data4!!)
                     }
                 }
-                // Old image files are deleted after the insert even if it reports no rows, so a
-                // failed save can still lose the previous image.
+                // Old image files are deleted after the insert, and only when it reports a written
+                // row, so a failed save keeps the previous image.
                 val updated = cardDataDao.insertCardData(cardData)
-                if (deleteTargets.size > 0) {
+                if (updated > 0L && deleteTargets.size > 0) {
                     ModelUtils.deleteImageFiles(dataSource.context, cardDataDao, deleteTargets)
                 }
                 // A result of 0 or less counts as a failed save and goes to failureCallback.
