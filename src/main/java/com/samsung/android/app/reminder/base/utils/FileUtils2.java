@@ -339,7 +339,7 @@ public abstract class FileUtils2 {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
                     int length = listFiles.length;
-                    boolean listResult = false;
+                    boolean listResult = length == 0 && file.delete();
                     int i = 0;
                     while (i < length) {
                         listResult = clearFile(listFiles[i]);

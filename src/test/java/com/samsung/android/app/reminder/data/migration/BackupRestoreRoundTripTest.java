@@ -3,6 +3,7 @@ package com.samsung.android.app.reminder.data.migration;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.await;
 import static com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiverTest.itemStatus;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -83,5 +84,27 @@ public class BackupRestoreRoundTripTest {
         } finally {
             db.close();
         }
+    }
+
+    @Test
+    public void aBackupRemovesItsStagingFolderThoughAnEmptyFolderWasLeftInIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder();
+        reminder.setTitle("Water the plants");
+        ((ReminderRepository) RepositoryProvider.getReminderRepository(app)).addReminder(app, reminder, null, null);
+        await(() -> itemStatus(app, reminder.getUuid()) >= 0);
+
+        // An empty folder left in the backup's staging folder
+        File tmp = new File(app.getDataDir(), "tmp");
+        assertTrue(new File(tmp, "leftover").mkdirs());
+
+        File dir = new File(app.getCacheDir(), "smartswitch");
+        Intent backup = new Intent().putExtra("SAVE_PATH", dir.getPath()).putExtra("SESSION_KEY", "key-1");
+        Robolectric.buildService(BackupService.class, backup).create().startCommand(0, 1);
+        File file = new File(dir, "reminder_backup_encrypted.bk");
+        for (int i = 0; i < 10 && file.length() == 0; i++) await(() -> file.length() > 0);
+        assertTrue("backup file written", file.length() > 0);
+        for (int i = 0; i < 10 && tmp.exists(); i++) await(() -> !tmp.exists());
+        assertFalse("staging folder removed after the backup", tmp.exists());
     }
 }
