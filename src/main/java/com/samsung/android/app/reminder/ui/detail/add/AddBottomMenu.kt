@@ -281,7 +281,7 @@ class AddBottomMenu(
             .getDimension(R.dimen.add_main_padding_top).toInt()
         LayoutParamsUtils.applyMarginParams(scrollParent, BottomMarginConsumer(paddingBottom))
         // 테블릿 처리 끝
-        val scrollParentHeight = scrollParent?.height ?: 0
+        val bottomLayoutHeight = floatingBottomLayout.height
         val addF = insetsHelper.addFragment as AddFragment
         val footerContext = addF.context
         val footerAdapter = addF.listAdapter
@@ -324,9 +324,9 @@ class AddBottomMenu(
                 }
                 if (found) footerHeight else insets
             }
-            // The footer includes the whole scroll parent height, so the last item can scroll
+            // The footer includes the floating bottom layout's height, so the last item can scroll
             // fully clear of the bottom area.
-            footerHeight += scrollParentHeight
+            footerHeight += bottomLayoutHeight
             scrollbarPadding = footerHeight
             // The footer item is redrawn only when the height changes, and only if a type-14 item
             // exists.
