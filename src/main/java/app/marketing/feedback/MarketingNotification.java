@@ -27,11 +27,11 @@ public final class MarketingNotification {
     public static final int ZERO_VALUE = 0;
 
     /**
-     * Uses a clearTime of 0, which still passes the non-negative check in handleDisplayed and
-     * schedules a clear.
+     * Uses a clearTime of -1, which fails the non-negative check in handleDisplayed, so no clear
+     * is scheduled.
      */
     public MarketingNotification(String marketingId, boolean enabled) {
-        this(ZERO_VALUE, marketingId, enabled);
+        this(-1L, marketingId, enabled);
     }
 
     public MarketingNotification(long clearTime, String marketingId, boolean enabled) {
