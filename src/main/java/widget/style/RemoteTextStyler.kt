@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.widget.u_2
 import androidx.glance.appwidget.e1_2
 import androidx.glance.text.FontWeight
+import androidx.glance.text.TextAlign
 import androidx.glance.text.i_2
 import color.provider.FixedColorProvider
 import color.provider.ResourceColorProvider
@@ -137,7 +138,14 @@ internal fun applyTextStyle(
   }
 
   style.d?.let { alignment ->
-    views.setInt(id, "setGravity", Gravity.CENTER_HORIZONTAL or gravity)
+    val horizontal = when (alignment) {
+      TextAlign.Left -> Gravity.LEFT
+      TextAlign.Right -> Gravity.RIGHT
+      TextAlign.Start -> Gravity.START
+      TextAlign.End -> Gravity.END
+      else -> Gravity.CENTER_HORIZONTAL
+    }
+    views.setInt(id, "setGravity", horizontal or gravity)
   }
 
   // Text is the only element in a span so the full length can always be used.
