@@ -65,7 +65,7 @@ class ToggleRowLambda(
         // Decoration 2 for a checked item, 0 otherwise, so the title styling tracks the check
         // state.
         val decoration = if (checkedState.value as Boolean) 2 else 0
-        widget.renderText(item.title, null, 500, null, params.paddingSub3, decoration, 1, true, composerImpl, 14155776, 10)
+        widget.renderText(item.title, null, 500, null, params.fontLevel14, decoration, 1, true, composerImpl, 14155776, 10)
         return Unit
     }
 }
