@@ -6,6 +6,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.model.Mode
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.log3.WelnetixUtils
+import app.reminder.create2.LOCATION_TIMEOUT_SECONDS
 import location.LocationModel
 import io.reactivex.functions.Consumer
 import callbacks.ReminderCallback
@@ -31,7 +32,7 @@ class CurrentLocationHandler : LocationHandler() {
         }
         val latestCurrentLocation = model.getLatestCurrentLocation()
         val unit = TimeUnit.SECONDS
-        val location = latestCurrentLocation
+        val location = latestCurrentLocation.timeout(LOCATION_TIMEOUT_SECONDS, unit)
         val onSuccess = Consumer(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
         val onError = Consumer<Throwable>(LocationFetchFailureHandler(bundle, this, context, callback)::invoke)
         val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
