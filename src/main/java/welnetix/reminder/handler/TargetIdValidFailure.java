@@ -21,10 +21,10 @@ public final class TargetIdValidFailure implements com.samsung.android.app.remin
     @Override
     public void onComplete() {
         WelnetixUtils.logError("[IS VALID HANDLER] Searching Target ID is failed " + this.targetId);
-        // A failed search still reports successResult, the same result as when the reminder is
-        // found.
-        String successResult = this.responder.successResult();
-        this.callback.onResult(successResult);
-        WelnetixUtils.logDebugIfEnabled("[IS VALID HANDLER] Result: " + successResult);
+        // A failed search means no reminder has that id, so it reports failureResult, as a
+        // missing target ID does.
+        String failureResult = this.responder.failureResult();
+        this.callback.onResult(failureResult);
+        WelnetixUtils.logDebugIfEnabled("[IS VALID HANDLER] Result: " + failureResult);
     }
 }

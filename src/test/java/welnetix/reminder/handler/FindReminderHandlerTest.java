@@ -34,4 +34,12 @@ public class FindReminderHandlerTest {
         assertEquals(answer.toString(), 1, reminders.length());
         assertEquals("Water the garden", reminders.getJSONObject(0).getString("reminderName"));
     }
+
+    @Test
+    public void isValidReminderActionAnswersInvalidForAnIdOfNoReminder() throws Exception {
+        HashMap<String, List<String>> params = new HashMap<>();
+        params.put("id", Collections.singletonList("no-such-reminder"));
+        JSONObject answer = new JSONObject(CreateReminderHandlerTest.run("viv.reminderApp.IsValidReminder", params));
+        assertEquals(answer.toString(), false, answer.getBoolean("isValid"));
+    }
 }
