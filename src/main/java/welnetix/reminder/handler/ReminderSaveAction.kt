@@ -38,16 +38,16 @@ class ReminderSaveAction(
     private val callback: ReminderCallback,
 ) : ActionCallback {
     override fun onComplete() {
-        // Each nullable argument is force-unwrapped, so a null query, title, item id, locale or
-        // any other optional field throws here instead of reaching the search.
-        val queryValue = query!!
-        val titleValue = title!!
-        val itemIdValue = itemId!!
+        // An unset optional field takes the default FindReminderHandler gives an absent parameter
+        // ("" for strings, 0 for numbers, "none" and "Never" for the types, false for the flag).
+        val queryValue = query ?: ""
+        val titleValue = title ?: ""
+        val itemIdValue = itemId ?: 0
         // A non-empty delivered locale wins; an empty one falls back to the locale read from the
         // params bundle.
-        val resolveLocale = WelnetixActionHandler.resolveLocale(params, locale!!)
-        val value = resultRef.element
+        val resolveLocale = WelnetixActionHandler.resolveLocale(params, locale ?: "")
+        val value = resultRef.element ?: ""
         handler.searchReminders(context, queryValue, startTime, endTime, titleValue, repeatType, alarmType, itemIdValue,
-            resolveLocale, content!!, place!!, dayOfWeek!!, hour!!, minute!!, timeMillis, dayFlags, dueMillis, remindMillis, value, categoryName!!, enabled!!, uuid!!, callback)
+            resolveLocale, content ?: "none", place ?: "Never", dayOfWeek ?: 0, hour ?: 0, minute ?: 0, timeMillis, dayFlags, dueMillis, remindMillis, value, categoryName ?: "", enabled ?: false, uuid ?: "", callback)
     }
 }
