@@ -41,9 +41,9 @@ class FindReminderListener internal constructor(
     override fun onSuccess(list: List<*>?) {
         @Suppress("UNCHECKED_CAST")
         val list = list as List<Reminder?>?
-        // Every nullable filter is force-unwrapped here, so a null category, title, occasion, time
-        // zone, place, repeat field, name, allDay or uuid throws NullPointerException. The fetched
-        // list itself is ignored.
-        handler.searchReminders(context, categoryId!!, startTime, endTime, title!!, repeatType, repeatInterval, occasion!!, WelnetixActionHandler.resolveLocale(bundle, timeZoneId!!), placeName!!, placeId!!, repeatCount!!, repeatUnit!!, repeatDays!!, remindTime, weekdays, snoozeTime, dueTime, resultRef.element, reminderName!!, allDay!!, uuid!!, callback)
+        // An unset filter takes the default FindReminderHandler gives an absent parameter ("" for
+        // strings, 0 for numbers, "none" and "Never" for the types, false for the flag). The
+        // fetched list itself is ignored.
+        handler.searchReminders(context, categoryId ?: "", startTime, endTime, title ?: "", repeatType, repeatInterval, occasion ?: 0, WelnetixActionHandler.resolveLocale(bundle, timeZoneId ?: ""), placeName ?: "none", placeId ?: "Never", repeatCount ?: 0, repeatUnit ?: 0, repeatDays ?: 0, remindTime, weekdays, snoozeTime, dueTime, resultRef.element ?: "", reminderName ?: "", allDay ?: false, uuid ?: "", callback)
     }
 }
