@@ -167,6 +167,11 @@ internal class GraphqlQueryExecutorImpl(private val sender: CommandSender, query
                 }
                 callback.onResponse(Response(data = response, errors = errorList))
             }
+        }.exceptionally { failure ->
+            // A failed search (the command threw, or the reply held neither error nor promise)
+            // reaches the callback's onFailure, unless the caller cancelled.
+            if (!isCanceled()) dispatcher.execute { callback.onFailure(failure.cause ?: failure) }
+            null
         }
         return this
     }
