@@ -21,10 +21,10 @@ internal class MemoryParcelCreator(private val CREATOR_TYPE: Int): Parcelable.Cr
                 val size = parcel.readInt()
                 val section = ArrayList<Any?>(size)
                 var i = 0
-                // ParcelListReader.read returns the next index, so the loop runs until exactly
+                // ParcelListReader.addParcelable returns the next index, so the loop runs until exactly
                 // size entries are read; a size of zero reads none.
                 while (i != size) {
-                    i = ParcelListReader.read(Engram::class.java, parcel, section, i, 1)
+                    i = ParcelListReader.addParcelable(Engram::class.java, parcel, section, i, 1)
                 }
                 val created = parcel.readLong()
                 val updated = parcel.readLong()
