@@ -6,9 +6,6 @@ import com.ctc.wstx.shaded.msv_core.datatype.xsd.ListType;
 import com.ctc.wstx.shaded.msv_core.datatype.xsd.XSDatatype;
 import com.ctc.wstx.shaded.msv_core.datatype.xsd.XSDatatypeImpl;
 import com.ctc.wstx.shaded.msv_core.reader.datatype.xsd.XSDatatypeExp;
-import com.samsung.android.app.reminder.ui.list.main.StringOrViewFunction;
-
-import common.DefaultValue;
 
 import java.util.HashMap;
 
@@ -17,11 +14,12 @@ public final class ListTypeResolver implements DatatypeResolver {
     public final Object typeName;
     public Object itemTypeExp;
 
+    /**
+     * An anonymous list type: no namespace and no name; the item expression is set before resolve.
+     */
     public ListTypeResolver() {
-        DefaultValue defaultValue = new DefaultValue();
-        StringOrViewFunction function = new StringOrViewFunction(1);
-        this.namespaceUri = defaultValue;
-        this.typeName = function;
+        this.namespaceUri = null;
+        this.typeName = null;
     }
 
     @Override // xml.schema.types.DatatypeResolver
