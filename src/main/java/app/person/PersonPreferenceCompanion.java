@@ -1,6 +1,6 @@
 package app.person;
 
-import kotlinx.serialization.KSerializer;
+import rf.KSerializer;
 
 public final class PersonPreferenceCompanion {
     /**
