@@ -28,7 +28,7 @@ public final class ReminderCallbackAdapter implements ReminderCallback, k_2, Con
 
     @Override
     public final void accept(Object obj) {
-        SmpEventReceiver.invokeConsumer((SmpEventReceiverAdapter) this.target, obj);
+        ((SmpEventReceiverAdapter) this.target).invoke(obj);
     }
 
     /**
