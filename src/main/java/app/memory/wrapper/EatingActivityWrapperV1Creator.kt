@@ -24,7 +24,7 @@ class EatingActivityWrapperV1Creator : Parcelable.Creator<EatingActivityWrapperV
         // The loop stops only when the returned index equals size, so a count of zero reads no
         // elements.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     EatingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }
