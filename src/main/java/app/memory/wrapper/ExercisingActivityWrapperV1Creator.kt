@@ -22,7 +22,7 @@ class ExercisingActivityWrapperV1Creator : Parcelable.Creator<ExercisingActivity
         var i = 0
         // The returned index drives the loop, which ends exactly at size; a zero count skips it.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     ExercisingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

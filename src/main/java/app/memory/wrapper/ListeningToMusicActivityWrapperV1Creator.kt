@@ -21,7 +21,7 @@ class ListeningToMusicActivityWrapperV1Creator : Parcelable.Creator<ListeningToM
         var i = 0
         // Reading continues until the returned index equals size; zero elements means no reads.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     ListeningToMusicActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

@@ -22,7 +22,7 @@ class MovingActivityWrapperV1Creator : Parcelable.Creator<MovingActivityWrapperV
         var i = 0
         // The index returned by each read replaces i, and the loop ends when it reaches size.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     MovingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

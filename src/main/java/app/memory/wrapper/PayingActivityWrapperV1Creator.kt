@@ -22,7 +22,7 @@ class PayingActivityWrapperV1Creator : Parcelable.Creator<PayingActivityWrapperV
         var i = 0
         // A count of zero reads no elements and leaves the list empty.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     PayingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

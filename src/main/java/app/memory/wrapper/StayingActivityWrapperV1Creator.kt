@@ -21,7 +21,7 @@ class StayingActivityWrapperV1Creator : Parcelable.Creator<StayingActivityWrappe
         var i = 0
         // The returned index replaces i and must land exactly on size for the loop to end.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     StayingActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

@@ -19,7 +19,7 @@ class TakingPicturesActivityWrapperV1Creator
         var i = 0
         // Nested wrappers are read until the returned index reaches size.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     TakingPicturesActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }

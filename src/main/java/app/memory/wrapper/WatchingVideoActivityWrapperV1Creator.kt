@@ -20,7 +20,7 @@ class WatchingVideoActivityWrapperV1Creator
 
         // The loop ends only when the returned index equals size; a zero count reads nothing.
         while (i != size) {
-            i = ParcelListReader.readElements(
+            i = ParcelListReader.addParcelable(
                     WatchingVideoActivityWrapperV1::class.java, parcel, items, i, 1
             )
         }
