@@ -1,8 +1,10 @@
 package com.samsung.glance.appwidget.support.layout
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.glance.GlanceModifier
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape
+import com.samsung.glance.appwidget.support.utils.runComposable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,6 +13,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal class SeslScaffoldDelegate1(val modifier: GlanceModifier, val label: String, val shape: SeslAppWidgetShape, val content: (Composer, Int) -> Unit, val changedFlags: Int, val defaultFlags: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        SeslScaffold(modifier, label, shape, content, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1), defaultFlags)
+        composer.runComposable(changedFlags or 1) { SeslScaffold(modifier, label, shape) { content(currentComposer, 0) } }
     }
 }
