@@ -19,7 +19,8 @@ class AppCardParser : ExtensionParser {
          * Splitting "'|app_card_type|'3" on "'|" gives "", "app_card_type|'3"; the second half is
          * later split on "|'".
          */
-        private fun splitFields(text: String): Array<String> {
+        @JvmStatic
+        fun splitFields(text: String): Array<String> {
             return text.split("'|").toTypedArray()
         }
 
