@@ -2,13 +2,13 @@ package com.samsung.android.app.reminder.data.sync.graph.extension.parser;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import re.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter that applies one parsed field to the reminder it holds; that reminder is changed in
  * place.
  */
-public final class ReminderExtensionFunction implements l_2 {
+public final class ReminderExtensionFunction implements Function1 {
     public final Reminder reminder;
 
     public ReminderExtensionFunction(Reminder reminder) {
@@ -17,6 +17,7 @@ public final class ReminderExtensionFunction implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ReminderParser.applyReminderField(this.reminder, (String[]) obj);
+        ReminderParser.applyReminderField(this.reminder, (String[]) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

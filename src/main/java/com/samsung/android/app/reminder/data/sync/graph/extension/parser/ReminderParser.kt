@@ -22,7 +22,8 @@ class ReminderParser : ExtensionParser {
             return keyValue.size == 2
         }
 
-        private fun applyReminderField(reminder: Reminder, keyValue: Array<String>) {
+        @JvmStatic
+        fun applyReminderField(reminder: Reminder, keyValue: Array<String>) {
             val key = keyValue[0]
             val value = keyValue[1]
             try {
