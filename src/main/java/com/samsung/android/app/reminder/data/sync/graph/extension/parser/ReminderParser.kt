@@ -18,7 +18,8 @@ class ReminderParser : ExtensionParser {
             return text.split("'|").toTypedArray()
         }
 
-        private fun isKeyValuePair(keyValue: Array<String>): Boolean {
+        @JvmStatic
+        fun isKeyValuePair(keyValue: Array<String>): Boolean {
             return keyValue.size == 2
         }
 
