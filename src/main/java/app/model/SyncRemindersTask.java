@@ -22,7 +22,7 @@ public final class SyncRemindersTask implements Runnable {
 
    @Override
    public final void run() {
-      // Both flags are passed as false, as in the unforced path.
-      this.repository.syncForRequestTypes(this.requestTypes, this.uuids, false, false);
+      // Both flags are passed as true, as in the other forced path (DeferredTask).
+      this.repository.syncForRequestTypes(this.requestTypes, this.uuids, true, true);
    }
 }
