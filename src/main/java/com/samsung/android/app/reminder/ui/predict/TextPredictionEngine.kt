@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import repository.ReminderRepository
 import app.parking.ParkingReminderHelper
 import app.scs.entity.PredictionBuilder
+import app.scs.entity.ReminderEntityExtractor
 import calendar.velmelin.RepetitionEntityModel
 
 /**
@@ -63,7 +64,7 @@ class TextPredictionEngine(
     suspend fun parsePlaceAsync(input: String): Any? {
         // Runs the place parse off the main thread and resumes the caller on its own dispatcher.
         return withContext(Dispatchers.IO) {
-            parsePlaceWork(input)
+            ReminderEntityExtractor(placeResolver, input).get()
         }
     }
 
