@@ -3,13 +3,16 @@ package com.samsung.android.app.reminder.ui.predict
 import android.content.Context
 import app.client.ClientHolder
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
+import com.samsung.android.libcalendar.time.CalendarTime
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.VelmelinCalendarApi
 import app.space.sync.ReminderLocalDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import repository.ReminderRepository
 import app.parking.ParkingReminderHelper
@@ -73,7 +76,7 @@ class TextPredictionEngine(
      */
     suspend fun parseAsync(input: String): Any? {
         return withContext(Dispatchers.IO) {
-            parseWork(input)
+            calendarSuggester.extractReminders(input, listOf(EntityType.DATE_TIME), CalendarTime.now().setSecond(0).timeInMillis).await()
         }
     }
 
