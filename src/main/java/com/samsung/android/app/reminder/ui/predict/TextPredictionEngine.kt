@@ -32,7 +32,7 @@ class TextPredictionEngine(
 
     // 判断历史记录数量是否超过阈值
     val hasEnoughHistory: Boolean =
-        ((RepositoryHolder.reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource).getFavoriteCount() >= 100L
+        ((RepositoryHolder.INSTANCE.reminderRepository as ReminderRepository).dataSource as ReminderLocalDataSource).getFavoriteCount() >= 100L
 
     val calendarSuggester: PredictionBuilder
     val placeResolver: ClientHolder
@@ -48,7 +48,7 @@ class TextPredictionEngine(
             RepetitionType.REMINDER_NORMAL
         }
 
-        ParkingReminderHelper.getStateController(context).load()
+        ParkingReminderHelper.getStateController(context)?.initialize(context)
         val builder = PredictionBuilder(context)
         val model = RepetitionEntityModel(context, reminderType, 0L)
         model.calendarApi = VelmelinCalendarApi(context)
