@@ -3,6 +3,8 @@ package com.samsung.android.app.reminder.ui.detail.add
 import android.content.Context
 import android.os.Handler
 import app.log2.AppLogger
+import app.space.sync.ReminderLocalDataSource
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -54,7 +56,9 @@ class PreNotifyListener(
         AppLogger.logInfo("SaveReminderHandler", "onSaved " + reminder.uuid + " " + categoryChanged)
         val original = originalReminder
         if (categoryChanged && original != null && original.id > 0 && original.uuid != reminder.uuid) {
-            (repository as ReminderRepository).requestSyncForReminders(setOf(original), null, null)
+            // Deleted for good, not to the trash, as moving reminders between groups deletes the originals.
+            val type = if (original.groupType == 1) RequestType.LOCAL_GROUP_SHARE else RequestType.LOCAL
+            ((repository as ReminderRepository).dataSource as ReminderLocalDataSource).operationFactory.sync(setOf(original.uuid), type, null, null, true, false, true)
         }
         reminderState.isSaved = true
         handler.post {
