@@ -57,6 +57,7 @@ public class RRuleBuilder {
         rule.byMonthDayCount = bymonthdayCount;
         rule.byMonth = bymonth;
         rule.byMonthCount = bymonthCount;
+        rule.byYearDayValues = byyearday;
         return rule;
     }
 

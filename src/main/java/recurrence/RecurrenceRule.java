@@ -55,7 +55,8 @@ public class RecurrenceRule {
     private int[] bySecondValues;
     private int[] byMinuteValues;
     private int[] byHourValues;
-    private int[] byYearDayValues;
+    /** Package-visible so that {@link RRuleBuilder} writes back the BYYEARDAY it read. */
+    int[] byYearDayValues;
     private int[] byWeekNoValues;
     private int[] bySetPosValues;
 
