@@ -166,7 +166,7 @@ public class ShareApi {
         return new CommonResultStatus(done ? CommonResultStatus.SUCCESS : CommonResultStatus.FAILURE);
     }
 
-    /** Stores each request as an item of the space (files are kept by their uris). */
+    /** Stores each request as an item of the space (files are kept by their uris; an update without the replace flag keeps the stored ones). */
     @SuppressWarnings("unchecked")
     public ShareController requestShare(String spaceId, List<? extends SharedItemWithUriListRequest> requests,
             ShareUploadResultCallback<? extends Result> callback, PendingIntent errorHandlingIntent,
@@ -180,8 +180,13 @@ public class ShareApi {
         for (SharedItemWithUriListRequest request : requests) {
             String itemId = request instanceof SharedItemUpdateWithUriListRequest
                     ? ((SharedItemUpdateWithUriListRequest) request).getItemId() : UUID.randomUUID().toString();
-            List<SharedItemWithUriList.Content> contents = new ArrayList<>();
-            for (int i = 0; i < request.getUris().size(); i++) {
+            // An update keeps the stored item's files unless it asks for them to be replaced.
+            Object old = SocialServiceStore.items(spaceId).get(itemId);
+            boolean keepFiles = request instanceof SharedItemUpdateWithUriListRequest && old instanceof SharedItemWithUriList
+                    && !((SharedItemUpdateWithUriListRequest) request).isFileReplaceRequired();
+            List<SharedItemWithUriList.Content> contents = keepFiles
+                    ? ((SharedItemWithUriList) old).getContentList() : new ArrayList<>();
+            for (int i = 0; !keepFiles && i < request.getUris().size(); i++) {
                 Uri uri = request.getUris().get(i);
                 contents.add(new SharedItemWithUriList.Content(uri, null, uri.getLastPathSegment(), null,
                         request.getMimeTypes().get(i)));

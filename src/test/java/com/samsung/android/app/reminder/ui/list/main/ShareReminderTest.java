@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper;
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
@@ -14,7 +16,9 @@ import com.samsung.android.app.reminder.start.ShadowSeMobileServiceAgent;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
 import com.samsung.android.sdk.mobileservice.social.group.Group;
+import com.samsung.android.sdk.mobileservice.social.share.ShareApi;
 import com.samsung.android.sdk.mobileservice.social.share.SharedItem;
+import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList;
 import com.samsung.android.sdk.mobileservice.social.share.Space;
 
 import java.util.Collections;
@@ -54,5 +58,27 @@ public class ShareReminderTest {
         await(() -> SocialServiceStore.items(space.getSpaceId()).containsKey(SharedSpaces.sharedItemOf(app, reminder.getUuid())));
         SharedItem item = (SharedItem) SocialServiceStore.items(space.getSpaceId()).get(SharedSpaces.sharedItemOf(app, reminder.getUuid()));
         assertEquals(reminder.getUuid(), item.getMetaData().get("record_id"));
+    }
+
+    @Test
+    public void anUpdateThatDoesNotReplaceFilesKeepsTheSharedItemsPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedSpaces.signInAndConnect(app);
+        Group group = SocialServiceStore.createGroup("Family", "UNM1", "me@example.com", Collections.singletonList("friend@example.com"));
+        Space space = SocialServiceStore.createSpace(group.getGroupId(), "Family", "me@example.com");
+
+        // A reminder shared with a photo
+        ShareApi.SharedItemWithUriListRequest share = new ShareApi.SharedItemWithUriListRequest("Reminder");
+        share.addUri(Uri.parse("content://com.samsung.android.app.reminder.fileprovider/images/photo.jpg"), "image/jpeg");
+        GroupShareHelper.shareApi.requestShare(space.getSpaceId(), Collections.singletonList(share), null, null, null);
+        String itemId = SocialServiceStore.items(space.getSpaceId()).keySet().iterator().next();
+
+        // An update that leaves the files alone (no replace flag, no new files)
+        ShareApi.SharedItemUpdateWithUriListRequest update = new ShareApi.SharedItemUpdateWithUriListRequest(itemId, "Reminder");
+        GroupShareHelper.shareApi.requestSharedItemWithUriListUpdate(space.getSpaceId(), Collections.singletonList(update), null, null, null);
+
+        SharedItemWithUriList item = (SharedItemWithUriList) SocialServiceStore.items(space.getSpaceId()).get(itemId);
+        assertEquals(1, item.getContentList().size());
+        assertEquals("photo.jpg", item.getContentList().get(0).getFileName());
     }
 }
