@@ -14,6 +14,7 @@ import com.samsung.android.sdk.mobileservice.common.result.BooleanResult;
 import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus;
 import com.samsung.android.sdk.mobileservice.common.result.Result;
 import com.samsung.android.sdk.mobileservice.social.SocialServiceStore;
+import com.samsung.android.sdk.mobileservice.social.share.result.ItemListResult;
 import com.samsung.android.sdk.mobileservice.social.share.result.SharedItemListWithUriListResult;
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceListResult;
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult;
@@ -213,8 +214,25 @@ public class ShareApi {
         return requestShare(spaceId, requests, callback, errorHandlingIntent, options);
     }
 
+    /** Removes the items from the space; the answer lists the removed ones and the unknown ones. */
+    @SuppressWarnings("unchecked")
     public int requestSharedItemDeletion(String spaceId, List<String> itemIds,
             ShareBaseResultCallback<? extends Result> callback) {
+        if (connected()) {
+            List<ItemListResult.SharedItemListSuccessResult> removed = new ArrayList<>();
+            List<ItemListResult.SharedItemListFailureResult> failed = new ArrayList<>();
+            for (String itemId : itemIds) {
+                if (SocialServiceStore.removeItem(spaceId, itemId)) {
+                    removed.add(new ItemListResult.SharedItemListSuccessResult(itemId));
+                } else {
+                    failed.add(new ItemListResult.SharedItemListFailureResult(itemId, status(false)));
+                }
+            }
+            if (callback != null) {
+                ItemListResult result = new ItemListResult(status(failed.isEmpty()), removed, failed);
+                post(() -> ((ShareBaseResultCallback<ItemListResult>) callback).onResult(result));
+            }
+        }
         return send();
     }
 

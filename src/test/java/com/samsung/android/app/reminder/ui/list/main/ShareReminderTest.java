@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import static com.samsung.android.app.reminder.ui.list.main.SharedSpaces.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,8 +21,11 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi;
 import com.samsung.android.sdk.mobileservice.social.share.SharedItem;
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList;
 import com.samsung.android.sdk.mobileservice.social.share.Space;
+import com.samsung.android.sdk.mobileservice.social.share.result.ItemListResult;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +84,27 @@ public class ShareReminderTest {
         SharedItemWithUriList item = (SharedItemWithUriList) SocialServiceStore.items(space.getSpaceId()).get(itemId);
         assertEquals(1, item.getContentList().size());
         assertEquals("photo.jpg", item.getContentList().get(0).getFileName());
+    }
+
+    @Test
+    public void aDeletionRequestRemovesTheItemFromItsSpaceAndAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedSpaces.signInAndConnect(app);
+        Group group = SocialServiceStore.createGroup("Family", "UNM1", "me@example.com", Collections.singletonList("friend@example.com"));
+        Space space = SocialServiceStore.createSpace(group.getGroupId(), "Family", "me@example.com");
+        ShareApi.SharedItemWithUriListRequest share = new ShareApi.SharedItemWithUriListRequest("Reminder");
+        GroupShareHelper.shareApi.requestShare(space.getSpaceId(), Collections.singletonList(share), null, null, null);
+        String itemId = SocialServiceStore.items(space.getSpaceId()).keySet().iterator().next();
+
+        // The group-share service deletes the item of a reminder deleted on this phone and waits for the answer
+        List<ItemListResult> answers = new ArrayList<>();
+        ShareApi.ShareBaseResultCallback<ItemListResult> callback = answers::add;
+        assertEquals(ShareApi.REQUEST_SENT, GroupShareHelper.shareApi.requestSharedItemDeletion(space.getSpaceId(), Collections.singletonList(itemId), callback));
+        await(() -> !answers.isEmpty());
+
+        assertFalse(SocialServiceStore.items(space.getSpaceId()).containsKey(itemId));
+        assertEquals(1, answers.size());
+        assertEquals(1, answers.get(0).getStatus().getCode());
+        assertEquals(itemId, answers.get(0).getSuccessList().get(0).getItemId());
     }
 }
