@@ -197,7 +197,7 @@ internal class GraphqlQueryExecutorImpl(private val sender: CommandSender, query
         return canceled.get()
     }
 
-    override fun logger(logger: Logger): GraphqlQueryExecutor {
+    fun logger(logger: Logger): GraphqlQueryExecutor {
         this.logger = logger
         return this
     }
