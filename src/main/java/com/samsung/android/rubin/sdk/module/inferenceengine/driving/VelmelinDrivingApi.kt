@@ -95,7 +95,7 @@ class VelmelinDrivingApi(ctx:Context): SupportedVelmelinApi {
         }
     }
 
-    fun getLastDrivingEvent(): ApiResult<DrivingEvent, CommonCode> {
+    fun getLastDrivingEvent(): ApiResult<DrivingEvent?, CommonCode> {
         return withCheckVelmelinPrecondition(drivingEventModule, CommonCode) {
             it.getLastDrivingEvent()
         }
