@@ -28,6 +28,8 @@ open class FloatingToolbarLayout @JvmOverloads constructor(
     var m1: Boolean = false
 
     private var floatingAware: FloatingAware? = null
+    /** The toolbar's own start and end padding, kept while floating mode pads it for its slots. */
+    private var flatPadding: IntArray? = null
     private var content: Content? = null
 
     /**
@@ -111,12 +113,19 @@ open class FloatingToolbarLayout @JvmOverloads constructor(
 
     /**
      * In floating mode the toolbar is padded by the insets the FloatingAware gives for its start
-     * slot and its end slot, so its buttons sit inside the rounded bar.
+     * slot and its end slot, so its buttons sit inside the rounded bar; out of it, the toolbar has
+     * its own padding back.
      */
     private fun applySlotPadding() {
         val aware = floatingAware ?: return
         val toolbar = getToolbar() ?: return
-        if (!m1) return
+        if (!m1) {
+            // Back to the flat bar: the toolbar gets its own padding again.
+            flatPadding?.let { toolbar.setPaddingRelative(it[0], toolbar.paddingTop, it[1], toolbar.paddingBottom) }
+            flatPadding = null
+            return
+        }
+        if (flatPadding == null) flatPadding = intArrayOf(toolbar.paddingStart, toolbar.paddingEnd)
         // getPositionInsets is the slot's rect (FloatingAware's default) as a screen adjusts it.
         val start = aware.getPositionInsets(FloatingAware.PositionType.START_FIRST)
         val end = aware.getPositionInsets(FloatingAware.PositionType.END_FIRST)

@@ -12,9 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import app.scroll.ToolbarPositionProvider;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolbarLayout;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
@@ -63,5 +66,29 @@ public class SelectCategoryActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("work-space", shadowOf(activity).getResultIntent().getStringExtra("spaceId"));
+    }
+
+    /**
+     * The lists screen's floating toolbar layout (the screen's toolbar inside it) with the app's slot provider: floating
+     * mode pads the toolbar for its start slot; switched off again, the flat bar has the toolbar's own padding back.
+     */
+    @Test
+    public void floatingModeSwitchedOffGivesTheToolbarItsOwnPaddingBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCategoryActivity.class)
+                .putExtra("categoryParams", new CategoryParams(true, false, false, false, 0, 0, "LOCAL_SPACE"));
+        SelectCategoryActivity activity = Robolectric.buildActivity(SelectCategoryActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        CustomElevationFloatingToolbarLayout layout = activity.toolbarLayout;
+        layout.setFloatingAware(new ToolbarPositionProvider(layout));
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        int flatStart = toolbar.getPaddingStart();
+        int flatEnd = toolbar.getPaddingEnd();
+
+        layout.r(true, false);
+        assertTrue("floating mode pads the toolbar for its start slot", toolbar.getPaddingStart() != flatStart);
+        layout.setExpanded(false, false);
+
+        assertEquals("start padding of the flat bar", flatStart, toolbar.getPaddingStart());
+        assertEquals("end padding of the flat bar", flatEnd, toolbar.getPaddingEnd());
     }
 }
