@@ -30,6 +30,9 @@ public class GroupShareReceiverTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, GroupShareService.class), service.onBind(new Intent()));
 
+        // A sync service an earlier test asked for was never run by the host: it is not running.
+        GroupShareService.groupShareStateHolder.setFlag(false);
+
         // The mobile service app announces a new item in a shared space.
         app.sendBroadcast(new Intent("com.samsung.android.mobileservice.social.ACTION_SHARE_ADD_ITEM_PUSH")
                 .setPackage(app.getPackageName()).putExtra("space_id", "space-1"));
